@@ -1,0 +1,86 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * Holds the views of one inflated card item layout; every field is set once in the constructor and
+ * never null.
+ */
+public final class CardItemBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imageLeft;
+
+  @NonNull
+  public final ImageView imageRight;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final TextView titleText;
+
+  public CardItemBinding(@NonNull final RelativeLayout rootView,
+      @NonNull final ImageView imageLeft, @NonNull final ImageView imageRight,
+      @NonNull final CardView cardView, @NonNull final TextView titleText) {
+    this.rootView = rootView;
+    this.imageLeft = imageLeft;
+    this.imageRight = imageRight;
+    this.cardView = cardView;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public static CardItemBinding inflate(@NonNull final LayoutInflater inflater) {
+    // Inflated with no parent and without attaching, so the caller decides where the root goes and
+    // layout params from a parent are not applied.
+    View root = inflater.inflate(2131558771, null, false);
+    int id;
+    missingId: {
+      // id is set before each lookup so that, on a break, it names the view that was missing in
+      // the thrown message.
+      id = 2131362234;
+      ImageView imageLeft = (ImageView) c_2.e(2131362234, root);
+      if (imageLeft == null) {
+        break missingId;
+      }
+
+      id = 2131362971;
+      ImageView imageRight = (ImageView) c_2.e(2131362971, root);
+      if (imageRight == null) {
+        break missingId;
+      }
+
+      id = 2131363120;
+      CardView cardView = (CardView) c_2.e(2131363120, root);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = 2131364665;
+      TextView titleText = (TextView) c_2.e(2131364665, root);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root is a RelativeLayout; another root type throws
+      // ClassCastException here.
+      return new CardItemBinding((RelativeLayout) root, imageLeft, imageRight, cardView, titleText);
+    }
+    // Reached only when a lookup returned null; the resource name makes the failure point to the
+    // missing view.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

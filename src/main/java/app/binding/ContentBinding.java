@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import app.progress.ProgressStateBinding;
+
+/**
+ * Wraps only an included progress-state binding. The root layout is dropped.
+ */
+public final class ContentBinding {
+
+    @NonNull
+    public final ProgressStateBinding innerBinding;
+
+
+    public ContentBinding(@NonNull LinearLayout linearLayout,
+            @NonNull ProgressStateBinding inner) {
+
+        this.innerBinding = inner;
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A row with an icon, a title and a subtitle. bind() requires a fourth view that is not stored.
+ */
+public final class DetailRowBinding {
+    public final LinearLayout rootLayout;
+    public final ImageView iconImage;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    public DetailRowBinding(LinearLayout layout, ImageView imageView,
+            TextView textView, TextView textView2) {
+        this.rootLayout = layout;
+        this.iconImage = imageView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+    }
+
+    /**
+     * Binds an already inflated view. The view itself must be a LinearLayout, or the cast below
+     * throws.
+     */
+    public static DetailRowBinding bind(View view) {
+        // i tracks the ID being looked up, so the exception below reports the first absent view.
+        int i = 2131362009;
+
+        ImageView iconImage = (ImageView) com.bumptech.glide.c_2.e(i, view);
+        if (iconImage != null) {
+            i = 2131362517;
+
+            // Only its presence is required; it is not kept in the binding.
+            TextView keyView = (TextView) com.bumptech.glide.c_2.e(i, view);
+            if (keyView != null) {
+                // The cast happens only after the first two lookups succeed, so a wrong root type
+                // fails after them.
+                LinearLayout rootLayout = (LinearLayout) view;
+                i = 2131363344;
+
+                TextView titleText = (TextView) com.bumptech.glide.c_2.e(i, view);
+                if (titleText != null) {
+                    i = 2131364420;
+
+                    TextView subtitleText = (TextView) com.bumptech.glide.c_2.e(i, view);
+                    if (subtitleText != null) {
+                        return new DetailRowBinding(rootLayout, iconImage, titleText, subtitleText);
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

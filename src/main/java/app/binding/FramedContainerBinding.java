@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import loadingstate.ProgressStateBinding;
+
+public final class FramedContainerBinding {
+    public final FrameLayout frameView;
+    public final ProgressStateBinding loadingState;
+
+    /**
+     * rootView is accepted but not stored; the frame and the nested loading-state binding are
+     * kept.
+     */
+    public FramedContainerBinding(LinearLayout rootView, FrameLayout frameView,
+                                  ProgressStateBinding loadingState) {
+        this.frameView = frameView;
+        this.loadingState = loadingState;
+    }
+}

@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import banner.BannerBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.smarteist.autoimageslider.SliderView;
+
+import footer.FooterBinding;
+import media.MediaPagerBinding;
+
+/**
+ * Binding for the home screen, which scrolls as a NestedScrollView. That root is passed in but not
+ * kept.
+ */
+public final class HomeScreenBinding {
+    public final BannerBinding banner;
+    public final TabLayout tabLayout;
+    public final ViewPager2 viewPager;
+    public final FrameLayout frameLayout;
+    public final ImageView coverImage;
+    public final MediaPagerBinding mediaPager;
+    public final SliderView sliderView;
+    public final LinearLayout sectionLayout;
+    public final SectionBinding section;
+    /**
+     * The type of this field is a class outside this file; it is only stored here.
+     */
+    public final com.facebook.login.D_2 loginButtons;
+    public final FooterBinding footer;
+    public final RecyclerView listView;
+    public final ImageView iconImage;
+    public final TextView titleText;
+
+    /**
+     * Arguments are positional. coverImage and iconImage are both ImageView, so swapping them
+     * compiles silently.
+     */
+    public HomeScreenBinding(NestedScrollView view, BannerBinding banner, TabLayout tabLayout,
+            ViewPager2 viewPager, FrameLayout frameLayout, ImageView coverImage,
+            MediaPagerBinding mediaPager, SliderView sliderView,
+            LinearLayout sectionLayout, SectionBinding section, com.facebook.login.D_2 loginButtons,
+            FooterBinding footer, RecyclerView listView, ImageView iconImage,
+            TextView titleText) {
+        // Fields are copied directly from the parameters with no null checks.
+        this.banner = banner;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.frameLayout = frameLayout;
+        this.coverImage = coverImage;
+        this.mediaPager = mediaPager;
+        this.sliderView = sliderView;
+        this.sectionLayout = sectionLayout;
+        this.section = section;
+        this.loginButtons = loginButtons;
+        this.footer = footer;
+        this.listView = listView;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+    }
+}

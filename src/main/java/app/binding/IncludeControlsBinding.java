@@ -1,0 +1,403 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.card.MaterialCardView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import header.AvatarHeaderBinding;
+import includes.ListItemBinding;
+
+/**
+ * One shared class for several layouts; fields are typed View or Object because each constructor
+ * stores different widget types in the same slots. Which widget a field holds depends on which
+ * constructor built it.
+ */
+public final class IncludeControlsBinding {
+    public final ViewGroup root;
+
+    public final LinearLayout linearLayout;
+
+    public final View firstView;
+
+    public final View secondView;
+
+    public final View thirdView;
+
+    public final View fourthView;
+
+    public final TextView firstText;
+
+    public final TextView secondText;
+
+    public final View fifthView;
+
+    public final TextView thirdText;
+
+    public final View sixthView;
+
+    public final TextView fourthText;
+
+    /**
+     * Holds a TextView or a ListItemBinding depending on the constructor, hence Object.
+     */
+    public final Object firstItem;
+
+    public final TextView fifthText;
+
+    /**
+     * Holds a view or an AvatarHeaderBinding depending on the constructor.
+     */
+    public final Object secondItem;
+
+    public final View seventhView;
+
+    public final View eighthView;
+
+    public final View ninthView;
+
+    public final ViewGroup innerGroup;
+
+    /**
+     * Layout variant with a CardView root; the argument order does not match field order, for
+     * example the first ImageView becomes firstView and the second sixthView.
+     */
+    public IncludeControlsBinding(CardView cardView, LinearLayout linearLayout, TextView textView, TextView textView2, ImageView imageView, ImageView imageView2, CardView cardView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, LinearLayout linearLayout2, LinearLayout linearLayout3, View view, TextView textView7, TextView textView8, LinearLayout linearLayout4, TextView textView9, LinearLayout linearLayout5) {
+        this.root = cardView;
+        this.linearLayout = linearLayout;
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.firstView = imageView;
+        this.sixthView = imageView2;
+        this.secondView = cardView2;
+        this.thirdText = textView3;
+        this.fourthText = textView4;
+        this.fifthText = textView5;
+        this.thirdView = textView6;
+        this.fifthView = linearLayout2;
+        this.innerGroup = linearLayout3;
+        this.eighthView = view;
+        this.fourthView = textView7;
+        this.firstItem = textView8;
+        this.secondItem = linearLayout4;
+        this.seventhView = textView9;
+        this.ninthView = linearLayout5;
+    }
+
+    /**
+     * Binds an existing view tree with a RelativeLayout root, including an embedded list-item
+     * layout and an avatar header.
+     */
+    public static IncludeControlsBinding bind(View view) {
+        // v always tracks the outer lookup being tried, so the final exception names it.
+        int v = 2131362028;
+        LinearLayout linearLayout = (LinearLayout) c_2.e(2131362028, view);
+        lookup: {
+            if (linearLayout != null) {
+                // Cast happens only after the first lookup succeeds; a root of another type throws
+                // ClassCastException.
+                RelativeLayout relativeLayout = (RelativeLayout) view;
+                v = 2131362195;
+                RecyclerView recyclerView = (RecyclerView) c_2.e(2131362195, view);
+                if (recyclerView != null) {
+                    v = 2131362196;
+                    Spinner spinner = (Spinner) c_2.e(2131362196, view);
+                    if (spinner != null) {
+                        v = 2131362273;
+                        EditText editText = (EditText) c_2.e(2131362273, view);
+                        if (editText != null) {
+                            v = 2131362492;
+                            TextView textView = (TextView) c_2.e(2131362492, view);
+                            if (textView != null) {
+                                v = 2131362934;
+                                TextView textView2 = (TextView) c_2.e(2131362934, view);
+                                if (textView2 != null) {
+                                    v = 2131363006;
+                                    LinearLayout linearLayout2 = (LinearLayout) c_2.e(2131363006, view);
+                                    if (linearLayout2 != null) {
+                                        v = 2131363125;
+                                        TextView textView3 = (TextView) c_2.e(2131363125, view);
+                                        if (textView3 != null) {
+                                            v = 2131363166;
+                                            RelativeLayout relativeLayout2 = (RelativeLayout) c_2.e(2131363166, view);
+                                            if (relativeLayout2 != null) {
+                                                v = 2131363168;
+                                                TextView textView4 = (TextView) c_2.e(2131363168, view);
+                                                if (textView4 != null) {
+                                                    v = 2131363171;
+                                                    View includedView = c_2.e(2131363171, view);
+                                                    if (includedView != null) {
+                                                        // The included layout's children are looked up inside it
+                                                        int innerId = 2131363617;
+                                                        RecyclerView recyclerView2 = (RecyclerView) c_2.e(2131363617, includedView);
+                                                        if (recyclerView2 != null) {
+                                                            innerId = 2131363850;
+                                                            TextView textView5 = (TextView) c_2.e(2131363850, includedView);
+                                                            if (textView5 != null) {
+                                                                innerId = 2131364660;
+                                                                TextView textView6 = (TextView) c_2.e(2131364660, includedView);
+                                                                if (textView6 != null) {
+                                                                    innerId = 2131364935;
+                                                                    ImageView imageView = (ImageView) c_2.e(2131364935, includedView);
+                                                                    if (imageView != null) {
+                                                                        // Assumes the included root is a LinearLayout.
+                                                                        ListItemBinding listItemBinding = new ListItemBinding((LinearLayout) includedView, recyclerView2, textView5, textView6, imageView);
+                                                                        v = 2131363640;
+                                                                        TextView textView7 = (TextView) c_2.e(2131363640, view);
+                                                                        if (textView7 != null) {
+                                                                            v = 2131363710;
+                                                                            View headerView = c_2.e(2131363710, view);
+                                                                            if (headerView != null) {
+                                                                                // Header children are resolved by
+                                                                                // AvatarHeaderBinding itself; any failure is raised
+                                                                                // from there.
+                                                                                AvatarHeaderBinding avatarHeaderBinding = AvatarHeaderBinding.bind(headerView);
+                                                                                v = 2131364160;
+                                                                                Button button = (Button) c_2.e(2131364160, view);
+                                                                                if (button != null) {
+                                                                                    v = 2131364211;
+                                                                                    View view2 = c_2.e(2131364211, view);
+                                                                                    if (view2 != null) {
+                                                                                        v = 2131364212;
+                                                                                        View view3 = c_2.e(2131364212, view);
+                                                                                        if (view3 != null) {
+                                                                                            v = 2131364275;
+                                                                                            LinearLayout linearLayout3 = (LinearLayout) c_2.e(2131364275, view);
+                                                                                            if (linearLayout3 != null) {
+                                                                                                v = 2131364617;
+                                                                                                // This RelativeLayout is only checked for presence,
+                                                                                                // not stored.
+                                                                                                if (((RelativeLayout) c_2.e(2131364617, view)) != null) {
+                                                                                                    // The root RelativeLayout is passed twice, once as
+                                                                                                    // root and once as firstView.
+                                                                                                    return new IncludeControlsBinding(relativeLayout, linearLayout, relativeLayout, recyclerView, spinner, editText, textView, textView2, linearLayout2, textView3, relativeLayout2, textView4, listItemBinding, textView7, avatarHeaderBinding, button, view2, view3, linearLayout3);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                        // Leaves the inner block once the included layout is
+                                                                        // complete, so an outer lookup failure after it
+                                                                        // reports the outer ID instead of the inner one.
+                                                                        break lookup;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                        // Reached only when a child of the included layout
+                                                        // is missing.
+                                                        throw new NullPointerException("Missing required view with ID: ".concat(includedView.getResources().getResourceName(innerId)));
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reports the outer lookup that failed, by the ID left in v.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(v)));
+    }
+
+    /**
+     * Binds a card layout whose root must be a CardView; every listed child is required.
+     */
+    public static IncludeControlsBinding bindCard(View view) {
+        int v = 2131361943;
+        MaterialCardView materialCardView = (MaterialCardView) c_2.e(2131361943, view);
+        if (materialCardView != null) {
+            v = 2131361956;
+            TextView textView = (TextView) c_2.e(2131361956, view);
+            if (textView != null) {
+                v = 2131361958;
+                TextView textView2 = (TextView) c_2.e(2131361958, view);
+                if (textView2 != null) {
+                    v = 2131362971;
+                    ImageView imageView = (ImageView) c_2.e(2131362971, view);
+                    if (imageView != null) {
+                        v = 2131363218;
+                        ImageView imageView2 = (ImageView) c_2.e(2131363218, view);
+                        if (imageView2 != null) {
+                            // Cast happens before the remaining lookups, so a wrong root type
+                            // throws before any missing-view message.
+                            CardView cardView = (CardView) view;
+                            v = 2131363260;
+                            TextView textView3 = (TextView) c_2.e(2131363260, view);
+                            if (textView3 != null) {
+                                v = 2131363354;
+                                TextView textView4 = (TextView) c_2.e(2131363354, view);
+                                if (textView4 != null) {
+                                    v = 2131363417;
+                                    TextView textView5 = (TextView) c_2.e(2131363417, view);
+                                    if (textView5 != null) {
+                                        v = 2131363852;
+                                        TextView textView6 = (TextView) c_2.e(2131363852, view);
+                                        if (textView6 != null) {
+                                            v = 2131363902;
+                                            MaterialCardView materialCardView2 = (MaterialCardView) c_2.e(2131363902, view);
+                                            if (materialCardView2 != null) {
+                                                v = 2131363968;
+                                                // This card is checked for presence but not stored.
+                                                if (((MaterialCardView) c_2.e(2131363968, view)) != null) {
+                                                    v = 2131364239;
+                                                    MaterialCardView materialCardView3 = (MaterialCardView) c_2.e(2131364239, view);
+                                                    if (materialCardView3 != null) {
+                                                        v = 2131364254;
+                                                        View view2 = c_2.e(2131364254, view);
+                                                        if (view2 != null) {
+                                                            v = 2131364371;
+                                                            TextView textView7 = (TextView) c_2.e(2131364371, view);
+                                                            if (textView7 != null) {
+                                                                v = 2131364561;
+                                                                TextView textView8 = (TextView) c_2.e(2131364561, view);
+                                                                if (textView8 != null) {
+                                                                    v = 2131364857;
+                                                                    LinearLayout linearLayout = (LinearLayout) c_2.e(2131364857, view);
+                                                                    if (linearLayout != null) {
+                                                                        v = 2131364859;
+                                                                        TextView textView9 = (TextView) c_2.e(2131364859, view);
+                                                                        if (textView9 != null) {
+                                                                            v = 2131364962;
+                                                                            MaterialCardView materialCardView4 = (MaterialCardView) c_2.e(2131364962, view);
+                                                                            if (materialCardView4 != null) {
+                                                                                // The root CardView is passed twice, as root and as
+                                                                                // the seventh argument, which the constructor stores
+                                                                                // in innerGroup.
+                                                                                return new IncludeControlsBinding(
+                                                                                        cardView,
+                                                                                        materialCardView,
+                                                                                        textView,
+                                                                                        textView2,
+                                                                                        imageView,
+                                                                                        imageView2,
+                                                                                        cardView,
+                                                                                        textView3,
+                                                                                        textView4,
+                                                                                        textView5,
+                                                                                        textView6,
+                                                                                        materialCardView2,
+                                                                                        materialCardView3,
+                                                                                        view2,
+                                                                                        textView7,
+                                                                                        textView8,
+                                                                                        linearLayout,
+                                                                                        textView9,
+                                                                                        materialCardView4
+                                                                                );
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(v)));
+    }
+
+    /**
+     * Card variant: cardView2 goes to innerGroup and the trailing MaterialCardView to ninthView.
+     */
+    public IncludeControlsBinding(CardView cardView, MaterialCardView materialCardView, TextView textView, TextView textView2, ImageView imageView, ImageView imageView2, CardView cardView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, MaterialCardView materialCardView2, MaterialCardView materialCardView3, View view, TextView textView7, TextView textView8, LinearLayout linearLayout, TextView textView9, MaterialCardView materialCardView4) {
+        this.root = cardView;
+        this.firstView = materialCardView;
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.sixthView = imageView;
+        this.fifthView = imageView2;
+        this.innerGroup = cardView2;
+        this.thirdText = textView3;
+        this.fourthText = textView4;
+        this.fifthText = textView5;
+        this.secondView = textView6;
+        this.thirdView = materialCardView2;
+        this.fourthView = materialCardView3;
+        this.eighthView = view;
+        this.firstItem = textView7;
+        this.secondItem = textView8;
+        this.linearLayout = linearLayout;
+        this.seventhView = textView9;
+        this.ninthView = materialCardView4;
+    }
+
+    /**
+     * Variant used by bind; firstItem and secondItem receive the nested bindings rather than
+     * views.
+     */
+    public IncludeControlsBinding(RelativeLayout relativeLayout, LinearLayout linearLayout, RelativeLayout relativeLayout2, RecyclerView recyclerView, Spinner spinner, EditText editText, TextView textView, TextView textView2, LinearLayout linearLayout2, TextView textView3, RelativeLayout relativeLayout3, TextView textView4, ListItemBinding listItemBinding, TextView textView5, AvatarHeaderBinding avatarHeaderBinding, Button button, View view, View view2, LinearLayout linearLayout3) {
+        this.root = relativeLayout;
+        this.linearLayout = linearLayout;
+        this.firstView = relativeLayout2;
+        this.secondView = recyclerView;
+        this.thirdView = spinner;
+        this.fourthView = editText;
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.fifthView = linearLayout2;
+        this.thirdText = textView3;
+        this.sixthView = relativeLayout3;
+        this.fourthText = textView4;
+        this.firstItem = listItemBinding;
+        this.fifthText = textView5;
+        this.secondItem = avatarHeaderBinding;
+        this.seventhView = button;
+        this.eighthView = view;
+        this.ninthView = view2;
+        this.innerGroup = linearLayout3;
+    }
+
+    /**
+     * Variant with a RoundedImageView; every slot holds a plain view or TextView, none a nested
+     * binding.
+     */
+    public IncludeControlsBinding(RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, LinearLayout linearLayout, RoundedImageView roundedImageView, ImageView imageView, LinearLayout linearLayout2, TextView textView5, TextView textView6, ConstraintLayout constraintLayout, TextView textView7, LinearLayout linearLayout3, TextView textView8, TextView textView9, LinearLayout linearLayout4, ImageView imageView2, TextView textView10) {
+        this.root = relativeLayout;
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.thirdText = textView3;
+        this.fourthText = textView4;
+        this.linearLayout = linearLayout;
+        this.firstView = roundedImageView;
+        this.sixthView = imageView;
+        this.fifthView = linearLayout2;
+        this.fifthText = textView5;
+        this.secondView = textView6;
+        this.thirdView = constraintLayout;
+        this.fourthView = textView7;
+        this.innerGroup = linearLayout3;
+        this.firstItem = textView8;
+        this.secondItem = textView9;
+        this.seventhView = linearLayout4;
+        this.eighthView = imageView2;
+        this.ninthView = textView10;
+    }
+}

@@ -1,0 +1,238 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornevo.core.adapter.CourseItemBinding;
+import com.bumptech.glide.c_2;
+import com.google.android.material.card.MaterialCardView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * One class shared by several layouts. Fields use wide types such as View, ViewGroup and Object so
+ * each constructor can store differently typed views in the same slot.
+ */
+public final class ItemCardBinding2 {
+    public final View actionView;
+
+    public final LinearLayout root;
+
+    public final TextView titleView;
+
+    public final LinearLayout footer;
+
+    public final TextView subtitleView;
+
+    public final View divider;
+
+    public final ViewGroup container;
+
+    public final ImageView iconView;
+
+    public final View badgeView;
+
+    public final ImageView imageView;
+
+    public final TextView priceView;
+
+    public final View separator;
+
+    public final TextView ratingView;
+
+    /**
+     * Declared Object because one constructor stores a TextView and another a CourseItemBinding;
+     * callers must check the type before casting.
+     */
+    public final Object tag;
+
+    public final TextView dateView;
+
+    /**
+     * Used by bind(). The argument order here differs from each other constructor, so matching
+     * types is not enough to get the right slot.
+     */
+    public ItemCardBinding2(final LinearLayout root, final TextView titleView,
+        final LinearLayout footer, final TextView subtitleView, final View divider,
+        final LinearLayout container, final ImageView iconView, final ImageView imageView,
+        final TextView priceView, final ImageView badgeView, final TextView ratingView,
+        final TextView dateView, final TextView separator, final TextView tag,
+        final LinearLayout actionView) {
+        this.root = root;
+        this.titleView = titleView;
+        this.footer = footer;
+        this.subtitleView = subtitleView;
+        this.divider = divider;
+        this.container = container;
+        this.iconView = iconView;
+        this.imageView = imageView;
+        this.priceView = priceView;
+        this.badgeView = badgeView;
+        this.ratingView = ratingView;
+        this.dateView = dateView;
+        this.separator = separator;
+        this.tag = tag;
+        this.actionView = actionView;
+    }
+
+    /**
+     * Variant with a RelativeLayout root: the root goes into actionView and a CardView into
+     * divider. Field names do not describe these views for this layout.
+     */
+    public ItemCardBinding2(RelativeLayout rootView, ImageView iconView, ImageView imageView,
+        CardView divider, TextView titleView, TextView subtitleView, TextView priceView,
+        TextView ratingView, LinearLayout root, TextView dateView, TextView separator,
+        LinearLayout footer, TextView tag, LinearLayout container, TextView badgeView) {
+        this.actionView = rootView;
+        this.iconView = iconView;
+        this.imageView = imageView;
+        this.divider = divider;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.priceView = priceView;
+        this.ratingView = ratingView;
+        this.root = root;
+        this.dateView = dateView;
+        this.separator = separator;
+        this.footer = footer;
+        this.tag = tag;
+        this.container = container;
+        this.badgeView = badgeView;
+    }
+
+    /**
+     * Like the previous variant but the root goes into container, the CardView into actionView and
+     * a MaterialCardView into divider.
+     */
+    public ItemCardBinding2(RelativeLayout rootView, ImageView iconView, ImageView imageView,
+        CardView actionView, TextView titleView, TextView subtitleView, TextView priceView,
+        TextView ratingView, LinearLayout root, TextView dateView, TextView separator,
+        LinearLayout footer, TextView tag, MaterialCardView divider, TextView badgeView) {
+        this.container = rootView;
+        this.iconView = iconView;
+        this.imageView = imageView;
+        this.actionView = actionView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.priceView = priceView;
+        this.ratingView = ratingView;
+        this.root = root;
+        this.dateView = dateView;
+        this.separator = separator;
+        this.footer = footer;
+        this.tag = tag;
+        this.divider = divider;
+        this.badgeView = badgeView;
+    }
+
+    /**
+     * Variant for a MaterialCardView root: buttons fill actionView and badgeView, a RecyclerView
+     * fills divider and a CourseItemBinding fills tag.
+     */
+    public ItemCardBinding2(MaterialCardView rootView, TextView titleView, TextView subtitleView,
+        TextView priceView, Button actionView, RoundedImageView separator,
+        CourseItemBinding tag, ImageView iconView, TextView ratingView, LinearLayout root,
+        ImageView imageView, LinearLayout footer, RecyclerView divider, TextView dateView,
+        Button badgeView) {
+        this.container = rootView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.priceView = priceView;
+        this.actionView = actionView;
+        this.separator = separator;
+        this.tag = tag;
+        this.iconView = iconView;
+        this.ratingView = ratingView;
+        this.root = root;
+        this.imageView = imageView;
+        this.footer = footer;
+        this.divider = divider;
+        this.dateView = dateView;
+        this.badgeView = badgeView;
+    }
+
+    /**
+     * Binds an already inflated view; the view itself must be a LinearLayout for the final cast.
+     * Fourteen child ids are required.
+     */
+    public static ItemCardBinding2 bind(View view) {
+        int id;
+        // The last id assigned before a null lookup names the missing view. Lookups go in a fixed
+        // order, so only the first absent view is reported.
+        missingId: {
+            id = 2131361944;
+            TextView titleView = (TextView) c_2.e(id, view);
+            if (titleView != null) {
+                id = 2131362440;
+                LinearLayout footer = (LinearLayout) c_2.e(id, view);
+                if (footer != null) {
+                    id = 2131362460;
+                    TextView subtitleView = (TextView) c_2.e(id, view);
+                    if (subtitleView != null) {
+                        id = 2131362964;
+                        // Looked up as a plain View, so any view type is accepted for this slot.
+                        View divider = c_2.e(id, view);
+                        if (divider != null) {
+                            id = 2131363120;
+                            LinearLayout container = (LinearLayout) c_2.e(id, view);
+                            if (container != null) {
+                                id = 2131363218;
+                                ImageView iconView = (ImageView) c_2.e(id, view);
+                                if (iconView != null) {
+                                    id = 2131363713;
+                                    ImageView imageView = (ImageView) c_2.e(id, view);
+                                    if (imageView != null) {
+                                        id = 2131364328;
+                                        TextView priceView = (TextView) c_2.e(id, view);
+                                        if (priceView != null) {
+                                            id = 2131364932;
+                                            ImageView badgeView = (ImageView) c_2.e(id, view);
+                                            if (badgeView != null) {
+                                                id = 2131364982;
+                                                TextView ratingView = (TextView) c_2.e(id, view);
+                                                if (ratingView != null) {
+                                                    id = 2131364983;
+                                                    TextView dateView = (TextView) c_2.e(id, view);
+                                                    if (dateView != null) {
+                                                        id = 2131365081;
+                                                        TextView separator = (TextView) c_2.e(id, view);
+                                                        if (separator != null) {
+                                                            id = 2131365082;
+                                                            TextView tag = (TextView) c_2.e(id, view);
+                                                            if (tag != null) {
+                                                                id = 2131365087;
+                                                                LinearLayout actionView = (LinearLayout) c_2.e(id, view);
+                                                                if (actionView != null) {
+                                                                    return new ItemCardBinding2((LinearLayout) view, titleView, footer,
+                                                                            subtitleView, divider, container,
+                                                                            iconView, imageView, priceView,
+                                                                            badgeView, ratingView, dateView,
+                                                                            separator, tag, actionView);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Fails with a NullPointerException naming the resource instead of returning a binding
+        // with nulls.
+        final String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,147 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+import include.EmptyStateBinding;
+
+/**
+ * Holds the views of a list screen with a search field, a result list and an included empty state.
+ */
+public final class ListSearchBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout frameTop;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final EmptyStateBinding includeList;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final FrameLayout frameBottom;
+
+  @NonNull
+  public final ImageView searchIcon;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final RecyclerView resultList;
+
+  @NonNull
+  public final TextView emptyText;
+
+  public ListSearchBinding(@NonNull final LinearLayout rootView,
+      @NonNull final FrameLayout frameTop, @NonNull final Button actionButton,
+      @NonNull final EmptyStateBinding includeList, @NonNull final RecyclerView listView,
+      @NonNull final FrameLayout frameBottom, @NonNull final ImageView searchIcon,
+      @NonNull final EditText searchInput, @NonNull final RecyclerView resultList,
+      @NonNull final TextView emptyText) {
+    this.rootView = rootView;
+    this.frameTop = frameTop;
+    this.actionButton = actionButton;
+    this.includeList = includeList;
+    this.listView = listView;
+    this.frameBottom = frameBottom;
+    this.searchIcon = searchIcon;
+    this.searchInput = searchInput;
+    this.resultList = resultList;
+    this.emptyText = emptyText;
+  }
+
+  @NonNull
+  public static ListSearchBinding inflate(@NonNull final LayoutInflater inflater) {
+    // Inflated with a null parent and not attached; the caller adds the root to its container.
+    View root = inflater.inflate(2131558946, null, false);
+    int id;
+    missingId: {
+      // id is updated before every lookup so the thrown message names the first view that was not
+      // found.
+      id = 2131362306;
+      FrameLayout frameTop = (FrameLayout) c_2.e(2131362306, root);
+      if (frameTop == null) {
+        break missingId;
+      }
+
+      id = 2131362776;
+      Button actionButton = (Button) c_2.e(2131362776, root);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131363502;
+      // Looked up as a plain View because it is an included layout, then wrapped by its own
+      // binding.
+      View includeList = c_2.e(2131363502, root);
+      if (includeList == null) {
+        break missingId;
+      }
+      // Binding the include may throw itself if that layout lacks a required view.
+      EmptyStateBinding binding_includeList = EmptyStateBinding.bind(includeList);
+
+      id = 2131363919;
+      RecyclerView listView = (RecyclerView) c_2.e(2131363919, root);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = 2131364071;
+      FrameLayout frameBottom = (FrameLayout) c_2.e(2131364071, root);
+      if (frameBottom == null) {
+        break missingId;
+      }
+
+      id = 2131364082;
+      ImageView searchIcon = (ImageView) c_2.e(2131364082, root);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = 2131364091;
+      EditText searchInput = (EditText) c_2.e(2131364091, root);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = 2131364349;
+      RecyclerView resultList = (RecyclerView) c_2.e(2131364349, root);
+      if (resultList == null) {
+        break missingId;
+      }
+
+      // Same id as the title lookup in the card item binding; each layout reuses the name in its
+      // own view tree.
+      id = 2131364665;
+      TextView emptyText = (TextView) c_2.e(2131364665, root);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      // The root is cast to LinearLayout; a different root element fails with ClassCastException.
+      return new ListSearchBinding((LinearLayout) root, frameTop, actionButton, binding_includeList,
+          listView, frameBottom, searchIcon, searchInput, resultList, emptyText);
+    }
+    // Reached only through a break, after some required lookup returned null.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,90 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding for a tabbed layout with two floating action buttons and a ViewPager.
+ */
+public final class MainTabsBinding {
+    public final RelativeLayout root;
+
+    public final TabLayout tabLayout;
+
+    public final FloatingActionButton actionButton;
+
+    public final ViewPager viewPager;
+
+    public final RelativeLayout relativeLayout;
+
+    public final ImageView imageView;
+
+    public final FloatingActionButton secondActionButton;
+
+    public MainTabsBinding(RelativeLayout relativeLayout, FloatingActionButton floatingActionButton, TabLayout tabLayout, ViewPager viewPager, RelativeLayout relativeLayout2, ImageView imageView, FloatingActionButton floatingActionButton2) {
+        this.root = relativeLayout;
+        this.actionButton = floatingActionButton;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.relativeLayout = relativeLayout2;
+        this.imageView = imageView;
+        this.secondActionButton = floatingActionButton2;
+    }
+
+    /**
+     * Views are looked up in a fixed order and the first absent one decides the exception message.
+     */
+    public static MainTabsBinding inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(2131558695, null, false);
+        // Preset to the first ID so that a missing first button reports it.
+        int missingId = 2131362197;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) c_2.e(2131362197, inflate);
+        if (floatingActionButton != null) {
+            TabLayout tabLayout = (TabLayout) c_2.e(2131362835, inflate);
+            if (tabLayout != null) {
+                ViewPager viewPager = (ViewPager) c_2.e(2131362836, inflate);
+                if (viewPager != null) {
+                    // Set before the check because this LinearLayout is required but not stored.
+                    missingId = 2131363207;
+                    if (((LinearLayout) c_2.e(2131363207, inflate)) != null) {
+                        RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131363509, inflate);
+                        if (relativeLayout != null) {
+                            // Set before each lookup so that any later failure falls through with
+                            // the correct ID already chosen.
+                            missingId = 2131363516;
+                            ImageView imageView = (ImageView) c_2.e(2131363516, inflate);
+                            if (imageView != null) {
+                                missingId = 2131363975;
+                                FloatingActionButton floatingActionButton2 = (FloatingActionButton) c_2.e(2131363975, inflate);
+                                if (floatingActionButton2 != null) {
+                                    // Requires the inflated root to be a RelativeLayout, or the
+                                    // cast throws.
+                                    return new MainTabsBinding((RelativeLayout) inflate, floatingActionButton, tabLayout, viewPager, relativeLayout, imageView, floatingActionButton2);
+                                }
+                            } else {
+                                missingId = 2131363516;
+                            }
+                        } else {
+                            missingId = 2131363509;
+                        }
+                    }
+                } else {
+                    missingId = 2131362836;
+                }
+            } else {
+                missingId = 2131362835;
+            }
+        }
+        // Reached whenever any required view is missing; the message names that view's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

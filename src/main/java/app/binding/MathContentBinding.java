@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.c_2;
+
+import io.github.kexanie.library.MathView;
+
+public final class MathContentBinding {
+    public final LinearLayout rootView;
+    public final MathView mathView;
+    public final TextView captionView;
+
+    public MathContentBinding(LinearLayout rootView, MathView mathView, TextView captionView) {
+        this.rootView = rootView;
+        this.mathView = mathView;
+        this.captionView = captionView;
+    }
+
+    public static MathContentBinding bind(View view) {
+        // The cast happens before any lookup, so a root that is not a LinearLayout throws
+        // ClassCastException before a missing child is reported.
+        LinearLayout root = (LinearLayout) view;
+        // id tracks the current lookup so the exception names the missing view.
+        int id = 2131363597;
+        MathView mathView = (MathView) c_2.e(2131363597, view);
+        if (mathView != null) {
+            id = 2131363842;
+            TextView textContext = (TextView) c_2.e(2131363842, view);
+            if (textContext != null) {
+                return new MathContentBinding(root, mathView, textContext);
+            }
+        }
+        // Reached when either required view is missing; the message carries the resource name of
+        // the first one not found.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,139 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.c_2;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomappbar.a_2;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import state.ProgressStateBinding;
+
+/**
+ * Holds the views of the player screen, including two nested bindings built from included layouts.
+ */
+public final class PlayerBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageButton actionButton;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final MaterialSpinner spinner;
+
+  @NonNull
+  public final PlayerView playerView;
+
+  @NonNull
+  public final ProgressStateBinding headerBinding;
+
+  @NonNull
+  public final a_2 footerBinding;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final TextView titleText;
+
+  public PlayerBinding(@NonNull final RelativeLayout rootView,
+      @NonNull final PlayerView playerView, @NonNull final TextView titleText,
+      @NonNull final ImageButton actionButton, @NonNull final MaterialSpinner spinner,
+      @NonNull final TextView infoText, @NonNull final LinearLayout contentLayout,
+      @NonNull final ProgressStateBinding headerBinding,
+      @NonNull final a_2 footerBinding) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.contentLayout = contentLayout;
+    this.spinner = spinner;
+    this.playerView = playerView;
+    this.headerBinding = headerBinding;
+    this.footerBinding = footerBinding;
+    this.infoText = infoText;
+    this.titleText = titleText;
+  }
+
+  @NonNull
+  public static PlayerBinding inflate(@NonNull final LayoutInflater inflater) {
+    // Inflated unattached with a null parent; the caller must add the root to a container itself.
+    View root = inflater.inflate(2131558486, null, false);
+    int id;
+    missingId: {
+      // Each lookup first records its id so the exception below names exactly the view that was
+      // absent.
+      id = 2131363727;
+      PlayerView playerView = (PlayerView) c_2.e(2131363727, root);
+      if (playerView == null) {
+        break missingId;
+      }
+
+      id = 2131363990;
+      TextView titleText = (TextView) c_2.e(2131363990, root);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364181;
+      ImageButton actionButton = (ImageButton) c_2.e(2131364181, root);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131364272;
+      MaterialSpinner spinner = (MaterialSpinner) c_2.e(2131364272, root);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      id = 2131364655;
+      TextView infoText = (TextView) c_2.e(2131364655, root);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = 2131364656;
+      LinearLayout contentLayout = (LinearLayout) c_2.e(2131364656, root);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131364679;
+      // Looked up as a plain View because it is an included layout; it is then bound with its own
+      // binding class.
+      View headerLayout = c_2.e(2131364679, root);
+      if (headerLayout == null) {
+        break missingId;
+      }
+      // Binding the include can itself throw if the included layout lacks one of its required
+      // views.
+      ProgressStateBinding headerBinding = ProgressStateBinding.bind(headerLayout);
+
+      id = 2131365002;
+      View footerLayout = c_2.e(2131365002, root);
+      if (footerLayout == null) {
+        break missingId;
+      }
+      // Runs only after the footer view was found, so it never receives null.
+      a_2 footerBinding = a_2.h(footerLayout);
+
+      // Root is cast to RelativeLayout; a different root element in the layout fails with
+      // ClassCastException.
+      return new PlayerBinding((RelativeLayout) root, playerView, titleText, actionButton, spinner,
+          infoText, contentLayout, headerBinding, footerBinding);
+    }
+    // Only reached by a break, when one required view was not found under the root.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

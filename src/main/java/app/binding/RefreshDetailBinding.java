@@ -1,0 +1,99 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * Binding for a refreshable detail screen. inflate() returns only when all seven views exist.
+ */
+public final class RefreshDetailBinding {
+    public final LinearLayout root;
+
+    public final RecyclerView recyclerView;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    public final ImageView icon;
+
+    public final LinearLayout footer;
+
+    public final TextView emptyText;
+
+    public RefreshDetailBinding(final LinearLayout root, final RecyclerView recyclerView,
+        final TextView titleView, final TextView subtitleView,
+        final SwipeRefreshLayout refreshLayout, final ImageView icon, final LinearLayout footer,
+        final TextView emptyText) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.refreshLayout = refreshLayout;
+        this.icon = icon;
+        this.footer = footer;
+        this.emptyText = emptyText;
+    }
+
+    /**
+     * Inflated with no parent and attachToRoot false; the caller adds the root. The top element
+     * must be a LinearLayout or the final cast throws ClassCastException.
+     */
+    public static RefreshDetailBinding inflate(final LayoutInflater inflater) {
+        final View root = inflater.inflate(2131559372, null, false);
+        int id;
+        // id is updated before every lookup, so on any missing view the break leaves the failing
+        // id in place for the message below.
+        missingId: {
+            id = 2131362567;
+            // Each cast assumes the layout declares that view type; a different type throws
+            // ClassCastException instead of the missing-view error.
+            final RecyclerView recyclerView = (RecyclerView) c_2.e(id, root);
+            if (recyclerView != null) {
+                id = 2131362572;
+                final TextView titleView = (TextView) c_2.e(id, root);
+                if (titleView != null) {
+                    id = 2131362573;
+                    final TextView subtitleView = (TextView) c_2.e(id, root);
+                    if (subtitleView != null) {
+                        id = 2131362574;
+                        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.e(id, root);
+                        if (refreshLayout != null) {
+                            id = 2131363500;
+                            final ImageView icon = (ImageView) c_2.e(id, root);
+                            if (icon != null) {
+                                id = 2131363512;
+                                final LinearLayout footer = (LinearLayout) c_2.e(id, root);
+                                if (footer != null) {
+                                    id = 2131364665;
+                                    final TextView emptyText = (TextView) c_2.e(id, root);
+                                    if (emptyText != null) {
+                                        return new RefreshDetailBinding((LinearLayout) root,
+                                            recyclerView, titleView,
+                                            subtitleView, refreshLayout,
+                                            icon, footer,
+                                            emptyText);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A missing view ends in NullPointerException carrying the resource name, never a partly
+        // filled binding.
+        final String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

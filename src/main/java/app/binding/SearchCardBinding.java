@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Search field card with a clear button.
+ */
+public final class SearchCardBinding {
+    public final CardView card;
+    public final EditText searchInput;
+    public final ImageButton clearButton;
+
+    public SearchCardBinding(CardView cardView, EditText editText, ImageButton imageButton) {
+        this.card = cardView;
+        this.searchInput = editText;
+        this.clearButton = imageButton;
+    }
+
+    /**
+     * Inflates with no parent. The root must be a CardView, or the cast below throws.
+     */
+    public static SearchCardBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(2131558761, null, false);
+        // The input and the button are looked up by adjacent IDs. i is updated before each lookup
+        // so the error names the one that failed.
+        int i = 2131362483;
+
+        EditText searchInput = (EditText) com.bumptech.glide.c_2.e(i, view);
+        if (searchInput != null) {
+            i = 2131362484;
+
+            ImageButton clearButton = (ImageButton) com.bumptech.glide.c_2.e(i, view);
+            if (clearButton != null) {
+                return new SearchCardBinding((CardView) view, searchInput, clearButton);
+            }
+        }
+        // Reached when either lookup returned null.
+        String missingId = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.c_2;
+
+public final class SimpleTextBinding {
+    public final TextView messageText;
+    
+    public final RelativeLayout rootLayout;
+
+    public SimpleTextBinding( RelativeLayout rootLayout, TextView messageText) {
+        this.rootLayout = rootLayout;
+        this.messageText = messageText;
+    }
+
+    /**
+     * Fails with NullPointerException naming the resource when the message view is absent; the
+     * root must be a RelativeLayout or the cast throws.
+     */
+    public static SimpleTextBinding bind(View root) {
+        TextView messageText = (TextView) c_2.e(2131364525, root);
+        if (messageText == null) {
+            String missingId = root.getResources().getResourceName(2131364525);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        return new SimpleTextBinding((RelativeLayout) root, messageText);
+    }
+
+    /**
+     * The first argument is ignored; rootLayout is whatever is passed second.
+     */
+    public SimpleTextBinding(RelativeLayout rootView, RelativeLayout rootLayout, TextView messageText) {
+        this.rootLayout = rootLayout;
+        this.messageText = messageText;
+    }
+}

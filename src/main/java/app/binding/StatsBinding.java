@@ -1,0 +1,401 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.jjoe64.graphview.GraphView;
+import com.kevalpatel2106.rulerpicker.RulerValuePicker;
+import com.skydoves.progressview.ProgressView;
+
+/**
+ * Holds the views of one stats layout. When built through bind, every field is non-null, because
+ * bind throws before it constructs anything if a single lookup comes back null.
+ */
+public final class StatsBinding {
+
+    public final LinearLayout rootLayout;
+    public final TextView firstLabel;
+    public final ProgressView firstProgress;
+    public final ProgressView secondProgress;
+    public final TextView secondLabel;
+    public final ProgressView thirdProgress;
+    public final TextView thirdLabel;
+    public final ProgressView fourthProgress;
+    public final TextView fourthLabel;
+    public final ProgressView fifthProgress;
+    public final TextView fifthLabel;
+    public final GraphView graphView;
+    public final TextView graphLabel;
+    public final CardView graphCard;
+    public final TextView cardLabel;
+    public final CardView graphCardTwo;
+    public final RulerValuePicker rulerPicker;
+    public final TextView pickerLabel;
+    public final TextView sixthLabel;
+    public final ProgressView sixthProgress;
+    public final ProgressView seventhProgress;
+    public final TextView seventhLabel;
+    public final ProgressView eighthProgress;
+    public final TextView eighthLabel;
+    public final ProgressView ninthProgress;
+    public final TextView ninthLabel;
+    public final ProgressView tenthProgress;
+    public final TextView tenthLabel;
+    public final TextView firstValue;
+    public final TextView secondValue;
+    public final TextView thirdValue;
+    public final TextView fourthValue;
+    public final TextView fifthValue;
+    public final ProgressView firstBar;
+    public final ProgressView secondBar;
+    public final ProgressView thirdBar;
+    public final ProgressView fourthBar;
+    public final ProgressView fifthBar;
+
+    /**
+     * The arguments are positional, and many share a type (TextView, ProgressView). A swapped pair
+     * still compiles and silently wires a label to the wrong field. The order here must match the
+     * call at the end of bind exactly.
+     */
+    public StatsBinding(LinearLayout rootLayout,
+            TextView firstLabel,
+            ProgressView firstProgress,
+            ProgressView secondProgress,
+            TextView secondLabel,
+            ProgressView thirdProgress,
+            TextView thirdLabel,
+            ProgressView fourthProgress,
+            TextView fourthLabel,
+            ProgressView fifthProgress,
+            TextView fifthLabel,
+            GraphView graphView,
+            TextView graphLabel,
+            CardView graphCard,
+            TextView cardLabel,
+            CardView graphCardTwo,
+            RulerValuePicker rulerPicker,
+            TextView pickerLabel,
+            TextView sixthLabel,
+            ProgressView sixthProgress,
+            ProgressView seventhProgress,
+            TextView seventhLabel,
+            ProgressView eighthProgress,
+            TextView eighthLabel,
+            ProgressView ninthProgress,
+            TextView ninthLabel,
+            ProgressView tenthProgress,
+            TextView tenthLabel,
+            TextView firstValue,
+            TextView secondValue,
+            TextView thirdValue,
+            TextView fourthValue,
+            TextView fifthValue,
+            ProgressView firstBar,
+            ProgressView secondBar,
+            ProgressView thirdBar,
+            ProgressView fourthBar,
+            ProgressView fifthBar) {
+        // Only assigns. No argument is checked for null here, so a direct call may leave any field
+        // null.
+        this.rootLayout = rootLayout;
+        this.firstLabel = firstLabel;
+        this.firstProgress = firstProgress;
+        this.secondProgress = secondProgress;
+        this.secondLabel = secondLabel;
+        this.thirdProgress = thirdProgress;
+        this.thirdLabel = thirdLabel;
+        this.fourthProgress = fourthProgress;
+        this.fourthLabel = fourthLabel;
+        this.fifthProgress = fifthProgress;
+        this.fifthLabel = fifthLabel;
+        this.graphView = graphView;
+        this.graphLabel = graphLabel;
+        this.graphCard = graphCard;
+        this.cardLabel = cardLabel;
+        this.graphCardTwo = graphCardTwo;
+        this.rulerPicker = rulerPicker;
+        this.pickerLabel = pickerLabel;
+        this.sixthLabel = sixthLabel;
+        this.sixthProgress = sixthProgress;
+        this.seventhProgress = seventhProgress;
+        this.seventhLabel = seventhLabel;
+        this.eighthProgress = eighthProgress;
+        this.eighthLabel = eighthLabel;
+        this.ninthProgress = ninthProgress;
+        this.ninthLabel = ninthLabel;
+        this.tenthProgress = tenthProgress;
+        this.tenthLabel = tenthLabel;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.fourthValue = fourthValue;
+        this.fifthValue = fifthValue;
+        this.firstBar = firstBar;
+        this.secondBar = secondBar;
+        this.thirdBar = thirdBar;
+        this.fourthBar = fourthBar;
+        this.fifthBar = fifthBar;
+    }
+
+    /**
+     * Every listed ID must resolve in root, in the order shown. The first null result stops the
+     * walk and produces the exception at the end. Root itself must be a LinearLayout, because it
+     * is cast only at the very end.
+     */
+    public static StatsBinding bind(View root) {
+        // Holds the ID of the lookup last tried, so a failure names that exact view. Each step
+        // updates it before its own lookup. A new step added without that update would report the
+        // wrong ID.
+        int id = 2131361972;
+        TextView firstLabel = (TextView) com.bumptech.glide.c_2.e(2131361972, root);
+        if (firstLabel != null) {
+            id = 2131361977;
+            ProgressView firstProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361977, root);
+            if (firstProgress != null) {
+                id = 2131361978;
+                ProgressView secondProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361978, root);
+                if (secondProgress != null) {
+                    id = 2131361973;
+                    TextView secondLabel = (TextView) com.bumptech.glide.c_2.e(2131361973, root);
+                    if (secondLabel != null) {
+                        id = 2131361979;
+                        ProgressView thirdProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361979, root);
+                        if (thirdProgress != null) {
+                            id = 2131361974;
+                            TextView thirdLabel = (TextView) com.bumptech.glide.c_2.e(2131361974, root);
+                            if (thirdLabel != null) {
+                                id = 2131361980;
+                                ProgressView fourthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361980, root);
+                                if (fourthProgress != null) {
+                                    id = 2131361975;
+                                    TextView fourthLabel = (TextView) com.bumptech.glide.c_2.e(2131361975, root);
+                                    if (fourthLabel != null) {
+                                        id = 2131361981;
+                                        ProgressView fifthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361981, root);
+                                        if (fifthProgress != null) {
+                                            id = 2131361976;
+                                            TextView fifthLabel = (TextView) com.bumptech.glide.c_2.e(2131361976, root);
+                                            if (fifthLabel != null) {
+                                                id = 2131362288;
+                                                // The result is not stored, but the view must still
+                                                // be present. Removing it from the layout makes bind
+                                                // throw even though no field uses it.
+                                                if ((TextView) com.bumptech.glide.c_2.e(2131362288, root) != null) {
+                                                    id = 2131362289;
+                                                    // Like the check above, this is checked for presence
+                                                    // only and is not kept.
+                                                    if ((CardView) com.bumptech.glide.c_2.e(2131362289, root) != null) {
+                                                        id = 2131363154;
+                                                        // The field is typed as GraphView, so the view at
+                                                        // this ID must be that class or a subclass.
+                                                        // Otherwise the cast throws ClassCastException
+                                                        // rather than the missing-view exception.
+                                                        GraphView graphView = (GraphView) com.bumptech.glide.c_2.e(2131363154, root);
+                                                        if (graphView != null) {
+                                                            id = 2131363260;
+                                                            TextView graphLabel = (TextView) com.bumptech.glide.c_2.e(2131363260, root);
+                                                            if (graphLabel != null) {
+                                                                id = 2131363262;
+                                                                CardView graphCard = (CardView) com.bumptech.glide.c_2.e(2131363262, root);
+                                                                if (graphCard != null) {
+                                                                    id = 2131363886;
+                                                                    TextView cardLabel = (TextView) com.bumptech.glide.c_2.e(2131363886, root);
+                                                                    if (cardLabel != null) {
+                                                                        id = 2131363887;
+                                                                        CardView graphCardTwo = (CardView) com.bumptech.glide.c_2.e(2131363887, root);
+                                                                        if (graphCardTwo != null) {
+                                                                            id = 2131363888;
+                                                                            // The cast to RulerValuePicker is unchecked in the
+                                                                            // same way. A different widget type under this ID
+                                                                            // fails with ClassCastException, not with the
+                                                                            // message below.
+                                                                            RulerValuePicker rulerPicker = (RulerValuePicker) com.bumptech.glide.c_2.e(2131363888, root);
+                                                                            if (rulerPicker != null) {
+                                                                                id = 2131363889;
+                                                                                TextView pickerLabel = (TextView) com.bumptech.glide.c_2.e(2131363889, root);
+                                                                                if (pickerLabel != null) {
+                                                                                    id = 2131364021;
+                                                                                    // These eight LinearLayout lookups are presence
+                                                                                    // checks only, and none of them reaches the binding.
+                                                                                    // Each one still blocks construction if absent.
+                                                                                    if ((LinearLayout) com.bumptech.glide.c_2.e(2131364021, root) != null) {
+                                                                                        id = 2131364022;
+                                                                                        if ((LinearLayout) com.bumptech.glide.c_2.e(2131364022, root) != null) {
+                                                                                            id = 2131364023;
+                                                                                            if ((LinearLayout) com.bumptech.glide.c_2.e(2131364023, root) != null) {
+                                                                                                id = 2131364024;
+                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364024, root) != null) {
+                                                                                                    id = 2131364025;
+                                                                                                    if ((LinearLayout) com.bumptech.glide.c_2.e(2131364025, root) != null) {
+                                                                                                        id = 2131364026;
+                                                                                                        if ((LinearLayout) com.bumptech.glide.c_2.e(2131364026, root) != null) {
+                                                                                                            id = 2131364196;
+                                                                                                            if ((LinearLayout) com.bumptech.glide.c_2.e(2131364196, root) != null) {
+                                                                                                                id = 2131364412;
+                                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364412, root) != null) {
+                                                                                                                    id = 2131364705;
+                                                                                                                    // The second run of label and progress pairs
+                                                                                                                    // continues the same pattern. Labels and progress
+                                                                                                                    // views alternate, and the ID order does not follow
+                                                                                                                    // the field order.
+                                                                                                                    TextView sixthLabel = (TextView) com.bumptech.glide.c_2.e(2131364705, root);
+                                                                                                                    if (sixthLabel != null) {
+                                                                                                                        id = 2131364710;
+                                                                                                                        ProgressView sixthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364710, root);
+                                                                                                                        if (sixthProgress != null) {
+                                                                                                                            id = 2131364711;
+                                                                                                                            ProgressView seventhProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364711, root);
+                                                                                                                            if (seventhProgress != null) {
+                                                                                                                                id = 2131364706;
+                                                                                                                                TextView seventhLabel = (TextView) com.bumptech.glide.c_2.e(2131364706, root);
+                                                                                                                                if (seventhLabel != null) {
+                                                                                                                                    id = 2131364712;
+                                                                                                                                    ProgressView eighthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364712, root);
+                                                                                                                                    if (eighthProgress != null) {
+                                                                                                                                        id = 2131364707;
+                                                                                                                                        TextView eighthLabel = (TextView) com.bumptech.glide.c_2.e(2131364707, root);
+                                                                                                                                        if (eighthLabel != null) {
+                                                                                                                                            id = 2131364713;
+                                                                                                                                            ProgressView ninthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364713, root);
+                                                                                                                                            if (ninthProgress != null) {
+                                                                                                                                                id = 2131364708;
+                                                                                                                                                TextView ninthLabel = (TextView) com.bumptech.glide.c_2.e(2131364708, root);
+                                                                                                                                                if (ninthLabel != null) {
+                                                                                                                                                    id = 2131364714;
+                                                                                                                                                    ProgressView tenthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364714, root);
+                                                                                                                                                    if (tenthProgress != null) {
+                                                                                                                                                        id = 2131364709;
+                                                                                                                                                        TextView tenthLabel = (TextView) com.bumptech.glide.c_2.e(2131364709, root);
+                                                                                                                                                        if (tenthLabel != null) {
+                                                                                                                                                            id = 2131364833;
+                                                                                                                                                            // The five value texts are fetched in field order,
+                                                                                                                                                            // one per ID.
+                                                                                                                                                            TextView firstValue = (TextView) com.bumptech.glide.c_2.e(2131364833, root);
+                                                                                                                                                            if (firstValue != null) {
+                                                                                                                                                                id = 2131364834;
+                                                                                                                                                                TextView secondValue = (TextView) com.bumptech.glide.c_2.e(2131364834, root);
+                                                                                                                                                                if (secondValue != null) {
+                                                                                                                                                                    id = 2131364835;
+                                                                                                                                                                    TextView thirdValue = (TextView) com.bumptech.glide.c_2.e(2131364835, root);
+                                                                                                                                                                    if (thirdValue != null) {
+                                                                                                                                                                        id = 2131364836;
+                                                                                                                                                                        TextView fourthValue = (TextView) com.bumptech.glide.c_2.e(2131364836, root);
+                                                                                                                                                                        if (fourthValue != null) {
+                                                                                                                                                                            id = 2131364837;
+                                                                                                                                                                            TextView fifthValue = (TextView) com.bumptech.glide.c_2.e(2131364837, root);
+                                                                                                                                                                            if (fifthValue != null) {
+                                                                                                                                                                                id = 2131365043;
+                                                                                                                                                                                // These five bars are the last required views. Only
+                                                                                                                                                                                // after all of them are non-null is the binding
+                                                                                                                                                                                // built.
+                                                                                                                                                                                ProgressView firstBar = (ProgressView) com.bumptech.glide.c_2.e(2131365043, root);
+                                                                                                                                                                                if (firstBar != null) {
+                                                                                                                                                                                    id = 2131365044;
+                                                                                                                                                                                    ProgressView secondBar = (ProgressView) com.bumptech.glide.c_2.e(2131365044, root);
+                                                                                                                                                                                    if (secondBar != null) {
+                                                                                                                                                                                        id = 2131365045;
+                                                                                                                                                                                        ProgressView thirdBar = (ProgressView) com.bumptech.glide.c_2.e(2131365045, root);
+                                                                                                                                                                                        if (thirdBar != null) {
+                                                                                                                                                                                            id = 2131365046;
+                                                                                                                                                                                            ProgressView fourthBar = (ProgressView) com.bumptech.glide.c_2.e(2131365046, root);
+                                                                                                                                                                                            if (fourthBar != null) {
+                                                                                                                                                                                                id = 2131365047;
+                                                                                                                                                                                                ProgressView fifthBar = (ProgressView) com.bumptech.glide.c_2.e(2131365047, root);
+                                                                                                                                                                                                if (fifthBar != null) {
+                                                                                                                                                                                                    // Root is cast here, after every child check. A root
+                                                                                                                                                                                                    // of another type passes all lookups and then throws
+                                                                                                                                                                                                    // ClassCastException at this point.
+                                                                                                                                                                                                    return new StatsBinding((LinearLayout) root,
+                                                                                                                                                                                                            firstLabel,
+                                                                                                                                                                                                            firstProgress,
+                                                                                                                                                                                                            secondProgress,
+                                                                                                                                                                                                            secondLabel,
+                                                                                                                                                                                                            thirdProgress,
+                                                                                                                                                                                                            thirdLabel,
+                                                                                                                                                                                                            fourthProgress,
+                                                                                                                                                                                                            fourthLabel,
+                                                                                                                                                                                                            fifthProgress,
+                                                                                                                                                                                                            fifthLabel,
+                                                                                                                                                                                                            graphView,
+                                                                                                                                                                                                            graphLabel,
+                                                                                                                                                                                                            graphCard,
+                                                                                                                                                                                                            cardLabel,
+                                                                                                                                                                                                            graphCardTwo,
+                                                                                                                                                                                                            rulerPicker,
+                                                                                                                                                                                                            pickerLabel,
+                                                                                                                                                                                                            sixthLabel,
+                                                                                                                                                                                                            sixthProgress,
+                                                                                                                                                                                                            seventhProgress,
+                                                                                                                                                                                                            seventhLabel,
+                                                                                                                                                                                                            eighthProgress,
+                                                                                                                                                                                                            eighthLabel,
+                                                                                                                                                                                                            ninthProgress,
+                                                                                                                                                                                                            ninthLabel,
+                                                                                                                                                                                                            tenthProgress,
+                                                                                                                                                                                                            tenthLabel,
+                                                                                                                                                                                                            firstValue,
+                                                                                                                                                                                                            secondValue,
+                                                                                                                                                                                                            thirdValue,
+                                                                                                                                                                                                            fourthValue,
+                                                                                                                                                                                                            fifthValue,
+                                                                                                                                                                                                            firstBar,
+                                                                                                                                                                                                            secondBar,
+                                                                                                                                                                                                            thirdBar,
+                                                                                                                                                                                                            fourthBar,
+                                                                                                                                                                                                            fifthBar);
+                                                                                                                                                                                                }
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. The message carries the resource name for
+        // the last ID tried. If that ID is not a known resource, getResourceName throws
+        // Resources.NotFoundException instead.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding for a layout holding only a TabLayout and a ViewPager.
+ */
+public final class TabsPagerBinding {
+    public final TabLayout tabLayout;
+
+    public final ConstraintLayout root;
+
+    public final ViewPager viewPager;
+
+    public TabsPagerBinding(ConstraintLayout constraintLayout, TabLayout tabLayout, ViewPager viewPager) {
+        this.root = constraintLayout;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+
+    /**
+     * Inflates without a parent and fails fast if either child is absent.
+     */
+    public static TabsPagerBinding inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(2131558916, null, false);
+        // Preset to the TabLayout ID, which is the first checked.
+        int missingId = 2131362375;
+        TabLayout tabLayout = (TabLayout) c_2.e(2131362375, inflate);
+        if (tabLayout != null) {
+            ViewPager viewPager = (ViewPager) c_2.e(2131362376, inflate);
+            if (viewPager != null) {
+                return new TabsPagerBinding((ConstraintLayout) inflate, tabLayout, viewPager);
+            }
+            // Only reached when the TabLayout exists but the ViewPager does not.
+            missingId = 2131362376;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * Title text above a RecyclerView.
+ */
+public final class TitleListBinding2 {
+    public final RecyclerView itemList;
+    public final LinearLayout rootLayout;
+    public final TextView titleText;
+
+    public TitleListBinding2(LinearLayout rootLayout, TextView titleText, RecyclerView itemList) {
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.itemList = itemList;
+    }
+
+    /**
+     * Inflates without a parent and without attaching.
+     */
+    public static TitleListBinding2 inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(2131559306, (ViewGroup) null, false);
+        TextView titleText = (TextView) c_2.e(2131363823, view);
+        if (titleText == null) {
+            String resourceName = view.getResources().getResourceName(2131363823);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // The second TextView must exist in the layout but is not stored. It is checked before the
+        // list, so when both are missing the error names this one.
+        if (((TextView) c_2.e(2131363826, view)) != null) {
+            RecyclerView itemList = (RecyclerView) c_2.e(2131363827, view);
+            if (itemList != null) {
+                // Assumes the inflated root is a LinearLayout.
+                return new TitleListBinding2((LinearLayout) view, titleText, itemList);
+            }
+            String resourceName2 = view.getResources().getResourceName(2131363827);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        }
+        String resourceName3 = view.getResources().getResourceName(2131363826);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+    }
+}

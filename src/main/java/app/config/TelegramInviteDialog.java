@@ -1,0 +1,240 @@
+package app.config;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.tornevo.core.activity.CustomAppCompatActivity;
+import com.tornevo.core.fragment.DelayedViewTask;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.TelegramShare;
+import com.tornevo.core.viewmodel.FolderCourseViewModel;
+
+import java.util.Objects;
+
+import databinding.CourseLinkBinding;
+import listeners.TelegramShareView;
+import app.task.dispatch.DispatchTask;
+
+/**
+ * Non-cancelable dialog that shows a course invite link, a PAN step, or a not-found state
+ * depending on share data and status code.
+ */
+public final class TelegramInviteDialog extends Dialog implements TelegramShareView {
+    public CourseLinkBinding binding;
+    public final CourseModel course;
+    public final FolderCourseViewModel viewModel;
+    public final TelegramShare share;
+    public final Integer statusCode;
+
+    public TelegramInviteDialog(CustomAppCompatActivity customAppCompatActivity, CourseModel course, FolderCourseViewModel folderCourseViewModel, TelegramShare telegramShare, Integer statusCode) {
+        super(customAppCompatActivity);
+        this.course = course;
+        this.viewModel = folderCourseViewModel;
+        this.share = telegramShare;
+        this.statusCode = statusCode;
+    }
+
+    @Override // listeners.TelegramShareView
+    public void addedFreePurchase() {
+    }
+
+    @Override // listeners.TelegramShareView
+    public void checkResult(String str, String str2, int i, String str3) {
+    }
+
+    @Override // listeners.TelegramShareView
+    public void dismissPleaseWaitDialog() {
+    }
+
+    @Override // listeners.TelegramShareView
+    public void logout() {
+    }
+
+    @Override // android.app.Dialog
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 removes the title bar; it must be requested before setContentView.
+        requestWindowFeature(1);
+        View root = LayoutInflater.from(getContext()).inflate(2131558778, null, false);
+        // Each required view is looked up in turn; the id of the first missing one is reported below.
+        int missingId = 2131362050;
+        ImageView iconImage = (ImageView) com.bumptech.glide.c_2.e(2131362050, root);
+        if (iconImage != null) {
+            missingId = 2131362051;
+            Button actionButton = (Button) com.bumptech.glide.c_2.e(2131362051, root);
+            if (actionButton != null) {
+                missingId = 2131363100;
+                Button panButton = (Button) com.bumptech.glide.c_2.e(2131363100, root);
+                if (panButton != null) {
+                    missingId = 2131363155;
+                    LinearLayout linkLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363155, root);
+                    if (linkLayout != null) {
+                        missingId = 2131363807;
+                        LinearLayout loadingLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363807, root);
+                        if (loadingLayout != null) {
+                            missingId = 2131364003;
+                            Button secondaryButton = (Button) com.bumptech.glide.c_2.e(2131364003, root);
+                            if (secondaryButton != null) {
+                                missingId = 2131364004;
+                                LinearLayout notFoundLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131364004, root);
+                                if (notFoundLayout != null) {
+                                    missingId = 2131364094;
+                                    ImageView copyImage = (ImageView) com.bumptech.glide.c_2.e(2131364094, root);
+                                    if (copyImage != null) {
+                                        missingId = 2131364095;
+                                        if ((TextView) com.bumptech.glide.c_2.e(2131364095, root) != null) {
+                                            missingId = 2131364096;
+                                            LinearLayout panLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131364096, root);
+                                            if (panLayout != null) {
+                                                missingId = 2131364456;
+                                                LinearLayout telegramLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131364456, root);
+                                                if (telegramLayout != null) {
+                                                    missingId = 2131364639;
+                                                    ImageView shareImage = (ImageView) com.bumptech.glide.c_2.e(2131364639, root);
+                                                    if (shareImage != null) {
+                                                        missingId = 2131364756;
+                                                        TextView titleText = (TextView) com.bumptech.glide.c_2.e(2131364756, root);
+                                                        if (titleText != null) {
+                                                            missingId = 2131364757;
+                                                            if ((TextView) com.bumptech.glide.c_2.e(2131364757, root) != null) {
+                                                                // The root of the inflated layout is the card itself
+                                                                // and becomes the content view.
+                                                                CardView card = (CardView) root;
+                                                                this.binding = new CourseLinkBinding(card, iconImage, actionButton, panButton,
+                                                                        linkLayout, loadingLayout, secondaryButton, notFoundLayout, copyImage,
+                                                                        panLayout, telegramLayout, shareImage, titleText);
+                                                                setContentView(card);
+                                                                // The dialog cannot be dismissed by back or outside
+                                                                // touch until a final state allows it.
+                                                                setCancelable(false);
+                                                                ((TextView) this.binding.titleText).setOnClickListener(new PollClickListener(this, 0));
+                                                                ((Button) this.binding.actionButton).setOnClickListener(new PollClickListener(this, 1));
+                                                                ((Button) this.binding.secondaryButton).setOnClickListener(new PollClickListener(this, 2));
+                                                                ((ImageView) this.binding.iconImage).setOnClickListener(new PollClickListener(this, 3));
+                                                                TelegramShare telegramShare = this.share;
+                                                                // Only the literal string "false" shows the PAN
+                                                                // step; null share or any other value proceeds to
+                                                                // the link flow.
+                                                                if (Objects.equals(telegramShare != null ? telegramShare.isPanVerified() : null, "false")) {
+                                                                    ((LinearLayout) this.binding.panLayout).setVisibility(0);
+                                                                    ((LinearLayout) this.binding.telegramLayout).setVisibility(8);
+                                                                    ((Button) this.binding.panButton).setOnClickListener(new PollClickListener(this, 4));
+                                                                    // Returns early so the status code handling below
+                                                                    // does not override the PAN layout.
+                                                                    return;
+                                                                }
+                                                                ((LinearLayout) this.binding.panLayout).setVisibility(8);
+                                                                ((LinearLayout) this.binding.telegramLayout).setVisibility(0);
+                                                                setCancelable(false);
+                                                                Integer num = this.statusCode;
+                                                                // Status 200 shows the link, 404 shows not-found,
+                                                                // and anything else, including null, closes the
+                                                                // dialog at once.
+                                                                if (num == null || 200 != num.intValue()) {
+                                                                    if (num == null || 404 != num.intValue()) {
+                                                                        // Made cancelable before dismissing so the dialog is
+                                                                        // not left locked if dismissal is ignored.
+                                                                        setCancelable(true);
+                                                                        dismiss();
+                                                                        return;
+                                                                    }
+                                                                    ((LinearLayout) this.binding.linkLayout).setVisibility(8);
+                                                                    ((LinearLayout) this.binding.notFoundLayout).setVisibility(0);
+                                                                    ((LinearLayout) this.binding.loadingLayout).setVisibility(8);
+                                                                    // The not-found state is final, so the user may
+                                                                    // close the dialog.
+                                                                    setCancelable(true);
+                                                                    return;
+                                                                }
+                                                                if (telegramShare != null) {
+                                                                    String inviteLink = telegramShare.getInviteLink();
+                                                                    // With no invite link the dialog stays in its
+                                                                    // current non-cancelable layout.
+                                                                    if (inviteLink == null) {
+                                                                        return;
+                                                                    }
+                                                                    CourseLinkBinding courseLinkBinding = this.binding;
+                                                                    ((LinearLayout) courseLinkBinding.loadingLayout).setVisibility(0);
+                                                                    ((LinearLayout) courseLinkBinding.linkLayout).setVisibility(8);
+                                                                    ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(8);
+                                                                    // The loading view is shown for 3 seconds before the
+                                                                    // posted task runs on the main thread.
+                                                                    new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(courseLinkBinding, inviteLink, this, 26), 3000L);
+                                                                }
+                                                                return;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null; the resource name makes the failure
+        // readable.
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override // listeners.TelegramShareView
+    public void openTelegramDialog(TelegramShare telegramShare, Integer num) {
+    }
+
+    @Override // listeners.TelegramShareView
+    public void setLayoutForNoResult(String str) {
+    }
+
+    @Override // listeners.TelegramShareView
+    public void showPleaseWaitDialog() {
+    }
+
+    @Override // listeners.TelegramShareView
+    public void showToast(String str) {
+    }
+
+    /**
+     * Applies a later status to the already-built dialog: 200 with a link starts loading, 404
+     * shows not-found, anything else leaves the view unchanged.
+     */
+    @Override // listeners.TelegramShareView
+    public void stayOnTheDialog(TelegramShare telegramShare, Integer num) {
+        if (num != null && num.intValue() == 200) {
+            if (telegramShare == null) {
+                return;
+            }
+            String inviteLink = telegramShare.getInviteLink();
+            if (inviteLink == null) {
+                return;
+            }
+            // Uses the binding from onCreate, so this must run only after the dialog is created.
+            CourseLinkBinding courseLinkBinding = this.binding;
+            ((LinearLayout) courseLinkBinding.loadingLayout).setVisibility(0);
+            ((LinearLayout) courseLinkBinding.linkLayout).setVisibility(8);
+            ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(8);
+            // Same 3 second delay as the initial link path, with a different task.
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewTask(29, courseLinkBinding, inviteLink), 3000);
+        } else if (num == null || 404 != num.intValue()) {
+        } else {
+            CourseLinkBinding courseLinkBinding = this.binding;
+            ((LinearLayout) courseLinkBinding.linkLayout).setVisibility(8);
+            ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(0);
+            ((LinearLayout) courseLinkBinding.loadingLayout).setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.doubts;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.notifications.IncludedLayoutBinding;
+
+import chat.AppStorage;
+
+import com.tornevo.core.activity.SignOutCompleteListener;
+import com.tornevo.core.fragment.PostCompleteListener;
+import com.tornevo.core.model.AdminUserChatModel;
+import com.tornevo.core.model.DoubtsModel;
+import com.tornevo.core.utils.AppUtils;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.gson.Gson;
+
+import database.DatabaseHub;
+import database.EmptyMapHolder;
+import database.LiveDataObserver;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import listeners.DoubtReplyView;
+import logging.ErrorLogger;
+
+public final class DoubtRepository {
+    public static DoubtRepository instance;
+    public final LiveDataObserver allCommentsRef;
+    public final LiveDataObserver allDoubtsRef;
+    public AppStorage chatListener;
+    public final LiveDataObserver courseInteractiveRef;
+    public final LiveDataObserver examsRef;
+    public final LiveDataObserver helpChatsRef;
+    public final SharedPreferences prefs;
+    public final StorageReference storage;
+    public IncludedLayoutBinding sessionCache;
+    public final LiveDataObserver userDetailsRef;
+
+    public DoubtRepository(Context context) {
+        SharedPreferences sharedPreferences;
+        DatabaseHub hub = DatabaseHub.getInstance();
+        this.storage = FirebaseStorage.getInstance().getReference();
+        sharedPreferences = AppUtils.getPrefs(context);
+        this.prefs = sharedPreferences;
+        sharedPreferences.edit();
+        this.allDoubtsRef = hub.getRoot().child("allDoubts");
+        hub.getRoot().child("userDoubts");
+        this.userDetailsRef = hub.getRoot().child("userDetails");
+        this.allCommentsRef = hub.getRoot().child("allComments");
+        this.examsRef = hub.getRoot().child("exams");
+        hub.getRoot().child("youtubedata");
+        hub.getRoot().child("pinnedMessages");
+        this.helpChatsRef = hub.getRoot().child("helpChats");
+        hub.getRoot().child("LiveViewData");
+        this.courseInteractiveRef = hub.getRoot().child("CourseInteractive");
+    }
+
+    /**
+     * Lazy singleton without synchronization. Only the first caller's context is used, and later
+     * contexts are ignored.
+     */
+    public static DoubtRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new DoubtRepository(context);
+        }
+        return instance;
+    }
+
+    public int getCommentCount() {
+        Type type = new LiveChatListToken().getType();
+        // With no stored "COMMENT_LIST", Gson parses null to null, so the count falls back to 0.
+        ArrayList arrayList = (ArrayList) new Gson().fromJson(this.prefs.getString("COMMENT_LIST", null), type);
+        if (arrayList == null) {
+            arrayList = new ArrayList();
+        }
+        return arrayList.size();
+    }
+
+    public void sendChatMessage(AdminUserChatModel adminUserChatModel, String chatId) {
+        adminUserChatModel.toString();
+        ErrorLogger.log();
+        LiveDataObserver helpChats = this.helpChatsRef;
+        // newChild() makes a fresh key for each message, so messages are appended and never
+        // overwrite each other.
+        helpChats.child(chatId).child("chats").newChild().setValue(adminUserChatModel).addOnCompleteListener(new SignOutCompleteListener(10));
+        // A message whose text equals this string resource leaves the admin unread marker and
+        // last-message fields untouched.
+        if (!adminUserChatModel.getUserComment().equals(AppUtils.getResString(2132017216))) {
+            helpChats.child(chatId).child("unread").child("admin").setValue(EmptyMapHolder.of(1L)).addOnCompleteListener(new SignOutCompleteListener(11));
+            helpChats.child(chatId).child("unread").child("lastMessageTime").setValue(adminUserChatModel.getPostedAt()).addOnCompleteListener(new SignOutCompleteListener(12));
+            helpChats.child(chatId).child("unread").child("lastMessage").setValue(adminUserChatModel.getUserComment()).addOnCompleteListener(new SignOutCompleteListener(13));
+        }
+    }
+
+    public void postDoubt(DoubtsModel doubtsModel, DoubtReplyView doubtReplyView) {
+        String doubtId;
+        // An existing id is reused, so posting the same doubt again overwrites its node. Otherwise
+        // a key is generated under userDetails, and the value is still written under allDoubts.
+        if (doubtsModel.getDoubtId() != null) {
+            doubtId = doubtsModel.getDoubtId();
+        } else {
+            doubtId = this.userDetailsRef.newChild().getKey();
+        }
+        // The id is set before writing, so the stored model carries its own key.
+        doubtsModel.setDoubtId(doubtId);
+        this.allDoubtsRef.child(doubtId).setValue(doubtsModel).addOnCompleteListener(new PostCompleteListener(doubtReplyView, 2));
+    }
+
+    /**
+     * Does nothing when no listener is held. Clearing the field makes a second call a no-op.
+     * chatId must match the chat the listener was attached to.
+     */
+    public void removeChatListener(String chatId) {
+        if (this.chatListener != null) {
+            this.helpChatsRef.child(chatId).child("chats").removeListener(this.chatListener);
+            this.chatListener = null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package co.valmera.app.ui.common.chat.chatwindow
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The constructor passes a null view, so this holder cannot be created usefully as it stands.
+ */
+class `ChatWindowAdapter$ViewHolderMultimedia` protected constructor() : RecyclerView.ViewHolder(null as View)

@@ -1,0 +1,36 @@
+package co.valmera.app.ui.common.splash
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import co.valmera.app.ui.common.splash.updateUtm.UtmUpdateService
+import com.google.android.gms.analytics.CampaignTrackingReceiver
+import util.Logger
+
+class UtmReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        try {
+            intent.extras?.let { bundle ->
+                val utmData = bundle.getString("referrer") ?: ""
+                val utmIntent = Intent(context, UtmUpdateService::class.java).apply {
+                    action = "ACTION_SAVE_UTM"
+                    putExtra("PARAM_UTM_DATA", utmData)
+                }
+                // From API 26 (O) on, starting a service from the background needs
+                // startForegroundService.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    context.startForegroundService(utmIntent)
+                } else {
+                    context.startService(utmIntent)
+                }
+            }
+            // The campaign receiver runs after the service is started, inside the same try, so any
+            // exception from either step is logged instead of crashing onReceive.
+            CampaignTrackingReceiver().onReceive(context, intent)
+        } catch (e: Exception) {
+            Logger.logError(e)
+        }
+    }
+}

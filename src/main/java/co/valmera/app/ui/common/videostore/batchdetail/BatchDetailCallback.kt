@@ -1,0 +1,14 @@
+package co.valmera.app.ui.common.videostore.batchdetail
+
+import dialog.ConfirmDialog
+
+/**
+ * Both selection callbacks are intentionally no-ops.
+ */
+class BatchDetailCallback : ConfirmDialog.ConfirmDialogListener {
+    override fun onSelected(position: Int) {
+    }
+
+    override fun onDeselected(position: Int) {
+    }
+}

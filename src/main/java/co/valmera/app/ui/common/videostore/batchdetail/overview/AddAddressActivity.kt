@@ -1,0 +1,320 @@
+package co.valmera.app.ui.common.videostore.batchdetail.overview
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import co.valmera.app.R
+import co.valmera.app.data.model.videostore.overview.GetOverviewModel.OverViewCourseModel
+import co.valmera.app.data.model.videostore.overview.GetOverviewModel.States
+import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.base.ResourceStatus
+import co.valmera.app.utils.AppConstants.YesNo
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.reflect.TypeToken
+import databinding.ActivityAddAddressBinding
+import shipping.AddAddressViewModel
+import shipping.AddressTextWatcher
+import shipping.StateAdapter
+import utils.hasValue
+import utils.isNotEmpty
+import utils.toBoolean
+
+class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeListener {
+
+    private lateinit var binding: ActivityAddAddressBinding
+    private var bottomSheetDialog: BottomSheetDialog? = null
+    private var overviewModel = OverViewCourseModel()
+    private var selectedState: States? = States()
+    private lateinit var viewModel: AddAddressViewModel
+    private var editAddress: ShipmentAddressModel? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAddAddressBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        viewModel = ViewModelProvider(this, vmFactory)[AddAddressViewModel::class.java]
+        setupToolbar()
+        setupListeners()
+        // The state list arrives as a JSON string, so Gson needs the TypeToken to rebuild a List
+        // of States rather than raw maps.
+        if (intent.hasExtra("STATE_ADDRESS")) {
+            val gson = com.google.gson.Gson()
+            val myType = object : TypeToken<List<States?>?>() {}.type
+            overviewModel.states =
+                gson.fromJson(intent.getStringExtra("STATE_ADDRESS"), myType)
+        }
+
+        // Edit mode is chosen only by the presence of this extra; its addressId later routes
+        // saving to updateAddress.
+        if (intent.hasExtra(EDIT_ADDRESS)) {
+            editAddress = intent.getParcelableExtra<ShipmentAddressModel>(EDIT_ADDRESS)
+            fillAddressFields()
+        }
+
+        // Runs after the states are parsed; with no STATE_ADDRESS extra the states stay unset, no
+        // dialog is built and tapping the picker does nothing.
+        setupStatePicker()
+
+        observeViewModel()
+
+        binding.k.setOnClickListener {
+            val isDefault = when (binding.l.isChecked) {
+                true -> YesNo.YES
+                else -> YesNo.NO
+            }
+
+            val name = binding.f.text.toString()
+            val address1 = binding.c.text.toString()
+            val address2 = binding.d.text.toString()
+            val landmark = binding.g.text.toString()
+            val city = binding.e.text.toString()
+            val state = binding.m.text.toString()
+            val pinCode = binding.i.text.toString()
+            val mobile = binding.h.text.toString()
+
+            // An empty pin code is sent as -1; a non-numeric or overlong entry makes toInt throw.
+            val pinCodeValue = when (isNotEmpty(pinCode)) {
+                true -> {
+                    pinCode.toInt()
+                }
+                else -> {
+                    -1
+                }
+            }
+            // The state is taken from the label text, not from selectedState, so it holds whatever
+            // fillAddressFields or the picker last wrote.
+            val addAddressModel = AddShipmentAddressModel(
+                name = name,
+                address1 = address1,
+                address2 = address2,
+                landmark = landmark,
+                city = city,
+                state = state,
+                pincode = pinCodeValue,
+                mobile = mobile,
+                isDefault = isDefault.value
+            )
+
+            // An existing address is updated, otherwise a new one is added
+            editAddress?.let {
+                viewModel.updateAddress(addAddressModel, it.addressId)
+            } ?: kotlin.run {
+                viewModel.addAddress(addAddressModel)
+            }
+
+        }
+    }
+
+    /**
+     * Every required field except state gets a watcher; state is a label set by the picker, so its
+     * changes do not rerun this check.
+     */
+    private fun setupTextWatchers() {
+        binding.f.addTextChangedListener(
+            AddressTextWatcher(this)
+        )
+        binding.c.addTextChangedListener(
+            AddressTextWatcher(this)
+        )
+        binding.d.addTextChangedListener(
+            AddressTextWatcher(this)
+        )
+        binding.g.addTextChangedListener(
+            AddressTextWatcher(this)
+        )
+        binding.e.addTextChangedListener(
+            AddressTextWatcher(this)
+        )
+        binding.i.addTextChangedListener(
+            AddressTextWatcher(this)
+        )
+        binding.h.addTextChangedListener(
+            AddressTextWatcher(this)
+        )
+    }
+
+    // Save is enabled only when all required fields are filled
+    override fun updateSaveButtonState() {
+        // Address line 2 and landmark are optional and are not checked here.
+        val name = binding.f.text.toString()
+        val address1 = binding.c.text.toString()
+        val city = binding.e.text.toString()
+        val state = binding.m.text.toString()
+        val pincode = binding.i.text.toString()
+        val mobile = binding.h.text.toString()
+
+        if (isNotEmpty(name) && isNotEmpty(address1) && isNotEmpty(city) && isNotEmpty(state) && isNotEmpty(
+                pincode
+            ) && isNotEmpty(mobile)
+        ) {
+            binding.k.isClickable = true
+            binding.k.isEnabled = true
+            binding.k.setBackgroundResource(R.drawable.rounded_blue_corner_bg)
+        } else {
+            binding.k.isClickable = false
+            binding.k.isEnabled = false
+            binding.k.setBackgroundResource(R.drawable.rounded_corner_blue_bg)
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.addressResult.observe(this, Observer {
+            when (it.status) {
+                ResourceStatus.LOADING -> {
+                    showProgress()
+                }
+                ResourceStatus.SUCCESS -> {
+                    hideProgress()
+                    it.data?.message?.let {
+                        showToast(it)
+                    }
+                    val data = it.data
+                    data?.data?.let { address ->
+                        if (address.addressId.hasValue()) {
+                            val resultIntent = Intent()
+                            // The caller reads the saved address id back from "ADDRESS_ID".
+                            resultIntent.putExtra("ADDRESS_ID", address.addressId)
+                            setResult(RESULT_OK, resultIntent)
+                            finish()
+                        }
+                    }
+                }
+                // Errors only hide the progress indicator; the form stays as entered so the user
+                // can retry.
+                ResourceStatus.ERROR -> {
+                    hideProgress()
+                }
+            }
+        })
+    }
+
+    private fun setupToolbar() {
+        binding.b.setNavigationIcon(R.drawable.ic_arrow_back)
+        setSupportActionBar(binding.b)
+
+        supportActionBar?.w(this.getString(R.string.add_your_address))
+        supportActionBar?.n(true)
+
+        binding.b.setNavigationOnClickListener {
+            onBackPressed()
+        }
+    }
+
+    private fun setupListeners() {
+        binding.j.setOnClickListener {
+            showStatePickerDialog()
+        }
+
+        setupTextWatchers()
+    }
+
+    private fun fillAddressFields() {
+        editAddress?.let {
+            // Overrides the add title set in setupToolbar, so this must run after setupToolbar.
+            supportActionBar?.w(this.getString(R.string.edit_your_address))
+            binding.f.setText(it.name)
+                binding.c.setText(it.address1)
+            binding.d.setText(it.address2)
+            binding.g.setText(it.landmark)
+            binding.e.setText(it.city)
+            binding.i.setText(it.pinCode?.toString())
+            binding.h.setText(it.mobile)
+            binding.m.text = it.state
+            // Checking the box here happens before the change listener below is attached, so
+            // prefilling does not enable Save.
+            it.isDefault.toBoolean().let {
+                binding.l.isChecked = it
+
+            }
+
+            // In edit mode toggling default enables Save even if the text fields have not changed.
+            binding.l.setOnCheckedChangeListener { buttonView, isChecked ->
+                binding.k.isClickable = true
+                binding.k.isEnabled = true
+                binding.k.setBackgroundResource(R.drawable.rounded_blue_corner_bg)
+            }
+
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    private fun setupStatePicker() {
+        val statesList = overviewModel.states
+        statesList?.let {
+            val bottomSheetView =
+                layoutInflater.inflate(R.layout.layout_bottom_sheet_state_picker, null)
+            bottomSheetDialog = BottomSheetDialog(this)
+
+            val rvCountry = bottomSheetView.findViewById<RecyclerView>(R.id.rv_country)
+            // The close icon and bottom button ids come from a different R class than the rest of
+            // this layout.
+            val ivClose = bottomSheetView.findViewById<ImageView>(co.valmera.pias.R.id.iv_close)
+            val bottomButton = bottomSheetView.findViewById<Button>(co.valmera.pias.R.id.btn_bottom)
+            val setDefault = bottomSheetView.findViewById<CheckBox>(R.id.cb_set_def)
+
+            // The set-default checkbox and bottom button in the shared layout are hidden; picking
+            // a row alone confirms and dismisses.
+            setDefault.visibility = View.GONE
+            bottomButton.visibility = View.GONE
+
+            val adapter = StateAdapter(
+                it,
+                it,
+                null,
+                object : StateAdapter.StateSelectListener {
+                    @SuppressLint("SetTextI18n")
+                    override fun onStateSelected(countryResponse: States) {
+                        selectedState = countryResponse
+                        binding.m.text = countryResponse.name
+                        // Picking a state enables Save directly only when editing; for a new
+                        // address Save stays governed by the text-field check.
+                        editAddress?.let {
+                            binding.k.isClickable = true
+                            binding.k.isEnabled = true
+                            binding.k.setBackgroundResource(R.drawable.rounded_blue_corner_bg)
+                        }
+                        bottomSheetDialog?.dismiss()
+                    }
+                }
+            )
+
+            rvCountry.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+            rvCountry.adapter = adapter
+
+            ivClose.setOnClickListener {
+                bottomSheetDialog?.dismiss()
+            }
+            bottomSheetDialog?.setContentView(bottomSheetView)
+        }
+    }
+
+    private fun showStatePickerDialog() {
+        // The listener is set on every call before show, forcing the sheet fully expanded instead
+        // of its peek height.
+        bottomSheetDialog?.setOnShowListener { dialog ->
+            val d = dialog as BottomSheetDialog
+            val bottomSheet = d.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            val behavior = bottomSheet?.let { it1 ->
+                BottomSheetBehavior.from(it1)
+            }
+            behavior?.q0(BottomSheetBehavior.STATE_EXPANDED)
+        }
+        bottomSheetDialog?.show()
+    }
+
+    companion object {
+        const val EDIT_ADDRESS = "EDIT_ADDRESS"
+    }
+}

@@ -1,0 +1,63 @@
+package co.valmera.app.ui.tutor.createtest.selecttopic;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.facebook.R;
+import com.google.android.material.tabs.TabLayout;
+
+import k4.ClickListener;
+import k4.ViewFinder;
+
+/**
+ * Binds the progress bar, tabs and pager onto the fragment, and wires the Done button to
+ * onDoneClicked.
+ */
+public class SelectTopicFragment_ViewBinding implements Unbinder {
+    public SelectTopicFragment target;
+
+    public View doneView;
+
+    public SelectTopicFragment_ViewBinding(final SelectTopicFragment target, View source) {
+        this.target = target;
+
+        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.tab_layout = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tab_layout, "field 'tab_layout'", TabLayout.class);
+        target.view_pager = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.view_pager, "field 'view_pager'", ViewPager.class);
+
+        View view;
+        view = ViewFinder.findRequiredView(source, co.valmera.pias.R.id.b_done, "method 'onDoneClicked'");
+        // doneView is kept so unbind can remove the click listener.
+        doneView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onDoneClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        SelectTopicFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Nulling target first makes a second unbind throw, and leaves no link from the binding
+        // back to the fragment.
+        this.target = null;
+
+        target.progressBar = null;
+        target.tab_layout = null;
+        target.view_pager = null;
+
+        // Removing the listener stops clicks after unbind from reaching a fragment whose views are
+        // already cleared.
+        doneView.setOnClickListener(null);
+        doneView = null;
+    }
+}

@@ -1,0 +1,29 @@
+package co.valmera.app.ui.tutor.home.chatslist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import co.valmera.app.R;
+
+import k4.c_2;
+
+/**
+ * Binder for ChatConversationViewHolder; its constructor never returns normally.
+ */
+public class ChatConversationListAdapter$ChatConversationViewHolder_ViewBinding implements Unbinder {
+    public ChatConversationListAdapter$ChatConversationViewHolder_ViewBinding(ChatConversationListAdapter$ChatConversationViewHolder target, View source) {
+        TextView userNameView = c_2.d(source, R.id.textViewUserName, "field 'textViewUserName'", TextView.class);
+        // Binding this holder always ends in a NullPointerException.
+        throw null;
+    }
+
+    /**
+     * With no binding ever completed, unbind() always throws.
+     */
+    @Override
+    public void unbind() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,477 @@
+package com.tornevo.core.fragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornevo.core.Appx;
+import com.tornevo.core.activity.ViewUtils;
+import com.tornevo.core.adapter.DownloadFileAdapter;
+import com.tornevo.core.model.NewDownloadModel;
+import com.tornevo.core.utils.AppUtils;
+import com.tornevo.core.utils.CryptoUtils;
+import com.tornevo.core.viewmodel.NewDownloadViewModel;
+
+import g9.g_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import databinding.NewDownloadVideoBinding;
+
+import listeners.DownloadActionsView;
+import listeners.DownloadSearchView;
+
+import app.config.AppConfig;
+
+import callbacks.DownloadEventListener;
+
+public class NewDownloadVideoFragment extends CustomFragment implements
+        DownloadActionsView, DownloadSearchView,
+        DownloadEventListener {
+
+    private static final int STORAGE_PERMISSION_CODE = 200;
+    private static final long UNKNOWN_REMAINING_TIME = -1L;
+    private static final long UNKNOWN_DOWNLOADED_BYTES_PER_SECOND = 0L;
+    private static final int GROUP_VIDEO_ID = -864271238;
+
+    private NewDownloadViewModel newDownloadViewModel;
+
+    private String searchTerm = "";
+    private boolean isfisrtTime = true;
+
+    private DownloadFileAdapter fileAdapter;
+
+    private String courseid = "";
+
+    private Activity mainActivity;
+
+    private NewDownloadVideoFragment newDownloadVideoFragment;
+
+    private NewDownloadVideoBinding binding;
+
+    private g9.d_2 fetch;
+
+    public NewDownloadVideoFragment(String courseId) {
+        this.courseid = courseId;
+    }
+
+    // request write permission
+    private void checkStoragePermissions() {
+        requestPermissions(new String[]{
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+        }, STORAGE_PERMISSION_CODE);
+    }
+
+    // enqueue the pending download from the view model
+    private void enqueueDownloads() {
+        NewDownloadModel sample = this.newDownloadViewModel.getLatestVideoDownloadModel();
+
+        if (sample != null) {
+            sample.toString();
+            nb.a_2.b();
+
+            if (this.newDownloadViewModel.isDownloadAlreadyPresent(sample.getId(), sample.getDownloadLink(), "VIDEO_DOWNLOAD_LIST")) {
+                Toast.makeText(mainActivity, mainActivity.getResources().getString(2132017236), Toast.LENGTH_SHORT).show();
+            } else {
+                this.newDownloadViewModel.addToDownloadList(sample, "VIDEO_DOWNLOAD_LIST");
+                setLayout();
+                g9.m_2 download = new g9.m_2(sample.getDownloadLink(), sample.getSavedPath());
+                String referralCode = AppConfig.getPlayerReferralCode();
+                fa.i_2.f(referralCode, "value");
+                download.c.put("Referer", referralCode);
+                download.b = GROUP_VIDEO_ID;
+                ((E6.c_2) this.fetch).d(download, NewDownloadVideoFragment::acceptDownloadRequest, NewDownloadVideoFragment::logFetchResult);
+            }
+
+            this.newDownloadViewModel.setLatestVideoDownloadModel(null);
+        }
+    }
+
+    private static void onDownloadRequestAccepted(g9.m_2 request) {
+    }
+
+    private static void onFetchError(g9.c_2 error) {
+        error.toString();
+        nb.a_2.b();
+    }
+
+    private void syncDownloadList(List list) {
+        ArrayList<g9.a_2> arrayList = new ArrayList<>(list);
+
+        Collections.sort(arrayList, Comparator.comparingLong(new DownloadKeyExtractor()));
+        for (g9.a_2 download : arrayList) {
+
+            download.toString();
+            nb.a_2.b();
+
+            h9.e_2 info = (h9.e_2) download;
+            File file = new File(info.d);
+            if (file.exists()) {
+                fileAdapter.addDownload(download);
+            } else {
+                ((E6.c_2) fetch).m(info.a);
+                newDownloadViewModel.deleteFileFromDownloadList(info.c, "VIDEO_DOWNLOAD_LIST");
+            }
+        }
+    }
+
+    private boolean submitSearch(TextView view, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            searchTerm = view.getText().toString();
+            fileAdapter.filter(searchTerm);
+            return true;
+        }
+        return false;
+    }
+
+    private void clearSearch(View v, View clicked) {
+        if (!searchTerm.isEmpty()) {
+            setSearchTerm("");
+            InputMethodManager imm = (InputMethodManager) mainActivity.
+                    getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+
+    private void applyWifiOnly(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            ((E6.c_2) fetch).r(g9.i_2.WIFI_ONLY);
+        } else {
+            ((E6.c_2) fetch).r(g9.i_2.ALL);
+        }
+    }
+
+    public void callUpdate(g9.a_2 download) {
+        NewDownloadModel newDownloadModel = getNewDownloadModel(((h9.e_2) download).c);
+        if (newDownloadModel != null) {
+            download.toString();
+            nb.a_2.b();
+            fileAdapter.updateDownload(download, UNKNOWN_REMAINING_TIME, UNKNOWN_DOWNLOADED_BYTES_PER_SECOND);
+        }
+    }
+
+    @Override
+    public void encryptFile(g9.a_2 download) {
+        nb.a_2.b();
+        h9.e_2 info = (h9.e_2) download;
+        NewDownloadModel newDownloadModel = getNewDownloadModel(info.c);
+        if (!loginManager.isLoggedIn() && newDownloadModel != null) {
+            if ("0".equals(newDownloadModel.getEncryption())) {
+                CryptoUtils cryptoUtils = CryptoUtils.getInstance();
+                String file = info.d;
+                try {
+                    cryptoUtils.encryptWithPassword(file, "abcdefg");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                newDownloadViewModel.setEncryptFile(info.c, "VIDEO_DOWNLOAD_LIST");
+                nb.a_2.b();
+            }
+        }
+    }
+
+    @Override
+    public NewDownloadModel getNewDownloadModel(String url) {
+        return newDownloadViewModel.getNewDownloadModelByUrl(url, "VIDEO_DOWNLOAD_LIST");
+    }
+
+    public void logDownloadList() {
+        List<NewDownloadModel> downloadModels = newDownloadViewModel.getNewDownloadModelList("VIDEO_DOWNLOAD_LIST");
+        for (NewDownloadModel newDownloadModel : downloadModels) {
+            newDownloadModel.toString();
+            nb.a_2.b();
+        }
+    }
+
+    @Override
+    public void onComplete(boolean success, g9.a_2 download) {
+        if (success) {
+            fileAdapter.updateDownload(download, UNKNOWN_REMAINING_TIME, UNKNOWN_DOWNLOADED_BYTES_PER_SECOND);
+        } else {
+            Toast.makeText(context, "error in downloading", 0).show();
+            NewDownloadModel newDownloadModel = getNewDownloadModel(((h9.e_2) download).c);
+            if (newDownloadModel != null) {
+
+                download.toString();
+                nb.a_2.b();
+
+                h9.e_2 info = (h9.e_2) download;
+                ((E6.c_2) fetch).m(info.a);
+                File file = new File(info.d);
+                if (file.exists()) {
+                    file.delete();
+                    if (newDownloadModel.getDownloadLink().contains(".zip")) {
+                        File file2 = new File(new File(newDownloadModel.getSavedPath()).getParent() + "/" + newDownloadModel.getId());
+                        AppUtils.deleteDirectory(file2);
+                    }
+                }
+                newDownloadViewModel.deleteFileFromDownloadList(info.c, "VIDEO_DOWNLOAD_LIST");
+            }
+            setLayout();
+        }
+    }
+
+    public NewDownloadVideoFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558987, null, false);
+        ConstraintLayout root = (ConstraintLayout) view;
+        int id = 2131363482;
+        SwitchCompat wifiSwitch = (SwitchCompat) com.bumptech.glide.c_2.e(2131363482, view);
+        if (wifiSwitch != null) {
+            id = 2131363507;
+            TextView noDataText = (TextView) com.bumptech.glide.c_2.e(2131363507, view);
+            if (noDataText != null) {
+                id = 2131363512;
+                LinearLayout noDataLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363512, view);
+                if (noDataLayout != null) {
+                    id = 2131363933;
+                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131363933, view);
+                    if (recyclerView != null) {
+                        id = 2131364064;
+                        if ((ScrollView) com.bumptech.glide.c_2.e(2131364064, view) != null) {
+                            id = 2131364071;
+                            FrameLayout clearSearchLayout = (FrameLayout) com.bumptech.glide.c_2.e(2131364071, view);
+                            if (clearSearchLayout != null) {
+                                id = 2131364082;
+                                ImageView searchIcon = (ImageView) com.bumptech.glide.c_2.e(2131364082, view);
+                                if (searchIcon != null) {
+                                    id = 2131364091;
+                                    EditText searchEditText = (EditText) com.bumptech.glide.c_2.e(2131364091, view);
+                                    if (searchEditText != null) {
+                                        id = 2131364635;
+                                        if ((TextView) com.bumptech.glide.c_2.e(2131364635, view) != null) {
+                                            binding = new NewDownloadVideoBinding(root, wifiSwitch, noDataText,
+                                                    noDataLayout, recyclerView, clearSearchLayout, searchIcon,
+                                                    searchEditText);
+                                            return root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((E6.c_2) fetch).n(fetchVideoListener);
+    }
+
+    @Override
+    public void onPauseDownload(int downloadId) {
+        nb.a_2.b();
+        ((E6.c_2) fetch).k(downloadId);
+    }
+
+    @Override
+    public void onRemoveDownload(g9.a_2 download) {
+        h9.e_2 info = (h9.e_2) download;
+        NewDownloadModel newDownloadModel;
+        if (((newDownloadModel = getNewDownloadModel(info.c)) != null)) {
+
+            download.toString();
+            nb.a_2.b();
+
+            ((E6.c_2) fetch).m(info.a);
+            File file = new File(info.d);
+            if (file.exists()) {
+                file.delete();
+                if (newDownloadModel.getDownloadLink().contains(".zip")) {
+                    File file2 = new File(new File(newDownloadModel.getSavedPath()).getParent() + "/" + newDownloadModel.getId());
+                    AppUtils.deleteDirectory(file2);
+                }
+            }
+            newDownloadViewModel.deleteFileFromDownloadList(info.c, "VIDEO_DOWNLOAD_LIST");
+        }
+        setLayout();
+        isfisrtTime = true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == STORAGE_PERMISSION_CODE
+                && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            enqueueDownloads();
+        } else {
+            Toast.makeText(mainActivity, mainActivity.getResources().getString(2132018316), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        nb.a_2.b();
+        ((E6.c_2) fetch).g(GROUP_VIDEO_ID, list -> onDownloadsUpdated(this, list));
+        ((E6.c_2) fetch).a(fetchVideoListener);
+        setLayout();
+    }
+
+    @Override
+    public void onResumeDownload(int downloadId) {
+        nb.a_2.b();
+        ((E6.c_2) fetch).p(downloadId);
+    }
+
+    @Override
+    public void onRetryDownload(int downloadId) {
+        nb.a_2.b();
+        ((E6.c_2) fetch).q(downloadId);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mainActivity = requireActivity();
+        newDownloadVideoFragment = this;
+        newDownloadViewModel = new ViewModelProvider(this).get(NewDownloadViewModel.class);
+        fetch = Appx.fetchInstance;
+        setUpViews();
+
+        enqueueDownloads();
+
+        nb.a_2.b();
+        nb.a_2.b();
+
+        binding.clearSearchLayout.setOnClickListener(new BrokerActionListener(7, this, view));
+        binding.searchEditText.addTextChangedListener(new FormLogger(this, 4));
+        binding.searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this, 4));
+    }
+
+    @Override
+    public void setCourseIdChecked(boolean z, String courseId) {
+        dashboardViewModel.setCheckedIds(z, courseId);
+    }
+
+    public void setLayout() {
+        if (newDownloadViewModel.getNewDownloadModelList("VIDEO_DOWNLOAD_LIST").size() > 0) {
+            binding.recyclerView.setVisibility(0);
+            binding.noDataLayout.setVisibility(8);
+            return;
+        }
+        binding.recyclerView.setVisibility(8);
+        binding.noDataLayout.setVisibility(0);
+        binding.noDataText.setText(mainActivity.getResources().getText(2132018230));
+    }
+
+    @Override
+    public void setNoDownloadSearchLayout(int count) {
+        if (count > 0) {
+            binding.recyclerView.setVisibility(0);
+            binding.noDataLayout.setVisibility(8);
+            return;
+        }
+        binding.recyclerView.setVisibility(8);
+        binding.noDataLayout.setVisibility(0);
+        binding.noDataText.setText(mainActivity.getResources().getText(2132018214));
+    }
+
+    @Override
+    public void setSearchTerm(String s) {
+        searchTerm = s;
+        fileAdapter.filter(s);
+    }
+
+    private void setUpViews() {
+        ViewUtils.setupRecyclerView(binding.recyclerView);
+        binding.switchWifiOnly.setOnCheckedChangeListener(new WifiToggleListener(this, 1));
+        fileAdapter = new DownloadFileAdapter(this, newDownloadVideoFragment, dashboardViewModel.getUnCheckedDisabledIds().getNormal_courses(), dashboardViewModel.getUnCheckedDisabledIds().getFolder_wise_courses(), this);
+        binding.recyclerView.setAdapter(fileAdapter);
+    }
+
+    private final g_2 fetchVideoListener = new FetchEventListener(this, 0);
+
+    // Static accessors used by the listener classes of this package
+    public static String getSearchTerm(NewDownloadVideoFragment fragment) {
+        return fragment.searchTerm;
+    }
+
+    public static void markNotFirstTime(NewDownloadVideoFragment fragment) {
+        fragment.isfisrtTime = false;
+    }
+
+    public static void assignSearchTerm(NewDownloadVideoFragment fragment, String s) {
+        fragment.searchTerm = s;
+    }
+
+    public static boolean onSearchEditorAction(NewDownloadVideoFragment fragment, TextView tv, int actionId, KeyEvent event) {
+        return fragment.submitSearch(tv, actionId, event);
+    }
+
+    public static void onClearSearchClick(NewDownloadVideoFragment fragment, View v, View clicked) {
+        fragment.clearSearch(v, clicked);
+    }
+
+    public static void onWifiOnlyToggled(NewDownloadVideoFragment fragment, CompoundButton button, boolean isChecked) {
+        fragment.applyWifiOnly(button, isChecked);
+    }
+
+    public static void acceptDownloadRequest(g9.m_2 request) {
+        onDownloadRequestAccepted(request);
+    }
+
+    public static void logFetchResult(g9.c_2 error) {
+        onFetchError(error);
+    }
+
+    public static void onDownloadsUpdated(NewDownloadVideoFragment fragment, List list) {
+        fragment.syncDownloadList(list);
+    }
+
+    public static g9.d_2 getFetch(NewDownloadVideoFragment fragment) {
+        return fragment.fetch;
+    }
+
+    public static DownloadFileAdapter getFileAdapter(NewDownloadVideoFragment fragment) {
+        return fragment.fileAdapter;
+    }
+
+    public static Activity getMainActivity(NewDownloadVideoFragment fragment) {
+        return fragment.mainActivity;
+    }
+
+    public static NewDownloadViewModel getNewDownloadViewModel(NewDownloadVideoFragment fragment) {
+        return fragment.newDownloadViewModel;
+    }
+
+}

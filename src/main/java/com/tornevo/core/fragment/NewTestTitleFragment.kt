@@ -1,0 +1,1059 @@
+package com.tornevo.core.fragment
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Spannable
+import android.text.style.StrikethroughSpan
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.tornevo.core.Appx
+import com.tornevo.core.activity.CustomAppCompatActivity
+import com.tornevo.core.activity.OfflineTestFormActivity
+import com.tornevo.core.activity.TestActivity
+import com.tornevo.core.activity.TestResultActivity
+import com.tornevo.core.activity.TestSectionActivity
+import com.tornevo.core.activity.WebViewActivity
+import com.tornevo.core.adapter.TestTitleAdapter
+import com.tornevo.core.adapter.TestTitleAdapterListener
+import com.tornevo.core.model.DialogPaymentModel
+import com.tornevo.core.model.DiscountModel
+import com.tornevo.core.model.DiscountRequestModel
+import com.tornevo.core.model.OfflineTestFormModel
+import com.tornevo.core.model.PurchaseType
+import com.tornevo.core.model.QuizTestSeriesDataModel
+import com.tornevo.core.model.TestPaperModel
+import com.tornevo.core.model.TestPdfModel
+import com.tornevo.core.model.TestSeriesModel
+import com.tornevo.core.model.TestSubjectiveAttemptModel
+import com.tornevo.core.model.TestSubjectiveModel
+import com.tornevo.core.model.TestTitleModel
+import com.tornevo.core.model.TestUiTypes
+import com.tornevo.core.utils.AppUtils
+import com.tornevo.core.utils.DeviceUtils
+import com.tornevo.core.utils.UserSession
+import com.tornevo.core.viewmodel.PaymentViewModel
+import com.tornevo.core.viewmodel.TestSeriesViewModel
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+
+import im.delight.android.webview.AdvancedWebView
+
+import java.lang.reflect.Type
+import java.util.ArrayList
+
+import app.download.ResultCallback
+import app.binding.FragmentNewTestTitleBinding
+import app.binding.InputFormBinding
+import app.binding.MaxAttemptDialogBinding
+import app.binding.PaymentsBinding
+import dialog.AppBottomSheetDialog
+import app.config.AppConfig
+import helper.PaidStatusTypeToken
+import app.config.PaymentHandler
+import app.config.PlayBillingManager
+import app.config.PurchaseSource
+import listener.OfflineTestFormListener
+import listener.PaymentListener
+import listener.PlayBillingListener
+import listener.TestSeriesListener
+import listener.TestSeriesViewListener
+import listener.TestTitleFragmentListener
+import logging.ErrorLogger
+import app.api.ApiClient
+import store.AppDataStore
+
+class NewTestTitleFragment :
+    CustomFragment(),
+    TestTitleFragmentListener,
+    PlayBillingListener,
+    TestTitleAdapterListener,
+    PaymentListener,
+    TestSeriesViewListener, OfflineTestFormListener {
+
+    private val configHelper = AppConfig
+
+    private val enableSSCTestInterfaceChangeDialog = configHelper.isSscTestInterfaceChangeOptionEnabled
+
+    fun newInstance(
+        isPurchased: String?,
+        subjectId: String?,
+        type: String?
+    ): NewTestTitleFragment {
+        val fragment = NewTestTitleFragment()
+        fragment.isPurchased = isPurchased
+        fragment.subjectId = subjectId
+        fragment.type = type
+        return fragment
+    }
+
+    private var isPurchased: String? = null
+    private var subjectId: String? = null
+    private var type: String? = null
+
+    private var isReattempt = false
+    private val buyNowText = configHelper.buyNowText
+    private lateinit var binding: FragmentNewTestTitleBinding
+
+    private lateinit var testSeriesViewModel: TestSeriesViewModel
+    private lateinit var recyclerAdapter: TestTitleAdapter
+    private var isLoading = false
+
+    private lateinit var currentActivity: Activity
+    private lateinit var bottomSheetDialog: AppBottomSheetDialog
+    private lateinit var paymentsBinding: PaymentsBinding
+
+    private lateinit var testSeriesModel: TestSeriesModel
+
+    private lateinit var recyclerList: List<TestTitleModel>
+
+    private var attemptingTest = false
+    private var testID = -1
+
+    private lateinit var testSeriesListener: TestSeriesListener
+
+    private lateinit var testTitleFragmentListener: TestTitleFragmentListener
+
+    private lateinit var playBillingHelper: PlayBillingManager
+
+    private lateinit var testTitleFragment: NewTestTitleFragment
+
+    private fun addData() {
+        try {
+            if (recyclerAdapter.items.size == recyclerList.size) {
+                return
+            }
+            recyclerAdapter.showLoading()
+            isLoading = true
+            Handler(Looper.getMainLooper()).postDelayed({
+                recyclerAdapter.hideLoading()
+                isLoading = false
+                val size1 = recyclerAdapter.items.size
+                if (recyclerList.size > size1 + 15) {
+                    val startIndex = recyclerAdapter.items.size
+                    val endIndex = startIndex + 15
+                    recyclerAdapter.addItems(
+                        getFilteredList(
+                            recyclerList.subList(
+                                startIndex,
+                                endIndex
+                            )
+                        )
+                    )
+                } else {
+                    val startIndex = recyclerAdapter.items.size
+                    val endIndex = recyclerList.size
+                    recyclerAdapter.addItems(
+                        getFilteredList(
+                            recyclerList.subList(
+                                startIndex,
+                                endIndex
+                            )
+                        )
+                    )
+                }
+            }, 1000)
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun generateUrl(model: TestTitleModel): String {
+        val isTestMode = testSeriesViewModel.testMode == 3
+        val tile = if (isTestMode) "test-results" else "test-attempt"
+
+        return "${AppUtils.getWebTestUrl()}$tile?testSeriesId=${testSeriesModel.id}&testId=${model.id}&uiType=${model.uiType}&userId=${UserSession.getInstance().getUserId()}&token=${UserSession.getInstance().getToken()}&baseUrl=https://testapi.example/"
+    }
+
+    private fun getFilteredList(list: List<TestTitleModel>): List<TestTitleModel> {
+        val temp: ArrayList<TestTitleModel> = ArrayList<TestTitleModel>()
+        for (l in list) {
+            temp.add(l)
+        }
+        return temp
+    }
+
+    private fun getPrice(model: TestSeriesModel): String {
+        return if (AppUtils.isEmptyText(model.priceWithoutGst) || model.priceWithoutGst == "0" || model.priceWithoutGst == "-1") {
+            model.offerPrice
+        } else {
+            model.priceWithoutGst
+        }
+    }
+
+    private fun initAdapter() {
+        val activity = activity
+        val obj = testSeriesModel
+        val status = if (AppUtils.isStackPurchaseEnabled() && isPurchased.equals("0")) {
+            sharedPreferences.getString("STACK_PURCHASE_STATUS", "0")
+        } else {
+            val type: Type = PaidStatusTypeToken().type
+            val paidStatus: Map<String, String> = Gson().fromJson(
+                context.getSharedPreferences("perfection_iasacademy", 0)
+                    .getString("PAID_STATUS_" + PurchaseSource.TestSeries, "{}"),
+                type
+            )
+            if (AppUtils.isMapEmpty(paidStatus)) null else paidStatus[obj.id]
+        }
+
+        recyclerAdapter = TestTitleAdapter(activity, this, obj, this, status)
+        recyclerAdapter.prepare()
+        val linearLayoutManager = LinearLayoutManager(context, 1, false)
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.adapter = recyclerAdapter
+        Thread {
+            initAdapterData()
+        }.start()
+    }
+
+    private fun initAdapterData() {
+        recyclerAdapter.batchName = AppDataStore.getBatchName()
+    }
+
+    private fun onListScrolled() {
+        val view = binding.scrollView.getChildAt(binding.scrollView.childCount - 1) as View
+        val diff: Int = (view.bottom - (binding.scrollView.height + binding.scrollView.scrollY))
+
+        if (diff == 0 && !isLoading) {
+            addData()
+        }
+    }
+
+    private fun onMaxAttemptConfirm(model: TestTitleModel, dialog: Dialog) {
+        if ("1" == model.showResult) {
+            val selectedTest = model
+            testSeriesViewModel.getTestAttempt(testTitleFragmentListener, selectedTest)
+        } else {
+            Toast.makeText(
+                context,
+                resources.getString(2132018609),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+        dialog.dismiss()
+    }
+
+    private fun onPasswordSubmit(
+        v: InputFormBinding,
+        model: TestTitleModel,
+        dialog: Dialog,
+        view: View?
+    ) {
+        val password = v.passwordInput.text.toString()
+        if (AppUtils.isEmptyText(password)) {
+            Toast.makeText(
+                dialog.context,
+                "Please enter the password to attempt the test",
+                Toast.LENGTH_SHORT
+            ).show()
+        } else if (model.password == password) {
+            dialog.dismiss()
+
+            startTest(model)
+        } else Toast.makeText(dialog.context, "Invalid password", Toast.LENGTH_SHORT).show()
+    }
+
+    fun loadDataFromApi(searchParam: String) {
+        val testId = testID
+
+        var position = -1
+        if (testId == -1) {
+            val testSeriesModel = testSeriesModel
+
+            if (subjectId != null) position = subjectId!!.toInt()
+            testSeriesViewModel.fetchTestTitle(this, testSeriesModel, true, position, searchParam)
+        } else {
+            testSeriesViewModel.fetchQuizTestTitles(
+                this,
+                testID.toString(),
+                if (subjectId != null) subjectId!! else "-1",
+                searchParam
+            )
+        }
+    }
+
+    private fun onSearchEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            val searchParam = binding.searchText.text.toString()
+            if (AppUtils.isEmptyText(searchParam)) {
+                Toast.makeText(requireContext(), "Please enter search text", Toast.LENGTH_SHORT).show()
+            } else {
+                loadDataFromApi(searchParam)
+            }
+            return true
+        }
+        return false
+    }
+
+    private fun onSearchClick(it: View) {
+        val searchParam = binding.searchText.text.toString()
+        if (AppUtils.isEmptyText(searchParam)) {
+            Toast.makeText(requireContext(), "Please enter search text", Toast.LENGTH_SHORT).show()
+        } else {
+            loadDataFromApi(searchParam)
+        }
+    }
+
+    private fun onBuyNowClick(it: View) {
+        if (AppConfig.isBuyButtonDisabled) {
+            Toast.makeText(
+                context,
+                "This option isn't available", Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+        var analytics: com.google.android.material.bottomappbar.a_2? = null
+        val firebaseAppId = AppUtils.getResString(2132017701)
+        if (!AppUtils.isEmptyText(firebaseAppId) && !AppUtils.isEmptyText(
+                AppUtils.getResString(2132017711)
+            ) && !AppUtils.isEmptyText(AppUtils.getResString(2132017702))
+        ) {
+            analytics = com.google.android.material.bottomappbar.a_2.l(Appx.c)
+        }
+        val params2 = Bundle()
+        params2.putString("id", testSeriesModel.id)
+        params2.putString("type", "Test-Series")
+        params2.putString("title", testSeriesModel.title)
+        analytics?.k(params2, "BUY_NOW_CLICKED_TEST_SERIES")
+
+        if (!AppUtils.isEmptyText(testSeriesModel.offlineTest)) {
+            if (testSeriesModel.offlineTest == "1") {
+                testSeriesViewModel.setOfflineTestSeries(testSeriesModel)
+                startActivity(Intent(currentActivity, OfflineTestFormActivity::class.java))
+                return
+            }
+        }
+        binding.apply {
+            swipeRefreshLayout.visibility = View.VISIBLE
+            detailsFrame.visibility = View.GONE
+        }
+        showBottomPaymentDialog()
+    }
+
+    private fun onShareClick(it: View) {
+        val title = testSeriesModel.title
+        val str = resources.getString(2132018696)
+        val shareLine = if (title.contains("PREVIOUS", false)) {
+            resources.getString(2132018390, "Sample Coaching")
+        } else {
+            resources.getString(2132018695, "Sample Coaching")
+        }
+        val playstore = currentActivity.resources.getString(2132017526)
+        val update = str + " \"$title\" " + shareLine + "\n" + playstore
+        AppUtils.shareText(activity, update)
+    }
+
+    private fun onRefreshRequested() {
+        val testId = testID
+        var position = -1
+        if (testId == -1) {
+            val testSeriesModel = testSeriesModel
+            if (subjectId != null) position = subjectId!!.toInt()
+            testSeriesViewModel.fetchTestTitle(this, testSeriesModel, true, position, "")
+        } else {
+            testSeriesViewModel.fetchQuizTestTitles(
+                this,
+                testID.toString(),
+                if (subjectId != null) subjectId!! else "-1",
+                ""
+            )
+        }
+    }
+
+    private fun onTestPatternSelected(
+        model: TestTitleModel,
+        activity: FragmentActivity,
+        c: Class<*>,
+        selectedOption: String
+    ) {
+        when (selectedOption) {
+            "New Pattern (Eduquity)" -> {
+                model.uiType = TestUiTypes.SSC.toString()
+                model.isUiTypeModified = false
+            }
+            "Old Pattern (TCS)" -> {
+                model.uiType = TestUiTypes.GATE.toString()
+                model.isUiTypeModified = true
+            }
+        }
+        testSeriesViewModel.setSelectedTestTitle(model)
+        val intent = Intent(activity, c)
+        putDeepLinkExtra(intent, activity)
+        activity.startActivity(intent)
+    }
+
+    private fun putDeepLinkExtra(
+        intent: Intent,
+        context: Context
+    ) {
+        val isdeeplink =
+            context.getSharedPreferences("IS_DEEP_LINK", Context.MODE_PRIVATE).getString(
+                "isdeeplink", "false"
+            )
+        if (isdeeplink == "true") {
+            intent.putExtra("isdeeplink", true)
+        }
+    }
+
+    private fun setFeatureVisibility(
+        feature: String?,
+        featureText: TextView,
+        featureDivider: View
+    ) {
+        val keywordsEmpty = AppUtils.isEmptyText(feature)
+        val visibility = if (!keywordsEmpty) View.VISIBLE else View.GONE
+        featureText.visibility = visibility
+        featureDivider.visibility = visibility
+
+        if (!keywordsEmpty) {
+            featureText.text = feature
+        }
+    }
+
+    private fun moveToTest(model: TestTitleModel) {
+        if (AppUtils.isEmptyText(model.password)) {
+            startTest(model)
+        } else {
+            showPasswordDialog(model)
+        }
+    }
+
+    @SuppressLint("BinaryOperationInTimber")
+    private fun startTest(model: TestTitleModel) {
+
+        val context = requireActivity()
+        val type = model.uiType
+
+        // An unknown UI type is opened in the web test screen
+        val hasNewTestScreen =
+            !AppUtils.isEmptyText(type) && TestUiTypes.values().none { it.value.equals(type, true) }
+
+        if (hasNewTestScreen) {
+            val intent = Intent(context, WebViewActivity::class.java)
+            intent.putExtra("url", generateUrl(model))
+            intent.putExtra("is_notification", false)
+            intent.putExtra("rotate", false)
+            intent.putExtra("hideToolbar", true)
+            intent.putExtra("goBack", true)
+            context.startActivity(intent)
+            return
+        }
+
+        val c = if ("1" == model.showSectionSelector) {
+            if (testSeriesViewModel.testMode == 1) TestSectionActivity::class.java else TestActivity::class.java
+        } else TestActivity::class.java
+
+        if (enableSSCTestInterfaceChangeDialog && (model.uiType == TestUiTypes.SSC.toString() || (model.uiType == TestUiTypes.GATE.toString() && model.isUiTypeModified))) {
+
+            DeviceUtils.showTestPatternDialog(context) { selectedOption ->
+                onTestPatternSelected(model, context, c, selectedOption)
+            }
+
+        } else {
+            val intent = Intent(context, c)
+            if (c == TestActivity::class.java) {
+                putDeepLinkExtra(intent, context)
+            }
+            context.startActivity(intent)
+        }
+
+    }
+
+    private fun showMaxTestAttemptDialog(model: TestTitleModel) {
+        val dialog = Dialog(context)
+        dialog.requestWindowFeature(1)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+
+        val layInflater2: MaxAttemptDialogBinding = MaxAttemptDialogBinding.inflate(layoutInflater)
+        dialog.setContentView(layInflater2.root)
+
+        layInflater2.confirmButton.setOnClickListener {
+            onMaxAttemptConfirm(
+                model,
+                dialog
+            )
+        }
+
+        dialog.show()
+    }
+
+    private fun showPasswordDialog(model: TestTitleModel) {
+        dismissPleaseWaitDialog()
+
+        val dialog = Dialog(context)
+        val passwordBinding = InputFormBinding.inflate(layoutInflater)
+        dialog.setContentView(passwordBinding.root)
+        dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+
+        passwordBinding.submitButton.setOnClickListener {
+            onPasswordSubmit(
+                passwordBinding,
+                model,
+                dialog,
+                it
+            )
+        }
+
+        dialog.show()
+    }
+
+    private fun updateRecycler(recyclerList: List<TestTitleModel>) {
+        this.recyclerList = recyclerList
+        recyclerAdapter.items.clear()
+        if (this.recyclerList.size > 15) {
+            recyclerAdapter.addItems(this.recyclerList.subList(0, 15))
+        } else {
+            recyclerAdapter.items = this.recyclerList
+            recyclerAdapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun dismissDialog() {
+        dismissPleaseWaitDialog()
+    }
+
+    override fun getTestAttemptsCount(model: TestTitleModel, isReattempt: Boolean) {
+        testSeriesViewModel.getTestAttemptsCount(this, model, isReattempt)
+    }
+
+    override fun getTestPaperPresent(model: TestTitleModel): TestPaperModel {
+        return testSeriesViewModel.getTestAttemptPresent(model)
+    }
+
+    override fun getTestSubjectivePresent(model: TestSubjectiveModel): TestSubjectiveAttemptModel{
+        return TODO()
+    }
+
+    fun hideDialog() {
+        if (this::bottomSheetDialog.isInitialized) {
+            if (bottomSheetDialog.isShowing) {
+                bottomSheetDialog.dismiss()
+            }
+        }
+        dismissPleaseWaitDialog()
+    }
+
+    fun insertLead(
+        paymentStatus: String?
+    ) {
+        val model = testSeriesModel
+        if ("0" == model.isPaid) {
+            ApiClient.getInstance(getContext()).getApi()
+                .insertLead(
+                    loginManager.getUserId(),
+                    model.id.toInt(),
+                    PurchaseType.TestSeries.getKey(),
+                    paymentStatus
+                ).E(ResultCallback(6))
+        }
+    }
+
+    override fun isTestPaperPresent(model: TestTitleModel): Boolean {
+        return testSeriesViewModel.isTestAttemptPresent(model)
+    }
+
+    override fun isTestSubjectivePresent(model: TestSubjectiveModel): Boolean
+    {
+        return false
+    }
+
+    override fun loadingData(status: Boolean) {
+        if (status) {
+            showPleaseWaitDialog()
+        } else dismissPleaseWaitDialog()
+    }
+
+    override fun mainOnClick() {
+        attemptingTest = true
+    }
+
+    override fun moveToTest(isCompleted: Boolean, testTitleModel: TestTitleModel) {
+        if (!isAdded) return
+        if (isCompleted) {
+            setTestMode(3)
+            val intent = Intent(context, TestResultActivity::class.java)
+            if (currentActivity.getSharedPreferences("IS_DEEP_LINK", Context.MODE_PRIVATE)
+                    .getString("isdeeplink", "false") == "true"
+            ) {
+                intent.putExtra("isdeeplink", true)
+            }
+            context.startActivity(intent)
+        } else moveToTest(testTitleModel)
+    }
+
+    override fun moveToTestSubjective(model: TestSubjectiveModel)
+    {
+        return
+    }
+
+    override fun moveToTestSubjectiveNewUi(model: TestSubjectiveModel, link: String) {
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val layInflater1 = inflater.inflate(2131558993, null, false)
+
+        fun missingView(id: Int): Nothing {
+            val resourceName = layInflater1.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        }
+
+        val buyButton = com.bumptech.glide.c_2.e(2131362106, layInflater1) as LinearLayout?
+            ?: missingView(2131362106)
+        val buyButtonText = com.bumptech.glide.c_2.e(2131362107, layInflater1) as TextView?
+            ?: missingView(2131362107)
+        val descriptionWebView = com.bumptech.glide.c_2.e(2131362460, layInflater1) as AdvancedWebView?
+            ?: missingView(2131362460)
+        val searchText = com.bumptech.glide.c_2.e(2131362617, layInflater1) as EditText?
+            ?: missingView(2131362617)
+        val feature1Text = com.bumptech.glide.c_2.e(2131362710, layInflater1) as TextView?
+            ?: missingView(2131362710)
+        val feature1Icon = com.bumptech.glide.c_2.e(2131362711, layInflater1) as ImageView?
+            ?: missingView(2131362711)
+        val feature2Text = com.bumptech.glide.c_2.e(2131362713, layInflater1) as TextView?
+            ?: missingView(2131362713)
+        val feature2Icon = com.bumptech.glide.c_2.e(2131362714, layInflater1) as ImageView?
+            ?: missingView(2131362714)
+        val feature3Text = com.bumptech.glide.c_2.e(2131362716, layInflater1) as TextView?
+            ?: missingView(2131362716)
+        val feature3Icon = com.bumptech.glide.c_2.e(2131362717, layInflater1) as ImageView?
+            ?: missingView(2131362717)
+        val detailsFrame = com.bumptech.glide.c_2.e(2131362831, layInflater1) as FrameLayout?
+            ?: missingView(2131362831)
+        val searchButton = com.bumptech.glide.c_2.e(2131363080, layInflater1) as ImageView?
+            ?: missingView(2131363080)
+        val searchLayout = com.bumptech.glide.c_2.e(2131363195, layInflater1) as LinearLayout?
+            ?: missingView(2131363195)
+        val buyNowLayout = com.bumptech.glide.c_2.e(2131363359, layInflater1) as LinearLayout?
+            ?: missingView(2131363359)
+        val titleText = com.bumptech.glide.c_2.e(2131363417, layInflater1) as TextView?
+            ?: missingView(2131363417)
+        val scrollView = com.bumptech.glide.c_2.e(2131363481, layInflater1) as NestedScrollView?
+            ?: missingView(2131363481)
+        val headerImage = com.bumptech.glide.c_2.e(2131363503, layInflater1) as ImageView?
+            ?: missingView(2131363503)
+        val noDataLayout = com.bumptech.glide.c_2.e(2131363504, layInflater1) as RelativeLayout?
+            ?: missingView(2131363504)
+        if (com.bumptech.glide.c_2.e(2131363505, layInflater1) as TextView? == null) {
+            missingView(2131363505)
+        }
+        val noNetworkLayout = com.bumptech.glide.c_2.e(2131363518, layInflater1) as LinearLayout?
+            ?: missingView(2131363518)
+        val priceText = com.bumptech.glide.c_2.e(2131363546, layInflater1) as TextView?
+            ?: missingView(2131363546)
+        val logoImage = com.bumptech.glide.c_2.e(2131363643, layInflater1) as ImageView?
+            ?: missingView(2131363643)
+        val originalPriceText = com.bumptech.glide.c_2.e(2131363779, layInflater1) as TextView?
+            ?: missingView(2131363779)
+        val shareIcon = com.bumptech.glide.c_2.e(2131364187, layInflater1) as ImageView?
+            ?: missingView(2131364187)
+        val shareButton = com.bumptech.glide.c_2.e(2131364189, layInflater1) as LinearLayout?
+            ?: missingView(2131364189)
+        if (com.bumptech.glide.c_2.e(2131364191, layInflater1) as TextView? == null) {
+            missingView(2131364191)
+        }
+        val swipeRefreshLayout = com.bumptech.glide.c_2.e(2131364384, layInflater1) as SwipeRefreshLayout?
+            ?: missingView(2131364384)
+        val recyclerView = com.bumptech.glide.c_2.e(2131364574, layInflater1) as RecyclerView?
+            ?: missingView(2131364574)
+        binding = FragmentNewTestTitleBinding(
+            layInflater1 as RelativeLayout,
+            buyButton,
+            buyButtonText,
+            descriptionWebView,
+            searchText,
+            feature1Text,
+            feature1Icon,
+            feature2Text,
+            feature2Icon,
+            feature3Text,
+            feature3Icon,
+            detailsFrame,
+            searchButton,
+            searchLayout,
+            buyNowLayout,
+            titleText,
+            scrollView,
+            headerImage,
+            noDataLayout,
+            noNetworkLayout,
+            priceText,
+            logoImage,
+            originalPriceText,
+            shareIcon,
+            shareButton,
+            swipeRefreshLayout,
+            recyclerView
+        )
+        return layInflater1
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        hideDialog()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        hideDialog()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        paymentViewModel.resetDiscountModel()
+        if (attemptingTest) {
+            attemptingTest = false
+            onViewCreated_refresh()
+        }
+    }
+
+    private fun onViewCreated_refresh() {
+        val testId = testID
+        var position = -1
+        if (testId == -1) {
+            val testSeriesModel = testSeriesModel
+            if (subjectId != null) position = subjectId!!.toInt()
+            testSeriesViewModel.fetchTestTitle(this, testSeriesModel, true, position, "")
+        } else {
+            testSeriesViewModel.fetchQuizTestTitles(
+                this,
+                testID.toString(),
+                if (subjectId != null) subjectId!! else "-1",
+                ""
+            )
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+        hideDialog()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        currentActivity = requireActivity()
+        testSeriesListener = activity as TestSeriesListener
+        testTitleFragmentListener = this
+        testTitleFragment= this
+        paymentViewModel =
+            ViewModelProvider(this).get(PaymentViewModel::class.java)
+
+        testSeriesViewModel =
+            ViewModelProvider(this).get<TestSeriesViewModel>(TestSeriesViewModel::class.java)
+        playBillingHelper = PlayBillingManager(currentActivity as CustomAppCompatActivity,this)
+
+        try {
+            testID = sharedPreferences.getInt(
+                "TEST_SERIES_ID", -1
+            )
+            sharedPreferences.edit().putInt("TEST_SERIES_ID", -1).apply()
+        } catch (_: Exception) {
+        }
+        testSeriesViewModel.getSelectedTestSeries(this)
+        initAdapter()
+        setTestTitle(
+            testSeriesViewModel.getTestTitles(),
+            ArrayList(),
+            ArrayList()
+        )
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            onRefreshRequested()
+        }
+        binding.searchLayout.visibility =
+            if (AppConfig.isSearchInTestListEnabled) View.VISIBLE else View.GONE
+        binding.searchText.addTextChangedListener(FormLogger(this, 8))
+        binding.searchText.setOnEditorActionListener { v, actionId, event ->
+            onSearchEditorAction(v, actionId, event)
+        }
+
+        binding.searchButton.setOnClickListener {
+            onSearchClick(it)
+        }
+        binding.buyButtonText.text = buyNowText
+        binding.buyButton.isEnabled = true
+        binding.buyButton.setOnClickListener {
+            onBuyNowClick(it)
+        }
+
+        binding.shareButton.setOnClickListener {
+            onShareClick(it)
+        }
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener {
+            onListScrolled()
+        }
+    }
+
+    override fun playBillingMessage(message: String) {
+        context?.let {
+            Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun playBillingPaymentStatus(paymentStatus: Boolean, message: String) {
+        context?.let {
+            Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun reattemptTest(model: TestTitleModel) {
+        testSeriesViewModel.reattemptTest(model,this)
+    }
+
+    override fun selectTestTitle(testTitleModel: TestTitleModel) {
+
+        val testSeriesModel = testSeriesModel
+
+        if (testSeriesModel.isPaid == "0" && testTitleModel.freeFlag == "1") {
+            insertLead("Free Attempt", 3, testSeriesModel.id.toInt())
+        }
+        testSeriesViewModel.setSelectedTestTitle(testTitleModel)
+
+        val type = testTitleModel.uiType
+
+        val hasNewTestScreen =
+            !AppUtils.isEmptyText(type) && TestUiTypes.values().none { it.value.equals(type, true) }
+        if (hasNewTestScreen) {
+            val intent = Intent(context, WebViewActivity::class.java)
+            intent.putExtra("url", generateUrl(testTitleModel))
+            intent.putExtra("is_notification", false)
+            intent.putExtra("rotate", false)
+            intent.putExtra("hideToolbar", true)
+            intent.putExtra("goBack", true)
+            context.startActivity(intent)
+            return
+        }
+
+        if (isReattempt) {
+            moveToTest(testTitleModel)
+        } else {
+            testSeriesViewModel.fetchTestAttemptWithUrl(testTitleFragment,testTitleModel)
+        }
+
+    }
+
+    override fun setLayoutForNoConnection() {
+        binding.apply {
+            swipeRefreshLayout.isRefreshing = false
+            recyclerView.visibility = View.GONE
+            noNetworkLayout.visibility = View.VISIBLE
+            noDataLayout.visibility = View.GONE
+            buyNowLayout.visibility = View.GONE
+        }
+    }
+
+    override fun setTestMode(mode: Int) {
+        testSeriesViewModel.setTestMode(mode)
+    }
+
+    override fun setTestTitle(
+        testTitleModelList: List<TestTitleModel>,
+        testPdfModelList: List<TestPdfModel>,
+        testSubjectiveModelList: List<TestSubjectiveModel>
+    ) {
+        binding.swipeRefreshLayout.isRefreshing = false
+
+        if (AppUtils.isListEmpty(testTitleModelList) && "0" != testSeriesModel.isPaid) {
+            binding.recyclerView.visibility = View.GONE
+            binding.noDataLayout.visibility = View.VISIBLE
+        } else {
+            binding.recyclerView.visibility = View.VISIBLE
+            binding.noNetworkLayout.visibility = View.GONE
+            binding.noDataLayout.visibility = View.GONE
+
+            if (AppUtils.isStackPurchaseEnabled()) {
+                binding.buyNowLayout.visibility = View.GONE
+            } else {
+                binding.buyNowLayout.visibility =
+                    if ("0" == testSeriesModel.isPaid) View.VISIBLE else View.GONE
+                if (Integer.parseInt(getPrice(testSeriesModel)) <= 0) {
+                    binding.buyNowLayout.visibility = View.GONE
+                }
+            }
+            updateRecycler(getFilteredList(testTitleModelList))
+        }
+
+        if (type == "course") {
+            binding.buyNowLayout.visibility = View.GONE
+        }
+    }
+
+    override fun setTestTitleForLive(list: List<TestTitleModel>)
+    {
+        return
+    }
+
+    override fun setView(testSeriesModel: TestSeriesModel) {
+        testSeriesModel.toString()
+        ErrorLogger.log()
+        this.testSeriesModel = testSeriesModel
+
+        binding.titleText.text = testSeriesModel.title
+        binding.descriptionWebView.loadHtml(testSeriesModel.description)
+        binding.priceText.text =
+            String.format("%s %s", AppUtils.getResString(2132018525), getPrice(testSeriesModel))
+        if (testSeriesModel.price.toDouble() > getPrice(testSeriesModel).toDouble()) {
+            binding.originalPriceText.visibility = View.VISIBLE
+            val strikethroughSpan = StrikethroughSpan()
+            val rsPriceString = String.format(
+                "%s %s",
+                currentActivity.resources.getString(2132018525),
+                testSeriesModel.price
+            )
+            binding.originalPriceText.setText(rsPriceString, TextView.BufferType.SPANNABLE)
+            val spannable: Spannable = binding.originalPriceText.getText() as Spannable
+            spannable.setSpan(
+                strikethroughSpan, 0, binding.originalPriceText.getText().toString().length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        } else {
+            binding.originalPriceText.visibility = View.GONE
+        }
+
+        setFeatureVisibility(testSeriesModel.feature1, binding.feature1Text, binding.feature1Icon)
+        setFeatureVisibility(testSeriesModel.feature2, binding.feature2Text, binding.feature2Icon)
+        setFeatureVisibility(testSeriesModel.feature3, binding.feature3Text, binding.feature3Icon)
+
+        Glide.with(this)
+            .load(testSeriesModel.logo)
+            .diskCacheStrategy(E1.o_2.a)
+            .skipMemoryCache(true)
+            .into(binding.logoImage)
+    }
+
+    override fun setView(model: QuizTestSeriesDataModel?) {
+        return
+    }
+
+    override fun postedSuccessfully() {
+        return
+    }
+
+    fun showBottomPaymentDialog() {
+        val obj = testSeriesModel
+        if (DeviceUtils.isPurchaseDisabled(obj)) {
+            Toast.makeText(context, context.resources.getString(2132018301), Toast.LENGTH_SHORT).show()
+            return
+        }
+        val model = DialogPaymentModel(
+            obj.id,
+            PurchaseType.TestSeries,
+            obj.title,
+            obj.logo,
+            obj.offerPrice,
+            obj.priceWithoutGst,
+            obj.price,
+            obj.priceKicker,
+            0,
+            0,
+            "",
+            null,
+            "",
+            null,
+            false,
+            null,
+            null,
+            sharedPreferences.getString(
+                "COURSE_SELECTED_PRICE_PLAN_ID", ""
+            ),
+            "",
+            0,
+            obj.testPassCompulsory,
+            obj.disableDiscountCode,
+            "",
+            "",
+            "",
+            "",
+            ""
+        )
+
+        paymentsBinding = PaymentsBinding.inflate(layoutInflater)
+        val handler = PaymentHandler(context, playBillingHelper)
+        handler.showPaymentDialog(paymentsBinding, model, customPaymentViewModel, this, this, null)
+    }
+
+    override fun showCouponMessage(
+        discountModel: DiscountModel?,
+        requestModel: DiscountRequestModel?
+    ) {
+        dismissDialog()
+        setDiscountView(paymentsBinding, discountModel, requestModel)
+    }
+
+    override fun showDialog() {
+        showPleaseWaitDialog()
+    }
+
+    override fun showPayment(formModel: OfflineTestFormModel) {
+        binding.swipeRefreshLayout.setVisibility(View.VISIBLE)
+        binding.detailsFrame.setVisibility(View.GONE)
+        showBottomPaymentDialog()
+    }
+
+    override fun testAttemptCountFailure(testTitleModel: TestTitleModel) {
+        showMaxTestAttemptDialog(testTitleModel)
+    }
+
+    override fun testAttemptCountSuccess(
+        testTitleModel: TestTitleModel,
+        isReattempt: Boolean
+    )
+    {
+        this.isReattempt = isReattempt
+
+        if (isReattempt) {
+            reattemptTest(testTitleModel)
+            return
+        }
+
+        if (AppUtils.isNetworkAvailable(context)) {
+            showPleaseWaitDialog()
+            if (isTestPaperPresent(testTitleModel) && getTestPaperPresent(testTitleModel).isCompleted) {
+                setTestMode(3)
+            } else if (isTestPaperPresent(testTitleModel)) {
+                setTestMode(2)
+            } else {
+                setTestMode(1)
+            }
+            dismissPleaseWaitDialog()
+            selectTestTitle(testTitleModel)
+        }
+    }
+
+    override fun isAdmitCardAvailable(
+        isAdmitCardAvailable: Boolean,
+        admitcardUrl: String
+    ) {
+    }
+
+}

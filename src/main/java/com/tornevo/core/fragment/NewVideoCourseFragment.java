@@ -1,0 +1,129 @@
+package com.tornevo.core.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornevo.core.adapter.CourseListAdapter;
+import com.tornevo.core.model.NewDownloadModel;
+import com.tornevo.core.viewmodel.NewDownloadViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.binding.ItemBinding;
+
+public class NewVideoCourseFragment extends Fragment {
+
+    CourseListAdapter adapter;
+    private ItemBinding binding;
+    private Bundle args;
+    private NewDownloadViewModel newDownloadViewModel;
+
+    private void enqueueDownloads() {
+        NewDownloadModel sample = this.newDownloadViewModel.getLatestVideoDownloadModel();
+        if(sample != null) {
+            sample.toString();
+            nb.a_2.b();
+            if(!this.newDownloadViewModel.isDownloadAlreadyPresent(sample.getId(), sample.getDownloadLink(), "VIDEO_DOWNLOAD_LIST")) {
+                this.newDownloadViewModel.addToDownloadList(sample, "VIDEO_DOWNLOAD_LIST");
+            }
+            this.newDownloadViewModel.setLatestVideoDownloadModel(null);
+        }
+    }
+
+    public static NewVideoCourseFragment newInstance() {
+        NewVideoCourseFragment fragment = new NewVideoCourseFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        newDownloadViewModel = new ViewModelProvider(this).get(NewDownloadViewModel.class);
+        getArguments();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.args = getArguments();
+        View view = inflater.inflate(2131558994, null, false);
+        int id = 2131362167;
+        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131362167, view);
+        if (recyclerView != null) {
+            id = 2131362919;
+            if ((TextView) com.bumptech.glide.c_2.e(2131362919, view) != null) {
+                id = 2131363500;
+                ImageView imageView = (ImageView) com.bumptech.glide.c_2.e(2131363500, view);
+                if (imageView != null) {
+                    id = 2131363511;
+                    if ((TextView) com.bumptech.glide.c_2.e(2131363511, view) != null) {
+                        id = 2131363512;
+                        LinearLayout itemLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363512, view);
+                        if (itemLayout != null) {
+                            RelativeLayout root = (RelativeLayout) view;
+                            binding = new ItemBinding(imageView, itemLayout, root, recyclerView);
+                            return root;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Map<String, NewDownloadModel> uniqueCourses = new HashMap<>();
+
+        List<NewDownloadModel> videoModels = newDownloadViewModel.getNewDownloadModelList("VIDEO_DOWNLOAD_LIST");
+        for (NewDownloadModel videoModel : videoModels) {
+            String courseId = videoModel.getCourseId();
+            if (!uniqueCourses.containsKey(courseId)) {
+                uniqueCourses.put(courseId, videoModel);
+            }
+        }
+
+        List<NewDownloadModel> pdfModels = newDownloadViewModel.getNewDownloadModelList("PDF_DOWNLOAD_LIST");
+        for (NewDownloadModel pdfModel : pdfModels) {
+            String courseId = pdfModel.getCourseId();
+            if (!uniqueCourses.containsKey(courseId)) {
+                uniqueCourses.put(courseId, pdfModel);
+            }
+        }
+
+        Collection<NewDownloadModel> uniqueCollection = uniqueCourses.values();
+        ArrayList<NewDownloadModel> downloads = new ArrayList<>(uniqueCollection);
+
+        if (!downloads.isEmpty()) {
+            binding.itemLayout.setVisibility(8);
+            binding.listItemsList.setVisibility(0);
+            FragmentActivity activity = getActivity();
+            adapter = new CourseListAdapter(activity, downloads);
+            this.binding.listItemsList.setLayoutManager(new LinearLayoutManager(getContext()));
+            this.binding.listItemsList.setHasFixedSize(true);
+            this.binding.listItemsList.setAdapter(adapter);
+            return;
+        }
+        binding.itemLayout.setVisibility(0);
+        binding.listItemsList.setVisibility(8);
+    }
+}

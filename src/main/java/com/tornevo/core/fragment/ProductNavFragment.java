@@ -1,0 +1,633 @@
+package com.tornevo.core.fragment;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornevo.core.activity.MainActivity;
+import com.tornevo.core.adapter.CardSliderAdapter;
+import com.tornevo.core.adapter.SliderImageAdapter;
+import com.tornevo.core.adapter.StoreProductAdapter;
+import com.tornevo.core.adapter.TestimonialsAdapter;
+import com.tornevo.core.model.CourseCategoryItem;
+import com.tornevo.core.model.ProductDataItem;
+import com.tornevo.core.model.SliderModel;
+import com.tornevo.core.model.TestimonialsDataModel;
+import com.tornevo.core.utils.AppUtils;
+import com.tornevo.core.viewmodel.StoreViewModel;
+import com.bumptech.glide.c_2;
+import com.github.islamkhsh.CardSliderViewPager;
+import com.smarteist.autoimageslider.SliderView;
+import com.smarteist.autoimageslider.SliderAnimations;
+import com.facebook.login.D_2;
+import app.api.TopicSubscriptionManager;
+import app.binding.HeaderBinding;
+import app.binding.ProductNavBinding;
+import app.config.AppConfig;
+import app.misc.AppHelper;
+import listeners.CategoryDialogView;
+import listeners.ProductsView;
+import listeners.SliderView3;
+import listeners.TestimonialsView;
+import include.IncludedLayoutBinding;
+import dialog.DialogBinding;
+import indicator.IndicatorAnimation;
+import runtime.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Implements several view callbacks; only products, slider and testimonials are acted on here, and
+ * the remaining callbacks are deliberately empty.
+ */
+public final class ProductNavFragment extends CustomFragment implements ProductsView, CategoryDialogView, SliderView3, TestimonialsView {
+
+    private Activity activity;
+    private StoreProductAdapter storeAdapter;
+    private StoreViewModel storeViewModel;
+
+    /**
+     * These flags are read once when the fragment is constructed, so a config change takes effect
+     * only for fragment instances created afterwards.
+     */
+    private final AppConfig configHelper = AppConfig.instance;
+    private final boolean cardTypeSlider = AppConfig.isCardTypeSlider();
+    private final boolean hideSlider = AppConfig.isSliderHidden();
+    private final boolean showTestimonials = AppConfig.isTestimonialsShown();
+    private final int sliderDelay = AppConfig.getSliderDelay();
+
+    /**
+     * Set while a paged fetch is in flight and cleared in setProducts; it is public so code
+     * outside this class can check it before asking for another page.
+     */
+    public boolean isLoading;
+
+    /**
+     * Assigned only in onCreateView; every later access throws if the view has not been created
+     * yet.
+     */
+    public ProductNavBinding binding;
+
+    /**
+     * Starts loading the next page. A null entry is appended first so the adapter can show a
+     * loading row at the end of the list.
+     */
+    public void addData() {
+        StoreProductAdapter sad = this.storeAdapter;
+        Intrinsics.checkNotNull(sad);
+        sad.items.add(null);
+        // The new row sits at the last index, so the insert notification uses size - 1.
+        sad.notifyItemInserted(sad.items.size() - 1);
+
+        this.isLoading = true;
+        StoreViewModel storeViewModel = this.storeViewModel;
+        if (storeViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("storeViewModel");
+            throw null;
+        }
+        StoreProductAdapter sad3 = this.storeAdapter;
+        Intrinsics.checkNotNull(sad3);
+        // The offset excludes the placeholder row. With 10 real items the list holds 11 entries
+        // after the append, so the request asks for items from offset 10.
+        storeViewModel.fetchProducts(this, sad3.items.size() - 1, false);
+    }
+
+    /**
+     * Returns the products from the list that are not already in the adapter, keeping their order,
+     * so a page that overlaps earlier results does not add duplicates. The adapter must already
+     * exist, or this throws.
+     */
+    private List<ProductDataItem> filter(List<? extends ProductDataItem> list) {
+        StoreProductAdapter sad = this.storeAdapter;
+        List<ProductDataItem> items = sad != null ? sad.items : null;
+        Intrinsics.checkNotNull(items);
+        ArrayList arrayList = new ArrayList();
+        for (ProductDataItem pdi : list) {
+            // contains relies on ProductDataItem equality and scans the whole adapter list for
+            // each product, so the cost grows with both list sizes.
+            if (!items.contains(pdi)) arrayList.add(pdi);
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void hideDialog() {
+        // The activity is assigned in onViewCreated; calling this before then throws.
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+            throw null;
+        }
+        ((MainActivity) activity).dismissPleaseWaitDialog();
+    }
+
+    @Override
+    public void kill() {
+        Activity act = getActivity();
+        // Does nothing when the fragment is not attached to an activity.
+        if (act != null) act.finish();
+    }
+
+    @Override
+    public void loadingData(boolean z) {
+
+    }
+
+    /**
+     * Looks up each required child view in layout order. If any lookup returns null, the method
+     * falls through to the exception below.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Inflated with no parent and without attaching; the returned root is what the fragment
+        // manager attaches.
+        View v = inflater.inflate(2131559012, null, false);
+        // i is always set to the ID about to be looked up, so the exception can name the first
+        // missing view. Any new lookup must update i before its null check.
+        int i = 2131361896;
+        RecyclerView recyclerView = (RecyclerView) c_2.e(2131361896, v);
+        if (recyclerView != null) {
+            i = 2131362152;
+            View sb = c_2.e(2131362152, v);
+            if (sb != null) {
+                IncludedLayoutBinding bind = IncludedLayoutBinding.bind(sb);
+                i = 2131362779;
+                LinearLayout linearLayout = (LinearLayout) c_2.e(2131362779, v);
+                if (linearLayout != null) {
+                    i = 2131362780;
+                    RecyclerView recyclerView2 = (RecyclerView) c_2.e(2131362780, v);
+                    if (recyclerView2 != null) {
+                        i = 2131362781;
+                        TextView textView = (TextView) c_2.e(2131362781, v);
+                        if (textView != null) {
+                            i = 2131362971;
+                            ImageView imageView = (ImageView) c_2.e(2131362971, v);
+                            if (imageView != null) {
+                                i = 2131363017;
+                                View cardView = c_2.e(2131363017, v);
+                                if (cardView != null) {
+                                    AppHelper.bindCardView(cardView);
+                                    i = 2131363114;
+                                    RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131363114, v);
+                                    if (relativeLayout != null) {
+                                        i = 2131363247;
+                                        CardView cardView2 = (CardView) c_2.e(2131363247, v);
+                                        if (cardView2 != null) {
+                                            i = 2131363479;
+                                            NestedScrollView nestedScrollView = (NestedScrollView) c_2.e(2131363479, v);
+                                            if (nestedScrollView != null) {
+                                                i = 2131363523;
+                                                LinearLayout linearLayout2 = (LinearLayout) c_2.e(2131363523, v);
+                                                if (linearLayout2 != null) {
+                                                    i = 2131363524;
+                                                    RecyclerView recyclerView3 = (RecyclerView) c_2.e(2131363524, v);
+                                                    if (recyclerView3 != null) {
+                                                        i = 2131363525;
+                                                        TextView textView2 = (TextView) c_2.e(2131363525, v);
+                                                        if (textView2 != null) {
+                                                            i = 2131363746;
+                                                            View hb = c_2.e(2131363746, v);
+                                                            if (hb != null) {
+                                                                LinearLayout linearLayout3 = (LinearLayout) hb;
+                                                                i = 2131364222;
+                                                                SliderView sliderView = (SliderView) c_2.e(2131364222, v);
+                                                                if (sliderView != null) {
+                                                                    i = 2131364223;
+                                                                    LinearLayout linearLayout4 = (LinearLayout) c_2.e(2131364223, v);
+                                                                    if (linearLayout4 != null) {
+                                                                        i = 2131364236;
+                                                                        View headerView = c_2.e(2131364236, v);
+                                                                        if (headerView != null) {
+                                                                            HeaderBinding.bind(headerView);
+                                                                            i = 2131364582;
+                                                                            View footerView = c_2.e(2131364582, v);
+                                                                            if (footerView != null) {
+                                                                                D_2 foot_bind = D_2.m(footerView);
+                                                                                i = 2131364583;
+                                                                                View view = c_2.e(2131364583, v);
+                                                                                if (view != null) {
+                                                                                    DialogBinding.bind(view);
+                                                                                    i = 2131364650;
+                                                                                    RecyclerView recyclerView4 = (RecyclerView) c_2.e(2131364650, v);
+                                                                                    if (recyclerView4 != null) {
+                                                                                        i = 2131364665;
+                                                                                        TextView textView3 = (TextView) c_2.e(2131364665, v);
+                                                                                        if (textView3 != null) {
+                                                                                            i = 2131364687;
+                                                                                            LinearLayout linearLayout5 = (LinearLayout) c_2.e(2131364687, v);
+                                                                                            if (linearLayout5 != null) {
+                                                                                                i = 2131364689;
+                                                                                                TextView textView4 = (TextView) c_2.e(2131364689, v);
+                                                                                                if (textView4 != null) {
+                                                                                                    i = 2131364849;
+                                                                                                    View sliderRoot = c_2.e(2131364849, v);
+                                                                                                    if (sliderRoot != null) {
+                                                                                                        TopicSubscriptionManager.bindSliderView(sliderRoot);
+                                                                                                        i = 2131365015;
+                                                                                                        TextView textView5 = (TextView) c_2.e(2131365015, v);
+                                                                                                        if (textView5 != null) {
+                                                                                                            // The layout's root must be a LinearLayout, or this
+                                                                                                            // cast fails.
+                                                                                                            LinearLayout root = (LinearLayout) v;
+                                                                                                            binding = new ProductNavBinding(root, recyclerView,
+                                                                                                                    bind, imageView, sliderView, linearLayout4,
+                                                                                                                    foot_bind);
+                                                                                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                                                                            return root;
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing; i then holds that view's ID.
+        String resourceName = v.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        // The activity and view model must be set before anything below uses them.
+        this.activity = requireActivity();
+        this.storeViewModel = ((StoreViewModel)new ViewModelProvider(this).get(StoreViewModel.class));
+
+        // When the slider is hidden its container is removed and no slider data is requested.
+        if (this.hideSlider) {
+            ProductNavBinding productNavBinding = this.binding;
+            if (productNavBinding != null) {
+                productNavBinding.sliderContainer.setVisibility(View.GONE);
+            }
+            else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+        else {
+            this.dashboardViewModel.fetchSliderData(this, false);
+        }
+
+        // Called even when the slider is hidden or its data has not arrived. It uses whatever data
+        // the dashboard view model already holds; if that is empty, no adapter is set.
+        setSlider();
+        // Without testimonials the footer is hidden here. Otherwise setTestimonials decides its
+        // visibility once the data arrives.
+        if (this.showTestimonials) {
+            this.dashboardViewModel.getTestimonials(this);
+        }
+        else {
+            ProductNavBinding productNavBinding = this.binding;
+            if (productNavBinding != null) ((RelativeLayout)productNavBinding.footerBinding.b).setVisibility(View.GONE);
+            else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+
+        ProductNavBinding productNavBinding = this.binding;
+        if (productNavBinding != null) {
+            // Fixed size tells RecyclerView that item changes will not resize the list view
+            // itself.
+            productNavBinding.recyclerView.setHasFixedSize(true);
+            if (this.activity == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
+                throw null;
+            }
+
+            GridLayoutManager layoutManager = new GridLayoutManager(2, 1);
+            ProductNavBinding productNavBinding2 = this.binding;
+            if (productNavBinding2 != null) productNavBinding2.recyclerView.setLayoutManager(layoutManager);
+            else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+
+            Activity activity2 = this.activity;
+            if (activity2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
+                throw null;
+            }
+
+            // The adapter starts with an empty list. addData and setProducts both depend on items
+            // being non-null from this point on.
+            StoreProductAdapter storeProductAdapter = new StoreProductAdapter();
+            storeProductAdapter.activity = activity2;
+            storeProductAdapter.items = new ArrayList<>();
+            this.storeAdapter = storeProductAdapter;
+
+            ProductNavBinding productNavBinding3 = this.binding;
+            if (productNavBinding3 != null) productNavBinding3.recyclerView.setAdapter(storeProductAdapter);
+            else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+
+            StoreViewModel storeViewModel = this.storeViewModel;
+            if (storeViewModel != null) {
+                // The first page starts at offset 0. The true flag differs from addData, which
+                // passes false for the pages that follow.
+                storeViewModel.fetchProducts(this, 0, true);
+
+                ProductNavBinding productNavBinding4 = this.binding;
+                // The scroll listener is added only after the adapter and the first fetch are in
+                // place, so paging cannot start against a missing adapter.
+                if (productNavBinding4 != null) productNavBinding4.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 22));
+                else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+            else {
+                Intrinsics.throwUninitializedPropertyAccessException("storeViewModel");
+                throw null;
+            }
+        }
+        else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void setCategories(List<CourseCategoryItem> courseCategoryItems) {
+
+    }
+
+    /**
+     * Handles both the first page and later pages. An empty result while the list is still empty
+     * hides the list entirely.
+     */
+    @Override
+    public void setProducts(List<ProductDataItem> products) {
+        if (AppUtils.isEmpty(products)) {
+            StoreProductAdapter storeProductAdapter = this.storeAdapter;
+            // A null adapter skips this branch and falls through to the code below.
+            if (storeProductAdapter != null && storeProductAdapter.items.size() == 0) {
+                ProductNavBinding productNavBinding = this.binding;
+                if (productNavBinding != null) {
+                    productNavBinding.recyclerView.setVisibility(View.GONE);
+                    return;
+                }
+                else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+        }
+
+        ProductNavBinding productNavBinding = this.binding;
+        if (productNavBinding != null) {
+            productNavBinding.recyclerView.setVisibility(View.VISIBLE);
+            StoreProductAdapter sad = this.storeAdapter;
+            // A non-empty list means this result answers addData, so its trailing placeholder is
+            // still present. On the first page the list is empty and nothing is removed.
+            if (sad == null || sad.items.size() != 0) {
+                // Drop the loading placeholder appended by addData
+                StoreProductAdapter sad2 = this.storeAdapter;
+                if (sad2 != null) {
+                    // Removes the last entry whatever it is, so this expects exactly one
+                    // placeholder at the end. With 11 entries, index 10 is removed.
+                    sad2.items.remove(sad2.items.size() - 1);
+                    // After removal the size equals the removed index, for example 10, so
+                    // notifying with the new size points at the right row.
+                    sad2.notifyItemRemoved(sad2.items.size());
+                }
+                // Cleared even when the page is empty, so paging can be tried again.
+                this.isLoading = false;
+            }
+
+            if (products != null) {
+                List<ProductDataItem> filtered = filter(products);
+                if (filtered != null) {
+                    StoreProductAdapter sad3 = this.storeAdapter;
+                    if (sad3 != null) {
+                        sad3.items.addAll(filtered);
+                        // A full refresh is issued rather than a ranged insert.
+                        sad3.notifyDataSetChanged();
+                    }
+                }
+            }
+        }
+        else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Chooses between the card pager and the image slider using cardTypeSlider. Both visibilities
+     * are set before the data check, so with no data the chosen container stays visible but has no
+     * adapter.
+     */
+    @Override
+    public void setSlider() {
+        List<SliderModel> sliderModels = this.dashboardViewModel.getSliderData();
+
+        ProductNavBinding productNavBinding = this.binding;
+        if (productNavBinding != null) {
+            productNavBinding.sliderView.setVisibility(this.cardTypeSlider ? View.GONE : View.VISIBLE);
+            ProductNavBinding productNavBinding2 = this.binding;
+            if (productNavBinding2 != null) {
+                ((RelativeLayout)productNavBinding2.cardSliderBinding.layout).setVisibility(this.cardTypeSlider ? View.VISIBLE : View.GONE);
+
+                if (!AppUtils.isEmpty(sliderModels)) {
+                    // The card pager takes only the data; the animation and auto-cycle settings
+                    // below apply only to the image slider.
+                    if (this.cardTypeSlider) {
+                        Intrinsics.checkNotNull(sliderModels);
+
+                        CardSliderAdapter cardSliderAdapter = new CardSliderAdapter(sliderModels);
+                        ProductNavBinding productNavBinding3 = this.binding;
+                        if (productNavBinding3 != null) {
+                            ((CardSliderViewPager)productNavBinding3.cardSliderBinding.pager).setAdapter(cardSliderAdapter);
+                            return;
+                        }
+                        else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    }
+                    
+                    Activity activity2 = this.activity;
+                    if (activity2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
+                        throw null;
+                    }
+                    
+                    // The image slider needs the activity, so onViewCreated must have run first.
+                    SliderImageAdapter sliderAdapter = new SliderImageAdapter(activity2, sliderModels, false);
+                    ProductNavBinding productNavBinding3 = this.binding;
+                    if (productNavBinding3 != null) {
+                        productNavBinding3.sliderView.setSliderAdapter(sliderAdapter);
+                    }
+                    else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+
+                    ProductNavBinding productNavBinding4 = this.binding;
+                    if (productNavBinding4 != null) {
+                        IndicatorAnimation indicatorAnimation = IndicatorAnimation.WORM;
+                        productNavBinding4.sliderView.setIndicatorAnimation(indicatorAnimation);
+                        ProductNavBinding productNavBinding5 = this.binding;
+                        if (productNavBinding5 != null) {
+                            SliderAnimations sliderTransformAnimation = SliderAnimations.SIMPLETRANSFORMATION;
+                            productNavBinding5.sliderView.setSliderTransformAnimation(sliderTransformAnimation);
+                            ProductNavBinding productNavBinding6 = this.binding;
+                            if (productNavBinding6 != null) {
+                                // This setter takes a raw integer and is passed a fixed value
+                                // here.
+                                productNavBinding6.sliderView.setAutoCycleDirection(2);
+                                ProductNavBinding productNavBinding7 = this.binding;
+                                if (productNavBinding7 != null) {
+                                    productNavBinding7.sliderView.setIndicatorSelectedColor(Color.WHITE);
+                                    ProductNavBinding productNavBinding8 = this.binding;
+                                    if (productNavBinding8 != null) {
+                                        productNavBinding8.sliderView.setIndicatorUnselectedColor(Color.GRAY);
+                                        ProductNavBinding productNavBinding9 = this.binding;
+                                        if (productNavBinding9 != null) {
+                                            // sliderDelay is a number of seconds, as the setter
+                                            // name says. Changing its unit in AppConfig would
+                                            // change the cycle speed.
+                                            productNavBinding9.sliderView.setScrollTimeInSec(this.sliderDelay);
+                                            ProductNavBinding productNavBinding10 = this.binding;
+                                            if (productNavBinding10 != null) {
+                                                // Auto-cycling starts only after the adapter and all
+                                                // display options have been set.
+                                                productNavBinding10.sliderView.startAutoCycle();
+                                                return;
+                                            }
+                                            else {
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                throw null;
+                                            }
+                                        }
+                                        else {
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                            throw null;
+                                        }
+                                    }
+                                    else {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                }
+                                else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                            else {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                        }
+                        else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    }
+                    else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+            }
+            else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+        else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * A non-empty list shows the footer and fills it. An empty or null list hides the footer.
+     */
+    @Override
+    public void setTestimonials(List<TestimonialsDataModel> testimonialsDataModels) {
+        if (!AppUtils.isEmpty(testimonialsDataModels)) {
+            ProductNavBinding productNavBinding = this.binding;
+            if (productNavBinding != null) {
+                ((RelativeLayout)productNavBinding.footerBinding.b).setVisibility(View.VISIBLE);
+                TestimonialsAdapter testimonialsAdapter = new TestimonialsAdapter();
+
+                ProductNavBinding productNavBinding2 = this.binding;
+                if (productNavBinding2 != null) {
+                    ((CardSliderViewPager)productNavBinding2.footerBinding.c).setAdapter(testimonialsAdapter);
+                    // This cannot fail here, because the empty check above already excluded null.
+                    Intrinsics.checkNotNull(testimonialsDataModels);
+                    testimonialsAdapter.setItems(testimonialsDataModels);
+                    return;
+                }
+                else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+            else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+
+        ProductNavBinding productNavBinding3 = this.binding;
+        // Also reached when testimonials are enabled but none are returned, so the footer does not
+        // stay visible with no content.
+        if (productNavBinding3 != null) ((RelativeLayout)productNavBinding3.footerBinding.b).setVisibility(View.GONE);
+        else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void successfullyPostedTestimonial() {
+
+    }
+
+    @Override
+    public void pinCodeStatus(Boolean b, String result) {
+
+    }
+
+}

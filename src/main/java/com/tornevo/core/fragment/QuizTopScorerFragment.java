@@ -1,0 +1,86 @@
+package com.tornevo.core.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.D_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TitleListBinding;
+import com.tornevo.core.adapter.TopScorerAdapter;
+import com.tornevo.core.model.QuizTitleModel;
+import com.tornevo.core.model.TopScorerItem;
+
+import java.util.List;
+
+/**
+ * Shows a quiz's exam title above a list of its top scorers.
+ */
+public class QuizTopScorerFragment extends D_2 {
+    public static final String TAG = "QuizTopScorerFragment";
+    private TitleListBinding binding;
+    private QuizTitleModel quizTitleModel;
+    private List<TopScorerItem> topScorerItemList;
+    private TopScorerAdapter topScorerAdapter;
+
+    public QuizTopScorerFragment() {}
+
+    /**
+     * Both values are held only in fields, so a fragment rebuilt through the no-argument
+     * constructor has a null quiz model and list.
+     */
+    public QuizTopScorerFragment(QuizTitleModel quizTitleModel, List<TopScorerItem> list) {
+        this.quizTitleModel = quizTitleModel;
+        this.topScorerItemList = list;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131559025, container, false);
+        // id tracks the view being checked so the exception below names the first missing one.
+        int id = 2131363865;
+        TextView titleView = (TextView) com.bumptech.glide.c_2.e(2131363865, view);
+        if(titleView != null){
+            id = 2131364695;
+            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131364695, view);
+            if(recyclerView != null){
+                binding = new TitleListBinding(
+                        (LinearLayout) view,
+                        titleView,
+                        recyclerView
+                );
+                return view;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Throws if quizTitleModel is null, as it is after the no-argument constructor.
+        binding.titleView.setText(quizTitleModel.getExam());
+        this.topScorerAdapter = new TopScorerAdapter(
+                getContext(),
+                this.topScorerItemList
+        );
+        binding.recyclerView.setLayoutManager(
+                new LinearLayoutManager(
+                        getActivity()
+                )
+        );
+        binding.recyclerView.setItemAnimator(
+                new DefaultItemAnimator()
+        );
+        binding.recyclerView.setAdapter(
+                topScorerAdapter
+        );
+    }
+}

@@ -1,0 +1,166 @@
+package com.tornevo.core.fragment;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.PagingScrollListener;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import databinding.TableBinding;
+import com.tornevo.core.activity.ActivityUtils;
+import com.tornevo.core.adapter.StudyMaterialAdapter;
+import com.tornevo.core.model.StudyModel;
+import com.tornevo.core.utils.AppUtils;
+import com.tornevo.core.viewmodel.StudyMaterialViewModel;
+import com.bumptech.glide.ViewFinder;
+import listeners.DataOrEmptyView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of study material of type 5 with pull to refresh; paging is driven from outside
+ * through the static accessors below.
+ */
+public class TableFragment extends CustomFragment implements DataOrEmptyView {
+    
+    private StudyMaterialViewModel viewModel;
+    private StudyMaterialAdapter mAdapter;
+    private boolean isLoading = false;
+    protected SharedPreferences sharedpreferences;
+    private TableBinding binding;
+    
+    // Static accessors for listeners outside this class
+    public static TableBinding getBinding(TableFragment fragment) {
+        return fragment.binding;
+    }
+    
+    public static boolean isLoading(TableFragment fragment) {
+        return fragment.isLoading;
+    }
+    
+    public static void loadNextPage(TableFragment fragment) {
+        fragment.addData();
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout and bind its child views, failing on any missing one
+        View view = inflater.inflate(2131559047, null, false);
+        // The id variable tracks the view looked up last, so the exception names the first missing
+        // child; the last view is checked for presence only and not kept in the binding.
+        int id = 2131362567;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362567, view);
+        if (recyclerView != null) {
+            id = 2131362572;
+            TextView firstText = (TextView) ViewFinder.findChildViewById(2131362572, view);
+            if (firstText != null) {
+                id = 2131362573;
+                TextView secondText = (TextView) ViewFinder.findChildViewById(2131362573, view);
+                if (secondText != null) {
+                    id = 2131362574;
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(2131362574, view);
+                    if (swipeRefresh != null) {
+                        id = 2131363500;
+                        ImageView emptyImage = (ImageView) ViewFinder.findChildViewById(2131363500, view);
+                        if (emptyImage != null) {
+                            id = 2131363511;
+                            TextView emptyText = (TextView) ViewFinder.findChildViewById(2131363511, view);
+                            if (emptyText != null) {
+                                id = 2131363512;
+                                LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(2131363512, view);
+                                if (emptyLayout != null) {
+                                    id = 2131364635;
+                                    if ((TextView) ViewFinder.findChildViewById(2131364635, view) != null) {
+                                        ConstraintLayout root = (ConstraintLayout) view;
+                                        this.binding = new TableBinding(root, recyclerView, firstText, secondText,
+                                                swipeRefresh, emptyImage, emptyText, emptyLayout);
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.sharedpreferences = AppUtils.getSharedPrefs(this.getActivity());
+        this.viewModel = new ViewModelProvider(this).get(StudyMaterialViewModel.class);
+        initAdapter();
+        this.viewModel.getStudyMaterialsByType(String.valueOf(5), "0", this);
+        this.binding.swipeRefresh.setOnRefreshListener(() -> {
+            // Reload from the first page
+            this.mAdapter.items.clear();
+            this.mAdapter.notifyDataSetChanged();
+            this.viewModel.getStudyMaterialsByType(String.valueOf(5), "0", this);
+        });
+        this.sharedpreferences.edit().putString("STUDY_MATERIAL_TYPE", String.valueOf(5)).apply();
+        this.binding.recyclerView.addOnScrollListener(new PagingScrollListener(this,27));
+    }
+    
+    private void addData() {
+        // A null item serves as the loading footer and is counted in the list size until
+        // removeLoadingFooter drops it.
+        this.mAdapter.items.add(null);
+        this.mAdapter.notifyItemInserted(this.mAdapter.items.size() - 1);
+        this.isLoading = true;
+        // The offset excludes the footer just added. Example: 20 loaded items plus the footer
+        // gives size 21 and requests from "20".
+        this.viewModel.getStudyMaterialsByType(String.valueOf(5), String.valueOf(this.mAdapter.items.size()-1), this);
+    }
+    
+    private void initAdapter() {
+        this.mAdapter = new StudyMaterialAdapter(this.getActivity(), new ArrayList<>(), false, null, this);
+        binding.recyclerView.setHasFixedSize(true);
+        ActivityUtils.setupRecycler(binding.recyclerView);
+        binding.recyclerView.setAdapter(mAdapter);
+    }
+    
+    @Override
+    public void setData(List<StudyModel> list) {
+        binding.swipeRefresh.setRefreshing(false);
+        // An empty response counts as "no data" only when nothing is on screen yet; a later empty
+        // page still reaches the branch that removes the footer.
+        if(AppUtils.isListEmpty(list) && this.mAdapter.items.size() == 0) this.noData();
+        else {
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.firstText.setVisibility(View.GONE);
+            binding.secondText.setVisibility(View.GONE);
+            // Items already present means this response answers addData, so its footer is removed
+            // and loading cleared before new items are appended.
+            if(this.mAdapter.items.size() != 0){
+                this.mAdapter.removeLoadingFooter();
+                this.isLoading = false;
+            }
+            this.mAdapter.items.addAll(list);
+            this.mAdapter.notifyDataSetChanged();
+        }
+    }
+    
+    @Override
+    public void noData() {
+        // The empty layout is never hidden again in this class, even when data arrives after a
+        // refresh.
+        this.binding.emptyLayout.setVisibility(View.VISIBLE);
+        this.binding.emptyText.setText(AppUtils.getStringById(2132018184));
+        this.binding.firstText.setVisibility(View.GONE);
+        this.binding.secondText.setVisibility(View.GONE);
+        this.binding.recyclerView.setVisibility(View.GONE);
+    }
+}

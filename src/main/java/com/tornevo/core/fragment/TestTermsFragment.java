@@ -1,0 +1,253 @@
+package com.tornevo.core.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tornevo.core.activity.TestActivity;
+import com.tornevo.core.model.TestTitleModel;
+import com.tornevo.core.viewmodel.TestViewModel;
+import com.tornevo.core.utils.AppUtils;
+import com.bumptech.glide.c_2;
+
+import app.binding.TestTermsBinding;
+import app.api.ApiClient;
+
+/**
+ * Shows the terms screen for the selected test (title, duration, marks and server-supplied terms
+ * HTML) before the test is started.
+ */
+public class TestTermsFragment extends CustomFragment {
+
+    private TestActivity activity;
+    private TestTermsBinding binding;
+    private TestTitleModel testTitleModel;
+
+    /**
+     * Closes this fragment through the hosting TestActivity.
+     */
+    private void onCloseClick(View view) {
+        activity.killFragment();
+    }
+
+    /**
+     * With a connection this only closes the fragment. Offline, it shows the same error state as
+     * the offline branch of loadLayout.
+     */
+    private void onRetryClick(View view) {
+        if(AppUtils.isNetworkConnected(getContext())) {
+            activity.killFragment();
+        }else {
+            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.errorText.setText(AppUtils.getString(2132018193));
+            binding.loadingText.setVisibility(View.GONE);
+            binding.errorText.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void handleBackClick(View view) {
+        activity.onBackPressed();
+    }
+
+
+    /**
+     * Switches to the loading state (spinner on, content and error hidden) before the request, so
+     * a stale error or old content never shows while it runs. Both endpoint branches handle the
+     * response the same way.
+     */
+    private void loadLayout() {
+        if (AppUtils.isNetworkConnected(activity)) {
+            binding.swipeRefreshLayout.setRefreshing(true);
+            binding.loadingText.setText(AppUtils.getString(2132018374));
+            binding.contentLayout.setVisibility(View.GONE);
+            binding.errorText.setVisibility(View.GONE);
+            binding.loadingText.setVisibility(View.VISIBLE);
+            // The flag picks the endpoint. The v2 call builds its URL from the configured API
+            // base, and the other uses the client's fixed route.
+            if (AppUtils.isTermsV2Enabled()) {
+
+             // Integer.parseInt throws NumberFormatException if the title id is not a plain
+             // integer, before any request is sent.
+             ApiClient.getInstance(activity).getApi().getTestTermsV2(AppUtils.getConfiguration().getApiUrl() + "get/get_test_termsv2", Integer.parseInt(testTitleModel.getId())).enqueue(new CallbackAdapter<TermsResponse>() {
+                 @Override
+                 public void onSuccess(TermsResponse term) {
+                     binding.swipeRefreshLayout.setRefreshing(false);
+                     // A null status counts as failure because Boolean.TRUE.equals(null) is false.
+                     if (Boolean.TRUE.equals(term.getStatus())) {
+                         binding.contentLayout.setVisibility(View.VISIBLE);
+                         binding.loadingText.setVisibility(View.GONE);
+                         // String.valueOf turns null data into the text "null", so the page shows
+                         // that word rather than crashing.
+                         binding.webView.loadDataWithBaseURL(null,
+
+                                   getHtml(String.valueOf(term.getData())),"text/html","utf-8",null);
+                     } else {
+                         binding.errorText.setVisibility(View.VISIBLE);
+                         binding.loadingText.setVisibility(View.GONE);
+                     }
+                 }
+
+                 @Override
+                 public void onError(int responseCode, TermsResponse body, String message, java.lang.Throwable trace) {
+                     binding.swipeRefreshLayout.setRefreshing(false);
+                     binding.loadingText.setVisibility(View.GONE);
+                     binding.errorText.setVisibility(View.VISIBLE);
+                 }
+             });
+
+            } else {
+                ApiClient.getInstance(activity).getApi().getTestTerms(Integer.parseInt(testTitleModel.getId())).enqueue(new CallbackAdapter<TermsResponse>() {
+                    @Override
+                    public void onSuccess(TermsResponse term) {
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        if (Boolean.TRUE.equals(term.getStatus())) {
+                            binding.contentLayout.setVisibility(View.VISIBLE);
+                            binding.loadingText.setVisibility(View.GONE);
+                            binding.webView.loadDataWithBaseURL(null, getHtml(String.valueOf(term.getData())), "text/html", "utf-8", null);
+                        } else {
+                            binding.errorText.setVisibility(View.VISIBLE);
+                            binding.loadingText.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int responseCode, TermsResponse body, String message, java.lang.Throwable trace) {
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        binding.loadingText.setVisibility(View.GONE);
+                        binding.errorText.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        } else {
+            // Offline: nothing is requested, and the error text is replaced with the offline
+            // message.
+            binding.swipeRefreshLayout.setRefreshing(false);
+            binding.errorText.setText(AppUtils.getString(2132018193));
+            binding.loadingText.setVisibility(View.GONE);
+            binding.errorText.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without a parent, so the root gets no layout params from the container. The
+        // root must be a SwipeRefreshLayout (see the cast below).
+        View view = inflater.inflate(2131559068, null, false);
+        // Each required child view is looked up in turn; the first missing one is reported by its resource name.
+        int id = 2131361987;
+        ImageView backButton = (ImageView) c_2.e(2131361987, view);
+        if (backButton != null) {
+            id = 2131364566;
+            TextView timeText = (TextView) c_2.e(2131364566, view);
+            if (timeText != null) {
+                id = 2131364567;
+                TextView marksText = (TextView) c_2.e(2131364567, view);
+                if (marksText != null) {
+                    id = 2131364469;
+                    Button startButton = (Button) c_2.e(2131364469, view);
+                    if (startButton != null) {
+                        id = 2131364568;
+                        // This view and the RelativeLayout below are only checked for presence and
+                        // are not kept in the binding.
+                        if ((LinearLayout) c_2.e(2131364568, view) != null) {
+                            id = 2131364569;
+                            ConstraintLayout contentLayout = (ConstraintLayout) c_2.e(2131364569, view);
+                            if (contentLayout != null) {
+                                id = 2131364570;
+                                TextView titleText = (TextView) c_2.e(2131364570, view);
+                                if (titleText != null) {
+                                    id = 2131364466;
+                                    TextView loadingText = (TextView) c_2.e(2131364466, view);
+                                    if (loadingText != null) {
+                                        id = 2131364467;
+                                        TextView errorText = (TextView) c_2.e(2131364467, view);
+                                        if (errorText != null) {
+                                            // The root itself is the refresh layout. A different
+                                            // root type throws ClassCastException here.
+                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
+                                            id = 2131364611;
+                                            if ((RelativeLayout) c_2.e(2131364611, view) != null) {
+                                                id = 2131365004;
+                                                WebView webView = (WebView) c_2.e(2131365004, view);
+                                                if (webView != null) {
+                                                    // The same SwipeRefreshLayout fills both the root
+                                                    // slot and the refresh-layout slot.
+                                                    binding = new TestTermsBinding(swipeRefreshLayout, backButton, timeText,
+                                                            marksText, startButton, contentLayout, titleText, loadingText,
+                                                            errorText, swipeRefreshLayout, webView);
+                                                    return swipeRefreshLayout;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the last lookup attempted, which is the first view that was missing.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        TestViewModel viewModel = new ViewModelProvider(this).get(TestViewModel.class);
+        activity = (TestActivity) getActivity();
+        testTitleModel = viewModel.getSelectedTestTitle();
+        binding.titleText.setText(testTitleModel.getTitle());
+        // Multi-part durations are summed, for example "30+15" gives 45. A blank or non-numeric
+        // part throws. A leading "+" gives an empty first part and throws, while trailing empty
+        // parts are dropped by split.
+        if (testTitleModel.getTime().contains("+")) {
+            String[] splitTimer = testTitleModel.getTime().split("\\+");
+            int timerSum = 0;
+            for (String s : splitTimer) {
+                timerSum = timerSum + Integer.parseInt(s);
+            }
+            binding.timeText.setText(AppUtils.getString(2132017548) + " " + timerSum + " " + AppUtils.getString(2132018058));
+        }else if (testTitleModel.getTime().contains(",")) {
+            String[] splitTimer = testTitleModel.getTime().split(",");
+            int timerSum = 0;
+            for (String s : splitTimer) {
+                timerSum = timerSum + Integer.parseInt(s);
+            }
+            binding.timeText.setText(AppUtils.getString(2132017548) + " " + timerSum + " " + AppUtils.getString(2132018058));
+        } else {
+            // A single value is shown as stored, without parsing.
+            binding.timeText.setText(AppUtils.getString(2132017548) + " " + testTitleModel.getTime() + " " + AppUtils.getString(2132018058));
+
+        }
+
+        binding.marksText.setText(AppUtils.getString(2132018011) + " " + testTitleModel.getMarks());
+        // Pull-to-refresh is disabled, so the spinner only appears through setRefreshing calls in
+        // loadLayout.
+        binding.swipeRefreshLayout.setEnabled(false);
+        binding.startButton.setOnClickListener(this::onCloseClick);
+        // A view keeps only its last click listener, so tapping the start button runs
+        // onRetryClick.
+        binding.startButton.setOnClickListener(this::onRetryClick);
+        binding.backButton.setOnClickListener(this::handleBackClick);
+        loadLayout();
+        // Registered after the first load, so that load runs once directly and not through the
+        // listener.
+        binding.swipeRefreshLayout.setOnRefreshListener(TestTermsFragment.this::loadLayout);
+    }
+}

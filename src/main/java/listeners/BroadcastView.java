@@ -1,0 +1,14 @@
+package listeners;
+
+import com.tornevo.core.model.BroadcastMessageModel;
+
+import java.util.List;
+
+/**
+ * Broadcast messages, with a count passed as a long; this does not extend BaseView.
+ */
+public interface BroadcastView
+{
+    void setBroadcastMessages(List<BroadcastMessageModel> list);
+    void setBroadcastCount(long count);
+}

@@ -1,0 +1,10 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * Chat rooms view receiving rooms as a raw, untyped list.
+ */
+public interface ChatRoomsView extends BaseView {
+  void setChatRooms(List chatRooms);
+}

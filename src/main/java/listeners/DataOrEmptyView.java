@@ -1,0 +1,12 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * Data view; the no-data case is signalled through noData().
+ */
+public interface DataOrEmptyView extends BaseView {
+  void setData(List courseModels);
+
+  void noData();
+}

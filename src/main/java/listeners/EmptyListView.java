@@ -1,0 +1,11 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * List screen with a separate call for the case where nothing came back.
+ */
+public interface EmptyListView extends BaseView {
+    void setList(List<?> list);
+    void setEmptyList();
+}

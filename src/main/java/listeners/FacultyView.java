@@ -1,0 +1,10 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * Faculty view receiving faculty entries as a raw, untyped list.
+ */
+public interface FacultyView extends BaseView {
+  void setFaculty(List faculty);
+}

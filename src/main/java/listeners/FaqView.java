@@ -1,0 +1,10 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * FAQ view receiving FAQ models as a raw, untyped list.
+ */
+public interface FaqView extends BaseView {
+  void setFAQs(List faqModels);
+}

@@ -1,0 +1,10 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * View receiving featured folder courses as a raw, untyped list.
+ */
+public interface FeaturedFolderView extends BaseView {
+  void setFeaturedFolderCourses(List folders);
+}

@@ -1,0 +1,10 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * View receiving free folder courses as a raw, untyped list.
+ */
+public interface FreeCoursesView extends BaseView {
+  void setFolderFreeCourses(List courseModels);
+}

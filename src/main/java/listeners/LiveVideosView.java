@@ -1,0 +1,15 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * Live videos view with no-connection and loading state callbacks.
+ */
+public interface LiveVideosView extends BaseView {
+
+  void setLayoutForNoConnection();
+
+  void setLiveVideos(List liveVideos);
+
+  void loadingData(boolean isLoading);
+}

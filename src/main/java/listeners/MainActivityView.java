@@ -1,0 +1,9 @@
+package listeners;
+
+/**
+ * Screen told to go on to the main activity.
+ */
+public interface MainActivityView extends BaseView
+{
+    void moveToMainActivity();
+}

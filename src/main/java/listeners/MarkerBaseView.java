@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Marker interface with no members beyond BaseView.
+ */
+public interface MarkerBaseView extends BaseView
+{
+}

@@ -1,0 +1,6 @@
+package listeners;
+
+/**
+ * Marker interface that does not extend BaseView and declares nothing.
+ */
+public interface NoOpView {}

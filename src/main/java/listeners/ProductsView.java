@@ -1,0 +1,19 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * View for product listings, loading state and pin code checks.
+ */
+public interface ProductsView extends BaseView {
+  void setProducts(List productModels);
+
+  void kill();
+
+  void loadingData(boolean z);
+
+  /**
+   * Boxed Boolean, so implementations must handle a null status.
+   */
+  void pinCodeStatus(Boolean bool, String str);
+}

@@ -1,0 +1,13 @@
+package listeners;
+
+import com.tornevo.core.model.GenericModel;
+
+import java.util.List;
+
+/**
+ * Screen that lists short items.
+ */
+public interface ShortsView extends BaseView
+{
+    void setShorts(List<GenericModel> list);
+}

@@ -1,0 +1,12 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * Testimonials view with a list callback and a post-success callback.
+ */
+public interface TestimonialsView extends BaseView {
+  void successfullyPostedTestimonial();
+
+  void setTestimonials(List testimonials);
+}

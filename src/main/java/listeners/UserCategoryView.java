@@ -1,0 +1,12 @@
+package listeners;
+
+import java.util.List;
+
+/**
+ * User categories view, with a callback once the update is done.
+ */
+public interface UserCategoryView extends BaseView {
+  void setUserAppCategories(List userUtilModelList);
+
+  void userCategoryUpdated();
+}

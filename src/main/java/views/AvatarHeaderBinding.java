@@ -1,0 +1,1144 @@
+package views;
+
+import Ga.Headers;
+import Ga.HttpUrl;
+import Ga.RequestBody;
+
+import Ka.TaskRunner;
+
+import R9.Pair;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b6.OutputPrefixType;
+import b6.X;
+
+import app.binding.ImageOverlayBinding;
+import app.binding.ImagePairBinding;
+import app.bridge.DialogBinding;
+
+import com.bumptech.glide.c_2;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.mikhaellopez.circularimageview.CircularImageView;
+
+import hb.CallAdapter;
+import hb.Converter;
+import hb.N_2;
+import hb.d_2;
+import hb.i_2;
+
+import fa.Intrinsics;
+
+import j$.util.Objects;
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * One class plays several roles, chosen by kind: view bindings (5, 7, 15, 16, 19, 21, 23, 24), a
+ * request (1), key parameters (0), a service factory (3) and a kind 2 holder. The slot fields hold
+ * different types per role. Any method that casts a slot is valid only for the kind whose
+ * constructor filled it.
+ */
+public final class AvatarHeaderBinding {
+    // Selects which role this instance plays; the meaning of the other fields depends on it.
+    public final int kind;
+    /**
+     * These are untyped slots. A constructor that does not set one leaves it null: kind 1 leaves
+     * second null, and kind 2 leaves first through fourth null. sixth is final and set once by
+     * each constructor.
+     */
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+    public Object fifth;
+    public final Object sixth;
+
+    public AvatarHeaderBinding(ViewGroup parent, View image, View text, Object fourth, View fifth, View sixth, int kind) {
+        this.kind = kind;
+        this.first = parent;
+        this.second = image;
+        this.third = text;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+    }
+
+    /**
+     * parent must be a Toolbar. The cast comes after the first lookup, so a missing first view is
+     * reported as a missing ID before a wrong root type surfaces as ClassCastException.
+     */
+    public static AvatarHeaderBinding bindToolbarLayout(View parent) {
+        int id = 2131362039;
+        ImageView imageView1 = (ImageView) c_2.e(2131362039, parent);
+        if (imageView1 != null) {
+            Toolbar toolbar = (Toolbar) parent;
+            id = 2131364420;
+            CardView cardView = (CardView) c_2.e(2131364420, parent);
+            if (cardView != null) {
+                id = 2131364682;
+                TextView textView = (TextView) c_2.e(2131364682, parent);
+                if (textView != null) {
+                    id = 2131364776;
+                    ImageView imageView2 = (ImageView) c_2.e(2131364776, parent);
+                    if (imageView2 != null) {
+                        // The toolbar fills both the first and third slots; kind 5.
+                        return new AvatarHeaderBinding(toolbar, imageView1, toolbar, cardView, textView, imageView2, 5);
+                    }
+                }
+            }
+        }
+        // Because each step assigns id before its lookup, id names the first view that returned
+        // null. getResourceName throws Resources.NotFoundException if that ID has no name.
+        String idName = parent.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+    }
+
+    /**
+     * parent must be a RelativeLayout, and it is cast only after every lookup succeeds. The linear
+     * layout and the constraint layout must be present even though they are not stored.
+     */
+    public static AvatarHeaderBinding bindRoundedLayout(View parent) {
+        int id = 2131362964;
+        RoundedImageView roundedImageView = (RoundedImageView) c_2.e(2131362964, parent);
+        if (roundedImageView != null) {
+            id = 2131363218;
+            ImageView imageView1 = (ImageView) c_2.e(2131363218, parent);
+            if (imageView1 != null) {
+                id = 2131363239;
+                LinearLayout linearLayout1 = (LinearLayout) c_2.e(2131363239, parent);
+                if (linearLayout1 != null) {
+                    id = 2131364645;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) c_2.e(2131364645, parent);
+                    if (constraintLayout != null) {
+                        id = 2131364651;
+                        TextView textView1 = (TextView) c_2.e(2131364651, parent);
+                        if (textView1 != null) {
+                            id = 2131364665;
+                            TextView textView2 = (TextView) c_2.e(2131364665, parent);
+                            if (textView2 != null) {
+                                id = 2131364935;
+                                TextView textView3 = (TextView) c_2.e(2131364935, parent);
+                                if (textView3 != null) {
+                                    return new AvatarHeaderBinding((RelativeLayout) parent, roundedImageView, imageView1, textView1, textView2, textView3, 7);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String idName = parent.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+    }
+
+    /**
+     * parent is cast to CardView before any lookup, so a wrong root type fails with
+     * ClassCastException even when every child exists.
+     */
+    public static AvatarHeaderBinding bindCardLayout(View parent) {
+        CardView cardView = (CardView) parent;
+        int id = 2131362993;
+        ImageView imageView1 = (ImageView) c_2.e(2131362993, parent);
+        if (imageView1 != null) {
+            id = 2131362994;
+            ImageView imageView2 = (ImageView) c_2.e(2131362994, parent);
+            if (imageView2 != null) {
+                id = 2131363046;
+                LinearLayout linearLayout1 = (LinearLayout) c_2.e(2131363046, parent);
+                if (linearLayout1 != null) {
+                    id = 2131364311;
+                    TextView textView1 = (TextView) c_2.e(2131364311, parent);
+                    if (textView1 != null) {
+                        id = 2131364665;
+                        TextView textView2 = (TextView) c_2.e(2131364665, parent);
+                        if (textView2 != null) {
+                            id = 2131364852;
+                            TextView textView3 = (TextView) c_2.e(2131364852, parent);
+                            if (textView3 != null) {
+                                // The card is passed twice because the first argument is dropped
+                                // by this constructor. first holds the card and second through
+                                // sixth hold the two images and three texts.
+                                return new AvatarHeaderBinding(cardView, cardView, imageView1, imageView2, textView1, textView2, textView3, 16);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String idName = parent.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+    }
+
+    /**
+     * The CardView cast happens after the first three lookups, so a missing earlier child is
+     * reported before a wrong root type.
+     */
+    public static AvatarHeaderBinding bindTextCardLayout(View parent) {
+        int id = 2131362272;
+        TextView textView1 = (TextView) c_2.e(2131362272, parent);
+        if (textView1 != null) {
+            id = 2131363167;
+            RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131363167, parent);
+            if (relativeLayout != null) {
+                id = 2131363417;
+                TextView textView2 = (TextView) c_2.e(2131363417, parent);
+                if (textView2 != null) {
+                    CardView cardView = (CardView) parent;
+                    id = 2131364651;
+                    TextView textView3 = (TextView) c_2.e(2131364651, parent);
+                    if (textView3 != null) {
+                        id = 2131364892;
+                        ImageView imageView = (ImageView) c_2.e(2131364892, parent);
+                        if (imageView != null) {
+                            return new AvatarHeaderBinding(cardView, textView1, relativeLayout, textView2, textView3, imageView, 19);
+                        }
+                    }
+                }
+            }
+        }
+        String idName = parent.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+    }
+
+    /**
+     * The two views looked up after the relative layout are taken as plain View with no cast, so
+     * any view type satisfies them.
+     */
+    public static AvatarHeaderBinding bindRecyclerLayout(View parent) {
+        int id = 2131362193;
+        TextView textView = (TextView) c_2.e(2131362193, parent);
+        if (textView != null) {
+            id = 2131362195;
+            RecyclerView recyclerView = (RecyclerView) c_2.e(2131362195, parent);
+            if (recyclerView != null) {
+                id = 2131362915;
+                RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131362915, parent);
+                if (relativeLayout != null) {
+                    id = 2131364935;
+                    View view1 = c_2.e(2131364935, parent);
+                    if (view1 != null) {
+                        id = 2131364936;
+                        View view2 = c_2.e(2131364936, parent);
+                        if (view2 != null) {
+                            id = 2131364947;
+                            TextView textView2 = (TextView) c_2.e(2131364947, parent);
+                            if (textView2 != null) {
+                                return new AvatarHeaderBinding((RelativeLayout) parent, textView, recyclerView, view1, view2, textView2, 21);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String idName = parent.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+    }
+
+    // A missing child of an included layout is reported against that included view;
+    // a missing included layout is reported against the root.
+    public static AvatarHeaderBinding bindNestedLayout(View parent) {
+        // There are two trackers. id names the include being looked up on the root, and id1 names
+        // the child being looked up inside the current include. Each is assigned before its
+        // lookup, so when a lookup returns null the matching tracker names exactly the missing
+        // view. The includes are checked in order, and each one's children must all be found
+        // before the next include is looked up.
+        int id = 2131364484;
+        View sub1 = c_2.e(2131364484, parent);
+        // Label for the shared exit. When the second or a later included layout is itself missing,
+        // `break l1` jumps to the root-level throw at the end, where id still holds that include's
+        // ID. A missing child inside an include throws from that include's own block, using id1.
+        l1: {
+            if (sub1 != null) {
+                int id1 = 2131362236;
+                ImageView imageView1 = (ImageView) c_2.e(2131362236, sub1);
+                if (imageView1 != null) {
+                    id1 = 2131362237;
+                    ImageView imageView2 = (ImageView) c_2.e(2131362237, sub1);
+                    if (imageView2 != null) {
+                        id1 = 2131363198;
+                        LinearLayout linearLayout1 = (LinearLayout) c_2.e(2131363198, sub1);
+                        if (linearLayout1 != null) {
+                        id1 = 2131363204;
+                        LinearLayout linearLayout2 = (LinearLayout) c_2.e(2131363204, sub1);
+                        if (linearLayout2 != null) {
+                        id1 = 2131363210;
+                        LinearLayout linearLayout3 = (LinearLayout) c_2.e(2131363210, sub1);
+                        if (linearLayout3 != null) {
+                        id1 = 2131363256;
+                        TextView textView1 = (TextView) c_2.e(2131363256, sub1);
+                        if (textView1 != null) {
+                        id1 = 2131364471;
+                        RelativeLayout relativeLayout1 = (RelativeLayout) c_2.e(2131364471, sub1);
+                        if (relativeLayout1 != null) {
+                        id1 = 2131364492;
+                        TextView textView2 = (TextView) c_2.e(2131364492, sub1);
+                        if (textView2 != null) {
+                        id1 = 2131364498;
+                        TextView textView3 = (TextView) c_2.e(2131364498, sub1);
+                        if (textView3 != null) {
+                        id1 = 2131364502;
+                        RecyclerView recyclerView1 = (RecyclerView) c_2.e(2131364502, sub1);
+                        if (recyclerView1 != null) {
+                        id1 = 2131364505;
+                        LinearLayout linearLayout4 = (LinearLayout) c_2.e(2131364505, sub1);
+                        if (linearLayout4 != null) {
+                        id1 = 2131364506;
+                        View view1 = c_2.e(2131364506, sub1);
+                        if (view1 != null) {
+                        id1 = 2131364560;
+                        LinearLayout linearLayout5 = (LinearLayout) c_2.e(2131364560, sub1);
+                        if (linearLayout5 != null) {
+                        id1 = 2131364563;
+                        Button button1 = (Button) c_2.e(2131364563, sub1);
+                        if (button1 != null) {
+                        id1 = 2131364564;
+                        Button button2 = (Button) c_2.e(2131364564, sub1);
+                        if (button2 != null) {
+                        id1 = 2131364760;
+                        TextView textView4 = (TextView) c_2.e(2131364760, sub1);
+                        if (textView4 != null) {
+                        id1 = 2131364761;
+                        TextView textView5 = (TextView) c_2.e(2131364761, sub1);
+                        if (textView5 != null) {
+                        id1 = 2131364782;
+                        TextView textView6 = (TextView) c_2.e(2131364782, sub1);
+                        if (textView6 != null) {
+                        id1 = 2131364788;
+                        TextView textView7 = (TextView) c_2.e(2131364788, sub1);
+                        if (textView7 != null) {
+                        id1 = 2131364789;
+                        TextView textView8 = (TextView) c_2.e(2131364789, sub1);
+                        if (textView8 != null) {
+                        // Of the first include's children, only the two images and the plain view
+                        // are kept. The rest must still be found for binding to succeed.
+                        ImagePairBinding imagePairBinding = new ImagePairBinding((RelativeLayout) sub1, imageView1, imageView2, view1);
+                        id = 2131364485;
+                        View sub2 = c_2.e(2131364485, parent);
+                        if (sub2 != null) {
+                        id1 = 2131362236;
+                        ImageView imageView3 = (ImageView) c_2.e(2131362236, sub2);
+                        if (imageView3 != null) {
+                        id1 = 2131362237;
+                        ImageView imageView4 = (ImageView) c_2.e(2131362237, sub2);
+                        if (imageView4 != null) {
+                        id1 = 2131363198;
+                        LinearLayout linearLayout6 = (LinearLayout) c_2.e(2131363198, sub2);
+                        if (linearLayout6 != null) {
+                        id1 = 2131363204;
+                        LinearLayout linearLayout7 = (LinearLayout) c_2.e(2131363204, sub2);
+                        if (linearLayout7 != null) {
+                        id1 = 2131363210;
+                        LinearLayout linearLayout8 = (LinearLayout) c_2.e(2131363210, sub2);
+                        if (linearLayout8 != null) {
+                        id1 = 2131363256;
+                        TextView textView9 = (TextView) c_2.e(2131363256, sub2);
+                        if (textView9 != null) {
+                        id1 = 2131364471;
+                        RelativeLayout relativeLayout2 = (RelativeLayout) c_2.e(2131364471, sub2);
+                        if (relativeLayout2 != null) {
+                        id1 = 2131364492;
+                        TextView textView10 = (TextView) c_2.e(2131364492, sub2);
+                        if (textView10 != null) {
+                        id1 = 2131364498;
+                        TextView textView11 = (TextView) c_2.e(2131364498, sub2);
+                        if (textView11 != null) {
+                        id1 = 2131364502;
+                        RecyclerView recyclerView2 = (RecyclerView) c_2.e(2131364502, sub2);
+                        if (recyclerView2 != null) {
+                        id1 = 2131364505;
+                        LinearLayout linearLayout9 = (LinearLayout) c_2.e(2131364505, sub2);
+                        if (linearLayout9 != null) {
+                        id1 = 2131364506;
+                        View view2 = c_2.e(2131364506, sub2);
+                        if (view2 != null) {
+                        id1 = 2131364560;
+                        LinearLayout linearLayout10 = (LinearLayout) c_2.e(2131364560, sub2);
+                        if (linearLayout10 != null) {
+                        id1 = 2131364563;
+                        Button button3 = (Button) c_2.e(2131364563, sub2);
+                        if (button3 != null) {
+                        id1 = 2131364564;
+                        Button button4 = (Button) c_2.e(2131364564, sub2);
+                        if (button4 != null) {
+                        id1 = 2131364760;
+                        TextView textView12 = (TextView) c_2.e(2131364760, sub2);
+                        if (textView12 != null) {
+                        id1 = 2131364761;
+                        TextView textView13 = (TextView) c_2.e(2131364761, sub2);
+                        if (textView13 != null) {
+                        id1 = 2131364782;
+                        TextView textView14 = (TextView) c_2.e(2131364782, sub2);
+                        if (textView14 != null) {
+                        id1 = 2131364788;
+                        TextView textView15 = (TextView) c_2.e(2131364788, sub2);
+                        if (textView15 != null) {
+                        id1 = 2131364789;
+                        TextView textView16 = (TextView) c_2.e(2131364789, sub2);
+                        if (textView16 != null) {
+                        // The second include is wrapped with the same three children as the
+                        // others, plus a trailing 16.
+                        DialogBinding dialogBinding = new DialogBinding((RelativeLayout) sub2, imageView3, imageView4, view2, 16);
+                        id = 2131364486;
+                        View sub3 = c_2.e(2131364486, parent);
+                        if (sub3 != null) {
+                        id1 = 2131362236;
+                        ImageView imageView5 = (ImageView) c_2.e(2131362236, sub3);
+                        if (imageView5 != null) {
+                        id1 = 2131362237;
+                        ImageView imageView6 = (ImageView) c_2.e(2131362237, sub3);
+                        if (imageView6 != null) {
+                        id1 = 2131363198;
+                        LinearLayout linearLayout11 = (LinearLayout) c_2.e(2131363198, sub3);
+                        if (linearLayout11 != null) {
+                        id1 = 2131363204;
+                        LinearLayout linearLayout12 = (LinearLayout) c_2.e(2131363204, sub3);
+                        if (linearLayout12 != null) {
+                        id1 = 2131363210;
+                        LinearLayout linearLayout13 = (LinearLayout) c_2.e(2131363210, sub3);
+                        if (linearLayout13 != null) {
+                        id1 = 2131363256;
+                        TextView textView17 = (TextView) c_2.e(2131363256, sub3);
+                        if (textView17 != null) {
+                        id1 = 2131364471;
+                        RelativeLayout relativeLayout3 = (RelativeLayout) c_2.e(2131364471, sub3);
+                        if (relativeLayout3 != null) {
+                        id1 = 2131364492;
+                        TextView textView18 = (TextView) c_2.e(2131364492, sub3);
+                        if (textView18 != null) {
+                        id1 = 2131364498;
+                        TextView textView19 = (TextView) c_2.e(2131364498, sub3);
+                        if (textView19 != null) {
+                        id1 = 2131364502;
+                        RecyclerView recyclerView3 = (RecyclerView) c_2.e(2131364502, sub3);
+                        if (recyclerView3 != null) {
+                        id1 = 2131364505;
+                        LinearLayout linearLayout14 = (LinearLayout) c_2.e(2131364505, sub3);
+                        if (linearLayout14 != null) {
+                        id1 = 2131364506;
+                        View view3 = c_2.e(2131364506, sub3);
+                        if (view3 != null) {
+                        id1 = 2131364560;
+                        LinearLayout linearLayout15 = (LinearLayout) c_2.e(2131364560, sub3);
+                        if (linearLayout15 != null) {
+                        id1 = 2131364563;
+                        Button button5 = (Button) c_2.e(2131364563, sub3);
+                        if (button5 != null) {
+                        id1 = 2131364564;
+                        Button button6 = (Button) c_2.e(2131364564, sub3);
+                        if (button6 != null) {
+                        id1 = 2131364760;
+                        TextView textView20 = (TextView) c_2.e(2131364760, sub3);
+                        if (textView20 != null) {
+                        id1 = 2131364761;
+                        TextView textView21 = (TextView) c_2.e(2131364761, sub3);
+                        if (textView21 != null) {
+                        id1 = 2131364782;
+                        TextView textView22 = (TextView) c_2.e(2131364782, sub3);
+                        if (textView22 != null) {
+                        id1 = 2131364788;
+                        TextView textView23 = (TextView) c_2.e(2131364788, sub3);
+                        if (textView23 != null) {
+                        id1 = 2131364789;
+                        TextView textView24 = (TextView) c_2.e(2131364789, sub3);
+                        if (textView24 != null) {
+                        ImageOverlayBinding imageOverlayBinding = new ImageOverlayBinding((RelativeLayout) sub3, imageView5, imageView6, view3);
+                        id = 2131364487;
+                        View sub4 = c_2.e(2131364487, parent);
+                        // The fourth include is checked against a shorter set of children than the
+                        // others, and only the children listed here must be present.
+                        if (sub4 != null) {
+                        id1 = 2131362236;
+                        ImageView imageView7 = (ImageView) c_2.e(2131362236, sub4);
+                        if (imageView7 != null) {
+                        id1 = 2131362237;
+                        ImageView imageView8 = (ImageView) c_2.e(2131362237, sub4);
+                        if (imageView8 != null) {
+                        id1 = 2131364471;
+                        RelativeLayout relativeLayout4 = (RelativeLayout) c_2.e(2131364471, sub4);
+                        if (relativeLayout4 != null) {
+                        id1 = 2131364492;
+                        TextView textView25 = (TextView) c_2.e(2131364492, sub4);
+                        if (textView25 != null) {
+                        id1 = 2131364498;
+                        TextView textView26 = (TextView) c_2.e(2131364498, sub4);
+                        if (textView26 != null) {
+                        id1 = 2131364502;
+                        RecyclerView recyclerView4 = (RecyclerView) c_2.e(2131364502, sub4);
+                        if (recyclerView4 != null) {
+                        id1 = 2131364505;
+                        LinearLayout linearLayout16 = (LinearLayout) c_2.e(2131364505, sub4);
+                        if (linearLayout16 != null) {
+                        id1 = 2131364506;
+                        View view4 = c_2.e(2131364506, sub4);
+                        if (view4 != null) {
+                        id1 = 2131364560;
+                        LinearLayout linearLayout17 = (LinearLayout) c_2.e(2131364560, sub4);
+                        if (linearLayout17 != null) {
+                        id1 = 2131364563;
+                        Button button7 = (Button) c_2.e(2131364563, sub4);
+                        if (button7 != null) {
+                        id1 = 2131364564;
+                        Button button8 = (Button) c_2.e(2131364564, sub4);
+                        if (button8 != null) {
+                        ImageOverlayBinding imageOverlayBinding2 = new ImageOverlayBinding((RelativeLayout) sub4, imageView7, imageView8, view4);
+                        id = 2131364488;
+                        View sub5 = c_2.e(2131364488, parent);
+                        if (sub5 != null) {
+                        id1 = 2131362236;
+                        ImageView imageView9 = (ImageView) c_2.e(2131362236, sub5);
+                        if (imageView9 != null) {
+                        id1 = 2131362237;
+                        ImageView imageView10 = (ImageView) c_2.e(2131362237, sub5);
+                        if (imageView10 != null) {
+                        id1 = 2131363198;
+                        LinearLayout linearLayout18 = (LinearLayout) c_2.e(2131363198, sub5);
+                        if (linearLayout18 != null) {
+                        id1 = 2131363204;
+                        LinearLayout linearLayout19 = (LinearLayout) c_2.e(2131363204, sub5);
+                        if (linearLayout19 != null) {
+                        id1 = 2131363210;
+                        LinearLayout linearLayout20 = (LinearLayout) c_2.e(2131363210, sub5);
+                        if (linearLayout20 != null) {
+                        id1 = 2131363256;
+                        TextView textView32 = (TextView) c_2.e(2131363256, sub5);
+                        if (textView32 != null) {
+                        id1 = 2131364471;
+                        RelativeLayout relativeLayout5 = (RelativeLayout) c_2.e(2131364471, sub5);
+                        if (relativeLayout5 != null) {
+                        id1 = 2131364492;
+                        TextView textView33 = (TextView) c_2.e(2131364492, sub5);
+                        if (textView33 != null) {
+                        id1 = 2131364498;
+                        TextView textView34 = (TextView) c_2.e(2131364498, sub5);
+                        if (textView34 != null) {
+                        id1 = 2131364502;
+                        RecyclerView recyclerView5 = (RecyclerView) c_2.e(2131364502, sub5);
+                        if (recyclerView5 != null) {
+                        id1 = 2131364505;
+                        LinearLayout linearLayout21 = (LinearLayout) c_2.e(2131364505, sub5);
+                        if (linearLayout21 != null) {
+                        id1 = 2131364506;
+                        View view5 = c_2.e(2131364506, sub5);
+                        if (view5 != null) {
+                        id1 = 2131364560;
+                        LinearLayout linearLayout22 = (LinearLayout) c_2.e(2131364560, sub5);
+                        if (linearLayout22 != null) {
+                        id1 = 2131364563;
+                        Button button9 = (Button) c_2.e(2131364563, sub5);
+                        if (button9 != null) {
+                        id1 = 2131364564;
+                        Button button10 = (Button) c_2.e(2131364564, sub5);
+                        if (button10 != null) {
+                        id1 = 2131364760;
+                        TextView textView35 = (TextView) c_2.e(2131364760, sub5);
+                        if (textView35 != null) {
+                        id1 = 2131364761;
+                        TextView textView36 = (TextView) c_2.e(2131364761, sub5);
+                        if (textView36 != null) {
+                        id1 = 2131364782;
+                        TextView textView37 = (TextView) c_2.e(2131364782, sub5);
+                        if (textView37 != null) {
+                        id1 = 2131364788;
+                        TextView textView38 = (TextView) c_2.e(2131364788, sub5);
+                        if (textView38 != null) {
+                        id1 = 2131364789;
+                        TextView textView39 = (TextView) c_2.e(2131364789, sub5);
+                        if (textView39 != null) {
+                        ImagePairBinding imagePairBinding2 = new ImagePairBinding((RelativeLayout) sub5, imageView9, imageView10, view5);
+                        id = 2131364489;
+                        View sub6 = c_2.e(2131364489, parent);
+                        if (sub6 != null) {
+                        id1 = 2131362236;
+                        ImageView imageView11 = (ImageView) c_2.e(2131362236, sub6);
+                        if (imageView11 != null) {
+                        id1 = 2131362237;
+                        ImageView imageView12 = (ImageView) c_2.e(2131362237, sub6);
+                        if (imageView12 != null) {
+                        id1 = 2131363037;
+                        // Only the sixth include requires this button and the one looked up after
+                        // the linear layouts and text.
+                        Button button11 = (Button) c_2.e(2131363037, sub6);
+                        if (button11 != null) {
+                        id1 = 2131363198;
+                        LinearLayout linearLayout23 = (LinearLayout) c_2.e(2131363198, sub6);
+                        if (linearLayout23 != null) {
+                        id1 = 2131363204;
+                        LinearLayout linearLayout24 = (LinearLayout) c_2.e(2131363204, sub6);
+                        if (linearLayout24 != null) {
+                        id1 = 2131363210;
+                        LinearLayout linearLayout25 = (LinearLayout) c_2.e(2131363210, sub6);
+                        if (linearLayout25 != null) {
+                        id1 = 2131363256;
+                        TextView textView40 = (TextView) c_2.e(2131363256, sub6);
+                        if (textView40 != null) {
+                        id1 = 2131364391;
+                        Button button12 = (Button) c_2.e(2131364391, sub6);
+                        if (button12 != null) {
+                        id1 = 2131364471;
+                        RelativeLayout relativeLayout6 = (RelativeLayout) c_2.e(2131364471, sub6);
+                        if (relativeLayout6 != null) {
+                        id1 = 2131364492;
+                        TextView textView41 = (TextView) c_2.e(2131364492, sub6);
+                        if (textView41 != null) {
+                        id1 = 2131364498;
+                        TextView textView42 = (TextView) c_2.e(2131364498, sub6);
+                        if (textView42 != null) {
+                        id1 = 2131364502;
+                        RecyclerView recyclerView6 = (RecyclerView) c_2.e(2131364502, sub6);
+                        if (recyclerView6 != null) {
+                        id1 = 2131364505;
+                        LinearLayout linearLayout26 = (LinearLayout) c_2.e(2131364505, sub6);
+                        if (linearLayout26 != null) {
+                        id1 = 2131364506;
+                        View view6 = c_2.e(2131364506, sub6);
+                        if (view6 != null) {
+                        id1 = 2131364560;
+                        LinearLayout linearLayout27 = (LinearLayout) c_2.e(2131364560, sub6);
+                        if (linearLayout27 != null) {
+                        id1 = 2131364563;
+                        Button button13 = (Button) c_2.e(2131364563, sub6);
+                        if (button13 != null) {
+                        id1 = 2131364564;
+                        Button button14 = (Button) c_2.e(2131364564, sub6);
+                        if (button14 != null) {
+                        id1 = 2131364760;
+                        TextView textView43 = (TextView) c_2.e(2131364760, sub6);
+                        if (textView43 != null) {
+                        id1 = 2131364761;
+                        TextView textView44 = (TextView) c_2.e(2131364761, sub6);
+                        if (textView44 != null) {
+                        id1 = 2131364782;
+                        TextView textView45 = (TextView) c_2.e(2131364782, sub6);
+                        if (textView45 != null) {
+                        id1 = 2131364788;
+                        TextView textView46 = (TextView) c_2.e(2131364788, sub6);
+                        if (textView46 != null) {
+                        id1 = 2131364789;
+                        TextView textView47 = (TextView) c_2.e(2131364789, sub6);
+                        if (textView47 != null) {
+                        // The sixth include keeps its two extra buttons in fourth and fifth; no
+                        // other include stores its buttons.
+                        AvatarHeaderBinding actionBinding = new AvatarHeaderBinding((RelativeLayout) sub6, imageView11, imageView12, button11, button12, view6, 24);
+                        // As with the card layout, the root argument is not kept. first through
+                        // sixth hold the six include bindings in layout order, with the sixth one
+                        // built as a kind 24 instance.
+                        return new AvatarHeaderBinding((RelativeLayout) parent, imagePairBinding, dialogBinding, imageOverlayBinding, imageOverlayBinding2, imagePairBinding2, actionBinding, 23);
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        // A child of the sixth include is missing. It is named through that
+                        // include's resources using id1.
+                        String idName = sub6.getResources().getResourceName(id1);
+                        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+                        }
+                        // Reached only when the sixth include itself is missing. Leaving through
+                        // l1 reports it against the root with id.
+                        break l1;
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        // A child of the fifth include is missing; named through that include
+                        // using id1.
+                        String idName = sub5.getResources().getResourceName(id1);
+                        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+                        }
+                        // Reached only when the fifth include itself is missing; reported against
+                        // the root with id.
+                        break l1;
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        // A child of the fourth include is missing; named through that include
+                        // using id1.
+                        String idName = sub4.getResources().getResourceName(id1);
+                        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+                        }
+                        // Reached only when the fourth include itself is missing; reported against
+                        // the root with id.
+                        break l1;
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        // A child of the third include is missing; named through that include
+                        // using id1.
+                        String idName = sub3.getResources().getResourceName(id1);
+                        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+                        }
+                        // Reached only when the third include itself is missing; reported against
+                        // the root with id.
+                        break l1;
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        // A child of the second include is missing; named through that include
+                        // using id1.
+                        String idName = sub2.getResources().getResourceName(id1);
+                        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+                        }
+                        // Reached only when the second include itself is missing; reported against
+                        // the root with id.
+                        break l1;
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                        }
+                    }
+                }
+                // A child of the first include is missing; named through that include using id1.
+                String idName = sub1.getResources().getResourceName(id1);
+                throw new NullPointerException("Missing required view with ID: ".concat(idName));
+            }
+        }
+        // Reached when the first include is missing, or through `break l1` when a later one is. In
+        // both cases id names the missing include and the message uses the root's resources.
+        String idName = parent.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+    }
+
+    /**
+     * A RAW prefix and an ID requirement are mutually exclusive, and every non-RAW prefix needs
+     * one. Example: RAW with integer 5 throws, and any non-RAW type with null throws. Only RAW
+     * with null or non-RAW with a value reaches the kind 0 constructor.
+     */
+    public static AvatarHeaderBinding createWithPrefix(String string, ByteString value, X keyMaterialType, OutputPrefixType outputPrefixType, Integer integer) throws GeneralSecurityException {
+        if (outputPrefixType == OutputPrefixType.RAW) {
+            if (integer != null) {
+                throw new GeneralSecurityException("Keys with output prefix type raw should not have an id requirement.");
+            }
+        } else if (integer == null) {
+            throw new GeneralSecurityException("Keys with output prefix type different from raw should have an id requirement.");
+        }
+        return new AvatarHeaderBinding(string, value, keyMaterialType, outputPrefixType, integer);
+    }
+
+    /**
+     * The layout is inflated with a null parent and not attached, so the root's own layout
+     * attributes produce no LayoutParams. Errors are reported through the inflated root's
+     * resources.
+     */
+    public static AvatarHeaderBinding inflateItemLayout(LayoutInflater inflater) {
+        View root = inflater.inflate(2131559144, null, false);
+        int id = 2131362171;
+        TextView textView = (TextView) c_2.e(2131362171, root);
+        if (textView != null) {
+            id = 2131362172;
+            CircularImageView circularImageView = (CircularImageView) c_2.e(2131362172, root);
+            if (circularImageView != null) {
+                RelativeLayout layout = (RelativeLayout) root;
+                id = 2131362174;
+                TextView textView2 = (TextView) c_2.e(2131362174, root);
+                if (textView2 != null) {
+                    id = 2131362980;
+                    ImageView imageView = (ImageView) c_2.e(2131362980, root);
+                    if (imageView != null) {
+                        // The root fills both the first and fourth slots; kind 15.
+                        return new AvatarHeaderBinding(layout, textView, circularImageView, layout, textView2, imageView, 15);
+                    }
+                }
+            }
+        }
+        String idName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(idName));
+    }
+
+    public CallAdapter getCallAdapter(Type type, Annotation[] annotationArray) {
+        Objects.requireNonNull(type, "returnType == null");
+        Objects.requireNonNull(annotationArray, "annotations == null");
+        // fifth must be a List whose entries from start onward are d_2. On an instance of another
+        // kind the cast throws ClassCastException.
+        List factories = (List) fifth;
+        // indexOf returns -1 when the list holds no null, which gives start 0, so every factory is
+        // tried. A null entry acts as a boundary: only factories after the first null are
+        // consulted. Example: [A, null, B, C] gives start 2, so only B and then C are asked.
+        int start = factories.indexOf(null) + 1;
+        int count = factories.size();
+        // The first non-null answer wins, so list order is priority order.
+        for (int i = start; i < count; i++) {
+            CallAdapter adapter = ((d_2) factories.get(i)).a(type, annotationArray);
+            if (adapter != null) {
+                return adapter;
+            }
+        }
+        StringBuilder sb = new StringBuilder("Could not locate call adapter for ");
+        sb.append(type);
+        sb.append(".\n");
+        sb.append("  Tried:");
+        int size = factories.size();
+        // The error lists the same range that was searched, so entries before the null boundary
+        // are not named.
+        for (int i = start; i < size; i++) {
+            sb.append("\n   * ");
+            sb.append(((d_2) factories.get(i)).getClass().getName());
+        }
+        throw new IllegalArgumentException(sb.toString());
+    }
+
+    /**
+     * Only interfaces are accepted. Every interface reachable through getInterfaces() is walked
+     * breadth-first, and any with type parameters is rejected. A super-interface shared by two
+     * parents is visited once per path; this still ends because interface graphs have no cycles.
+     */
+    public Object createService(Class apiClass) {
+        if (!apiClass.isInterface()) {
+            throw new IllegalArgumentException("API declarations must be interfaces.");
+        }
+        // The initial capacity of 1 only sizes the first allocation; the deque grows as
+        // super-interfaces are added.
+        ArrayDeque deque = new ArrayDeque(1);
+        deque.add(apiClass);
+        while (!deque.isEmpty()) {
+            Class current = (Class) deque.removeFirst();
+            if (current.getTypeParameters().length != 0) {
+                StringBuilder sb = new StringBuilder("Type parameters are unsupported on ");
+                sb.append(current.getName());
+                // When the generic interface is a parent, the message also names the interface
+                // originally passed in.
+                if (current != apiClass) {
+                    sb.append(" which is an interface of ");
+                    sb.append(apiClass.getName());
+                }
+                throw new IllegalArgumentException(sb.toString());
+            }
+            Collections.addAll(deque, current.getInterfaces());
+        }
+        // The proxy uses the interface's own class loader, and the handler gets both this instance
+        // and the requested interface.
+        return Proxy.newProxyInstance(
+                apiClass.getClassLoader(),
+                new Class[]{apiClass},
+                new N_2(this, apiClass)
+        );
+    }
+
+    /**
+     * Meant for kind 1: it reads method, url, body, tags and headers from their kind 1 slots.
+     * Other kinds fail on the casts or on null headers or tags.
+     */
+    public h2.h newBuilder() {
+        h2.h builder = new h2.h();
+        builder.e = new LinkedHashMap();
+        builder.a = (HttpUrl) third;
+        builder.b = (String) first;
+        builder.d = (RequestBody) fifth;
+        Map tags = (Map) sixth;
+        // An empty tags map always yields a fresh LinkedHashMap, so the builder gets its own
+        // insertion-ordered map.
+        builder.e = tags.isEmpty() ? new LinkedHashMap() : S9.A_2.B(tags);
+        // Requires fourth to be non-null; the headers go in through their own newBuilder().
+        builder.c = ((Headers) fourth).newBuilder();
+        return builder;
+    }
+
+    public Converter requestBodyConverter(Type type, Annotation[] annotationArray, Annotation[] annotationArray2) {
+        Objects.requireNonNull(type, "type == null");
+        Objects.requireNonNull(annotationArray2, "methodAnnotations == null");
+        List factories = (List) fourth;
+        // fourth is read as the converter-factory list. The same null-boundary rule applies: with
+        // no null, start is 0 and every factory is tried in order.
+        int start = factories.indexOf(null) + 1;
+        int count = factories.size();
+        for (int i = start; i < count; i++) {
+            // Only the type reaches each factory here; the annotation arrays are not passed on.
+            Converter converter = ((i_2) factories.get(i)).a(type);
+            if (converter != null) {
+                return converter;
+            }
+        }
+        StringBuilder sb = new StringBuilder("Could not locate RequestBody converter for ");
+        sb.append(type);
+        sb.append(".\n");
+        sb.append("  Tried:");
+        int size = factories.size();
+        for (int i = start; i < size; i++) {
+            sb.append("\n   * ");
+            sb.append(((i_2) factories.get(i)).getClass().getName());
+        }
+        throw new IllegalArgumentException(sb.toString());
+    }
+
+    public Converter responseBodyConverter(Type type, Annotation[] annotationArray) {
+        Objects.requireNonNull(type, "type == null");
+        Objects.requireNonNull(annotationArray, "annotations == null");
+        List factories = (List) fourth;
+        // Same null-boundary rule over fourth as the request-body lookup above.
+        int start = factories.indexOf(null) + 1;
+        int count = factories.size();
+        for (int i = start; i < count; i++) {
+            // Each factory also receives this instance, unlike the request-body lookup, which
+            // passes only the type.
+            Converter converter = ((i_2) factories.get(i)).b(type, annotationArray, this);
+            if (converter != null) {
+                return converter;
+            }
+        }
+        StringBuilder sb = new StringBuilder("Could not locate ResponseBody converter for ");
+        sb.append(type);
+        sb.append(".\n");
+        sb.append("  Tried:");
+        int size = factories.size();
+        for (int i = start; i < size; i++) {
+            sb.append("\n   * ");
+            sb.append(((i_2) factories.get(i)).getClass().getName());
+        }
+        throw new IllegalArgumentException(sb.toString());
+    }
+
+    public void validateConverters(Type type, Annotation[] annotationArray) {
+        Objects.requireNonNull(type, "type == null");
+        List factories = (List) fourth;
+        int count = factories.size();
+        // This covers the whole list from index 0 rather than from the null boundary. getClass()
+        // on a null entry throws NullPointerException, so the method returns normally only when no
+        // entry is null.
+        for (int i = 0; i < count; i++) {
+            ((i_2) factories.get(i)).getClass();
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 1 gets a custom format, for example Request{method=GET, url=…, headers=[A:1,
+        // B:2], tags={…}}. The headers and tags parts are left out when empty. Every other kind
+        // falls back to Object.toString().
+        switch (kind) {
+            case 1: {
+                StringBuilder sb = new StringBuilder("Request{method=");
+                sb.append((String) first);
+                sb.append(", url=");
+                sb.append((HttpUrl) third);
+
+                // Requires fourth to be non-null. The kind 1 constructor does not check headers,
+                // so a null there throws here.
+                Headers headers = (Headers) fourth;
+                if (headers.size() != 0) {
+                    sb.append(", headers=[");
+                    Iterator it = headers.iterator();
+                    int index = 0;
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        int nextIndex = index + 1;
+                        // index counts up from 0, so it goes negative only after passing
+                        // Integer.MAX_VALUE headers. That path throws instead of formatting.
+                        if (index < 0) {
+                            S9.k_2.r();
+                            throw null;
+                        }
+                        // Each header element is read as a Pair of name then value.
+                        Pair pair = (Pair) next;
+                        String name = (String) pair.first;
+                        String value = (String) pair.second;
+                        // The separator goes before every entry but the first, so one header
+                        // prints as [Accept:text/plain] with no trailing comma.
+                        if (index > 0) {
+                            sb.append(", ");
+                        }
+                        sb.append(name);
+                        sb.append(':');
+                        sb.append(value);
+                        index = nextIndex;
+                    }
+                    sb.append(']');
+                }
+
+                // Requires sixth to be a non-null Map. The kind 1 constructor does not check tags.
+                Map tags = (Map) sixth;
+                if (!tags.isEmpty()) {
+                    sb.append(", tags=");
+                    sb.append(tags);
+                }
+
+                String result = sb.append('}').toString();
+                Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
+                return result;
+            }
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * The leading ViewGroup argument is not stored. first through sixth take the six following
+     * values, so callers that need the root kept must pass it again as obj.
+     */
+    public AvatarHeaderBinding(ViewGroup viewGroup, Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+        this.fourth = obj4;
+        this.fifth = obj5;
+        this.sixth = obj6;
+    }
+
+    /**
+     * Only url and method are rejected when null. Headers and tags must still be non-null for
+     * toString and newBuilder, while body may be null.
+     */
+    public AvatarHeaderBinding(HttpUrl url, String method, Headers headers, RequestBody body, Map tags) {
+        this.kind = 1;
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(method, "method");
+        this.third = url;
+        this.first = method;
+        this.fourth = headers;
+        this.fifth = body;
+        this.sixth = tags;
+    }
+
+    /**
+     * second is derived from first. This constructor does not enforce the RAW and ID rule itself;
+     * that check happens only in createWithPrefix.
+     */
+    public AvatarHeaderBinding(String string, ByteString value, X keyMaterialType, OutputPrefixType outputPrefixType, Integer n) {
+        this.kind = 0;
+        this.first = string;
+        this.second = ViewModelFactoryLambda.create(string);
+        this.third = value;
+        this.fourth = keyMaterialType;
+        this.fifth = outputPrefixType;
+        this.sixth = n;
+    }
+
+    /**
+     * first starts as an empty ConcurrentHashMap, which allows concurrent access. By use, not by
+     * parameter name, fourth is the converter-factory list and fifth is the call-adapter-factory
+     * list.
+     */
+    public AvatarHeaderBinding(Ga.d_2 callFactory, HttpUrl baseUrl,
+                        java.util.List urlVariableRegexList, java.util.List queryParameterList, Executor executor) {
+        this.kind = 3;
+        this.first = new ConcurrentHashMap();
+        this.second = callFactory;
+        this.third = baseUrl;
+        this.fourth = urlVariableRegexList;
+        this.fifth = queryParameterList;
+        this.sixth = executor;
+    }
+
+    /**
+     * Only fifth and sixth are set; first through fourth stay null. A null taskRunner is rejected.
+     */
+    public AvatarHeaderBinding(TaskRunner taskRunner) {
+        this.kind = 2;
+        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
+        this.sixth = taskRunner;
+        this.fifth = Oa.g_2.a;
+    }
+}
