@@ -1,0 +1,19 @@
+package io.github.kexanie.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * Stand-in for kexanie's MathView (io.github.kexanie.library:MathView, not served): a WebView
+ * that shows the text it is given (math markup stays as written; no TeX engine is loaded).
+ */
+public class MathView extends WebView {
+    public MathView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setText(String text) {
+        loadDataWithBaseURL(null, text == null ? "" : text, "text/html", "utf-8", null);
+    }
+}
