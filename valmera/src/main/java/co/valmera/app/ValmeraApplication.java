@@ -35,15 +35,16 @@ import androidx.media3.exoplayer.offline.DownloadManager;
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper;
 import androidx.multidex.MultiDex;
 
-import appevents.AppEventsLogger;
+import com.facebook.appevents.AppEventsLogger;
 
-import assist.ImageScaleType;
-import assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import chat.ChatEventTracker;
 
 import co.valmera.app.data.model.chatV2.events.SocketEventRxBus;
 import co.valmera.app.data.model.dynamiccards.safetynet.SafetyNetResponse;
+import co.valmera.app.data.model.safetynet.DeviceAttestationData;
 import co.valmera.app.ui.common.offline.manager.OfflineDownloadManager;
 
 import com.google.android.gms.tasks.Task;
@@ -58,19 +59,19 @@ import config.AppConfig;
 import config.AppEnvironment;
 
 import database.AppDatabaseProvider;
-import database.DatabaseProvider;
+import androidx.media3.database.DatabaseProvider;
 
 import display.DefaultBitmapDisplayer;
 
 import evictor.DownloadCacheEvictor;
 
-import facebook.FacebookSdk;
+import com.facebook.FacebookSdk;
 
 import helper.PreferenceHelper;
 
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import injection.ApplicationComponent;
 import injection.DaggerApplicationComponent;
@@ -96,7 +97,7 @@ import sdk.SdkInitializer;
 
 import store.EventStore;
 
-import utils.ViewUtils;
+import d9.ViewUtils;
 
 /**
  * Application entry point. It holds process-wide singletons (the download cache, the download
@@ -281,7 +282,8 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
     public DownloadManager downloadManager;
     public OfflineDownloadManager offlineManager;
     public DownloadNotificationHelper notificationHelper;
-    public EventStore sessionStore, pollStore, roomStore, chatStore;
+    public EventStore sessionStore, pollStore, roomStore, chatStore, actionStore, deeplinkStore;
+    public DeviceAttestationData attestationData;
 
     /**
      * This is synchronized because a SimpleCache folder may be opened by only one instance per
@@ -328,6 +330,17 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
     public static Boolean isChatEnabled = false;
 
     public static int pendingCount = 0;
+
+    // Read by the callers under these names: the org code of this build, the home tabs' retry
+    // count, whether the feedback screen is due, the app-wide event bus.
+    public static String ORG_CODE = AppConfig.INSTANCE.getOrgCode();
+    public static int homeTabsRetryCount = 0;
+    public boolean showFeedbackScreen = false;
+    public EventStore rxBus = new EventStore();
+
+    public EventStore getRxBus() {
+        return rxBus;
+    }
 
     public SocketEventRxBus getSocketRxBus() {
         return socketRxBus;
@@ -427,7 +440,7 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
                 .setCacheWriteDataSinkFactory(cacheDataSourceFactoryProvider(getDownloadCache()))
                 .setCacheReadDataSourceFactory(dataSourceFactoryProvider())
                 .setUpstreamDataSourceFactory(upstreamFactory)
-                .l(2);
+                .setFlags(2);
     }
 
     public HttpDataSource.Factory buildHttpDataSourceFactory() {
@@ -448,7 +461,7 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
                 .setUpstreamDataSourceFactory(upstreamFactory)
                 .setCacheReadDataSourceFactory(dataSourceFactoryProvider())
                 .setCacheWriteDataSinkFactory(null)
-                .l(2);
+                .setFlags(2);
     }
 
     public EventStore getPollStore() {
@@ -538,6 +551,8 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
         socketRxBus = new SocketEventRxBus();
         chatRxBus = new SocketEventRxBus();
         chatStore = new EventStore();
+        actionStore = new EventStore();
+        deeplinkStore = new EventStore();
         this.component = DaggerApplicationComponent.builder()
                 .applicationModule(new ApplicationModule(this))
                 .build();
@@ -606,9 +621,13 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
      */
     public long getCacheSpace() {
         if (downloadCache != null) {
-            return downloadCache.i();
+            return downloadCache.getCacheSpace();
         }
         return 0;
+    }
+
+    public OfflineDownloadManager getOfflineManager() {
+        return getOfflineDownloadManager();
     }
 
     public OfflineDownloadManager getOfflineDownloadManager() {
@@ -618,6 +637,19 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
 
     public NetworkHelper getNetworkHelper() {
         return networkHelper;
+    }
+
+    // The logout bus is the session store: FcmMessagingService posts UnauthorizedEvent there.
+    public EventStore getLogoutBus() {
+        return sessionStore;
+    }
+
+    public EventStore getActionBus() {
+        return actionStore;
+    }
+
+    public EventStore getDeeplinkBus() {
+        return deeplinkStore;
     }
 
     public EventStore getRoomStore() {

@@ -77,7 +77,7 @@ class NetworkSingleton @Inject constructor(private val mPrefs: PreferenceHelper)
 
         val builder = OkHttpClient.Builder()
 
-        val context: Context = ValmeraApplication.context
+        val context: Context = ValmeraApplication.appContext
         // The inspector interceptor is added before the header interceptor, so it sees each
         // request as it was before the fixed headers were applied.
         builder.addInterceptor(InspectorInterceptor.Builder(context).enable(true).build())
@@ -93,19 +93,19 @@ class NetworkSingleton @Inject constructor(private val mPrefs: PreferenceHelper)
                     .header("User-Agent", "Mobile-Android")
                     .header("App-Version", "1.4.77.3")
                     .header("Api-Version", "39")
-                    .header("Device-Id", ValmeraApplication.getDeviceId())
+                    .header("Device-Id", ValmeraApplication.deviceId)
                     .header("Device-Details", Build.BRAND + "_" + Build.MODEL + "_" + "SDK-" + Build.VERSION.SDK_INT)
                     .header("region", mPrefs.getOrgSettings()?.data?.countryCode ?: "")
                     .header("accept-language", mPrefs.getOrgSettings()?.data?.defaultLanguage?.lowercase()?: "")
-                    .header("x-chrome-version", BrowserVersionHelper.getChromeVersion(ValmeraApplication.context))
-                    .header("x-webview-version", BrowserVersionHelper.getWebViewVersion(ValmeraApplication.context))
+                    .header("x-chrome-version", BrowserVersionHelper.getChromeVersion(ValmeraApplication.appContext))
+                    .header("x-webview-version", BrowserVersionHelper.getWebViewVersion(ValmeraApplication.appContext))
                     .header("WebEngage-Luid", mPrefs.getWebEngageLuid() ?: "")
                     .header("Accept-Language", mPrefs.getOrgSettings()?.data?.defaultLanguage?.uppercase()?: "")
                     .header("Content-Type", "application/json")
                     .header("Build-Number", "39")
                 // The method and body are copied over unchanged; only the headers differ.
                 val request: Request =
-                    requestBuilder.method(original.method(), original.body()).build()
+                    requestBuilder.method(original.method, original.body).build()
                 return chain.proceed(request)
             }
         })

@@ -37,7 +37,7 @@ import androidx.lifecycle.Observer;
 
 import aq.j_2;
 
-import b5.AppConfig;
+import config.AppConfig;
 
 import butterknife.Unbinder;
 
@@ -67,7 +67,6 @@ import co.valmera.app.ui.base.events.bus.actions.ShowErrorEvent;
 import co.valmera.app.ui.base.events.bus.actions.ShowMessageSnackbarEvent;
 import co.valmera.app.ui.base.events.bus.actions.ShowToastEvent;
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
-import co.valmera.app.ui.common.settings.SettingsActivity;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.ImageUtils;
 
@@ -107,7 +106,7 @@ import lg.PermissionUseCase;
 import m4.DeeplinkEvent;
 import m4.UnauthorizedEvent;
 
-import n4.ApiRepository;
+import repository.ApiRepository;
 
 import rebus.permissionutils.PermissionEnum;
 
@@ -116,11 +115,11 @@ import s5.ViewModelFactory;
 
 import sg.PreferenceHelper;
 
-import w0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import xt.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import zt.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Base for all screens: injects dependencies, applies the saved locale, and listens to app-wide
@@ -498,7 +497,16 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         }
     }
 
+    public ViewModelFactory getViewModelFactory() {
+        return appMessenger;
+    }
+
     public ActivityComponent getComponent() {
+        return component;
+    }
+
+    /** The same graph, under the name the Kotlin screens read (activityComponent). */
+    public ActivityComponent getActivityComponent() {
         return component;
     }
 
@@ -651,7 +659,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         if (event instanceof UnauthorizedEvent) {
             if (!logoutInProgress) {
                 logoutInProgress = true;
-                Intent intent = new Intent(this, SettingsActivity.class);
+                Intent intent = new Intent().setClassName(this, "co.valmera.app.ui.common.settings.SettingsActivity");
                 intent.putExtra("PARAM_LOG_OUT", "");
                 startActivity(intent);
             }

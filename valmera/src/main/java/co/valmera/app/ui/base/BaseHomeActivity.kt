@@ -513,7 +513,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
     }
 
     override fun showCustomDialog(bundle: Bundle, apiTag: String, errorState: String) {
-        findViewById<View>(co.valmera.pias.R.id.ll_retry_layout_new).visibility = View.VISIBLE
+        findViewById<View>(co.valmera.app.R.id.ll_retry_layout_new).visibility = View.VISIBLE
         val title: String
         val body: String
         val imageRes: Int

@@ -39,7 +39,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import lg.Logger
 import lg.RoomManager
-import n4.ApiRepository
+import repository.ApiRepository
 import rebus.permissionutils.PermissionEnum
 import s5.BasePresenter2
 import s5.MvpView

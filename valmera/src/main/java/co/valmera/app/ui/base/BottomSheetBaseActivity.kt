@@ -32,7 +32,7 @@ class BottomSheetBaseActivity : BaseActivity(), SignUpFragment.Callback, Browser
      */
     fun findCachedView(id: Int): View? = (viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it })
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,11 +53,11 @@ class BottomSheetBaseActivity : BaseActivity(), SignUpFragment.Callback, Browser
             when {
                 // Lower-cased with the default locale before matching the alias, so case
                 // differences in paramOne still match.
-                it?.paramOne?.toLowerCase(Locale.getDefault()) == Screen.SIGNUP.alias -> {
+                it?.paramOne?.lowercase(Locale.getDefault()) == Screen.SIGNUP.alias -> {
                     supportFragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
-                        .c(R.id.container, SignUpFragment.newInstance(it), Screen.SIGNUP.alias)
-                        .i()
+                        .replace(R.id.container, SignUpFragment.newInstance(it), Screen.SIGNUP.alias)
+                        .commit()
                 }
                 it?.screen == "UTIL_BROWSER" -> {
                     BrowserBottomSheet.newInstance(it!!)

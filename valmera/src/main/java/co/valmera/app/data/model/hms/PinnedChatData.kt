@@ -4,17 +4,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import bq.a_2
-import bq.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class PinnedChatData(
-        @a_2
-        @c_2("m")
+        @Expose
+        @SerializedName("m")
         var m: String = "",
-        @a_2
-        @c_2("t")
+        @Expose
+        @SerializedName("t")
         var t: String = ""): Parcelable

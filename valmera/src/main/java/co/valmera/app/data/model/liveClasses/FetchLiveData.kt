@@ -1,30 +1,30 @@
 package co.valmera.app.data.model.liveClasses
 
-import bq.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply only when constructed in Kotlin. courseData and isRecordingAvailable have no
  * default, so callers must pass them; isglobalFolderEnabled starts at -1 rather than 0 or 1.
  */
 data class FetchLiveData(
-    @c_2("durationAlloted")
+    @SerializedName("durationAlloted")
     var durationAlloted: String? = "",
-    @c_2("durationLeft")
+    @SerializedName("durationLeft")
     var durationLeft: String? = "",
-    @c_2("percentage")
+    @SerializedName("percentage")
     var percentage: Double? = null,
-    @c_2("maxStudents")
+    @SerializedName("maxStudents")
     var maxStudents: Int? = 0,
-    @c_2("rechargeMessage")
+    @SerializedName("rechargeMessage")
     var rechargeMessage: String = "",
-    @c_2("liveCardPromo")
+    @SerializedName("liveCardPromo")
     var liveCardPromo: LiveCardPromo? = null,
-    @c_2("title")
+    @SerializedName("title")
     val prefilledTitle: String? = null,
-    @c_2("courseData")
+    @SerializedName("courseData")
     val courseData: Any?,
-    @c_2("isRecordingAvailable")
+    @SerializedName("isRecordingAvailable")
     val isRecordingAvailable: Boolean?,
-    @c_2("isglobalFolderEnabled")
+    @SerializedName("isglobalFolderEnabled")
     var isglobalFolderEnabled: Int? = -1,
 )

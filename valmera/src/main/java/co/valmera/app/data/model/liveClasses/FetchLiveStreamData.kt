@@ -1,34 +1,34 @@
 package co.valmera.app.data.model.liveClasses
 
-import bq.a_2
-import bq.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field also carries a_2 beside its c_2 name. Numeric fields start at -1, so -1 reads as not
  * yet set.
  */
 class FetchLiveStreamData {
-    @c_2("perLiveCost")
-    @a_2
+    @SerializedName("perLiveCost")
+    @Expose
     var perLiveCost: Float? = -1F
 
-    @c_2("minimumLive")
-    @a_2
+    @SerializedName("minimumLive")
+    @Expose
     var minimumLive: Int? = -1
 
-    @c_2("text")
-    @a_2
+    @SerializedName("text")
+    @Expose
     var text: String? = ""
 
-    @c_2("tax")
-    @a_2
+    @SerializedName("tax")
+    @Expose
     var tax: Float? = -1F
 
-    @c_2("durationLeft")
-    @a_2
+    @SerializedName("durationLeft")
+    @Expose
     var durationLeft: String? = ""
 
-    @c_2("negativeCredits")
-    @a_2
+    @SerializedName("negativeCredits")
+    @Expose
     var negativeCredits: Long? = -1
 }

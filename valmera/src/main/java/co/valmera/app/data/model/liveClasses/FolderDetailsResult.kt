@@ -1,15 +1,15 @@
 package co.valmera.app.data.model.liveClasses
 
-import bq.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Int fields default to -1, apart from any real id or flag.
  */
 data class FolderDetailsResult(
-    @c_2("folderId")
+    @SerializedName("folderId")
     var folderId: Int? = -1,
-    @c_2("folderName")
+    @SerializedName("folderName")
     var folderName: String? = "",
-    @c_2("hasSubFolders")
+    @SerializedName("hasSubFolders")
     var hasSubFolders: Int? = -1,
 )

@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.login_signup_otp;
 
-import bq.a_2;
-import bq.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import co.valmera.app.data.model.base.ToolbarItem;
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
@@ -18,344 +18,344 @@ import keys.DefaultKeys;
 
 public class OrganizationDetails {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private int orgId;
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String orgCode;
 
-    @a_2
-    @c_2("color")
+    @Expose
+    @SerializedName("color")
     private String orgColor;
 
-    @a_2
-    @c_2("appColor")
+    @Expose
+    @SerializedName("appColor")
     private String orgAppColor;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String orgName;
 
-    @a_2
-    @c_2("appIcon")
+    @Expose
+    @SerializedName("appIcon")
     private String appIconUrl;
 
-    @a_2
-    @c_2("mobileRegex")
+    @Expose
+    @SerializedName("mobileRegex")
     private String mobileRegex;
 
-    @a_2
-    @c_2("privacyPolicyUrl")
+    @Expose
+    @SerializedName("privacyPolicyUrl")
     private String privacyPolicyUrl;
 
-    @a_2
-    @c_2("countryCode")
+    @Expose
+    @SerializedName("countryCode")
     private String countryCode;
 
-    @a_2
-    @c_2("countryISO")
+    @Expose
+    @SerializedName("countryISO")
     private String countryISO;
 
-    @a_2
-    @c_2("totalSignedUp")
+    @Expose
+    @SerializedName("totalSignedUp")
     private int totalSignedUp;
 
     /**
      * A String here, unlike the int counters around it, so it is not guaranteed to be numeric.
      */
-    @a_2
-    @c_2("totalStudents")
+    @Expose
+    @SerializedName("totalStudents")
     private String totalStudents;
 
-    @a_2
-    @c_2("totalStudyMaterial")
+    @Expose
+    @SerializedName("totalStudyMaterial")
     private int totalStudyMaterial;
 
-    @a_2
-    @c_2("appUrl")
+    @Expose
+    @SerializedName("appUrl")
     private String appUrl;
 
-    @a_2
-    @c_2("shareabilityData")
+    @Expose
+    @SerializedName("shareabilityData")
     private List<AppSharingData> appSharingDataList;
 
-    @a_2
-    @c_2("helpAndSupport")
+    @Expose
+    @SerializedName("helpAndSupport")
     private CTAModel helpAndSupport;
 
-    @a_2
-    @c_2("contactUs")
+    @Expose
+    @SerializedName("contactUs")
     private DeeplinkModel contactUs;
 
     /**
      * No initializer, so this is null when the response omits "drawer", unlike helpVideos and
      * toolbarItems.
      */
-    @a_2
-    @c_2("drawer")
+    @Expose
+    @SerializedName("drawer")
     private ArrayList<DrawerOptionsModel> drawerOptions;
 
-    @a_2
-    @c_2("buildType")
+    @Expose
+    @SerializedName("buildType")
     private int buildType;
 
-    @a_2
-    @c_2("facebookAppId")
+    @Expose
+    @SerializedName("facebookAppId")
     private String facebookAppId;
 
-    @a_2
-    @c_2("facebookClientToken")
+    @Expose
+    @SerializedName("facebookClientToken")
     private String facebookClientToken;
 
-    @a_2
-    @c_2("appUsageStartDate")
+    @Expose
+    @SerializedName("appUsageStartDate")
     private String appUsageStartDate;
-    @a_2
-    @c_2("isShareOnFacebookVisible")
+    @Expose
+    @SerializedName("isShareOnFacebookVisible")
     private int isShareOnFacebookVisible;
-    @a_2
-    @c_2("isPromotionalNotificationsOn")
+    @Expose
+    @SerializedName("isPromotionalNotificationsOn")
     private int isPromotionalNotificationsOn;
-    @a_2
-    @c_2("isStoreEnabled")
+    @Expose
+    @SerializedName("isStoreEnabled")
     private int isStoreEnabled;
-    @a_2
-    @c_2("isPostfix")
+    @Expose
+    @SerializedName("isPostfix")
     private int isPostfix;
-    @a_2
-    @c_2("isDiy")
+    @Expose
+    @SerializedName("isDiy")
     private int isDiy;
 
-    @a_2
-    @c_2("isWhatsAppEnabled")
+    @Expose
+    @SerializedName("isWhatsAppEnabled")
     private int isWhatsAppEnabled;
-    @a_2
-    @c_2("resources")
+    @Expose
+    @SerializedName("resources")
     private int isResourcesFeature;
 
-    @a_2
-    @c_2("surveyEnabled")
+    @Expose
+    @SerializedName("surveyEnabled")
     private int surveyEnabled;
 
 
-    @a_2
-    @c_2("isActiveSubscriber")
+    @Expose
+    @SerializedName("isActiveSubscriber")
     private int isActiveSubscriber;
 
-    @a_2
-    @c_2("customTest")
+    @Expose
+    @SerializedName("customTest")
     private int isCustomTestFeature;
 
-    @a_2
-    @c_2("currencySymbol")
+    @Expose
+    @SerializedName("currencySymbol")
     private String currencySymbol;
 
     /**
      * Boxed Long, so it is null when the key is absent, and unboxing it into a long without a
      * check throws.
      */
-    @a_2
-    @c_2("orgCreatedDate")
+    @Expose
+    @SerializedName("orgCreatedDate")
     private Long orgCreatedDate;
 
-    @a_2
-    @c_2("isInternationalFormat")
+    @Expose
+    @SerializedName("isInternationalFormat")
     private int isInternationalFormat;
 
     /**
      * Public as well as exposed through getIsAppLite/setIsAppLite, so it can be written without
      * going through the setter.
      */
-    @a_2
-    @c_2("isAppLite")
+    @Expose
+    @SerializedName("isAppLite")
     public int isAppLite;
 
-    @a_2
-    @c_2("newLoader")
+    @Expose
+    @SerializedName("newLoader")
     private int newLoader;
 
     /**
      * Starts as YesNo.INVALID rather than YES or NO, so a response without this key can be told
      * apart from one that explicitly turns the feature off.
      */
-    @a_2
-    @c_2("isGroupStudyEnabled")
+    @Expose
+    @SerializedName("isGroupStudyEnabled")
     private int isGroupStudyEnabled = AppConstants.YesNo.INVALID.getValue();
 
-    @a_2
-    @c_2("newLiveServiceEnabled")
+    @Expose
+    @SerializedName("newLiveServiceEnabled")
     private int newLiveServiceEnabled;
     /**
      * Starts as an empty list so callers can iterate it when the key is absent. An explicit null
      * in the JSON or in setHelpVideos can still replace it.
      */
-    @a_2
-    @c_2("helpVideos")
+    @Expose
+    @SerializedName("helpVideos")
     private ArrayList<HelpVideoData> helpVideos = new ArrayList<>();
-    @a_2
-    @c_2("toolbarConfig")
+    @Expose
+    @SerializedName("toolbarConfig")
     private ArrayList<ToolbarItem> toolbarItems = new ArrayList<>();
     /**
      * Starts from the built-in default key; a response that carries youtubeKey replaces it.
      */
-    @a_2
-    @c_2("youtubeKey")
+    @Expose
+    @SerializedName("youtubeKey")
     private String youtubeKey = DefaultKeys.Companion.getYoutubeKey();
-    @a_2
-    @c_2("ytPlayerHtml")
+    @Expose
+    @SerializedName("ytPlayerHtml")
     private String youtubeHtml;
 
-    @c_2("weCategory")
+    @SerializedName("weCategory")
     private String weCategory;
 
-    @c_2("weCohort")
+    @SerializedName("weCohort")
     private String weCohort;
 
-    @c_2("weIsBlacklisted")
+    @SerializedName("weIsBlacklisted")
     private int weIsBlacklisted;
 
-    @c_2("weIsSale")
+    @SerializedName("weIsSale")
     private int weIsSale;
 
-    @c_2("weIsStore")
+    @SerializedName("weIsStore")
     private int weIsStore;
 
     /**
      * -1 serves as the "not sent" marker for this and the other ints initialised to -1, since 0
      * and 1 are both real values from the server.
      */
-    @a_2
-    @c_2("isWatermarkActive")
+    @Expose
+    @SerializedName("isWatermarkActive")
     private int isWatermarkActive = -1;
-    @c_2("wmUrl")
+    @SerializedName("wmUrl")
     private String waterMarkUrl;
 
-    @a_2
-    @c_2("isVoiceNotes")
+    @Expose
+    @SerializedName("isVoiceNotes")
     private int isVoiceNotes = -1;
 
-    @a_2
-    @c_2("isNewStoreUI")
+    @Expose
+    @SerializedName("isNewStoreUI")
     private int isNewStoreUI;
 
-    @a_2
-    @c_2("isNotificationPanel")
+    @Expose
+    @SerializedName("isNotificationPanel")
     private int isNotificationPanel = -1;
     /**
      * Public and spelled holtine; getHoltine returns this same instance. The key it maps to is
      * clpHotline.
      */
-    @a_2
-    @c_2("clpHotline")
+    @Expose
+    @SerializedName("clpHotline")
     public HotlineModel holtine;
 
-    @a_2
-    @c_2("toShowCategorySelection")
+    @Expose
+    @SerializedName("toShowCategorySelection")
     private int toShowCategorySelection = -1;
 
-    @a_2
-    @c_2("practiceTestTag")
+    @Expose
+    @SerializedName("practiceTestTag")
     private int practiceTestTag = -1;
 
-    @a_2
-    @c_2("practiceTestTagMsg")
+    @Expose
+    @SerializedName("practiceTestTagMsg")
     private String practiceTestTagMsg;
 
-    @a_2
-    @c_2("offlineDeletionOnLogout")
+    @Expose
+    @SerializedName("offlineDeletionOnLogout")
     private int offlineDeletionOnLogout = -1;
 
     /**
      * Stays -1 when the response omits it, so callers need to treat negative hours as unset rather
      * than as a zero-hour limit.
      */
-    @a_2
-    @c_2("offlineCheckMaxHours")
+    @Expose
+    @SerializedName("offlineCheckMaxHours")
     private long offlineCheckMaxHours = -1;
-    @c_2("sendSmsEnabled")
+    @SerializedName("sendSmsEnabled")
     private int sendSmsEnabled;
 
     /**
      * Defaults to YES, so screen casting stays restricted unless the response explicitly sends
      * another value.
      */
-    @a_2
-    @c_2("restrictScreenCast")
+    @Expose
+    @SerializedName("restrictScreenCast")
     private int restrictScreenCast = AppConstants.YesNo.YES.getValue();
 
-    @a_2
-    @c_2("isInternational")
+    @Expose
+    @SerializedName("isInternational")
     private int isInternational = AppConstants.YesNo.NO.getValue();
 
     /**
      * Being final, this field keeps its initializer value in ordinary Java code, which is why no
      * setter exists. A reflection-based JSON reader may still write to it.
      */
-    @a_2
-    @c_2("isGenericShare")
+    @Expose
+    @SerializedName("isGenericShare")
     private final int isGenericShare = AppConstants.YesNo.NO.getValue();
 
     /**
      * Payment, parent login, web socket and similar switches default to YES when the key is
      * missing. Flags defaulting to NO stay off until the server sends them.
      */
-    @a_2
-    @c_2("isPaymentEnabled")
+    @Expose
+    @SerializedName("isPaymentEnabled")
     private int isPaymentEnabled = AppConstants.YesNo.YES.getValue();
 
-    @a_2
-    @c_2("isParentLoginAvailable")
+    @Expose
+    @SerializedName("isParentLoginAvailable")
     private int isParentLoginAvailable = AppConstants.YesNo.YES.getValue();
 
     /**
      * Defaults to the MOBILE type when the response does not specify how user info is saved.
      */
-    @a_2
-    @c_2("saveUserInfoType")
+    @Expose
+    @SerializedName("saveUserInfoType")
     private int saveUserInfoType = AppConstants.SaveUserInfoType.MOBILE.getValue();
 
     /**
      * The JSON key is isNewCourseView even though the field and its accessors are named for the
      * web store. Keep the key when renaming.
      */
-    @a_2
-    @c_2("isNewCourseView")
+    @Expose
+    @SerializedName("isNewCourseView")
     private int isWebStoreEnabled = AppConstants.YesNo.YES.getValue();
 
-    @a_2
-    @c_2("allowExceedsCapabilitiesExo")
+    @Expose
+    @SerializedName("allowExceedsCapabilitiesExo")
     private int allowExceedsCapabilitiesExo = AppConstants.YesNo.YES.getValue();
 
-    @a_2
-    @c_2("canAssignLiveClass")
+    @Expose
+    @SerializedName("canAssignLiveClass")
     private int canAssignLiveClass = AppConstants.YesNo.NO.getValue();
 
-    @a_2
-    @c_2("isCourseMultipleValidityEnabled")
+    @Expose
+    @SerializedName("isCourseMultipleValidityEnabled")
     private int isCourseMultipleValidityEnabled = AppConstants.YesNo.NO.getValue();
 
     /**
      * Empty string rather than null, so callers can test the length without a null check when the
      * key is absent.
      */
-    @a_2
-    @c_2("courseWebviewBaseUrl")
+    @Expose
+    @SerializedName("courseWebviewBaseUrl")
     private String webStoreUrl = "";
 
-    @a_2
-    @c_2("imgMarketing")
+    @Expose
+    @SerializedName("imgMarketing")
     private String imgMarketing = "";
 
-    @a_2
-    @c_2("isBatchVideoUploadEnabled")
+    @Expose
+    @SerializedName("isBatchVideoUploadEnabled")
     private int isBatchVideoUploadEnabled = 0;
 
-    @c_2("isWatermarkImg")
+    @SerializedName("isWatermarkImg")
     private int isWatermarkImg = 0;
 
-    @c_2("isWebSocketEnabled")
+    @SerializedName("isWebSocketEnabled")
     private int isWebSocketEnabled = AppConstants.YesNo.YES.getValue();
 
     /**
@@ -497,16 +497,16 @@ public class OrganizationDetails {
      * Building one needs that outer instance or a deserializer that can supply it.
      */
     public class HotlineModel {
-        @a_2
-        @c_2("enabled")
+        @Expose
+        @SerializedName("enabled")
         private int enabled;
 
-        @a_2
-        @c_2("phoneNo")
+        @Expose
+        @SerializedName("phoneNo")
         private String phoneNo;
 
-        @a_2
-        @c_2("contactName")
+        @Expose
+        @SerializedName("contactName")
         private String contactName;
 
 

@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.login_signup_otp;
 
-import bq.a_2;
-import bq.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import co.valmera.app.data.model.base.StudentBaseModel;
 
@@ -18,12 +18,12 @@ public class ParentLoginDetails extends UserLoginDetails {
     public static final String CHILDREN_KEY = "children";
     public static final String PARENT_ID_KEY = "parentId";
 
-    @a_2
-    @c_2(CHILDREN_KEY)
+    @Expose
+    @SerializedName(CHILDREN_KEY)
     private ArrayList<StudentBaseModel> children;
 
-    @a_2
-    @c_2(PARENT_ID_KEY)
+    @Expose
+    @SerializedName(PARENT_ID_KEY)
     private int parentId;
 
     /**

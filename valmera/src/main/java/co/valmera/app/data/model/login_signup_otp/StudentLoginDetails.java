@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.login_signup_otp;
 
-import bq.Expose;
-import bq.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import co.valmera.app.data.model.base.UserBaseModel;
 

@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.login_signup_otp;
 
-import bq.Expose;
-import bq.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login details specific to a tutor. Each key constant is also the annotated field name, so keep

@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.login_signup_otp;
 
-import bq.Expose;
-import bq.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User record for the login and signup flow. Unlike the detail classes, every numeric field here

@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.resources
 
-import bq.a_2
-import bq.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.data.model.base.BaseResponseModel
 
@@ -9,7 +9,7 @@ import co.valmera.app.data.model.base.BaseResponseModel
  * The "data" payload stays null when the server omits it, so callers must null-check it.
  */
 data class AddBatchVideoResponseModel(
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     var addResourceResponseData: AddResourceResponseData? = null,
 ) : BaseResponseModel()

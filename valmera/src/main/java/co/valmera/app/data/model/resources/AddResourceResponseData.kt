@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.resources
 
-import bq.a_2
-import bq.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.ui.common.appSharability.data.AppSharingData
 
@@ -9,7 +9,7 @@ import co.valmera.app.ui.common.appSharability.data.AppSharingData
  * The null default stands when "shareabilityData" is absent from the payload.
  */
 data class AddResourceResponseData(
-    @a_2
-    @c_2("shareabilityData")
+    @Expose
+    @SerializedName("shareabilityData")
     var shareabilityData: AppSharingData? = null,
 )

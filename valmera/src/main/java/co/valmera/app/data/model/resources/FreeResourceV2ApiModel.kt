@@ -1,39 +1,39 @@
 package co.valmera.app.data.model.resources
 
-import bq.a_2
-import bq.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.freeresources.FolderModel
 import co.valmera.app.ui.common.appSharability.data.AppSharingData
 
 class FreeResourceV2ApiModel : BaseResponseModel() {
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     var data: FolderResourceDataModel? = null
 
     /**
      * Inner class, bound to an enclosing FreeResourceV2ApiModel instance.
      */
     inner class FolderResourceDataModel {
-        @a_2
-        @c_2("folders")
+        @Expose
+        @SerializedName("folders")
         var folders: ArrayList<FolderModel>? = null
 
-        @a_2
-        @c_2("foldersCount")
+        @Expose
+        @SerializedName("foldersCount")
         var foldersCount : Int = 0
 
-        @a_2
-        @c_2("videos")
+        @Expose
+        @SerializedName("videos")
         var videos: ArrayList<ResourceItem>? = null
 
-        @a_2
-        @c_2("videoCount")
+        @Expose
+        @SerializedName("videoCount")
         var videoCount : Int = 0
 
-        @a_2
-        @c_2("shareabilityData")
+        @Expose
+        @SerializedName("shareabilityData")
         var shareabilityDialogData : AppSharingData? = null
     }
 }

@@ -1,14 +1,14 @@
 package co.valmera.app.data.model.s3Upload
 
-import bq.a_2
-import bq.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.data.model.base.BaseResponseModel
 
 class UploadResponseModel : BaseResponseModel() {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     var data: ArrayList<UploadResponse>? = null
         /**
          * Only code inside this class or deserialization can replace the list.
@@ -17,19 +17,19 @@ class UploadResponseModel : BaseResponseModel() {
 
     inner class UploadResponse {
 
-        @a_2
-        @c_2("uploadSignedUrl")
+        @Expose
+        @SerializedName("uploadSignedUrl")
         val uploadSignedUrl: String = ""
 
         /**
          * Maps the JSON "publicUrl" field despite the property name.
          */
-        @a_2
-        @c_2("publicUrl")
+        @Expose
+        @SerializedName("publicUrl")
         val key: String = ""
 
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         val id: Int = -1
     }
 }

@@ -1,14 +1,14 @@
 package co.valmera.app.data.model.s3Upload
 
-import bq.a_2
-import bq.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.data.model.base.BaseResponseModel
 
 class UploadResponseModelProfile : BaseResponseModel() {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     var data: UploadResponse? = null
         /**
          * A single object here, not a list as in UploadResponseModel.
@@ -17,16 +17,16 @@ class UploadResponseModelProfile : BaseResponseModel() {
 
     inner class UploadResponse {
 
-        @a_2
-        @c_2("uploadSignedUrl")
+        @Expose
+        @SerializedName("uploadSignedUrl")
         val uploadSignedUrl: String = ""
 
-        @a_2
-        @c_2("publicUrl")
+        @Expose
+        @SerializedName("publicUrl")
         val key: String = ""
 
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         val id: Int = -1
     }
 }

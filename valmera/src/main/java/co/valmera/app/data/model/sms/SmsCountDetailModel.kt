@@ -1,30 +1,30 @@
 package co.valmera.app.data.model.sms
 
-import bq.c_2
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.utils.AppConstants
 
 import java.util.ArrayList
 
 class SmsCountDetailModel {
-    @c_2("finalMessage")
+    @SerializedName("finalMessage")
     var finalMessage : String ?= null
 
-    @c_2("SMSlength")
+    @SerializedName("SMSlength")
     var smsLength : Int = -1
 
-    @c_2("smsPercentage")
+    @SerializedName("smsPercentage")
     var smsPercentage : Int = -1
 
-    @c_2("smsInfoMessages")
+    @SerializedName("smsInfoMessages")
     var infoMessageList : ArrayList<String> ?= null
 
-    @c_2("showInfoMessage")
+    @SerializedName("showInfoMessage")
     var showInfoMessage : Int = AppConstants.YesNo.NO.value
 
-    @c_2("appendedText")
+    @SerializedName("appendedText")
     var appendedText : String ?= null
 
-    @c_2("infoMessage")
+    @SerializedName("infoMessage")
     var infoMessage : String ?= null
 }

@@ -1,12 +1,12 @@
 package co.valmera.app.data.model.sms
 
-import bq.c_2
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.data.model.base.BaseResponseModel
 
 class SmsCountModel : BaseResponseModel() {
 
-    @c_2("data")
+    @SerializedName("data")
     var smsCountDetailModel : SmsCountDetailModel ?= null
 
 }

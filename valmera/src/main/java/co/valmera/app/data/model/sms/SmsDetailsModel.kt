@@ -1,14 +1,14 @@
 package co.valmera.app.data.model.sms
 
-import bq.a_2
-import bq.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.data.model.base.BaseResponseModel
 
 class SmsDetailsModel : BaseResponseModel() {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     var smsDetailsData: SmsDetailsData? = null
 
     class SmsDetailsData {
@@ -16,24 +16,24 @@ class SmsDetailsModel : BaseResponseModel() {
         /**
          * Defaults of -1 for cost and tax tell apart an absent value from a real zero.
          */
-        @a_2
-        @c_2("minimumSMS")
+        @Expose
+        @SerializedName("minimumSMS")
         var minimumSMS: Long = 0
 
-        @a_2
-        @c_2("perSMSCost")
+        @Expose
+        @SerializedName("perSMSCost")
         var perSmsCost: Int = -1
 
-        @a_2
-        @c_2("smsLeft")
+        @Expose
+        @SerializedName("smsLeft")
         var smsLeft: Long = 0
 
-        @a_2
-        @c_2("tax")
+        @Expose
+        @SerializedName("tax")
         var tax: Float? = -1f
 
-        @a_2
-        @c_2("text")
+        @Expose
+        @SerializedName("text")
         var text: String? = ""
     }
 

@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.splash
 
-import bq.a_2
-import bq.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.data.model.base.BaseResponseModel
 
@@ -13,8 +13,8 @@ import co.valmera.app.utils.AppConstants
  */
 class OrgSettingsResponse : BaseResponseModel() {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     var data: OrgSettings? = null
 
     /**
@@ -26,138 +26,138 @@ class OrgSettingsResponse : BaseResponseModel() {
 
     class OrgSettings {
 
-        @a_2
-        @c_2("loginText")
+        @Expose
+        @SerializedName("loginText")
         var loginText: String? = null
 
-        @a_2
-        @c_2("downloadCity")
+        @Expose
+        @SerializedName("downloadCity")
         var downloadCity: String? = null
 
-        @a_2
-        @c_2("saveUserInfoType")
+        @Expose
+        @SerializedName("saveUserInfoType")
         var saveUserInfoType: Int? = null
 
-        @a_2
-        @c_2("dateTimeStamp")
+        @Expose
+        @SerializedName("dateTimeStamp")
         var dateTimeStamp: String? = null
 
-        @a_2
-        @c_2("timeFormat")
+        @Expose
+        @SerializedName("timeFormat")
         var timeFormat: String? = null
 
-        @a_2
-        @c_2("deviceCountry")
+        @Expose
+        @SerializedName("deviceCountry")
         var deviceCountry: String? = null
 
-        @a_2
-        @c_2("deviceTimeZone")
+        @Expose
+        @SerializedName("deviceTimeZone")
         var deviceTimeZone: String? = null
 
-        @a_2
-        @c_2("isSecondaryVisible")
+        @Expose
+        @SerializedName("isSecondaryVisible")
         var isSecondaryVisible: Int? = null
 
         /**
          * Defaults apply when the key is absent, so manual OTP and parent login stay on unless the
          * server turns them off.
          */
-        @a_2
-        @c_2("isManualOTP")
+        @Expose
+        @SerializedName("isManualOTP")
         var isManualOTP: Int = AppConstants.YesNo.YES.value
 
-        @a_2
-        @c_2("loginType")
+        @Expose
+        @SerializedName("loginType")
         var loginType: Int = 0
 
-        @a_2
-        @c_2("isRetryViaCallEnabled")
+        @Expose
+        @SerializedName("isRetryViaCallEnabled")
         var isRetryViaCallEnabled: Int = AppConstants.YesNo.NO.value
 
-        @a_2
-        @c_2("isMobileVerificationRequired")
+        @Expose
+        @SerializedName("isMobileVerificationRequired")
         var isMobileVerificationRequired: Int = AppConstants.YesNo.NO.value
 
-        @a_2
-        @c_2("showAlternateOption")
+        @Expose
+        @SerializedName("showAlternateOption")
         var toShowAlternateOption: Int = AppConstants.YesNo.NO.value
 
-        @a_2
-        @c_2("isParentLoginAvailable")
+        @Expose
+        @SerializedName("isParentLoginAvailable")
         var isParentLoginAvailable: Int = AppConstants.YesNo.YES.value
 
-        @a_2
-        @c_2("guestLoginEnabled")
+        @Expose
+        @SerializedName("guestLoginEnabled")
         var guestLoginEnabled: Int = AppConstants.YesNo.NO.value
 
-        @a_2
-        @c_2("notificationsEnabledForGuest")
+        @Expose
+        @SerializedName("notificationsEnabledForGuest")
         var notificationsEnabledForGuest: Int = AppConstants.YesNo.NO.value
 
-        @a_2
-        @c_2("isEmailRequired")
+        @Expose
+        @SerializedName("isEmailRequired")
         var isEmailRequired: Int = AppConstants.YesNo.NO.value
 
-        @a_2
-        @c_2("otpHeading")
+        @Expose
+        @SerializedName("otpHeading")
         var otpHeading: String? = null
 
-        @a_2
-        @c_2("otpDescriptionForMobile")
+        @Expose
+        @SerializedName("otpDescriptionForMobile")
         var otpDescriptionForMobile: String? = null
 
-        @a_2
-        @c_2("otpDescriptionForEmail")
+        @Expose
+        @SerializedName("otpDescriptionForEmail")
         var otpDescriptionForEmail: String? = null
 
-        @a_2
-        @c_2("isTruecallerEnabled")
+        @Expose
+        @SerializedName("isTruecallerEnabled")
         var isTruecallerEnabled: Int = AppConstants.YesNo.NO.value
 
-        @a_2
-        @c_2("renderUIForOTPLess")
+        @Expose
+        @SerializedName("renderUIForOTPLess")
         var renderUIForOTPLess: Int = AppConstants.YesNo.NO.value
 
         /**
          * Unlike the other flags this one is a Boolean, so the server has to send true or false,
          * not 0 or 1.
          */
-        @a_2
-        @c_2("safetyNetRetryEnabled")
+        @Expose
+        @SerializedName("safetyNetRetryEnabled")
         var safetyNetRetryEnabled: Boolean = true
 
-        @a_2
-        @c_2("isInternational")
+        @Expose
+        @SerializedName("isInternational")
         var isInternational: Int = AppConstants.YesNo.NO.value
 
         /**
          * Without a server value, the country code falls back to "IN" and the language to "en".
          */
-        @a_2
-        @c_2("countryCode")
+        @Expose
+        @SerializedName("countryCode")
         var countryCode: String = "IN"
 
-        @a_2
-        @c_2("defaultLanguage")
+        @Expose
+        @SerializedName("defaultLanguage")
         var defaultLanguage: String = "en"
 
-        @a_2
-        @c_2("countryISO")
+        @Expose
+        @SerializedName("countryISO")
         var countryISO: String? = null
 
-        @a_2
-        @c_2("mobileRegex")
+        @Expose
+        @SerializedName("mobileRegex")
         var mobileRegex: String? = null
 
         /**
          * This holds a count, yet it defaults to the NO flag value instead of a separate constant.
          */
-        @a_2
-        @c_2("retryOtpCount")
+        @Expose
+        @SerializedName("retryOtpCount")
         var retryOtpCount: Int = AppConstants.YesNo.NO.value
 
-        @a_2
-        @c_2("isSingleImageEnabled")
+        @Expose
+        @SerializedName("isSingleImageEnabled")
         var isSingleImageEnabled: Int = AppConstants.YesNo.NO.value
 
         /**

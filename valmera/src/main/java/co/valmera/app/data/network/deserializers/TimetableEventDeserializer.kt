@@ -1,7 +1,7 @@
 package co.valmera.app.data.network.deserializers
 
-import json.JsonDeserializationContext
-import json.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
 
 import co.valmera.app.data.model.timetable.TimetableEvent
 

@@ -4,7 +4,7 @@ import extensions.intToBoolean
 
 import java.io.IOException
 
-import logging.Logger
+import lg.Logger
 
 import okhttp3.ResponseBody
 

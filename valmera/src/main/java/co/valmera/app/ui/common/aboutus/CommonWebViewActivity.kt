@@ -91,7 +91,7 @@ class CommonWebViewActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(findViewById(co.valmera.pias.R.id.toolbar))
+        setSupportActionBar(findViewById(co.valmera.app.R.id.toolbar))
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true) // for back arrow
             title = getString(R.string.app_name)
@@ -185,7 +185,7 @@ class CommonWebViewActivity : BaseActivity() {
         videoContainer = findViewById(R.id.video_view)
         webView = findViewById(R.id.webView)
         progressBar = findViewById(com.facebook.R.id.progress_bar)
-        appBarLayout = findViewById(co.valmera.pias.R.id.app_bar_layout)
+        appBarLayout = findViewById(co.valmera.app.R.id.app_bar_layout)
 
         // Enable Built-in Zoom Controls
         webView?.settings?.setBuiltInZoomControls(true)

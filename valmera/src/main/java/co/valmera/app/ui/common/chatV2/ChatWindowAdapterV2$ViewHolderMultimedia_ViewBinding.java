@@ -17,8 +17,8 @@ import co.valmera.app.ui.common.chatV2.ChatWindowAdapterV2.ViewHolderMultimedia;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChatWindowAdapterV2$ViewHolderMultimedia_ViewBinding implements Unbinder {
   public ViewHolderMultimedia target;
@@ -48,120 +48,120 @@ public class ChatWindowAdapterV2$ViewHolderMultimedia_ViewBinding implements Unb
     this.target = target;
     View view;
 
-    target.tv_unread_count = c_2.d(source, R.id.tv_unread_count, "field 'tv_unread_count'", TextView.class);
-    target.tvSenderLeft = c_2.d(source, R.id.sender_left, "field 'tvSenderLeft'", TextView.class);
-    target.ivUserImage = c_2.d(source, co.valmera.pias.R.id.iv_user_image, "field 'ivUserImage'", CircularImageView.class);
-    target.tvSeenRight = c_2.d(source, R.id.tvSeenRight, "field 'tvSeenRight'", TextView.class);
-    view = c_2.c(source, R.id.message_layout_left, "field 'message_layout_left' and method 'onMessageClicked'");
-    target.message_layout_left = c_2.a(view, R.id.message_layout_left, "field 'message_layout_left'", LinearLayout.class);
+    target.tv_unread_count = Utils.findRequiredViewAsType(source, R.id.tv_unread_count, "field 'tv_unread_count'", TextView.class);
+    target.tvSenderLeft = Utils.findRequiredViewAsType(source, R.id.sender_left, "field 'tvSenderLeft'", TextView.class);
+    target.ivUserImage = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.iv_user_image, "field 'ivUserImage'", CircularImageView.class);
+    target.tvSeenRight = Utils.findRequiredViewAsType(source, R.id.tvSeenRight, "field 'tvSeenRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.message_layout_left, "field 'message_layout_left' and method 'onMessageClicked'");
+    target.message_layout_left = Utils.castView(view, R.id.message_layout_left, "field 'message_layout_left'", LinearLayout.class);
     viewMessageLayoutLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onMessageClicked();
       }
     });
-    target.message_width_change_layout_left_outer = c_2.d(source, R.id.message_width_change_layout_left_outer, "field 'message_width_change_layout_left_outer'", LinearLayout.class);
-    view = c_2.c(source, R.id.message_width_change_layout_left_inner, "field 'message_width_change_layout_left_inner' and method 'onImageDownloadLeftClicked'");
-    target.message_width_change_layout_left_inner = c_2.a(view, R.id.message_width_change_layout_left_inner, "field 'message_width_change_layout_left_inner'", RelativeLayout.class);
+    target.message_width_change_layout_left_outer = Utils.findRequiredViewAsType(source, R.id.message_width_change_layout_left_outer, "field 'message_width_change_layout_left_outer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.message_width_change_layout_left_inner, "field 'message_width_change_layout_left_inner' and method 'onImageDownloadLeftClicked'");
+    target.message_width_change_layout_left_inner = Utils.castView(view, R.id.message_width_change_layout_left_inner, "field 'message_width_change_layout_left_inner'", RelativeLayout.class);
     viewWidthChangeLayoutLeftInner = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onImageDownloadLeftClicked();
       }
     });
-    target.imageView_message_left = c_2.d(source, R.id.imageView_message_left, "field 'imageView_message_left'", ImageView.class);
-    target.progress_bar_left = c_2.d(source, R.id.progress_bar_left, "field 'progress_bar_left'", ProgressBar.class);
-    view = c_2.c(source, R.id.imageView_download_left, "field 'imageView_download_left' and method 'onImageDownloadLeftClicked'");
-    target.imageView_download_left = c_2.a(view, R.id.imageView_download_left, "field 'imageView_download_left'", ImageView.class);
+    target.imageView_message_left = Utils.findRequiredViewAsType(source, R.id.imageView_message_left, "field 'imageView_message_left'", ImageView.class);
+    target.progress_bar_left = Utils.findRequiredViewAsType(source, R.id.progress_bar_left, "field 'progress_bar_left'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.imageView_download_left, "field 'imageView_download_left' and method 'onImageDownloadLeftClicked'");
+    target.imageView_download_left = Utils.castView(view, R.id.imageView_download_left, "field 'imageView_download_left'", ImageView.class);
     viewImageDownloadLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onImageDownloadLeftClicked();
       }
     });
-    target.message_left = c_2.d(source, R.id.message_left, "field 'message_left'", TextView.class);
-    target.time_left = c_2.d(source, R.id.time_left, "field 'time_left'", TextView.class);
-    view = c_2.c(source, R.id.fabDoodleLeft, "field 'fab_doodle_left' and method 'onDoodleOptionClicked'");
-    target.fab_doodle_left = c_2.a(view, R.id.fabDoodleLeft, "field 'fab_doodle_left'", FloatingActionButton.class);
+    target.message_left = Utils.findRequiredViewAsType(source, R.id.message_left, "field 'message_left'", TextView.class);
+    target.time_left = Utils.findRequiredViewAsType(source, R.id.time_left, "field 'time_left'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fabDoodleLeft, "field 'fab_doodle_left' and method 'onDoodleOptionClicked'");
+    target.fab_doodle_left = Utils.castView(view, R.id.fabDoodleLeft, "field 'fab_doodle_left'", FloatingActionButton.class);
     viewFabDoodleLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDoodleOptionClicked();
       }
     });
-    view = c_2.c(source, R.id.message_layout_right, "field 'message_layout_right' and method 'onMessageClicked'");
-    target.message_layout_right = c_2.a(view, R.id.message_layout_right, "field 'message_layout_right'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.message_layout_right, "field 'message_layout_right' and method 'onMessageClicked'");
+    target.message_layout_right = Utils.castView(view, R.id.message_layout_right, "field 'message_layout_right'", RelativeLayout.class);
     viewMessageLayoutRight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onMessageClicked();
       }
     });
-    target.message_width_change_layout_right_outer = c_2.d(source, R.id.message_width_change_layout_right_outer, "field 'message_width_change_layout_right_outer'", LinearLayout.class);
-    view = c_2.c(source, R.id.message_width_change_layout_right_inner, "field 'message_width_change_layout_right_inner' and method 'onImageDownloadRightClicked'");
-    target.message_width_change_layout_right_inner = c_2.a(view, R.id.message_width_change_layout_right_inner, "field 'message_width_change_layout_right_inner'", RelativeLayout.class);
+    target.message_width_change_layout_right_outer = Utils.findRequiredViewAsType(source, R.id.message_width_change_layout_right_outer, "field 'message_width_change_layout_right_outer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.message_width_change_layout_right_inner, "field 'message_width_change_layout_right_inner' and method 'onImageDownloadRightClicked'");
+    target.message_width_change_layout_right_inner = Utils.castView(view, R.id.message_width_change_layout_right_inner, "field 'message_width_change_layout_right_inner'", RelativeLayout.class);
     viewWidthChangeLayoutRightInner = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onImageDownloadRightClicked();
       }
     });
-    target.imageView_message_right = c_2.d(source, R.id.imageView_message_right, "field 'imageView_message_right'", ImageView.class);
-    target.progress_bar_right = c_2.d(source, R.id.progress_bar_right, "field 'progress_bar_right'", ProgressBar.class);
-    view = c_2.c(source, R.id.imageView_download_right, "field 'imageView_download_right' and method 'onImageDownloadRightClicked'");
-    target.imageView_download_right = c_2.a(view, R.id.imageView_download_right, "field 'imageView_download_right'", ImageView.class);
+    target.imageView_message_right = Utils.findRequiredViewAsType(source, R.id.imageView_message_right, "field 'imageView_message_right'", ImageView.class);
+    target.progress_bar_right = Utils.findRequiredViewAsType(source, R.id.progress_bar_right, "field 'progress_bar_right'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.imageView_download_right, "field 'imageView_download_right' and method 'onImageDownloadRightClicked'");
+    target.imageView_download_right = Utils.castView(view, R.id.imageView_download_right, "field 'imageView_download_right'", ImageView.class);
     viewImageDownloadRight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onImageDownloadRightClicked();
       }
     });
-    target.message_right = c_2.d(source, R.id.message_right, "field 'message_right'", TextView.class);
-    target.time_right = c_2.d(source, R.id.time_right, "field 'time_right'", TextView.class);
-    target.textViewTapToResend = c_2.d(source, R.id.textViewTapToResend, "field 'textViewTapToResend'", TextView.class);
-    view = c_2.c(source, R.id.message_layout_resend_click_right, "field 'message_layout_resend_click_right' and method 'onMessageClicked'");
-    target.message_layout_resend_click_right = c_2.a(view, R.id.message_layout_resend_click_right, "field 'message_layout_resend_click_right'", LinearLayout.class);
+    target.message_right = Utils.findRequiredViewAsType(source, R.id.message_right, "field 'message_right'", TextView.class);
+    target.time_right = Utils.findRequiredViewAsType(source, R.id.time_right, "field 'time_right'", TextView.class);
+    target.textViewTapToResend = Utils.findRequiredViewAsType(source, R.id.textViewTapToResend, "field 'textViewTapToResend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.message_layout_resend_click_right, "field 'message_layout_resend_click_right' and method 'onMessageClicked'");
+    target.message_layout_resend_click_right = Utils.castView(view, R.id.message_layout_resend_click_right, "field 'message_layout_resend_click_right'", LinearLayout.class);
     viewResendClickRight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onMessageClicked();
       }
     });
-    view = c_2.c(source, R.id.fabDoodleRight, "field 'fab_doodle_right' and method 'onDoodleOptionClicked'");
-    target.fab_doodle_right = c_2.a(view, R.id.fabDoodleRight, "field 'fab_doodle_right'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabDoodleRight, "field 'fab_doodle_right' and method 'onDoodleOptionClicked'");
+    target.fab_doodle_right = Utils.castView(view, R.id.fabDoodleRight, "field 'fab_doodle_right'", FloatingActionButton.class);
     viewFabDoodleRight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDoodleOptionClicked();
       }
     });
-    target.date = c_2.d(source, R.id.date, "field 'date'", TextView.class);
-    target.deletedMsgRight = c_2.d(source, R.id.deletedMsgRight, "field 'deletedMsgRight'", TextView.class);
-    target.deletedMsgLeft = c_2.d(source, R.id.deletedMsgLeft, "field 'deletedMsgLeft'", TextView.class);
-    target.llReplyLayoutLeft = c_2.d(source, R.id.llReplyLayout, "field 'llReplyLayoutLeft'", ConstraintLayout.class);
-    target.llReplyLayoutRight = c_2.d(source, R.id.llReplyLayoutRight, "field 'llReplyLayoutRight'", ConstraintLayout.class);
-    target.tvMetaTitleLeft = c_2.d(source, R.id.tvMetaTitle, "field 'tvMetaTitleLeft'", TextView.class);
-    target.tvMetaTitleRight = c_2.d(source, R.id.tvMetaTitleRight, "field 'tvMetaTitleRight'", TextView.class);
-    target.ivReplyImageLeft = c_2.d(source, R.id.ivReplyImage, "field 'ivReplyImageLeft'", ImageView.class);
-    target.ivReplyImageRight = c_2.d(source, R.id.ivReplyImageRight, "field 'ivReplyImageRight'", ImageView.class);
-    target.tvParentTextUserNameLeft = c_2.d(source, R.id.tvParentTextUserName, "field 'tvParentTextUserNameLeft'", TextView.class);
-    target.tvParentTextUserNameRight = c_2.d(source, R.id.tvParentTextUserNameRight, "field 'tvParentTextUserNameRight'", TextView.class);
-    target.tvParentUserTextLeft = c_2.d(source, R.id.tvParentUserText, "field 'tvParentUserTextLeft'", TextView.class);
-    target.tvParentUserTextRight = c_2.d(source, R.id.tvParentUserTextRight, "field 'tvParentUserTextRight'", TextView.class);
-    view = c_2.c(source, R.id.message_layout_resend_click_left, "method 'onMessageClicked'");
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.deletedMsgRight = Utils.findRequiredViewAsType(source, R.id.deletedMsgRight, "field 'deletedMsgRight'", TextView.class);
+    target.deletedMsgLeft = Utils.findRequiredViewAsType(source, R.id.deletedMsgLeft, "field 'deletedMsgLeft'", TextView.class);
+    target.llReplyLayoutLeft = Utils.findRequiredViewAsType(source, R.id.llReplyLayout, "field 'llReplyLayoutLeft'", ConstraintLayout.class);
+    target.llReplyLayoutRight = Utils.findRequiredViewAsType(source, R.id.llReplyLayoutRight, "field 'llReplyLayoutRight'", ConstraintLayout.class);
+    target.tvMetaTitleLeft = Utils.findRequiredViewAsType(source, R.id.tvMetaTitle, "field 'tvMetaTitleLeft'", TextView.class);
+    target.tvMetaTitleRight = Utils.findRequiredViewAsType(source, R.id.tvMetaTitleRight, "field 'tvMetaTitleRight'", TextView.class);
+    target.ivReplyImageLeft = Utils.findRequiredViewAsType(source, R.id.ivReplyImage, "field 'ivReplyImageLeft'", ImageView.class);
+    target.ivReplyImageRight = Utils.findRequiredViewAsType(source, R.id.ivReplyImageRight, "field 'ivReplyImageRight'", ImageView.class);
+    target.tvParentTextUserNameLeft = Utils.findRequiredViewAsType(source, R.id.tvParentTextUserName, "field 'tvParentTextUserNameLeft'", TextView.class);
+    target.tvParentTextUserNameRight = Utils.findRequiredViewAsType(source, R.id.tvParentTextUserNameRight, "field 'tvParentTextUserNameRight'", TextView.class);
+    target.tvParentUserTextLeft = Utils.findRequiredViewAsType(source, R.id.tvParentUserText, "field 'tvParentUserTextLeft'", TextView.class);
+    target.tvParentUserTextRight = Utils.findRequiredViewAsType(source, R.id.tvParentUserTextRight, "field 'tvParentUserTextRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.message_layout_resend_click_left, "method 'onMessageClicked'");
     viewResendClickLeft = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onMessageClicked();
       }
     });

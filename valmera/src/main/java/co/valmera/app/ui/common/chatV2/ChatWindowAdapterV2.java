@@ -120,7 +120,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.tvSeenRight)
         public TextView tvSeenRight;
 
-        @BindView(co.valmera.pias.R.id.iv_user_image)
+        @BindView(co.valmera.app.R.id.iv_user_image)
         public CircularImageView ivUserImage;
 
         @BindView(R.id.rl_meta_layout_left)
@@ -205,7 +205,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
         public TextView tv_unread_count;
         @BindView(R.id.sender_left)
         public TextView tvSenderLeft;
-        @BindView(co.valmera.pias.R.id.iv_user_image)
+        @BindView(co.valmera.app.R.id.iv_user_image)
         public CircularImageView ivUserImage;
 
         @BindView(R.id.tvSeenRight)

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of CheckUserActivity to its fields; unbind() must run once,
@@ -29,21 +29,21 @@ public class CheckUserActivity_ViewBinding implements Unbinder {
     public CheckUserActivity_ViewBinding(final CheckUserActivity target, View source) {
         this.target = target;
 
-        target.tvOrgName = ViewFinder.findRequiredViewAsType(source, R.id.tv_org_name, "field 'tvOrgName'", TextView.class);
-        target.divider = ViewFinder.findRequiredView(source, co.valmera.pias.R.id.divider, "field 'divider'");
-        target.mobileNo = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.et_mobile, "field 'mobileNo'", EditText.class);
-        target.tvCountryCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_cc_initial, "field 'tvCountryCode'", TextView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_mob_no, "field 'title'", TextView.class);
-        target.tv_terms_conditions = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tv_terms_conditions, "field 'tv_terms_conditions'", TextView.class);
-        target.llFooter = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.ll_footer, "field 'llFooter'", LinearLayout.class);
-        target.tvFooter = ViewFinder.findRequiredViewAsType(source, R.id.tv_footer, "field 'tvFooter'", TextView.class);
-        target.ivLoginTypeIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_login_type_icon, "field 'ivLoginTypeIcon'", ImageView.class);
-        target.guestLoginContainer = ViewFinder.findRequiredViewAsType(source, R.id.cl_guest_login, "field 'guestLoginContainer'", ConstraintLayout.class);
+        target.tvOrgName = Utils.findRequiredViewAsType(source, R.id.tv_org_name, "field 'tvOrgName'", TextView.class);
+        target.divider = Utils.findRequiredView(source, co.valmera.app.R.id.divider, "field 'divider'");
+        target.mobileNo = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_mobile, "field 'mobileNo'", EditText.class);
+        target.tvCountryCode = Utils.findRequiredViewAsType(source, R.id.tv_cc_initial, "field 'tvCountryCode'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tv_title_mob_no, "field 'title'", TextView.class);
+        target.tv_terms_conditions = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_terms_conditions, "field 'tv_terms_conditions'", TextView.class);
+        target.llFooter = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_footer, "field 'llFooter'", LinearLayout.class);
+        target.tvFooter = Utils.findRequiredViewAsType(source, R.id.tv_footer, "field 'tvFooter'", TextView.class);
+        target.ivLoginTypeIcon = Utils.findRequiredViewAsType(source, R.id.iv_login_type_icon, "field 'ivLoginTypeIcon'", ImageView.class);
+        target.guestLoginContainer = Utils.findRequiredViewAsType(source, R.id.cl_guest_login, "field 'guestLoginContainer'", ConstraintLayout.class);
         View view;
-        view = ViewFinder.findRequiredView(source, co.valmera.pias.R.id.b_done, "method 'submit'");
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.b_done, "method 'submit'");
         // Kept in a field so unbind() can detach the listener from this exact view.
         submitButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The listener calls through the target captured at bind time, not this.target, so
@@ -52,9 +52,9 @@ public class CheckUserActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_guest_login, "method 'loginAsGuest'");
+        view = Utils.findRequiredView(source, R.id.tv_guest_login, "method 'loginAsGuest'");
         guestLoginButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.loginAsGuest();

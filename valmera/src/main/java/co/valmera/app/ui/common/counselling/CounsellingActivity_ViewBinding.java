@@ -10,9 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds CounsellingActivity's views; ids come from two R classes, and each lookup fails on a
@@ -25,11 +25,11 @@ public class CounsellingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // A layout without any of these ids makes binding throw instead of leaving a field null.
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tv_heading = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_heading, "field 'tv_heading'", TextView.class);
-        target.rv_videos = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.rv_videos, "field 'rv_videos'", RecyclerView.class);
-        target.swipe_refresh_layout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
-        target.nestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tv_heading = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_heading, "field 'tv_heading'", TextView.class);
+        target.rv_videos = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rv_videos, "field 'rv_videos'", RecyclerView.class);
+        target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
     }
 
     @Override

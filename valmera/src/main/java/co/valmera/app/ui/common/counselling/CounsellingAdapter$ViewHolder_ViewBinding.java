@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of one video row to its holder.
@@ -20,10 +20,10 @@ public class CounsellingAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // A row layout missing any of these ids throws at bind time.
-        target.iv_thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.iv_thumbnail, "field 'iv_thumbnail'", ImageView.class);
-        target.tv_video_duration = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_video_duration, "field 'tv_video_duration'", TextView.class);
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_desc = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_desc, "field 'tv_desc'", TextView.class);
+        target.iv_thumbnail = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail, "field 'iv_thumbnail'", ImageView.class);
+        target.tv_video_duration = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_video_duration, "field 'tv_video_duration'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_desc = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_desc, "field 'tv_desc'", TextView.class);
     }
 
     @Override

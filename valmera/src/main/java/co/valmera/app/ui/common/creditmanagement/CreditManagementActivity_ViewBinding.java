@@ -12,8 +12,8 @@ import co.valmera.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import k4.DebouncingOnClickListener;
-import k4.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and the redeem click handler; unbind() must be called once to release
@@ -29,7 +29,7 @@ public final class CreditManagementActivity_ViewBinding implements Unbinder {
 
     View view;
     target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.appBarLayout = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
     target.txtCredits = Utils.findRequiredViewAsType(source, R.id.txt_credits, "field 'txtCredits'", TextView.class);
     // The redeem view is kept in a field so unbind() can remove its click listener after the
     // target has been cleared.

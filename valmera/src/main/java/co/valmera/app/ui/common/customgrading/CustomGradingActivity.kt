@@ -68,28 +68,28 @@ class CustomGradingActivity : BaseActivity(), GradingView {
     }
 
     private fun setupViews() {
-        layout_grade_a.findViewById<TextView>(R.id.tv_grade).text = getString(R.string.label_custom_gradingA)
-        layout_grade_b.findViewById<TextView>(R.id.tv_grade).text = getString(R.string.label_custom_gradingB)
-        layout_grade_c.findViewById<TextView>(R.id.tv_grade).text = getString(R.string.label_custom_gradingC)
-        layout_grade_d.findViewById<TextView>(R.id.tv_grade).text = getString(R.string.label_custom_gradingD)
-        layout_grade_e.findViewById<TextView>(R.id.tv_grade).text = getString(R.string.label_custom_gradingE)
-        layout_grade_f.findViewById<TextView>(R.id.tv_grade).text = getString(R.string.label_custom_gradingF)
+        layout_grade_a.findViewById<TextView>(R.id.tv_grade)!!.text = getString(R.string.label_custom_gradingA)
+        layout_grade_b.findViewById<TextView>(R.id.tv_grade)!!.text = getString(R.string.label_custom_gradingB)
+        layout_grade_c.findViewById<TextView>(R.id.tv_grade)!!.text = getString(R.string.label_custom_gradingC)
+        layout_grade_d.findViewById<TextView>(R.id.tv_grade)!!.text = getString(R.string.label_custom_gradingD)
+        layout_grade_e.findViewById<TextView>(R.id.tv_grade)!!.text = getString(R.string.label_custom_gradingE)
+        layout_grade_f.findViewById<TextView>(R.id.tv_grade)!!.text = getString(R.string.label_custom_gradingF)
 
-        layout_grade_a.findViewById<TextView>(R.id.tv_max_left).text = ""
-        layout_grade_f.findViewById<TextView>(R.id.tv_min_left).text = "<="
+        layout_grade_a.findViewById<TextView>(R.id.tv_max_left)!!.text = ""
+        layout_grade_f.findViewById<TextView>(R.id.tv_min_left)!!.text = "<="
 
         // Length 3 fits the fixed top value of 100.
-        layout_grade_a.findViewById<EditText>(R.id.et_max).filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3))
-        layout_grade_a.findViewById<EditText>(R.id.et_max).setText("100")
-        layout_grade_a.findViewById<EditText>(R.id.et_max).isEnabled = false
+        layout_grade_a.findViewById<EditText>(R.id.et_max)!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3))
+        layout_grade_a.findViewById<EditText>(R.id.et_max)!!.setText("100")
+        layout_grade_a.findViewById<EditText>(R.id.et_max)!!.isEnabled = false
 
-        minInputs = arrayOf(layout_grade_a.findViewById(R.id.et_min), layout_grade_b.findViewById(R.id.et_min),
-                layout_grade_c.findViewById(R.id.et_min), layout_grade_d.findViewById(R.id.et_min),
-                layout_grade_e.findViewById(R.id.et_min), layout_grade_f.findViewById(R.id.et_min))
+        minInputs = arrayOf(layout_grade_a.findViewById<EditText>(R.id.et_min)!!, layout_grade_b.findViewById<EditText>(R.id.et_min)!!,
+                layout_grade_c.findViewById<EditText>(R.id.et_min)!!, layout_grade_d.findViewById<EditText>(R.id.et_min)!!,
+                layout_grade_e.findViewById<EditText>(R.id.et_min)!!, layout_grade_f.findViewById<EditText>(R.id.et_min)!!)
 
-        maxInputs = arrayOf(layout_grade_a.findViewById(R.id.et_max), layout_grade_b.findViewById(R.id.et_max),
-                layout_grade_c.findViewById(R.id.et_max), layout_grade_d.findViewById(R.id.et_max),
-                layout_grade_e.findViewById(R.id.et_max), layout_grade_f.findViewById(R.id.et_max))
+        maxInputs = arrayOf(layout_grade_a.findViewById<EditText>(R.id.et_max)!!, layout_grade_b.findViewById<EditText>(R.id.et_max)!!,
+                layout_grade_c.findViewById<EditText>(R.id.et_max)!!, layout_grade_d.findViewById<EditText>(R.id.et_max)!!,
+                layout_grade_e.findViewById<EditText>(R.id.et_max)!!, layout_grade_f.findViewById<EditText>(R.id.et_max)!!)
 
         // Every max field below grade A is disabled, since each one mirrors the min of the grade
         // above.
@@ -144,21 +144,21 @@ class CustomGradingActivity : BaseActivity(), GradingView {
 
     @SuppressLint("SetTextI18n")
     private fun setupTextWatchers() {
-        layout_grade_a.findViewById<EditText>(R.id.et_min).addTextChangedListener(createTextWatcher(0))
-        layout_grade_b.findViewById<EditText>(R.id.et_min).addTextChangedListener(createTextWatcher(1))
-        layout_grade_c.findViewById<EditText>(R.id.et_min).addTextChangedListener(createTextWatcher(2))
-        layout_grade_d.findViewById<EditText>(R.id.et_min).addTextChangedListener(createTextWatcher(3))
-        layout_grade_e.findViewById<EditText>(R.id.et_min).addTextChangedListener(createTextWatcher(4))
+        layout_grade_a.findViewById<EditText>(R.id.et_min)!!.addTextChangedListener(createTextWatcher(0))
+        layout_grade_b.findViewById<EditText>(R.id.et_min)!!.addTextChangedListener(createTextWatcher(1))
+        layout_grade_c.findViewById<EditText>(R.id.et_min)!!.addTextChangedListener(createTextWatcher(2))
+        layout_grade_d.findViewById<EditText>(R.id.et_min)!!.addTextChangedListener(createTextWatcher(3))
+        layout_grade_e.findViewById<EditText>(R.id.et_min)!!.addTextChangedListener(createTextWatcher(4))
         // Grade F is the bottom grade, so its min is pinned to zero; any positive entry is reset
         // to "0", which re-fires this watcher with "0".
-        layout_grade_f.findViewById<EditText>(R.id.et_min).addTextChangedListener(object : TextWatcher{
+        layout_grade_f.findViewById<EditText>(R.id.et_min)!!.addTextChangedListener(object : TextWatcher{
             override fun onTextChanged(str: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 when {
                     str.toString().isEmpty() -> showToast(getString(R.string.value_cant_be_empty))
                     // toInt() throws on text that is not a whole number, so this relies on the
                     // field accepting digits only.
                     str.toString().toInt() > 0 -> {
-                        layout_grade_f.findViewById<EditText>(R.id.et_min).setText("0")
+                        layout_grade_f.findViewById<EditText>(R.id.et_min)!!.setText("0")
                         showToast(getString(R.string.value_must_be_zero))
                     }
                     else -> Unit

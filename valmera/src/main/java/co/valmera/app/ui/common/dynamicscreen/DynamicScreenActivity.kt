@@ -68,21 +68,21 @@ class DynamicScreenActivity : BaseActivity(), StudentBatchesFragment.FragmentLis
                         // The timetable and chats screens call t() on the FAB only for tutors,
                         // while the batches screen always calls t(). reloadFragment acts on
                         // batches, timetable and chats fragments only.
-                        fabDynamicScreen.t()
+                        fabDynamicScreen.show()
                     else
-                        fabDynamicScreen.l()
+                        fabDynamicScreen.hide()
                     fragmentInfo = Pair(TimetableFragment.newInstance(true), "SCREEN_TIMETABLE")
                 }
                 "SCREEN_CHATS" -> {
                     if (presenter.isTutor())
-                        fabDynamicScreen.t()
+                        fabDynamicScreen.show()
                     else
-                        fabDynamicScreen.l()
+                        fabDynamicScreen.hide()
                     fragmentInfo = Pair(ChatsListFragment.newInstance(true), "SCREEN_CHATS")
                 }
                 "SCREEN_HOME",
                 "SCREEN_BATCHES" -> {
-                    fabDynamicScreen.t()
+                    fabDynamicScreen.show()
                     // Tutors and students get different fragments under the same "SCREEN_BATCHES"
                     // tag, which is also used for "SCREEN_HOME".
                     fragmentInfo = if (presenter.isTutor())
@@ -91,22 +91,22 @@ class DynamicScreenActivity : BaseActivity(), StudentBatchesFragment.FragmentLis
                         Pair(StudentBatchesFragment.newInstance(null, null, true), "SCREEN_BATCHES")
                 }
                 "SCREEN_REPORTS" -> {
-                    fabDynamicScreen.l()
+                    fabDynamicScreen.hide()
                     fragmentInfo = if (presenter.isTutor())
                         Pair(DashboardFragment.newInstanceWithApiWork(true), "SCREEN_REPORTS")
                     else
                         Pair(StudentReportsFragment.newInstance(), "SCREEN_REPORTS")
                 }
                 "SCREEN_DYNAMIC" -> {
-                    fabDynamicScreen.l()
+                    fabDynamicScreen.hide()
                     fragmentInfo = Pair(DynamicFragment.newInstance(extraParam, null, true), "SCREEN_DYNAMIC")
                 }
                 "SCREEN_STORE" -> {
-                    fabDynamicScreen.l()
+                    fabDynamicScreen.hide()
                     fragmentInfo = Pair(StoreFragment.newInstance(true), "SCREEN_STORE")
                 }
                 "SCREEN_DYNAMIC_STORE" -> {
-                    fabDynamicScreen.l()
+                    fabDynamicScreen.hide()
                     fragmentInfo = Pair(DynamicStoreFragment.newInstance(extraParam, "", true), "SCREEN_DYNAMIC_STORE")
                 }
                 else -> {

@@ -160,10 +160,10 @@ class LoginBottomSheetActivity : BaseActivity(), WelcomeFragment.Listener,
                 (orgSettingsResponse?.data ?: OrgSettingsResponse.OrgSettings().apply {
                     toShowAlternateOption = AppConstants.YesNo.NO.value
                     guestLoginEnabled = AppConstants.YesNo.NO.value
-                    parentLoginAvailable = AppConstants.YesNo.NO.value
+                    isParentLoginAvailable = AppConstants.YesNo.NO.value
                     loginType = 0
-                    retryViaCallEnabled = AppConstants.YesNo.NO.value
-                    mobileVerificationRequired = AppConstants.YesNo.NO.value
+                    isRetryViaCallEnabled = AppConstants.YesNo.NO.value
+                    isMobileVerificationRequired = AppConstants.YesNo.NO.value
                     deviceCountry = null
                 })
             )

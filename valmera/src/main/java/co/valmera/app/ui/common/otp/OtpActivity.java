@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,11 +29,11 @@ import com.google.android.gms.tasks.Task;
 
 import javax.inject.Inject;
 
-import listeners.FailureListener;
-import listeners.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import otp.MvpPresenter;
 import otp.OtpView;
-import smsretriever.SmsRetrieverFactory;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 /**
  * Screen that requests a one-time code for a mobile number (loginType 0) or an email, counts down
@@ -153,7 +153,7 @@ public class OtpActivity extends BaseActivity implements OtpView {
     }
 
 
-    @OnClick(co.valmera.pias.R.id.iv_back)
+    @OnClick(co.valmera.app.R.id.iv_back)
     public void onBackClick() {
         onBackPressed();
     }
@@ -175,7 +175,7 @@ public class OtpActivity extends BaseActivity implements OtpView {
     public void onPause() {
         // Paired with the registration in onResume so the receiver never fills a code while the
         // screen is in the background.
-        LocalBroadcaster.getInstance(this).unregisterReceiver(smsReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver);
         super.onPause();
     }
 
@@ -186,7 +186,7 @@ public class OtpActivity extends BaseActivity implements OtpView {
 
     @Override
     public void onResume() {
-        LocalBroadcaster.getInstance(this).registerReceiver(smsReceiver, new IntentFilter("INTENT_FILTER_SMS"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(smsReceiver, new IntentFilter("INTENT_FILTER_SMS"));
         super.onResume();
     }
 
@@ -212,7 +212,7 @@ public class OtpActivity extends BaseActivity implements OtpView {
         stopped = true;
     }
 
-    @OnClick(co.valmera.pias.R.id.b_done)
+    @OnClick(co.valmera.app.R.id.b_done)
     public void onSubmitClicked() {
         // The manual-entry block applies only to mobile login; a missing extra counts as allowed.
         if (getIntent().getIntExtra("param_manual_otp", 1) == 0 && loginType == 0) {
@@ -347,14 +347,14 @@ public class OtpActivity extends BaseActivity implements OtpView {
     }
 
     public final void startSmsRetriever() {
-        Task<Void> task = SmsRetrieverFactory.getClient(this).startSmsRetriever();
-        task.g(new SuccessListener<Void>() {
+        Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void result) {
                 Log.e("SMS","success");
             }
         });
-        task.e(new FailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Log.e("SMS","failure");

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires each bound view into OtpActivity and forwards its clicks to the matching handler; unbind
@@ -39,70 +39,70 @@ public class OtpActivity_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the click handler so a missing view reports
     // what depended on it.
-    view = ViewFinder.findRequiredView(source, R.id.et_otp, "field 'etOtp' and method 'onOtpEditTextClicked'");
-    target.etOtp = ViewFinder.castView(view, R.id.et_otp, "field 'etOtp'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_otp, "field 'etOtp' and method 'onOtpEditTextClicked'");
+    target.etOtp = Utils.castView(view, R.id.et_otp, "field 'etOtp'", EditText.class);
     // Kept so unbind can remove the listener later, after the target field has already been
     // cleared.
     viewEtOtp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onOtpEditTextClicked();
       }
     });
-    target.etTitle = ViewFinder.findRequiredViewAsType(source, R.id.otp_text_layout, "field 'etTitle'", TextView.class);
-    target.textViewSecCounter = ViewFinder.findRequiredViewAsType(source, R.id.textViewSecCounter, "field 'textViewSecCounter'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_info, "field 'tvInfo' and method 'oninfoClick'");
-    target.tvInfo = ViewFinder.castView(view, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.otp_text_layout, "field 'etTitle'", TextView.class);
+    target.textViewSecCounter = Utils.findRequiredViewAsType(source, R.id.textViewSecCounter, "field 'textViewSecCounter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_info, "field 'tvInfo' and method 'oninfoClick'");
+    target.tvInfo = Utils.castView(view, R.id.tv_info, "field 'tvInfo'", TextView.class);
     viewTvInfo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.oninfoClick();
       }
     });
-    target.ll_resend = ViewFinder.findRequiredViewAsType(source, R.id.ll_resend, "field 'll_resend'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_resend_via_email, "field 'll_resend_via_email' and method 'onResendEmailClicked'");
-    target.ll_resend_via_email = ViewFinder.castView(view, R.id.ll_resend_via_email, "field 'll_resend_via_email'", LinearLayout.class);
+    target.ll_resend = Utils.findRequiredViewAsType(source, R.id.ll_resend, "field 'll_resend'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_resend_via_email, "field 'll_resend_via_email' and method 'onResendEmailClicked'");
+    target.ll_resend_via_email = Utils.castView(view, R.id.ll_resend_via_email, "field 'll_resend_via_email'", LinearLayout.class);
     viewResendViaEmail = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onResendEmailClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_retry_sms, "field 'll_retry_sms' and method 'onRetrySmsClicked'");
-    target.ll_retry_sms = ViewFinder.castView(view, R.id.ll_retry_sms, "field 'll_retry_sms'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_retry_sms, "field 'll_retry_sms' and method 'onRetrySmsClicked'");
+    target.ll_retry_sms = Utils.castView(view, R.id.ll_retry_sms, "field 'll_retry_sms'", LinearLayout.class);
     viewRetrySms = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRetrySmsClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_retry_call, "field 'll_retry_call' and method 'onRetryCallClicked'");
-    target.ll_retry_call = ViewFinder.castView(view, R.id.ll_retry_call, "field 'll_retry_call'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_retry_call, "field 'll_retry_call' and method 'onRetryCallClicked'");
+    target.ll_retry_call = Utils.castView(view, R.id.ll_retry_call, "field 'll_retry_call'", LinearLayout.class);
     viewRetryCall = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRetryCallClicked();
       }
     });
-    target.tv_data = ViewFinder.findRequiredViewAsType(source, R.id.tv_data, "field 'tv_data'", TextView.class);
+    target.tv_data = Utils.findRequiredViewAsType(source, R.id.tv_data, "field 'tv_data'", TextView.class);
     // The back and done views only carry click handlers and are not stored on the target, so only
     // the local reference holds them.
-    view = ViewFinder.findRequiredView(source, co.valmera.pias.R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.iv_back, "method 'onBackClick'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, co.valmera.pias.R.id.b_done, "method 'onSubmitClicked'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.b_done, "method 'onSubmitClicked'");
     viewDone = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSubmitClicked();

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.utils.ImageUtils
-import co.valmera.pias.R.id as ResourceIds
+import co.valmera.app.R.id as ResourceIds
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import java.io.File

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import co.valmera.app.R
 import co.valmera.app.data.model.contact.ContactModel
 import co.valmera.app.ui.base.BaseActivity
-import co.valmera.pias.R.id as ResourceIds
+import co.valmera.app.R.id as ResourceIds
 import j8.SelectContactsFragment
 import java.util.ArrayList
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
@@ -28,7 +28,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Toolbar and photo ids come from co.valmera.pias.R while the rest use co.valmera.app.R,
+    // Toolbar and photo ids come from co.valmera.app.R while the rest use co.valmera.app.R,
     // so each id must exist in its own resource class.
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.iv_dp = Utils.findRequiredViewAsType(source, R.id.iv_dp, "field 'iv_dp'", CircularImageView.class);

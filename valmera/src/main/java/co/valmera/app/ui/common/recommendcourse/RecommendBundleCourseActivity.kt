@@ -212,8 +212,8 @@ class RecommendBundleCourseActivity : BaseActivity(), RecommendBundleView,
         val sheetView = layoutInflater.inflate(R.layout.layout_bottom_sheet_state_picker, null)
         statePickerSheet = BottomSheetDialog(this)
         val rvCountry = sheetView.findViewById<RecyclerView>(R.id.rv_country)
-        val ivClose = sheetView.findViewById<ImageView>(co.valmera.pias.R.id.iv_close)
-        val btnBottom = sheetView.findViewById<Button>(co.valmera.pias.R.id.btn_bottom)
+        val ivClose = sheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
+        val btnBottom = sheetView.findViewById<Button>(co.valmera.app.R.id.btn_bottom)
         val cbSetDef = sheetView.findViewById<CheckBox>(R.id.cb_set_def)
 
         // selectedState is asserted non-null here; setupStatePicker runs in onCreate, so it relies

@@ -41,10 +41,10 @@ public class AfterTutorSignupActivity_ViewBinding implements Unbinder {
       }
     });
     target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
-    // The date label's id comes from co.valmera.pias.R, unlike the other views, and must exist
+    // The date label's id comes from co.valmera.app.R, unlike the other views, and must exist
     // there.
-    view = Utils.findRequiredView(source, co.valmera.pias.R.id.tv_select_date, "field 'tv_select_date' and method 'onSelectDateClicked'");
-    target.tv_select_date = Utils.castView(view, co.valmera.pias.R.id.tv_select_date, "field 'tv_select_date'", TextView.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.tv_select_date, "field 'tv_select_date' and method 'onSelectDateClicked'");
+    target.tv_select_date = Utils.castView(view, co.valmera.app.R.id.tv_select_date, "field 'tv_select_date'", TextView.class);
     viewSelectDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,8 +11,8 @@ import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds the holder's fields by view id and sends clicks on both the checkbox and the row
@@ -29,15 +29,15 @@ public class AddFromContactsAdapter$AddFromContactsViewHolder_ViewBinding implem
     {
         this.target = target;
 
-        target.iv_contact_image = ViewFinder.findRequiredViewAsType(source, R.id.iv_contact_image, "field 'iv_contact_image'", CircularImageView.class);
-        target.tv_contact_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_contact_name, "field 'tv_contact_name'", TextView.class);
-        target.tv_contact_number = ViewFinder.findRequiredViewAsType(source, R.id.tv_contact_number, "field 'tv_contact_number'", TextView.class);
+        target.iv_contact_image = Utils.findRequiredViewAsType(source, R.id.iv_contact_image, "field 'iv_contact_image'", CircularImageView.class);
+        target.tv_contact_name = Utils.findRequiredViewAsType(source, R.id.tv_contact_name, "field 'tv_contact_name'", TextView.class);
+        target.tv_contact_number = Utils.findRequiredViewAsType(source, R.id.tv_contact_number, "field 'tv_contact_number'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.cb_contact_select, "field 'cb_contact_select' and method 'onClick'");
-        target.cb_contact_select = ViewFinder.castView(view, R.id.cb_contact_select, "field 'cb_contact_select'",CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.cb_contact_select, "field 'cb_contact_select' and method 'onClick'");
+        target.cb_contact_select = Utils.castView(view, R.id.cb_contact_select, "field 'cb_contact_select'",CheckBox.class);
         // The view is kept so unbind() can detach its listener.
         cbContactSelectView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0)
             {
@@ -46,10 +46,10 @@ public class AddFromContactsAdapter$AddFromContactsViewHolder_ViewBinding implem
 
         });
         // A tap on the row itself also toggles selection, not only a tap on the checkbox.
-        view = ViewFinder.findRequiredView(source, R.id.layout_add_from_contacts, "field 'layout_add_from_contacts' and method 'onClick'");
-        target.layout_add_from_contacts = ViewFinder.castView(view, R.id.layout_add_from_contacts, "field 'layout_add_from_contacts'",LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_add_from_contacts, "field 'layout_add_from_contacts' and method 'onClick'");
+        target.layout_add_from_contacts = Utils.castView(view, R.id.layout_add_from_contacts, "field 'layout_add_from_contacts'",LinearLayout.class);
         layoutAddFromContactsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0)
             {
@@ -57,7 +57,7 @@ public class AddFromContactsAdapter$AddFromContactsViewHolder_ViewBinding implem
             }
 
         });
-        target.common_layout_footer = ViewFinder.findRequiredView(source, R.id.common_layout_footer, "field 'common_layout_footer'");
+        target.common_layout_footer = Utils.findRequiredView(source, R.id.common_layout_footer, "field 'common_layout_footer'");
     }
 
     @Override

@@ -36,9 +36,9 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", EditText.class);
     // Some ids come from the co.valmera.pias R class rather than co.valmera.app; both must
     // resolve to ids in activity_signup.
-    target.et_mobile = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.et_mobile, "field 'et_mobile'", EditText.class);
-    view = Utils.findRequiredView(source, co.valmera.pias.R.id.iv_user_image, "field 'imageViewUser' and method 'onChangeImageClicked'");
-    target.imageViewUser = Utils.castView(view, co.valmera.pias.R.id.iv_user_image, "field 'imageViewUser'", CircularImageView.class);
+    target.et_mobile = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_mobile, "field 'et_mobile'", EditText.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.iv_user_image, "field 'imageViewUser' and method 'onChangeImageClicked'");
+    target.imageViewUser = Utils.castView(view, co.valmera.app.R.id.iv_user_image, "field 'imageViewUser'", CircularImageView.class);
     userImageView = view;
     // DebouncingOnClickListener drops repeated taps, so a double tap on Done does not run
     // onDoneClicked twice.
@@ -51,11 +51,11 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.fbLogin = Utils.findRequiredViewAsType(source, R.id.b_fb_login, "field 'fbLogin'", RelativeLayout.class);
     target.rl_seperator = Utils.findRequiredViewAsType(source, R.id.rl_seperator, "field 'rl_seperator'", RelativeLayout.class);
     target.tv_fb_connect = Utils.findRequiredViewAsType(source, R.id.tv_fb_connect, "field 'tv_fb_connect'", TextView.class);
-    target.tv_terms_conditions = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.tv_terms_conditions, "field 'tv_terms_conditions'", TextView.class);
+    target.tv_terms_conditions = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_terms_conditions, "field 'tv_terms_conditions'", TextView.class);
     target.tv_cc_initial = Utils.findRequiredViewAsType(source, R.id.tv_cc_initial, "field 'tv_cc_initial'", TextView.class);
     target.ivMobileVerified = Utils.findRequiredViewAsType(source, R.id.iv_mobile_verified, "field 'ivMobileVerified'", ImageView.class);
     target.ivEmailVerified = Utils.findRequiredViewAsType(source, R.id.iv_email_verified, "field 'ivEmailVerified'", ImageView.class);
-    view = Utils.findRequiredView(source, co.valmera.pias.R.id.b_done, "method 'onDoneClicked'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.b_done, "method 'onDoneClicked'");
     doneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
         target.onDoneClicked();
       }
     });
-    view = Utils.findRequiredView(source, co.valmera.pias.R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.iv_back, "method 'onBackClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

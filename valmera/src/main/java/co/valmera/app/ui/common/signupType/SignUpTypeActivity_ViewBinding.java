@@ -59,9 +59,9 @@ public class SignUpTypeActivity_ViewBinding implements Unbinder {
     target.iv_student = Utils.findRequiredViewAsType(source, R.id.iv_student, "field 'iv_student'", ImageView.class);
     target.iv_parent = Utils.findRequiredViewAsType(source, R.id.iv_parent, "field 'iv_parent'", ImageView.class);
     target.iv_tutor = Utils.findRequiredViewAsType(source, R.id.iv_tutor, "field 'iv_tutor'", ImageView.class);
-    // The back button uses an id from co.valmera.pias.R and has no field, so only its click
+    // The back button uses an id from co.valmera.app.R and has no field, so only its click
     // handler is bound.
-    view = Utils.findRequiredView(source, co.valmera.pias.R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.iv_back, "method 'onBackClick'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -225,7 +225,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            co.valmera.pias.R.id.profilePicture -> {
+            co.valmera.app.R.id.profilePicture -> {
                 // The full-size viewer opens only when the user has a picture.
                 if (!TextUtils.isEmpty(metaData?.getImageUrl())) {
                     val shareImage = u0.c_2.a(
@@ -237,7 +237,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
                     startActivity(intent, shareImage.b())
                 }
             }
-            co.valmera.pias.R.id.ediProfilePicture -> {
+            co.valmera.app.R.id.ediProfilePicture -> {
                 val options = ArrayList<MyBottomSheetDTO>()
                 options.add(MyBottomSheetDTO(getString(R.string.label_upload_photo), R.drawable.ic_upload_gray, 10))
                 // Delete (id 11) is offered only when a picture exists. Upload (id 10) is always
@@ -539,7 +539,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
             }
         }
 
-        val viewPager: ViewPager = findViewById(co.valmera.pias.R.id.viewPagerProfileTabs)
+        val viewPager: ViewPager = findViewById(co.valmera.app.R.id.viewPagerProfileTabs)
 
         val onPageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
@@ -586,7 +586,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
             }
         }
 
-        val tabLayout: TabLayout = findViewById(co.valmera.pias.R.id.profileTabs)
+        val tabLayout: TabLayout = findViewById(co.valmera.app.R.id.profileTabs)
         tabLayout.setupWithViewPager(viewPager)
 
         pagerAdapter?.run {

@@ -33,7 +33,7 @@ import d9.ViewUtils
 import javax.inject.Inject
 import lg.Logger
 import lg.NetworkUtils
-import n4.ApiRepository
+import repository.ApiRepository
 import sg.PreferenceHelper
 import wa.ZoomViewModelFactory
 import wa.ZoomWebViewModel
@@ -133,7 +133,7 @@ class ZoomWebViewActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.pias.R.id.toolbar)
+        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)

@@ -47,13 +47,13 @@ import studentselect.StudentSelectListener;
  */
 public class SearchStudentActivity extends BaseActivity implements SearchStudentView, StudentSelectListener {
 
-    @BindView(co.valmera.pias.R.id.toolbar)
+    @BindView(co.valmera.app.R.id.toolbar)
     public Toolbar toolbar;
 
     @BindView(R.id.sv_search)
     public SearchView sv_search;
 
-    @BindView(co.valmera.pias.R.id.tv_search)
+    @BindView(co.valmera.app.R.id.tv_search)
     public TextView tv_search;
 
     @BindView(R.id.rv_search_results)
@@ -83,7 +83,7 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
         setupViews();
     }
 
-    @OnClick(co.valmera.pias.R.id.ll_search)
+    @OnClick(co.valmera.app.R.id.ll_search)
     public void onSearchClicked() {
         if (sv_search.isIconified()) {
             tv_search.setVisibility(View.GONE);

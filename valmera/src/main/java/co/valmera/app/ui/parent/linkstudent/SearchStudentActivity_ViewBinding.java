@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 /**
  * Binds the activity's views and the search row click; unbind() may be called only once.

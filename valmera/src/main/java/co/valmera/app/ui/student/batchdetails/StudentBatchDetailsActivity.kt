@@ -12,7 +12,7 @@ import co.valmera.app.data.model.batch.overview.Timing
 import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.data.model.days.Day
-import co.valmera.app.data.model.notices.history.NoticeHistoryItem
+import co.valmera.app.data.model.notices.history.NoticeHistory
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment
 import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity
@@ -22,7 +22,7 @@ import co.valmera.app.utils.ResourceConstants.ResourceType
 import helpers.ViewUtils
 import attendance.BatchAttendanceFragment
 import homework.HomeworkFragment
-import databinding.ActivityStudentBatchDetailsBinding
+import e5.ActivityStudentBatchDetailsBinding
 import adapters.BatchPagerAdapter
 import adapters.BatchPagerAdapter.findFragment
 import tests.TestsFragment
@@ -182,7 +182,7 @@ class StudentBatchDetailsActivity : BaseActivity(),
         }
     }
 
-    override fun openNoticePreview(noticeHistoryItem: NoticeHistoryItem) {
+    override fun openNoticePreview(noticeHistoryItem: NoticeHistory) {
         val intent = Intent(this, AnnouncementPreviewActivity::class.java)
         intent.putExtra("param_notice_item", noticeHistoryItem)
 
@@ -556,11 +556,11 @@ class StudentBatchDetailsActivity : BaseActivity(),
             765 -> {
                 when (resultCode) {
                     767 -> {
-                        data?.getParcelableExtra<NoticeHistoryItem>("param_notice_item")?.let {}
+                        data?.getParcelableExtra<NoticeHistory>("param_notice_item")?.let {}
                         announcementsFragment?.refreshNotices()
                     }
                     768 -> {
-                        data?.getParcelableExtra<NoticeHistoryItem>("param_notice_item")?.let {}
+                        data?.getParcelableExtra<NoticeHistory>("param_notice_item")?.let {}
                         announcementsFragment?.reloadNotices()
                     }
                 }

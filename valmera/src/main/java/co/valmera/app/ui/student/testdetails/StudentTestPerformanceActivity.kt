@@ -807,7 +807,7 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
     }
 
     fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.pias.R.id.toolbar)
+        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.test_details)
@@ -864,36 +864,36 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
 
     @SuppressLint("CutPasteId")
     fun bindViews() {
-        tvMaxMarks = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_max_marks)
+        tvMaxMarks = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_max_marks)
         tvHighestObtainedMarks = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(R.id.tv_highest_obtained_marks)
         tvHighestMaxMarks = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(R.id.tv_highest_max_marks)
-        tvTimeTaken = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_time_taken)
+        tvTimeTaken = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_time_taken)
         tvTestbookTimeTaken = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(R.id.tv_testbook_time_taken)
-        tvAvgTimeTaken = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_avg_time_taken)
-        tvObtainedGrade = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_obtained_grade)
+        tvAvgTimeTaken = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_avg_time_taken)
+        tvObtainedGrade = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_obtained_grade)
         tvAvgGrade = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(R.id.tv_avg_grade)
-        btnViewSolution = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<Button>(co.valmera.pias.R.id.btn_view_sol)
+        btnViewSolution = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<Button>(co.valmera.app.R.id.btn_view_sol)
         tvObtainedMarks = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(R.id.tv_obtained_marks)
         rlStudentTestTime = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<RelativeLayout>(R.id.rl_student_test_time)
         llDoneRank = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<LinearLayout>(R.id.ll_done_rank)
-        tvObtainedRank = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_obtained_rank)
+        tvObtainedRank = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_obtained_rank)
         llDoneHighScore = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<LinearLayout>(R.id.ll_done_high_score)
         llTbTimeTaken = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<LinearLayout>(R.id.ll_tb_time_taken)
         llDoneGrade = findViewCached(R.id.cv_first_attempt_done)!!.findViewById<LinearLayout>(R.id.ll_done_grade)
 
-        tvLastMaxMarks = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_max_marks)
-        tvLastTimeTaken = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_time_taken)
-        tvLastObtainedGrade = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_obtained_grade)
+        tvLastMaxMarks = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_max_marks)
+        tvLastTimeTaken = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_time_taken)
+        tvLastObtainedGrade = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_obtained_grade)
         tvLastAvgGrade = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(R.id.tv_avg_grade)
-        btnLastViewSolution = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<Button>(co.valmera.pias.R.id.btn_view_sol)
+        btnLastViewSolution = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<Button>(co.valmera.app.R.id.btn_view_sol)
         tvLastObtainedMarks = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(R.id.tv_obtained_marks)
 
         // The projected-rank views are looked up in the last-attempt card only. The first-attempt
         // card has no matching fields here.
-        tvProjectedRank = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_obtained_rank_projected)
+        tvProjectedRank = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_obtained_rank_projected)
         tvRankLabel = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(R.id.tv_rank_label)
         llLastDoneRank = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<LinearLayout>(R.id.ll_done_rank)
-        tvLastObtainedRank = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.pias.R.id.tv_obtained_rank)
+        tvLastObtainedRank = findViewCached(R.id.cv_last_attempt_done)!!.findViewById<TextView>(co.valmera.app.R.id.tv_obtained_rank)
 
         tvObtainedMarksOngoing = findViewCached(R.id.cv_first_attempt_ongoing)!!.findViewById<TextView>(R.id.tv_obtained_marks_ongoing)
         tvMaxMarksOngoing = findViewCached(R.id.cv_first_attempt_ongoing)!!.findViewById<TextView>(R.id.tv_max_marks_ongoing)
@@ -942,7 +942,7 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
     fun showChallengeWorkBottomSheet(won:Int?, lost:Int?, notAttempted:Int?) {
         var bottomSheet = BottomSheetDialog(this)
         val sheet: View = layoutInflater.inflate(R.layout.layout_challenge_work_bottom_sheet, null)
-        val btnApply = sheet.findViewById<Button>(co.valmera.pias.R.id.tv_apply)
+        val btnApply = sheet.findViewById<Button>(co.valmera.app.R.id.tv_apply)
         val ivClose = sheet.findViewById<ImageView>(R.id.ivClose)
         val tvWon = sheet.findViewById<TextView>(R.id.tvWon)
         val tvLost = sheet.findViewById<TextView>(R.id.tvLost)

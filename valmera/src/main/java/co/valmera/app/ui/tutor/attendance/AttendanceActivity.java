@@ -38,7 +38,7 @@ import co.valmera.app.utils.StringUtils2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import views.ViewUtils;
+import d9.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,17 +47,16 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import helpers.DateUtils2;
-import helpers.Logger;
+import lg.Logger;
 import helpers.Routers;
 
 import attendancemvp.Presenter;
 import attendancemvp.AttendanceView;
 
-import common.CommonUtils;
 import dialogs.AddSubCategoryDialog;
 import listeners.DialogListener;
-import requests.RequestArray;
-import tracking.Analytics;
+import requests.AttendanceIdList;
+import analytics.AnalyticsTracker2;
 
 /**
  * Screen for viewing, marking and updating one batch's attendance on one date. The attendance list
@@ -67,16 +66,16 @@ import tracking.Analytics;
  */
 public class AttendanceActivity extends BaseActivity implements AttendanceView, AttendanceFragment.OnRemarkUpdatedListener {
 
-    @BindView(co.valmera.pias.R.id.search_view)
+    @BindView(co.valmera.app.R.id.search_view)
     public SearchView search_view;
 
     @BindView(R.id.frame_layout)
     public FrameLayout frameLayout;
 
-    @BindView(co.valmera.pias.R.id.layout_search)
+    @BindView(co.valmera.app.R.id.layout_search)
     public LinearLayout layout_search;
 
-    @BindView(co.valmera.pias.R.id.tv_search)
+    @BindView(co.valmera.app.R.id.tv_search)
     public TextView tv_search;
 
     @BindView(R.id.button_attendance)
@@ -110,10 +109,10 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
     @BindView(R.id.iv_rating)
     public ImageView iv_rating;
 
-    @BindView(co.valmera.pias.R.id.ll_help_videos)
+    @BindView(co.valmera.app.R.id.ll_help_videos)
     public LinearLayout ll_help_videos;
 
-    @BindView(co.valmera.pias.R.id.ll_data)
+    @BindView(co.valmera.app.R.id.ll_data)
     public LinearLayout ll_data;
 
     @BindView(R.id.iv_down_icon)
@@ -243,14 +242,14 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
     }
 
     public final void setupToolbar() {
-        setSupportActionBar(findViewById(co.valmera.pias.R.id.toolbar));
-        getSupportActionBar().v(R.string.class_attendance);
-        getSupportActionBar().n(true);
+        setSupportActionBar(findViewById(co.valmera.app.R.id.toolbar));
+        getSupportActionBar().setTitle(R.string.class_attendance);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void setupEventHeader() {
         iv_down_icon.setVisibility(View.VISIBLE);
-        ((TextView) findViewById(co.valmera.pias.R.id.tv_subject)).setText(timing.getSubjectName());
+        ((TextView) findViewById(co.valmera.app.R.id.tv_subject)).setText(timing.getSubjectName());
         ((TextView) findViewById(R.id.tv_faculty)).setText(timing.getFacultyName());
         updateTimings();
     }
@@ -284,11 +283,11 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
 
     public final void addAttendanceFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         attendanceFragment = AttendanceFragment.newInstance(canMarkAttendance(), batch.getBatchId(),
                 noEventAttendance ? -1 : timing.getId());
-        transaction.s(R.id.frame_layout, attendanceFragment, AttendanceFragment.TAG).g(AttendanceFragment.TAG);
-        transaction.j();
+        transaction.replace(R.id.frame_layout, attendanceFragment, AttendanceFragment.TAG).addToBackStack(AttendanceFragment.TAG);
+        transaction.commit();
     }
 
     /**
@@ -332,7 +331,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
                     map.put("batch_id", batch.getBatchId());
                     map.put("batch_name", batch.getName());
                     map.put("tutor_id", presenter.getDataManager().getTutorId());
-                    Analytics.INSTANCE.logEvent("batch_attendance_mark_click", map, this);
+                    AnalyticsTracker2.INSTANCE.trackEvent("batch_attendance_mark_click", map, this);
                 } catch (Exception e) {
                     Logger.logException(e);
                 }
@@ -388,7 +387,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
         resetSearch();
     }
 
-    @OnClick(co.valmera.pias.R.id.layout_search)
+    @OnClick(co.valmera.app.R.id.layout_search)
     public void onSearchClicked() {
         if (search_view.isIconified()) {
             tv_search.setVisibility(View.GONE);
@@ -428,16 +427,16 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
         final BottomSheetDialog confirmationSheetDialog = new BottomSheetDialog(this);
         View sheetView = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_attendance_overview, null);
         TextView tvTitle = sheetView.findViewById(R.id.tv_bottom_sheet_date);
-        CheckBox checkBoxSendSms = sheetView.findViewById(co.valmera.pias.R.id.cb_send_sms);
+        CheckBox checkBoxSendSms = sheetView.findViewById(co.valmera.app.R.id.cb_send_sms);
         // The SMS checkbox starts from the stored attendance SMS setting, and the user can
         // override it for this save.
-        checkBoxSendSms.setChecked(CommonUtils.isEnabled(presenter.getDataManager().getAttendanceSmsSetting()));
+        checkBoxSendSms.setChecked(ViewUtils.isEnabled(presenter.getDataManager().getAttendanceSmsSetting()));
         TextView tvNumPresent = sheetView.findViewById(R.id.tv_num_present);
         TextView tvNumAbsent = sheetView.findViewById(R.id.tv_num_absent);
         TextView tvTopicName = sheetView.findViewById(R.id.tv_bottom_sheet_topic);
         Button btnSave = sheetView.findViewById(R.id.btn_bottom_sheet_save);
 
-        View cancelSheetView = sheetView.findViewById(co.valmera.pias.R.id.iv_close);
+        View cancelSheetView = sheetView.findViewById(co.valmera.app.R.id.iv_close);
         cancelSheetView.setOnClickListener(view -> confirmationSheetDialog.dismiss());
         tvTitle.setText(date);
         tvNumPresent.setText(String.valueOf(presentCount));
@@ -457,7 +456,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
         FrameLayout bottomSheet = confirmationSheetDialog.findViewById(R.id.design_bottom_sheet);
         // The sheet is forced to expanded after show(). The design_bottom_sheet container exists
         // only once the content is set and shown.
-        BottomSheetBehavior.W(bottomSheet).q0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -466,7 +465,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
      */
     public final void saveAttendance(boolean sendSMS) {
         if (attendanceMode == 90) {
-            RequestArray attendanceItems = attendanceFragment.createMarkRequest();
+            AttendanceIdList attendanceItems = attendanceFragment.createAttendanceRequest();
             if (attendanceItems.size() > 0) {
                 presenter.markAttendance(batch.getBatchId(), date, attendanceItems, sendSMS,
                         noEventAttendance ? -1 : timing.getClassId(), topicName);
@@ -474,7 +473,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
                 showMessageSnackbar(getString(R.string.error_marking_attendance));
             }
         } else if (attendanceMode == 93) {
-            RequestArray attendanceItems = attendanceFragment.createAttendanceRequestForItems();
+            AttendanceIdList attendanceItems = attendanceFragment.createAttendanceRequestForItems();
             if (attendanceItems.size() > 0) {
                 presenter.updateAttendance(batch.getBatchId(), date, attendanceItems, sendSMS,
                         noEventAttendance ? -1 : timing.getClassId());
@@ -509,7 +508,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
                 map.put("batch_id", batch.getBatchId());
                 map.put("batch_name", batch.getName());
                 map.put("tutor_id", presenter.getDataManager().getTutorId());
-                Analytics.INSTANCE.logEvent("batch_attendance_marked", map, this);
+                AnalyticsTracker2.INSTANCE.trackEvent("batch_attendance_marked", map, this);
             } catch (Exception e) {
                 Logger.logException(e);
             }

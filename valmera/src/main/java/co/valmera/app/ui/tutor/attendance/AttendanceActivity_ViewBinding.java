@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AttendanceActivity_ViewBinding implements Unbinder {
     public AttendanceActivity target;
@@ -33,62 +33,62 @@ public class AttendanceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.frameLayout = ViewFinder.findViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
         // One view serves as both a bound field and a click target, so it is located once and then
         // cast.
-        view = ViewFinder.findView(source, co.valmera.pias.R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
-        target.layout_search = ViewFinder.castView(view, co.valmera.pias.R.id.layout_search, "field 'layout_search'", LinearLayout.class);
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
+        target.layout_search = Utils.castView(view, co.valmera.app.R.id.layout_search, "field 'layout_search'", LinearLayout.class);
         viewLayoutSearch = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSearchClicked();
             }
         });
-        target.search_view = ViewFinder.findViewAsType(source, co.valmera.pias.R.id.search_view, "field 'search_view'", SearchView.class);
-        target.tv_search = ViewFinder.findViewAsType(source, co.valmera.pias.R.id.tv_search, "field 'tv_search'", TextView.class);
-        view = ViewFinder.findView(source, R.id.button_attendance, "field 'button_attendance' and method 'onMarkUpdateClicked'");
-        target.button_attendance = ViewFinder.castView(view, R.id.button_attendance, "field 'button_attendance'", Button.class);
+        target.search_view = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.search_view, "field 'search_view'", SearchView.class);
+        target.tv_search = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_search, "field 'tv_search'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.button_attendance, "field 'button_attendance' and method 'onMarkUpdateClicked'");
+        target.button_attendance = Utils.castView(view, R.id.button_attendance, "field 'button_attendance'", Button.class);
         viewButtonAttendance = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onMarkUpdateClicked();
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_add_topic, "field 'tv_add_topic' and method 'onAddTopicClicked'");
-        target.tv_add_topic = ViewFinder.castView(view, R.id.tv_add_topic, "field 'tv_add_topic'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add_topic, "field 'tv_add_topic' and method 'onAddTopicClicked'");
+        target.tv_add_topic = Utils.castView(view, R.id.tv_add_topic, "field 'tv_add_topic'", TextView.class);
         viewAddTopic = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onAddTopicClicked();
             }
         });
         // Both the add-topic label and the topic row open the same topic dialog.
-        view = ViewFinder.findView(source, R.id.ll_topic, "field 'll_topic' and method 'onAddTopicClicked'");
-        target.ll_topic = ViewFinder.castView(view, R.id.ll_topic, "field 'll_topic'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_topic, "field 'll_topic' and method 'onAddTopicClicked'");
+        target.ll_topic = Utils.castView(view, R.id.ll_topic, "field 'll_topic'", LinearLayout.class);
         viewTopic = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onAddTopicClicked();
             }
         });
-        target.tv_topic_label = ViewFinder.findViewAsType(source, R.id.tv_topic_label, "field 'tv_topic_label'", TextView.class);
-        target.tv_topic = ViewFinder.findViewAsType(source, R.id.tv_topic, "field 'tv_topic'", TextView.class);
-        target.tv_rating = ViewFinder.findViewAsType(source, R.id.tv_rating, "field 'tv_rating'", TextView.class);
-        target.tv_batch_name = ViewFinder.findViewAsType(source, R.id.tv_batch_name, "field 'tv_batch_name'", TextView.class);
-        target.tv_students_total = ViewFinder.findViewAsType(source, R.id.tv_students_total, "field 'tv_students_total'", TextView.class);
-        target.tv_students = ViewFinder.findViewAsType(source, R.id.tv_students, "field 'tv_students'", TextView.class);
-        target.iv_rating = ViewFinder.findViewAsType(source, R.id.iv_rating, "field 'iv_rating'", ImageView.class);
-        target.ll_help_videos = ViewFinder.findViewAsType(source, co.valmera.pias.R.id.ll_help_videos, "field 'll_help_videos'", LinearLayout.class);
-        target.ll_data = ViewFinder.findViewAsType(source, co.valmera.pias.R.id.ll_data, "field 'll_data'", LinearLayout.class);
-        target.iv_down_icon = ViewFinder.findViewAsType(source, R.id.iv_down_icon, "field 'iv_down_icon'", ImageView.class);
+        target.tv_topic_label = Utils.findRequiredViewAsType(source, R.id.tv_topic_label, "field 'tv_topic_label'", TextView.class);
+        target.tv_topic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tv_topic'", TextView.class);
+        target.tv_rating = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'tv_rating'", TextView.class);
+        target.tv_batch_name = Utils.findRequiredViewAsType(source, R.id.tv_batch_name, "field 'tv_batch_name'", TextView.class);
+        target.tv_students_total = Utils.findRequiredViewAsType(source, R.id.tv_students_total, "field 'tv_students_total'", TextView.class);
+        target.tv_students = Utils.findRequiredViewAsType(source, R.id.tv_students, "field 'tv_students'", TextView.class);
+        target.iv_rating = Utils.findRequiredViewAsType(source, R.id.iv_rating, "field 'iv_rating'", ImageView.class);
+        target.ll_help_videos = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_help_videos, "field 'll_help_videos'", LinearLayout.class);
+        target.ll_data = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_data, "field 'll_data'", LinearLayout.class);
+        target.iv_down_icon = Utils.findRequiredViewAsType(source, R.id.iv_down_icon, "field 'iv_down_icon'", ImageView.class);
         // ll_top_name only has a click handler and is not stored on the activity.
-        view = ViewFinder.findView(source, R.id.ll_top_name, "method 'switchHeaderVisibilty'");
+        view = Utils.findRequiredView(source, R.id.ll_top_name, "method 'switchHeaderVisibilty'");
         viewTopName = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.switchHeaderVisibilty();

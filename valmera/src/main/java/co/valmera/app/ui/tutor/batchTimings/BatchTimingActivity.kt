@@ -130,7 +130,7 @@ class BatchTimingActivity : BaseActivity(), BatchTimingFragment.OnTimingActionLi
     }
 
     private fun injectDependencies() {
-        activityComponent.inject(this)
+        component.inject(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

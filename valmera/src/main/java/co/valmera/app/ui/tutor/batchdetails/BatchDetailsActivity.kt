@@ -24,7 +24,7 @@ import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings.BatchTabs
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.data.model.days.Day
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
-import co.valmera.app.data.model.notices.history.NoticeHistoryItem
+import co.valmera.app.data.model.notices.history.NoticeHistory
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.base.ResourceStatus
 import co.valmera.app.ui.common.appSharability.data.AppSharingData
@@ -108,13 +108,13 @@ class BatchDetailsActivity : BaseActivity(),
     }
 
     /**
-     * Refreshes the list only when the broadcast carries a NoticeHistoryItem under the
+     * Refreshes the list only when the broadcast carries a NoticeHistory under the
      * "param_new_announcement" key.
      */
     private val announcementReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val item = intent.getParcelableExtra<Parcelable>("param_new_announcement")
-            if (item is NoticeHistoryItem) {
+            if (item is NoticeHistory) {
                 announcementsFragment?.refreshAnnouncements()
             }
         }
@@ -356,7 +356,7 @@ class BatchDetailsActivity : BaseActivity(),
         startActivityForResult(intent, REQUEST_CODE_ADD_STUDENTS)
     }
 
-    override fun openAnnouncementPreview(item: NoticeHistoryItem?) {
+    override fun openAnnouncementPreview(item: NoticeHistory?) {
         if (canManageContent()) {
             val intent = Intent(this, AnnouncementPreviewActivity::class.java)
             intent.putExtra("param_notice_item", item)
@@ -378,7 +378,7 @@ class BatchDetailsActivity : BaseActivity(),
 
         when (v?.id) {
             R.id.fab_batch_details -> onFabClicked()
-            co.valmera.pias.R.id.iv_back -> onBackPressed()
+            co.valmera.app.R.id.iv_back -> onBackPressed()
             R.id.iv_toolbar_settings -> openBatchSettings()
         }
     }
@@ -866,7 +866,7 @@ class BatchDetailsActivity : BaseActivity(),
                     when (resultCode) {
                         RESULT_CODE_SCHEDULE_UPDATED -> {
                             val noticeItem =
-                                it.getParcelableExtra<NoticeHistoryItem>("param_notice_item")
+                                it.getParcelableExtra<NoticeHistory>("param_notice_item")
                             if (noticeItem != null) {
                                 announcementsFragment?.onAnnouncementUpdated()
                             }
@@ -874,7 +874,7 @@ class BatchDetailsActivity : BaseActivity(),
 
                         RESULT_CODE_ANNOUNCEMENT_DELETED -> {
                             val noticeItem =
-                                it.getParcelableExtra<NoticeHistoryItem>("param_notice_item")
+                                it.getParcelableExtra<NoticeHistory>("param_notice_item")
                             if (noticeItem != null) {
                                 announcementsFragment?.onAnnouncementDeleted()
                             }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row views and sends their clicks to the holder.
@@ -32,42 +32,42 @@ public class AttachmentsAdapter$AttachmentViewHolder_ViewBinding implements Unbi
 
     View view;
     // This view is both a bound field and a click target, so it is kept for unbind.
-    view = c_2.c(source, R.id.iv_attachment, "field 'iv_attachment' and method 'onAttachmentImageClicked'");
-    target.iv_attachment = c_2.a(view, R.id.iv_attachment, "field 'iv_attachment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_attachment, "field 'iv_attachment' and method 'onAttachmentImageClicked'");
+    target.iv_attachment = Utils.castView(view, R.id.iv_attachment, "field 'iv_attachment'", ImageView.class);
     attachmentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAttachmentImageClicked();
       }
     });
-    target.iv_attachment_type = c_2.d(source, R.id.iv_attachment_type, "field 'iv_attachment_type'", ImageView.class);
-    target.tv_attachment = c_2.d(source, R.id.tv_attachment, "field 'tv_attachment'", TextView.class);
-    view = c_2.c(source, R.id.iv_remove_attachment, "field 'iv_remove_attachment' and method 'onRemoveAttachmentClicked'");
-    target.iv_remove_attachment = c_2.a(view, R.id.iv_remove_attachment, "field 'iv_remove_attachment'", ImageView.class);
+    target.iv_attachment_type = Utils.findRequiredViewAsType(source, R.id.iv_attachment_type, "field 'iv_attachment_type'", ImageView.class);
+    target.tv_attachment = Utils.findRequiredViewAsType(source, R.id.tv_attachment, "field 'tv_attachment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_remove_attachment, "field 'iv_remove_attachment' and method 'onRemoveAttachmentClicked'");
+    target.iv_remove_attachment = Utils.castView(view, R.id.iv_remove_attachment, "field 'iv_remove_attachment'", ImageView.class);
     removeAttachmentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onRemoveAttachmentClicked();
       }
     });
-    view = c_2.c(source, R.id.iv_download_attachment, "field 'iv_download_attachment' and method 'onAttachmentDownloadClicked'");
-    target.iv_download_attachment = c_2.a(view, R.id.iv_download_attachment, "field 'iv_download_attachment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_download_attachment, "field 'iv_download_attachment' and method 'onAttachmentDownloadClicked'");
+    target.iv_download_attachment = Utils.castView(view, R.id.iv_download_attachment, "field 'iv_download_attachment'", ImageView.class);
     downloadAttachmentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAttachmentDownloadClicked();
       }
     });
-    target.pb_downloading = c_2.d(source, R.id.pb_downloading, "field 'pb_downloading'", ProgressBar.class);
+    target.pb_downloading = Utils.findRequiredViewAsType(source, R.id.pb_downloading, "field 'pb_downloading'", ProgressBar.class);
     // ll_options is only a click target and is given no field, yet it also opens the attachment.
-    view = c_2.c(source, co.valmera.app.R.id.ll_options, "method 'onAttachmentImageClicked'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.ll_options, "method 'onAttachmentImageClicked'");
     optionsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAttachmentImageClicked();
       }
     });

@@ -714,16 +714,16 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         if (!TextUtils.isEmpty(str)) {
             this.v = new BottomSheetDialog(this);
             View inflate = getLayoutInflater().inflate(R.layout.sms_info_bottomsheet, null);
-            ((TextView) inflate.findViewById(co.valmera.pias.R.id.tv_content)).setText(str);
-            ((ImageView) inflate.findViewById(co.valmera.pias.R.id.iv_close)).setOnClickListener(view -> onInfoSheetCloseClicked(view));
-            ((TextView) inflate.findViewById(co.valmera.pias.R.id.tv_apply)).setOnClickListener(view -> onInfoSheetApplyClicked(view));
+            ((TextView) inflate.findViewById(co.valmera.app.R.id.tv_content)).setText(str);
+            ((ImageView) inflate.findViewById(co.valmera.app.R.id.iv_close)).setOnClickListener(view -> onInfoSheetCloseClicked(view));
+            ((TextView) inflate.findViewById(co.valmera.app.R.id.tv_apply)).setOnClickListener(view -> onInfoSheetApplyClicked(view));
             this.v.setContentView(inflate);
             this.v.setCancelable(true);
         }
     }
 
     public final void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
         if (this.P.equals("type_broadcast")) {

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the compose screen's views and sends their events to the activity.
@@ -44,14 +44,14 @@ public class CreateMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nested_scroll_view = c_2.d(source, R.id.nested_scroll_view, "field 'nested_scroll_view'", NestedScrollView.class);
-    target.rl_recipients = c_2.d(source, co.valmera.app.R.id.rl_recipients, "field 'rl_recipients'", RelativeLayout.class);
-    target.rv_recipients = c_2.d(source, R.id.rv_recipients, "field 'rv_recipients'", RecyclerView.class);
-    target.tv_type_msg = c_2.d(source, co.valmera.app.R.id.tv_type_msg, "field 'tv_type_msg'", TextView.class);
+    target.nested_scroll_view = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nested_scroll_view'", NestedScrollView.class);
+    target.rl_recipients = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rl_recipients, "field 'rl_recipients'", RelativeLayout.class);
+    target.rv_recipients = Utils.findRequiredViewAsType(source, R.id.rv_recipients, "field 'rv_recipients'", RecyclerView.class);
+    target.tv_type_msg = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_type_msg, "field 'tv_type_msg'", TextView.class);
     // The message field takes a touch listener rather than a click listener, so the activity sees
     // raw MotionEvents.
-    view = c_2.c(source, co.valmera.app.R.id.et_message, "field 'et_message' and method 'onEditMessageTouched'");
-    target.et_message = c_2.a(view, co.valmera.app.R.id.et_message, "field 'et_message'", EditText.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.et_message, "field 'et_message' and method 'onEditMessageTouched'");
+    target.et_message = Utils.castView(view, co.valmera.app.R.id.et_message, "field 'et_message'", EditText.class);
     messageView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -62,44 +62,44 @@ public class CreateMessageActivity_ViewBinding implements Unbinder {
       }
     });
     // Photos, documents, audio and prefilled attachments are each shown in a separate list.
-    target.rv_attachments_photos = c_2.d(source, R.id.rv_attachments_photos, "field 'rv_attachments_photos'", RecyclerView.class);
-    target.rv_attachments_docs = c_2.d(source, R.id.rv_attachments_docs, "field 'rv_attachments_docs'", RecyclerView.class);
-    target.rv_attachments_audio = c_2.d(source, R.id.rv_attachments_audio, "field 'rv_attachments_audio'", RecyclerView.class);
-    target.rv_attachments_prefilled = c_2.d(source, co.valmera.app.R.id.rv_attachments_prefilled, "field 'rv_attachments_prefilled'", RecyclerView.class);
-    view = c_2.c(source, R.id.iv_add_recipient, "field 'iv_add_recipient' and method 'onAddRecipientsClicked'");
-    target.iv_add_recipient = c_2.a(view, R.id.iv_add_recipient, "field 'iv_add_recipient'", ImageView.class);
+    target.rv_attachments_photos = Utils.findRequiredViewAsType(source, R.id.rv_attachments_photos, "field 'rv_attachments_photos'", RecyclerView.class);
+    target.rv_attachments_docs = Utils.findRequiredViewAsType(source, R.id.rv_attachments_docs, "field 'rv_attachments_docs'", RecyclerView.class);
+    target.rv_attachments_audio = Utils.findRequiredViewAsType(source, R.id.rv_attachments_audio, "field 'rv_attachments_audio'", RecyclerView.class);
+    target.rv_attachments_prefilled = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rv_attachments_prefilled, "field 'rv_attachments_prefilled'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_recipient, "field 'iv_add_recipient' and method 'onAddRecipientsClicked'");
+    target.iv_add_recipient = Utils.castView(view, R.id.iv_add_recipient, "field 'iv_add_recipient'", ImageView.class);
     addRecipientView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAddRecipientsClicked();
       }
     });
-    target.cb_send_sms = c_2.d(source, R.id.cb_send_sms, "field 'cb_send_sms'", CheckBox.class);
-    view = c_2.c(source, R.id.ll_attach, "field 'll_attach' and method 'onAttachClicked'");
+    target.cb_send_sms = Utils.findRequiredViewAsType(source, R.id.cb_send_sms, "field 'cb_send_sms'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ll_attach, "field 'll_attach' and method 'onAttachClicked'");
     // ll_attach is kept as a plain View since no cast is needed for a click target.
     target.ll_attach = view;
     attachView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAttachClicked();
       }
     });
     // Bound without a type check, so the field stays a plain View.
-    target.ll_sms_progress = c_2.c(source, co.valmera.app.R.id.ll_sms_progress, "field 'll_sms_progress'");
-    target.donut_progress = c_2.d(source, R.id.donut_progress, "field 'donut_progress'", DonutProgress.class);
-    target.tv_recipient_label = c_2.d(source, co.valmera.app.R.id.tv_recipient_label, "field 'tv_recipient_label'", TextView.class);
-    target.selected_text = c_2.d(source, R.id.selected_text, "field 'selected_text'", TextView.class);
-    target.card_recipients = c_2.d(source, co.valmera.app.R.id.card_recipients, "field 'card_recipients'", CardView.class);
+    target.ll_sms_progress = Utils.findRequiredView(source, co.valmera.app.R.id.ll_sms_progress, "field 'll_sms_progress'");
+    target.donut_progress = Utils.findRequiredViewAsType(source, R.id.donut_progress, "field 'donut_progress'", DonutProgress.class);
+    target.tv_recipient_label = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_recipient_label, "field 'tv_recipient_label'", TextView.class);
+    target.selected_text = Utils.findRequiredViewAsType(source, R.id.selected_text, "field 'selected_text'", TextView.class);
+    target.card_recipients = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.card_recipients, "field 'card_recipients'", CardView.class);
     // The field info_btn is bound to the view with id iv_info.
-    target.info_btn = c_2.d(source, R.id.iv_info, "field 'info_btn'", ImageView.class);
+    target.info_btn = Utils.findRequiredViewAsType(source, R.id.iv_info, "field 'info_btn'", ImageView.class);
     // The recycler parent has no field; only its listener is kept so unbind can clear it.
-    view = c_2.c(source, co.valmera.app.R.id.rl_recycler_parent, "method 'onEmptySpaceClicked'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.rl_recycler_parent, "method 'onEmptySpaceClicked'");
     recyclerParentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onEmptySpaceClicked();
       }
     });

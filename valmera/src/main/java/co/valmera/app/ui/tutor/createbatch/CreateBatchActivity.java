@@ -171,7 +171,7 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
      * Initializing views i.e. Toolbar
      */
     public final void initViews() {
-        toolbar = findViewById(co.valmera.pias.R.id.toolbar);
+        toolbar = findViewById(co.valmera.app.R.id.toolbar);
         setupBatchInfoToolbar();
         showBatchInfoFragment();
         // In duplicate mode batchCode holds the source batch's code; otherwise it stays null.

@@ -185,10 +185,10 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
 
         rg_class.setOnCheckedChangeListener { radioGroup, i ->
             when (i) {
-                co.valmera.pias.R.id.rb_one_time_class -> {
+                co.valmera.app.R.id.rb_one_time_class -> {
                     showOneTimeClassFields()
                 }
-                co.valmera.pias.R.id.rb_regular_class -> {
+                co.valmera.app.R.id.rb_regular_class -> {
                     showRegularClassFields()
                 }
             }

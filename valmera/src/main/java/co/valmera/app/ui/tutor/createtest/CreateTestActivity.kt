@@ -235,7 +235,7 @@ class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeLi
      * subject and chapter steps.
      */
     private fun setupNewTest() {
-        toolbar = findViewById(co.valmera.pias.R.id.toolbar)
+        toolbar = findViewById(co.valmera.app.R.id.toolbar)
         test = TestBaseModel().apply { userId = presenter.getLoggedInUserId() }
         test?.tutorName = presenter.getTutorName()
         test?.batchCode = batch?.batchCode

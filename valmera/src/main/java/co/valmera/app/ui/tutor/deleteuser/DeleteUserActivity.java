@@ -318,11 +318,11 @@ public class DeleteUserActivity extends BaseActivity implements DeleteUserView, 
         if(data == null) return;
 
         if (!selectedFilter.equals(getString(R.string.all_users))) {
-            ((TextView) llFilters.findViewById(co.valmera.pias.R.id.tvFilter)).setTextColor(w0.b_2.d(this, R.color.royalblue));
-            llFilters.findViewById(co.valmera.pias.R.id.ivFilter).setBackground(Logger.getDrawable(R.drawable.ic_filter_green_dot_color_blue, this));
+            ((TextView) llFilters.findViewById(co.valmera.app.R.id.tvFilter)).setTextColor(w0.b_2.d(this, R.color.royalblue));
+            llFilters.findViewById(co.valmera.app.R.id.ivFilter).setBackground(Logger.getDrawable(R.drawable.ic_filter_green_dot_color_blue, this));
         } else {
-            ((TextView) llFilters.findViewById(co.valmera.pias.R.id.tvFilter)).setTextColor(w0.b_2.d(this, R.color.colorSecondaryText));
-            llFilters.findViewById(co.valmera.pias.R.id.ivFilter).setBackground(Logger.getDrawable(R.drawable.ic_filter_outline, this));
+            ((TextView) llFilters.findViewById(co.valmera.app.R.id.tvFilter)).setTextColor(w0.b_2.d(this, R.color.colorSecondaryText));
+            llFilters.findViewById(co.valmera.app.R.id.ivFilter).setBackground(Logger.getDrawable(R.drawable.ic_filter_outline, this));
         }
         // The filter name is placed into the format string, so a filter name containing % would
         // change how the count is formatted.
@@ -491,7 +491,7 @@ public class DeleteUserActivity extends BaseActivity implements DeleteUserView, 
             }
         }
 
-        filterSheet.findViewById(co.valmera.pias.R.id.tvCancel).setOnClickListener(this::dismissFilterSheet);
+        filterSheet.findViewById(co.valmera.app.R.id.tvCancel).setOnClickListener(this::dismissFilterSheet);
         filterSheet.setOnDismissListener(this::onFilterSheetDismissed);
         filterSheet.show();
     }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and the search row's click handler; the other fields are set by
@@ -28,27 +28,27 @@ public class DeleteUserActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The search row is both a field and the target of onSearchClicked, so it is found once
         // and then cast.
-        view = c_2.c(source, R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
-        target.layout_search = c_2.a(view, R.id.layout_search, "field 'layout_search'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
+        target.layout_search = Utils.castView(view, R.id.layout_search, "field 'layout_search'", LinearLayout.class);
         // Kept so unbind can remove the click listener that refers to the activity.
         searchLayoutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onSearchClicked();
             }
         });
-        target.search_view = c_2.d(source, R.id.search_view, "field 'search_view'", SearchView.class);
-        target.tv_search = c_2.d(source, R.id.tv_search, "field 'tv_search'", TextView.class);
-        target.llHeader = c_2.d(source, co.valmera.app.R.id.llHeader, "field 'llHeader'", LinearLayout.class);
-        target.tvUsersCount = c_2.d(source, R.id.tv_count, "field 'tvUsersCount'", TextView.class);
-        target.llDeleteUsers = c_2.d(source, co.valmera.app.R.id.llDeleteUsers, "field 'llDeleteUsers'", LinearLayout.class);
-        target.llFilters = c_2.d(source, co.valmera.app.R.id.llFilters, "field 'llFilters'", LinearLayout.class);
-        target.rv_users = c_2.d(source, co.valmera.app.R.id.rv_users, "field 'rv_users'", RecyclerView.class);
-        target.tv_no_users = c_2.d(source, co.valmera.app.R.id.tv_no_users, "field 'tv_no_users'", TextView.class);
+        target.search_view = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'search_view'", SearchView.class);
+        target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+        target.llHeader = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.llHeader, "field 'llHeader'", LinearLayout.class);
+        target.tvUsersCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvUsersCount'", TextView.class);
+        target.llDeleteUsers = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.llDeleteUsers, "field 'llDeleteUsers'", LinearLayout.class);
+        target.llFilters = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.llFilters, "field 'llFilters'", LinearLayout.class);
+        target.rv_users = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rv_users, "field 'rv_users'", RecyclerView.class);
+        target.tv_no_users = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_no_users, "field 'tv_no_users'", TextView.class);
     }
 
     @Override

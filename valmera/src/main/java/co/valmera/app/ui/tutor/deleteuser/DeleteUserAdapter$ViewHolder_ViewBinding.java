@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import k4.c_2;
+import butterknife.internal.Utils;
 
 public class DeleteUserAdapter$ViewHolder_ViewBinding implements Unbinder
 {
@@ -22,14 +22,14 @@ public class DeleteUserAdapter$ViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // Each lookup fails with the quoted field name if the view is missing or of another type.
-    target.imageViewUser = c_2.d(source, R.id.imageViewUser, "field 'imageViewUser'", CircularImageView.class);
-    target.tv_name = c_2.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.iv_delete = c_2.d(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.imageViewUser = Utils.findRequiredViewAsType(source, R.id.imageViewUser, "field 'imageViewUser'", CircularImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.iv_delete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
     // No type is given, so ll_select stays a plain View.
-    target.ll_select = c_2.c(source, R.id.ll_select, "field 'll_select'");
-    target.cb_select = c_2.d(source, R.id.cb_select, "field 'cb_select'", CheckBox.class);
-    target.tv_number = c_2.d(source, R.id.tv_number, "field 'tv_number'", TextView.class);
-    target.tv_user_type = c_2.d(source, co.valmera.app.R.id.tv_user_type, "field 'tv_user_type'", TextView.class);
+    target.ll_select = Utils.findRequiredView(source, R.id.ll_select, "field 'll_select'");
+    target.cb_select = Utils.findRequiredViewAsType(source, R.id.cb_select, "field 'cb_select'", CheckBox.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_user_type = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_user_type, "field 'tv_user_type'", TextView.class);
   }
 
   @Override

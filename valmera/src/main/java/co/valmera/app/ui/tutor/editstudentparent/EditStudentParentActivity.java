@@ -18,13 +18,13 @@ import butterknife.OnClick;
 import co.valmera.app.data.model.base.UserBaseModel;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.utils.AppConstants;
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import studentparent.EditStudentParentPresenter;
 import studentparent.EditStudentParentView;
 
 import dialogs.ConfirmDialogFragment;
-import dialoglisteners.ConfirmDialogListener;
+import listeners.ConfirmDialogListener;
 
 import javax.inject.Inject;
 
@@ -84,10 +84,10 @@ public class EditStudentParentActivity extends BaseActivity implements EditStude
         // disabled and greyed.
         if (presenter.getProfile().getSignedUp() == AppConstants.YesNo.NO.getValue()) {
             et_mobile_no.setEnabled(true);
-            et_mobile_no.setTextColor(w0.b_2.d(this, co.valmera.app.R.color.black));
+            et_mobile_no.setTextColor(androidx.core.content.ContextCompat.getColor(this, co.valmera.app.R.color.black));
         } else {
             et_mobile_no.setEnabled(false);
-            et_mobile_no.setTextColor(w0.b_2.d(this, co.valmera.app.R.color.colorSecondaryText));
+            et_mobile_no.setTextColor(androidx.core.content.ContextCompat.getColor(this, co.valmera.app.R.color.colorSecondaryText));
         }
     }
 
@@ -95,8 +95,8 @@ public class EditStudentParentActivity extends BaseActivity implements EditStude
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(co.valmera.app.R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(co.valmera.app.R.string.edit_profile);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(co.valmera.app.R.string.edit_profile);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -177,14 +177,14 @@ public class EditStudentParentActivity extends BaseActivity implements EditStude
                 getString(co.valmera.app.R.string.delete), getString(co.valmera.app.R.string.delete_parent_alert_msg), getString(co.valmera.app.R.string.delete_parent_confirmation_msg));
         dialog.setListener(new ConfirmDialogListener() {
             @Override
-            public void onPositiveClicked() {
+            public void onPositiveClick() {
                 // Student id defaults to 0 when the extra is missing.
                 presenter.deleteParent(getIntent().getIntExtra("param_student_id", 0),presenter.getProfile().getParentId());
                 dialog.dismiss();
             }
 
             @Override
-            public void onNegativeClicked() {
+            public void onNegativeClick() {
                 dialog.dismiss();
             }
         });

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class EditStudentParentActivity_ViewBinding implements Unbinder
 {
@@ -26,38 +26,38 @@ public class EditStudentParentActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.et_name = c_2.d(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_mobile_no = c_2.d(source, R.id.et_mobile_no, "field 'et_mobile_no'", EditText.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_mobile_no = Utils.findRequiredViewAsType(source, R.id.et_mobile_no, "field 'et_mobile_no'", EditText.class);
     // The delete row is both stored as a field and given the click handler, so the lookup message
     // names both.
-    view = c_2.c(source, R.id.ll_delete_parent, "field 'll_delete_parent' and method 'deleteParent'");
-    target.ll_delete_parent = c_2.a(view, R.id.ll_delete_parent, "field 'll_delete_parent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_delete_parent, "field 'll_delete_parent' and method 'deleteParent'");
+    target.ll_delete_parent = Utils.castView(view, R.id.ll_delete_parent, "field 'll_delete_parent'", LinearLayout.class);
     llDeleteParentView = view;
-    view.setOnClickListener(new b_2()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void b(View clicked)
+      public void doClick(View clicked)
       {
         target.deleteParent();
       }
     });
     // Label and icon get only click handlers, with no field in the activity.
-    view = c_2.c(source, R.id.tv_delete_parent, "method 'deleteParent'");
+    view = Utils.findRequiredView(source, R.id.tv_delete_parent, "method 'deleteParent'");
     tvDeleteParentView = view;
-    view.setOnClickListener(new b_2()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void b(View clicked)
+      public void doClick(View clicked)
       {
         target.deleteParent();
       }
     });
-    view = c_2.c(source, R.id.iv_delete_parent, "method 'deleteParent'");
+    view = Utils.findRequiredView(source, R.id.iv_delete_parent, "method 'deleteParent'");
     ivDeleteParentView = view;
-    view.setOnClickListener(new b_2()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void b(View clicked)
+      public void doClick(View clicked)
       {
         target.deleteParent();
       }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's fields to views found in the item layout. A missing view or a wrong view type
@@ -23,16 +23,16 @@ public class SignUpsAdapter$SignUpsViewHolder_ViewBinding implements Unbinder {
     public SignUpsAdapter$SignUpsViewHolder_ViewBinding(SignUpsAdapter.SignUpsViewHolder target, View source) {
         this.target = target;
 
-        target.imageViewUser = ViewFinder.findRequiredViewAsType(source, R.id.imageViewUser, "field 'imageViewUser'", CircularImageView.class);
-        target.tv_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_number = ViewFinder.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
-        target.iv_dots = ViewFinder.findRequiredViewAsType(source, R.id.iv_dots, "field 'iv_dots'", ImageView.class);
-        target.rl_badge = ViewFinder.findRequiredView(source, R.id.rl_badge, "field 'rl_badge'");
-        target.tv_date = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-        target.ll_select = ViewFinder.findRequiredView(source, R.id.ll_select, "field 'll_select'");
-        target.cb_select = ViewFinder.findRequiredViewAsType(source, R.id.cb_select, "field 'cb_select'", CheckBox.class);
+        target.imageViewUser = Utils.findRequiredViewAsType(source, R.id.imageViewUser, "field 'imageViewUser'", CircularImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+        target.iv_dots = Utils.findRequiredViewAsType(source, R.id.iv_dots, "field 'iv_dots'", ImageView.class);
+        target.rl_badge = Utils.findRequiredView(source, R.id.rl_badge, "field 'rl_badge'");
+        target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+        target.ll_select = Utils.findRequiredView(source, R.id.ll_select, "field 'll_select'");
+        target.cb_select = Utils.findRequiredViewAsType(source, R.id.cb_select, "field 'cb_select'", CheckBox.class);
         // This id comes from the app R class, while the other ids come from the imported R class.
-        target.tv_free_test_info = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_free_test_info, "field 'tv_free_test_info'", TextView.class);
+        target.tv_free_test_info = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_free_test_info, "field 'tv_free_test_info'", TextView.class);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class StudentMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @BindView(R.id.iv_student_image)
         public CircularImageView iv_student_image;
 
-        @BindView(co.valmera.pias.R.id.tv_student_name)
+        @BindView(co.valmera.app.R.id.tv_student_name)
         public TextView tv_student_name;
 
         @BindView(R.id.et_student_marks)
@@ -461,16 +461,16 @@ public class StudentMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @BindView(R.id.iv_student_image)
         public CircularImageView iv_student_image;
 
-        @BindView(co.valmera.pias.R.id.tv_student_name)
+        @BindView(co.valmera.app.R.id.tv_student_name)
         public TextView tv_student_name;
 
-        @BindView(co.valmera.pias.R.id.tv_time_taken)
+        @BindView(co.valmera.app.R.id.tv_time_taken)
         public TextView tv_time_taken;
 
         @BindView(R.id.tv_score)
         public TextView tv_score;
 
-        @BindView(co.valmera.pias.R.id.tv_grade)
+        @BindView(co.valmera.app.R.id.tv_grade)
         public TextView tv_grade;
 
         @BindView(R.id.tv_absent)

@@ -153,14 +153,14 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         // Each call replaces the current fragment in the frame layout under the fragment's tag.
         transaction = getSupportFragmentManager().m();
         EditTestMarksFragment fragment = EditTestMarksFragment.newInstance(test, batchStats);
-        transaction.s(R.ViewIds.frame_layout, fragment, EditTestMarksFragment.TAG).g(EditTestMarksFragment.TAG);
+        transaction.s(R.id.frame_layout, fragment, EditTestMarksFragment.TAG).g(EditTestMarksFragment.TAG);
         transaction.j();
     }
 
     public final void showStatsFragment(BatchStats batchStats, boolean showEditMarksbtn) {
         transaction = getSupportFragmentManager().m();
         TestStatsFragment fragment = TestStatsFragment.newInstance(null, test, showEditMarksbtn);
-        transaction.s(R.ViewIds.frame_layout, fragment, TestStatsFragment.TAG).g(TestStatsFragment.TAG);
+        transaction.s(R.id.frame_layout, fragment, TestStatsFragment.TAG).g(TestStatsFragment.TAG);
         transaction.j();
     }
 
@@ -315,7 +315,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
     }
 
     public final void setupToolbar() {
-        Toolbar toolbar = findViewById(co.valmera.pias.R.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
         getSupportActionBar().v(R.string.test_details);
@@ -350,7 +350,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
             return true;
         }
 
-        if (item.getItemId() == R.ViewIds.option_edit) {
+        if (item.getItemId() == R.id.option_edit) {
             if (canProceed()) {
                 // Practice tests log different events depending on whether the test is still
                 // editable.
@@ -364,7 +364,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
                 openUpdateTest();
             }
 
-        } else if (item.getItemId() == R.ViewIds.option_delete) {
+        } else if (item.getItemId() == R.id.option_delete) {
             if (canProceed()) {
                 // Deletion needs the same rights as editing marks, checked after the premium
                 // check.

@@ -31,11 +31,11 @@ import com.google.gson.Gson;
 
 import javax.inject.Inject;
 
-import compat.ResourceLoader;
-import component.ActivityComponent;
-import component.DaggerActivityComponent;
-import modules.ActivityModule;
-import navigation.DeeplinkNavigator;
+import androidx.core.content.ContextCompat;
+import f5.ActivityComponent;
+import f5.DaggerActivityComponent;
+import g5.ActivityModule;
+import lg.DeeplinkNavigator;
 import repository.ApiRepository;
 
 /**
@@ -126,7 +126,7 @@ public class UpgradeProTutorFragment extends DialogFragment {
             // Each field overrides the layout default only when it is non-empty, so a partial JSON
             // object still shows a complete dialog.
             if (!TextUtils.isEmpty(upgradeToProModel.getImageUrl())) {
-                ImageUtils.loadImage(backView, upgradeToProModel.getImageUrl(), ResourceLoader.getDrawable(requireContext(), R.drawable.tutor_premium));
+                ImageUtils.loadImage(backView, upgradeToProModel.getImageUrl(), ContextCompat.getDrawable(requireContext(), R.drawable.tutor_premium));
             }
             if (!TextUtils.isEmpty(upgradeToProModel.getTitle())) {
                 title.setText(upgradeToProModel.getTitle());
@@ -164,7 +164,7 @@ public class UpgradeProTutorFragment extends DialogFragment {
      */
     public final void openDeeplink(DeeplinkModel deeplinkModel) {
         if (deeplinkModel != null) {
-            DeeplinkNavigator.DeepLinkHandler.open(requireContext(), deeplinkModel, null);
+            DeeplinkNavigator.handle(requireContext(), deeplinkModel, null);
         } else dismiss();
     }
 
@@ -175,7 +175,7 @@ public class UpgradeProTutorFragment extends DialogFragment {
     public ActivityComponent getActivityComponent() {
         return DaggerActivityComponent.builder()
                 .activityModule(new ActivityModule(requireActivity()))
-                .appComponent(((ValmeraApplication) requireActivity().getApplication()).getComponent())
+                .applicationComponent(((ValmeraApplication) requireActivity().getApplication()).getComponent())
                 .build();
     }
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's view fields and click handlers to the inflated layout, and clears them
@@ -28,28 +28,28 @@ public class UpgradeProTutorFragment_ViewBinding implements Unbinder {
 
         // Each required lookup fails at bind time if the id is missing or the view has the wrong
         // type, rather than failing later with a null field.
-        target.ll_pro = ViewFinder.findRequiredViewAsType(source, R.id.ll_pro, "field 'll_pro'", LinearLayout.class);
-        target.ll_container_pro = ViewFinder.findRequiredViewAsType(source, R.id.ll_container_pro, "field 'll_container_pro'", LinearLayout.class);
-        target.backView = ViewFinder.findRequiredViewAsType(source, R.id.backView, "field 'backView'", ImageView.class);
-        target.title = ViewFinder.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
-        target.desc = ViewFinder.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
-        View contactSales = ViewFinder.findRequiredView(source, R.id.b_contact_sales, "field 'b_contact_sales' and method 'onContactSales'");
-        target.b_contact_sales = ViewFinder.castView(contactSales, R.id.b_contact_sales, "field 'b_contact_sales'", Button.class);
+        target.ll_pro = Utils.findRequiredViewAsType(source, R.id.ll_pro, "field 'll_pro'", LinearLayout.class);
+        target.ll_container_pro = Utils.findRequiredViewAsType(source, R.id.ll_container_pro, "field 'll_container_pro'", LinearLayout.class);
+        target.backView = Utils.findRequiredViewAsType(source, R.id.backView, "field 'backView'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+        View contactSales = Utils.findRequiredView(source, R.id.b_contact_sales, "field 'b_contact_sales' and method 'onContactSales'");
+        target.b_contact_sales = Utils.castView(contactSales, R.id.b_contact_sales, "field 'b_contact_sales'", Button.class);
         // The raw views are kept so unbind can detach their listeners after the fragment's fields
         // are cleared.
         viewContactSales = contactSales;
         // Click events are forwarded to the fragment's handler methods, which keeps the fragment
         // free of listener code.
-        contactSales.setOnClickListener(new ClickListener() {
+        contactSales.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onContactSales();
             }
         });
-        View doLater = ViewFinder.findRequiredView(source, R.id.tv_do_later, "field 'tv_do_later' and method 'onDoLaterClicked'");
-        target.tv_do_later = ViewFinder.castView(doLater, R.id.tv_do_later, "field 'tv_do_later'", TextView.class);
+        View doLater = Utils.findRequiredView(source, R.id.tv_do_later, "field 'tv_do_later' and method 'onDoLaterClicked'");
+        target.tv_do_later = Utils.castView(doLater, R.id.tv_do_later, "field 'tv_do_later'", TextView.class);
         viewDoLater = doLater;
-        doLater.setOnClickListener(new ClickListener() {
+        doLater.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDoLaterClicked();

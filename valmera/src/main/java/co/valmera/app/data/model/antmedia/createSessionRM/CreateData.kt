@@ -1,15 +1,15 @@
 package co.valmera.app.data.model.antmedia.createSessionRM
 
-import annotations.Exposed
+import com.google.gson.annotations.Expose
 import co.valmera.app.data.model.base.BaseResponseModel
 
-data class CreateData(@Exposed
-                        val session: Session, @Exposed
-                        val appLogo: String, @Exposed
-                        val isTextAnimationEnabled: Int, @Exposed
-                        val title: String, @Exposed
-                        val tittle: String, @Exposed
-                        val tutorLogo: String, @Exposed
+data class CreateData(@Expose
+                        val session: Session, @Expose
+                        val appLogo: String, @Expose
+                        val isTextAnimationEnabled: Int, @Expose
+                        val title: String, @Expose
+                        val tittle: String, @Expose
+                        val tutorLogo: String, @Expose
                         val tutorName: String,
                       val isTrial:Int,
                         val baseCourseId: Int) : BaseResponseModel()

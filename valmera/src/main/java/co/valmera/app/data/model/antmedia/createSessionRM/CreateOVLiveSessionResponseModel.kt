@@ -1,13 +1,13 @@
 package co.valmera.app.data.model.antmedia.createSessionRM
 
-import annotations.Exposed
-import annotations.JsonKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import co.valmera.app.data.model.base.BaseResponseModel
 
 /**
  * The JSON key data maps to createData; the wrapper inherits BaseResponseModel.
  */
 data class CreateOVLiveSessionResponseModel(
-    @Exposed
-    @JsonKey("data")val createData: CreateData
+    @Expose
+    @SerializedName("data")val createData: CreateData
 ): BaseResponseModel()

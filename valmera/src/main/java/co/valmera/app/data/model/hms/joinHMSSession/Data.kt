@@ -1,26 +1,26 @@
 package co.valmera.app.data.model.hms.joinHMSSession
 
-import bq.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a key missing from the input leaves that
  * property null; the string in each annotation is the input key name.
  */
 data class Data(
-        @c_2("sessionId")
+        @SerializedName("sessionId")
         var sessionId: String? = null,
-        @c_2("title")
+        @SerializedName("title")
         var title: String? = null,
-        @c_2("isTutor")
+        @SerializedName("isTutor")
         var isTutor: Boolean? = null,
-        @c_2("userId")
+        @SerializedName("userId")
         var userId: String? = null,
-        @c_2("name")
+        @SerializedName("name")
         var name: String? = null,
-        @c_2("imageUrl")
+        @SerializedName("imageUrl")
         var imageUrl: String? = null,
-        @c_2("platform")
+        @SerializedName("platform")
         var platform: String? = null,
-        @c_2("orgId")
+        @SerializedName("orgId")
         var orgId: Int? = null
 )

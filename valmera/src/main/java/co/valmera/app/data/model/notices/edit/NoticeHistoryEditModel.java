@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import co.valmera.app.data.model.base.BaseResponseModel;
-import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
+import co.valmera.app.data.model.notices.history.NoticeHistory;
 
 /**
  * Response wrapper whose "data" payload is a single notice history item, read through getData().
@@ -13,13 +13,13 @@ public class NoticeHistoryEditModel extends BaseResponseModel {
 
     @SerializedName("data")
     @Expose
-    private NoticeHistoryItem data;
+    private NoticeHistory data;
 
-    public NoticeHistoryItem getData() {
+    public NoticeHistory getData() {
         return data;
     }
 
-    public void setData(NoticeHistoryItem data) {
+    public void setData(NoticeHistory data) {
         this.data = data;
     }
 }

@@ -3,31 +3,31 @@ package co.valmera.app.data.model.videostore.storetabs
 import android.os.Parcel
 import android.os.Parcelable
 
-import jsonfields.Exposed
-import jsonfields.JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.data.model.base.NameId
 
 class TabModel() :
     Parcelable {
-    @Exposed
-    @JsonName("tabName")
+    @Expose
+    @SerializedName("tabName")
     var tabName: String? = null
 
-    @Exposed
-    @JsonName("tabCategory")
+    @Expose
+    @SerializedName("tabCategory")
     var tabCategory: String? = null
 
-    @Exposed
-    @JsonName("sortData")
+    @Expose
+    @SerializedName("sortData")
     var sortData: ArrayList<SortData>? = null
 
-    @Exposed
-    @JsonName("filters")
+    @Expose
+    @SerializedName("filters")
     var filters: ArrayList<NameId>? = null
 
-    @Exposed
-    @JsonName("categories")
+    @Expose
+    @SerializedName("categories")
     var categories: ArrayList<NameId>? = null
 
     /**
@@ -45,20 +45,20 @@ class TabModel() :
     }
 
     class SortData() : Parcelable {
-        @Exposed
-        @JsonName("id")
+        @Expose
+        @SerializedName("id")
         var id: Int? = null
 
-        @Exposed
-        @JsonName("value")
+        @Expose
+        @SerializedName("value")
         var value: String? = null
 
-        @Exposed
-        @JsonName("name")
+        @Expose
+        @SerializedName("name")
         var name: String? = null
 
-        @Exposed
-        @JsonName("order")
+        @Expose
+        @SerializedName("order")
         var order: String? = null
 
         constructor(parcel: Parcel) : this() {

@@ -1,7 +1,7 @@
 package co.valmera.app.data.model.videostore.storetabs
 
-import jsonfields.Exposed
-import jsonfields.JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import co.valmera.app.data.model.base.BaseResponseModel
 
@@ -9,14 +9,14 @@ import co.valmera.app.data.model.base.BaseResponseModel
  * The tab list sits under the response's "data" field, one level inside the "tabs" array.
  */
 data class TabsListModel (
-    @Exposed
-    @JsonName("data")
+    @Expose
+    @SerializedName("data")
     var tabsData: TabsData
 ):BaseResponseModel(){
 
     data class TabsData (
-        @Exposed
-        @JsonName("tabs")
+        @Expose
+        @SerializedName("tabs")
         var tabs: ArrayList<TabModel>
     )
 }

@@ -3,6 +3,7 @@ package co.valmera.app.ui.common.appSharability.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The Gson names map the JSON keys. The parcel order is independent of them but must match in
@@ -118,7 +119,7 @@ data class AppSharingData(
                 title = parcel.readString(),
                 subTitle = parcel.readString(),
                 sharingText = parcel.readString(),
-                templateType = if (parcel.readInt() == 0) null else TemplateData.CREATOR.createFromParcel(parcel),
+                templateType = if (parcel.readInt() == 0) null else parcelableCreator<TemplateData>().createFromParcel(parcel),
                 cta1 = if (parcel.readInt() == 0) null else EmblemData.CREATOR.createFromParcel(parcel),
                 cta2 = if (parcel.readInt() == 0) null else EmblemData.CREATOR.createFromParcel(parcel),
                 cta3 = if (parcel.readInt() == 0) null else EmblemData.CREATOR.createFromParcel(parcel),

@@ -2,7 +2,7 @@ package co.valmera.app.ui.common.appSharability.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is read from and written to the JSON key in its annotation, so the template id
@@ -10,19 +10,19 @@ import serialization.JsonKey
  */
 @Parcelize
 data class TemplateData(
-    @JsonKey("template_Id") val templateId: String?,
-    @JsonKey("bgImage") val bgImage: String?,
-    @JsonKey("frontImage") val frontImage: String?,
-    @JsonKey("type") val type: String?,
-    @JsonKey("title1") var title1: String?,
-    @JsonKey("title2") var title2: String?,
-    @JsonKey("title3") var title3: String?,
-    @JsonKey("title4") var title4: String?,
-    @JsonKey("title5") var title5: String?,
-    @JsonKey("title6") var title6: String?,
-    @JsonKey("maxMarks") var maxMarks: String?,
-    @JsonKey("titleColor") val titleColor: String?,
-    @JsonKey("appName") var appName: String?,
-    @JsonKey("footerSubtitle") val footerSubtitle: String?,
-    @JsonKey("appIcon") var appIcon: String?,
+    @SerializedName("template_Id") val templateId: String?,
+    @SerializedName("bgImage") val bgImage: String?,
+    @SerializedName("frontImage") val frontImage: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("title1") var title1: String?,
+    @SerializedName("title2") var title2: String?,
+    @SerializedName("title3") var title3: String?,
+    @SerializedName("title4") var title4: String?,
+    @SerializedName("title5") var title5: String?,
+    @SerializedName("title6") var title6: String?,
+    @SerializedName("maxMarks") var maxMarks: String?,
+    @SerializedName("titleColor") val titleColor: String?,
+    @SerializedName("appName") var appName: String?,
+    @SerializedName("footerSubtitle") val footerSubtitle: String?,
+    @SerializedName("appIcon") var appIcon: String?,
 ) : Parcelable

@@ -2,7 +2,7 @@ package co.valmera.app.ui.common.chat.chatwindow
 
 import android.view.View
 import android.widget.TextView
-import bindings.ViewFinder
+import butterknife.internal.Utils
 import butterknife.Unbinder
 import co.valmera.app.R
 
@@ -15,7 +15,7 @@ class `ChatWindowAdapter$ViewHolderInfo_ViewBinding`(info: `ChatWindowAdapter$Vi
   init {
     // The lookup runs before the throw, so a missing date view fails with the finder's error
     // first.
-    val date = ViewFinder.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView::class.java)
+    val date = Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView::class.java)
     // The holder has no field to receive the view, so binding cannot complete
     throw NullPointerException()
   }

@@ -2,7 +2,7 @@ package co.valmera.app.ui.common.chat.chatwindow
 
 import android.view.View
 import android.widget.LinearLayout
-import bindings.ViewFinder
+import butterknife.internal.Utils
 import butterknife.Unbinder
 import co.valmera.app.R
 
@@ -15,7 +15,7 @@ class `ChatWindowAdapter$ViewHolderText_ViewBinding`(text: `ChatWindowAdapter$Vi
   init {
     // The lookup runs first, so a missing left message layout is reported by name rather than by
     // the generic throw.
-    val messageLayoutLeft = ViewFinder.findRequiredViewAsType(view, R.id.message_layout_left, "field 'message_layout_left'", LinearLayout::class.java)
+    val messageLayoutLeft = Utils.findRequiredViewAsType(view, R.id.message_layout_left, "field 'message_layout_left'", LinearLayout::class.java)
     // The holder has no field to receive the view, so binding cannot complete
     throw NullPointerException()
   }

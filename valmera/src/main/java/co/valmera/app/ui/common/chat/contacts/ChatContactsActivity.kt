@@ -125,7 +125,7 @@ class ChatContactsActivity : BaseActivity(), ChatContactsView {
     }
 
     fun setupToolbar() {
-        val toolbar = findViewById<View>(co.valmera.pias.R.id.toolbar) as Toolbar
+        val toolbar = findViewById<View>(co.valmera.app.R.id.toolbar) as Toolbar
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.new_conversation)

@@ -3,9 +3,9 @@ package co.valmera.app.ui.common.chat.contacts
 import android.view.View
 import android.widget.TextView
 import butterknife.Unbinder
-import co.valmera.pias.R
+import co.valmera.app.R
 import com.github.siyamed.shapeimageview.CircularImageView
-import viewutils.ViewFinder
+import butterknife.internal.Utils
 
 /**
  * Binds the holder's views from its item layout; tv_name, tv_batches and imageViewUser are
@@ -15,9 +15,9 @@ class `ChatContactsAdapter$ChatContactsViewHolder_ViewBinding`(target: ChatConta
     var target: ChatContactsAdapter.ChatContactsViewHolder? = target
 
     init {
-        target.imageViewUser = ViewFinder.findRequiredViewAsType(source, R.id.imageViewUser, "field 'imageViewUser'", CircularImageView::class.java)
-        target.tv_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView::class.java)
-        target.tv_batches = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_batches, "field 'tv_batches'", TextView::class.java)
+        target.imageViewUser = Utils.findRequiredViewAsType(source, R.id.imageViewUser, "field 'imageViewUser'", CircularImageView::class.java)
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView::class.java)
+        target.tv_batches = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_batches, "field 'tv_batches'", TextView::class.java)
         target.view = source.findViewById<View>(co.valmera.app.R.id.view)
     }
 

@@ -264,7 +264,7 @@ class CreateGroupActivity : BaseActivity(), ParticipantsAdapter.ParticipantsAdap
         iv_user_image.setImageDrawable(Logger.getDrawable(R.drawable.ic_group_chat_black, this))
         tv_edit.setOnClickListener({ onEditClicked(it) })
 
-        searchEditText = findViewById(co.valmera.pias.R.id.et_search)
+        searchEditText = findViewById(co.valmera.app.R.id.et_search)
 
         searchEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -653,7 +653,7 @@ class SelectRecipientActivity : BaseActivity(), RecipientView {
     }
 
     private fun setupSearch() {
-        searchEditText = findViewById<EditText>(co.valmera.pias.R.id.et_search)
+        searchEditText = findViewById<EditText>(co.valmera.app.R.id.et_search)
         searchEditText?.hint = getString(R.string.search_by_name_or_number)
         searchEditText?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -11,7 +11,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.credit.CreditInfo
 import co.valmera.app.ui.base.BaseActivity
 
-import utils.ViewUtils
+import d9.ViewUtils
 
 import creditinfo.CreditInfoAdapter
 import creditinfo.CreditInfoPresenter
@@ -49,14 +49,14 @@ class CreditInfoActivity : BaseActivity(), CreditInfoView {
     }
 
     fun injectDependencies() {
-        getActivityComponent().inject(this)
+        getComponent().inject(this)
         presenter.onAttach(this)
     }
 
     /*****************  Setup Toolbar  *****************/
 
     fun setupToolbar() {
-        val toolbar = findViewById<View>(co.valmera.pias.R.id.toolbar) as Toolbar
+        val toolbar = findViewById<View>(co.valmera.app.R.id.toolbar) as Toolbar
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
 
         setSupportActionBar(toolbar)

@@ -128,7 +128,7 @@ class LandingActivity : BaseActivity(), MvpView {
                                     R.layout.layout_landing_screen_param,
                                     landingScreenGroup, false
                                 ) as LinearLayout
-                                layoutParam.findViewById<TextView>(co.valmera.pias.R.id.tvTitle).apply {
+                                layoutParam.findViewById<TextView>(co.valmera.app.R.id.tvTitle).apply {
                                     text = screens[i].paramOne?.label
                                 }
                                 layoutParam.findViewById<TextView>(R.id.tvParamName).apply {
@@ -164,7 +164,7 @@ class LandingActivity : BaseActivity(), MvpView {
                                 R.layout.layout_landing_screen_param,
                                 landingScreenGroup, false
                             ) as LinearLayout
-                            layoutParam.findViewById<TextView>(co.valmera.pias.R.id.tvTitle).apply {
+                            layoutParam.findViewById<TextView>(co.valmera.app.R.id.tvTitle).apply {
                                 text = screens[i].paramTwo?.label
                             }
                             layoutParam.findViewById<TextView>(R.id.tvParamName).apply {
@@ -217,7 +217,7 @@ class LandingActivity : BaseActivity(), MvpView {
             var sheet = BottomSheetDialog(this)
             var view = inflater?.inflate(R.layout.layout_bottom_sheet_landing_screen, null)
 
-            view?.findViewById<ImageView>(co.valmera.pias.R.id.iv_close)?.setOnClickListener {
+            view?.findViewById<ImageView>(co.valmera.app.R.id.iv_close)?.setOnClickListener {
                 sheet.dismiss()
             }
 

@@ -88,8 +88,8 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
             presenter.getDataManager().getOfflineValidityDuration() > 0 && (System.currentTimeMillis() - presenter.getDataManager()
                 .getLastOnlineTimestamp()) > presenter.getDataManager().getOfflineValidityDuration()
 
-        commonSearchNewUiLayout = findViewById<ConstraintLayout>(co.valmera.pias.R.id.layout_search_container)
-        etSearch = findViewById<AppCompatEditText>(co.valmera.pias.R.id.et_search)
+        commonSearchNewUiLayout = findViewById<ConstraintLayout>(co.valmera.app.R.id.layout_search_container)
+        etSearch = findViewById<AppCompatEditText>(co.valmera.app.R.id.et_search)
 
         commonSearchNewUiLayout.visibility = View.GONE
 

@@ -2,7 +2,6 @@ package co.valmera.app.ui.common.settings.lanuage
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.DataBindingUtil
 import co.valmera.app.R
 import co.valmera.app.data.model.LocaleModel
 import co.valmera.app.ui.base.BaseActivity
@@ -32,10 +31,7 @@ class ChangeLanguageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<ActivityChangeLanguageBinding>(
-            this,
-            R.layout.activity_change_langauge
-        )
+        binding = ActivityChangeLanguageBinding.inflate(layoutInflater).also { setContentView(it.root) }
         setupRecyclerView()
     }
 
@@ -50,13 +46,13 @@ class ChangeLanguageActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        var toolbar = findViewById<Toolbar>(R.id.toolbar)
+        var toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         var ac = supportActionBar
         ac?.let {
-            it.n(true)
-            it.w(getString(R.string.change_app_language))
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle(getString(R.string.change_app_language))
         }
         toolbar?.setNavigationOnClickListener {
             onBackPressed()

@@ -29,7 +29,7 @@ public class OnboardingActivity extends BaseActivity {
     @BindView(R.id.tv_loading)
     public TextView tv_loading;
 
-    @BindView(co.valmera.pias.R.id.view_pager)
+    @BindView(co.valmera.app.R.id.view_pager)
     public ViewPager view_pager;
 
     public OnboardingPagerAdapter pagerAdapter;

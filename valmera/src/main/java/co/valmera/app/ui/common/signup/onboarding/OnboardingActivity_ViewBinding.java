@@ -26,7 +26,7 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
     // naming the field in the error.
     target.view_pager_indicator = Utils.findRequiredViewAsType(source, R.id.view_pager_indicator, "field 'view_pager_indicator'", PageIndicatorView.class);
     target.tv_loading = Utils.findRequiredViewAsType(source, R.id.tv_loading, "field 'tv_loading'", TextView.class);
-    target.view_pager = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.view_pager, "field 'view_pager'", ViewPager.class);
+    target.view_pager = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.view_pager, "field 'view_pager'", ViewPager.class);
   }
 
   @Override

@@ -2,7 +2,6 @@ package co.valmera.app.ui.common.signup.onboarding
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
@@ -22,10 +21,7 @@ class RevampOnBoardingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         userType =
             intent.getIntExtra("param_type", AppConstants.UserType2.STUDENT.value)
-        binding = DataBindingUtil.setContentView<ActivityNewOnboardingBinding>(
-            this,
-            R.layout.activity_new_onboarding
-        )
+        binding = ActivityNewOnboardingBinding.inflate(layoutInflater).also { setContentView(it.root) }
         setupViewPager()
         bindClickListeners()
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each holder view by id and fails if a required one is missing or has the wrong type.
@@ -21,11 +21,11 @@ public class VerticalDateListAdapter$VerticalDateViewHolder_ViewBinding implemen
     public VerticalDateListAdapter$VerticalDateViewHolder_ViewBinding(VerticalDateListAdapter.VerticalDateViewHolder target, View source) {
         this.target = target;
 
-        target.tv_date = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-        target.tv_day = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_day, "field 'tv_day'", TextView.class);
-        target.rl_date = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.rl_date, "field 'rl_date'", RelativeLayout.class);
-        target.ll_date = ViewFinder.findRequiredViewAsType(source, R.id.ll_date, "field 'll_date'", LinearLayout.class);
-        target.tv_month = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_month, "field 'tv_month'", TextView.class);
+        target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+        target.tv_day = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_day, "field 'tv_day'", TextView.class);
+        target.rl_date = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rl_date, "field 'rl_date'", RelativeLayout.class);
+        target.ll_date = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'll_date'", LinearLayout.class);
+        target.tv_month = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_month, "field 'tv_month'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for a holder whose construction never completes.
@@ -16,7 +16,7 @@ public class VerticalMonthListAdapter$VerticalDateViewHolder_ViewBinding impleme
 
     public VerticalMonthListAdapter$VerticalDateViewHolder_ViewBinding(VerticalMonthListAdapter.VerticalDateViewHolder target, View source) {
         // The month view is looked up but no holder field receives it; binding always fails afterwards.
-        ViewFinder.findRequiredViewAsType(source, R.id.tv_month, "field 'tv_month'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tv_month'", TextView.class);
         // Construction always ends here, so any holder bound through this class cannot be created.
         throw new NullPointerException();
     }

@@ -59,13 +59,13 @@ public class SelectMultiItemActivity extends BaseActivity {
 
     public final void setupFragment() {
         setupToolbar();
-        FragmentTransaction tr = getSupportFragmentManager().m();
+        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
         fragment = SelectMultiItemFragment.newInstance(items, getString(R.string.done), true);
         // Selection listener is attached only once the fragment reports ready.
         fragment.setReadyListener(this::setItemSelectionListener);
         fragment.setDoneListener(this::onDoneClicked);
-        tr.s(R.id.frame_layout, fragment, SelectMultiItemFragment.TAG);
-        tr.i();
+        tr.replace(R.id.frame_layout, fragment, SelectMultiItemFragment.TAG);
+        tr.commit();
     }
 
     private void setItemSelectionListener() {
@@ -105,11 +105,11 @@ public class SelectMultiItemActivity extends BaseActivity {
 
     public final void setupToolbar() {
 
-        Toolbar toolbar = findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.select);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.select);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

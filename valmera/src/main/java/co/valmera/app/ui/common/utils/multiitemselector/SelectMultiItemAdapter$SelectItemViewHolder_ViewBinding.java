@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view holder's fields by view id and sets them to null again on unbind.
@@ -21,11 +21,11 @@ public class SelectMultiItemAdapter$SelectItemViewHolder_ViewBinding implements 
       SelectMultiItemAdapter.SelectItemViewHolder target, View source) {
     this.target = target;
 
-    target.tv_name = c_2.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.rl_selected = c_2.d(source, co.valmera.app.R.id.rl_selected, "field 'rl_selected'", RelativeLayout.class);
-    target.ll_student_phone = c_2.d(source, co.valmera.app.R.id.ll_student_phone, "field 'll_student_phone'", LinearLayout.class);
-    target.tv_student_list_mobile_no = c_2.d(source, co.valmera.app.R.id.tv_student_list_mobile_no, "field 'tv_student_list_mobile_no'", TextView.class);
-    target.ll_select_item_top = c_2.d(source, co.valmera.app.R.id.ll_select_item_top, "field 'll_select_item_top'", LinearLayout.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.rl_selected = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rl_selected, "field 'rl_selected'", RelativeLayout.class);
+    target.ll_student_phone = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_student_phone, "field 'll_student_phone'", LinearLayout.class);
+    target.tv_student_list_mobile_no = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_student_list_mobile_no, "field 'tv_student_list_mobile_no'", TextView.class);
+    target.ll_select_item_top = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_select_item_top, "field 'll_select_item_top'", LinearLayout.class);
   }
 
   @Override

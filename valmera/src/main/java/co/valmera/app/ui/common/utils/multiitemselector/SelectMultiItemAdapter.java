@@ -29,11 +29,11 @@ import co.valmera.app.utils.StringUtils2;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import i0.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 
-import w0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for a list where several items can be picked; selection lives both in each item's
@@ -50,7 +50,7 @@ public class SelectMultiItemAdapter extends RecyclerView.Adapter<SelectMultiItem
     public ArrayList<Selectable> filteredItems;
     public Context context;
     public OnItemSelectionListener listener;
-    public a_2<String, Selectable> selectedItems;
+    public ArrayMap<String, Selectable> selectedItems;
     public Selectable excludedItem;
     public OnItemsChangedListener itemsChangedListener = null;
     public boolean showPhone = false;
@@ -65,7 +65,7 @@ public class SelectMultiItemAdapter extends RecyclerView.Adapter<SelectMultiItem
         // Both fields start as the same list object, so changing one through clear/add also
         // changes the other until a filter run swaps items for a new list.
         this.filteredItems = items;
-        this.selectedItems = new a_2<>();
+        this.selectedItems = new ArrayMap<>();
         this.itemsChangedListener = itemsChangedListener;
 
         // Only when isPreSelected is true are the items already flagged selected copied into
@@ -82,7 +82,7 @@ public class SelectMultiItemAdapter extends RecyclerView.Adapter<SelectMultiItem
         this.context = context;
         this.items = items;
         this.filteredItems = items;
-        this.selectedItems = new a_2<>();
+        this.selectedItems = new ArrayMap<>();
 
         if(isPreSelected){
             for(Selectable selectable : items){
@@ -237,13 +237,13 @@ public class SelectMultiItemAdapter extends RecyclerView.Adapter<SelectMultiItem
 
         // The excluded item always draws as selected and is disabled, whatever its own flag says.
         if (excludedItem != null && item.getItemId().equals(excludedItem.getItemId())) {
-            viewHolder.rl_selected.setBackgroundDrawable(b_2.f(context, R.drawable.shape_rectangle_filled_green));
+            viewHolder.rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_rectangle_filled_green));
             viewHolder.rl_selected.setEnabled(false);
         } else {
             if (items.get(position).isSelected()) {
-                viewHolder.rl_selected.setBackgroundDrawable(b_2.f(context, R.drawable.shape_rectangle_filled_green));
+                viewHolder.rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_rectangle_filled_green));
             } else {
-                viewHolder.rl_selected.setBackgroundDrawable(b_2.f(context, R.drawable.shape_rectangle_filled_white_gray_outline));
+                viewHolder.rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_rectangle_filled_white_gray_outline));
             }
             viewHolder.rl_selected.setEnabled(true);
         }
@@ -273,7 +273,7 @@ public class SelectMultiItemAdapter extends RecyclerView.Adapter<SelectMultiItem
                 }
 
                 if (currentSelected) {
-                    viewHolder.rl_selected.setBackgroundDrawable(b_2.f(context, R.drawable.shape_rectangle_filled_white_gray_outline));
+                    viewHolder.rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_rectangle_filled_white_gray_outline));
                     if (listener != null) {
                         listener.onItemDeselected(item);
                     }
@@ -281,7 +281,7 @@ public class SelectMultiItemAdapter extends RecyclerView.Adapter<SelectMultiItem
                         selectedItems.remove(item.getItemId());
                     }
                 } else {
-                    viewHolder.rl_selected.setBackgroundDrawable(b_2.f(context, R.drawable.shape_rectangle_filled_green));
+                    viewHolder.rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_rectangle_filled_green));
                     if (listener != null) {
                         listener.onItemSelected(item);
                     }
@@ -371,7 +371,7 @@ public class SelectMultiItemAdapter extends RecyclerView.Adapter<SelectMultiItem
     }
 
     public void setSelectedItems(ArrayList<Selectable> items) {
-        a_2<String, Selectable> local = new a_2<>();
+        ArrayMap<String, Selectable> local = new ArrayMap<>();
         for (Selectable item : items) {
             local.put(item.getItemId(), item);
         }

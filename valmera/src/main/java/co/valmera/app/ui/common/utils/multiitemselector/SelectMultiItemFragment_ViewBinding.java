@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's view fields and click handlers to the inflated layout, and undoes that in
@@ -28,7 +28,7 @@ public class SelectMultiItemFragment_ViewBinding implements Unbinder {
 
     public View searchLayoutView;
 
-    public class SearchClickListener extends b_2 {
+    public class SearchClickListener extends DebouncingOnClickListener {
 
         public final SelectMultiItemFragment fragment;
 
@@ -36,13 +36,13 @@ public class SelectMultiItemFragment_ViewBinding implements Unbinder {
             this.fragment = selectMultiItemFragment;
         }
 
-        @Override // k4.b_2
-        public void b(View view) {
+        @Override
+        public void doClick(View view) {
             this.fragment.onSearchClicked();
         }
     }
 
-    public class DoneClickListener extends b_2 {
+    public class DoneClickListener extends DebouncingOnClickListener {
 
         public final SelectMultiItemFragment fragment;
 
@@ -50,29 +50,29 @@ public class SelectMultiItemFragment_ViewBinding implements Unbinder {
             this.fragment = selectMultiItemFragment;
         }
 
-        @Override // k4.b_2
-        public void b(View view) {
+        @Override
+        public void doClick(View view) {
             this.fragment.onDoneClicked();
         }
     }
 
     public SelectMultiItemFragment_ViewBinding(SelectMultiItemFragment selectMultiItemFragment, View view) {
         this.target = selectMultiItemFragment;
-        selectMultiItemFragment.search_view = c_2.d(view, R.id.search_view, "field 'search_view'", SearchView.class);
-        selectMultiItemFragment.tv_search = c_2.d(view, R.id.tv_search, "field 'tv_search'", TextView.class);
-        selectMultiItemFragment.rv_list = c_2.d(view, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-        selectMultiItemFragment.tv_no_items = c_2.d(view, co.valmera.app.R.id.tv_no_items, "field 'tv_no_items'", TextView.class);
+        selectMultiItemFragment.search_view = Utils.findRequiredViewAsType(view, R.id.search_view, "field 'search_view'", SearchView.class);
+        selectMultiItemFragment.tv_search = Utils.findRequiredViewAsType(view, R.id.tv_search, "field 'tv_search'", TextView.class);
+        selectMultiItemFragment.rv_list = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+        selectMultiItemFragment.tv_no_items = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.tv_no_items, "field 'tv_no_items'", TextView.class);
         // The Done view is looked up once and used both for the button field and the click
         // listener, so both refer to the same view.
-        View doneView = c_2.c(view, R.id.b_done, "field 'b_done' and method 'onDoneClicked'");
-        selectMultiItemFragment.b_done = c_2.a(doneView, R.id.b_done, "field 'b_done'", Button.class);
+        View doneView = Utils.findRequiredView(view, R.id.b_done, "field 'b_done' and method 'onDoneClicked'");
+        selectMultiItemFragment.b_done = Utils.castView(doneView, R.id.b_done, "field 'b_done'", Button.class);
         this.doneButtonView = doneView;
         doneView.setOnClickListener(new DoneClickListener(selectMultiItemFragment));
-        selectMultiItemFragment.ll_btn_done = c_2.d(view, R.id.ll_btn_done, "field 'll_btn_done'", LinearLayout.class);
-        selectMultiItemFragment.text_info = c_2.d(view, R.id.text_info, "field 'text_info'", TextView.class);
+        selectMultiItemFragment.ll_btn_done = Utils.findRequiredViewAsType(view, R.id.ll_btn_done, "field 'll_btn_done'", LinearLayout.class);
+        selectMultiItemFragment.text_info = Utils.findRequiredViewAsType(view, R.id.text_info, "field 'text_info'", TextView.class);
         // The search layout has no field on the fragment; only its listener is bound, which is why
         // the view itself is kept here to detach later.
-        View searchLayout = c_2.c(view, R.id.layout_search, "method 'onSearchClicked'");
+        View searchLayout = Utils.findRequiredView(view, R.id.layout_search, "method 'onSearchClicked'");
         this.searchLayoutView = searchLayout;
         searchLayout.setOnClickListener(new SearchClickListener(selectMultiItemFragment));
     }
@@ -82,7 +82,7 @@ public class SelectMultiItemFragment_ViewBinding implements Unbinder {
      * touching views that were already released.
      */
     @Override // butterknife.Unbinder
-    public void a() {
+    public void unbind() {
         SelectMultiItemFragment selectMultiItemFragment = this.target;
         if (selectMultiItemFragment != null) {
             this.target = null;

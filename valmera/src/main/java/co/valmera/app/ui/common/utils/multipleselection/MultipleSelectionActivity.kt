@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.base.Selectable
-import co.valmera.pias.R.id as ResourceIds
+import co.valmera.app.R.id as ResourceIds
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_multiple_selection.*
 import selection.SelectionAdapter

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.base.Selectable;
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import java.util.ArrayList;
 

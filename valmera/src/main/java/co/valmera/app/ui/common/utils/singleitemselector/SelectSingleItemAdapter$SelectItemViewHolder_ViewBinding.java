@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's views and the preview click. The assign flag and its layout are looked up as
@@ -22,7 +22,7 @@ public class SelectSingleItemAdapter$SelectItemViewHolder_ViewBinding implements
 
     public View previewView;
 
-    public class PreviewClickListener extends b_2 {
+    public class PreviewClickListener extends DebouncingOnClickListener {
 
         public final SelectSingleItemAdapter.SelectItemViewHolder holder;
 
@@ -30,31 +30,31 @@ public class SelectSingleItemAdapter$SelectItemViewHolder_ViewBinding implements
             this.holder = selectItemViewHolder;
         }
 
-        @Override // k4.b_2
-        public void b(View view) {
+        @Override
+        public void doClick(View view) {
             this.holder.onPreviewClicked();
         }
     }
 
     public SelectSingleItemAdapter$SelectItemViewHolder_ViewBinding(SelectSingleItemAdapter.SelectItemViewHolder selectItemViewHolder, View view) {
         this.target = selectItemViewHolder;
-        selectItemViewHolder.tv_name = c_2.d(view, R.id.tv_name, "field 'tv_name'", TextView.class);
-        selectItemViewHolder.rl_selected = c_2.d(view, co.valmera.app.R.id.rl_selected, "field 'rl_selected'", RelativeLayout.class);
+        selectItemViewHolder.tv_name = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tv_name'", TextView.class);
+        selectItemViewHolder.rl_selected = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.rl_selected, "field 'rl_selected'", RelativeLayout.class);
         // The preview view is required here, so both layouts must contain tv_preview even when it
         // is hidden.
-        View preview = c_2.c(view, co.valmera.app.R.id.tv_preview, "field 'tv_preview' and method 'onPreviewClicked'");
-        selectItemViewHolder.tv_preview = c_2.a(preview, co.valmera.app.R.id.tv_preview, "field 'tv_preview'", TextView.class);
+        View preview = Utils.findRequiredView(view, co.valmera.app.R.id.tv_preview, "field 'tv_preview' and method 'onPreviewClicked'");
+        selectItemViewHolder.tv_preview = Utils.castView(preview, co.valmera.app.R.id.tv_preview, "field 'tv_preview'", TextView.class);
         this.previewView = preview;
         preview.setOnClickListener(new PreviewClickListener(selectItemViewHolder));
-        selectItemViewHolder.tv_assign_flag = c_2.b(view, co.valmera.app.R.id.tv_assign_flag, "field 'tv_assign_flag'", TextView.class);
-        selectItemViewHolder.linearLayout = c_2.b(view, co.valmera.app.R.id.ll_assignFlag, "field 'linearLayout'", LinearLayout.class);
+        selectItemViewHolder.tv_assign_flag = Utils.findOptionalViewAsType(view, co.valmera.app.R.id.tv_assign_flag, "field 'tv_assign_flag'", TextView.class);
+        selectItemViewHolder.linearLayout = Utils.findOptionalViewAsType(view, co.valmera.app.R.id.ll_assignFlag, "field 'linearLayout'", LinearLayout.class);
     }
 
     /**
      * May run only once; a second call throws because target has already been cleared.
      */
     @Override // butterknife.Unbinder
-    public void a() {
+    public void unbind() {
         SelectSingleItemAdapter.SelectItemViewHolder selectItemViewHolder = this.target;
         if (selectItemViewHolder != null) {
             this.target = null;

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.ClickListener;
-import k4.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and its two click handlers; unbind reverses every binding.
@@ -28,25 +28,25 @@ public class SelectSingleItemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.search_view = ViewFinder.findRequiredViewAsType(source, R.id.search_view, "field 'search_view'", SearchView.class);
-    target.tv_search = ViewFinder.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
-    target.rv_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-    target.tv_no_items = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_no_items, "field 'tv_no_items'", TextView.class);
-    target.ll_btn_done = ViewFinder.findRequiredViewAsType(source, R.id.ll_btn_done, "field 'll_btn_done'", LinearLayout.class);
-    target.llEzCreditLearnMore = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.llEzCreditLearnMore, "field 'llEzCreditLearnMore'", LinearLayout.class);
-    target.tvEzCreditLearnMore = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tvEzCreditLearnMore, "field 'tvEzCreditLearnMore'", TextView.class);
+    target.search_view = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'search_view'", SearchView.class);
+    target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.tv_no_items = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_no_items, "field 'tv_no_items'", TextView.class);
+    target.ll_btn_done = Utils.findRequiredViewAsType(source, R.id.ll_btn_done, "field 'll_btn_done'", LinearLayout.class);
+    target.llEzCreditLearnMore = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.llEzCreditLearnMore, "field 'llEzCreditLearnMore'", LinearLayout.class);
+    target.tvEzCreditLearnMore = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tvEzCreditLearnMore, "field 'tvEzCreditLearnMore'", TextView.class);
     // Keeps the view so unbind can detach its listener and drop the reference.
-    view = ViewFinder.findRequiredView(source, R.id.b_done, "method 'onDoneClicked'");
+    view = Utils.findRequiredView(source, R.id.b_done, "method 'onDoneClicked'");
     doneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDoneClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_search, "method 'onSearchClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_search, "method 'onSearchClicked'");
     searchLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchClicked();

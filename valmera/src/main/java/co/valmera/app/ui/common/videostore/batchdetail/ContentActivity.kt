@@ -723,8 +723,8 @@ class ContentActivity : BaseActivity(), ContentFragmentListener, PaymentView,
         val recyclerViewState =
             bottomSheetView.findViewById<RecyclerView>(R.id.rv_country)
         val imageViewStateListingClose =
-            bottomSheetView.findViewById<ImageView>(co.valmera.pias.R.id.iv_close)
-        val buttonConfirm = bottomSheetView.findViewById<Button>(co.valmera.pias.R.id.btn_bottom)
+            bottomSheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
+        val buttonConfirm = bottomSheetView.findViewById<Button>(co.valmera.app.R.id.btn_bottom)
         val cbSetDef = bottomSheetView.findViewById<CheckBox>(R.id.cb_set_def)
 
         val adapter = StateAdapter(

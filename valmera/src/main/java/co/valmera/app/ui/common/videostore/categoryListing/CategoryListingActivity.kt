@@ -18,7 +18,7 @@ import categorylisting.CategoryListingPresenter
 import categorylisting.CategoryListingView
 import co.valmera.app.data.model.videostore.categories.GetCategoryResponseModel
 import co.valmera.app.ui.base.BaseActivity
-import co.valmera.pias.R
+import co.valmera.app.R
 import deeplinks.DeeplinkNavigator
 import utils.ViewUtils
 import java.util.concurrent.TimeUnit

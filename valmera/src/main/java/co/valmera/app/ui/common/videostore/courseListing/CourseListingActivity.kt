@@ -282,7 +282,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
 
     private fun setupSearch() {
         findViewById<View>(R.id.view_empty_margin).visibility = View.VISIBLE
-        searchEditText = findViewById(co.valmera.pias.R.id.et_search)
+        searchEditText = findViewById(co.valmera.app.R.id.et_search)
 
         searchEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

@@ -158,7 +158,7 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
     private fun showPurchaseSuccessSheet(courseName: String?) {
         val bottomSheet = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_success_payment, null)
-        val tvCourseName = view.findViewById<TextView>(co.valmera.pias.R.id.tv_course_name)
+        val tvCourseName = view.findViewById<TextView>(co.valmera.app.R.id.tv_course_name)
         val btnDone = view.findViewById<Button>(R.id.btn_sheet_course)
         val tvCheckLater = view.findViewById<TextView>(R.id.tv_check_later)
         tvCourseName.text = courseName

@@ -651,7 +651,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
                 View.GONE
             // Renumber sections as the sharing section is hidden
             findViewById<View>(R.id.ll_header_course_restriction)
-                .findViewById<TextView>(co.valmera.pias.R.id.tv_section_no).text = "2"
+                .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "2"
             findViewById<View>(R.id.ll_header_course_pdf_download)
                 .findViewById<TextView>(R.id.tv_section_no).text = "3"
         } else {
@@ -977,12 +977,12 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
     /** Sets the number and title of each section header. */
     private fun setupSectionHeaders() {
         findViewById<View>(R.id.ll_header_course_details)
-            .findViewById<TextView>(co.valmera.pias.R.id.tv_section_no).text = "1"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "1"
         findViewById<View>(R.id.ll_header_course_details)
             .findViewById<TextView>(R.id.tv_section_name).setText(R.string.label_course_details)
 
         findViewById<View>(R.id.ll_header_course_sharing)
-            .findViewById<TextView>(co.valmera.pias.R.id.tv_section_no).text = "2"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "2"
         findViewById<View>(R.id.ll_header_course_sharing)
             .findViewById<TextView>(R.id.tv_section_name).setText(R.string.label_course_sharing)
 
@@ -993,7 +993,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
             .findViewById<TextView>(R.id.tv_section_edit_permission).visibility = View.VISIBLE
 
         findViewById<View>(R.id.ll_header_course_offline_shipment)
-            .findViewById<TextView>(co.valmera.pias.R.id.tv_section_no).text = "3"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "3"
 
         findViewById<View>(R.id.ll_header_course_offline_shipment)
             .findViewById<TextView>(R.id.tv_new_label).visibility = View.VISIBLE
@@ -1003,12 +1003,12 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
         shipmentTitle.text = getString(R.string.course_offline_material)
 
         findViewById<View>(R.id.ll_header_course_restriction)
-            .findViewById<TextView>(co.valmera.pias.R.id.tv_section_no).text = "4"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "4"
         findViewById<View>(R.id.ll_header_course_restriction)
             .findViewById<TextView>(R.id.tv_section_name).setText(R.string.label_course_video_restriction)
 
         findViewById<View>(R.id.ll_header_course_pdf_download)
-            .findViewById<TextView>(co.valmera.pias.R.id.tv_section_no).text = "5"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "5"
         findViewById<View>(R.id.ll_header_course_pdf_download)
             .findViewById<TextView>(R.id.tv_section_name).setText(R.string.offline_access_permission)
     }
@@ -2103,8 +2103,8 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
     private fun showCategoryBottomSheet(categories: ArrayList<CategoryResponseModel.CategoryResponse>, catPosition: Int) {
         categorySheetDialog = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.layout_categories_bottom_sheet_list, null)
-        val rvCategories: RecyclerView = view.findViewById(co.valmera.pias.R.id.rv_categories)
-        val closeSheet: ImageView = view.findViewById(co.valmera.pias.R.id.close)
+        val rvCategories: RecyclerView = view.findViewById(co.valmera.app.R.id.rv_categories)
+        val closeSheet: ImageView = view.findViewById(co.valmera.app.R.id.close)
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val catListAdapter = SelectSingleItemAdapterNew(this, categories, false, object : SelectSingleItemAdapterNew.SelectionListener {
             override fun onItemSelected(catId: String?) {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's views; tv_assign_flag and ll_assignFlag use the optional lookup, so they may
@@ -26,20 +26,20 @@ public class SelectSingleItemAdapterNew$SelectItemViewHolder_ViewBinding impleme
         this.target = target;
 
         View view;
-        target.tv_name = c_2.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.rl_selected = c_2.d(source, co.valmera.app.R.id.rl_selected, "field 'rl_selected'", RelativeLayout.class);
-        view = c_2.c(source, co.valmera.app.R.id.tv_preview, "field 'tv_preview' and method 'onPreviewClicked'");
-        target.tv_preview = c_2.a(view, co.valmera.app.R.id.tv_preview, "field 'tv_preview'", TextView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.rl_selected = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rl_selected, "field 'rl_selected'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.tv_preview, "field 'tv_preview' and method 'onPreviewClicked'");
+        target.tv_preview = Utils.castView(view, co.valmera.app.R.id.tv_preview, "field 'tv_preview'", TextView.class);
         // Kept so unbind can detach the click listener from the same view.
         previewView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onPreviewClicked();
             }
         });
-        target.tv_assign_flag = c_2.b(source, co.valmera.app.R.id.tv_assign_flag, "field 'tv_assign_flag'", TextView.class);
-        target.linearLayout = c_2.b(source, co.valmera.app.R.id.ll_assignFlag, "field 'linearLayout'", LinearLayout.class);
+        target.tv_assign_flag = Utils.findOptionalViewAsType(source, co.valmera.app.R.id.tv_assign_flag, "field 'tv_assign_flag'", TextView.class);
+        target.linearLayout = Utils.findOptionalViewAsType(source, co.valmera.app.R.id.ll_assignFlag, "field 'linearLayout'", LinearLayout.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import co.valmera.app.R
-import co.valmera.pias.R.id as ResourceIds
+import co.valmera.app.R.id as ResourceIds
 import co.valmera.app.data.model.chat.DbParticipant
 import co.valmera.app.data.model.homework.AssignmentStudentDetail
 import co.valmera.app.data.model.notices.history.Attachment

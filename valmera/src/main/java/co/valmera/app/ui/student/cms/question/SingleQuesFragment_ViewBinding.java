@@ -7,11 +7,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import co.valmera.app.ui.custom.MathJaxWebView;
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 /**
  * Binds the views of a SingleQuesFragment layout to its fields and wires the review click;
@@ -25,7 +25,7 @@ public class SingleQuesFragment_ViewBinding implements Unbinder {
     public SingleQuesFragment_ViewBinding(final SingleQuesFragment target, View source) {
         this.target = target;
 
-        // nested_scroll_view comes from co.valmera.pias.R while the rest use co.valmera.app.R;
+        // nested_scroll_view comes from co.valmera.app.R while the rest use co.valmera.app.R;
         // each id must exist in the inflated layout or binding throws.
         target.nested_scroll_view = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nested_scroll_view'", NestedScrollView.class);
         target.ll_paragraph = Utils.findRequiredView(source, co.valmera.app.R.id.ll_paragraph, "field 'll_paragraph'");
@@ -38,7 +38,7 @@ public class SingleQuesFragment_ViewBinding implements Unbinder {
         target.ll_review = reviewView;
         // DebouncedOnClickListener drops rapid repeat taps, so onReviewClicked runs at most once
         // per burst.
-        reviewView.setOnClickListener(new DebouncedOnClickListener() {
+        reviewView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onReviewClicked();

@@ -15,7 +15,7 @@ import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * View binding for the attendance row holder; each lookup below must find its view and type or
@@ -29,13 +29,13 @@ public class AttendanceAdapter$AttendanceViewHolder_ViewBinding implements Unbin
             View source) {
         this.target = target;
 
-        target.iv_student_image = ViewFinder.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
-        target.tv_student_name = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
-        target.radio_group_attendance = ViewFinder.findRequiredViewAsType(source, R.id.radio_group_attendance, "field 'radio_group_attendance'", RadioGroup.class);
-        target.radio_button_absent = ViewFinder.findRequiredViewAsType(source, R.id.radio_button_absent, "field 'radio_button_absent'", RadioButton.class);
-        target.radio_button_present = ViewFinder.findRequiredViewAsType(source, R.id.radio_button_present, "field 'radio_button_present'", RadioButton.class);
-        target.tv_rating = ViewFinder.findRequiredViewAsType(source, R.id.tv_rating, "field 'tv_rating'", TextView.class);
-        target.iv_feedback = ViewFinder.findRequiredViewAsType(source, R.id.iv_feedback, "field 'iv_feedback'", ImageView.class);
+        target.iv_student_image = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
+        target.tv_student_name = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+        target.radio_group_attendance = Utils.findRequiredViewAsType(source, R.id.radio_group_attendance, "field 'radio_group_attendance'", RadioGroup.class);
+        target.radio_button_absent = Utils.findRequiredViewAsType(source, R.id.radio_button_absent, "field 'radio_button_absent'", RadioButton.class);
+        target.radio_button_present = Utils.findRequiredViewAsType(source, R.id.radio_button_present, "field 'radio_button_present'", RadioButton.class);
+        target.tv_rating = Utils.findRequiredViewAsType(source, R.id.tv_rating, "field 'tv_rating'", TextView.class);
+        target.iv_feedback = Utils.findRequiredViewAsType(source, R.id.iv_feedback, "field 'iv_feedback'", ImageView.class);
     }
 
     /**

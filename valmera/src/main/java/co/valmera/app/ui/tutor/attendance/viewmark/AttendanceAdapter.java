@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import helpers.Logger;
+import lg.Logger;
 
 import base.BaseViewHolder;
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import helpers.Logger;
+import lg.Logger;
 
 import base.BaseFragment;
 
@@ -187,7 +187,7 @@ public class AttendanceFragment extends BaseFragment implements AttendanceView, 
         Button btnSave = (Button) view.findViewById(R.id.btn_bottom_sheet_save);
         TextView tvFeedback = (TextView) view.findViewById(R.id.tv_student_feedback);
         RatingBar ratingBar = (RatingBar) view.findViewById(R.id.rb_feedback);
-        view.findViewById(co.valmera.pias.R.id.iv_close).setOnClickListener(v -> onCloseClicked(v));
+        view.findViewById(co.valmera.app.R.id.iv_close).setOnClickListener(v -> onCloseClicked(v));
         ratingBar.setEnabled(false);
 
         if(item.getRating() == null) {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * View binding for the fragment's list and empty-state text.
@@ -23,8 +23,8 @@ public class AttendanceFragment_ViewBinding implements Unbinder {
     public AttendanceFragment_ViewBinding(AttendanceFragment target, View source) {
         this.target = target;
 
-        target.rv_attendance = ViewFinder.findRequiredViewAsType(source, R.id.rv_attendance, "field 'rv_attendance'", RecyclerView.class);
-        target.tv_no_items = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_no_items, "field 'tv_no_items'", TextView.class);
+        target.rv_attendance = Utils.findRequiredViewAsType(source, R.id.rv_attendance, "field 'rv_attendance'", RecyclerView.class);
+        target.tv_no_items = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_no_items, "field 'tv_no_items'", TextView.class);
     }
 
     @Override

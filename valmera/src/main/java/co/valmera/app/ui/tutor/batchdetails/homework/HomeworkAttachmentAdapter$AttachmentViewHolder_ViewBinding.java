@@ -30,8 +30,8 @@ public class HomeworkAttachmentAdapter$AttachmentViewHolder_ViewBinding implemen
         View view;
         // Each required lookup throws if the layout lacks that id. The description string names
         // the field or method in the error message.
-        view = Utils.findRequiredView(source, co.valmera.pias.R.id.iv_attachment, "field 'iv_attachment' and method 'onAttachmentImageClicked'");
-        target.iv_attachment = Utils.castView(view, co.valmera.pias.R.id.iv_attachment, "field 'iv_attachment'", ImageView.class);
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.iv_attachment, "field 'iv_attachment' and method 'onAttachmentImageClicked'");
+        target.iv_attachment = Utils.castView(view, co.valmera.app.R.id.iv_attachment, "field 'iv_attachment'", ImageView.class);
         attachmentView = view;
         // DebouncingOnClickListener drops extra clicks that arrive in the same frame, which limits
         // repeated taps from starting duplicate downloads.
@@ -42,10 +42,10 @@ public class HomeworkAttachmentAdapter$AttachmentViewHolder_ViewBinding implemen
             }
         });
         // These views are only assigned fields and get no click listener.
-        target.iv_attachment_type = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.iv_attachment_type, "field 'iv_attachment_type'", ImageView.class);
-        target.tv_attachment = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.tv_attachment, "field 'tv_attachment'", TextView.class);
-        view = Utils.findRequiredView(source, co.valmera.pias.R.id.iv_remove_attachment, "field 'iv_remove_attachment' and method 'onRemoveAttachmentClicked'");
-        target.iv_remove_attachment = Utils.castView(view, co.valmera.pias.R.id.iv_remove_attachment, "field 'iv_remove_attachment'", ImageView.class);
+        target.iv_attachment_type = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.iv_attachment_type, "field 'iv_attachment_type'", ImageView.class);
+        target.tv_attachment = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_attachment, "field 'tv_attachment'", TextView.class);
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.iv_remove_attachment, "field 'iv_remove_attachment' and method 'onRemoveAttachmentClicked'");
+        target.iv_remove_attachment = Utils.castView(view, co.valmera.app.R.id.iv_remove_attachment, "field 'iv_remove_attachment'", ImageView.class);
         removeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class HomeworkAttachmentAdapter$AttachmentViewHolder_ViewBinding implemen
                 target.onRemoveAttachmentClicked();
             }
         });
-        view = Utils.findRequiredView(source, co.valmera.pias.R.id.iv_download_attachment, "field 'iv_download_attachment' and method 'onAttachmentImageClicked'");
-        target.iv_download_attachment = Utils.castView(view, co.valmera.pias.R.id.iv_download_attachment, "field 'iv_download_attachment'", ImageView.class);
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.iv_download_attachment, "field 'iv_download_attachment' and method 'onAttachmentImageClicked'");
+        target.iv_download_attachment = Utils.castView(view, co.valmera.app.R.id.iv_download_attachment, "field 'iv_download_attachment'", ImageView.class);
         downloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class HomeworkAttachmentAdapter$AttachmentViewHolder_ViewBinding implemen
                 target.onAttachmentImageClicked();
             }
         });
-        target.pb_downloading = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.pb_downloading, "field 'pb_downloading'", ProgressBar.class);
+        target.pb_downloading = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.pb_downloading, "field 'pb_downloading'", ProgressBar.class);
         target.tv_attachment_failed = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_attachment_failed, "field 'tv_attachment_failed'", TextView.class);
 
         // ll_options has no field. It is kept only so its listener can be cleared in unbind.

@@ -10,7 +10,7 @@ import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import k4.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of one co-owner row; all are required and unbind clears them once.
@@ -22,11 +22,11 @@ public class TutorCownersAdapter$CownersViewHolder_ViewBinding implements Unbind
         this.target = target;
 
         // iv_image and iv_chevron_right come from the app R class, tv_name and tv_number from
-        // co.valmera.pias.R, matching the holder annotations.
-        target.iv_image = ViewFinder.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", CircularImageView.class);
-        target.tv_name = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_number = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tv_number, "field 'tv_number'", TextView.class);
-        target.iv_chevron_right = ViewFinder.findRequiredViewAsType(source, R.id.iv_chevron_right, "field 'iv_chevron_right'", ImageView.class);
+        // co.valmera.app.R, matching the holder annotations.
+        target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", CircularImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_number = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_number, "field 'tv_number'", TextView.class);
+        target.iv_chevron_right = Utils.findRequiredViewAsType(source, R.id.iv_chevron_right, "field 'iv_chevron_right'", ImageView.class);
     }
 
     @Override

@@ -127,10 +127,10 @@ public class TutorCownersAdapter extends RecyclerView.Adapter<TutorCownersAdapte
         @BindView(R.id.iv_image)
         public CircularImageView iv_image;
 
-        @BindView(co.valmera.pias.R.id.tv_name)
+        @BindView(co.valmera.app.R.id.tv_name)
         public TextView tv_name;
 
-        @BindView(co.valmera.pias.R.id.tv_number)
+        @BindView(co.valmera.app.R.id.tv_number)
         public TextView tv_number;
 
         @BindView(R.id.iv_chevron_right)

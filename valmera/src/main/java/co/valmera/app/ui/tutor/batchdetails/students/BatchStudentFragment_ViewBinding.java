@@ -9,12 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of BatchStudentFragment and clears them again in unbind.
@@ -33,36 +33,36 @@ public class BatchStudentFragment_ViewBinding implements Unbinder {
 
     View view;
     // layout_search is both a field and a click target, so the same view is used for both.
-    view = c_2.c(source, R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
-    target.layout_search = c_2.a(view, R.id.layout_search, "field 'layout_search'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
+    target.layout_search = Utils.castView(view, R.id.layout_search, "field 'layout_search'", LinearLayout.class);
     layoutSearchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onSearchClicked();
       }
     });
-    target.search_view = c_2.d(source, R.id.search_view, "field 'search_view'", SearchView.class);
-    target.tv_search = c_2.d(source, R.id.tv_search, "field 'tv_search'", TextView.class);
-    target.viewPager = c_2.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = c_2.d(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.search_view = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'search_view'", SearchView.class);
+    target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     // A few ids are taken from the app's R class and not from the R class imported here.
-    target.ll_students_type = c_2.d(source, co.valmera.app.R.id.ll_students_type, "field 'll_students_type'", LinearLayout.class);
-    target.ll_help_videos = c_2.d(source, R.id.ll_help_videos, "field 'll_help_videos'", LinearLayout.class);
-    target.ll_add_student = c_2.d(source, co.valmera.app.R.id.ll_add_student, "field 'll_add_student'", LinearLayout.class);
-    view = c_2.c(source, co.valmera.app.R.id.tv_students_type, "method 'onStudentsTypeClicked'");
+    target.ll_students_type = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_students_type, "field 'll_students_type'", LinearLayout.class);
+    target.ll_help_videos = Utils.findRequiredViewAsType(source, R.id.ll_help_videos, "field 'll_help_videos'", LinearLayout.class);
+    target.ll_add_student = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_add_student, "field 'll_add_student'", LinearLayout.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.tv_students_type, "method 'onStudentsTypeClicked'");
     studentsTypeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onStudentsTypeClicked();
       }
     });
-    view = c_2.c(source, co.valmera.app.R.id.button_add_students, "method 'onAddStudentClicked'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.button_add_students, "method 'onAddStudentClicked'");
     addStudentView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onAddStudentClicked();
       }
     });

@@ -10,8 +10,8 @@ import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds and casts each view by id, then wires the reject and accept clicks to the holder. A
@@ -25,23 +25,23 @@ public class BatchStudentsAdapter$StudentRequestsViewHolder_ViewBinding implemen
 
     public BatchStudentsAdapter$StudentRequestsViewHolder_ViewBinding(final BatchStudentsAdapter.StudentRequestsViewHolder target, View source) {
         this.target = target;
-        target.iv_student_image = ViewFinder.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
-        target.tv_student_name = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.iv_reject, "field 'iv_reject' and method 'onRejectClicked'");
-        target.iv_reject = ViewFinder.castView(view, R.id.iv_reject, "field 'iv_reject'", ImageView.class);
+        target.iv_student_image = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
+        target.tv_student_name = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_reject, "field 'iv_reject' and method 'onRejectClicked'");
+        target.iv_reject = Utils.castView(view, R.id.iv_reject, "field 'iv_reject'", ImageView.class);
         // The clicked views are kept so unbind can detach their listeners. Otherwise they would
         // keep referencing the holder.
         this.rejectView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onRejectClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_accept, "field 'iv_accept' and method 'onAcceptClicked'");
-        target.iv_accept = ViewFinder.castView(view, R.id.iv_accept, "field 'iv_accept'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_accept, "field 'iv_accept' and method 'onAcceptClicked'");
+        target.iv_accept = Utils.castView(view, R.id.iv_accept, "field 'iv_accept'", ImageView.class);
         this.acceptView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onAcceptClicked();

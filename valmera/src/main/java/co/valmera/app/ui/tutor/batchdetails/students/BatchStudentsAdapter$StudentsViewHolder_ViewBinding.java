@@ -10,7 +10,7 @@ import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only fields, no click handlers. The holder attaches its own image and row listeners after
@@ -21,10 +21,10 @@ public class BatchStudentsAdapter$StudentsViewHolder_ViewBinding implements Unbi
 
     public BatchStudentsAdapter$StudentsViewHolder_ViewBinding(BatchStudentsAdapter.StudentsViewHolder target, View source) {
         this.target = target;
-        target.iv_student_image = ViewFinder.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
-        target.tv_student_name = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
-        target.tv_waiting_to_join = ViewFinder.findRequiredViewAsType(source, R.id.tv_waiting_to_join, "field 'tv_waiting_to_join'", TextView.class);
-        target.iv_dots = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.iv_dots, "field 'iv_dots'", ImageView.class);
+        target.iv_student_image = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
+        target.tv_student_name = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_student_name, "field 'tv_student_name'", TextView.class);
+        target.tv_waiting_to_join = Utils.findRequiredViewAsType(source, R.id.tv_waiting_to_join, "field 'tv_waiting_to_join'", TextView.class);
+        target.iv_dots = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.iv_dots, "field 'iv_dots'", ImageView.class);
     }
 
     @Override

@@ -8,14 +8,14 @@ import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class StudentsAdapter$StudentRequestsViewHolder_ViewBinding implements Unbinder {
   public StudentsAdapter$StudentRequestsViewHolder_ViewBinding(StudentsAdapter$StudentRequestsViewHolder target,
       View source) {
     // The image lookup runs first, so a missing or wrongly typed view fails with its own message
     // before the throw below.
-    CircularImageView studentImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
+    CircularImageView studentImage = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
     // binding never completes for this holder
     throw null;
   }

@@ -8,14 +8,14 @@ import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class StudentsAdapter$StudentsViewHolder_ViewBinding implements Unbinder {
   public StudentsAdapter$StudentsViewHolder_ViewBinding(StudentsAdapter$StudentsViewHolder target,
       View source) {
     // The view lookup still runs first. A missing image view reports its own error instead of
     // reaching the throw.
-    CircularImageView studentImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
+    CircularImageView studentImage = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'iv_student_image'", CircularImageView.class);
     // binding never completes for this holder
     throw null;
   }

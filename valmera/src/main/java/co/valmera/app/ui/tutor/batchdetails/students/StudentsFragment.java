@@ -235,7 +235,7 @@ public class StudentsFragment extends BaseFragment implements Student, BatchStud
             TextView tvOption1 = bottomSheetView.findViewById(R.id.tv_option_1);
             TextView tvOption2 = bottomSheetView.findViewById(R.id.tv_option_2);
             TextView tvCancel = bottomSheetView.findViewById(R.id.tv_cancel);
-            LinearLayout llHeader = bottomSheetView.findViewById(co.valmera.pias.R.id.ll_header);
+            LinearLayout llHeader = bottomSheetView.findViewById(co.valmera.app.R.id.ll_header);
 
             tvOption1.setText(getString(R.string.remove_from_batch));
             // A value of 1 means the student is active, so the second option offers to make them

@@ -224,7 +224,7 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
 
         bottomSheetDialog = BottomSheetDialog(this)
         val sheetView: View = layoutInflater.inflate(R.layout.coupon_bottom_create0, null)
-        sheetView.findViewById<Button>(co.valmera.pias.R.id.tv_apply).setOnClickListener {
+        sheetView.findViewById<Button>(co.valmera.app.R.id.tv_apply).setOnClickListener {
             bottomSheetDialog?.dismiss()
         }
         bottomSheetDialog?.setContentView(sheetView)

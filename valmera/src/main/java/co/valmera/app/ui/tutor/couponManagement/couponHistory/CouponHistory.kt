@@ -63,7 +63,7 @@ class CouponHistory:BaseActivity(),MvpView {
         // with a null code.
         couponCode = intent.getStringExtra(PARAM_COUPON_CODE)
         // The couponCode property hides the synthetic view of the same id
-        findViewById<TextView>(R.id.couponCode).text = couponCode
+        findViewById<TextView>(R.id.couponCode)!!.text = couponCode
         setupRecyclerView()
     }
 

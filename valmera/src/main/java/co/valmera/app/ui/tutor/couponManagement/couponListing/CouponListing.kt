@@ -142,7 +142,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
         layoutMakeInactive = sheetView.findViewById(R.id.ll_make_inactive)
         layoutMakeActive = sheetView.findViewById(R.id.ll_make_active)
         layoutViewEditHistory = sheetView.findViewById(R.id.ll_view_edit_history)
-        layoutDelete = sheetView.findViewById(co.valmera.pias.R.id.ll_delete)
+        layoutDelete = sheetView.findViewById(co.valmera.app.R.id.ll_delete)
 
         sheetView.findViewById<TextView>(R.id.cancel).setOnClickListener {
             bottomSheetDialog?.dismiss()
@@ -297,7 +297,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = findViewById<RecyclerView>(co.valmera.pias.R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(co.valmera.app.R.id.recyclerView)
         couponAdapter = CouponAdapter(this)
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = couponAdapter

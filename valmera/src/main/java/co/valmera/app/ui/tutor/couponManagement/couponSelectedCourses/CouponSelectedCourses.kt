@@ -126,7 +126,7 @@ class CouponSelectedCourses : BaseActivity(), SelectedCoursesView {
     }
 
     private fun setupRecyclerView() {
-        val courseList = findViewById<RecyclerView>(co.valmera.pias.R.id.rvCourses)
+        val courseList = findViewById<RecyclerView>(co.valmera.app.R.id.rvCourses)
         courseAdapter = SelectedCoursesAdapter(this)
         courseList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         courseList.adapter = courseAdapter

@@ -103,7 +103,7 @@ class CouponStudentDetails : BaseActivity(), StudentDetailsView {
     }
 
     private fun setupRecyclerView() {
-        val studentList = findViewById<RecyclerView>(co.valmera.pias.R.id.recyclerView)
+        val studentList = findViewById<RecyclerView>(co.valmera.app.R.id.recyclerView)
         studentAdapter = StudentDetailsAdapter(this)
         studentList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         studentList.adapter = studentAdapter

@@ -15,7 +15,7 @@ import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionModel
 import co.valmera.app.utils.CurrencyFormatter
-import co.valmera.pias.R.id as ResourceIds
+import co.valmera.app.R.id as ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 import onFastForwardAnimationUpdate.CouponUsageAdapter
@@ -74,14 +74,14 @@ class CouponUsageDetails : BaseActivity(), CouponUsageView, CouponUsageAdapter.L
             // than failing.
             val totalRedeems = model?.data?.redeemsTotal ?: 0
             if(totalRedeems == 0){
-                findViewById<View>(R.id.emptyState).visibility = View.VISIBLE
-                findViewById<ScrollView>(R.id.redeemList).visibility = View.GONE
+                findViewById<View>(R.id.emptyState)!!.visibility = View.VISIBLE
+                findViewById<ScrollView>(R.id.redeemList)!!.visibility = View.GONE
             }else{
-                findViewById<View>(R.id.emptyState).visibility = View.GONE
-                findViewById<ScrollView>(R.id.redeemList).visibility = View.VISIBLE
+                findViewById<View>(R.id.emptyState)!!.visibility = View.GONE
+                findViewById<ScrollView>(R.id.redeemList)!!.visibility = View.VISIBLE
 
-                findViewById<TextView>(R.id.tv_description).text = getString(R.string.code_coupon, couponCode)
-                findViewById<TextView>(R.id.tv_title).text = getString(R.string.code_usage, model?.data?.redeemsTotal)
+                findViewById<TextView>(R.id.tv_description)!!.text = getString(R.string.code_coupon, couponCode)
+                findViewById<TextView>(R.id.tv_title)!!.text = getString(R.string.code_usage, model?.data?.redeemsTotal)
             }
             // This runs in both branches of a refresh, so rows from an earlier result are replaced
             // even when the new total is zero.
@@ -92,7 +92,7 @@ class CouponUsageDetails : BaseActivity(), CouponUsageView, CouponUsageAdapter.L
     }
 
     fun setupRecyclerView(){
-        val recyclerView = findViewById<RecyclerView>(ResourceIds.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(ResourceIds.recyclerView)!!
         usageAdapter = CouponUsageAdapter(this, this)
 
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -155,12 +155,12 @@ class CouponUsageDetails : BaseActivity(), CouponUsageView, CouponUsageAdapter.L
     }
     
     fun injectDependencies(){
-        activityComponent.inject(this)
+        component.inject(this)
         presenter.attachView(this)
     }
 
     fun setupToolbar() {
-        findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_arrow_back)
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(findViewById(R.id.toolbar))
 
         // The action bar is only available after setSupportActionBar, which is why the check comes

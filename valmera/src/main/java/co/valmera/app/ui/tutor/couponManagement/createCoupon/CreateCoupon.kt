@@ -657,7 +657,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
 
     private fun setSheetTexts(texts: Array<String>) {
         bottomSheetView?.let { view ->
-            (view.parent as View).findViewById<TextView>(co.valmera.pias.R.id.tvTitle).text = texts.get(0)
+            (view.parent as View).findViewById<TextView>(co.valmera.app.R.id.tvTitle).text = texts.get(0)
             (view.parent as View).findViewById<TextView>(R.id.tvHeading).text = texts.get(1)
             (view.parent as View).findViewById<TextView>(R.id.tvSubHeading).text = texts.get(2)
         }

@@ -357,7 +357,7 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
     }
 
     public final void setupToolbar() {
-        Toolbar toolbar = findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
         if (addOptionType == AppConstants.AddOptionType.Course)
@@ -402,13 +402,13 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
     }
 
     public final void showEmptyState() {
-        findViewById(co.valmera.pias.R.id.empty_view).setVisibility(View.VISIBLE);
-        findViewById(co.valmera.pias.R.id.courses_empty_imageView).setVisibility(View.GONE);
-        findViewById(co.valmera.pias.R.id.empty_view).setBackgroundColor(getResources().getColor(R.color.white));
-        ((TextView) findViewById(co.valmera.pias.R.id.courses_empty_title_text)).setText(getString(R.string.no_add_option_type_added, addOptionType.getValue()));
-        ((TextView) findViewById(co.valmera.pias.R.id.courses__empty_subtitle_text)).setText(getString(R.string.click_btn_add_option_type, addOptionType.getValue()));
-        ((TextView) findViewById(co.valmera.pias.R.id.empty_button)).setText(getString(R.string.item_day_new_tv_add_new_text));
-        findViewById(co.valmera.pias.R.id.empty_button).setOnClickListener(v -> onEmptyButtonClicked(v));
+        findViewById(co.valmera.app.R.id.empty_view).setVisibility(View.VISIBLE);
+        findViewById(co.valmera.app.R.id.courses_empty_imageView).setVisibility(View.GONE);
+        findViewById(co.valmera.app.R.id.empty_view).setBackgroundColor(getResources().getColor(R.color.white));
+        ((TextView) findViewById(co.valmera.app.R.id.courses_empty_title_text)).setText(getString(R.string.no_add_option_type_added, addOptionType.getValue()));
+        ((TextView) findViewById(co.valmera.app.R.id.courses__empty_subtitle_text)).setText(getString(R.string.click_btn_add_option_type, addOptionType.getValue()));
+        ((TextView) findViewById(co.valmera.app.R.id.empty_button)).setText(getString(R.string.item_day_new_tv_add_new_text));
+        findViewById(co.valmera.app.R.id.empty_button).setOnClickListener(v -> onEmptyButtonClicked(v));
     }
 
     @Override
@@ -422,7 +422,7 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
             multiSelectFragment.addItem(nameId);
         else
             singleSelectFragment.addItem(nameId);
-        findViewById(co.valmera.pias.R.id.empty_view).setVisibility(View.GONE);
+        findViewById(co.valmera.app.R.id.empty_view).setVisibility(View.GONE);
     }
 
 

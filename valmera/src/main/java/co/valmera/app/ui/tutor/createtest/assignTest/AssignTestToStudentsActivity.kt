@@ -164,7 +164,7 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestView {
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(co.valmera.pias.R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar!!.setTitle(getString(R.string.text_select_student))

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import co.valmera.app.R;
 
 /**
  * Binds progress_bar into the fragment and clears it on unbind.

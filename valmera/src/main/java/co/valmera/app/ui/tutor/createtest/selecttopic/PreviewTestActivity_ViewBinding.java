@@ -8,9 +8,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the preview screen's toolbar, web view and progress bar onto the activity, and clears them
@@ -22,9 +22,9 @@ public class PreviewTestActivity_ViewBinding implements Unbinder {
     public PreviewTestActivity_ViewBinding(PreviewTestActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.webView = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.webView, "field 'webView'", WebView.class);
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.webView = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.webView, "field 'webView'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

@@ -7,11 +7,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import com.facebook.R;
+import co.valmera.app.R;
 import com.google.android.material.tabs.TabLayout;
 
-import k4.ClickListener;
-import k4.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the progress bar, tabs and pager onto the fragment, and wires the Done button to
@@ -25,15 +25,15 @@ public class SelectTopicFragment_ViewBinding implements Unbinder {
     public SelectTopicFragment_ViewBinding(final SelectTopicFragment target, View source) {
         this.target = target;
 
-        target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.tab_layout = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tab_layout, "field 'tab_layout'", TabLayout.class);
-        target.view_pager = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.view_pager, "field 'view_pager'", ViewPager.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.tab_layout = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tab_layout, "field 'tab_layout'", TabLayout.class);
+        target.view_pager = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.view_pager, "field 'view_pager'", ViewPager.class);
 
         View view;
-        view = ViewFinder.findRequiredView(source, co.valmera.pias.R.id.b_done, "method 'onDoneClicked'");
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.b_done, "method 'onDoneClicked'");
         // doneView is kept so unbind can remove the click listener.
         doneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onDoneClicked();

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's views and two click handlers from the layout, and undoes all of it in
@@ -31,38 +31,38 @@ public class TestTypeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_test_name_label = c_2.d(source, R.id.tv_test_name_label, "field 'tv_test_name_label'", TextView.class);
-        target.ll_name = c_2.d(source, co.valmera.pias.R.id.ll_name, "field 'll_name'", LinearLayout.class);
-        target.et_name = c_2.d(source, R.id.et_name, "field 'et_name'", EditText.class);
-        target.progressBar = c_2.d(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.tv_student_test_1 = c_2.d(source, R.id.tv_student_test_1, "field 'tv_student_test_1'", TextView.class);
-        target.tv_student_test_count = c_2.d(source, R.id.tv_student_test_count, "field 'tv_student_test_count'", TextView.class);
+        target.tv_test_name_label = Utils.findRequiredViewAsType(source, R.id.tv_test_name_label, "field 'tv_test_name_label'", TextView.class);
+        target.ll_name = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_name, "field 'll_name'", LinearLayout.class);
+        target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.tv_student_test_1 = Utils.findRequiredViewAsType(source, R.id.tv_student_test_1, "field 'tv_student_test_1'", TextView.class);
+        target.tv_student_test_count = Utils.findRequiredViewAsType(source, R.id.tv_student_test_count, "field 'tv_student_test_count'", TextView.class);
         // The same view serves as both a field and a click target, so it is looked up once and
         // then cast to ImageView for the field.
-        view = c_2.c(source, R.id.iv_students_test, "field 'iv_students_test' and method 'addStudentsToTest'");
-        target.iv_students_test = c_2.a(view, R.id.iv_students_test, "field 'iv_students_test'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_students_test, "field 'iv_students_test' and method 'addStudentsToTest'");
+        target.iv_students_test = Utils.castView(view, R.id.iv_students_test, "field 'iv_students_test'", ImageView.class);
         // The view is kept here so that unbind can detach the listener after the target's fields
         // are cleared.
         studentsTestView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.addStudentsToTest();
             }
         });
-        target.onlineTest = c_2.d(source, R.id.onlineTest, "field 'onlineTest'", RadioButton.class);
-        target.practiceTest = c_2.d(source, R.id.practiceTest, "field 'practiceTest'", RadioButton.class);
-        target.classTest = c_2.d(source, R.id.classTest, "field 'classTest'", RadioButton.class);
-        target.llPracticeTestNew = c_2.d(source, R.id.llPracticeTestNew, "field 'llPracticeTestNew'", LinearLayout.class);
-        target.tvPracticeTestNew = c_2.d(source, R.id.tvPracticeTestNew, "field 'tvPracticeTestNew'", TextView.class);
-        target.newTagPracticeTest = c_2.d(source, R.id.newTagPracticeTest, "field 'newTagPracticeTest'", ImageView.class);
-        target.frameLayout = c_2.d(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+        target.onlineTest = Utils.findRequiredViewAsType(source, R.id.onlineTest, "field 'onlineTest'", RadioButton.class);
+        target.practiceTest = Utils.findRequiredViewAsType(source, R.id.practiceTest, "field 'practiceTest'", RadioButton.class);
+        target.classTest = Utils.findRequiredViewAsType(source, R.id.classTest, "field 'classTest'", RadioButton.class);
+        target.llPracticeTestNew = Utils.findRequiredViewAsType(source, R.id.llPracticeTestNew, "field 'llPracticeTestNew'", LinearLayout.class);
+        target.tvPracticeTestNew = Utils.findRequiredViewAsType(source, R.id.tvPracticeTestNew, "field 'tvPracticeTestNew'", TextView.class);
+        target.newTagPracticeTest = Utils.findRequiredViewAsType(source, R.id.newTagPracticeTest, "field 'newTagPracticeTest'", ImageView.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
         // This view is only a click target with no field on the fragment, so it needs no cast.
-        view = c_2.c(source, co.valmera.pias.R.id.b_done, "method 'onDoneClicked'");
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.b_done, "method 'onDoneClicked'");
         doneView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onDoneClicked();
             }
         });

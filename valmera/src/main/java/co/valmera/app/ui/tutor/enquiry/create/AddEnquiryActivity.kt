@@ -29,7 +29,7 @@ class AddEnquiryActivity: BaseActivity(), SelectionView, EnquiryDetailsFragment.
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(co.valmera.pias.R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_close_cross)
         setSupportActionBar(toolbar)
         supportActionBar!!.setTitle(R.string.add_enquiry)

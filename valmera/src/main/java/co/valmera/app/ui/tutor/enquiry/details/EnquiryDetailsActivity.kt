@@ -217,7 +217,7 @@ class EnquiryDetailsActivity : BaseActivity(), EnquiryActivitiesPresenter {
     }
 
     fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(co.valmera.pias.R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.w(enquiry?.name)

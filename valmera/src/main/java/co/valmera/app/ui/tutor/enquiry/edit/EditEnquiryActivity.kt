@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import co.valmera.app.data.model.enquiry.Enquiry
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.tutor.enquiry.enterdetails.EnquiryDetailsFragment
-import co.valmera.pias.R
+import co.valmera.app.R
 import javax.inject.Inject
 import enquiryedit.EditEnquiryMvpView
 import enquiryedit.MvpPresenter

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import co.valmera.app.R;
 import co.valmera.app.ui.custom.NoDefaultSpinner;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the enquiry-details views and click handlers into the fragment's fields, and unbind
@@ -50,51 +50,51 @@ public class EnquiryDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_name = ViewFinder.findRequiredViewAsType(source, R.ViewIds.et_name, "field 'et_name'", EditText.class);
-    target.et_phone = ViewFinder.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'et_phone'", EditText.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
     // The description names both the field and the handler, so a failure report points at
     // whichever one depends on this id.
-    view = ViewFinder.findRequiredView(source, R.ViewIds.iv_pick_contact, "field 'iv_pick_contact' and method 'onPickContactClicked'");
-    target.iv_pick_contact = ViewFinder.castView(view, R.ViewIds.iv_pick_contact, "field 'iv_pick_contact'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pick_contact, "field 'iv_pick_contact' and method 'onPickContactClicked'");
+    target.iv_pick_contact = Utils.castView(view, R.id.iv_pick_contact, "field 'iv_pick_contact'", ImageView.class);
     pickContactView = view;
     // Each listener captures the final target, so a click forwards to the fragment until unbind
     // removes the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPickContactClicked();
       }
     });
-    target.et_subject = ViewFinder.findRequiredViewAsType(source, R.ViewIds.et_subject, "field 'et_subject'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_select_source, "field 'tv_select_source' and method 'onSelectSourceClicked'");
-    target.tv_select_source = ViewFinder.castView(view, R.ViewIds.tv_select_source, "field 'tv_select_source'", TextView.class);
+    target.et_subject = Utils.findRequiredViewAsType(source, R.id.et_subject, "field 'et_subject'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_source, "field 'tv_select_source' and method 'onSelectSourceClicked'");
+    target.tv_select_source = Utils.castView(view, R.id.tv_select_source, "field 'tv_select_source'", TextView.class);
     selectSourceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectSourceClicked();
       }
     });
-    target.spinner_source = ViewFinder.findRequiredViewAsType(source, R.ViewIds.spinner_source, "field 'spinner_source'", NoDefaultSpinner.class);
-    target.spinner_followup_type = ViewFinder.findRequiredViewAsType(source, R.ViewIds.spinner_followup_type, "field 'spinner_followup_type'", NoDefaultSpinner.class);
+    target.spinner_source = Utils.findRequiredViewAsType(source, R.id.spinner_source, "field 'spinner_source'", NoDefaultSpinner.class);
+    target.spinner_followup_type = Utils.findRequiredViewAsType(source, R.id.spinner_followup_type, "field 'spinner_followup_type'", NoDefaultSpinner.class);
     // The date picker, done button and SMS checkbox use ids from the co.valmera.pias resource
     // class, while the rest use co.valmera.app; moving a view between layouts means checking
     // which class holds its id.
-    view = ViewFinder.findRequiredView(source, co.valmera.pias.R.ViewIds.tv_select_date, "field 'tv_select_date' and method 'onSelectDateTimeClicked'");
-    target.tv_select_date = ViewFinder.castView(view, co.valmera.pias.R.ViewIds.tv_select_date, "field 'tv_select_date'", TextView.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.tv_select_date, "field 'tv_select_date' and method 'onSelectDateTimeClicked'");
+    target.tv_select_date = Utils.castView(view, co.valmera.app.R.id.tv_select_date, "field 'tv_select_date'", TextView.class);
     selectDateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectDateTimeClicked();
       }
     });
-    target.spinner_enquiry_status = ViewFinder.findRequiredViewAsType(source, R.ViewIds.spinner_enquiry_status, "field 'spinner_enquiry_status'", NoDefaultSpinner.class);
-    target.et_notes = ViewFinder.findRequiredViewAsType(source, R.ViewIds.et_notes, "field 'et_notes'", EditText.class);
-    view = ViewFinder.findRequiredView(source, co.valmera.pias.R.ViewIds.b_done, "field 'b_done' and method 'onDoneClicked'");
-    target.b_done = ViewFinder.castView(view, co.valmera.pias.R.ViewIds.b_done, "field 'b_done'", Button.class);
+    target.spinner_enquiry_status = Utils.findRequiredViewAsType(source, R.id.spinner_enquiry_status, "field 'spinner_enquiry_status'", NoDefaultSpinner.class);
+    target.et_notes = Utils.findRequiredViewAsType(source, R.id.et_notes, "field 'et_notes'", EditText.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.b_done, "field 'b_done' and method 'onDoneClicked'");
+    target.b_done = Utils.castView(view, co.valmera.app.R.id.b_done, "field 'b_done'", Button.class);
     doneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDoneClicked();
@@ -102,45 +102,45 @@ public class EnquiryDetailsFragment_ViewBinding implements Unbinder {
     });
     // The field is tv_lead but the id is tv_lead_name; renaming either side needs this line
     // changed too.
-    target.tv_lead = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_lead_name, "field 'tv_lead'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.ViewIds.iv_add_lead, "field 'iv_add_lead' and method 'onAssignLeadClick'");
-    target.iv_add_lead = ViewFinder.castView(view, R.ViewIds.iv_add_lead, "field 'iv_add_lead'", ImageView.class);
+    target.tv_lead = Utils.findRequiredViewAsType(source, R.id.tv_lead_name, "field 'tv_lead'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_lead, "field 'iv_add_lead' and method 'onAssignLeadClick'");
+    target.iv_add_lead = Utils.castView(view, R.id.iv_add_lead, "field 'iv_add_lead'", ImageView.class);
     addLeadView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAssignLeadClick();
       }
     });
-    target.tv_select_followup_type = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_select_followup_type, "field 'tv_select_followup_type'", TextView.class);
-    target.tv_select_followup_date = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_select_followup_date, "field 'tv_select_followup_date'", TextView.class);
-    target.tv_select_enquiry_status = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_select_enquiry_status, "field 'tv_select_enquiry_status'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_enquiry_date, "field 'tv_enquiry_date' and method 'onSelectEnquiryDateClicked'");
-    target.tv_enquiry_date = ViewFinder.castView(view, R.ViewIds.tv_enquiry_date, "field 'tv_enquiry_date'", TextView.class);
+    target.tv_select_followup_type = Utils.findRequiredViewAsType(source, R.id.tv_select_followup_type, "field 'tv_select_followup_type'", TextView.class);
+    target.tv_select_followup_date = Utils.findRequiredViewAsType(source, R.id.tv_select_followup_date, "field 'tv_select_followup_date'", TextView.class);
+    target.tv_select_enquiry_status = Utils.findRequiredViewAsType(source, R.id.tv_select_enquiry_status, "field 'tv_select_enquiry_status'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_enquiry_date, "field 'tv_enquiry_date' and method 'onSelectEnquiryDateClicked'");
+    target.tv_enquiry_date = Utils.castView(view, R.id.tv_enquiry_date, "field 'tv_enquiry_date'", TextView.class);
     enquiryDateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectEnquiryDateClicked();
       }
     });
-    target.tv_send_sms = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_send_sms, "field 'tv_send_sms'", TextView.class);
-    target.cb_send_sms = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.ViewIds.cb_send_sms, "field 'cb_send_sms'", CheckBox.class);
+    target.tv_send_sms = Utils.findRequiredViewAsType(source, R.id.tv_send_sms, "field 'tv_send_sms'", TextView.class);
+    target.cb_send_sms = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.cb_send_sms, "field 'cb_send_sms'", CheckBox.class);
     // The handler name onSelectEnquiryeClicked must match the fragment's method exactly, odd
     // spelling included.
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_select_enquiry, "field 'tv_select_enquiry' and method 'onSelectEnquiryeClicked'");
-    target.tv_select_enquiry = ViewFinder.castView(view, R.ViewIds.tv_select_enquiry, "field 'tv_select_enquiry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_enquiry, "field 'tv_select_enquiry' and method 'onSelectEnquiryeClicked'");
+    target.tv_select_enquiry = Utils.castView(view, R.id.tv_select_enquiry, "field 'tv_select_enquiry'", TextView.class);
     selectEnquiryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectEnquiryeClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.ViewIds.tv_select_follow_up, "field 'tv_select_follow_up' and method 'onSelectFollowClicked'");
-    target.tv_select_follow_up = ViewFinder.castView(view, R.ViewIds.tv_select_follow_up, "field 'tv_select_follow_up'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_follow_up, "field 'tv_select_follow_up' and method 'onSelectFollowClicked'");
+    target.tv_select_follow_up = Utils.castView(view, R.id.tv_select_follow_up, "field 'tv_select_follow_up'", TextView.class);
     selectFollowUpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectFollowClicked();

@@ -394,7 +394,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesView, Se
     }
 
     public final void setupToolbar() {
-        Toolbar toolbar = findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.enquiries);

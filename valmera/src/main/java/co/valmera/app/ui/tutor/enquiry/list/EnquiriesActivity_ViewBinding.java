@@ -13,12 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import viewbinder.ClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the enquiries list screen's views and click handlers into the activity, and unbind
@@ -50,62 +50,62 @@ public class EnquiriesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_filter = ViewFinder.findRequiredViewAsType(source, R.ViewIds.iv_filter, "field 'iv_filter'", ImageView.class);
-    target.tv_filter = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_filter, "field 'tv_filter'", TextView.class);
-    target.rv_enquiries = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.ViewIds.rv_enquiries, "field 'rv_enquiries'", RecyclerView.class);
-    target.tv_no_enquiries = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.ViewIds.tv_no_enquiries, "field 'tv_no_enquiries'", TextView.class);
-    target.swipe_refresh_layout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
-    view = ViewFinder.findRequiredView(source, co.valmera.app.R.ViewIds.cv_tutors, "field 'cv_tutors' and method 'onCaretakerCardClicked'");
-    target.cv_tutors = ViewFinder.castView(view, co.valmera.app.R.ViewIds.cv_tutors, "field 'cv_tutors'", CardView.class);
+    target.iv_filter = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'iv_filter'", ImageView.class);
+    target.tv_filter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tv_filter'", TextView.class);
+    target.rv_enquiries = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rv_enquiries, "field 'rv_enquiries'", RecyclerView.class);
+    target.tv_no_enquiries = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_no_enquiries, "field 'tv_no_enquiries'", TextView.class);
+    target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.cv_tutors, "field 'cv_tutors' and method 'onCaretakerCardClicked'");
+    target.cv_tutors = Utils.castView(view, co.valmera.app.R.id.cv_tutors, "field 'cv_tutors'", CardView.class);
     tutorsCardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCaretakerCardClicked();
       }
     });
-    target.iv_dp = ViewFinder.findRequiredViewAsType(source, R.ViewIds.iv_dp, "field 'iv_dp'", CircularImageView.class);
-    target.tv_name = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tv_name'", TextView.class);
-    target.search_view = ViewFinder.findRequiredViewAsType(source, R.ViewIds.search_view, "field 'search_view'", SearchView.class);
-    target.tv_search = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_search, "field 'tv_search'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.ViewIds.ll_sort_type, "field 'll_sort_type' and method 'onSortByClicked'");
-    target.ll_sort_type = ViewFinder.castView(view, R.ViewIds.ll_sort_type, "field 'll_sort_type'", LinearLayout.class);
+    target.iv_dp = Utils.findRequiredViewAsType(source, R.id.iv_dp, "field 'iv_dp'", CircularImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.search_view = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'search_view'", SearchView.class);
+    target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sort_type, "field 'll_sort_type' and method 'onSortByClicked'");
+    target.ll_sort_type = Utils.castView(view, R.id.ll_sort_type, "field 'll_sort_type'", LinearLayout.class);
     sortTypeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSortByClicked();
       }
     });
-    target.tv_sort_type = ViewFinder.findRequiredViewAsType(source, R.ViewIds.tv_sort_type, "field 'tv_sort_type'", TextView.class);
-    target.iv_sortType = ViewFinder.findRequiredViewAsType(source, R.ViewIds.iv_sortType, "field 'iv_sortType'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.ViewIds.ll_filter, "field 'll_filter' and method 'onFilterClicked'");
-    target.ll_filter = ViewFinder.castView(view, R.ViewIds.ll_filter, "field 'll_filter'", LinearLayout.class);
+    target.tv_sort_type = Utils.findRequiredViewAsType(source, R.id.tv_sort_type, "field 'tv_sort_type'", TextView.class);
+    target.iv_sortType = Utils.findRequiredViewAsType(source, R.id.iv_sortType, "field 'iv_sortType'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_filter, "field 'll_filter' and method 'onFilterClicked'");
+    target.ll_filter = Utils.castView(view, R.id.ll_filter, "field 'll_filter'", LinearLayout.class);
     filterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFilterClicked();
       }
     });
     // A click on ll_select runs checkSelection.
-    view = ViewFinder.findRequiredView(source, R.ViewIds.ll_select, "field 'll_select' and method 'checkSelection'");
-    target.ll_select = ViewFinder.castView(view, R.ViewIds.ll_select, "field 'll_select'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_select, "field 'll_select' and method 'checkSelection'");
+    target.ll_select = Utils.castView(view, R.id.ll_select, "field 'll_select'", LinearLayout.class);
     selectView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.checkSelection();
       }
     });
-    target.rl_selected = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.ViewIds.rl_selected, "field 'rl_selected'", RelativeLayout.class);
-    target.tv_select = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.ViewIds.tv_select, "field 'tv_select'", TextView.class);
-    target.ll_help_videos = ViewFinder.findRequiredViewAsType(source, R.ViewIds.ll_help_videos, "field 'll_help_videos'", LinearLayout.class);
+    target.rl_selected = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rl_selected, "field 'rl_selected'", RelativeLayout.class);
+    target.tv_select = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_select, "field 'tv_select'", TextView.class);
+    target.ll_help_videos = Utils.findRequiredViewAsType(source, R.id.ll_help_videos, "field 'll_help_videos'", LinearLayout.class);
     // The fab is bound only for its click, with no activity field, so the activity cannot reach it
     // through a bound field.
-    view = ViewFinder.findRequiredView(source, co.valmera.app.R.ViewIds.fab_enquiry, "method 'sendSMSToEnquiries'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.fab_enquiry, "method 'sendSMSToEnquiries'");
     fabEnquiryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sendSMSToEnquiries();

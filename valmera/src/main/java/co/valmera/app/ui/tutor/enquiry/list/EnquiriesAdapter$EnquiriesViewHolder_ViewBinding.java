@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import k4.ClickListener;
-import k4.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's fields to views in the row layout and sends clicks on four of them to the
@@ -35,49 +35,49 @@ public class EnquiriesAdapter$EnquiriesViewHolder_ViewBinding implements Unbinde
 
     // A "required" lookup fails at once if the layout lacks the id or has the wrong view type, so
     // layout and field types must stay in step.
-    target.tv_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_enquiry_status = ViewFinder.findRequiredViewAsType(source, R.id.tv_enquiry_status, "field 'tv_enquiry_status'", TextView.class);
-    target.civ_enquiry_status = ViewFinder.findRequiredViewAsType(source, R.id.civ_enquiry_status, "field 'civ_enquiry_status'", CircularImageView.class);
-    target.tv_subject = ViewFinder.findRequiredViewAsType(source, R.id.tv_subject, "field 'tv_subject'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_enquiry_status = Utils.findRequiredViewAsType(source, R.id.tv_enquiry_status, "field 'tv_enquiry_status'", TextView.class);
+    target.civ_enquiry_status = Utils.findRequiredViewAsType(source, R.id.civ_enquiry_status, "field 'civ_enquiry_status'", CircularImageView.class);
+    target.tv_subject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tv_subject'", TextView.class);
     View view;
     // The click target is stored in a field so that unbind can take its listener off later.
-    view = ViewFinder.findRequiredView(source, co.valmera.app.R.id.tv_followup_status_update, "field 'tv_followup_status_update' and method 'onUpdateFollowupStatusClicked'");
-    target.tv_followup_status_update = ViewFinder.castView(view, co.valmera.app.R.id.tv_followup_status_update, "field 'tv_followup_status_update'", TextView.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.tv_followup_status_update, "field 'tv_followup_status_update' and method 'onUpdateFollowupStatusClicked'");
+    target.tv_followup_status_update = Utils.castView(view, co.valmera.app.R.id.tv_followup_status_update, "field 'tv_followup_status_update'", TextView.class);
     followupStatusView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUpdateFollowupStatusClicked();
       }
     });
-    target.tv_date_time = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_date_time, "field 'tv_date_time'", TextView.class);
-    target.tv_followup_type = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.tv_followup_type, "field 'tv_followup_type'", TextView.class);
-    target.view_divider = ViewFinder.findRequiredView(source, co.valmera.app.R.id.view_divider, "field 'view_divider'");
-    target.common_layout_footer = ViewFinder.findRequiredView(source, co.valmera.app.R.id.common_layout_footer, "field 'common_layout_footer'");
-    view = ViewFinder.findRequiredView(source, co.valmera.app.R.id.tv_view_batches, "field 'tv_view_batches' and method 'onViewBatchesClicked'");
-    target.tv_view_batches = ViewFinder.castView(view, co.valmera.app.R.id.tv_view_batches, "field 'tv_view_batches'", TextView.class);
+    target.tv_date_time = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_date_time, "field 'tv_date_time'", TextView.class);
+    target.tv_followup_type = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_followup_type, "field 'tv_followup_type'", TextView.class);
+    target.view_divider = Utils.findRequiredView(source, co.valmera.app.R.id.view_divider, "field 'view_divider'");
+    target.common_layout_footer = Utils.findRequiredView(source, co.valmera.app.R.id.common_layout_footer, "field 'common_layout_footer'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.tv_view_batches, "field 'tv_view_batches' and method 'onViewBatchesClicked'");
+    target.tv_view_batches = Utils.castView(view, co.valmera.app.R.id.tv_view_batches, "field 'tv_view_batches'", TextView.class);
     viewBatchesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewBatchesClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, co.valmera.app.R.id.rl_selected, "field 'rl_selected' and method 'onSelectionClicked'");
-    target.rl_selected = ViewFinder.castView(view, co.valmera.app.R.id.rl_selected, "field 'rl_selected'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.rl_selected, "field 'rl_selected' and method 'onSelectionClicked'");
+    target.rl_selected = Utils.castView(view, co.valmera.app.R.id.rl_selected, "field 'rl_selected'", RelativeLayout.class);
     selectionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectionClicked();
       }
     });
-    target.ivSelected = ViewFinder.findRequiredViewAsType(source, co.valmera.app.R.id.iv_selected, "field 'ivSelected'", ImageView.class);
-    target.v_enquiry_divider = ViewFinder.findRequiredView(source, co.valmera.app.R.id.v_enquiry_divider, "field 'v_enquiry_divider'");
+    target.ivSelected = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+    target.v_enquiry_divider = Utils.findRequiredView(source, co.valmera.app.R.id.v_enquiry_divider, "field 'v_enquiry_divider'");
     // ll_item is bound only for its click; the holder has no field for it.
-    view = ViewFinder.findRequiredView(source, co.valmera.app.R.id.ll_item, "method 'onEnquiryClicked'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.ll_item, "method 'onEnquiryClicked'");
     enquiryItemView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEnquiryClicked();

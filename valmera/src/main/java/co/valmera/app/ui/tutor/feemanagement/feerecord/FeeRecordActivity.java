@@ -176,7 +176,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
     }
 
     public final void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions
@@ -187,8 +187,8 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
     public final void setupGstBottomSheet() {
         gstDialog = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_4_radio_buttons, null);
-        TextView tv_header = (TextView) view.findViewById(co.valmera.pias.R.id.tv_header);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(co.valmera.pias.R.id.radio_group);
+        TextView tv_header = (TextView) view.findViewById(co.valmera.app.R.id.tv_header);
+        RadioGroup radioGroup = (RadioGroup) view.findViewById(co.valmera.app.R.id.radio_group);
         RadioButton radioButtonZero = (RadioButton) view.findViewById(R.id.radio_btn_zero);
         RadioButton radioButtonOne = (RadioButton) view.findViewById(R.id.radio_btn_one);
         RadioButton radioButtonTwo = (RadioButton) view.findViewById(R.id.radio_btn_two);

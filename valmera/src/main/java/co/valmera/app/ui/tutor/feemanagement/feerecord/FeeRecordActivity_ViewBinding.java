@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 /**
  * Butter Knife binder for FeeRecordActivity: looks up the activity's views from the inflated
@@ -63,7 +63,7 @@ public class FeeRecordActivity_ViewBinding implements Unbinder {
         target.et_discount = Utils.findRequiredViewAsType(source, R.id.et_discount, "field 'et_discount'", EditText.class);
         target.spinner_handling_charge = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.spinner_handling_charge, "field 'spinner_handling_charge'", Spinner.class);
 
-        // These views come from co.valmera.app.R while others use co.valmera.pias.R; the ids
+        // These views come from co.valmera.app.R while others use co.valmera.app.R; the ids
         // must resolve in whichever layout the activity inflates.
         target.llEzCreditLearnMore = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.llEzCreditLearnMore, "field 'llEzCreditLearnMore'", LinearLayout.class);
         target.tvEzCreditLearnMore = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tvEzCreditLearnMore, "field 'tvEzCreditLearnMore'", TextView.class);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 public class PaidAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PaidAdapter.ViewHolder target;

@@ -154,12 +154,12 @@ private boolean isStudentParent=false;
     private void setupDetailsSheet() {
         detailsSheet = new BottomSheetDialog(getContext());
         View sheetView = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_paid_details, null);
-        nameText = sheetView.findViewById(co.valmera.pias.R.id.tv_name);
+        nameText = sheetView.findViewById(co.valmera.app.R.id.tv_name);
         installmentText = sheetView.findViewById(R.id.tv_installment);
         paymentModeText = sheetView.findViewById(R.id.tv_payment_mode);
         amountText = sheetView.findViewById(R.id.tv_amount);
         receiptDateText = sheetView.findViewById(R.id.tv_receipt_date);
-        notesText = sheetView.findViewById(co.valmera.pias.R.id.tv_notes);
+        notesText = sheetView.findViewById(co.valmera.app.R.id.tv_notes);
         downloadReceiptText = sheetView.findViewById(R.id.tv_download_receipt);
         viewRecordText = sheetView.findViewById(R.id.tv_view_record);
         detailsSheet.setContentView(sheetView);
@@ -173,7 +173,7 @@ private boolean isStudentParent=false;
         TextView applyFilterButton = sheetView.findViewById(R.id.btn_apply_payment_filter);
         TextView selectAllText = sheetView.findViewById(R.id.tv_select_all);
         TextView clearAllText = sheetView.findViewById(R.id.tv_clear_all);
-        RadioGroup dateFilterGroup = sheetView.findViewById(co.valmera.pias.R.id.radio_group);
+        RadioGroup dateFilterGroup = sheetView.findViewById(co.valmera.app.R.id.radio_group);
 
         LinearLayout batchesFilterLayout = sheetView.findViewById(R.id.ll_batches_filter);
         // Students and parents cannot filter by batch, so that section of the sheet is hidden for
@@ -184,7 +184,7 @@ private boolean isStudentParent=false;
             batchesFilterLayout.setVisibility(View.VISIBLE);
         }
 
-        ImageView closeIcon = sheetView.findViewById(co.valmera.pias.R.id.iv_close);
+        ImageView closeIcon = sheetView.findViewById(co.valmera.app.R.id.iv_close);
 
         selectAllText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,7 +235,7 @@ private boolean isStudentParent=false;
             }
         });
 
-        batchesRecyclerView = sheetView.findViewById(co.valmera.pias.R.id.rv_batches);
+        batchesRecyclerView = sheetView.findViewById(co.valmera.app.R.id.rv_batches);
         batchesRecyclerView.setNestedScrollingEnabled(false);
         batchesRecyclerView.setAdapter(batchFilterController);
 

@@ -13,10 +13,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.DebouncingOnClickListener;
-import k4.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FeeStructureActivity's view fields and click handlers to the inflated layout, and a()
@@ -35,57 +35,57 @@ public class FeeStructureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The toolbar id is looked up in co.valmera.pias.R while every other id comes from
+    // The toolbar id is looked up in co.valmera.app.R while every other id comes from
     // co.valmera.app.R, so both resource classes must carry matching ids.
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.et_template_name = Utils.d(source, co.valmera.app.R.id.et_template_name, "field 'et_template_name'", EditText.class);
-    target.et_fee_amount = Utils.d(source, co.valmera.app.R.id.et_fee_amount, "field 'et_fee_amount'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.et_template_name = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_template_name, "field 'et_template_name'", EditText.class);
+    target.et_fee_amount = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_fee_amount, "field 'et_fee_amount'", EditText.class);
     // The raw View is kept in its own field so a() can detach the listener after the activity's
     // fields have been nulled.
-    view = Utils.c(source, co.valmera.app.R.id.ll_tax_option, "field 'll_tax_option' and method 'onTaxOptionClicked'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.ll_tax_option, "field 'll_tax_option' and method 'onTaxOptionClicked'");
     target.ll_tax_option = view;
     taxOptionView = view;
     // Clicks go through DebouncingOnClickListener, which forwards them to b(), so repeated taps
     // arriving close together reach the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onTaxOptionClicked();
       }
     });
-    target.tv_tax_option = Utils.d(source, co.valmera.app.R.id.tv_tax_option, "field 'tv_tax_option'", TextView.class);
-    target.tv_total_amount = Utils.d(source, co.valmera.app.R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
-    target.et_num_installments = Utils.d(source, co.valmera.app.R.id.et_num_installments, "field 'et_num_installments'", EditText.class);
-    target.sw_auto_fee_structure = Utils.d(source, co.valmera.app.R.id.sw_auto_fee_structure, "field 'sw_auto_fee_structure'", SwitchCompat.class);
-    view = Utils.c(source, co.valmera.app.R.id.ll_batches, "field 'll_batches' and method 'onBatchesListClicked'");
+    target.tv_tax_option = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_tax_option, "field 'tv_tax_option'", TextView.class);
+    target.tv_total_amount = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
+    target.et_num_installments = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_num_installments, "field 'et_num_installments'", EditText.class);
+    target.sw_auto_fee_structure = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.sw_auto_fee_structure, "field 'sw_auto_fee_structure'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.ll_batches, "field 'll_batches' and method 'onBatchesListClicked'");
     target.ll_batches = view;
     batchesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onBatchesListClicked();
       }
     });
-    target.tv_batches = Utils.d(source, co.valmera.app.R.id.tv_batches, "field 'tv_batches'", TextView.class);
-    target.tv_installment_number_label = Utils.d(source, co.valmera.app.R.id.tv_installment_number_label, "field 'tv_installment_number_label'", TextView.class);
-    target.spinner_installment_number = Utils.d(source, co.valmera.app.R.id.spinner_installment_number, "field 'spinner_installment_number'", Spinner.class);
-    view = Utils.c(source, co.valmera.app.R.id.btn_create_installments, "field 'btn_create_installments' and method 'onCreateInstallmentClicked'");
+    target.tv_batches = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_batches, "field 'tv_batches'", TextView.class);
+    target.tv_installment_number_label = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_installment_number_label, "field 'tv_installment_number_label'", TextView.class);
+    target.spinner_installment_number = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.spinner_installment_number, "field 'spinner_installment_number'", Spinner.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.btn_create_installments, "field 'btn_create_installments' and method 'onCreateInstallmentClicked'");
     // This view is both a click target and a typed field, so it is cast to Button separately; the
     // listener stays on the uncast view kept in createInstallmentsView.
-    target.btn_create_installments = Utils.a(view, co.valmera.app.R.id.btn_create_installments, "field 'btn_create_installments'", Button.class);
+    target.btn_create_installments = Utils.castView(view, co.valmera.app.R.id.btn_create_installments, "field 'btn_create_installments'", Button.class);
     createInstallmentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onCreateInstallmentClicked();
       }
     });
-    target.llEzCreditLearnMore = Utils.d(source, co.valmera.app.R.id.llEzCreditLearnMore, "field 'llEzCreditLearnMore'", LinearLayout.class);
-    target.tvEzCreditLearnMore = Utils.d(source, co.valmera.app.R.id.tvEzCreditLearnMore, "field 'tvEzCreditLearnMore'", TextView.class);
-    target.tvEzCredStatus = Utils.d(source, co.valmera.app.R.id.tvEzCredStatus, "field 'tvEzCredStatus'", TextView.class);
-    target.llEzCreditContainer = Utils.d(source, co.valmera.app.R.id.llEzCreditContainer, "field 'llEzCreditContainer'", LinearLayout.class);
-    target.tvEmiSchemes = Utils.d(source, co.valmera.app.R.id.tvEmiSchemes, "field 'tvEmiSchemes'", TextView.class);
-    target.cbAllowEzCred = Utils.d(source, co.valmera.app.R.id.cbAllowEzCred, "field 'cbAllowEzCred'", CheckBox.class);
+    target.llEzCreditLearnMore = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.llEzCreditLearnMore, "field 'llEzCreditLearnMore'", LinearLayout.class);
+    target.tvEzCreditLearnMore = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tvEzCreditLearnMore, "field 'tvEzCreditLearnMore'", TextView.class);
+    target.tvEzCredStatus = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tvEzCredStatus, "field 'tvEzCredStatus'", TextView.class);
+    target.llEzCreditContainer = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.llEzCreditContainer, "field 'llEzCreditContainer'", LinearLayout.class);
+    target.tvEmiSchemes = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tvEmiSchemes, "field 'tvEmiSchemes'", TextView.class);
+    target.cbAllowEzCred = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.cbAllowEzCred, "field 'cbAllowEzCred'", CheckBox.class);
   }
 
   /**
@@ -93,7 +93,7 @@ public class FeeStructureActivity_ViewBinding implements Unbinder {
    * must unbind exactly once.
    */
   @Override
-  public void a() {
+  public void unbind() {
     FeeStructureActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Nulled before the fields are cleared, so a repeat call fails at the check above and never

@@ -210,8 +210,8 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         TextView applyButton = view.findViewById(R.id.btn_apply_payment_filter);
         TextView selectAllButton = view.findViewById(R.id.tv_select_all);
         TextView clearAllButton = view.findViewById(R.id.tv_clear_all);
-        RadioGroup group = view.findViewById(co.valmera.pias.R.id.radio_group);
-        ImageView closeButton = view.findViewById(co.valmera.pias.R.id.iv_close);
+        RadioGroup group = view.findViewById(co.valmera.app.R.id.radio_group);
+        ImageView closeButton = view.findViewById(co.valmera.app.R.id.iv_close);
         LinearLayout batchesFilterLayout = view.findViewById(R.id.ll_batches_filter);
 
         // Students and parents only get the date filter. The batch list is hidden for them, so
@@ -244,7 +244,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
             }
         });
 
-        batchRecycler = view.findViewById(co.valmera.pias.R.id.rv_batches);
+        batchRecycler = view.findViewById(co.valmera.app.R.id.rv_batches);
         batchRecycler.setNestedScrollingEnabled(false);
         batchRecycler.setAdapter(batchController);
 
@@ -594,13 +594,13 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         detailsSheet = new BottomSheetDialog(getContext());
         View view = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_unpaid_upcoming_details, null);
 
-        studentNameView = view.findViewById(co.valmera.pias.R.id.tv_name);
-        editLayout = view.findViewById(co.valmera.pias.R.id.ll_edit);
+        studentNameView = view.findViewById(co.valmera.app.R.id.tv_name);
+        editLayout = view.findViewById(co.valmera.app.R.id.ll_edit);
         installmentView = view.findViewById(R.id.tv_installment);
-        dateView = view.findViewById(co.valmera.pias.R.id.tv_date);
+        dateView = view.findViewById(co.valmera.app.R.id.tv_date);
         amountView = view.findViewById(R.id.tv_amount);
         dueDateView = view.findViewById(R.id.tv_due_date);
-        notesView = view.findViewById(co.valmera.pias.R.id.tv_notes);
+        notesView = view.findViewById(co.valmera.app.R.id.tv_notes);
         recordPaymentView = view.findViewById(R.id.tv_record_payment);
         sendReminderView = view.findViewById(R.id.tv_send_reminder);
         payFeesView = view.findViewById(R.id.tv_pay_fees);

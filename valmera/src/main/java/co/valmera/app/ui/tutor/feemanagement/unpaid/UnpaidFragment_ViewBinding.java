@@ -32,8 +32,8 @@ public class UnpaidFragment_ViewBinding implements Unbinder {
         target.tv_total_label = Utils.findRequiredViewAsType(source, R.id.tv_total_label, "field 'tv_total_label'", TextView.class);
         target.tv_total_amount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
         // The filter view gets both a field and a click handler, so it is looked up once and cast.
-        view = Utils.findRequiredView(source, co.valmera.pias.R.id.tv_filter, "field 'tv_filter' and method 'onFilterClicked'");
-        target.tv_filter = Utils.castView(view, co.valmera.pias.R.id.tv_filter, "field 'tv_filter'", TextView.class);
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.tv_filter, "field 'tv_filter' and method 'onFilterClicked'");
+        target.tv_filter = Utils.castView(view, co.valmera.app.R.id.tv_filter, "field 'tv_filter'", TextView.class);
         this.tvFilterView = view;
         // Debounced so repeated taps open the filter once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,11 +44,11 @@ public class UnpaidFragment_ViewBinding implements Unbinder {
         });
         target.tv_no_transactions = Utils.findRequiredViewAsType(source, R.id.tv_no_transactions, "field 'tv_no_transactions'", TextView.class);
         target.recyclerUnpaid = Utils.findRequiredViewAsType(source, R.id.rv_unpaid_upcoming, "field 'recyclerUnpaid'", RecyclerView.class);
-        target.nestedScrollView = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
-        target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+        target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
         // The search row opens search on tap; its view is kept for clearing the listener later.
-        view = Utils.findRequiredView(source, co.valmera.pias.R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
-        target.layout_search = Utils.castView(view, co.valmera.pias.R.id.layout_search, "field 'layout_search'", LinearLayout.class);
+        view = Utils.findRequiredView(source, co.valmera.app.R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
+        target.layout_search = Utils.castView(view, co.valmera.app.R.id.layout_search, "field 'layout_search'", LinearLayout.class);
         this.layoutSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,12 +56,12 @@ public class UnpaidFragment_ViewBinding implements Unbinder {
                 target.onSearchClicked();
             }
         });
-        target.search_view = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.search_view, "field 'search_view'", SearchView.class);
-        target.tv_search = Utils.findRequiredViewAsType(source, co.valmera.pias.R.id.tv_search, "field 'tv_search'", TextView.class);
+        target.search_view = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.search_view, "field 'search_view'", SearchView.class);
+        target.tv_search = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_search, "field 'tv_search'", TextView.class);
         // These are bound as plain views because only visibility or layout is needed, not a
         // specific widget type.
         target.searchLayout = Utils.findRequiredView(source, R.id.search_layout, "field 'searchLayout'");
-        target.llHeader = Utils.findRequiredView(source, co.valmera.pias.R.id.ll_header, "field 'llHeader'");
+        target.llHeader = Utils.findRequiredView(source, co.valmera.app.R.id.ll_header, "field 'llHeader'");
     }
 
     @Override

@@ -199,8 +199,8 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         TextView btnApply = view.findViewById(R.id.btn_apply_payment_filter);
         TextView tvSelectAll = view.findViewById(R.id.tv_select_all);
         TextView tvClearAll = view.findViewById(R.id.tv_clear_all);
-        RadioGroup radioGroup = view.findViewById(co.valmera.pias.R.id.radio_group);
-        ImageView ivClose = view.findViewById(co.valmera.pias.R.id.iv_close);
+        RadioGroup radioGroup = view.findViewById(co.valmera.app.R.id.radio_group);
+        ImageView ivClose = view.findViewById(co.valmera.app.R.id.iv_close);
 
         LinearLayout llBatchesFilter = view.findViewById(R.id.ll_batches_filter);
 
@@ -256,7 +256,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
             }
         });
 
-        rvBatches = view.findViewById(co.valmera.pias.R.id.rv_batches);
+        rvBatches = view.findViewById(co.valmera.app.R.id.rv_batches);
         rvBatches.setNestedScrollingEnabled(false);
         rvBatches.setAdapter(batchAdapter);
 
@@ -693,13 +693,13 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         detailsDialog = new BottomSheetDialog(getContext());
         View view = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_unpaid_upcoming_details, null);
 
-        tvName = view.findViewById(co.valmera.pias.R.id.tv_name);
-        llEdit = view.findViewById(co.valmera.pias.R.id.ll_edit);
+        tvName = view.findViewById(co.valmera.app.R.id.tv_name);
+        llEdit = view.findViewById(co.valmera.app.R.id.ll_edit);
         tvInstallment = view.findViewById(R.id.tv_installment);
-        tvDate = view.findViewById(co.valmera.pias.R.id.tv_date);
+        tvDate = view.findViewById(co.valmera.app.R.id.tv_date);
         tvAmount = view.findViewById(R.id.tv_amount);
         tvDueDate = view.findViewById(R.id.tv_due_date);
-        tvNotes = view.findViewById(co.valmera.pias.R.id.tv_notes);
+        tvNotes = view.findViewById(co.valmera.app.R.id.tv_notes);
         tvRecordPayment = view.findViewById(R.id.tv_record_payment);
         tvSendReminder = view.findViewById(R.id.tv_send_reminder);
         tvPayFees = view.findViewById(R.id.tv_pay_fees);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an UpcomingFragment and wires its two click handlers; unbind() undoes both
@@ -27,39 +27,39 @@ public class UpcomingFragment_ViewBinding implements Unbinder {
 
     public UpcomingFragment_ViewBinding(final UpcomingFragment target, View source) {
         this.target = target;
-        target.tv_total_label = c_2.d(source, R.id.tv_total_label, "field 'tv_total_label'", TextView.class);
-        target.tv_total_amount = c_2.d(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
+        target.tv_total_label = Utils.findRequiredViewAsType(source, R.id.tv_total_label, "field 'tv_total_label'", TextView.class);
+        target.tv_total_amount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
         // This view holds both a field and a click method, so it is looked up once and kept in
         // filterView to detach the listener in unbind().
-        View view = c_2.c(source, co.valmera.pias.R.id.tv_filter, "field 'tv_filter' and method 'onFilterClicked'");
-        target.tv_filter = c_2.a(view, co.valmera.pias.R.id.tv_filter, "field 'tv_filter'", TextView.class);
+        View view = Utils.findRequiredView(source, co.valmera.app.R.id.tv_filter, "field 'tv_filter' and method 'onFilterClicked'");
+        target.tv_filter = Utils.castView(view, co.valmera.app.R.id.tv_filter, "field 'tv_filter'", TextView.class);
         this.filterView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onFilterClicked();
             }
         });
-        target.tv_no_transactions = c_2.d(source, R.id.tv_no_transactions, "field 'tv_no_transactions'", TextView.class);
-        target.recyclerUpcoming = c_2.d(source, R.id.rv_unpaid_upcoming, "field 'recyclerUpcoming'", RecyclerView.class);
-        target.nestedScrollView = c_2.d(source, co.valmera.pias.R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
-        target.swipe_refresh_layout = c_2.d(source, co.valmera.pias.R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+        target.tv_no_transactions = Utils.findRequiredViewAsType(source, R.id.tv_no_transactions, "field 'tv_no_transactions'", TextView.class);
+        target.recyclerUpcoming = Utils.findRequiredViewAsType(source, R.id.rv_unpaid_upcoming, "field 'recyclerUpcoming'", RecyclerView.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+        target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
         // Same pattern as the filter: one lookup serves the layout_search field and the
         // onSearchClicked listener kept in searchLayoutView.
-        View view3 = c_2.c(source, co.valmera.pias.R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
-        target.layout_search = c_2.a(view3, co.valmera.pias.R.id.layout_search, "field 'layout_search'", LinearLayout.class);
+        View view3 = Utils.findRequiredView(source, co.valmera.app.R.id.layout_search, "field 'layout_search' and method 'onSearchClicked'");
+        target.layout_search = Utils.castView(view3, co.valmera.app.R.id.layout_search, "field 'layout_search'", LinearLayout.class);
         this.searchLayoutView = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onSearchClicked();
             }
         });
-        target.search_view = c_2.d(source, co.valmera.pias.R.id.search_view, "field 'search_view'", SearchView.class);
-        target.tv_search = c_2.d(source, co.valmera.pias.R.id.tv_search, "field 'tv_search'", TextView.class);
+        target.search_view = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.search_view, "field 'search_view'", SearchView.class);
+        target.tv_search = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_search, "field 'tv_search'", TextView.class);
         // searchLayout and llHeader are bound as plain View, so no type check is done for them.
-        target.searchLayout = c_2.c(source, R.id.search_layout, "field 'searchLayout'");
-        target.llHeader = c_2.c(source, co.valmera.pias.R.id.ll_header, "field 'llHeader'");
+        target.searchLayout = Utils.findRequiredView(source, R.id.search_layout, "field 'searchLayout'");
+        target.llHeader = Utils.findRequiredView(source, co.valmera.app.R.id.ll_header, "field 'llHeader'");
     }
 
     @Override

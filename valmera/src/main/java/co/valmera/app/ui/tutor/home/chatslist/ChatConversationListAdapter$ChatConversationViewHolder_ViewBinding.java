@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import k4.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binder for ChatConversationViewHolder; its constructor never returns normally.
  */
 public class ChatConversationListAdapter$ChatConversationViewHolder_ViewBinding implements Unbinder {
     public ChatConversationListAdapter$ChatConversationViewHolder_ViewBinding(ChatConversationListAdapter$ChatConversationViewHolder target, View source) {
-        TextView userNameView = c_2.d(source, R.id.textViewUserName, "field 'textViewUserName'", TextView.class);
+        TextView userNameView = Utils.findRequiredViewAsType(source, R.id.textViewUserName, "field 'textViewUserName'", TextView.class);
         // Binding this holder always ends in a NullPointerException.
         throw null;
     }

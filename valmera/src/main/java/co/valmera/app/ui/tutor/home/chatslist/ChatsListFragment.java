@@ -337,7 +337,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
         // Guests see only the signup prompt; the early return skips the adapters, the socket
         // subscription and data loading.
         if (presenter.isGuestUser()) {
-            view.findViewById(co.valmera.pias.R.id.tv_sub_title).setVisibility(View.GONE);
+            view.findViewById(co.valmera.app.R.id.tv_sub_title).setVisibility(View.GONE);
             view.findViewById(R.id.llMessagesHeader).setVisibility(View.GONE);
             view.findViewById(R.id.tvEmptyTitle).setVisibility(View.GONE);
             view.findViewById(R.id.bt_signup).setVisibility(View.VISIBLE);
@@ -348,10 +348,10 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
             swipe_refresh_layout.setEnabled(false);
             return;
         } else if (!presenter.isTutor()) {
-            view.findViewById(co.valmera.pias.R.id.tv_sub_title).setVisibility(View.GONE);
+            view.findViewById(co.valmera.app.R.id.tv_sub_title).setVisibility(View.GONE);
         } else if (conversationType == 2) {
             ((TextView) view.findViewById(R.id.tvEmptyTitle)).setText(R.string.no_student_group_yet);
-            ((TextView) view.findViewById(co.valmera.pias.R.id.tv_sub_title)).setText(R.string.students_will_be_able_to_create_study_group);
+            ((TextView) view.findViewById(co.valmera.app.R.id.tv_sub_title)).setText(R.string.students_will_be_able_to_create_study_group);
         }
 
         // The strips are created before socket events are subscribed, because delete and online
@@ -968,7 +968,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
             });
             rvOptions.setAdapter(adapter);
 
-            TextView btnCancel = sheetView.findViewById(co.valmera.pias.R.id.tvCancel);
+            TextView btnCancel = sheetView.findViewById(co.valmera.app.R.id.tvCancel);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

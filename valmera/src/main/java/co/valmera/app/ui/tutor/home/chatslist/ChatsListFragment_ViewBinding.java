@@ -14,8 +14,8 @@ import co.valmera.app.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a ChatsListFragment and the single search click handler; unbind() reverses it
@@ -30,32 +30,32 @@ public class ChatsListFragment_ViewBinding implements Unbinder {
     public ChatsListFragment_ViewBinding(final ChatsListFragment chatsListFragment, View view) {
         this.target = chatsListFragment;
         // The field is named ll_no_chat but is bound from the sv_no_chat id as a plain View.
-        chatsListFragment.ll_no_chat = c_2.c(view, R.id.sv_no_chat, "field 'll_no_chat'");
-        chatsListFragment.recyclerViewConversations = c_2.d(view, R.id.rv_Conversations, "field 'recyclerViewConversations'", RecyclerView.class);
-        chatsListFragment.rvUnRepliedConversations = c_2.d(view, R.id.rvUnRepliedConversations, "field 'rvUnRepliedConversations'", RecyclerView.class);
-        chatsListFragment.llUnRepliedConversationContainer = c_2.d(view, R.id.llUnRepliedConversationContainer, "field 'llUnRepliedConversationContainer'", LinearLayout.class);
-        chatsListFragment.tvUnreadConversationTitle = c_2.d(view, R.id.tvUnreadConversationTitle, "field 'tvUnreadConversationTitle'", TextView.class);
-        chatsListFragment.tvDisappearingGroupTitle = c_2.d(view, R.id.tvDisappearingGroupTitle, "field 'tvDisappearingGroupTitle'", TextView.class);
-        chatsListFragment.rvDisappearingGroup = c_2.d(view, R.id.rvDisappearingGroup, "field 'rvDisappearingGroup'", RecyclerView.class);
-        chatsListFragment.llDisappearingGroupsContainer = c_2.d(view, R.id.llDisappearingGroupsContainer, "field 'llDisappearingGroupsContainer'", LinearLayout.class);
-        chatsListFragment.swipe_refresh_layout = c_2.d(view, co.valmera.pias.R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
-        chatsListFragment.fabChat = c_2.d(view, R.id.fabChat, "field 'fabChat'", FloatingActionButton.class);
-        chatsListFragment.llHeader = c_2.d(view, R.id.llHeader, "field 'llHeader'", LinearLayout.class);
-        chatsListFragment.tvHeaderTitle = c_2.d(view, co.valmera.pias.R.id.tvHeaderTitle, "field 'tvHeaderTitle'", TextView.class);
-        chatsListFragment.tvMessages = c_2.d(view, R.id.tvMessages, "field 'tvMessages'", TextView.class);
-        chatsListFragment.tvStudentGroups = c_2.d(view, R.id.tvStudentGroups, "field 'tvStudentGroups'", TextView.class);
-        chatsListFragment.ll_help_videos = c_2.d(view, co.valmera.pias.R.id.ll_help_videos, "field 'll_help_videos'", LinearLayout.class);
+        chatsListFragment.ll_no_chat = Utils.findRequiredView(view, R.id.sv_no_chat, "field 'll_no_chat'");
+        chatsListFragment.recyclerViewConversations = Utils.findRequiredViewAsType(view, R.id.rv_Conversations, "field 'recyclerViewConversations'", RecyclerView.class);
+        chatsListFragment.rvUnRepliedConversations = Utils.findRequiredViewAsType(view, R.id.rvUnRepliedConversations, "field 'rvUnRepliedConversations'", RecyclerView.class);
+        chatsListFragment.llUnRepliedConversationContainer = Utils.findRequiredViewAsType(view, R.id.llUnRepliedConversationContainer, "field 'llUnRepliedConversationContainer'", LinearLayout.class);
+        chatsListFragment.tvUnreadConversationTitle = Utils.findRequiredViewAsType(view, R.id.tvUnreadConversationTitle, "field 'tvUnreadConversationTitle'", TextView.class);
+        chatsListFragment.tvDisappearingGroupTitle = Utils.findRequiredViewAsType(view, R.id.tvDisappearingGroupTitle, "field 'tvDisappearingGroupTitle'", TextView.class);
+        chatsListFragment.rvDisappearingGroup = Utils.findRequiredViewAsType(view, R.id.rvDisappearingGroup, "field 'rvDisappearingGroup'", RecyclerView.class);
+        chatsListFragment.llDisappearingGroupsContainer = Utils.findRequiredViewAsType(view, R.id.llDisappearingGroupsContainer, "field 'llDisappearingGroupsContainer'", LinearLayout.class);
+        chatsListFragment.swipe_refresh_layout = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+        chatsListFragment.fabChat = Utils.findRequiredViewAsType(view, R.id.fabChat, "field 'fabChat'", FloatingActionButton.class);
+        chatsListFragment.llHeader = Utils.findRequiredViewAsType(view, R.id.llHeader, "field 'llHeader'", LinearLayout.class);
+        chatsListFragment.tvHeaderTitle = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.tvHeaderTitle, "field 'tvHeaderTitle'", TextView.class);
+        chatsListFragment.tvMessages = Utils.findRequiredViewAsType(view, R.id.tvMessages, "field 'tvMessages'", TextView.class);
+        chatsListFragment.tvStudentGroups = Utils.findRequiredViewAsType(view, R.id.tvStudentGroups, "field 'tvStudentGroups'", TextView.class);
+        chatsListFragment.ll_help_videos = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.ll_help_videos, "field 'll_help_videos'", LinearLayout.class);
         // svBatches is the SearchView with id search_view; the field name does not match the id.
-        chatsListFragment.svBatches = c_2.d(view, co.valmera.pias.R.id.search_view, "field 'svBatches'", SearchView.class);
-        chatsListFragment.llSearchLayout = c_2.d(view, co.valmera.pias.R.id.layout_search_container, "field 'llSearchLayout'", LinearLayout.class);
-        chatsListFragment.tvSearch = c_2.d(view, co.valmera.pias.R.id.tv_search, "field 'tvSearch'", TextView.class);
+        chatsListFragment.svBatches = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.search_view, "field 'svBatches'", SearchView.class);
+        chatsListFragment.llSearchLayout = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.layout_search_container, "field 'llSearchLayout'", LinearLayout.class);
+        chatsListFragment.tvSearch = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.tv_search, "field 'tvSearch'", TextView.class);
         // layout_search has a click method but no field, so only the View is kept here for
         // clearing the listener later.
-        View layoutSearch = c_2.c(view, co.valmera.pias.R.id.layout_search, "method 'onSearchClicked'");
+        View layoutSearch = Utils.findRequiredView(view, co.valmera.app.R.id.layout_search, "method 'onSearchClicked'");
         this.layoutSearchView = layoutSearch;
-        layoutSearch.setOnClickListener(new b_2() {
+        layoutSearch.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 chatsListFragment.onSearchClicked();
             }
         });

@@ -45,7 +45,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @Inject
     public DashboardPresenter<DashboardView> presenter;
 
-    @BindView(co.valmera.pias.R.id.iv_dp)
+    @BindView(co.valmera.app.R.id.iv_dp)
     public CircularImageView iv_dp;
 
     @BindView(R.id.iv_last_month_coins)
@@ -63,7 +63,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @BindView(R.id.layout_sms)
     public View layout_sms;
 
-    @BindView(co.valmera.pias.R.id.swipe_refresh_layout)
+    @BindView(co.valmera.app.R.id.swipe_refresh_layout)
     public SwipeRefreshLayout swipe_refresh_layout;
 
     @BindView(R.id.tv_classes_conducted)
@@ -75,7 +75,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @BindView(R.id.tv_live_left)
     public TextView tv_live_left;
 
-    @BindView(co.valmera.pias.R.id.tv_name)
+    @BindView(co.valmera.app.R.id.tv_name)
     public TextView tv_name;
 
     @BindView(R.id.tv_num_batches)
@@ -102,7 +102,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @BindView(R.id.tv_sms_header)
     public TextView tv_sms_header;
 
-    @BindView(co.valmera.pias.R.id.tv_sms_left)
+    @BindView(co.valmera.app.R.id.tv_sms_left)
     public TextView tv_sms_left;
 
     @BindView(R.id.tv_sms_sent)
@@ -321,7 +321,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         }
     }
 
-    @OnClick({co.valmera.pias.R.id.iv_dp, R.id.tv_profile})
+    @OnClick({co.valmera.app.R.id.iv_dp, R.id.tv_profile})
     public void openProfile() {
         startActivity(new Intent(getActivity(), UserProfileActivity.class));
     }

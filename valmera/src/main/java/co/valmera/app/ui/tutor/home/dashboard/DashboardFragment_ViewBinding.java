@@ -13,8 +13,8 @@ import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import k4.b_2;
-import k4.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DashboardFragment views and two click targets that both open the profile; unbind()
@@ -30,50 +30,50 @@ public class DashboardFragment_ViewBinding implements Unbinder {
 
     public DashboardFragment_ViewBinding(final DashboardFragment dashboardFragment, View view) {
         this.target = dashboardFragment;
-        dashboardFragment.tv_num_batches = c_2.d(view, R.id.tv_num_batches, "field 'tv_num_batches'", TextView.class);
+        dashboardFragment.tv_num_batches = Utils.findRequiredViewAsType(view, R.id.tv_num_batches, "field 'tv_num_batches'", TextView.class);
         // iv_dp is both a field and a click target, so its View is kept in ivDpView for clearing
         // the listener.
-        View ivDp = c_2.c(view, co.valmera.pias.R.id.iv_dp, "field 'iv_dp' and method 'openProfile'");
-        dashboardFragment.iv_dp = c_2.a(ivDp, co.valmera.pias.R.id.iv_dp, "field 'iv_dp'", CircularImageView.class);
+        View ivDp = Utils.findRequiredView(view, co.valmera.app.R.id.iv_dp, "field 'iv_dp' and method 'openProfile'");
+        dashboardFragment.iv_dp = Utils.castView(ivDp, co.valmera.app.R.id.iv_dp, "field 'iv_dp'", CircularImageView.class);
         this.ivDpView = ivDp;
-        ivDp.setOnClickListener(new b_2() {
+        ivDp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 dashboardFragment.openProfile();
             }
         });
-        dashboardFragment.tv_name = c_2.d(view, co.valmera.pias.R.id.tv_name, "field 'tv_name'", TextView.class);
-        dashboardFragment.tv_pro = c_2.d(view, R.id.tv_pro, "field 'tv_pro'", TextView.class);
-        dashboardFragment.tv_classes_conducted = c_2.d(view, R.id.tv_classes_conducted, "field 'tv_classes_conducted'", TextView.class);
-        dashboardFragment.tv_total_classes = c_2.d(view, R.id.tv_total_classes, "field 'tv_total_classes'", TextView.class);
-        dashboardFragment.tv_tests_conducted = c_2.d(view, R.id.tv_tests_conducted, "field 'tv_tests_conducted'", TextView.class);
-        dashboardFragment.tv_sms_sent = c_2.d(view, R.id.tv_sms_sent, "field 'tv_sms_sent'", TextView.class);
-        dashboardFragment.tv_num_coins = c_2.d(view, R.id.tv_num_coins, "field 'tv_num_coins'", TextView.class);
-        dashboardFragment.tv_total_students = c_2.d(view, R.id.tv_total_students, "field 'tv_total_students'", TextView.class);
-        dashboardFragment.tv_signed_up_students = c_2.d(view, R.id.tv_signed_up_students, "field 'tv_signed_up_students'", TextView.class);
-        dashboardFragment.tv_signed_up_students_text = c_2.d(view, R.id.tv_signed_up_students_text, "field 'tv_signed_up_students_text'", TextView.class);
-        dashboardFragment.iv_num_coins = c_2.d(view, R.id.iv_num_coins, "field 'iv_num_coins'", ImageView.class);
-        dashboardFragment.tv_last_month_coins = c_2.d(view, R.id.tv_last_month_coins, "field 'tv_last_month_coins'", TextView.class);
-        dashboardFragment.iv_last_month_coins = c_2.d(view, R.id.iv_last_month_coins, "field 'iv_last_month_coins'", ImageView.class);
-        dashboardFragment.tv_projected_coins = c_2.d(view, R.id.tv_projected_coins, "field 'tv_projected_coins'", TextView.class);
-        dashboardFragment.iv_projected_coins = c_2.d(view, R.id.iv_projected_coins, "field 'iv_projected_coins'", ImageView.class);
-        dashboardFragment.tv_sms_header = c_2.d(view, R.id.tv_sms_header, "field 'tv_sms_header'", TextView.class);
+        dashboardFragment.tv_name = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.tv_name, "field 'tv_name'", TextView.class);
+        dashboardFragment.tv_pro = Utils.findRequiredViewAsType(view, R.id.tv_pro, "field 'tv_pro'", TextView.class);
+        dashboardFragment.tv_classes_conducted = Utils.findRequiredViewAsType(view, R.id.tv_classes_conducted, "field 'tv_classes_conducted'", TextView.class);
+        dashboardFragment.tv_total_classes = Utils.findRequiredViewAsType(view, R.id.tv_total_classes, "field 'tv_total_classes'", TextView.class);
+        dashboardFragment.tv_tests_conducted = Utils.findRequiredViewAsType(view, R.id.tv_tests_conducted, "field 'tv_tests_conducted'", TextView.class);
+        dashboardFragment.tv_sms_sent = Utils.findRequiredViewAsType(view, R.id.tv_sms_sent, "field 'tv_sms_sent'", TextView.class);
+        dashboardFragment.tv_num_coins = Utils.findRequiredViewAsType(view, R.id.tv_num_coins, "field 'tv_num_coins'", TextView.class);
+        dashboardFragment.tv_total_students = Utils.findRequiredViewAsType(view, R.id.tv_total_students, "field 'tv_total_students'", TextView.class);
+        dashboardFragment.tv_signed_up_students = Utils.findRequiredViewAsType(view, R.id.tv_signed_up_students, "field 'tv_signed_up_students'", TextView.class);
+        dashboardFragment.tv_signed_up_students_text = Utils.findRequiredViewAsType(view, R.id.tv_signed_up_students_text, "field 'tv_signed_up_students_text'", TextView.class);
+        dashboardFragment.iv_num_coins = Utils.findRequiredViewAsType(view, R.id.iv_num_coins, "field 'iv_num_coins'", ImageView.class);
+        dashboardFragment.tv_last_month_coins = Utils.findRequiredViewAsType(view, R.id.tv_last_month_coins, "field 'tv_last_month_coins'", TextView.class);
+        dashboardFragment.iv_last_month_coins = Utils.findRequiredViewAsType(view, R.id.iv_last_month_coins, "field 'iv_last_month_coins'", ImageView.class);
+        dashboardFragment.tv_projected_coins = Utils.findRequiredViewAsType(view, R.id.tv_projected_coins, "field 'tv_projected_coins'", TextView.class);
+        dashboardFragment.iv_projected_coins = Utils.findRequiredViewAsType(view, R.id.iv_projected_coins, "field 'iv_projected_coins'", ImageView.class);
+        dashboardFragment.tv_sms_header = Utils.findRequiredViewAsType(view, R.id.tv_sms_header, "field 'tv_sms_header'", TextView.class);
         // layout_sms is bound as a plain View, so no type check is done for it.
-        dashboardFragment.layout_sms = c_2.c(view, R.id.layout_sms, "field 'layout_sms'");
-        dashboardFragment.tv_sms_left = c_2.d(view, co.valmera.pias.R.id.tv_sms_left, "field 'tv_sms_left'", TextView.class);
-        dashboardFragment.tv_live_left = c_2.d(view, R.id.tv_live_left, "field 'tv_live_left'", TextView.class);
+        dashboardFragment.layout_sms = Utils.findRequiredView(view, R.id.layout_sms, "field 'layout_sms'");
+        dashboardFragment.tv_sms_left = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.tv_sms_left, "field 'tv_sms_left'", TextView.class);
+        dashboardFragment.tv_live_left = Utils.findRequiredViewAsType(view, R.id.tv_live_left, "field 'tv_live_left'", TextView.class);
         // tv_profile is a second entry point to openProfile, kept in tvProfileView for cleanup.
-        View tvProfile = c_2.c(view, R.id.tv_profile, "field 'tv_profile' and method 'openProfile'");
-        dashboardFragment.tv_profile = c_2.a(tvProfile, R.id.tv_profile, "field 'tv_profile'", TextView.class);
+        View tvProfile = Utils.findRequiredView(view, R.id.tv_profile, "field 'tv_profile' and method 'openProfile'");
+        dashboardFragment.tv_profile = Utils.castView(tvProfile, R.id.tv_profile, "field 'tv_profile'", TextView.class);
         this.tvProfileView = tvProfile;
-        tvProfile.setOnClickListener(new b_2() {
+        tvProfile.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view2) {
+            public void doClick(View view2) {
                 dashboardFragment.openProfile();
             }
         });
-        dashboardFragment.layout_live = c_2.d(view, R.id.layout_live, "field 'layout_live'", LinearLayout.class);
-        dashboardFragment.swipe_refresh_layout = c_2.d(view, co.valmera.pias.R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+        dashboardFragment.layout_live = Utils.findRequiredViewAsType(view, R.id.layout_live, "field 'layout_live'", LinearLayout.class);
+        dashboardFragment.swipe_refresh_layout = Utils.findRequiredViewAsType(view, co.valmera.app.R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
     }
 
     @Override

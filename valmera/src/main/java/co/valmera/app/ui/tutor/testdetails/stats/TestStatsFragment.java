@@ -526,10 +526,10 @@ public class TestStatsFragment extends BaseFragment implements MvpView, StudentM
         View sheetView = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_test_stats, null);
 
         CircularImageView studentImage = sheetView.findViewById(R.id.iv_student_image);
-        TextView studentName = sheetView.findViewById(co.valmera.pias.R.id.tv_student_name);
+        TextView studentName = sheetView.findViewById(co.valmera.app.R.id.tv_student_name);
         TextView score = sheetView.findViewById(R.id.tv_score);
-        TextView grade = sheetView.findViewById(co.valmera.pias.R.id.tv_grade);
-        RecyclerView rv_sections = sheetView.findViewById(co.valmera.pias.R.id.rv_sections);
+        TextView grade = sheetView.findViewById(co.valmera.app.R.id.tv_grade);
+        RecyclerView rv_sections = sheetView.findViewById(co.valmera.app.R.id.rv_sections);
         TextView tv_done = sheetView.findViewById(R.id.tv_done);
 
         ImageUtils.loadImage(studentImage, studentMark.getImageUrl(), studentMark.getName());

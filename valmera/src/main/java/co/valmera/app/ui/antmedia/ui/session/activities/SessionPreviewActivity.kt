@@ -30,7 +30,7 @@ import kotlin.math.sqrt
 import lg.AppLogger
 import lg.PermissionUseCase
 import mg.AudioAmplitudeMonitor
-import n4.ApiRepository
+import repository.ApiRepository
 import ng.AudioDataListener
 import ng.MediaAmplitudeController
 import q4.AnalyticsTracker2

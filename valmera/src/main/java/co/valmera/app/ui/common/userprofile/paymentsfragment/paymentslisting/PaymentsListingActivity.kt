@@ -511,13 +511,13 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
 
         // Some ids resolve from the co.valmera.pias R class, so both resource classes have to
         // define them in this layout.
-        tvName = sheetView.findViewById(co.valmera.pias.R.id.tv_name)
-        llEdit = sheetView.findViewById(co.valmera.pias.R.id.ll_edit)
+        tvName = sheetView.findViewById(co.valmera.app.R.id.tv_name)
+        llEdit = sheetView.findViewById(co.valmera.app.R.id.ll_edit)
         tvInstalment = sheetView.findViewById(R.id.tv_installment)
-        tvDate = sheetView.findViewById(co.valmera.pias.R.id.tv_date)
+        tvDate = sheetView.findViewById(co.valmera.app.R.id.tv_date)
         tvAmount = sheetView.findViewById(R.id.tv_amount)
         tvDueDate = sheetView.findViewById(R.id.tv_due_date)
-        tvNotes = sheetView.findViewById(co.valmera.pias.R.id.tv_notes)
+        tvNotes = sheetView.findViewById(co.valmera.app.R.id.tv_notes)
         tvRecordPayment = sheetView.findViewById(R.id.tv_record_payment)
         tvSendReminder = sheetView.findViewById(R.id.tv_send_reminder)
         tvPayFees = sheetView.findViewById(R.id.tv_pay_fees)
@@ -535,12 +535,12 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
         val sheetView =
             layoutInflater.inflate(R.layout.layout_bottom_sheet_paid_details, null)
 
-        tvName = sheetView.findViewById(co.valmera.pias.R.id.tv_name)
+        tvName = sheetView.findViewById(co.valmera.app.R.id.tv_name)
         tvInstalment = sheetView.findViewById(R.id.tv_installment)
         tvPaymentMode = sheetView.findViewById(R.id.tv_payment_mode)
         tvAmount = sheetView.findViewById(R.id.tv_amount)
         tvReceiptDate = sheetView.findViewById(R.id.tv_receipt_date)
-        tvNotes = sheetView.findViewById(co.valmera.pias.R.id.tv_notes)
+        tvNotes = sheetView.findViewById(co.valmera.app.R.id.tv_notes)
         tvDownloadReceipt = sheetView.findViewById(R.id.tv_download_receipt)
         tvViewRecord = sheetView.findViewById(R.id.tv_view_record)
 

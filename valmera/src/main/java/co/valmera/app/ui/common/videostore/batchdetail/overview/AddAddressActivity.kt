@@ -260,8 +260,8 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
             val rvCountry = bottomSheetView.findViewById<RecyclerView>(R.id.rv_country)
             // The close icon and bottom button ids come from a different R class than the rest of
             // this layout.
-            val ivClose = bottomSheetView.findViewById<ImageView>(co.valmera.pias.R.id.iv_close)
-            val bottomButton = bottomSheetView.findViewById<Button>(co.valmera.pias.R.id.btn_bottom)
+            val ivClose = bottomSheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
+            val bottomButton = bottomSheetView.findViewById<Button>(co.valmera.app.R.id.btn_bottom)
             val setDefault = bottomSheetView.findViewById<CheckBox>(R.id.cb_set_def)
 
             // The set-default checkbox and bottom button in the shared layout are hidden; picking

@@ -58,7 +58,7 @@ class OnlineBatchSettingsActivity : BaseActivity(), OnlineBatchSettingsView {
     }
 
     fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.pias.R.id.toolbar)
+        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar!!.title = getString(R.string.settings)

@@ -134,7 +134,7 @@ class MultiItemSelectActivity :
     }
 
     fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.pias.R.id.toolbar)
+        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.w(title)

@@ -72,7 +72,7 @@ class AllFiltersActivity : BaseActivity(), FilterView {
         supportActionBar?.w(title ?: "")
         supportActionBar?.n(true)
 
-        searchEditText = findViewById(co.valmera.pias.R.id.et_search)
+        searchEditText = findViewById(co.valmera.app.R.id.et_search)
         searchEditText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
 
@@ -164,13 +164,13 @@ class AllFiltersActivity : BaseActivity(), FilterView {
     }
 
     override fun showProgress() {
-        if (!swipeRefreshLayoutAllFilters.h()) {
+        if (!swipeRefreshLayoutAllFilters.isRefreshing) {
             swipeRefreshLayoutAllFilters.setRefreshing(true)
         }
     }
 
     override fun hideProgress() {
-        if (swipeRefreshLayoutAllFilters.h()) {
+        if (swipeRefreshLayoutAllFilters.isRefreshing) {
             swipeRefreshLayoutAllFilters.setRefreshing(false)
         }
     }

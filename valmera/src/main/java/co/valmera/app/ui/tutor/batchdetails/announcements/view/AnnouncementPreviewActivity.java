@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
-import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
+import co.valmera.app.data.model.notices.history.NoticeHistory;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.composemessage.AttachmentsAdapter;
 import co.valmera.app.ui.tutor.composemessage.CreateMessageActivity;
@@ -53,9 +53,9 @@ public class AnnouncementPreviewActivity extends BaseActivity implements Announc
     @Inject
     public BasePresenter2<AnnouncementView> BasePresenter2;
 
-    @BindView(co.valmera.pias.R.id.rv_attachments)
+    @BindView(co.valmera.app.R.id.rv_attachments)
     public RecyclerView rv_attachments;
-    @BindView(co.valmera.pias.R.id.tv_no_attachments)
+    @BindView(co.valmera.app.R.id.tv_no_attachments)
     public TextView tv_no_attachments;
     @BindView(R.id.ll_item_announcement)
     public LinearLayout ll_item_announcement;
@@ -69,7 +69,7 @@ public class AnnouncementPreviewActivity extends BaseActivity implements Announc
     public View common_layout_footer;
 
 
-    public NoticeHistoryItem mNoticeHistoryItem;
+    public NoticeHistory mNoticeHistoryItem;
     public String batchCode;
     public String batchName;
     /**
@@ -159,7 +159,7 @@ public class AnnouncementPreviewActivity extends BaseActivity implements Announc
     }
 
     public final void setupToolbar() {
-        Toolbar toolbar = findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
         // Build type 6 calls items "notices" instead of "announcements"; the same check picks the

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import k4.ClickListener;
-import k4.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the ViewHolder's fields and its two click targets to the views of the item layout; unbind
@@ -28,27 +28,27 @@ public class AttachmentsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_attachment_icon = ViewFinder.findViewAsType(source, R.id.iv_attachment_icon, "field 'iv_attachment_icon'", ImageView.class);
-    target.tv_attachment_name = ViewFinder.findViewAsType(source, R.id.tv_attachment_name, "field 'tv_attachment_name'", TextView.class);
+    target.iv_attachment_icon = Utils.findRequiredViewAsType(source, R.id.iv_attachment_icon, "field 'iv_attachment_icon'", ImageView.class);
+    target.tv_attachment_name = Utils.findRequiredViewAsType(source, R.id.tv_attachment_name, "field 'tv_attachment_name'", TextView.class);
     // The row and the download icon both call onAttachmentClicked, so either tap opens or
     // downloads the file.
-    View view = ViewFinder.findView(source, R.id.rl_attachment_item, "field 'rl_attachment_item' and method 'onAttachmentClicked'");
-    target.rl_attachment_item = ViewFinder.castView(view, R.id.rl_attachment_item, "field 'rl_attachment_item'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_attachment_item, "field 'rl_attachment_item' and method 'onAttachmentClicked'");
+    target.rl_attachment_item = Utils.castView(view, R.id.rl_attachment_item, "field 'rl_attachment_item'", RelativeLayout.class);
     attachmentItemView = view;
     // Listener references are kept in fields so unbind can detach them later.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAttachmentClicked();
       }
     });
-    target.progressBar = ViewFinder.findViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.iv_remove = ViewFinder.findViewAsType(source, co.valmera.pias.R.id.iv_remove, "field 'iv_remove'", ImageView.class);
-    target.tv_attachment_failed = ViewFinder.findViewAsType(source, R.id.tv_attachment_failed, "field 'tv_attachment_failed'", TextView.class);
-    view = ViewFinder.findView(source, co.valmera.pias.R.id.iv_download_attachment, "field 'iv_download_attachment' and method 'onAttachmentClicked'");
-    target.iv_download_attachment = ViewFinder.castView(view, co.valmera.pias.R.id.iv_download_attachment, "field 'iv_download_attachment'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.iv_remove = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.iv_remove, "field 'iv_remove'", ImageView.class);
+    target.tv_attachment_failed = Utils.findRequiredViewAsType(source, R.id.tv_attachment_failed, "field 'tv_attachment_failed'", TextView.class);
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.iv_download_attachment, "field 'iv_download_attachment' and method 'onAttachmentClicked'");
+    target.iv_download_attachment = Utils.castView(view, co.valmera.app.R.id.iv_download_attachment, "field 'iv_download_attachment'", ImageView.class);
     downloadView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAttachmentClicked();

@@ -211,11 +211,11 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
         public RelativeLayout rl_attachment_item;
         @BindView(com.facebook.R.id.progress_bar)
         public ProgressBar progressBar;
-        @BindView(co.valmera.pias.R.id.iv_remove)
+        @BindView(co.valmera.app.R.id.iv_remove)
         public ImageView iv_remove;
         @BindView(R.id.tv_attachment_failed)
         public TextView tv_attachment_failed;
-        @BindView(co.valmera.pias.R.id.iv_download_attachment)
+        @BindView(co.valmera.app.R.id.iv_download_attachment)
         public ImageView iv_download_attachment;
 
         public ViewHolder(View itemView) {
@@ -244,7 +244,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
             notifyItemRemoved(getAdapterPosition());
         }
 
-        @OnClick({R.id.rl_attachment_item, co.valmera.pias.R.id.iv_download_attachment})
+        @OnClick({R.id.rl_attachment_item, co.valmera.app.R.id.iv_download_attachment})
         public void onAttachmentClicked() {
             // Guards stale clicks on a row already detached from the adapter.
             if(getAbsoluteAdapterPosition() == -1){

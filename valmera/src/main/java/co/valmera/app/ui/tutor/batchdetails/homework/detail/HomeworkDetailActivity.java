@@ -426,10 +426,10 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
     public final void showStatusFilterSheet(ArrayList<StatusFilterModel> statusFilters) {
         filterBottomSheet = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.layout_status_filter_bottom_sheet, null);
-        final TextView clearButton = view.findViewById(co.valmera.pias.R.id.tv_clear);
-        final ImageView closeButton = view.findViewById(co.valmera.pias.R.id.iv_close);
+        final TextView clearButton = view.findViewById(co.valmera.app.R.id.tv_clear);
+        final ImageView closeButton = view.findViewById(co.valmera.app.R.id.iv_close);
         final Button applyButton = view.findViewById(R.id.btn_apply);
-        RecyclerView rvFromDate = view.findViewById(co.valmera.pias.R.id.rv_filters);
+        RecyclerView rvFromDate = view.findViewById(co.valmera.app.R.id.rv_filters);
         rvFromDate.setLayoutManager(new LinearLayoutManager(this));
         statusFilterAdapter = new StatusFilterAdapter(statusFilters, new StatusFilterAdapter.OnFilterSelectedListener() {
             @Override

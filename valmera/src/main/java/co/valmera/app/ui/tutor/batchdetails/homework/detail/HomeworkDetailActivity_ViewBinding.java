@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 

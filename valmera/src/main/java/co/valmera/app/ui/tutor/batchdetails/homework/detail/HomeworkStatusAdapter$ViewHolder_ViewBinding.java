@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 

@@ -46,7 +46,7 @@ import com.google.gson.JsonObject
 import com.xprep.library.doodling.DoodleActivity
 import com.xprep.library.doodling.models.SelectedFile
 
-import data.ApiRepository
+import repository.ApiRepository
 import dialog.ConfirmDialog
 import droidninja.filepicker.FilePickerBuilder
 import droidninja.filepicker.models.sort.SortingTypes
@@ -215,7 +215,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
         val llDoc = sheetView.findViewById<LinearLayout>(R.id.ll_doc)
         val llImage = sheetView.findViewById<LinearLayout>(R.id.ll_image)
         val cancelBtn = sheetView.findViewById<Button>(R.id.tv_cancel)
-        val closeIcon = sheetView.findViewById<ImageView>(co.valmera.pias.R.id.iv_close)
+        val closeIcon = sheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
 
         // The voice memo option is shown and wired only when the audio recording setting is YES.
         // Otherwise it keeps its layout visibility and has no listener.
@@ -235,10 +235,10 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
         statusSheet = BottomSheetDialog(this)
         val sheetView = layoutInflater.inflate(R.layout.layout_bottom_sheet_student_hw, null)
         val cancelBtn = sheetView.findViewById<Button>(R.id.tv_cancel)
-        val closeIcon = sheetView.findViewById<ImageView>(co.valmera.pias.R.id.iv_close)
-        val tvSubmitted = sheetView.findViewById<TextView>(co.valmera.pias.R.id.tv_submitted)
-        val tvApproved = sheetView.findViewById<TextView>(co.valmera.pias.R.id.tv_approved)
-        val tvRejected = sheetView.findViewById<TextView>(co.valmera.pias.R.id.tv_rejected)
+        val closeIcon = sheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
+        val tvSubmitted = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_submitted)
+        val tvApproved = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_approved)
+        val tvRejected = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_rejected)
 
         ImageUtils.setDrawableColor(tvSubmitted.background, Color.parseColor("#B6F0FF"))
         ImageUtils.setDrawableColor(tvApproved.background, Color.parseColor("#B4F0BD"))

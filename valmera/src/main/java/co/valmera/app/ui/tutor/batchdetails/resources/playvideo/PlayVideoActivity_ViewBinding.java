@@ -15,8 +15,8 @@ import co.valmera.app.R;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and the play/pause click handler from a source view. unbind()
@@ -31,36 +31,36 @@ public class PlayVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_controls = ViewFinder.findRequiredView(source, R.id.layout_controls, "field 'layout_controls'");
+    target.layout_controls = Utils.findRequiredView(source, R.id.layout_controls, "field 'layout_controls'");
     // One lookup serves both the field cast and the click listener, so the description names both
     // users for lookup errors.
-    view = ViewFinder.findRequiredView(source, R.id.iv_play_pause, "field 'iv_play_pause' and method 'onPlayPauseClicked'");
-    target.iv_play_pause = ViewFinder.castView(view, R.id.iv_play_pause, "field 'iv_play_pause'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play_pause, "field 'iv_play_pause' and method 'onPlayPauseClicked'");
+    target.iv_play_pause = Utils.castView(view, R.id.iv_play_pause, "field 'iv_play_pause'", ImageView.class);
     // The click view is kept in a field so that unbind() can detach its listener. Without it, the
     // listener would keep a reference to the activity after unbind.
     playPauseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayPauseClicked();
       }
     });
-    target.seekBar = ViewFinder.findRequiredViewAsType(source, R.id.seekbar, "field 'seekBar'", SeekBar.class);
-    target.youTubePlayerView = ViewFinder.findRequiredViewAsType(source, R.id.youtube_player_view, "field 'youTubePlayerView'", YouTubePlayerView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekBar'", SeekBar.class);
+    target.youTubePlayerView = Utils.findRequiredViewAsType(source, R.id.youtube_player_view, "field 'youTubePlayerView'", YouTubePlayerView.class);
     // The share bar views come from the co.valmera.pias resource class rather than
     // co.valmera.app.R. All of them are still required, so the binding fails if one is missing
     // from the layout.
-    target.whatsAppShareBar = ViewFinder.findRequiredView(source, co.valmera.pias.R.id.whatsAppShareBar, "field 'whatsAppShareBar'");
-    target.closeShareButton = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.ivCloseButton, "field 'closeShareButton'", AppCompatImageView.class);
-    target.llShareWhatsAppButton = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.llShareWhatsAppVideo, "field 'llShareWhatsAppButton'", LinearLayout.class);
-    target.cvShareContent = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.cvContent, "field 'cvShareContent'", CardView.class);
-    target.bgImage = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.bgImage, "field 'bgImage'", ImageView.class);
-    target.frontImage = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.frontImage, "field 'frontImage'", ImageView.class);
-    target.ivLogo = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.tvTitle1 = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tvTitle1, "field 'tvTitle1'", TextView.class);
-    target.tvTitle2 = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tvTitle2, "field 'tvTitle2'", TextView.class);
-    target.tvOrgName = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tvOrgName, "field 'tvOrgName'", TextView.class);
-    target.tvFooterSubtitle = ViewFinder.findRequiredViewAsType(source, co.valmera.pias.R.id.tvFooterSubtitle, "field 'tvFooterSubtitle'", TextView.class);
+    target.whatsAppShareBar = Utils.findRequiredView(source, co.valmera.app.R.id.whatsAppShareBar, "field 'whatsAppShareBar'");
+    target.closeShareButton = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ivCloseButton, "field 'closeShareButton'", AppCompatImageView.class);
+    target.llShareWhatsAppButton = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.llShareWhatsAppVideo, "field 'llShareWhatsAppButton'", LinearLayout.class);
+    target.cvShareContent = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.cvContent, "field 'cvShareContent'", CardView.class);
+    target.bgImage = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.bgImage, "field 'bgImage'", ImageView.class);
+    target.frontImage = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.frontImage, "field 'frontImage'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.tvTitle1 = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tvTitle1, "field 'tvTitle1'", TextView.class);
+    target.tvTitle2 = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tvTitle2, "field 'tvTitle2'", TextView.class);
+    target.tvOrgName = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tvOrgName, "field 'tvOrgName'", TextView.class);
+    target.tvFooterSubtitle = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tvFooterSubtitle, "field 'tvFooterSubtitle'", TextView.class);
   }
 
   @Override

@@ -147,12 +147,12 @@ class BatchTabsSettingsActivity : BaseActivity(), BatchTabsView {
     }
 
     fun injectDependencies() {
-        activityComponent.inject(this)
+        component.inject(this)
         presenter.onAttach(this)
     }
 
     fun setupToolbar() {
-        (findViewById<View>(co.valmera.pias.R.id.toolbar) as Toolbar).apply {
+        (findViewById<View>(co.valmera.app.R.id.toolbar) as Toolbar).apply {
             setNavigationIcon(R.drawable.ic_close_cross)
             setSupportActionBar(this)
             supportActionBar!!.title = getString(R.string.batch_tab_settings)

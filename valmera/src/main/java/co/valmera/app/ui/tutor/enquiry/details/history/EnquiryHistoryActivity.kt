@@ -15,7 +15,7 @@ import enquiryhistory.EnquiryHistoryAdapter
 import enquiryhistory.EnquiryHistoryMvpView
 import enquiryhistory.MvpPresenter
 import kotlinx.android.synthetic.main.activity_enquiry_history.*
-import viewutils.ViewUtils
+import d9.ViewUtils
 import javax.inject.Inject
 
 /**
@@ -59,8 +59,8 @@ class EnquiryHistoryActivity: BaseActivity(), EnquiryHistoryMvpView, EnquiryHist
     private fun setupToolbar() {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
-        supportActionBar?.w(getString(R.string.history))
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(getString(R.string.history))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupRecyclerView() {
@@ -105,12 +105,12 @@ class EnquiryHistoryActivity: BaseActivity(), EnquiryHistoryMvpView, EnquiryHist
     private fun showRemarksSheet(remarks: String) {
         val sheetDialog = BottomSheetDialog(this)
         val sheetView = layoutInflater.inflate(R.layout.layout_bottomsheet_fee_remarks, null)
-        val tvHeading: TextView = sheetView.findViewById(R.id.tv_notes_label)
-        val tvRemarks: TextView = sheetView.findViewById(co.valmera.pias.R.id.tv_remarks)
+        val tvHeading: TextView = sheetView.findViewById<TextView>(R.id.tv_notes_label)!!
+        val tvRemarks: TextView = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_remarks)!!
         tvHeading.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reciept_colorsecondarytext, 0, 0, 0)
         tvHeading.text = getString(R.string.message)
         tvRemarks.text = remarks
-        ViewUtils.setNestedScrollingEnabled(sheetView.findViewById<NestedScrollView>(co.valmera.pias.R.id.nested_scroll_view), true)
+        ViewUtils.setNestedScrollingEnabled(sheetView.findViewById<NestedScrollView>(co.valmera.app.R.id.nested_scroll_view), true)
         sheetDialog.setContentView(sheetView)
         sheetDialog.show()
     }

@@ -70,7 +70,7 @@ public class EnquiryFilterActivity extends BaseActivity implements EnquiryFilter
     public RecyclerView rv_sources;
     @BindView(R.id.rv_class_sub)
     public RecyclerView rv_class_sub;
-    @BindView(co.valmera.pias.R.id.ll_btn_done)
+    @BindView(co.valmera.app.R.id.ll_btn_done)
     public LinearLayout ll_btn_done;
     @BindView(R.id.tv_class_sub)
     public TextView tv_class_sub;
@@ -165,7 +165,7 @@ public class EnquiryFilterActivity extends BaseActivity implements EnquiryFilter
     }
 
     public final void setupToolbar() {
-        Toolbar toolbar = findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getString(R.string.filters));
@@ -337,7 +337,7 @@ public class EnquiryFilterActivity extends BaseActivity implements EnquiryFilter
         endDate = dateFormat.format(endCalendar.getTime());
     }
 
-    @OnClick(co.valmera.pias.R.id.b_done)
+    @OnClick(co.valmera.app.R.id.b_done)
     public void onDoneClicked() {
         Intent resultIntent = new Intent();
         resultIntent.putParcelableArrayListExtra("param_statuses", statusAdapter.getItems());

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
 import javax.inject.Inject
-import datamanager.ApiRepository
+import repository.ApiRepository
 import ezcredit.EzCreditSchemesViewModel
 import ezcredit.EzCreditSchemesViewModelFactory
 import ezcreditadapter.EzCreditSchemesAdapter

@@ -126,7 +126,7 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
     }
 
     public final void setupToolbar() {
-        Toolbar toolbar = findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
         getSupportActionBar().v(R.string.instalments);
@@ -438,7 +438,7 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
         View dialogView = getLayoutInflater().inflate(R.layout.layout_bottomsheet_fee_remarks, null);
         TextView tv_notes_label = dialogView.findViewById(R.id.tv_notes_label);
         tv_notes_label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_reciept_colorsecondarytext, 0, 0, 0);
-        TextView textView = dialogView.findViewById(co.valmera.pias.R.id.tv_remarks);
+        TextView textView = dialogView.findViewById(co.valmera.app.R.id.tv_remarks);
         textView.setText(remarks);
         dialog.setContentView(dialogView);
         dialog.show();

@@ -190,7 +190,7 @@ public class StudentListActivity extends BaseActivity implements StudentListView
     }
 
     public final void setupToolbar() {
-        Toolbar toolbar = findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
         getSupportActionBar().v(R.string.select);
@@ -495,8 +495,8 @@ public class StudentListActivity extends BaseActivity implements StudentListView
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
             dialog.show();
-            RecyclerView rv_batches = dialog.findViewById(co.valmera.pias.R.id.rv_batches);
-            TextView tv_apply = dialog.findViewById(co.valmera.pias.R.id.tv_apply);
+            RecyclerView rv_batches = dialog.findViewById(co.valmera.app.R.id.rv_batches);
+            TextView tv_apply = dialog.findViewById(co.valmera.app.R.id.tv_apply);
             ImageView iv_sheetCross = dialog.findViewById(R.id.iv_sheet_cross);
             TextView tv_unselect_all = dialog.findViewById(R.id.tv_select_all);
             boolean allSelected = true;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
 /**
  * ButterKnife binding for StudentListActivity. It looks up each required view by id and wires

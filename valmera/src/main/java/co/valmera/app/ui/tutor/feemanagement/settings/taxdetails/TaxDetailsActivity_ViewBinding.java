@@ -7,9 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TaxDetailsActivity_ViewBinding implements Unbinder {
     public TaxDetailsActivity target;
@@ -17,11 +17,11 @@ public class TaxDetailsActivity_ViewBinding implements Unbinder {
     public TaxDetailsActivity_ViewBinding(TaxDetailsActivity target, View source) {
         this.target = target;
         // The toolbar id comes from a different R class than the other views.
-        target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.et_billing_details = ViewFinder.findViewAsType(source, co.valmera.app.R.id.et_billing_details, "field 'et_billing_details'", EditText.class);
-        target.et_tax = ViewFinder.findViewAsType(source, co.valmera.app.R.id.et_tax, "field 'et_tax'", EditText.class);
-        target.et_gstin = ViewFinder.findViewAsType(source, co.valmera.app.R.id.et_gstin, "field 'et_gstin'", EditText.class);
-        target.et_address = ViewFinder.findViewAsType(source, co.valmera.app.R.id.et_address, "field 'et_address'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.et_billing_details = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_billing_details, "field 'et_billing_details'", EditText.class);
+        target.et_tax = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_tax, "field 'et_tax'", EditText.class);
+        target.et_gstin = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_gstin, "field 'et_gstin'", EditText.class);
+        target.et_address = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_address, "field 'et_address'", EditText.class);
     }
 
     @Override

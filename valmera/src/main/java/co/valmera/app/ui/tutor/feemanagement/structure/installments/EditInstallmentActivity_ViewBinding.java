@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import co.valmera.pias.R;
+import co.valmera.app.R;
 
-import k4.DebouncingOnClickListener;
-import k4.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds EditInstallmentActivity's fields and its trigger-date click to the inflated layout. Only
@@ -26,24 +26,24 @@ public class EditInstallmentActivity_ViewBinding implements Unbinder {
   public EditInstallmentActivity_ViewBinding(final EditInstallmentActivity target, View source) {
     this.target = target;
 
-    // The toolbar id comes from co.valmera.pias.R while the rest come from co.valmera.app.R,
+    // The toolbar id comes from co.valmera.app.R while the rest come from co.valmera.app.R,
     // so both must define it.
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.et_fee_amount = Utils.d(source, co.valmera.app.R.id.et_fee_amount, "field 'et_fee_amount'", EditText.class);
-    target.tv_tax_amount_label = Utils.d(source, co.valmera.app.R.id.tv_tax_amount_label, "field 'tv_tax_amount_label'", TextView.class);
-    target.tv_tax_amount = Utils.d(source, co.valmera.app.R.id.tv_tax_amount, "field 'tv_tax_amount'", TextView.class);
-    target.tv_trigger_date = Utils.d(source, co.valmera.app.R.id.tv_trigger_date, "field 'tv_trigger_date'", TextView.class);
-    target.et_num_days_months = Utils.d(source, co.valmera.app.R.id.et_num_days_months, "field 'et_num_days_months'", EditText.class);
-    target.tv_total_amount = Utils.d(source, co.valmera.app.R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
-    target.tv_no_of_days_months = Utils.d(source, co.valmera.app.R.id.tv_no_of_days_months, "field 'tv_no_of_days_months'", TextView.class);
-    target.ll_no_of_days_months = Utils.d(source, co.valmera.app.R.id.ll_no_of_days_months, "field 'll_no_of_days_months'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.et_fee_amount = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_fee_amount, "field 'et_fee_amount'", EditText.class);
+    target.tv_tax_amount_label = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_tax_amount_label, "field 'tv_tax_amount_label'", TextView.class);
+    target.tv_tax_amount = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_tax_amount, "field 'tv_tax_amount'", TextView.class);
+    target.tv_trigger_date = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_trigger_date, "field 'tv_trigger_date'", TextView.class);
+    target.et_num_days_months = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.et_num_days_months, "field 'et_num_days_months'", EditText.class);
+    target.tv_total_amount = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
+    target.tv_no_of_days_months = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_no_of_days_months, "field 'tv_no_of_days_months'", TextView.class);
+    target.ll_no_of_days_months = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_no_of_days_months, "field 'll_no_of_days_months'", LinearLayout.class);
     View view;
     // The view is kept in triggerDateView only so that a() can detach its listener.
-    view = Utils.c(source, co.valmera.app.R.id.ll_trigger_date, "method 'onTriggerDateClicked'");
+    view = Utils.findRequiredView(source, co.valmera.app.R.id.ll_trigger_date, "method 'onTriggerDateClicked'");
     triggerDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onTriggerDateClicked();
       }
     });
@@ -54,7 +54,7 @@ public class EditInstallmentActivity_ViewBinding implements Unbinder {
    * already nulled by the first.
    */
   @Override
-  public void a() {
+  public void unbind() {
     EditInstallmentActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

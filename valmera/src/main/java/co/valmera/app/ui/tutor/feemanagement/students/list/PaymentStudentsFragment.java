@@ -188,8 +188,8 @@ public class PaymentStudentsFragment extends BaseFragment implements PaymentStud
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.show();
 
-            final RecyclerView batchesView = dialog.findViewById(co.valmera.pias.R.id.rv_batches);
-            final TextView applyView = dialog.findViewById(co.valmera.pias.R.id.tv_apply);
+            final RecyclerView batchesView = dialog.findViewById(co.valmera.app.R.id.rv_batches);
+            final TextView applyView = dialog.findViewById(co.valmera.app.R.id.tv_apply);
             final ImageView closeView = dialog.findViewById(R.id.iv_sheet_cross);
             final TextView selectAllView = dialog.findViewById(R.id.tv_select_all);
 

@@ -19,7 +19,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_create_event.*
 import lg.DateUtils
-import w0.ContextCompat
+import androidx.core.content.ContextCompat
 import yf.CreateEventPresenter
 import yf.CreateEventView
 
@@ -43,7 +43,7 @@ class CreateEventActivity : BaseActivity(), CreateEventView {
     }
 
     private fun injectDependencies() {
-        getActivityComponent().inject(this)
+        component.inject(this)
         presenter.onAttach(this)
     }
 
@@ -86,7 +86,7 @@ class CreateEventActivity : BaseActivity(), CreateEventView {
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(co.valmera.pias.R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.create_event)

@@ -206,7 +206,7 @@ class RecipientDetailsActivity : BaseActivity(), RecipientDetailsView {
         //Set the search list in the view
         setupSearchView()
 
-        searchLayout = findViewById(co.valmera.pias.R.id.layout_search)
+        searchLayout = findViewById(co.valmera.app.R.id.layout_search)
         searchLayout?.setOnClickListener {
             onSearchClicked()
         }

@@ -138,7 +138,7 @@ class AddContactManuallyActivity : BaseActivity(), ContactErrorsDialogFragment.C
     }
 
     private fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.pias.R.id.toolbar)
+        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_close_cross)
         setSupportActionBar(toolbar)
 

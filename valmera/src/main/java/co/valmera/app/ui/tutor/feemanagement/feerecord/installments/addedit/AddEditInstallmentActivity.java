@@ -46,7 +46,7 @@ public class AddEditInstallmentActivity extends BaseActivity {
     public TextView tv_tax_amount;
     @BindView(R.id.tv_total_amount)
     public TextView tv_total_amount;
-    @BindView(co.valmera.pias.R.id.tv_select_date)
+    @BindView(co.valmera.app.R.id.tv_select_date)
     public TextView tv_select_date;
     @BindView(R.id.et_notes)
     public EditText et_notes;
@@ -133,7 +133,7 @@ public class AddEditInstallmentActivity extends BaseActivity {
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = findViewById(co.valmera.pias.R.id.toolbar);
+        Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
         getSupportActionBar().v(R.string.instalments);
@@ -212,7 +212,7 @@ public class AddEditInstallmentActivity extends BaseActivity {
         }
     }
 
-    @OnClick(co.valmera.pias.R.id.tv_select_date)
+    @OnClick(co.valmera.app.R.id.tv_select_date)
     public void onSelectDateTimeClicked() {
         clearFocusAndHideKeyboard();
 
@@ -262,7 +262,7 @@ public class AddEditInstallmentActivity extends BaseActivity {
         hideKeyboard();
     }
 
-    @OnClick(co.valmera.pias.R.id.b_done)
+    @OnClick(co.valmera.app.R.id.b_done)
     public void onDoneClicked() {
         if (TextUtils.isEmpty(et_fee_amount.getText())) {
             showMessageSnackbar(getString(R.string.enter_exclamation));

@@ -31,8 +31,8 @@ public class AddEditInstallmentActivity_ViewBinding implements Unbinder {
         target.tv_total_amount = Utils.findRequiredViewAsType(view, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
         // The date label is both a bound field and a click target, so it is looked up once and
         // then cast.
-        View selectDateView = Utils.findRequiredView(view, co.valmera.pias.R.id.tv_select_date, "field 'tv_select_date' and method 'onSelectDateTimeClicked'");
-        target.tv_select_date = Utils.castView(selectDateView, co.valmera.pias.R.id.tv_select_date, "field 'tv_select_date'", TextView.class);
+        View selectDateView = Utils.findRequiredView(view, co.valmera.app.R.id.tv_select_date, "field 'tv_select_date' and method 'onSelectDateTimeClicked'");
+        target.tv_select_date = Utils.castView(selectDateView, co.valmera.app.R.id.tv_select_date, "field 'tv_select_date'", TextView.class);
         viewSelectDate = selectDateView;
         // Debounced listeners drop rapid repeat taps, so the picker or the result is not triggered
         // twice.
@@ -44,7 +44,7 @@ public class AddEditInstallmentActivity_ViewBinding implements Unbinder {
         });
         target.et_notes = Utils.findRequiredViewAsType(view, R.id.et_notes, "field 'et_notes'", EditText.class);
         target.spinner_status = Utils.findRequiredViewAsType(view, R.id.spinner_status, "field 'spinner_status'", Spinner.class);
-        View doneView = Utils.findRequiredView(view, co.valmera.pias.R.id.b_done, "method 'onDoneClicked'");
+        View doneView = Utils.findRequiredView(view, co.valmera.app.R.id.b_done, "method 'onDoneClicked'");
         viewDone = doneView;
         doneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,0 +1,16 @@
+package analytics
+
+import android.content.Context
+import android.util.Log
+
+/** Records the app's analytics events (the analytics SDKs are not part of this build: events go to the log). */
+object AnalyticsTracker2 {
+    @JvmStatic
+    fun trackEvent(name: String, properties: Map<String, Any?>, context: Context?) {
+        Log.d("Analytics", "$name $properties")
+    }
+
+    fun onNewSession(userId: Any?, orgId: Any?, mobile: String?, context: Context?) {
+        trackEvent("session_start", mapOf("userId" to userId, "orgId" to orgId, "mobile" to mobile), context)
+    }
+}

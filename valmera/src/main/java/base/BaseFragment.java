@@ -1,0 +1,229 @@
+package base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
+
+import butterknife.Unbinder;
+import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse;
+import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
+import co.valmera.app.ui.base.BaseActivity;
+import f5.ActivityComponent;
+import lg.PermissionUseCase;
+import s5.MvpView;
+
+/**
+ * The base of the app's fragments: it hands the view work to its host BaseActivity, gives the
+ * host's Dagger graph, and calls setUp(view) once the view exists.
+ */
+public abstract class BaseFragment extends Fragment implements MvpView {
+    private BaseActivity baseActivity;
+    private Unbinder unbinder;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof BaseActivity) {
+            baseActivity = (BaseActivity) context;
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setUp(view);
+        initViews(view);
+    }
+
+    /** The fragment's own view set-up, after setUp. */
+    public void initViews(View view) {
+    }
+
+    public void bindViews(Unbinder unbinder) {
+        setUnbinder(unbinder);
+    }
+
+    public ActivityComponent getActivityComponent() {
+        return getComponent();
+    }
+
+    /** Whether the page has fetched its data (pagers load a page when it is first shown). */
+    public boolean isDataLoaded() {
+        return true;
+    }
+
+    /** Fetches the page's data. */
+    public void loadData() {
+    }
+
+    public Context requireHostContext() {
+        return requireContext();
+    }
+
+    /** Fills the fragment's views; called once the view is created. */
+    public void setUp(View view) {
+    }
+
+    public void onBackPressed() {
+    }
+
+    public BaseActivity getBaseActivity() {
+        return baseActivity;
+    }
+
+    public ActivityComponent getComponent() {
+        return baseActivity != null ? baseActivity.getComponent() : null;
+    }
+
+    public void setUnbinder(Unbinder unbinder) {
+        this.unbinder = unbinder;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        baseActivity = null;
+        super.onDetach();
+    }
+
+    public boolean hasPermission(String permission) {
+        return baseActivity != null && baseActivity.hasPermission(permission);
+    }
+
+    public void requestPermissions(PermissionUseCase permissionUseCase) {
+        if (baseActivity != null) baseActivity.requestPermissions(permissionUseCase);
+    }
+
+    public void onPermissionResultSingle(int requestCode, boolean isGranted) {
+    }
+
+    public void hideKeyboard() {
+        if (baseActivity != null) baseActivity.hideKeyboard();
+    }
+
+    public void showLoading() {
+        showProgress();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    public void showSnackbar(String message, boolean actionEnabled) {
+        if (baseActivity != null) baseActivity.showSnackbar(message, actionEnabled);
+    }
+
+    @Override
+    public void showProgress() {
+        if (baseActivity != null) baseActivity.showProgress();
+    }
+
+    @Override
+    public void hideProgress() {
+        if (baseActivity != null) baseActivity.hideProgress();
+    }
+
+    @Override
+    public void showErrorRes(@StringRes int messageId) {
+        if (baseActivity != null) baseActivity.showErrorRes(messageId);
+    }
+
+    @Override
+    public void showError(String message) {
+        if (baseActivity != null) baseActivity.showError(message);
+    }
+
+    @Override
+    public void showMessageSnackbar(String message) {
+        if (baseActivity != null) baseActivity.showMessageSnackbar(message);
+    }
+
+    @Override
+    public void showToastRes(@StringRes int messageId) {
+        if (baseActivity != null) baseActivity.showToastRes(messageId);
+    }
+
+    @Override
+    public void showToast(String message) {
+        if (baseActivity != null) baseActivity.showToast(message);
+    }
+
+    @Override
+    public void showMessageRes(int resourceId) {
+        if (baseActivity != null) baseActivity.showMessageRes(resourceId);
+    }
+
+    @Override
+    public boolean isInternetAvailable() {
+        return baseActivity != null && baseActivity.isInternetAvailable();
+    }
+
+    @Override
+    public Context getAppContext() {
+        return requireContext().getApplicationContext();
+    }
+
+    @Override
+    public void navigateToLogin() {
+        if (baseActivity != null) baseActivity.navigateToLogin();
+    }
+
+    @Override
+    public void navigateToLoginWithMessage(String message) {
+        if (baseActivity != null) baseActivity.navigateToLoginWithMessage(message);
+    }
+
+    @Override
+    public void clearSession() {
+        if (baseActivity != null) baseActivity.clearSession();
+    }
+
+    @Override
+    public void cancelNotifications() {
+        if (baseActivity != null) baseActivity.cancelNotifications();
+    }
+
+    @Override
+    public void onFeeSettingsLoaded(FeeSettingsModel feeSettingsModel) {
+    }
+
+    @Override
+    public void onLoadStarted2() {
+    }
+
+    @Override
+    public void onSessionExpired() {
+    }
+
+    @Override
+    public void openLeadLink(CreateLeadResponse leadResponse) {
+        if (baseActivity != null) baseActivity.openLeadLink(leadResponse);
+    }
+
+    @Override
+    public void onRetryRequired() {
+    }
+
+    @Override
+    public Integer getAppTheme() {
+        return baseActivity != null ? baseActivity.getAppTheme() : null;
+    }
+
+    @Override
+    public void showCustomDialog(Bundle bundle, String action, String title) {
+        if (baseActivity != null) baseActivity.showCustomDialog(bundle, action, title);
+    }
+}

@@ -1,0 +1,8 @@
+package callbacks
+
+/** Told how an OTP verification ended. */
+interface OtpCallback {
+    fun onOtpVerified()
+
+    fun onOtpFailed(message: String?)
+}

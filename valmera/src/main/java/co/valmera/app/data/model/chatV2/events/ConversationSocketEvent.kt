@@ -1,0 +1,4 @@
+package co.valmera.app.data.model.chatV2.events
+
+/** A conversation was added, changed or deleted. */
+class ConversationSocketEvent : BaseSocketEvent()

@@ -1,0 +1,4 @@
+package co.valmera.app.data.model.chatV2.filters
+
+/** The "app downloads" filter of a broadcast; the filter sheet reads it, no field is read here. */
+class AppDownloads

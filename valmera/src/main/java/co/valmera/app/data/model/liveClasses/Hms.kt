@@ -1,0 +1,4 @@
+package co.valmera.app.data.model.liveClasses
+
+/** The "hms" part of a live session reply; no field of it is read in the app. */
+class Hms

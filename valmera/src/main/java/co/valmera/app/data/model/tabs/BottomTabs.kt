@@ -1,0 +1,19 @@
+package co.valmera.app.data.model.tabs
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/** One bottom tab: the screen it opens and the query that screen loads. */
+class BottomTabs {
+    @Expose
+    @SerializedName("name")
+    var name: String? = null
+
+    @Expose
+    @SerializedName("screen")
+    var screen: String? = null
+
+    @Expose
+    @SerializedName("query")
+    var query: String? = null
+}

@@ -1,0 +1,4 @@
+package co.valmera.app.ui.base.events.bus.actions;
+
+public class CancelNotificationsEvent {
+}

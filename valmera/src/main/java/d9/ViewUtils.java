@@ -1,0 +1,123 @@
+package d9;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/** Small checks on values the screens show or branch on. */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /** A flag from the server is on when it equals 1. */
+    public static boolean isEnabled(Integer flag) {
+        return flag != null && flag == 1;
+    }
+
+    public static boolean isValidString(String value) {
+        return !TextUtils.isEmpty(value) && !"null".equalsIgnoreCase(value.trim());
+    }
+
+    public static boolean isNotNullOrEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    /** VISIBLE when shown, else GONE. */
+    public static int toVisibility(boolean visible) {
+        return visible ? View.VISIBLE : View.GONE;
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return !TextUtils.isEmpty(value);
+    }
+
+    public static boolean isEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    public static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    public static boolean hasValue(String value) {
+        return !TextUtils.isEmpty(value);
+    }
+
+    public static boolean hasValue(Integer value) {
+        return value != null && value > 0;
+    }
+
+    /** A server flag is true when it is 1, "1", "true" or true. */
+    public static boolean isTrue(Integer flag) {
+        return flag != null && flag == 1;
+    }
+
+    public static boolean isTrue(Boolean flag) {
+        return flag != null && flag;
+    }
+
+    public static boolean isTrue(String flag) {
+        return "1".equals(flag) || "true".equalsIgnoreCase(flag);
+    }
+
+    public static boolean toBoolean(Integer flag) {
+        return isTrue(flag);
+    }
+
+    public static boolean isYes(Integer flag) {
+        return isTrue(flag);
+    }
+
+    public static boolean isFlagSet(Integer flag) {
+        return isTrue(flag);
+    }
+
+    public static boolean isFlagOn(Integer flag) {
+        return isTrue(flag);
+    }
+
+    public static boolean isGreaterThan(Integer value, int than) {
+        return value != null && value > than;
+    }
+
+    public static boolean isEqualTo(Integer value, int to) {
+        return value != null && value == to;
+    }
+
+    public static boolean isPositive(Integer value) {
+        return value != null && value > 0;
+    }
+
+    /** VISIBLE when shown, else GONE. */
+    public static int getVisibility(boolean visible) {
+        return toVisibility(visible);
+    }
+
+    /** GONE when the condition holds, else VISIBLE. */
+    public static int gone(boolean condition) {
+        return condition ? View.GONE : View.VISIBLE;
+    }
+
+    public static void gone(View view) {
+        if (view != null) view.setVisibility(View.GONE);
+    }
+
+    public static void hide(View view) {
+        gone(view);
+    }
+
+    public static void show(View view) {
+        if (view != null) view.setVisibility(View.VISIBLE);
+    }
+
+    public static void visible(View view) {
+        show(view);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) view.setVisibility(toVisibility(visible));
+    }
+
+    public static void setNestedScrollingEnabled(View view, boolean enabled) {
+        if (view != null) androidx.core.view.ViewCompat.setNestedScrollingEnabled(view, enabled);
+    }
+}

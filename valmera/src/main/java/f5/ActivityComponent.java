@@ -1,0 +1,54 @@
+package f5;
+
+import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.loginV2.LoginBottomSheetActivity;
+import co.valmera.app.ui.common.otp.OtpActivity;
+import co.valmera.app.ui.common.splash.KSplashActivity;
+import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
+import dagger.Component;
+import g5.ActivityModule;
+import injection.ApplicationComponent;
+
+/** One activity's graph, built on the app's graph. */
+@PerActivity
+@Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, ViewModelModule.class})
+public interface ActivityComponent {
+    void inject(BaseActivity activity);
+
+    void inject(KSplashActivity activity);
+
+    void inject(LoginBottomSheetActivity activity);
+
+    void inject(OtpActivity activity);
+
+    void inject(StudentKycActivity activity);
+    void inject(co.valmera.app.ui.tutor.attendance.AttendanceActivity activity); // P2
+
+    void inject(co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment fragment); // P2
+
+    void inject(co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment fragment); // P2
+
+    void inject(co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity activity); // P2
+
+    void inject(co.valmera.app.ui.tutor.batchTimings.BatchTimingFragment fragment); // P2
+
+    void inject(co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity activity); // P2
+
+    void inject(co.valmera.app.ui.tutor.home.timetable.create.CreateEventActivity activity); // P2
+
+    void inject(co.valmera.app.ui.tutor.editstudentparent.EditStudentParentActivity activity); // P2
+
+    void inject(co.valmera.app.ui.common.chat.chatwindow.ShowAllFiltersActivity activity); // P5
+
+    void inject(co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity activity); // P5
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponHelp.CouponHelp activity); // P3
+
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponHistory.CouponHistory activity); // P3
+
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare activity); // P3
+
+    void inject(co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity activity); // P3
+
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails activity); // P3
+    void inject(co.valmera.app.ui.common.customgrading.CustomGradingActivity activity); // P4
+}

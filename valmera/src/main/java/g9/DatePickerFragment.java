@@ -1,0 +1,45 @@
+package g9;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+/** Picks a date (from a given one, not before a minimum when set) and hands it to its listener. */
+public class DatePickerFragment extends DialogFragment {
+    public static final String TAG = DatePickerFragment.class.getSimpleName();
+
+    public interface OnDateSetListener {
+        void onDateSet(int year, int month, int dayOfMonth);
+    }
+
+    private int year, month, day;
+    private long minDate = -1;
+    private OnDateSetListener listener;
+
+    public void setDate(int year, int month, int dayOfMonth) {
+        this.year = year;
+        this.month = month;
+        this.day = dayOfMonth;
+    }
+
+    public void setMinDate(long minDate) {
+        this.minDate = minDate;
+    }
+
+    public void setOnDateSetListener(OnDateSetListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        DatePickerDialog dialog = new DatePickerDialog(requireContext(), (view, y, m, d) -> {
+            if (listener != null) listener.onDateSet(y, m, d);
+        }, year, month, day);
+        if (minDate != -1) dialog.getDatePicker().setMinDate(minDate);
+        return dialog;
+    }
+}

@@ -1,0 +1,11 @@
+package kotlinx.android.synthetic.main.activity_edit_user_profile
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.valmera.app.R
+
+// Generated-view accessors of layout activity_edit_user_profile (as kotlin-android-extensions made them): one per view the code uses.
+val Activity.recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
+val Activity.toolbar_title: TextView get() = findViewById<TextView>(R.id.toolbar_title)!!
+val Activity.tv_description: TextView get() = findViewById<TextView>(R.id.tv_description)!!

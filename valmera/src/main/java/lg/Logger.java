@@ -1,0 +1,126 @@
+package lg;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import rebus.permissionutils.PermissionEnum;
+
+import co.valmera.app.R;
+
+/** Shared helpers for progress dialogs, toasts, snackbars and error logging. */
+public final class Logger {
+    private Logger() {
+    }
+
+    public static ProgressDialog showProgressDialog(Activity activity) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(activity.getString(R.string.please_wait));
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+
+    public static ProgressDialog showLoadingDialog(Activity activity) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(activity.getString(R.string.loading));
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+
+    public static void showSnackbar(Activity activity, View view, String message) {
+        if (view == null || message == null) return;
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void logException(Throwable e) {
+        Log.e("Valmera", String.valueOf(e.getMessage()), e);
+    }
+
+    public static void warn(Throwable e) {
+        Log.w("Valmera", String.valueOf(e.getMessage()), e);
+    }
+
+    public static void logError(Throwable e) {
+        logException(e);
+    }
+
+    /** Logs a caught throwable as a warning. */
+    public static void w(Throwable e) {
+        Log.w("Valmera", String.valueOf(e != null ? e.getMessage() : null), e);
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void hideProgressDialog(ProgressDialog dialog) {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    }
+
+    public static Drawable getDrawable(int drawableRes, Context context) {
+        return ContextCompat.getDrawable(context, drawableRes);
+    }
+
+    /**
+     * A new list holding copies of the items, so that later changes to either (the list or a row)
+     * do not reach the other: the attendance screen compares the rows against such a snapshot.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> ArrayList<T> copyList(Collection<T> items) {
+        ArrayList<T> copy = new ArrayList<>();
+        if (items == null) return copy;
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        for (T item : items) copy.add(item == null ? null : (T) gson.fromJson(gson.toJson(item), item.getClass()));
+        return copy;
+    }
+
+    /** The permissions named by their manifest strings (unknown names are left out). */
+    public static List<PermissionEnum> getPermissionEnumsList(String... permissions) {
+        ArrayList<PermissionEnum> list = new ArrayList<>();
+        for (String permission : permissions) {
+            PermissionEnum p = PermissionEnum.fromManifestPermission(permission);
+            if (p != null) list.add(p);
+        }
+        return list;
+    }
+
+    public static PermissionEnum[] getPermissionEnums(String... permissions) {
+        return getPermissionEnumsList(permissions).toArray(new PermissionEnum[0]);
+    }
+
+    /** Opens the phone's dialer with the number filled in. */
+    public static void dialNumber(Context context, String number) {
+        if (number == null || number.isEmpty()) return;
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    /** Opens a web address in the browser. */
+    public static void openUrl(Context context, String url) {
+        if (url == null || url.isEmpty()) return;
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (android.content.ActivityNotFoundException e) {
+            w(e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package listeners;
+
+/**
+ * Told which button of a confirmation dialog was pressed. Screens override the callbacks they
+ * use; the others do nothing.
+ */
+public interface ConfirmDialogListener {
+    default void onPositiveClick() {
+    }
+
+    default void onConfirm() {
+    }
+
+    default void onRemoveConfirmed() {
+    }
+
+    default void onNegativeClick() {
+    }
+}

@@ -1,0 +1,369 @@
+package repository
+
+import android.content.Context
+import co.valmera.app.data.model.base.AuthTokenModel
+import co.valmera.app.data.model.base.StudentBaseModel
+import co.valmera.app.data.model.base.UserBaseModel
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel
+import co.valmera.app.data.model.jwplayer.HelpVideoData
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
+import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse
+import co.valmera.app.data.model.payments.settings.FeeSettingsModel
+import co.valmera.app.data.network.NetworkSingleton
+import co.valmera.app.utils.AppConstants
+import aq.j_2
+import co.valmera.app.data.model.base.BaseResponseModel
+import co.valmera.app.data.model.kycSurvey.SurveyResponseModel
+import co.valmera.app.data.model.dynamiccards.cards.FetchCardsResponseModel
+import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse
+import co.valmera.app.data.model.splash.OrgSettingsResponse
+import co.valmera.app.data.model.tabs.BottomTabsResponse
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import config.AppConfig
+import io.reactivex.Observable
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The app's data: the session and settings kept in the "valmera_pref" preferences, and the
+ * backend calls (base URL from AppConfig).
+ */
+@Singleton
+class ApiRepository @Inject constructor(context: Context, private val networkSingleton: NetworkSingleton) {
+    private val prefs = context.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE)
+    private val gson = Gson()
+
+    // The API goes through the app's network client: its fixed headers, timeouts, Gson and the call
+    // adapter that turns failures into RetrofitException. The certificate pins come from native
+    // code this build does not have, so the client without pinning is used.
+    private val api: ApiService by lazy {
+        networkSingleton.getNonPinnedRetrofit().create(ApiService::class.java)
+    }
+
+    /* P2: attendance */
+    // P4: custom grading
+    fun fetchGrades() = api.fetchGrades(getAccessToken())
+    fun saveGrades(payload: JsonObject) = api.saveGrades(getAccessToken(), payload)
+
+    fun fetchAttendance(batchId: Int, date: String?, classId: Int) =
+        api.fetchAttendance(getAccessToken(), batchId, date, classId)
+    private fun attendanceBody(date: String?, items: Any?, sendSms: Boolean, classId: Int, topicName: String?) = JsonObject().apply {
+        addProperty("date", date); addProperty("classId", classId); addProperty("sendSms", sendSms)
+        if (topicName != null) addProperty("topicName", topicName)
+        add("attendance", gson.toJsonTree(items))
+    }
+    fun markAttendance(batchId: Int, date: String?, items: Any?, sendSms: Boolean, classId: Int, topicName: String?) =
+        api.markAttendance(getAccessToken(), batchId, attendanceBody(date, items, sendSms, classId, topicName))
+    fun updateAttendance(batchId: Int, date: String?, items: Any?, sendSms: Boolean, classId: Int) =
+        api.updateAttendance(getAccessToken(), batchId, attendanceBody(date, items, sendSms, classId, null))
+    fun updateAttendanceTopic(batchId: Int, date: String?, topicName: String?, classId: Int) =
+        api.updateAttendanceTopic(getAccessToken(), batchId, JsonObject().apply {
+            addProperty("date", date); addProperty("classId", classId); addProperty("topicName", topicName)
+        })
+    fun updateAttendanceRemark(batchId: Int, studentId: Int, attendanceId: Int, remark: String?, classId: Int) =
+        api.updateAttendanceRemark(getAccessToken(), batchId, JsonObject().apply {
+            addProperty("studentId", studentId); addProperty("attendanceId", attendanceId)
+            addProperty("remark", remark); addProperty("classId", classId)
+        })
+    fun fetchBatchTimings(batchId: Int, day: Int) = api.fetchBatchTimings(getAccessToken(), batchId, day)
+    fun fetchBatchTabsOrder(batchCode: String) = api.fetchBatchTabsOrder(getAccessToken(), batchCode)
+    fun saveBatchTabsOrder(batchCode: String, config: JsonObject) = api.saveBatchTabsOrder(getAccessToken(), batchCode, config)
+    fun fetchBatchList() = api.fetchBatchList(getAccessToken())
+    fun createEvent(body: JsonObject) = api.createEvent(getAccessToken(), body)
+    fun updateEvent(eventId: Int, body: JsonObject) = api.updateEvent(getAccessToken(), eventId, body)
+    fun updateStudentParentProfile(userId: Int, body: JsonObject) = api.updateStudentParentProfile(getAccessToken(), userId, body)
+    fun deleteParent(studentId: Int, parentId: Int) = api.deleteParent(getAccessToken(), studentId, parentId)
+    /* /P2 */
+    /* P5 */
+    fun fetchChatFilters(type: String?, search: String?, page: Int) =
+        api.fetchChatFilters(getAccessToken(), type, search, page)
+    fun fetchEnquiryHistory(enquiryId: Int, page: Int) = api.fetchEnquiryHistory(getAccessToken(), enquiryId, page)
+    /* /P5 */
+    /* P3 */
+    fun fetchCouponHistory(couponCode: String?) = api.fetchCouponHistory(getAccessToken(), couponCode)
+    fun fetchCreditInfo() = api.fetchCreditInfo(getAccessToken())
+    fun fetchCouponRedeems(couponCode: String?, offset: Int, limit: Int) = api.fetchCouponRedeems(getAccessToken(), couponCode, offset, limit)
+    /* /P3 */
+
+    /* session */
+    fun getApiToken(): String? = prefs.getString("PREF_KEY_API_TOKEN", null)
+    fun setApiToken(token: String?) = prefs.edit().putString("PREF_KEY_API_TOKEN", token).apply()
+    fun getAccessToken(): String? = prefs.getString("PREF_KEY_ACCESS_TOKEN", null)
+    fun setAccessToken(token: String?) = prefs.edit().putString("PREF_KEY_ACCESS_TOKEN", token).apply()
+    fun isLoggedIn(): Boolean = !getAccessToken().isNullOrEmpty()
+    fun getUserId(): Int = prefs.getInt("PREF_KEY_USER_ID", -1)
+    fun getOrgId(): Int = prefs.getInt("PREF_KEY_ORG_ID", -1)
+    fun getUserType(): Int = prefs.getInt("PREF_KEY_USER_TYPE", -1)
+    fun setUserType(type: Int) = prefs.edit().putInt("PREF_KEY_USER_TYPE", type).apply()
+    fun getMobileNumber(): String? = prefs.getString("PREF_KEY_MOBILE", null)
+    fun setAnonymousId(id: String?) = prefs.edit().putString("PREF_KEY_ANONYMOUS_ID", id).apply()
+    fun getAsyncQueueingFlag(): Int? = prefs.getInt("PREF_KEY_ASYNC_QUEUEING", 0)
+
+    /* the logged-in user, as login saved it */
+    fun getAuthToken(): String? = getAccessToken()
+    fun setAuthToken(token: String?) = setAccessToken(token)
+    fun getRefreshToken(): String? = str("PREF_KEY_REFRESH_TOKEN")
+    fun setRefreshToken(token: String?) = put("PREF_KEY_REFRESH_TOKEN", token)
+    fun getTokenExpiry(): Long = prefs.getLong("PREF_KEY_TOKEN_EXPIRY", 0L)
+    fun setTokenExpiryTime(time: Long?) = prefs.edit().putLong("PREF_KEY_TOKEN_EXPIRY", time ?: 0L).apply()
+    fun isUserLoggedIn(): Boolean = isLoggedIn()
+    fun setLoginMode(mode: AppConstants.LoginMode) = put("PREF_KEY_LOGIN_MODE", mode.name)
+    fun setUserId(id: Int?) = put("PREF_KEY_USER_ID", id ?: -1)
+    fun getUserRole(): String? = str("PREF_KEY_USER_ROLE")
+    fun getUserName(): String? = str("PREF_KEY_USER_NAME")
+    fun setUserName(name: String?) = put("PREF_KEY_USER_NAME", name)
+    fun getUserEmail(): String? = str("PREF_KEY_USER_EMAIL")
+    fun setUserEmail(email: String?) = put("PREF_KEY_USER_EMAIL", email)
+    fun getEmail(): String? = getUserEmail()
+    fun getUserMobile(): String? = str("PREF_KEY_MOBILE")
+    fun setUserMobile(mobile: String?) = put("PREF_KEY_MOBILE", mobile)
+    fun getMobile(): String? = getUserMobile()
+    fun setUserImageUrl(url: String?) = put("PREF_KEY_USER_IMAGE_URL", url)
+    fun getTutorImageUrl(): String? = str("PREF_KEY_USER_IMAGE_URL")
+    fun setUserBio(bio: String?) = put("PREF_KEY_USER_BIO", bio)
+    fun setUserDob(dob: String?) = put("PREF_KEY_USER_DOB", dob)
+    fun setUserCreatedDate(date: String?) = put("PREF_KEY_USER_CREATED_DATE", date)
+    fun setSubAdmin(flag: Int?) = put("PREF_KEY_SUB_ADMIN", flag ?: 0)
+    fun setRenewalPending(flag: Int?) = put("PREF_KEY_RENEWAL_PENDING", flag ?: 0)
+    fun isEmailVerified(): Boolean = prefs.getInt("PREF_KEY_EMAIL_VERIFIED", 0) == 1
+    fun getTutorId(): Int = int("PREF_KEY_TUTOR_ID", -1)
+    fun setTutorId(id: Int) = put("PREF_KEY_TUTOR_ID", id)
+    fun setStudentId(id: Int) = put("PREF_KEY_STUDENT_ID", id)
+    fun setParentId(id: Int) = put("PREF_KEY_PARENT_ID", id)
+    fun setGuestId(id: Int?) = put("PREF_KEY_GUEST_ID", id ?: -1)
+    fun setPremiumStatus(status: Int) = put("PREF_KEY_PREMIUM_STATUS", status)
+    fun setPremiumType(type: String?) = put("PREF_KEY_PREMIUM_TYPE", type)
+    fun setPremiumExpiry(expiry: Long?) = prefs.edit().putLong("PREF_KEY_PREMIUM_EXPIRY", expiry ?: 0L).apply()
+    fun isTrialActive(): Boolean = str("PREF_KEY_PREMIUM_TYPE") == "trial" &&
+        prefs.getLong("PREF_KEY_PREMIUM_EXPIRY", 0L) > System.currentTimeMillis()
+    fun getCurrentUser(): UserBaseModel = UserBaseModel().apply {
+        id = getUserId(); name = getUserName(); email = getUserEmail(); mobile = getUserMobile(); type = getUserType()
+    }
+    fun getStudentsJson(): String? = str("PREF_KEY_CHILDREN_JSON")
+    fun setChildrenJson(json: String?) = put("PREF_KEY_CHILDREN_JSON", json)
+    fun setParentsJson(json: String?) = put("PREF_KEY_PARENTS_JSON", json)
+    fun getCurrentStudentId(): Int = int("PREF_KEY_CURRENT_STUDENT_ID", -1)
+    fun setCurrentStudentId(id: Int) = put("PREF_KEY_CURRENT_STUDENT_ID", id)
+    fun getCaretakerTutorId(): Int = int("PREF_KEY_CARETAKER_TUTOR_ID", -1)
+    fun setCaretakerTutorId(id: Int) = put("PREF_KEY_CARETAKER_TUTOR_ID", id)
+    fun getCurrentTabIndex(): Int = int("PREF_KEY_CURRENT_TAB_INDEX", 0)
+    fun setCurrentTabIndex(index: Int) = put("PREF_KEY_CURRENT_TAB_INDEX", index)
+    fun setFcmToken(token: String?) = put("PREF_KEY_FCM_TOKEN", token)
+    fun setPushEnabled(enabled: Boolean) = prefs.edit().putBoolean("PREF_KEY_PUSH_ENABLED", enabled).apply()
+    fun setNotificationsEnabled(flag: Int) = put("PREF_KEY_NOTIFICATIONS_ENABLED", flag)
+    fun setEmailsEnabled(flag: Int) = put("PREF_KEY_EMAILS_ENABLED", flag)
+    fun setSmsEnabled(flag: Int) = put("PREF_KEY_SMS_ENABLED", flag)
+    fun isNotificationSoundEnabled(): Boolean = prefs.getBoolean("PREF_KEY_NOTIFICATION_SOUND", true)
+    fun isNotificationVibrationEnabled(): Boolean = prefs.getBoolean("PREF_KEY_NOTIFICATION_VIBRATION", true)
+    fun getSyncFlag(): Int = int("PREF_KEY_SYNC_FLAG", AppConstants.YesNo.NO.value)
+    fun getPendingCount(): Int = int("PREF_KEY_PENDING_COUNT", 0)
+    fun getOfflineMode(): Int = int("PREF_KEY_OFFLINE_MODE", 0)
+    fun getSelectedYear(): Int = int("PREF_KEY_SELECTED_YEAR", -1)
+    fun getActiveChatId(): Int = int("PREF_KEY_ACTIVE_CHAT_ID", -1)
+    fun getStateSelected(): String? = str("PREF_KEY_STATE_SELECTED")
+    fun setStateSelected(state: String?) = put("PREF_KEY_STATE_SELECTED", state)
+    fun setSessionData(data: String?) = put("PREF_KEY_SESSION_DATA", data)
+    fun getOpenCount(name: String?): Int = int("PREF_KEY_OPEN_COUNT_$name", 0)
+    fun setOpenCount(name: String?, count: Int) = put("PREF_KEY_OPEN_COUNT_$name", count)
+    fun setLastSelectedLSQuality(quality: String?) = put("PREF_KEY_LS_QUALITY", quality)
+    fun getLastOnlineTimestamp(): Long = prefs.getLong("PREF_KEY_LAST_ONLINE", 0L)
+
+    /** Logging out: the session goes; the name, mobile and email stay to prefill the next login. */
+    fun clearSession() {
+        val keep = listOf("PREF_KEY_ORG_SETTINGS", "PREF_KEY_API_TOKEN", "PREF_KEY_ANONYMOUS_ID")
+        val editor = prefs.edit()
+        prefs.all.keys.filter { it !in keep }.forEach { editor.remove(it) }
+        editor.apply()
+    }
+    fun saveLoggedOutState(name: String?, mobile: String?, email: String?) {
+        prefs.edit().putString("PREF_KEY_LAST_NAME", name).putString("PREF_KEY_LAST_MOBILE", mobile)
+            .putString("PREF_KEY_LAST_EMAIL", email).apply()
+    }
+    fun clearUserData() {
+        prefs.edit().remove("PREF_KEY_CHILDREN_JSON").remove("PREF_KEY_PARENTS_JSON")
+            .remove("PREF_KEY_CURRENT_STUDENT_ID").remove("PREF_KEY_CARETAKER_TUTOR_ID").apply()
+    }
+    fun resetSession() = clearSession()
+    fun clearAllCache() = prefs.edit().clear().apply()
+
+    /* the organization, as login and the splash saved it */
+    fun getOrganizationDetailsJson(): String? = str("PREF_KEY_ORG_DETAILS_JSON")
+    fun setOrganizationDetailsJson(json: String?) = put("PREF_KEY_ORG_DETAILS_JSON", json)
+    fun getOrganizationDetails(): OrganizationDetails? =
+        getOrganizationDetailsJson()?.let { gson.fromJson(it, OrganizationDetails::class.java) }
+    fun getPrimaryOrgId(): Int = int("PREF_KEY_PRIMARY_ORG_ID", getOrgId())
+    fun setOrgName(name: String?) = put("PREF_KEY_ORG_NAME", name)
+    fun setOrgAppColor(color: String?) = put("PREF_KEY_ORG_APP_COLOR", color)
+    fun getPrimaryColor(): String? = str("PREF_KEY_ORG_APP_COLOR")
+    fun setOrgCreatedDate(date: Long?) = prefs.edit().putLong("PREF_KEY_ORG_CREATED_DATE", date ?: 0L).apply()
+    fun setAppIconUrl(url: String?) = put("PREF_KEY_APP_ICON_URL", url)
+    fun setAppUsageStartDate(date: String?) = put("PREF_KEY_APP_USAGE_START_DATE", date)
+    fun getCurrencySymbol(): String? = str("PREF_KEY_CURRENCY_SYMBOL")
+    fun setCurrencySymbol(symbol: String?) = put("PREF_KEY_CURRENCY_SYMBOL", symbol)
+    fun getCurrencyPosition(): Int = int("PREF_KEY_POSTFIX", 0)
+    fun setPostfix(flag: Int) = put("PREF_KEY_POSTFIX", flag)
+    fun setInternationalFormat(flag: Int) = put("PREF_KEY_INTERNATIONAL_FORMAT", flag)
+    fun getDateFormat(): String? = str("PREF_KEY_DATE_FORMAT")
+    fun getTimeFormat(): String? = str("PREF_KEY_TIME_FORMAT")
+    fun getTaxPercent(): Float = prefs.getFloat("PREF_KEY_TAX", -1f)
+    fun setTax(tax: Float) = prefs.edit().putFloat("PREF_KEY_TAX", tax).apply()
+    fun setContactUsJson(json: String?) = put("PREF_KEY_CONTACT_US_JSON", json)
+    fun getHelpDeeplink(): DeeplinkModel? = str("PREF_KEY_CONTACT_US_JSON")?.let { gson.fromJson(it, DeeplinkModel::class.java) }
+    fun getHelpChatParam(): String? = getHelpDeeplink()?.paramOne
+    fun getUpgradeToProJson(): String? = str("PREF_KEY_UPGRADE_TO_PRO_JSON")
+    fun setUpgradeToProJson(json: String?) = put("PREF_KEY_UPGRADE_TO_PRO_JSON", json)
+    fun getHelpVideos(): ArrayList<HelpVideoData?> = str("PREF_KEY_HELP_VIDEOS")?.let {
+        gson.fromJson<ArrayList<HelpVideoData?>>(it, object : TypeToken<ArrayList<HelpVideoData?>>() {}.type)
+    } ?: ArrayList()
+    fun setHelpVideos(videos: List<HelpVideoData?>?) = put("PREF_KEY_HELP_VIDEOS", gson.toJson(videos))
+    fun setYoutubeKey(key: String?) = put("PREF_KEY_YOUTUBE_KEY", key)
+    fun setYoutubeHtml(html: String?) = put("PREF_KEY_YOUTUBE_HTML", html)
+    fun setFacebookAppId(id: String?) = put("PREF_KEY_FACEBOOK_APP_ID", id)
+    fun setFacebookClientToken(token: String?) = put("PREF_KEY_FACEBOOK_CLIENT_TOKEN", token)
+    fun setImgMarketing(url: String?) = put("PREF_KEY_IMG_MARKETING", url)
+    fun setWebStoreUrl(url: String?) = put("PREF_KEY_WEB_STORE_URL", url)
+    fun setTotalStudents(total: String?) = put("PREF_KEY_TOTAL_STUDENTS", total)
+    fun setTotalSignedUp(total: Int) = put("PREF_KEY_TOTAL_SIGNED_UP", total)
+    fun setTotalStudyMaterial(total: Int) = put("PREF_KEY_TOTAL_STUDY_MATERIAL", total)
+    fun setOfflineCheckMaxHours(hours: Long) = prefs.edit().putLong("PREF_KEY_OFFLINE_CHECK_MAX_HOURS", hours).apply()
+    fun getOfflineValidityDuration(): Long = prefs.getLong("PREF_KEY_OFFLINE_CHECK_MAX_HOURS", 0L) * 3_600_000L
+    fun setOfflineDeletionOnLogout(flag: Int) = put("PREF_KEY_OFFLINE_DELETION_ON_LOGOUT", flag)
+    fun setBuildType6(isBuildType6: Boolean) = prefs.edit().putBoolean("PREF_KEY_BUILD_TYPE_6", isBuildType6).apply()
+    fun setActiveSubscriber(flag: Int) = put("PREF_KEY_ACTIVE_SUBSCRIBER", flag)
+    fun setCanAssignLiveClass(flag: Int) = put("PREF_KEY_CAN_ASSIGN_LIVE_CLASS", flag)
+    fun getLiveClassAssigneeFlag(): Int = int("PREF_KEY_CAN_ASSIGN_LIVE_CLASS", 0)
+    fun setCourseMultipleValidity(flag: Int) = put("PREF_KEY_COURSE_MULTIPLE_VALIDITY", flag)
+    fun getMultipleValidityFlag(): Int = int("PREF_KEY_COURSE_MULTIPLE_VALIDITY", 0)
+    fun setDiy(flag: Int) = put("PREF_KEY_DIY", flag)
+    fun setGenericShareEnabled(flag: Int) = put("PREF_KEY_GENERIC_SHARE", flag)
+    fun getGenericShareFlag(): Int = int("PREF_KEY_GENERIC_SHARE", 0)
+    fun setGroupStudyEnabled(flag: Int) = put("PREF_KEY_GROUP_STUDY", flag)
+    fun setNewLoader(flag: Int) = put("PREF_KEY_NEW_LOADER", flag)
+    fun setNewStoreUi(flag: Int) = put("PREF_KEY_NEW_STORE_UI", flag)
+    fun setRestrictScreenCast(flag: Int) = put("PREF_KEY_RESTRICT_SCREEN_CAST", flag)
+    fun setSendSmsEnabled(flag: Int) = put("PREF_KEY_SEND_SMS_ENABLED", flag)
+    fun getSendSmsPreference(): Int = int("PREF_KEY_SEND_SMS_ENABLED", 0)
+    fun getSendSmsDefault(): Int = int("PREF_KEY_SEND_SMS_ENABLED", 0)
+    fun getAttendanceSmsSetting(): Int = int("PREF_KEY_SEND_SMS_ENABLED", 0)
+    fun setShowWatermark(flag: Int) = put("PREF_KEY_SHOW_WATERMARK", flag)
+    fun setStoreEnabled(flag: Int) = put("PREF_KEY_STORE_ENABLED", flag)
+    fun setWebSocketEnabled(flag: Int) = put("PREF_KEY_WEB_SOCKET_ENABLED", flag)
+    fun setWebStoreEnabled(flag: Int) = put("PREF_KEY_WEB_STORE_ENABLED", flag)
+    fun getChatEnabledFlag(): Int = int("PREF_KEY_CHAT_ENABLED", 0)
+    fun getFabFlag(): Int = int("PREF_KEY_FAB_FLAG", 0)
+    fun isSearchAllowed(): Boolean? = prefs.getBoolean("PREF_KEY_SEARCH_ALLOWED", false)
+    fun updateReviewerStatus(isReviewer: Int) = put("PREF_KEY_IS_REVIEWER", isReviewer)
+    fun getFlag(): String? = str("PREF_KEY_COUPON_SHARE_FLAG")
+
+    private fun str(key: String): String? = prefs.getString(key, null)
+    private fun int(key: String, default: Int): Int = prefs.getInt(key, default)
+    private fun put(key: String, value: String?) = prefs.edit().putString(key, value).apply()
+    private fun put(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
+
+    fun getSavedPermissions(): MutableMap<String, Boolean>? {
+        val json = prefs.getString("PREF_KEY_SAVED_PERMISSIONS", null) ?: return null
+        return gson.fromJson(json, object : TypeToken<HashMap<String, Boolean>>() {}.type)
+    }
+
+    fun setSavedPermissions(permissions: Map<String, Boolean>?) =
+        prefs.edit().putString("PREF_KEY_SAVED_PERMISSIONS", gson.toJson(permissions)).apply()
+
+    fun setCardsResponse(response: FetchCardsResponseModel?) =
+        prefs.edit().putString("PREF_KEY_CARDS_RESPONSE", gson.toJson(response)).apply()
+
+    fun setOrgSettings(settings: OrgSettingsResponse?) =
+        prefs.edit().putString("PREF_KEY_ORG_SETTINGS", gson.toJson(settings)).apply()
+
+    /* backend */
+    fun loginWithPartner(partnerId: Int, partnerKey: String): Observable<JsonObject> {
+        val body = JsonObject()
+        body.addProperty("partnerId", partnerId)
+        body.addProperty("partnerKey", partnerKey)
+        body.addProperty("orgCode", AppConfig.getOrgCode())
+        return api.loginWithPartner(body)
+    }
+
+    fun fetchOrgSettings(deviceId: String? = null, timezone: String? = null): Observable<OrgSettingsResponse> =
+        api.fetchOrgSettings(getApiToken(), deviceId, timezone)
+
+    fun getSavedOrgSettings(): OrgSettingsResponse? =
+        prefs.getString("PREF_KEY_ORG_SETTINGS", null)?.let { gson.fromJson(it, OrgSettingsResponse::class.java) }
+
+    /** Asks the server to send an OTP to the mobile number or email. */
+    fun generateOtp(credentials: String, countryCode: String?, event: String): Observable<JsonObject> {
+        val body = JsonObject()
+        body.addProperty("credentials", credentials)
+        body.addProperty("countryExt", countryCode)
+        body.addProperty("event", event)
+        return api.generateOtp(getApiToken(), body)
+    }
+
+    /** The sign-up OTP: to a mobile number (loginType 0) or an email (1), by SMS or by a call. */
+    fun sendOtp(mobileOrEmail: String, loginType: Int, isCall: Boolean, resendCount: Int): Observable<JsonObject> {
+        val body = JsonObject()
+        body.addProperty(if (loginType == 0) "mobile" else "email", mobileOrEmail)
+        body.addProperty("isCall", isCall)
+        body.addProperty("resendCount", resendCount)
+        return api.sendOtp(getApiToken(), body)
+    }
+
+    /** A visitor's contact left on the sign-up sheet, and how long they took to leave it. */
+    fun submitSignUpContact(contactNo: String, name: String?, time: Long): Observable<JsonObject> {
+        val body = JsonObject()
+        body.addProperty("mobile", contactNo)
+        body.addProperty("name", name)
+        body.addProperty("timeTaken", time)
+        return api.submitSignUpContact(getApiToken(), body)
+    }
+
+    fun fetchSurvey(surveyId: String?): Observable<SurveyResponseModel> =
+        api.fetchSurvey(getApiToken(), getAccessToken(), surveyId)
+
+    fun submitSurvey(body: JsonObject): Observable<BaseResponseModel> =
+        api.submitSurvey(getApiToken(), getAccessToken(), body)
+
+    fun verifyOtp(credentials: String, otp: String, sessionId: Long, attempt: Int, isCall: Boolean): Observable<JsonObject> {
+        val body = JsonObject()
+        body.addProperty("credentials", credentials)
+        body.addProperty("otp", otp)
+        body.addProperty("sessionId", sessionId)
+        body.addProperty("attempt", attempt)
+        body.addProperty("isCall", isCall)
+        return api.verifyOtp(getApiToken(), body)
+    }
+
+    /** Keeps the logged-in user's session. */
+    fun saveSession(accessToken: String?, userId: Int, userType: Int) {
+        prefs.edit().putString("PREF_KEY_ACCESS_TOKEN", accessToken).putInt("PREF_KEY_USER_ID", userId)
+            .putInt("PREF_KEY_USER_TYPE", userType).apply()
+    }
+
+    fun fetchUserLoginDetails(): Observable<JsonObject> = api.fetchUserLoginDetails(getApiToken(), getAccessToken())
+
+    fun fetchOrgDetails(orgCode: String): Observable<OrgDetailsResponse> = api.fetchOrgDetails(getApiToken(), orgCode)
+
+    fun fetchBottomTabs(): Observable<BottomTabsResponse> = api.fetchBottomTabs(getApiToken())
+
+    fun fetchCards(query: String): Observable<FetchCardsResponseModel> = api.fetchCards(getApiToken(), query)
+
+    fun sendDeeplinkEvent(apiToken: String?, body: j_2): Observable<BaseResponseModel> = api.sendDeeplinkEvent(apiToken, body)
+
+    fun fetchOrgDetails(orgId: Int): Observable<OrgDetailsResponse> = api.fetchOrgDetails(getAccessToken(), orgId)
+
+    fun getFeeSettings(orgId: Int, studentId: Int?): Observable<FeeSettingsModel> =
+        api.getFeeSettings(getAccessToken(), orgId, studentId)
+
+    fun payInstalment(orgId: Int, body: JsonObject): Observable<CreateLeadResponse> =
+        api.payInstalment(getAccessToken(), orgId, body)
+
+    fun refreshToken(body: JsonObject): Observable<AuthTokenModel> = api.refreshToken(body)
+
+    fun registerDeviceToken(orgId: Int, body: JsonObject): Observable<BaseResponseModel> =
+        api.registerDeviceToken(getAccessToken(), orgId, body)
+
+    /** The logged-in user's students (a tutor's, or a parent's children). */
+    val students: Observable<List<StudentBaseModel>>
+        get() = api.getStudents(getAccessToken(), getOrgId()).map { it.data ?: emptyList() }
+}

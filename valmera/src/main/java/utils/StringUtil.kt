@@ -1,0 +1,6 @@
+package utils
+
+object StringUtil {
+    @JvmStatic
+    fun isNotNullOrEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+}

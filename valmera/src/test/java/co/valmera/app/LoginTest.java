@@ -1,0 +1,122 @@
+package co.valmera.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.BooleanSupplier;
+
+import co.valmera.app.ui.common.loginV2.LoginBottomSheetActivity;
+import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
+import co.valmera.app.ui.common.otp.OtpActivity;
+import co.valmera.app.ui.base.BottomSheetBaseActivity;
+import co.valmera.app.ui.student.onboardingKyc.StudentKycActivity;
+import co.valmera.app.data.model.common.deeplink.DeeplinkModel;
+import backend.Backend;
+import config.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginTest {
+    @Before
+    public void setUp() throws Exception {
+        AppConfig.baseUrl = Backend.start("backend");
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void landingLoginWithOtpOpensTheRoleHome() throws Exception {
+        LoginLandingActivity landing = Robolectric.buildActivity(LoginLandingActivity.class).setup().get();
+        landing.findViewById(R.id.btn_login).performClick();
+        Intent toSheet = shadowOf(landing).getNextStartedActivity();
+        Activity sheet = Robolectric.buildActivity(LoginBottomSheetActivity.class, toSheet).setup().get();
+
+        await(() -> sheet.findViewById(R.id.et_credentials) != null);
+        ((EditText) sheet.findViewById(R.id.et_credentials)).setText("9876543210");
+        sheet.findViewById(R.id.btn_get_otp).performClick();
+        await(() -> sheet.findViewById(R.id.tv_otp_sent_to) != null
+                && ((TextView) sheet.findViewById(R.id.tv_otp_sent_to)).getText().toString().contains("9876543210"));
+        ((EditText) sheet.findViewById(R.id.et_otp)).setText("4321");
+        sheet.findViewById(R.id.btn_verify).performClick();
+        await(() -> shadowOf(sheet).peekNextStartedActivity() != null);
+
+        assertEquals("co.valmera.app.ui.student.home.StudentHomeActivity",
+                shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
+        String body = Backend.last("/v1/otp/verify").body;
+        assertTrue(body, body.contains("\"otp\":\"4321\"") && body.contains("\"sessionId\":55"));
+    }
+
+    @Test
+    public void otpScreenReturnsTheTypedCodeWithTheSession() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtpActivity.class)
+                .putExtra("param_mobile_number_or_email", "9876543210");
+        Activity otp = Robolectric.buildActivity(OtpActivity.class, intent).setup().get();
+        await(() -> Backend.sent().size() == 1);
+        await(() -> ((OtpActivity) otp).sessionId == 91L);
+
+        ((EditText) otp.findViewById(R.id.et_otp)).setText("1234");
+        otp.findViewById(R.id.b_done).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
+        assertEquals("1234", shadowOf(otp).getResultIntent().getStringExtra("param_otp_token"));
+        assertEquals(91L, shadowOf(otp).getResultIntent().getLongExtra("param_session_id", 0));
+        assertTrue(Backend.sent().get(0).body.contains("\"mobile\":\"9876543210\""));
+    }
+
+    @Test
+    public void signUpSheetSendsTheContactAndCloses() throws Exception {
+        DeeplinkModel deeplink = new DeeplinkModel();
+        deeplink.setParamOne("SIGNUP");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BottomSheetBaseActivity.class)
+                .putExtra("DEEPLINK_MODEL", deeplink);
+        Activity sheet = Robolectric.buildActivity(BottomSheetBaseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) sheet.findViewById(R.id.et_name)).setText("Asha");
+        ((EditText) sheet.findViewById(R.id.et_mobile)).setText("9876500000");
+        sheet.findViewById(R.id.btn_submit).performClick();
+        await(sheet::isFinishing);
+
+        String body = Backend.sent().get(0).body;
+        assertTrue(body, body.contains("\"mobile\":\"9876500000\"") && body.contains("\"name\":\"Asha\""));
+    }
+
+    @Test
+    public void kycSurveySendsTheChosenAnswerAndCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentKycActivity.class)
+                .putExtra("PARAM_SURVEY_ID", "s1");
+        Activity kyc = Robolectric.buildActivity(StudentKycActivity.class, intent).setup().get();
+        await(() -> kyc.findViewById(R.id.tv_question) != null);
+
+        ((android.widget.RadioGroup) ((android.view.ViewGroup) kyc.findViewById(R.id.ll_options)).getChildAt(0))
+                .getChildAt(1).performClick();
+        assertTrue(kyc.findViewById(R.id.submitButton).isEnabled());
+        kyc.findViewById(R.id.submitButton).performClick();
+        await(kyc::isFinishing);
+
+        String body = Backend.sent().get(1).body;
+        assertTrue(body, body.contains("\"questionId\":\"q1\"") && body.contains("\"o10\""));
+    }
+}

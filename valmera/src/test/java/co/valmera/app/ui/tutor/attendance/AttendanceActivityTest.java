@@ -1,0 +1,69 @@
+package co.valmera.app.ui.tutor.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
+import config.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceActivityTest {
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void marksTheShownStudentsForTheDate() throws Exception {
+        AppConfig.baseUrl = Backend.start("p2");
+        BatchBaseModel batch = new BatchBaseModel();
+        batch.setBatchId(7);
+        batch.setName("Class 10 Physics");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttendanceActivity.class)
+                .putExtra("param_batch_details", batch)
+                .putExtra("param_coowner_settings", new BatchCoownerSettings())
+                .putExtra("PARAM_DATE", "2026-12-14")
+                .putExtra("PARAM_NO_EVENT_ATTENDANCE", true)
+                .putExtra("PARAM_CAN_TAKE_ATTENDANCE", true);
+        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
+
+        await(() -> "Class 10 Physics".contentEquals(activity.tv_batch_name.getText()));
+        assertEquals("2", activity.tv_students_total.getText().toString());
+        assertEquals(activity.getString(R.string.mark_attendance), activity.button_attendance.getText().toString());
+        assertEquals(2, activity.attendanceFragment.getAdapter().getItemCount());
+        assertEquals("Sent: " + Backend.sent(), "date=2026-12-14&classId=-1", Backend.last("/v1/batches/7/attendance").query);
+
+        activity.button_attendance.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((Button) sheet.findViewById(R.id.btn_bottom_sheet_save)).performClick();
+        await(() -> Backend.sent().stream().anyMatch(s -> s.method.equals("POST")));
+        Backend.Sent mark = Backend.sent().stream().filter(s -> s.method.equals("POST")).findFirst().get();
+        assertTrue(mark.body, mark.body.contains("\"studentId\":11") && mark.body.contains("\"studentId\":12")
+                && mark.body.contains("\"date\":\"2026-12-14\""));
+        // once saved, the list is fetched again
+        await(() -> Backend.sent().stream().filter(s -> s.method.equals("GET")).count() == 2);
+    }
+}
