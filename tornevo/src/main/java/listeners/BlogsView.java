@@ -1,10 +1,12 @@
 package listeners;
 
+import com.tornevo.core.model.NewBlogsDataModel;
+
 import java.util.List;
 
 /**
- * View receiving new blogs as a raw, untyped list.
+ * View receiving new blogs as a list.
  */
 public interface BlogsView extends BaseView {
-  void setNewBlogs(List blogs);
+  void setNewBlogs(List<NewBlogsDataModel> blogs);
 }

@@ -1,5 +1,7 @@
 package listeners;
 
+import com.tornevo.core.model.CurrentAffairBytesModel;
+
 import java.util.List;
 
 /**
@@ -8,7 +10,7 @@ import java.util.List;
 public interface BytesLoadView extends BaseView {
   void setLayoutForApiError(String msg);
 
-  void setBytes(List data);
+  void setBytes(List<CurrentAffairBytesModel> data);
 
   void loadMore(int currentPage, int totalItemsCount);
 }

@@ -1,5 +1,7 @@
 package listeners;
 
+import com.tornevo.core.model.NavigationLiveClassDataModel;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ public interface LiveVideosView extends BaseView {
 
   void setLayoutForNoConnection();
 
-  void setLiveVideos(List liveVideos);
+  void setLiveVideos(List<NavigationLiveClassDataModel> liveVideos);
 
   void loadingData(boolean isLoading);
 }

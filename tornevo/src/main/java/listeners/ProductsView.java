@@ -6,7 +6,7 @@ import java.util.List;
  * View for product listings, loading state and pin code checks.
  */
 public interface ProductsView extends BaseView {
-  void setProducts(List productModels);
+  void setProducts(List<com.tornevo.core.model.ProductDataItem> productModels);
 
   void kill();
 

@@ -9,9 +9,9 @@ import java.util.List;
  * Test series and quiz series use parallel overloads for selection.
  */
 public interface TestSeriesSelectView extends BaseView {
-  void setTestSeries(List testSeriesModels);
+  void setTestSeries(List<TestSeriesModel> testSeriesModels);
 
-  void setQuizTestSeries(List quizTestSeriesDataModels);
+  void setQuizTestSeries(List<QuizTestSeriesDataModel> quizTestSeriesDataModels);
 
   void setMyTest();
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.holder.BindingHolderBase;
+import databinding.BindingBase;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base holder for the tab screen. It stores the shared views and passes the root to
  * BindingHolderBase.
  */
-public abstract class BaseTabViewHolder extends BindingHolderBase {
+public abstract class BaseTabViewHolder extends BindingBase {
 
     @NonNull
     public final ImageView iconImage;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import progress.ProgressStateBinding;
-import state.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * Card-based form built from an input field, a list, several status texts and a save button, plus

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.stfalcon.chatkit.messages.MessagesList;
 
-import chat.AvatarHeaderBinding;
+import views.AvatarHeaderBinding;
 
 /**
  * The RelativeLayout root is not stored; input, message list and included header are kept.

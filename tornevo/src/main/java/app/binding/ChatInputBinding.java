@@ -7,7 +7,7 @@ import com.devlomi.record_view.RecordView;
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.stfalcon.chatkit.messages.MessagesList;
 
-import media.AvatarHeaderBinding;
+import views.AvatarHeaderBinding;
 import pl.droidsonroids.gif.GifImageView;
 
 /**

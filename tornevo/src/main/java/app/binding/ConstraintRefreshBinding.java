@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dialog.NoNetworkLayoutBinding;
-import app.empty.EmptyStateBinding;
+import network.NoNetworkLayoutBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * Refreshable list with an empty-state binding and a no-network binding. The ConstraintLayout

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.progress.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * Wraps only an included progress-state binding. The root layout is dropped.

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.TopicSubscriptionManager;
-import app.carousel.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 import app.dialog.DialogBinding;
 import app.misc.AppHelper;
 

@@ -17,7 +17,7 @@ import com.google.android.material.bottomappbar.a_2;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import filter.FilterBarBinding;
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 import include.IncludeFooterBinding;
 import progress.IncludeProgressBinding;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class FormBinding {
     public final LinearLayout fieldContainer;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * Holds a frame and an included header binding; the root is accepted but not kept.

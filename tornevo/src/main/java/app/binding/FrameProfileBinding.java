@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.c_2;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * Holds a frame container and an included header binding over a LinearLayout root.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.progress.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * Holds a frame container, a label and an included progress-state binding. The root is not stored.

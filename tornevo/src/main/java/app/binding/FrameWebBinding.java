@@ -3,7 +3,7 @@ package app.binding;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import includes.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * The LinearLayout root argument is dropped; only the frame and progress state are kept.

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.smarteist.autoimageslider.SliderView;
 
-import header.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 
 /**
  * Holds the sections of the home screen; each numbered section groups a container with its list

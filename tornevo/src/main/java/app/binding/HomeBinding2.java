@@ -18,7 +18,7 @@ import com.smarteist.autoimageslider.SliderView;
 import app.api.TopicSubscriptionManager;
 import app.misc.AppHelper;
 import dialogs.DialogBinding;
-import includes.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 
 /**
  * Binding for the home screen, holding about sixty views and nested bindings. It has no inflate or

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import banner.BannerBinding;
+import app.notifications.IncludedLayoutBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.smarteist.autoimageslider.SliderView;
@@ -22,7 +22,7 @@ import media.MediaPagerBinding;
  * kept.
  */
 public final class HomeScreenBinding {
-    public final BannerBinding banner;
+    public final IncludedLayoutBinding banner;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
     public final FrameLayout frameLayout;
@@ -44,7 +44,7 @@ public final class HomeScreenBinding {
      * Arguments are positional. coverImage and iconImage are both ImageView, so swapping them
      * compiles silently.
      */
-    public HomeScreenBinding(NestedScrollView view, BannerBinding banner, TabLayout tabLayout,
+    public HomeScreenBinding(NestedScrollView view, IncludedLayoutBinding banner, TabLayout tabLayout,
             ViewPager2 viewPager, FrameLayout frameLayout, ImageView coverImage,
             MediaPagerBinding mediaPager, SliderView sliderView,
             LinearLayout sectionLayout, SectionBinding section, com.facebook.login.D_2 loginButtons,

@@ -13,7 +13,7 @@ import com.facebook.login.D_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigationrail.a_2;
 import com.smarteist.autoimageslider.SliderView;
-import content.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 
 /**
  * Plain holder for the views and nested bindings of one screen. It has no bind or inflate method,

@@ -18,8 +18,8 @@ import com.bumptech.glide.c_2;
 import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import header.AvatarHeaderBinding;
-import includes.ListItemBinding;
+import views.AvatarHeaderBinding;
+import app.binding.ListItemBinding;
 
 /**
  * One shared class for several layouts; fields are typed View or Object because each constructor

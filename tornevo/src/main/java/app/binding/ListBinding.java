@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import include.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * Holds a list and an included empty state; the LinearLayout root is passed in but not kept.

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import empty.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 public final class ListBinding2 {
     public final RecyclerView itemList;

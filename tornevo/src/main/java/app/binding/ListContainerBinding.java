@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import loadingstate.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class ListContainerBinding {
     public final LinearLayout contentLayout;

@@ -3,7 +3,7 @@ package app.binding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class ListHeaderBinding {
     public final TextView headerText;

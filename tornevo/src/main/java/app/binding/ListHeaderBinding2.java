@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class ListHeaderBinding2 {
     public final RecyclerView itemList;

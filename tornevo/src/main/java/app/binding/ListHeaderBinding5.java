@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import empty.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 import progress.ProgressStateBinding;
 
 /**

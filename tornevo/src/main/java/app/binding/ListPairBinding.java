@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.empty.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * Holds a list and an included empty-state binding. The root LinearLayout is not stored.

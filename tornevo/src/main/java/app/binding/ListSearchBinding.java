@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.c_2;
 
-import include.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * Holds the views of a list screen with a search field, a result list and an included empty state.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import include.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * Holds a list, an included empty state and an empty-state text; the root is not stored.

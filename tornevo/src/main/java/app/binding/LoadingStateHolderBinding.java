@@ -2,7 +2,7 @@ package app.binding;
 
 import android.widget.LinearLayout;
 
-import loadingstate.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class LoadingStateHolderBinding {
     public final ProgressStateBinding loadingState;

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.api.TopicSubscriptionManager;
-import app.avatar.AvatarHeaderBinding;
+import views.AvatarHeaderBinding;
 import app.filter.FilterBarBinding;
-import app.progress.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 import com.google.android.material.bottomappbar.a_2;
 

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import state.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * ViewPager2 paired with an empty-state binding. The root is not stored.

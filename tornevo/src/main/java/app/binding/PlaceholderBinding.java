@@ -3,7 +3,7 @@ package app.binding;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import loadingstate.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class PlaceholderBinding {
     public final FrameLayout frameView;

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomappbar.a_2;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * Holds the views of the player screen, including two nested bindings built from included layouts.

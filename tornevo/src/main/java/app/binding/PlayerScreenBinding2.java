@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class PlayerScreenBinding2 {
     public final ConstraintLayout constraintRoot;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import banner.BannerBinding;
+import app.notifications.IncludedLayoutBinding;
 
 import com.smarteist.autoimageslider.SliderView;
 
@@ -16,7 +16,7 @@ import com.smarteist.autoimageslider.SliderView;
  * that are easy to confuse by position.
  */
 public final class ProfileScreenBinding {
-    public final BannerBinding banner;
+    public final IncludedLayoutBinding banner;
     public final LinearLayout headerLayout;
     public final RecyclerView recyclerView;
     public final Button actionButton;
@@ -33,7 +33,7 @@ public final class ProfileScreenBinding {
      * The root layout is not stored. Keep the argument order, because the three RecyclerView
      * parameters share one type.
      */
-    public ProfileScreenBinding(LinearLayout layout, BannerBinding banner, LinearLayout headerLayout,
+    public ProfileScreenBinding(LinearLayout layout, IncludedLayoutBinding banner, LinearLayout headerLayout,
             RecyclerView recyclerView, Button actionButton, RelativeLayout overlayLayout,
             LinearLayout footerLayout, RecyclerView gridView, SliderView sliderView,
             SectionBinding section, com.facebook.login.D_2 loginButtons, RecyclerView listView,

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class ProgressBinding {
     public final CircularProgressBar progressBar;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.progress.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * Holds an image, a relative layout, a list and an included progress-state binding. The root

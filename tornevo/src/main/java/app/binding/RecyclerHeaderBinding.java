@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.HeaderBinding;
-import item.ListItemBinding;
+import app.binding.ListItemBinding;
 
 /**
  * The root layout is dropped. The TextView argument becomes emptyText even though it comes second

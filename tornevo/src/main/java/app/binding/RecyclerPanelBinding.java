@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import progress.ProgressStateBinding;
-import state.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * List screen that bundles an empty-state binding and a progress-state binding with the

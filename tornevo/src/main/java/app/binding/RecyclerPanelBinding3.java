@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import network.NoNetworkLayoutBinding;
-import state.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * Groups a RecyclerView with two included bindings for no-network and empty states.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class RefreshBinding {
     public final RecyclerView itemList;

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.empty.EmptyStateBinding;
-import app.progress.ProgressStateBinding;
+import emptystate.EmptyStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * Holds a pull-to-refresh list with an included progress binding and an empty-state binding. The

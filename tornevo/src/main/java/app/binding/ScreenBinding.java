@@ -22,9 +22,9 @@ import app.api.ApiClient;
 import app.api.TopicSubscriptionManager;
 
 import course.CourseLinkBinding;
-import header.AvatarHeaderBinding;
-import layout.IncludedLayoutBinding;
-import list.ListItemBinding;
+import views.AvatarHeaderBinding;
+import app.notifications.IncludedLayoutBinding;
+import app.binding.ListItemBinding;
 import network.NoNetworkLayoutBinding;
 import page.PageBinding;
 import poll.PollViewBinding;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class ScrollListBinding2 {
     public final RecyclerView itemList;

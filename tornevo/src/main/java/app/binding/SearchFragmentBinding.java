@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.c_2;
 
-import dialogs.NoNetworkLayoutBinding;
+import network.NoNetworkLayoutBinding;
 import emptystate.EmptyStateBinding;
 
 /**

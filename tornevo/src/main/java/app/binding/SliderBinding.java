@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smarteist.autoimageslider.SliderView;
 
-import include.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 
 public final class SliderBinding {
     public final RecyclerView itemList;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smarteist.autoimageslider.SliderView;
 
-import included.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 
 /**
  * Holds the views of one layout so callers reach them without repeated lookups. All fields are

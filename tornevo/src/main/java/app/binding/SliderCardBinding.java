@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.smarteist.autoimageslider.SliderView;
 
-import widgets.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 
 /**
  * Holds a slider inside a card plus an included layout binding under a LinearLayout root.

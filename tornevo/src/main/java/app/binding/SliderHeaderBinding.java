@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smarteist.autoimageslider.SliderView;
 
-import included.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 
 public final class SliderHeaderBinding {
     public final IncludedLayoutBinding bannerSlider;

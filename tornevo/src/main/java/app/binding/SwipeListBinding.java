@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import nonetwork.NoNetworkLayoutBinding;
+import network.NoNetworkLayoutBinding;
 import emptystate.EmptyStateBinding;
 
 public final class SwipeListBinding {

@@ -40,7 +40,7 @@ public final class TabBindingImpl extends BaseTabViewHolder {
     public long dirtyFlags = -1L;
 
     public TabBindingImpl(@NonNull View root) {
-        this(root, mapViews(root, 7, viewIdMap));
+        this(root, mapBindings(root, 7, viewIdMap));
     }
 
     // The views are mapped once and handed to the base binding by index.
@@ -53,13 +53,13 @@ public final class TabBindingImpl extends BaseTabViewHolder {
         TextView textView = (TextView) views[6];
         ((LinearLayout) views[0]).setTag(null);
         // The root is bound before the flags are set and invalidation is requested.
-        bindRoot(root);
+        setRootTag(root);
         // The flags are written under the instance lock, which hasPendingBindings and
         // clearDirtyFlags also use.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class TabBindingImpl extends BaseTabViewHolder {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

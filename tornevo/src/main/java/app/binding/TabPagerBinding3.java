@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import loadingstate.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class TabPagerBinding3 {
     public final TabLayout tabLayout;

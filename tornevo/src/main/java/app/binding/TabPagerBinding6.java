@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import app.empty.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 import com.google.android.material.tabs.TabLayout;
 

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class TabsBinding {
     public final TabLayout tabLayout;

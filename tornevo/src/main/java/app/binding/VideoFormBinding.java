@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import media.AvatarHeaderBinding;
+import views.AvatarHeaderBinding;
 import progress.ProgressStateBinding;
 
 /**

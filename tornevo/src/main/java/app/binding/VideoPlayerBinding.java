@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.facebook.login.D_2;
 import com.google.android.material.bottomappbar.a_2;
 import filter.FilterBarBinding;
-import state.ProgressStateBinding;
+import progress.ProgressStateBinding;
 import include.IncludeFooterBinding;
 import progress.IncludeProgressBinding;
 

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import loadingstate.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 public final class WebPageBinding {
     public final LinearLayout rootView;

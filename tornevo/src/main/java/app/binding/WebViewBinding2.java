@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.progress.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * Holds a WebView plus an included progress-state binding. The root layout is not kept.

@@ -3,7 +3,7 @@ package app.binding;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import includes.ProgressStateBinding;
+import progress.ProgressStateBinding;
 
 /**
  * The LinearLayout root argument is not stored; only the WebView and progress state are kept.

@@ -20,13 +20,14 @@ import com.tornevo.core.model.TestPass;
 import com.tornevo.core.utils.AppUtils;
 import com.google.gson.Gson;
 import oa.NumberParser;
-import oa.StringSearchUtils;
+import text.StringSearchUtils;
 
 // Feature flags and labels read from the cached server configuration; each getter
 // falls back to a built-in default until the configuration has been updated.
 public final class AppConfig {
 
     public static final AppConfig instance = new AppConfig();
+    public static final AppConfig INSTANCE = instance;
     public static ConfigurationModel cachedConfiguration;
 
     /**
@@ -733,7 +734,7 @@ public final class AppConfig {
             if (!AppUtils.isEmpty(loadConfiguration().getCourse().getDEFAULT_CHAT_MODE_IN_LIVE())) {
                 // Both comparisons must stay. Dropping either one lets an unsupported mode through
                 // or loses a supported one.
-                if (fa.Intrinsics.areEqual(loadConfiguration().getCourse().getDEFAULT_CHAT_MODE_IN_LIVE(), "1") || fa.Intrinsics.areEqual(loadConfiguration().getCourse().getDEFAULT_CHAT_MODE_IN_LIVE(), "2")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(loadConfiguration().getCourse().getDEFAULT_CHAT_MODE_IN_LIVE(), "1") || kotlin.jvm.internal.Intrinsics.areEqual(loadConfiguration().getCourse().getDEFAULT_CHAT_MODE_IN_LIVE(), "2")) {
                     result = loadConfiguration().getCourse().getDEFAULT_CHAT_MODE_IN_LIVE();
                 }
             }
@@ -2336,4 +2337,9 @@ public final class AppConfig {
         return result;
     }
 
+
+    /** The base URL of the app's API. */
+    public String getApiUrl() {
+        return app.api.ApiClient.getBaseUrl();
+    }
 }

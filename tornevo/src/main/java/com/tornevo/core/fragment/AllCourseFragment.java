@@ -226,7 +226,7 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
                         courseAdapter = new CourseAdapter(getActivity(), allCourseFragment, totalCourseList, this, coursePlans, this);
                     }
                     binding.recyclerView.setAdapter(courseAdapter);
-                    courseAdapter.e();
+                    courseAdapter.notifyDataSetChanged();
                 }
             }
             dismissPleaseWaitDialog();
@@ -239,13 +239,13 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
             // The null entry is the loading row. It must be removed before the size is read again,
             // or the next slice would start one item too late.
             exampurStyleCourseAdapter.items.add(null);
-            binding.recyclerView.post(() -> exampurStyleCourseAdapter.i(exampurStyleCourseAdapter.items.size()));
+            binding.recyclerView.post(() -> exampurStyleCourseAdapter.notifyItemInserted(exampurStyleCourseAdapter.items.size()));
             // Stays true while the placeholder row is in the list.
             isLoading = true;
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 // Runs on the main looper because it changes the adapter's list.
                 ActivityUtils.removeFromEnd(1, exampurStyleCourseAdapter.items);
-                binding.recyclerView.post(() -> exampurStyleCourseAdapter.g(exampurStyleCourseAdapter.items.size() - 1));
+                binding.recyclerView.post(() -> exampurStyleCourseAdapter.notifyItemRemoved(exampurStyleCourseAdapter.items.size() - 1));
                 isLoading = false;
                 // The upper bound is clamped to the total size so that subList never goes past the
                 // end.
@@ -273,7 +273,7 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             courseAdapter = new CourseAdapter(getActivity(), allCourseFragment, courses, this, coursePlans, this);
             binding.recyclerView.setAdapter(courseAdapter);
-            courseAdapter.e();
+            courseAdapter.notifyDataSetChanged();
             dismissPleaseWaitDialog();
         } else {
             binding.recyclerView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.tornevo.core.model.NewBlogsDataModel
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.viewmodel.BlogWithCategoriesViewModel
 import app.binding.ListHeaderBinding4
-import layouts.EmptyStateBinding
+import emptystate.EmptyStateBinding
 import logging.ErrorLogger
 
 /**

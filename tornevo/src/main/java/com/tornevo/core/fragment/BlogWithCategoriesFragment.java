@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.FragmentBlogWithCategoriesBinding;
 import app.config.AppConfig;
-import layouts.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 import com.tornevo.core.R;
 import com.tornevo.core.activity.BlogCategoryPagerAdapter;

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.RecyclerPanelBinding3;
 import collections.CollectionHelper;
 import app.config.AppConfig;
-import layouts.NoNetworkLayoutBinding;
+import network.NoNetworkLayoutBinding;
 import logging.ErrorLogger;
-import views.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;

@@ -118,7 +118,7 @@ import app.config.PlayBillingManager;
 import http.MetadataBuilder;
 
 import layouts.DialogBinding;
-import layouts.NoNetworkLayoutBinding;
+import network.NoNetworkLayoutBinding;
 
 import listeners.BillingView;
 import listeners.CouponView;

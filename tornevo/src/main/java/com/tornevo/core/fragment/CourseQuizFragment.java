@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import app.binding.CourseQuizBinding;
 import listeners.QuizTitlesView;
 import listeners.QuizTitleView;
-import views.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 import java.util.List;
 

@@ -129,7 +129,7 @@ import callbacks.PageSelectionCallback
 import cards.InfoCardBinding
 import dialogs.DialogBinding
 import indicator.IndicatorAnimation
-import layouts.IncludedLayoutBinding
+import app.notifications.IncludedLayoutBinding
 import logging.ErrorLogger
 import pager.TabPagerAdapter
 

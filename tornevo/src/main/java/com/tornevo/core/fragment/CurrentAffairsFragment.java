@@ -20,7 +20,7 @@ import com.tornevo.core.utils.ViewPagerTabListener;
 import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
 
-import views.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 import logging.ErrorLogger;
 import collection.OrderedFragmentMap;
 

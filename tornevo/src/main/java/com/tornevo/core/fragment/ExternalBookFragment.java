@@ -141,7 +141,7 @@ public final class ExternalBookFragment extends CustomFragment implements DataOr
         }
         final int currentSize = this.studyMaterialList.size();
         // Items are appended after passing through S9.j_2.B, not taken straight from the list.
-        this.studyMaterialList.addAll(S9.j_2.B(list));
+        this.studyMaterialList.addAll(kotlin.collections.CollectionsKt.filterNotNull(list));
         // The first page needs a full refresh; later pages only announce the new range, e.g. 20
         // shown plus 10 new inserts positions 20 to 29.
         if (currentSize == 0) {

@@ -86,8 +86,8 @@ import app.config.PaymentHandler
 import app.config.PlayBillingManager
 import contracts.ResultContract
 import dialogs.AppBottomSheetDialog
-import emptyviews.EmptyStateBinding
-import layouts.NoNetworkLayoutBinding
+import emptystate.EmptyStateBinding
+import network.NoNetworkLayoutBinding
 import logging.ErrorLogger
 import listeners.BillingView
 import listeners.CouponView

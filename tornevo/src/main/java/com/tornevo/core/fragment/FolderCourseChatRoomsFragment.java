@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornevo.core.R;
 import com.tornevo.core.activity.FolderCourseChatActivity;
-import com.tornevo.core.activity.SharedPrefsUtil;
+import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.ChatRoomClickListener;
 import com.tornevo.core.adapter.FolderCourseChatRoomAdapter;
 import com.tornevo.core.model.CourseModel;
@@ -177,7 +177,7 @@ public final class FolderCourseChatRoomsFragment extends CustomFragment implemen
                     // reopening the screen can store duplicates.
                     savedTopics.addAll(topics);
                 }
-                SharedPrefsUtil.putList(savedTopics, preferences.edit(), "COURSE_GROUP_CHAT");
+                ActivityUtils.putList(savedTopics, preferences.edit(), "COURSE_GROUP_CHAT");
                 // Only this call's topics are subscribed, not the whole saved list.
                 preferenceHelper.subscribeToTopics("COURSE_GROUP_CHAT", topics);
             }

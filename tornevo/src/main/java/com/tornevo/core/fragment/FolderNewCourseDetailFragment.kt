@@ -19,7 +19,7 @@ import com.tornevo.core.activity.CustomAppCompatActivity
 import com.tornevo.core.activity.FolderCourseTabContentsActivity
 import com.tornevo.core.activity.MyCourseActivity
 import com.tornevo.core.activity.PdfViewerActivity
-import com.tornevo.core.activity.PreferenceUtils
+import com.tornevo.core.activity.ActivityUtils
 import com.tornevo.core.adapter.FaqAdapter
 import com.tornevo.core.adapter.FacultyAdapter
 import com.tornevo.core.adapter.PricingPlansAdapter
@@ -284,7 +284,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
      */
     private fun proceedToPayment(pricePlanId: String) {
         // save the selected price plan id
-        PreferenceUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", pricePlanId)
+        ActivityUtils.putString(sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", pricePlanId)
         if (!AppUtils.isListEmpty(
                 courseModel.subscriptions
             )
@@ -1609,7 +1609,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         fun onInstallmentClick(fragment: FolderNewCourseDetailFragment, view: View?) {
             // The "-1" plan id is written before the disabled check, so it is stored even when
             // payment is refused.
-            PreferenceUtils.putString(fragment.sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1")
+            ActivityUtils.putString(fragment.sharedPreferences, "COURSE_SELECTED_PRICE_PLAN_ID", "-1")
             if (AppUtils.isPaymentDisabled(fragment.courseModel)) {
                 Toast.makeText(fragment.context, "Payment is disabled for this Course", Toast.LENGTH_SHORT).show()
             } else {

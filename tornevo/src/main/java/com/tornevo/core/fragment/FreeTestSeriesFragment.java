@@ -40,14 +40,14 @@ import com.tornevo.core.viewmodel.TestSeriesViewModel;
 
 import j$.util.Objects;
 
-import layouts.EmptyLayoutBinding;
+import emptystate.EmptyStateBinding;
 
 import listeners.BillingView;
 import listeners.CouponView;
 import listeners.TestSeriesSelectView;
 import listeners.TestTitleNavView;
 
-import widgets.NoNetworkBinding;
+import network.NoNetworkLayoutBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,13 +94,13 @@ public class FreeTestSeriesFragment extends CustomFragment implements TestSeries
         int missingId = 2131363504;
         View emptyView = com.bumptech.glide.c_2.e(2131363504, view);
         if (emptyView != null) {
-            EmptyLayoutBinding emptyLayoutBinding = EmptyLayoutBinding.bind(emptyView);
+            EmptyStateBinding emptyLayoutBinding = EmptyStateBinding.bind(emptyView);
             // Updated before each lookup so that, if the lookup fails, the exception names the
             // first view that was not found.
             missingId = 2131363518;
             View noNetworkView = com.bumptech.glide.c_2.e(2131363518, view);
             if (noNetworkView != null) {
-                NoNetworkBinding noNetworkBinding = NoNetworkBinding.bind(noNetworkView);
+                NoNetworkLayoutBinding noNetworkBinding = NoNetworkLayoutBinding.bind(noNetworkView);
                 missingId = 2131364541;
                 RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131364541, view);
                 if (recyclerView != null) {

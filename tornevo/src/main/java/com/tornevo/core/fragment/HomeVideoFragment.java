@@ -17,7 +17,7 @@ import com.tornevo.core.adapter.NavigationLiveClassAdapter;
 import com.tornevo.core.model.NavigationLiveClassDataModel;
 import com.tornevo.core.viewmodel.NavigationLiveClassViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import logging.ErrorLogger;
 import listeners.LiveVideosView;
@@ -142,7 +142,7 @@ public class HomeVideoFragment extends CustomFragment implements LiveVideosView 
 
         if (adapter.getItemCount() != 0 ) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager());
-            int lastVisibleItemPosition = layoutManager.N0();
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
             return lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition == adapter.getItemCount() - 3;
         }

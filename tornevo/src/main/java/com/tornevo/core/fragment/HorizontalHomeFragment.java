@@ -63,7 +63,7 @@ import com.tornevo.core.viewmodel.TestSeriesViewModel;
 import com.smarteist.autoimageslider.SliderView;
 import com.smarteist.autoimageslider.SliderAnimations;
 
-import layouts.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 
 import j$.util.Objects;
 

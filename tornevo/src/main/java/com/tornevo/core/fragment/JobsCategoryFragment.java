@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -148,9 +148,9 @@ public class JobsCategoryFragment extends CustomFragment {
         // transaction per page.
         for (Fragment fragment : fragmentList) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
-            backStackRecord.d(fragment);
-            backStackRecord.h(true);
+            FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+            backStackRecord.remove(fragment);
+            backStackRecord.commitAllowingStateLoss();
         }
     }
 

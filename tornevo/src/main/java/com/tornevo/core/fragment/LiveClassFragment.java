@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -39,13 +39,13 @@ public class LiveClassFragment extends CustomFragment {
     public void loadFragment(Fragment fragment){
         String backStateName =  fragment.getClass().getName();
         FragmentManager manager = getChildFragmentManager();
-        boolean fragmentPopped = manager.S(-1, 0, backStateName);
+        boolean fragmentPopped = manager.popBackStackImmediate(backStateName, 0);
 
         if (!fragmentPopped) { //fragment not in back stack, create it.
-            BackStackRecord ft = new BackStackRecord(manager);
-            ft.f(R.id.frmlayout, fragment, null);
-            ft.c(backStateName);
-            ft.h(true);
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.replace(R.id.frmlayout, fragment, null);
+            ft.addToBackStack(backStateName);
+            ft.commitAllowingStateLoss();
         }
     }
 }

@@ -23,17 +23,17 @@ import com.tornevo.core.model.TilesModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.TestPassViewModel;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.g_2;
-import com.google.android.material.tabs.m_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 
-import config.ConfigHelper;
+import app.config.AppConfig;
 import app.binding.PagerTabsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.TestPassSubscriptionView;
 import logging.ErrorLogger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,8 +45,8 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
     private PagerTabsBinding binding;
     private TabPagerAdapter homeViewPager;
     private TestPassViewModel testPassViewModel;
-    private final ConfigHelper configHelper = ConfigHelper.INSTANCE;
-    private boolean testPassTileAfterPurchase = ConfigHelper.isTestPassTileAfterPurchase();
+    private final AppConfig configHelper = AppConfig.instance;
+    private boolean testPassTileAfterPurchase = AppConfig.isTestPassTileAfterPurchase();
 
     private final List<HomeTab> allTabs;
     boolean enableIconFilter;
@@ -74,7 +74,7 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
 
         // Order matters: buildEnabledTabs reads these by index, 0 for main home and 3 for test
         // pass, so reordering or inserting entries changes which tabs appear.
-        allTabs = S9.k_2.o(new HomeTab[]{motionLayout, superTest, newUI, testPass});
+        allTabs = kotlin.collections.CollectionsKt.listOf(new HomeTab[]{motionLayout, superTest, newUI, testPass});
     }
 
     /**
@@ -194,7 +194,7 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         homeViewPager = new TabPagerAdapter(activity);
         // Starts from an empty tab list so the first setupTabs diff inserts every tab.
-        homeViewPager.tabs = S9.s_2.a;
+        homeViewPager.tabs = Collections.emptyList();
         binding.viewPager.setAdapter(homeViewPager);
 
         checkForTestPass();
@@ -226,7 +226,7 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
         TabLayout tabLayout = binding.tabLayout;
         ViewPager2 viewPager2 = binding.viewPager;
 
-        new m_2(tabLayout, viewPager2, false, (tab, position) -> bindTabView(enabledTabs, this, tab, position)).a();
+        new TabLayoutMediator(tabLayout, viewPager2, false, (tab, position) -> bindTabView(enabledTabs, this, tab, position)).attach();
 
         // Posted so the styling runs after the mediator has created the tab views and a selection
         // exists.
@@ -257,10 +257,10 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
         TabLayout tabLayout = binding.tabLayout;
         Intrinsics.checkNotNullExpressionValue(tabLayout, "tabLayout");
         int selectedPos = tabLayout.getSelectedTabPosition();
-        g_2 selectedTab = tabLayout.getTabAt(selectedPos);
+        TabLayout.Tab selectedTab = tabLayout.getTabAt(selectedPos);
 
         if (selectedTab != null) {
-            View tabView = selectedTab.e;
+            View tabView = selectedTab.getCustomView();
             if (tabView != null) {
                 tabView.setBackgroundResource(R.drawable.selected_tab);
 
@@ -283,7 +283,7 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
      * Gives each tab the layout_tab view with its title and icon, unselected by default. The
      * position must lie within the list passed from setupTabs.
      */
-    private static final void bindTabView(List list, MainHomeTabFragment fragment, g_2 tab, int position) {
+    private static final void bindTabView(List list, MainHomeTabFragment fragment, TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
 
         HomeTab homeTab = (HomeTab) list.get(position);
@@ -298,7 +298,7 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
 
         tabView.setBackgroundResource(R.drawable.unselected_tab);
 
-        tab.b(tabView);
+        tab.setCustomView(tabView);
     }
 
     @Override

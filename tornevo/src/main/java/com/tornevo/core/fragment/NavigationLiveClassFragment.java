@@ -24,7 +24,7 @@ import com.tornevo.core.viewmodel.NavigationLiveClassViewModel;
 import listeners.LiveVideosView;
 import logging.ErrorLogger;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -175,7 +175,7 @@ public class NavigationLiveClassFragment extends CustomFragment implements LiveV
         if (itemCount == 0) return false;
         Objects.requireNonNull(recyclerView.getLayoutManager());
         // Returns -1 when no item is visible, which is treated as not at the end.
-        lastItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).N0();
+        lastItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         if (lastItemPos == -1) return false;
         // Fires only when the reported position is exactly three before the end. Example: with 20
         // items it fires at position 17 only, so a fast scroll past 17 does not fire.

@@ -25,7 +25,7 @@ import com.tornevo.core.model.NewBlogsDataModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.CurrentAffairsViewModel;
 import com.bumptech.glide.c_2;
-import widgets.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 import listeners.BlogsView;
 
 import java.util.List;
@@ -86,43 +86,43 @@ public final class NewBlogFragment extends CustomFragment implements BlogsView, 
         // title is a public field set by the caller before the view is created. An empty title
         // falls back to "Blogs".
         if (!AppUtils.isEmpty(title)) {
-            binding.titleText.setText(title);
+            binding.titleView.setText(title);
         } else {
-            binding.titleText.setText("Blogs");
+            binding.titleView.setText("Blogs");
         }
         // The title text is set but then always hidden.
-        binding.titleText.setVisibility(View.GONE);
+        binding.titleView.setVisibility(View.GONE);
         // Refresh refetches all blogs; setNewBlogs stops the spinner.
-        binding.swipeRefresh.setOnRefreshListener(() -> refreshBlogs(this));
+        binding.refreshLayout.setOnRefreshListener(() -> refreshBlogs(this));
     }
     
     @Override
     public void setNewBlogs(List<NewBlogsDataModel> blogsModelList) {
-        binding.swipeRefresh.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
         // A null or empty list shows the empty state with "No Blogs" instead of the recycler.
         if (!AppUtils.isEmptyList(blogsModelList)) {
-            binding.emptyState.emptyLayout.setVisibility(View.GONE);
-            binding.blogsRecycler.setVisibility(View.VISIBLE);
+            binding.headerBar.emptyLayout.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             adapter = new BlogAdapter(this);
-            binding.blogsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.blogsRecycler.setAdapter(adapter);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.recyclerView.setAdapter(adapter);
             // The adapter is new on each result, and the list is handed to it through its item
             // holder.
-            adapter.e.b(blogsModelList, null);
+            adapter.differ.submitList(blogsModelList, null);
             return;
         }
-        binding.blogsRecycler.setVisibility(View.GONE);
-        binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
-        binding.emptyState.emptyText.setText("No Blogs");
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.headerBar.emptyLayout.setVisibility(View.VISIBLE);
+        binding.headerBar.emptyText.setText("No Blogs");
     }
     
     @Override
     public void onClick(NewBlogsDataModel item) {
         // Blogs open externally only when config is loaded and OPEN_BLOGS_LINK_EXTERNAL is exactly
         // "1". Anything else uses WebViewActivity.
-        if (AppConfig.isConfigAvailable()
-                && !AppUtils.isEmpty(AppConfig.getConfig().getBasic().getOPEN_BLOGS_LINK_EXTERNAL())
-                && "1".equals(AppConfig.getConfig().getBasic().getOPEN_BLOGS_LINK_EXTERNAL())) {
+        if (AppConfig.isConfigurationUpdated()
+                && !AppUtils.isEmpty(AppConfig.loadConfiguration().getBasic().getOPEN_BLOGS_LINK_EXTERNAL())
+                && "1".equals(AppConfig.loadConfiguration().getBasic().getOPEN_BLOGS_LINK_EXTERNAL())) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.getContentUrl())));
             return;
         }

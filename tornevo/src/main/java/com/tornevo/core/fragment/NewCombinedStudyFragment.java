@@ -24,7 +24,7 @@ import app.binding.TabbedListBinding;
 import functions.TabFragmentFactory;
 import lambdas.IndexedFragmentFactory;
 import logging.Logger;
-import views.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornevo.core.Appx;
-import com.tornevo.core.activity.ViewUtils;
+import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.DownloadFileAdapter;
 import com.tornevo.core.model.NewDownloadModel;
 import com.tornevo.core.utils.AppUtils;
@@ -413,7 +413,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
     }
 
     private void setUpViews() {
-        ViewUtils.setupRecyclerView(binding.recyclerView);
+        ActivityUtils.setupRecyclerView(binding.recyclerView);
         binding.switchWifiOnly.setOnCheckedChangeListener(new WifiToggleListener(this, 1));
         fileAdapter = new DownloadFileAdapter(this, newDownloadVideoFragment, dashboardViewModel.getUnCheckedDisabledIds().getNormal_courses(), dashboardViewModel.getUnCheckedDisabledIds().getFolder_wise_courses(), this);
         binding.recyclerView.setAdapter(fileAdapter);

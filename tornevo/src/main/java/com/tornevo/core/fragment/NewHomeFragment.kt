@@ -79,7 +79,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.smarteist.autoimageslider.SliderAnimations
 import com.smarteist.autoimageslider.SliderView
-import viewbinding.IncludedLayoutBinding
+import app.notifications.IncludedLayoutBinding
 import app.binding.SliderHeaderBinding
 import app.config.AppConfig
 import listeners.CategoryDialogView

@@ -90,12 +90,12 @@ public class NoteFragment extends CustomFragment implements NotesView {
             int gridSpanSyllabusPdfView = AppConfig.getGridSpanSyllabusPdfView();
             RecyclerView listView = list;
             getActivity();
-            listView.setLayoutManager(new GridLayoutManager(gridSpanSyllabusPdfView));
+            listView.setLayoutManager(new GridLayoutManager(getActivity(), gridSpanSyllabusPdfView));
         }
         else {
             RecyclerView listView = list;
             getActivity();
-            listView.setLayoutManager(new LinearLayoutManager());
+            listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
         this.list.setAdapter(this.mAdapter);
         // Loads the first page at offset 0 before the scroll listener starts asking for more.

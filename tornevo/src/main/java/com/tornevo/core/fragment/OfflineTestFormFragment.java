@@ -30,13 +30,12 @@ import com.bumptech.glide.c_2;
 
 import app.binding.FragmentOfflineTestFormBinding;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import oa.g_2;
+import kotlin.text.StringsKt;
 
-import S9.EmptyList;
-import S9.k_2;
-import S9.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import u0.StringUtils;
 
@@ -73,7 +72,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      * append a duplicate set of entries.
      */
     public OfflineTestFormFragment(final OfflineTestPaymentView listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.stateList = new ArrayList<String>();
     }
@@ -86,7 +85,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      */
     private void initDistrict() {
         final String[] stringArray = this.getResources().getStringArray(2130903047);
-        this.districtList = k_2.o(Arrays.copyOf(stringArray, stringArray.length));
+        this.districtList = CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length));
         this.districtToTehsil = new HashMap<String, List<String>>();
         // Any failure, such as a missing "district_N" array, ends the loop silently. Districts
         // before that index keep their tehsils and later ones get no map entry, which makes the
@@ -95,7 +94,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
             for (int size = this.districtList.size(), n = 0; n < size; ++n) {
                 final String string = "district_" + (n + 1);
                 final String[] tehsils = this.getResources().getStringArray(this.getResources().getIdentifier(string, "array", this.requireActivity().getPackageName()));
-                this.districtToTehsil.put(this.districtList.get(n), k_2.o(Arrays.copyOf(tehsils, tehsils.length)));
+                this.districtToTehsil.put(this.districtList.get(n), CollectionsKt.listOf(Arrays.copyOf(tehsils, tehsils.length)));
             }
         } catch (final Exception ex) {}
     }
@@ -107,10 +106,10 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      * initDistrict, because slot 4 copies districtList.
      */
     private void initSpinners() {
-        this.listOfStrings = k_2.m(new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
+        this.listOfStrings = CollectionsKt.arrayListOf(new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
         // The adapter list is created with seven nulls so that set(index, ...) below can fill the
         // slots by position.
-        this.listOfSpinnerAdapters = k_2.m(null, null, null, null, null, null, null);
+        this.listOfSpinnerAdapters = CollectionsKt.arrayListOf(null, null, null, null, null, null, null);
         this.listOfStrings.get(0).add("Select Exam");
         this.listOfStrings.get(1).add("Select Language 1");
         this.listOfStrings.get(2).add("Select Language 2");
@@ -120,30 +119,30 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         this.listOfStrings.get(6).add("Select Option");
         final ArrayList<String> list = this.listOfStrings.get(0);
         final String[] stringArray = this.getResources().getStringArray(2130903092);
-        list.addAll((Collection<? extends String>) k_2.o(Arrays.copyOf(stringArray, stringArray.length)));
+        list.addAll((Collection<? extends String>) CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length)));
         final ArrayList<String> list2 = this.listOfStrings.get(1);
         final String[] stringArray2 = this.getResources().getStringArray(2130903087);
-        list2.addAll((Collection<? extends String>) k_2.o(Arrays.copyOf(stringArray2, stringArray2.length)));
+        list2.addAll((Collection<? extends String>) CollectionsKt.listOf(Arrays.copyOf(stringArray2, stringArray2.length)));
         final ArrayList<String> list3 = this.listOfStrings.get(2);
         final String[] stringArray3 = this.getResources().getStringArray(2130903088);
-        list3.addAll((Collection<? extends String>) k_2.o(Arrays.copyOf(stringArray3, stringArray3.length)));
+        list3.addAll((Collection<? extends String>) CollectionsKt.listOf(Arrays.copyOf(stringArray3, stringArray3.length)));
         // Exam centers come from the offline test series held by the view model. A null value
         // gives an empty list, so the spinner shows only its prompt.
         final TestSeriesViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.n("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         final String examcenter = viewModel.getOfflineTestSeries().getExamcenter();
         List s;
         if (examcenter != null) {
             // comma separated centers, trimmed, blanks dropped
-            final Iterable iterable = (Iterable)g_2.L(examcenter, new String[] { "," });
+            final Iterable iterable = (Iterable)StringsKt.split(examcenter, new String[] { "," }, false, 0);
             // Example: " A, B ,,C" becomes ["A", "B", "C"]. Each piece is trimmed, then empty
             // pieces are dropped.
-            final ArrayList list4 = new ArrayList(l_2.s(iterable, 10));
+            final ArrayList list4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (final String obj2 : (Iterable<String>)iterable) {
-                list4.add(g_2.Q(obj2).toString());
+                list4.add(StringsKt.trim((CharSequence) obj2).toString());
             }
             s = new ArrayList();
             for (final Object o : list4) {
@@ -153,7 +152,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
             }
         }
         else {
-            s = EmptyList.a;
+            s = EmptyList.INSTANCE;
         }
         this.listOfStrings.get(3).addAll((Collection<? extends String>)s);
         this.listOfStrings.get(4).addAll((Collection<? extends String>)this.districtList);
@@ -161,7 +160,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         // after a district is picked.
         final ArrayList<String> list5 = this.listOfStrings.get(6);
         final String[] stringArray4 = this.getResources().getStringArray(2130903093);
-        list5.addAll((Collection<? extends String>)k_2.o(Arrays.copyOf(stringArray4, stringArray4.length)));
+        list5.addAll((Collection<? extends String>)CollectionsKt.listOf(Arrays.copyOf(stringArray4, stringArray4.length)));
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity = this.requireActivity();
         listOfSpinnerAdapters.set(0, new ArrayAdapter<>(requireActivity, 2131559363, this.listOfStrings.get(0)));
@@ -186,55 +185,55 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         // Every adapter, including slot 5 before setUpSpinner replaces it, uses the same layout
         // for its dropdown rows.
         final Iterator<ArrayAdapter<String>> iterator = this.listOfSpinnerAdapters.iterator();
-        Intrinsics.e(iterator, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
         while (iterator.hasNext()) {
             iterator.next().setDropDownViewResource(2131559363);
         }
         final FragmentOfflineTestFormBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.examSpinner.setAdapter((SpinnerAdapter)this.listOfSpinnerAdapters.get(0));
         final FragmentOfflineTestFormBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.language1Spinner.setAdapter((SpinnerAdapter)this.listOfSpinnerAdapters.get(1));
         final FragmentOfflineTestFormBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.language2Spinner.setAdapter((SpinnerAdapter)this.listOfSpinnerAdapters.get(2));
         final FragmentOfflineTestFormBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.examCenterSpinner.setAdapter((SpinnerAdapter)this.listOfSpinnerAdapters.get(3));
         final FragmentOfflineTestFormBinding binding5 = this.binding;
         if (binding5 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.districtSpinner.setAdapter((SpinnerAdapter)this.listOfSpinnerAdapters.get(4));
         final FragmentOfflineTestFormBinding binding6 = this.binding;
         if (binding6 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding6.tehsilSpinner.setAdapter((SpinnerAdapter)this.listOfSpinnerAdapters.get(5));
         final FragmentOfflineTestFormBinding binding7 = this.binding;
         if (binding7 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding7.optionSpinner.setAdapter((SpinnerAdapter)this.listOfSpinnerAdapters.get(6));
         final FragmentOfflineTestFormBinding binding8 = this.binding;
         if (binding8 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // One listener handles all seven spinners. onItemSelected tells them apart by view id, so
@@ -242,31 +241,31 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         binding8.examSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)this);
         final FragmentOfflineTestFormBinding binding9 = this.binding;
         if (binding9 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding9.language1Spinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)this);
         final FragmentOfflineTestFormBinding binding10 = this.binding;
         if (binding10 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding10.language2Spinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)this);
         final FragmentOfflineTestFormBinding binding11 = this.binding;
         if (binding11 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding11.examCenterSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)this);
         final FragmentOfflineTestFormBinding binding12 = this.binding;
         if (binding12 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding12.districtSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)this);
         final FragmentOfflineTestFormBinding binding13 = this.binding;
         if (binding13 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding13.tehsilSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)this);
@@ -275,7 +274,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
             binding14.optionSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)this);
             return;
         }
-        Intrinsics.n("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -287,12 +286,12 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         this.stateList.add("State");
         final ArrayList<String> stateList = this.stateList;
         final String[] stringArray = this.getResources().getStringArray(2130903084);
-        stateList.addAll((Collection<? extends String>)k_2.o(Arrays.copyOf(stringArray, stringArray.length)));
+        stateList.addAll((Collection<? extends String>)CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length)));
         final FragmentActivity requireActivity = this.requireActivity();
         (this.stateAdapter = new StateSpinnerAdapter(this, requireActivity, this.stateList, 2)).setDropDownViewResource(2131559363);
         final FragmentOfflineTestFormBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final ArrayAdapter<String> stateAdapter = this.stateAdapter;
@@ -300,7 +299,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
             binding.stateSpinner.setAdapter((SpinnerAdapter)stateAdapter);
         }
         else {
-            Intrinsics.n("stateAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("stateAdapter");
             throw null;
         }
     }
@@ -326,7 +325,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
     private static final void onViewCreated$lambda$2(final OfflineTestFormFragment offlineTestFormFragment, final RadioGroup radioGroup, final int n) {
         final FragmentOfflineTestFormBinding binding = offlineTestFormFragment.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (n == binding.enrolledYes.getId()) {
@@ -335,13 +334,13 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                 formModel.setEnrolled("Yes");
             }
             else {
-                Intrinsics.n("formModel");
+                Intrinsics.throwUninitializedPropertyAccessException("formModel");
                 throw null;
             }
         }
         final FragmentOfflineTestFormBinding binding2 = offlineTestFormFragment.binding;
         if (binding2 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (n == binding2.enrolledNo.getId()) {
@@ -350,7 +349,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                 formModel2.setEnrolled("No");
                 return;
             }
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
     }
@@ -362,7 +361,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
     private void postData() {
         final TestSeriesViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.n("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         final OfflineTestFormModel formModel = this.formModel;
@@ -370,7 +369,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
             viewModel.postOfflineTestData(formModel, (OfflineTestPaymentView)this);
         }
         else {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
     }
@@ -406,70 +405,70 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
     private void setData() {
         final OfflineTestFormModel formModel = this.formModel;
         if (formModel == null) {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
         final FragmentOfflineTestFormBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         formModel.setState(binding.stateSpinner.getSelectedItem().toString());
         final OfflineTestFormModel formModel2 = this.formModel;
         if (formModel2 == null) {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
         final FragmentOfflineTestFormBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        formModel2.setFullName(g_2.Q(binding2.fullName.getText().toString()).toString());
+        formModel2.setFullName(StringsKt.trim((CharSequence) binding2.fullName.getText().toString()).toString());
         final OfflineTestFormModel formModel3 = this.formModel;
         if (formModel3 == null) {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
         final FragmentOfflineTestFormBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        formModel3.setMobile(g_2.Q(binding3.mobile.getText().toString()).toString());
+        formModel3.setMobile(StringsKt.trim((CharSequence) binding3.mobile.getText().toString()).toString());
         final OfflineTestFormModel formModel4 = this.formModel;
         if (formModel4 == null) {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
         final FragmentOfflineTestFormBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        formModel4.setEmail(g_2.Q(binding4.email.getText().toString()).toString());
+        formModel4.setEmail(StringsKt.trim((CharSequence) binding4.email.getText().toString()).toString());
         final OfflineTestFormModel formModel5 = this.formModel;
         if (formModel5 == null) {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
         final FragmentOfflineTestFormBinding binding5 = this.binding;
         if (binding5 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        formModel5.setCareOf(g_2.Q(binding5.careOf.getText().toString()).toString());
+        formModel5.setCareOf(StringsKt.trim((CharSequence) binding5.careOf.getText().toString()).toString());
         final OfflineTestFormModel formModel6 = this.formModel;
         if (formModel6 == null) {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
         final FragmentOfflineTestFormBinding binding6 = this.binding;
         if (binding6 != null) {
-            formModel6.setAddress(g_2.Q(binding6.address.getText().toString()).toString());
+            formModel6.setAddress(StringsKt.trim((CharSequence) binding6.address.getText().toString()).toString());
         }
         else {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -499,89 +498,89 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
     private boolean validateData() {
         final FragmentOfflineTestFormBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (!DeviceUtils.isValidName(g_2.Q(binding.fullName.getText().toString()).toString())) {
+        if (!DeviceUtils.isValidName(StringsKt.trim((CharSequence) binding.fullName.getText().toString()).toString())) {
             final FragmentActivity requireActivity = this.requireActivity();
-            Intrinsics.e(requireActivity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
             Toast.makeText(requireActivity, (CharSequence)"Invalid Name", 0).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (!DeviceUtils.isNotEmpty(g_2.Q(binding2.careOf.getText().toString()).toString())) {
+        if (!DeviceUtils.isNotEmpty(StringsKt.trim((CharSequence) binding2.careOf.getText().toString()).toString())) {
             final FragmentActivity requireActivity2 = this.requireActivity();
-            Intrinsics.e(requireActivity2, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
             Toast.makeText(requireActivity2, (CharSequence)"Invalid CareOf", 0).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (!DeviceUtils.isValidEmail(g_2.Q(binding3.email.getText().toString()).toString())) {
+        if (!DeviceUtils.isValidEmail(StringsKt.trim((CharSequence) binding3.email.getText().toString()).toString())) {
             final FragmentActivity requireActivity3 = this.requireActivity();
-            Intrinsics.e(requireActivity3, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
             Toast.makeText(requireActivity3, (CharSequence)"Invalid Email", 0).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (!DeviceUtils.isValidMobile(g_2.Q(binding4.mobile.getText().toString()).toString())) {
+        if (!DeviceUtils.isValidMobile(StringsKt.trim((CharSequence) binding4.mobile.getText().toString()).toString())) {
             final FragmentActivity requireActivity4 = this.requireActivity();
-            Intrinsics.e(requireActivity4, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity(...)");
             Toast.makeText(requireActivity4, (CharSequence)"Invalid Mobile Number", 0).show();
             return false;
         }
         final OfflineTestFormModel formModel = this.formModel;
         if (formModel == null) {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
         if (!DeviceUtils.isNotEmpty(formModel.getExamCenterCity())) {
             final FragmentActivity requireActivity5 = this.requireActivity();
-            Intrinsics.e(requireActivity5, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity(...)");
             Toast.makeText(requireActivity5, (CharSequence)"Invalid Exam Center", 0).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding5 = this.binding;
         if (binding5 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (binding5.stateSpinner.getSelectedItemPosition() == 0) {
             final FragmentActivity requireActivity6 = this.requireActivity();
-            Intrinsics.e(requireActivity6, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity6, "requireActivity(...)");
             Toast.makeText(requireActivity6, (CharSequence)"Invalid State", 0).show();
             return false;
         }
         final OfflineTestFormModel formModel2 = this.formModel;
         if (formModel2 == null) {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
         if (!DeviceUtils.isNotEmpty(formModel2.getDistrict())) {
             final FragmentActivity requireActivity7 = this.requireActivity();
-            Intrinsics.e(requireActivity7, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity7, "requireActivity(...)");
             Toast.makeText(requireActivity7, (CharSequence)"Invalid District", 0).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding6 = this.binding;
         if (binding6 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (!DeviceUtils.isNotEmpty(g_2.Q(binding6.address.getText().toString()).toString())) {
+        if (!DeviceUtils.isNotEmpty(StringsKt.trim((CharSequence) binding6.address.getText().toString()).toString())) {
             final FragmentActivity requireActivity8 = this.requireActivity();
-            Intrinsics.e(requireActivity8, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity8, "requireActivity(...)");
             Toast.makeText(requireActivity8, (CharSequence)"Invalid Address", 0).show();
             return false;
         }
@@ -600,7 +599,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      */
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(2131558998, (ViewGroup)null, false);
         // id of the last looked up view, reported when it is missing
         int n = 2131361887;
@@ -667,7 +666,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                                                                             if (c_2.e(2131364454, inflate) != null) {
                                                                                                 final RelativeLayout root = (RelativeLayout)inflate;
                                                                                                 this.binding = new FragmentOfflineTestFormBinding(root, editText, editText2, spinner, editText3, editText4, spinner2, editText5, spinner3, spinner4, editText6, button, radioGroup, radioButton, radioButton2, spinner5, spinner6, spinner7, spinner8);
-                                                                                                Intrinsics.e(root, "getRoot(...)");
+                                                                                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                 return root;
                                                                                             }
                                                                                         }
@@ -705,7 +704,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         final String string = StringUtils.concat(String.valueOf(n3), "-", String.valueOf(n2 + 1), "-", String.valueOf(n));
         final FragmentOfflineTestFormBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.dob.setText((CharSequence)string);
@@ -714,7 +713,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
             formModel.setDob(string);
             return;
         }
-        Intrinsics.n("formModel");
+        Intrinsics.throwUninitializedPropertyAccessException("formModel");
         throw null;
     }
 
@@ -724,11 +723,11 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      */
     @Override
     public void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        Intrinsics.c((Object)adapterView);
+        Intrinsics.checkNotNull((Object)adapterView);
         final int id = adapterView.getId();
         final FragmentOfflineTestFormBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (id == binding.examSpinner.getId()) {
@@ -738,7 +737,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                     formModel.setSelectedExam("");
                 }
                 else {
-                    Intrinsics.n("formModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("formModel");
                     throw null;
                 }
             }
@@ -748,14 +747,14 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                     formModel2.setSelectedExam(adapterView.getSelectedItem().toString());
                     return;
                 }
-                Intrinsics.n("formModel");
+                Intrinsics.throwUninitializedPropertyAccessException("formModel");
                 throw null;
             }
         }
         else {
             final FragmentOfflineTestFormBinding binding2 = this.binding;
             if (binding2 == null) {
-                Intrinsics.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             if (id == binding2.language1Spinner.getId()) {
@@ -765,7 +764,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                         formModel3.setLanguage1("");
                     }
                     else {
-                        Intrinsics.n("formModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("formModel");
                         throw null;
                     }
                 }
@@ -775,14 +774,14 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                         formModel4.setLanguage1(adapterView.getSelectedItem().toString());
                         return;
                     }
-                    Intrinsics.n("formModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("formModel");
                     throw null;
                 }
             }
             else {
                 final FragmentOfflineTestFormBinding binding3 = this.binding;
                 if (binding3 == null) {
-                    Intrinsics.n("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (id == binding3.language2Spinner.getId()) {
@@ -792,7 +791,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                             formModel5.setLanguage2("");
                         }
                         else {
-                            Intrinsics.n("formModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("formModel");
                             throw null;
                         }
                     }
@@ -802,14 +801,14 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                             formModel6.setLanguage2(adapterView.getSelectedItem().toString());
                             return;
                         }
-                        Intrinsics.n("formModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("formModel");
                         throw null;
                     }
                 }
                 else {
                     final FragmentOfflineTestFormBinding binding4 = this.binding;
                     if (binding4 == null) {
-                        Intrinsics.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (id == binding4.examCenterSpinner.getId()) {
@@ -819,7 +818,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                 formModel7.setExamCenterCity("");
                             }
                             else {
-                                Intrinsics.n("formModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("formModel");
                                 throw null;
                             }
                         }
@@ -829,14 +828,14 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                 formModel8.setExamCenterCity(adapterView.getSelectedItem().toString());
                                 return;
                             }
-                            Intrinsics.n("formModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("formModel");
                             throw null;
                         }
                     }
                     else {
                         final FragmentOfflineTestFormBinding binding5 = this.binding;
                         if (binding5 == null) {
-                            Intrinsics.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         if (id == binding5.districtSpinner.getId()) {
@@ -846,12 +845,12 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                     formModel9.setDistrict("");
                                 }
                                 else {
-                                    Intrinsics.n("formModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("formModel");
                                     throw null;
                                 }
                                 // Clearing the district also resets the tehsil list to just the
                                 // prompt.
-                                this.setUpSpinner(EmptyList.a);
+                                this.setUpSpinner(EmptyList.INSTANCE);
                             }
                             else {
                                 final OfflineTestFormModel formModel10 = this.formModel;
@@ -859,7 +858,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                     formModel10.setDistrict(adapterView.getSelectedItem().toString());
                                 }
                                 else {
-                                    Intrinsics.n("formModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("formModel");
                                     throw null;
                                 }
                                 final HashMap<String, List<String>> districtToTehsil = this.districtToTehsil;
@@ -870,15 +869,15 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                         // district without an entry (see initDistrict) throws
                                         // here.
                                         final List<String> list = districtToTehsil.get(formModel11.getDistrict());
-                                        Intrinsics.c((Object)list);
+                                        Intrinsics.checkNotNull((Object)list);
                                         this.setUpSpinner(list);
                                         return;
                                     }
-                                    Intrinsics.n("formModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("formModel");
                                     throw null;
                                 }
                                 else {
-                                    Intrinsics.n("districtToTehsil");
+                                    Intrinsics.throwUninitializedPropertyAccessException("districtToTehsil");
                                     throw null;
                                 }
                             }
@@ -886,7 +885,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                         else {
                             final FragmentOfflineTestFormBinding binding6 = this.binding;
                             if (binding6 == null) {
-                                Intrinsics.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             if (id == binding6.tehsilSpinner.getId()) {
@@ -896,7 +895,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                         formModel12.setTehsil("");
                                     }
                                     else {
-                                        Intrinsics.n("formModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("formModel");
                                         throw null;
                                     }
                                 }
@@ -906,14 +905,14 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                         formModel13.setTehsil(adapterView.getSelectedItem().toString());
                                         return;
                                     }
-                                    Intrinsics.n("formModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("formModel");
                                     throw null;
                                 }
                             }
                             else {
                                 final FragmentOfflineTestFormBinding binding7 = this.binding;
                                 if (binding7 == null) {
-                                    Intrinsics.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 if (id == binding7.optionSpinner.getId()) {
@@ -923,7 +922,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                             formModel14.setSelectedOption("");
                                             return;
                                         }
-                                        Intrinsics.n("formModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("formModel");
                                         throw null;
                                     }
                                     else {
@@ -932,7 +931,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
                                             formModel15.setSelectedOption(adapterView.getSelectedItem().toString());
                                             return;
                                         }
-                                        Intrinsics.n("formModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("formModel");
                                         throw null;
                                     }
                                 }
@@ -956,10 +955,10 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      */
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         final FragmentActivity requireActivity = this.requireActivity();
-        Intrinsics.e(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         this.viewModel = new ViewModelProvider(requireActivity).get(TestSeriesViewModel.class);
         this.initStateSpinner();
         this.initDistrict();
@@ -967,13 +966,13 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         final OfflineTestFormModel formModel = this.formModel = new OfflineTestFormModel();
         final TestSeriesViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            Intrinsics.n("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         formModel.setTestSeriesID(viewModel2.getOfflineTestSeries().getId());
         final FragmentOfflineTestFormBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The second argument picks the handler: 0 for submit and 1 for the date field, which lead
@@ -981,7 +980,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         binding.submitButton.setOnClickListener((View.OnClickListener)new OfflineFormClickListener(this, 0));
         final FragmentOfflineTestFormBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.dob.setOnClickListener((View.OnClickListener)new OfflineFormClickListener(this, 1));
@@ -990,7 +989,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
             binding3.enrolledGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onViewCreated$lambda$2(this, radioGroup, checkedId));
         }
         else {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -1002,7 +1001,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
     @Override
     public void postedSuccessfully() {
         final FragmentActivity requireActivity = this.requireActivity();
-        Intrinsics.e(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         Toast.makeText(requireActivity, (CharSequence)"Posted Successfully!", 0).show();
         final OfflineTestPaymentView listener = this.listener;
         final OfflineTestFormModel formModel = this.formModel;
@@ -1010,7 +1009,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
             listener.showPayment(formModel);
         }
         else {
-            Intrinsics.n("formModel");
+            Intrinsics.throwUninitializedPropertyAccessException("formModel");
             throw null;
         }
     }
@@ -1021,6 +1020,6 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      */
     @Override
     public void showPayment(final OfflineTestFormModel offlineTestFormModel) {
-        Intrinsics.f(offlineTestFormModel, "formModel");
+        Intrinsics.checkNotNullParameter(offlineTestFormModel, "formModel");
     }
 }

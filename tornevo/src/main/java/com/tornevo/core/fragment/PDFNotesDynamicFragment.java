@@ -24,7 +24,7 @@ import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.PDFNotesDynamicViewModel;
 import com.bumptech.glide.c_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -72,10 +72,10 @@ public class PDFNotesDynamicFragment extends CustomFragment implements UniqueCat
      * never counts as at the end.
      */
     public boolean isLastItem(RecyclerView recyclerView) {
-        if (recyclerView.getAdapter().b() == 0) return false;
-        int lastVisibleItemPosition = ((LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager())).N0();
+        if (recyclerView.getAdapter().getItemCount() == 0) return false;
+        int lastVisibleItemPosition = ((LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager())).findLastVisibleItemPosition();
         // -1 means no item is visible yet, which must not be taken as reaching the end.
-        return lastVisibleItemPosition != -1 && lastVisibleItemPosition == recyclerView.getAdapter().b() - 1;
+        return lastVisibleItemPosition != -1 && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PDFNotesDynamicFragment extends CustomFragment implements UniqueCat
                                 // every row that was shown.
                                 int size = pdfNotesAdapter.items.size();
                                 pdfNotesAdapter.items.clear();
-                                pdfNotesAdapter.a.f(0, size);
+                                pdfNotesAdapter.notifyItemRangeRemoved(0, size);
                                 // After clearing, reloading from offset 0 restarts paging from the
                                 // first batch.
                                 viewModel.getPDFNotesDynamicList(this, this.category, 0);
@@ -173,7 +173,7 @@ public class PDFNotesDynamicFragment extends CustomFragment implements UniqueCat
             // Start position is taken before addAll so only the newly appended range is notified.
             int startPosition = pdfNotesAdapter.items.size();
             this.pdfNotesAdapter.items.addAll(notes);
-            this.pdfNotesAdapter.h(startPosition, notes.size());
+            this.pdfNotesAdapter.notifyItemRangeInserted(startPosition, notes.size());
         }
     }
 
@@ -195,7 +195,7 @@ public class PDFNotesDynamicFragment extends CustomFragment implements UniqueCat
             this.binding.rvAllSubjects.setVisibility(View.VISIBLE);
 
             this.studyMaterialAdapter.items.addAll(videos);
-            this.studyMaterialAdapter.e();
+            this.studyMaterialAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
 /**
- * Gson type for the "PLAYED_VIDEO" map from key to value.
+ * Gives Gson the generic type of the PLAYED_VIDEO map, which generic erasure would otherwise lose.
  */
-class PlayedVideosTypeToken extends TypeToken<HashMap<String, String>> {}
+public final class PlayedVideosTypeToken extends TypeToken<HashMap<String, String>> {
+}

@@ -42,7 +42,7 @@ import listeners.CategoryDialogView;
 import listeners.ProductsView;
 import listeners.SliderView3;
 import listeners.TestimonialsView;
-import include.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 import dialog.DialogBinding;
 import indicator.IndicatorAnimation;
 import runtime.Intrinsics;

@@ -34,7 +34,7 @@ import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.JsonAssetReader;
 import com.google.gson.Gson;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

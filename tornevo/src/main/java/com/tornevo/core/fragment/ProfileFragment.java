@@ -37,7 +37,7 @@ import com.tornevo.core.activity.DialogClickListener;
 import com.tornevo.core.model.OTPSignInResponse;
 import com.tornevo.core.utils.AppUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -238,20 +238,20 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
     private static final void onClicks$lambda$10(ProfileWithImageFragment fragment, View view) {
         FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
         supportFragmentManager.getClass();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         backStackRecord.addToBackStack("UpdateProfile");
         int container = fragment.container;
-        backStackRecord.f(container, new ProfileFragment(container), null);
-        backStackRecord.h(false);
+        backStackRecord.replace(container, new ProfileFragment(container), null);
+        backStackRecord.commit();
     }
 
     private static final void onClicks$lambda$11(ProfileWithImageFragment fragment, View view) {
         FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
         supportFragmentManager.getClass();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         backStackRecord.addToBackStack("Security");
-        backStackRecord.f(fragment.container, new SecurityFragment(), null);
-        backStackRecord.h(false);
+        backStackRecord.replace(fragment.container, new SecurityFragment(), null);
+        backStackRecord.commit();
     }
 
     /**

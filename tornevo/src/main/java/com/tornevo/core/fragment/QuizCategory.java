@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,7 +26,7 @@ import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.QuizMainViewModel;
 import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
-import layouts.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 import listeners.QuizTitleView;
 import logging.ErrorLogger;
 
@@ -174,9 +174,9 @@ public class QuizCategory extends CustomFragment implements QuizTitleView {
         {
             final FragmentManager fragmentManager = this.getChildFragmentManager();
             fragmentManager.getClass();
-            final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.d(f);
-            transaction.h(true);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(f);
+            transaction.commitAllowingStateLoss();
         }
     }
 

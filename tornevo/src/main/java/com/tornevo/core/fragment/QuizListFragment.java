@@ -28,7 +28,7 @@ import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.QuizMainViewModel;
 import com.bumptech.glide.c_2;
 import com.google.gson.Gson;
-import layouts.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 import listeners.QuizTitleView;
 
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import com.tornevo.core.viewmodel.QuizMainViewModel;
 import com.bumptech.glide.b_2;
 import com.google.gson.Gson;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.tornevo.core.model.QuizTestSeriesDataModel;
 import com.tornevo.core.model.TestSeriesModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.TestSeriesViewModel;
-import layouts.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 import listeners.BillingView;
 import listeners.CouponView;
 import listeners.TestSeriesSelectView;

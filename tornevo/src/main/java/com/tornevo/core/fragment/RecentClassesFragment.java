@@ -47,7 +47,7 @@ import listeners.VideoDetailsCallback;
 import listeners.VideoDetailsView;
 import listeners.VideoLinksView;
 import listeners.VideoPositionView;
-import viewbinding.NoNetworkLayoutBinding;
+import network.NoNetworkLayoutBinding;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.tornevo.core.viewmodel.VideoQuizViewModel;
 import com.tornevo.core.viewmodel.VideoRecordViewModel;
 import com.google.gson.Gson;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

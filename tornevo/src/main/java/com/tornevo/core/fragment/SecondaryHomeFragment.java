@@ -96,7 +96,7 @@ import app.binding.PaymentsBinding;
 import app.binding.SliderBinding;
 import app.config.AppConfig;
 import indicator.IndicatorAnimation;
-import layout.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 import listeners.CategoryDialogView;
 import listeners.CounsellingView;
 import listeners.CouponView;

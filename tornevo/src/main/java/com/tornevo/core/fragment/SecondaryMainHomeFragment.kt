@@ -112,7 +112,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.smarteist.autoimageslider.SliderAnimations
 import com.smarteist.autoimageslider.SliderView
-import common.IncludedLayoutBinding
+import app.notifications.IncludedLayoutBinding
 import app.config.AppConfig
 import app.config.MarketingNotificationListType
 import app.binding.HeaderBinding

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tornevo.core.R;
 import com.google.android.material.tabs.TabLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import java.util.List;
 import app.binding.Pager2Binding;
 import listeners.ShortsView;
 import pagers.ShortsPageListener;
-import placeholders.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * Pages through short videos in a ViewPager2, loading them via ShortsViewModel and resolving

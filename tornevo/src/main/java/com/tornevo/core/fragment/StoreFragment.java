@@ -36,7 +36,7 @@ import app.binding.PanelListBinding;
 import app.config.AppConfig;
 import network.NoNetworkLayoutBinding;
 import listeners.ProductsView;
-import ui.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 /**
  * Paged product list shown as a two-column grid or a linear list depending on remote
@@ -156,10 +156,10 @@ public class StoreFragment extends CustomFragment implements ProductsView {
         storeViewModel = new ViewModelProvider(this).get(StoreViewModel.class);
         dashboardViewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
         if (gridLayoutInStore) {
-            binding.itemList.setLayoutManager(new GridLayoutManager(2));
+            binding.itemList.setLayoutManager(new GridLayoutManager(context, 2));
             binding.itemList.addItemDecoration(new GridSpacingItemDecoration(2, DeviceUtils.getSpacing(context, 0)));
         } else {
-            ActivityUtils.setLinearLayoutManager(binding.itemList);
+            ActivityUtils.setLinearLayoutManager(RecyclerView.VERTICAL, false, binding.itemList);
         }
         binding.itemList.setHasFixedSize(true);
         storeAdapter = new ProductAdapter(context, this, this);
@@ -196,10 +196,10 @@ public class StoreFragment extends CustomFragment implements ProductsView {
         // The empty state shows only when nothing was ever loaded; an empty later page keeps the
         // existing list.
         if (AppUtils.isEmptyList(products) && storeAdapter.items.size() == 0) {
-            ((RelativeLayout) binding.headerBinding.rootView).setVisibility(View.VISIBLE);
+            ((RelativeLayout) binding.headerBinding.root).setVisibility(View.VISIBLE);
             binding.itemList.setVisibility(View.GONE);
         } else {
-            ((RelativeLayout) binding.headerBinding.rootView).setVisibility(View.GONE);
+            ((RelativeLayout) binding.headerBinding.root).setVisibility(View.GONE);
             binding.itemList.setVisibility(View.VISIBLE);
             // A non-empty list means this is a later page, so the placeholder row is cleared and
             // loading ends before the new items are added.

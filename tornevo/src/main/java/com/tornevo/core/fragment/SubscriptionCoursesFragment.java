@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import databinding.TabPagerBinding;
 import app.config.AppConfig;
-import includes.EmptyLayoutBinding;
+import emptystate.EmptyStateBinding;
 import com.tornevo.core.model.CourseCategoryItem;
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.utils.DeviceUtils;
@@ -49,7 +49,7 @@ public final class SubscriptionCoursesFragment extends CustomFragment implements
         int id = 2131363504;
         View emptyView = ViewFinder.findChildViewById(2131363504, view);
         if (emptyView != null) {
-            EmptyLayoutBinding emptyLayout = EmptyLayoutBinding.bind(emptyView);
+            EmptyStateBinding emptyLayout = EmptyStateBinding.bind(emptyView);
             id = 2131364405;
             TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(2131364405, view);
             if (tabLayout != null) {
@@ -92,7 +92,7 @@ public final class SubscriptionCoursesFragment extends CustomFragment implements
         this.binding.tabLayout.addOnTabSelectedListener(new ViewPagerTabListener(this.binding.viewPager, 1));
         if (AppConfig.isCustomTabLayoutEnabled()) {
             String fontType = AppConfig.getCustomTabLayoutType();
-            DeviceUtils.applyTabFont(this.binding.tabLayout, fontType, 0);
+            DeviceUtils.applyCustomTabLayout(this.binding.tabLayout, fontType, 0);
         }
     }
     

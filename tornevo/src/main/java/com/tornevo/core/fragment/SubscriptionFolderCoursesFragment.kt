@@ -49,12 +49,12 @@ import com.bumptech.glide.b_2
 import com.bumptech.glide.c_2
 import com.google.gson.Gson
 import dialogs.DialogStudyMaterialBinding
-import layouts.EmptyStateBinding
+import emptystate.EmptyStateBinding
 import listeners.BillingView
 import listeners.CourseView
 import listeners.CouponView
 import sheets.AppBottomSheetDialog
-import views.NoNetworkLayoutBinding
+import network.NoNetworkLayoutBinding
 
 class SubscriptionFolderCoursesFragment : CustomFragment(), CourseView, CourseActionListener,
     CourseCallbacks, CouponView, YoutubeDataListener, UpSellListener,

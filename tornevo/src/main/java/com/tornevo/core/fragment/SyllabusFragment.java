@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListPairBinding;
 import app.config.AppConfig;
-import includes.EmptyLayoutBinding;
-import layouts.IncludedLayoutBinding;
+import emptystate.EmptyStateBinding;
+import app.notifications.IncludedLayoutBinding;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
 import com.tornevo.core.model.StudyModel;
 import com.tornevo.core.utils.AppUtils;
@@ -57,7 +57,7 @@ public final class SyllabusFragment extends CustomFragment implements DataOrEmpt
         int id = 2131363504;
         View emptyView = ViewFinder.findChildViewById(2131363504, view);
         if (emptyView != null) {
-            EmptyLayoutBinding emptyLayout = EmptyLayoutBinding.bind(emptyView);
+            EmptyStateBinding emptyLayout = EmptyStateBinding.bind(emptyView);
             id = 2131363518;
             View includedView = ViewFinder.findChildViewById(2131363518, view);
             if (includedView != null) {

@@ -103,12 +103,12 @@ public class TableFragment extends CustomFragment implements DataOrEmptyView {
         this.sharedpreferences = AppUtils.getSharedPrefs(this.getActivity());
         this.viewModel = new ViewModelProvider(this).get(StudyMaterialViewModel.class);
         initAdapter();
-        this.viewModel.getStudyMaterialsByType(String.valueOf(5), "0", this);
+        this.viewModel.getStudyMaterialsByType(String.valueOf(5), this, "0");
         this.binding.swipeRefresh.setOnRefreshListener(() -> {
             // Reload from the first page
             this.mAdapter.items.clear();
             this.mAdapter.notifyDataSetChanged();
-            this.viewModel.getStudyMaterialsByType(String.valueOf(5), "0", this);
+            this.viewModel.getStudyMaterialsByType(String.valueOf(5), this, "0");
         });
         this.sharedpreferences.edit().putString("STUDY_MATERIAL_TYPE", String.valueOf(5)).apply();
         this.binding.recyclerView.addOnScrollListener(new PagingScrollListener(this,27));
@@ -122,7 +122,7 @@ public class TableFragment extends CustomFragment implements DataOrEmptyView {
         this.isLoading = true;
         // The offset excludes the footer just added. Example: 20 loaded items plus the footer
         // gives size 21 and requests from "20".
-        this.viewModel.getStudyMaterialsByType(String.valueOf(5), String.valueOf(this.mAdapter.items.size()-1), this);
+        this.viewModel.getStudyMaterialsByType(String.valueOf(5), this, String.valueOf(this.mAdapter.items.size()-1));
     }
     
     private void initAdapter() {

@@ -104,16 +104,16 @@ public class TelegramFragment extends CustomFragment implements TelegramListView
 
     @Override
     public void setNoDataLayout() {
-        binding.rv.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.GONE);
         binding.footer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setTelegramList(List<TelegramModel> list) {
         binding.footer.setVisibility(View.GONE);
-        binding.rv.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         TelegramAdapter adapter = new TelegramAdapter(getContext(), list, this);
-        binding.rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        binding.rv.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        binding.recyclerView.setAdapter(adapter);
     }
 }

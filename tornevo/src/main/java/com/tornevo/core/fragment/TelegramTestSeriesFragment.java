@@ -24,9 +24,9 @@ import com.bumptech.glide.c_2;
 import java.util.List;
 
 import app.binding.ToolbarListBinding2;
-import emptyview.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 import kotlin.text.StringsKt;
-import networkview.NoNetworkLayoutBinding;
+import network.NoNetworkLayoutBinding;
 import listeners.TelegramListView;
 
 public final class TelegramTestSeriesFragment extends CustomFragment implements TelegramListView, TelegramClickListener {

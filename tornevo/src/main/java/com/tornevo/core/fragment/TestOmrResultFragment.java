@@ -20,7 +20,7 @@ import com.tornevo.core.model.TestOmrResultAttemptModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.EmptyStateBinding;
+import emptystate.EmptyStateBinding;
 
 import app.binding.FragmentTestOmrResultBinding;
 

@@ -30,7 +30,7 @@ import app.binding.SliderCardBinding;
 import app.config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import layouts.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 import listeners.SliderView3;
 
 /**

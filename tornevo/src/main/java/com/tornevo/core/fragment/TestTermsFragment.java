@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tornevo.core.activity.TestActivity;
+import com.tornevo.core.model.TestTermsResponse;
 import com.tornevo.core.model.TestTitleModel;
 import com.tornevo.core.viewmodel.TestViewModel;
 import com.tornevo.core.utils.AppUtils;
@@ -80,9 +81,9 @@ public class TestTermsFragment extends CustomFragment {
 
              // Integer.parseInt throws NumberFormatException if the title id is not a plain
              // integer, before any request is sent.
-             ApiClient.getInstance(activity).getApi().getTestTermsV2(AppUtils.getConfiguration().getApiUrl() + "get/get_test_termsv2", Integer.parseInt(testTitleModel.getId())).enqueue(new CallbackAdapter<TermsResponse>() {
+             ApiClient.getInstance(activity).getApi().getTestTermsByUrl(AppUtils.getConfiguration().getApiUrl() + "get/get_test_termsv2", Integer.parseInt(testTitleModel.getId())).enqueue(new CallbackAdapter<TestTermsResponse>() {
                  @Override
-                 public void onSuccess(TermsResponse term) {
+                 public void onSuccess(TestTermsResponse term) {
                      binding.swipeRefreshLayout.setRefreshing(false);
                      // A null status counts as failure because Boolean.TRUE.equals(null) is false.
                      if (Boolean.TRUE.equals(term.getStatus())) {
@@ -100,7 +101,7 @@ public class TestTermsFragment extends CustomFragment {
                  }
 
                  @Override
-                 public void onError(int responseCode, TermsResponse body, String message, java.lang.Throwable trace) {
+                 public void onError(int responseCode, TestTermsResponse body, String message, java.lang.Throwable trace) {
                      binding.swipeRefreshLayout.setRefreshing(false);
                      binding.loadingText.setVisibility(View.GONE);
                      binding.errorText.setVisibility(View.VISIBLE);
@@ -108,9 +109,9 @@ public class TestTermsFragment extends CustomFragment {
              });
 
             } else {
-                ApiClient.getInstance(activity).getApi().getTestTerms(Integer.parseInt(testTitleModel.getId())).enqueue(new CallbackAdapter<TermsResponse>() {
+                ApiClient.getInstance(activity).getApi().getTestTerms(Integer.parseInt(testTitleModel.getId())).enqueue(new CallbackAdapter<TestTermsResponse>() {
                     @Override
-                    public void onSuccess(TermsResponse term) {
+                    public void onSuccess(TestTermsResponse term) {
                         binding.swipeRefreshLayout.setRefreshing(false);
                         if (Boolean.TRUE.equals(term.getStatus())) {
                             binding.contentLayout.setVisibility(View.VISIBLE);
@@ -123,7 +124,7 @@ public class TestTermsFragment extends CustomFragment {
                     }
 
                     @Override
-                    public void onError(int responseCode, TermsResponse body, String message, java.lang.Throwable trace) {
+                    public void onError(int responseCode, TestTermsResponse body, String message, java.lang.Throwable trace) {
                         binding.swipeRefreshLayout.setRefreshing(false);
                         binding.loadingText.setVisibility(View.GONE);
                         binding.errorText.setVisibility(View.VISIBLE);
@@ -141,6 +142,11 @@ public class TestTermsFragment extends CustomFragment {
         }
     }
 
+
+    /** The terms as a page for the web view. */
+    private String getHtml(String terms) {
+        return "<html><body>" + terms + "</body></html>";
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -118,7 +118,7 @@ import app.binding.ProfileScreenBinding;
 import binding.SocialSectionBinding;
 import collections.CollectionHelper;
 import config.ConfigHelper;
-import include.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 import indicator.IndicatorAnimation;
 import listeners.CategoryDialogView;
 import listeners.CounsellingView;

@@ -43,7 +43,7 @@ import listeners.SimpleListView;
 import listeners.ScreenshotView;
 import listeners.VideoDetailsCallback;
 import listeners.VideoLinksView;
-import views.NoNetworkLayoutBinding;
+import network.NoNetworkLayoutBinding;
 
 /**
  * Lists time-table videos, keeping one entry per title, and opens the live player when video links

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -40,11 +40,11 @@ public class ToolsFragment extends CustomFragment implements BaseView {
      */
     public void addFragment(Fragment fragment) {
         FragmentManager childFragmentManager = getActivity().getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-        transaction.f(R.id.main_frame, fragment, null);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(R.id.main_frame, fragment, null);
         // The true flag is passed straight to the transaction's commit step; keep it unless the
         // commit semantics should change.
-        transaction.h(true);
+        transaction.commitAllowingStateLoss();
     }
 
 

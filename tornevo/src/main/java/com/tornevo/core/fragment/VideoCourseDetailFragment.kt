@@ -81,7 +81,7 @@ import media.VideoBufferAllocator
 import player.VideoPlayer
 import player.VideoPlayerBuilder
 import selection.TrackSelectionSetup
-import ui.NoNetworkLayoutBinding
+import network.NoNetworkLayoutBinding
 import widget.DialogStudyMaterialBinding
 
 class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, FaqView, FacultyView, YoutubeDataListener, UpSellListener, CloseableView, FeaturedDiscountView, BillingView,

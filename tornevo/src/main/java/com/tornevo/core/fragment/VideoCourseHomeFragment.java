@@ -84,7 +84,7 @@ import trackselection.TrackSelectionParameters;
 import upstream.DataSourceFactory;
 import upstream.DefaultExtractorsFactory;
 import video.VideoSize;
-import viewbinding.IncludedLayoutBinding;
+import app.notifications.IncludedLayoutBinding;
 
 public final class VideoCourseHomeFragment extends CustomFragment implements CourseView, PlayerListener, UserCategoryView, CourseClickListener2, SliderView3 {
     private CourseAdapter4 courseAdapter;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.tornevo.core.activity.LongPressListener;
 import com.bumptech.glide.ViewFinder;
 import databinding.FragmentWebViewBinding;
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 public class WebViewFragment extends CustomFragment {
 

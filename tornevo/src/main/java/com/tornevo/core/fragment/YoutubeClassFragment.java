@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.config.AppConfig;
 import databinding.FragmentYoutubeClassBinding;
 import listeners.StudyDataView;
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -66,7 +66,7 @@ public final class BlogWithCategoriesViewModel extends CustomViewModel {
             return;
         }
         ErrorLogger.logDebug();
-        ApiClient.getClient(context).getApi().getCategories().enqueue(
+        ApiClient.getClient(context).getApi().getBlogCategories().enqueue(
                 new Callback<BlogCategoriesResponse>() {
                     public final void onFailure(Call<BlogCategoriesResponse> call, Throwable t) {
                         ErrorLogger.logError();
@@ -136,7 +136,7 @@ public final class BlogWithCategoriesViewModel extends CustomViewModel {
     private final void fetchAllBlogs() {
         ErrorLogger.logDebug();
         // The id "-1" asks for every blog at once; filtering by category is then done locally.
-        ApiClient.getClient(this.context).getApi().getBlogsByCategory("-1").enqueue(
+        ApiClient.getClient(this.context).getApi().getBlogs("-1").enqueue(
                 new Callback<NewBlogsResponseModel>() {
                     public final void onFailure(Call<NewBlogsResponseModel> call, Throwable t) {
                         ErrorLogger.logError();

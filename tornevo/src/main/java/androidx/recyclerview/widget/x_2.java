@@ -1,0 +1,67 @@
+package androidx.recyclerview.widget;
+
+import androidx.annotation.NonNull;
+
+import com.tornevo.core.fragment.ExternalBookFragment;
+import com.tornevo.core.fragment.NoteFragment;
+import com.tornevo.core.fragment.PDFNotesDynamicFragment;
+
+/**
+ * The app's own paging scroll listener (not a RecyclerView class), one class for many lists: the
+ * kind tells whose list it pages. When the list is scrolled down to its last row and no page is
+ * loading and the end is not reached, it asks the owner for the next page.
+ */
+public class x_2 extends RecyclerView.OnScrollListener {
+    private final Object owner;
+    private final int kind;
+
+    public x_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (dy <= 0) {
+            return;
+        }
+        switch (kind) {
+            case 20: {
+                NoteFragment fragment = (NoteFragment) owner;
+                if (!NoteFragment.isLoadingNotes(fragment) && !NoteFragment.isLastPageReached(fragment)
+                        && atLastRow(NoteFragment.getNotesList(fragment))) {
+                    NoteFragment.loadNextPage(fragment);
+                }
+                break;
+            }
+            case 9: {
+                ExternalBookFragment fragment = (ExternalBookFragment) owner;
+                if (!fragment.isLoading && !fragment.isLastPage && atLastRow(recyclerView)) {
+                    fragment.fetchExternalBooks();
+                }
+                break;
+            }
+            case 21: {
+                PDFNotesDynamicFragment fragment = (PDFNotesDynamicFragment) owner;
+                if (fragment.isLastItem(recyclerView)) {
+                    PDFNotesDynamicFragment.loadMore(fragment);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /** Whether the list's last row is on screen. */
+    static boolean atLastRow(RecyclerView recyclerView) {
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (!(manager instanceof LinearLayoutManager)) {
+            return false;
+        }
+        LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
+        int first = layoutManager.findFirstVisibleItemPosition();
+        return first >= 0 && layoutManager.getChildCount() + first >= layoutManager.getItemCount();
+    }
+}

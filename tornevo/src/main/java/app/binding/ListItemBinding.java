@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * Binding of the included poll item: a question, its options list, a second text and an image
+ * over a LinearLayout root.
+ */
+public final class ListItemBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final RecyclerView itemList;
+
+  @NonNull
+  public final TextView questionText;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  public ListItemBinding(@NonNull final LinearLayout rootLayout,
+      @NonNull final RecyclerView itemList, @NonNull final TextView questionText,
+      @NonNull final TextView infoText, @NonNull final ImageView iconImage) {
+    this.rootLayout = rootLayout;
+    this.itemList = itemList;
+    this.questionText = questionText;
+    this.infoText = infoText;
+    this.iconImage = iconImage;
+  }
+
+  @NonNull
+  public static ListItemBinding bind(@NonNull final View rootView) {
+    int id;
+    missingId: {
+      id = 2131363617;
+      RecyclerView itemList = (RecyclerView) c_2.e(id, rootView);
+      if (itemList == null) {
+        break missingId;
+      }
+      id = 2131363850;
+      TextView questionText = (TextView) c_2.e(id, rootView);
+      if (questionText == null) {
+        break missingId;
+      }
+      id = 2131364660;
+      TextView infoText = (TextView) c_2.e(id, rootView);
+      if (infoText == null) {
+        break missingId;
+      }
+      id = 2131364935;
+      ImageView iconImage = (ImageView) c_2.e(id, rootView);
+      if (iconImage == null) {
+        break missingId;
+      }
+      return new ListItemBinding((LinearLayout) rootView, itemList, questionText, infoText, iconImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,33 @@
+package com.tornevo.core.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the screens that show one fragment: the intent's "title" as the title and the fragment,
+ * given the intent's extras as its arguments, filling the content.
+ */
+public abstract class FragmentHostActivity extends CustomAppCompatActivity {
+
+    /** The fragment this screen shows. */
+    protected abstract Fragment createFragment();
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            setTitle(title);
+        }
+        if (bundle == null) {
+            Fragment fragment = createFragment();
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            if (getIntent().getExtras() != null) {
+                args.putAll(getIntent().getExtras());
+            }
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.tornevo.core.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.g_2;
+
+import com.tornevo.core.model.CourseModel;
+
+/**
+ * The picker cards' adapter, one class for several lists: the kind tells what its rows hold (11:
+ * courses, a card each showing the course's name). Its rows are those the differ was given.
+ */
+public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdapter.ViewHolder> {
+    public final int kind;
+    public final Object differ;
+
+    public ChannelPickerAdapter(int kind) {
+        this.kind = kind;
+        this.differ = new g_2(this);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        Object item = ((g_2) differ).getCurrentList().get(position);
+        holder.title.setText(item instanceof CourseModel ? ((CourseModel) item).getCourseName() : String.valueOf(item));
+    }
+
+    @Override
+    public int getItemCount() {
+        return ((g_2) differ).getCurrentList().size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView title;
+
+        ViewHolder(View view) {
+            super(view);
+            title = view.findViewById(android.R.id.text1);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.tornevo.core.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornevo.core.activity.ExampurStyleCourseActivity;
+import com.tornevo.core.model.CourseModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.BaseView;
+
+/**
+ * The paid courses in the Exampur style, shown a page at a time: addItems appends a page; a null
+ * item is the loading row; the demo course ids mark the courses with a demo.
+ */
+public class CourseListAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder> {
+    public final List<CourseModel> items;
+    private final ExampurStyleCourseActivity activity;
+    private final Fragment fragment;
+    private final CourseClickListener2 listener;
+    private final List<String> demoCourseIds;
+    private final BaseView view;
+
+    public CourseListAdapter(ExampurStyleCourseActivity activity, Fragment fragment, CourseClickListener2 listener, List<CourseModel> courses, List<String> demoCourseIds, BaseView view) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.listener = listener;
+        this.items = new ArrayList<>(courses);
+        this.demoCourseIds = demoCourseIds;
+        this.view = view;
+    }
+
+    public CourseListAdapter(ExampurStyleCourseActivity activity, Fragment fragment, CourseClickListener2 listener, List<String> demoCourseIds, BaseView view) {
+        this(activity, fragment, listener, new ArrayList<>(), demoCourseIds, view);
+    }
+
+    public void addItems(List<CourseModel> courses) {
+        int start = items.size();
+        items.addAll(courses);
+        notifyItemRangeInserted(start, courses.size());
+    }
+
+    @NonNull
+    @Override
+    public CourseAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new CourseAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CourseAdapter.ViewHolder holder, int position) {
+        holder.bind(items.get(position), listener);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

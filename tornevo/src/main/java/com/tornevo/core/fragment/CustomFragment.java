@@ -1,0 +1,165 @@
+package com.tornevo.core.fragment;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tornevo.core.activity.SplashActivity;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.CustomOrderModel;
+import com.tornevo.core.model.CustomResponse;
+import com.tornevo.core.model.PaymentResponse;
+import com.tornevo.core.utils.AppUtils;
+import com.tornevo.core.utils.LoginManager;
+import com.tornevo.core.viewmodel.DashboardViewModel;
+
+import app.api.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Base of every tornevo fragment: the app's shared preferences (also read for the tiles
+ * config) and the "Please wait..." dialog shown around requests.
+ */
+public class CustomFragment extends Fragment {
+    public Context context;
+    public SharedPreferences sharedPreferences;
+    public SharedPreferences tilesSharedPreferences;
+    public LoginManager loginManager;
+    public DashboardViewModel dashboardViewModel;
+    private ProgressDialog pleaseWaitDialog;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.sharedPreferences = AppUtils.getPrefs(context);
+        this.tilesSharedPreferences = this.sharedPreferences;
+        this.loginManager = new LoginManager(context);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.dashboardViewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
+    }
+
+    public void showPleaseWaitDialog() {
+        if (getActivity() == null || requireActivity().isFinishing()) {
+            return;
+        }
+        if (this.pleaseWaitDialog == null) {
+            this.pleaseWaitDialog = new ProgressDialog(requireActivity());
+            this.pleaseWaitDialog.setMessage("Please wait...");
+            this.pleaseWaitDialog.setCancelable(false);
+        }
+        if (!this.pleaseWaitDialog.isShowing()) {
+            this.pleaseWaitDialog.show();
+        }
+    }
+
+    public void dismissPleaseWaitDialog() {
+        if (this.pleaseWaitDialog != null && this.pleaseWaitDialog.isShowing()) {
+            this.pleaseWaitDialog.dismiss();
+        }
+    }
+
+    /** Base of the screens' empty-result handling: the request is over. */
+    public void setLayoutForNoResult(String message) {
+        dismissPleaseWaitDialog();
+    }
+
+    /**
+     * Enrols the user in a free item (a course's id and its PurchaseType key) at the backend;
+     * addedFreePurchase follows when it is added.
+     */
+    public void initiateFreePurchase(CourseModel courseModel, String itemId, String itemType) {
+        showPleaseWaitDialog();
+        ApiClient.getInstance(getContext()).getApi().addFreePurchase(itemType, itemId, "", "").enqueue(new Callback<CustomResponse>() {
+            @Override
+            public void onResponse(Call<CustomResponse> call, Response<CustomResponse> response) {
+                if (response.isSuccessful()) {
+                    addedFreePurchase();
+                } else {
+                    dismissPleaseWaitDialog();
+                    showToast(response.body() != null ? response.body().getMessage() : null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CustomResponse> call, Throwable t) {
+                dismissPleaseWaitDialog();
+                showToast(null);
+            }
+        });
+    }
+
+    /**
+     * Records a lead for the user at the backend: what they did (remarks, e.g. "View Demo") with
+     * which item (its type and id).
+     */
+    public void insertLead(String remarks, int itemType, int itemId) {
+        ApiClient.getInstance(getContext()).getApi().insertLeadsData(loginManager.getUserId(), itemId, itemType, remarks).enqueue(new Callback<PaymentResponse>() {
+            @Override
+            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+            }
+
+            @Override
+            public void onFailure(Call<PaymentResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    /** A free purchase was added; subclasses go on to the item. */
+    public void addedFreePurchase() {
+        dismissPleaseWaitDialog();
+    }
+
+    /** The user's Aadhaar check passed for this course; subclasses go on to the course. */
+    public void aadhaarVerified(CourseModel courseModel) {
+        dismissPleaseWaitDialog();
+    }
+
+    private void showToast(String message) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message == null || message.isEmpty() ? "Something went wrong" : message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        dismissPleaseWaitDialog();
+        super.onDestroyView();
+    }
+
+    /** The screens' views (listeners.BaseView): the session ends, its keys are cleared and the app starts again at the splash. */
+    public void logout() {
+        if (getActivity() == null) {
+            return;
+        }
+        new LoginManager(requireContext()).preferences.edit().clear().apply();
+        Intent intent = new Intent(requireContext(), SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        requireActivity().finishAffinity();
+    }
+
+    /** A payment's result came back; the screens that sell go on from here. */
+    public void checkResult(String uniqueId, String orderId, int amount, String signature) {
+        dismissPleaseWaitDialog();
+    }
+
+    /** Checkout of an order; the screens that sell start it. */
+    public void razorPayCheckout(Activity activity, CustomOrderModel customOrderModel) {
+        dismissPleaseWaitDialog();
+    }
+}

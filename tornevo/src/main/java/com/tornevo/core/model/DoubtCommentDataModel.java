@@ -1,0 +1,16 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model DoubtCommentDataModel; fields named as the app reads them.
+ */
+public class DoubtCommentDataModel implements java.io.Serializable {
+    private String userName;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

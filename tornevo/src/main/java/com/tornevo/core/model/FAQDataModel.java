@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model FAQDataModel; fields named as the app reads them.
+ */
+public class FAQDataModel implements java.io.Serializable {
+}

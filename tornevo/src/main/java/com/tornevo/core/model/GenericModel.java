@@ -1,0 +1,17 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model GenericModel; fields named as the app reads them.
+ */
+public class GenericModel implements java.io.Serializable {
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model JobNotificationModel; fields named as the app reads them.
+ */
+public class JobNotificationModel implements java.io.Serializable {
+}

@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model LinkedcourseModel; fields named as the app reads them.
+ */
+public class LinkedcourseModel implements java.io.Serializable {
+}

@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model LiveInteractiveGenerateTokenModel; fields named as the app reads them.
+ */
+public class LiveInteractiveGenerateTokenModel implements java.io.Serializable {
+}

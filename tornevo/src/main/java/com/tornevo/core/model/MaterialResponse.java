@@ -1,0 +1,30 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model MaterialResponse; fields named as the app reads them.
+ */
+public class MaterialResponse implements java.io.Serializable {
+    private int status;
+    private String message;
+    private java.util.List<StudyModel> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public java.util.List<StudyModel> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,31 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model NewBookResponseModel; fields named as the app reads them.
+ */
+public class NewBookResponseModel implements java.io.Serializable {
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    private java.util.List<ProductDataItem> data;
+
+    public java.util.List<ProductDataItem> getData() {
+        return data;
+    }
+}

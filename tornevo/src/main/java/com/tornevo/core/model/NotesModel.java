@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model NotesModel; fields named as the app reads them.
+ */
+public class NotesModel implements java.io.Serializable {
+}

@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model OmrUserRankModel; fields named as the app reads them.
+ */
+public class OmrUserRankModel implements java.io.Serializable {
+}

@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model PDFNotesDynamicDataModel; fields named as the app reads them.
+ */
+public class PDFNotesDynamicDataModel implements java.io.Serializable {
+}

@@ -1,0 +1,34 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model RankModel; fields named as the app reads them.
+ */
+public class RankModel implements java.io.Serializable {
+    private String percentile;
+    private String rank;
+    private String total;
+
+    public String getPercentile() {
+        return percentile;
+    }
+
+    public void setPercentile(String percentile) {
+        this.percentile = percentile;
+    }
+
+    public String getRank() {
+        return rank;
+    }
+
+    public void setRank(String rank) {
+        this.rank = rank;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+}

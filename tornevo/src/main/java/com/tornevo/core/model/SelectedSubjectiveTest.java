@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model SelectedSubjectiveTest; fields named as the app reads them.
+ */
+public class SelectedSubjectiveTest implements java.io.Serializable {
+}

@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model StudyMaterialUniqueCategoryData; fields named as the app reads them.
+ */
+public class StudyMaterialUniqueCategoryData implements java.io.Serializable {
+}

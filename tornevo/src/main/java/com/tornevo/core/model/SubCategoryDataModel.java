@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model SubCategoryDataModel; fields named as the app reads them.
+ */
+public class SubCategoryDataModel implements java.io.Serializable {
+}

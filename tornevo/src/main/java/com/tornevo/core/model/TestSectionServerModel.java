@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model TestSectionServerModel; fields named as the app reads them.
+ */
+public class TestSectionServerModel implements java.io.Serializable {
+}

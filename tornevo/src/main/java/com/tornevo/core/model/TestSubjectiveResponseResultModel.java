@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model TestSubjectiveResponseResultModel; fields named as the app reads them.
+ */
+public class TestSubjectiveResponseResultModel implements java.io.Serializable {
+}

@@ -1,0 +1,64 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model Tile; fields named as the app reads them.
+ */
+public class Tile implements java.io.Serializable {
+    private String examId;
+    private FolderId folderId;
+    private String link;
+    private String title;
+    private String type;
+
+    public String getExamId() {
+        return examId;
+    }
+
+    public void setExamId(String examId) {
+        this.examId = examId;
+    }
+
+    public FolderId getFolderId() {
+        return folderId;
+    }
+
+    public void setFolderId(FolderId folderId) {
+        this.folderId = folderId;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public static class FolderId implements java.io.Serializable {
+        private boolean isBlankText;
+
+        public boolean isBlankText() {
+            return isBlankText;
+        }
+
+        public void setBlankText(boolean isBlankText) {
+            this.isBlankText = isBlankText;
+        }
+    }
+}

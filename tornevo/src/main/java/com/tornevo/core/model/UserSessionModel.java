@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model UserSessionModel; fields named as the app reads them.
+ */
+public class UserSessionModel implements java.io.Serializable {
+}

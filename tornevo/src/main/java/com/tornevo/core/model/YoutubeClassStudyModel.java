@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * Server model YoutubeClassStudyModel; fields named as the app reads them.
+ */
+public class YoutubeClassStudyModel implements java.io.Serializable {
+}

@@ -1,0 +1,631 @@
+package com.tornevo.core.utils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.Settings;
+import android.util.Base64;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.tornevo.core.Appx;
+import com.tornevo.core.model.CourseModel;
+
+import app.api.ApiClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Shared helpers of the app: empty checks, resources, the app's preferences, network state,
+ * screen size, links and sharing, dates and prices.
+ */
+public final class AppUtils {
+
+    /** The app's preference file. */
+    public static final String PREFS_NAME = "perfection_iasacademy";
+    public static final String FROM_DASHBOARD = "FROM_DASHBOARD";
+    public static final String FOLDER_ID = "FOLDER_ID";
+    public static final String FOLDER_NAME = "FOLDER_NAME";
+
+    private AppUtils() {
+    }
+
+    // ---- empty checks ----
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNullOrEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isEmptyString(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isEmptyText(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isStringEmpty(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isTextEmpty(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isValidString(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    public static boolean isBlankText(CharSequence text) {
+        return isBlank(text);
+    }
+
+    public static boolean isBlankString(CharSequence text) {
+        return isBlank(text);
+    }
+
+    public static boolean isBlankValue(CharSequence text) {
+        return isBlank(text);
+    }
+
+    public static boolean isListEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isEmptyList(Collection<?> list) {
+        return isListEmpty(list);
+    }
+
+    public static boolean isEmptyCollection(Collection<?> list) {
+        return isListEmpty(list);
+    }
+
+    public static boolean isNullOrEmptyList(Collection<?> list) {
+        return isListEmpty(list);
+    }
+
+    public static boolean isListNullOrEmpty(Collection<?> list) {
+        return isListEmpty(list);
+    }
+
+    public static boolean hasItems(Collection<?> list) {
+        return !isListEmpty(list);
+    }
+
+    public static boolean isMapEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isNumeric(String text) {
+        if (isBlank(text)) {
+            return false;
+        }
+        try {
+            Double.parseDouble(text.trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public static <T> ArrayList<T> toArrayList(List<T> list) {
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    // ---- text ----
+
+    /** A title as shown on the next screen: trimmed, never null. */
+    public static String formatTitle(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    public static String sanitizeTitle(String text) {
+        return formatTitle(text);
+    }
+
+    public static String trimText(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    /** A user name with each word capitalised. */
+    public static String formatName(String name) {
+        if (isBlank(name)) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (String word : name.trim().split("\\s+")) {
+            if (builder.length() > 0) {
+                builder.append(' ');
+            }
+            builder.append(word.substring(0, 1).toUpperCase(Locale.ROOT)).append(word.substring(1));
+        }
+        return builder.toString();
+    }
+
+    public static String formatUserName(String name) {
+        return formatName(name);
+    }
+
+    public static String getInitial(String name) {
+        return isBlank(name) ? "" : name.trim().substring(0, 1).toUpperCase(Locale.ROOT);
+    }
+
+    // ---- resources ----
+
+    public static String getString(int id) {
+        return Appx.appContext.getString(id);
+    }
+
+    public static String getResString(int id) {
+        return getString(id);
+    }
+
+    public static String getStringRes(int id) {
+        return getString(id);
+    }
+
+    public static String getStringResource(int id) {
+        return getString(id);
+    }
+
+    public static String getStringById(int id) {
+        return getString(id);
+    }
+
+    public static String getResourceString(int id) {
+        return getString(id);
+    }
+
+    public static String getAppString(int id) {
+        return getString(id);
+    }
+
+    public static String formatString(int id, Object... args) {
+        return Appx.appContext.getString(id, args);
+    }
+
+    public static String getStringResFormat(int id, Object... args) {
+        return formatString(id, args);
+    }
+
+    /** The id of the string resource of the name, 0 when there is none. */
+    public static int getResourceId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
+    }
+
+    public static boolean isDarkMode() {
+        int mode = Appx.appContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return mode == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    // ---- preferences ----
+
+    public static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferences getSharedPreferences(Context context) {
+        return getPrefs(context);
+    }
+
+    public static SharedPreferences getPreferences(Context context) {
+        return getPrefs(context);
+    }
+
+    public static SharedPreferences getSharedPrefs(Context context) {
+        return getPrefs(context);
+    }
+
+    public static SharedPreferences getAppPreferences(Context context) {
+        return getPrefs(context);
+    }
+
+    public static SharedPreferences getAppSharedPreferences(Context context) {
+        return getPrefs(context);
+    }
+
+    // ---- device and network ----
+
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isOnline(context);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return isOnline(context);
+    }
+
+    public static boolean isInternetConnected(Context context) {
+        return isOnline(context);
+    }
+
+    public static boolean isConnected() {
+        return isOnline(Appx.appContext);
+    }
+
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenSize() {
+        return getScreenWidth();
+    }
+
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static boolean isViewVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity == null ? null : activity.getCurrentFocus();
+        if (view != null) {
+            hideKeyboard(activity, view);
+        }
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager != null) {
+            manager.setPrimaryClip(ClipData.newPlainText("text", text));
+        }
+    }
+
+    // ---- links and sharing ----
+
+    /** Opens the link in the app that handles it; an empty or unhandled link does nothing. */
+    public static void openUrl(Context context, String url) {
+        if (context == null || isBlank(url)) {
+            return;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app opens this link
+        }
+    }
+
+    public static void openLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openSocialUrl(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openSocialUrlExternal(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openSocialLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openAppLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openApp(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openContactLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openGroupLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openTelegram(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openTelegramLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openTelegramSupport(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openWhatsApp(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void openWhatsAppLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static boolean isWhatsAppUrl(String url) {
+        return url != null && (url.contains("wa.me") || url.contains("whatsapp"));
+    }
+
+    public static boolean isYoutubeUrl(String url) {
+        return url != null && (url.contains("youtube.com") || url.contains("youtu.be"));
+    }
+
+    /** The video id of a YouTube link, or the text itself when it holds no id. */
+    public static String getYoutubeVideoId(String url) {
+        if (url == null) {
+            return "";
+        }
+        Matcher matcher = Pattern.compile("(?:v=|youtu\\.be/|embed/|shorts/|live/)([\\w-]{11})").matcher(url);
+        return matcher.find() ? matcher.group(1) : url;
+    }
+
+    /** Sends the text to the app the user picks. */
+    public static void shareText(Context context, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        Intent chooser = Intent.createChooser(intent, null);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+
+    public static void shareApp(Context context) {
+        shareText(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    }
+
+    // ---- images and files ----
+
+    public static void loadImage(Context context, ImageView view, String url) {
+        Glide.with(context).load(url).into(view);
+    }
+
+    public static File createImageFile(Context context) throws IOException {
+        String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date());
+        return File.createTempFile("JPEG_" + stamp + "_", ".jpg", context.getExternalFilesDir(null));
+    }
+
+    public static String bitmapToBase64(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+    }
+
+    public static boolean deleteDirectory(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDirectory(child);
+            }
+        }
+        return file.delete();
+    }
+
+    public static <T> ArrayAdapter<T> createSpinnerAdapter(Context context, List<T> items, int layout, int dropDownLayout) {
+        ArrayAdapter<T> adapter = new ArrayAdapter<>(context, layout, items);
+        adapter.setDropDownViewResource(dropDownLayout);
+        return adapter;
+    }
+
+    // ---- dates ----
+
+    /** A server date (yyyy-MM-dd...) as "dd MMM yyyy"; text in another form is returned as is. */
+    public static String formatDate(String date) {
+        return formatDate(date, "dd MMM yyyy");
+    }
+
+    public static String formatDate(String date, String pattern) {
+        if (isBlank(date)) {
+            return "";
+        }
+        try {
+            Date parsed = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date.trim());
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).format(parsed);
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    public static long getTimeInMillis(String date, SimpleDateFormat format) {
+        try {
+            return format.parse(date).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    public static boolean isDateInFormat(String date, String pattern) {
+        if (date == null) {
+            return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
+        format.setLenient(false);
+        try {
+            format.parse(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    public static String formatDayOfMonth(int day) {
+        if (day >= 11 && day <= 13) {
+            return day + "th";
+        }
+        switch (day % 10) {
+            case 1:
+                return day + "st";
+            case 2:
+                return day + "nd";
+            case 3:
+                return day + "rd";
+            default:
+                return day + "th";
+        }
+    }
+
+    // ---- numbers and prices ----
+
+    public static double roundOff(double value) {
+        return Math.round(value * 100.0) / 100.0;
+    }
+
+    public static float roundOff(float value) {
+        return Math.round(value * 100.0f) / 100.0f;
+    }
+
+    /** "N% off" for the price against the MRP; "" when either is not a positive number. */
+    public static String getDiscountText(String mrp, String price) {
+        try {
+            double full = Double.parseDouble(mrp);
+            double paid = Double.parseDouble(price);
+            if (full <= 0 || paid >= full) {
+                return "";
+            }
+            return Math.round((full - paid) * 100 / full) + "% off";
+        } catch (NumberFormatException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    public static String getDiscountPercentText(String mrp, String price) {
+        return getDiscountText(mrp, price);
+    }
+
+    public static String calculateDiscount(String mrp, String price) {
+        return getDiscountText(mrp, price);
+    }
+    // ---- session, backend, courses ----
+
+    public static boolean isUserLoggedIn() {
+        return LoginManager.getInstance().isLoggedIn();
+    }
+
+    public static boolean isLoggedIn() {
+        return isUserLoggedIn();
+    }
+
+    public static boolean isGuest() {
+        return !isUserLoggedIn();
+    }
+
+    /** The backend's base URL (the ApiClient setting). */
+    public static String getBaseUrl() {
+        return ApiClient.getBaseUrl();
+    }
+
+    public static String getApiBaseUrl() {
+        return ApiClient.getBaseUrl();
+    }
+
+    /** A course of the folder-wise kind ("1"). */
+    public static boolean isFolderWiseCourse(String folderWiseCourse) {
+        return "1".equals(folderWiseCourse);
+    }
+
+    public static boolean hasStudyMaterial(CourseModel course) {
+        return course != null && course.getStudyMaterial() != null;
+    }
+
+    public static boolean hasBook(CourseModel course) {
+        return course != null && course.getBookModel() != null;
+    }
+
+    /** The currency sign prices of the course are shown with. */
+    public static String getPriceText(Context context, CourseModel course) {
+        return course == null || isBlank(course.getCurrency()) ? "\u20B9" : course.getCurrency();
+    }
+
+    /** Whether the test terms are read from the configured API's v2 route (setting TERMS_V2). */
+    public static boolean isTermsV2Enabled() {
+        return getPrefs(Appx.appContext).getBoolean("TERMS_V2", false);
+    }
+
+    /** The app's configuration (the API base URL the screens build routes on). */
+    public static app.config.AppConfig getConfiguration() {
+        return app.config.AppConfig.instance;
+    }
+
+    /**
+     * Whether course lists use the channel-picker cards: only when the loaded configuration turns
+     * the revamped UI on (ENABLE_APP_UI_REVAMP "1").
+     */
+    public static boolean useChannelPickerLayout() {
+        return app.config.AppConfig.isConfigurationUpdated()
+                && "1".equals(app.config.AppConfig.loadConfiguration().getBasic().getENABLE_APP_UI_REVAMP());
+    }
+}

@@ -1,0 +1,130 @@
+package com.tornevo.core.viewmodel;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tornevo.core.model.ConfigurationModel;
+import com.tornevo.core.model.SliderModel;
+import com.tornevo.core.model.SliderResponse;
+import com.tornevo.core.model.TestimonialsDataModel;
+import com.tornevo.core.model.TestimonialsResponseModel;
+import com.tornevo.core.utils.AppUtils;
+import com.tornevo.core.utils.LoginManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ApiClient;
+import app.config.AppConfig;
+import listeners.SliderView3;
+import listeners.TestimonialsView;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The home dashboard's data: the app configuration, the slider ("SLIDER_LIST") and the approved
+ * testimonials, fetched from the backend and kept in the app's preferences.
+ */
+public class DashboardViewModel extends CustomViewModel {
+
+    private static final String SLIDER_LIST = "SLIDER_LIST";
+    private static final String TESTIMONIALS = "TESTIMONIALS";
+
+    private final SharedPreferences preferences;
+    private final Gson gson = new Gson();
+
+    public DashboardViewModel(Application application) {
+        super(application);
+        preferences = AppUtils.getPrefs(application);
+    }
+
+    public ConfigurationModel getConfigurationModel() {
+        return AppConfig.loadConfiguration();
+    }
+
+    private <T> List<T> cached(String key, TypeToken<List<T>> type) {
+        List<T> list = gson.fromJson(preferences.getString(key, null), type.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public List<SliderModel> getSliderData() {
+        return cached(SLIDER_LIST, new TypeToken<List<SliderModel>>() { });
+    }
+
+    /** Fetches the slider, stores it under "SLIDER_LIST" and tells the view to draw it. */
+    public void fetchSliderData(SliderView3 view, boolean refresh) {
+        if (!AppUtils.isOnline(getApplication())) {
+            return;
+        }
+        int userId;
+        try {
+            userId = Integer.parseInt(LoginManager.getInstance().getUserId());
+        } catch (NumberFormatException e) {
+            userId = -1;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getSliders(null, userId).enqueue(new Callback<SliderResponse>() {
+            @Override
+            public void onResponse(Call<SliderResponse> call, Response<SliderResponse> response) {
+                SliderResponse body = response.body();
+                if (response.isSuccessful() && body != null && body.getData() != null) {
+                    preferences.edit().putString(SLIDER_LIST, gson.toJson(body.getData())).apply();
+                }
+                view.setSlider();
+            }
+
+            @Override
+            public void onFailure(Call<SliderResponse> call, Throwable t) {
+                view.setSlider();
+            }
+        });
+    }
+
+    public List<TestimonialsDataModel> getCachedTestimonials() {
+        return cached(TESTIMONIALS, new TypeToken<List<TestimonialsDataModel>>() { });
+    }
+
+    public void getTestimonials(TestimonialsView view) {
+        if (!AppUtils.isOnline(getApplication())) {
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getApprovedTestimonials("0")
+                .enqueue(new Callback<TestimonialsResponseModel>() {
+                    @Override
+                    public void onResponse(Call<TestimonialsResponseModel> call, Response<TestimonialsResponseModel> response) {
+                        TestimonialsResponseModel body = response.body();
+                        List<TestimonialsDataModel> list = body == null || body.getData() == null
+                                ? new ArrayList<>() : body.getData();
+                        if (response.isSuccessful()) {
+                            preferences.edit().putString(TESTIMONIALS, gson.toJson(list)).apply();
+                        }
+                        view.setTestimonials(list);
+                    }
+
+                    @Override
+                    public void onFailure(Call<TestimonialsResponseModel> call, Throwable t) {
+                        view.setTestimonials(getCachedTestimonials());
+                    }
+                });
+    }
+
+    /** Records the user's interest in a demo of an item (its id and PurchaseType key) at the backend. */
+    public void postDemoLeads(String itemId, String itemType, String leadType) {
+        com.google.gson.JsonObject lead = new com.google.gson.JsonObject();
+        lead.addProperty("user_id", LoginManager.getInstance().getUserId());
+        lead.addProperty("item_id", itemId);
+        lead.addProperty("item_type", itemType);
+        lead.addProperty("type", leadType);
+        ApiClient.getInstance(getApplication()).getApi().postDemoLeads(lead).enqueue(new Callback<com.tornevo.core.model.CustomResponse>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.CustomResponse> call, Response<com.tornevo.core.model.CustomResponse> response) {
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.CustomResponse> call, Throwable t) {
+            }
+        });
+    }
+}

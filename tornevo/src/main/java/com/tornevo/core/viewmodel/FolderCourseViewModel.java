@@ -1,0 +1,101 @@
+package com.tornevo.core.viewmodel;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.FolderCourseResponseModel;
+import com.tornevo.core.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ApiClient;
+import listeners.FeaturedFolderView;
+import listeners.FolderCoursesView;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Folder courses: the pages of the folder course list (for the chosen "NEW_COURSE_FILTER"), the
+ * featured ones (kept in the app's preferences) and the course the user picked
+ * ("SELECTED_FOLDER_COURSE").
+ */
+public class FolderCourseViewModel extends CustomViewModel {
+
+    private static final String SELECTED_FOLDER_COURSE = "SELECTED_FOLDER_COURSE";
+    private static final String FEATURED_FOLDER_COURSES = "FEATURED_FOLDER_COURSES";
+
+    private final SharedPreferences preferences;
+    private final Gson gson = new Gson();
+
+    public FolderCourseViewModel(Application application) {
+        super(application);
+        preferences = AppUtils.getPrefs(application);
+    }
+
+    public void setSelectedCourse(CourseModel course) {
+        preferences.edit().putString(SELECTED_FOLDER_COURSE, gson.toJson(course)).apply();
+    }
+
+    public CourseModel getSelectedCourse() {
+        return gson.fromJson(preferences.getString(SELECTED_FOLDER_COURSE, null), CourseModel.class);
+    }
+
+    public List<CourseModel> getFeaturedFolderCourses() {
+        List<CourseModel> list = gson.fromJson(preferences.getString(FEATURED_FOLDER_COURSES, null),
+                new TypeToken<List<CourseModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    public void getFeaturedFolderCourses(FeaturedFolderView view) {
+        if (!AppUtils.isOnline(getApplication())) {
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getFeaturedCategoryIdCourses()
+                .enqueue(new Callback<FolderCourseResponseModel>() {
+                    @Override
+                    public void onResponse(Call<FolderCourseResponseModel> call, Response<FolderCourseResponseModel> response) {
+                        List<CourseModel> courses = courses(response.body());
+                        if (response.isSuccessful()) {
+                            preferences.edit().putString(FEATURED_FOLDER_COURSES, gson.toJson(courses)).apply();
+                        }
+                        view.setFeaturedFolderCourses(courses);
+                    }
+
+                    @Override
+                    public void onFailure(Call<FolderCourseResponseModel> call, Throwable t) {
+                        view.setFeaturedFolderCourses(getFeaturedFolderCourses());
+                    }
+                });
+    }
+
+    /** The page of folder courses from start; the view gets the page and its size. */
+    public void getFolderCourses(FolderCoursesView view, int start) {
+        if (!AppUtils.isOnline(getApplication())) {
+            view.setFolderCourses(new ArrayList<>(), 0);
+            return;
+        }
+        String filter = preferences.getString("NEW_COURSE_FILTER", null);
+        ApiClient.getInstance(getApplication()).getApi().getCourseListNew(String.valueOf(start), filter)
+                .enqueue(new Callback<FolderCourseResponseModel>() {
+                    @Override
+                    public void onResponse(Call<FolderCourseResponseModel> call, Response<FolderCourseResponseModel> response) {
+                        List<CourseModel> courses = courses(response.body());
+                        view.setFolderCourses(courses, courses.size());
+                    }
+
+                    @Override
+                    public void onFailure(Call<FolderCourseResponseModel> call, Throwable t) {
+                        view.setFolderCourses(new ArrayList<>(), 0);
+                    }
+                });
+    }
+
+    private static List<CourseModel> courses(FolderCourseResponseModel body) {
+        return body == null || body.getData() == null ? new ArrayList<>() : body.getData();
+    }
+}

@@ -1,0 +1,40 @@
+package network;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.tornevo.core.R;
+
+/**
+ * Binding of the "no network" layout; the code looks up no view inside it, so it holds the root,
+ * which the callers name root, rootLayout or noNetworkLayout.
+ */
+public final class NoNetworkLayoutBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final LinearLayout noNetworkLayout;
+
+  public NoNetworkLayoutBinding(@NonNull final LinearLayout root) {
+    this.root = root;
+    this.rootLayout = root;
+    this.noNetworkLayout = root;
+  }
+
+  @NonNull
+  public static NoNetworkLayoutBinding inflate(@NonNull final LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.no_network_layout, null, false));
+  }
+
+  @NonNull
+  public static NoNetworkLayoutBinding bind(@NonNull final View rootView) {
+    return new NoNetworkLayoutBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,18 @@
+package com.tornevo.core;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+import start.Launcher;
+import start.StartRunner;
+
+/** The start (not a test; surefire runs it only when named): mvn -B -q -pl tornevo -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false */
+@RunWith(StartRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        Launcher.run("com.tornevo.core.activity.SplashActivity");
+    }
+}
