@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import co.valmera.app.ui.base.BaseActivity;
+
 /** A list row that keeps the context it was made in. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
@@ -12,5 +14,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
+    }
+
+    /** Shows a message bar on the screen that holds this row. */
+    public void showMessageSnackbar(String message) {
+        if (context instanceof BaseActivity) ((BaseActivity) context).showMessageSnackbar(message);
     }
 }

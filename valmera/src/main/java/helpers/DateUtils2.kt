@@ -6,6 +6,7 @@ import java.util.Locale
 /** Date text conversions between the server's and the screens' formats. */
 object DateUtils2 {
     const val DEFAULT_FORMAT = "dd MMM yyyy"
+    const val DISPLAY_FORMAT = "dd MMM yyyy, hh:mm a"
 
     /** Re-writes [date] from format [from] to format [to]; text that does not parse is returned as it is. */
     fun changeFormat(date: String?, from: String, to: String): String? {

@@ -53,21 +53,21 @@ public class SelectSingleItemActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(co.valmera.app.R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(co.valmera.app.R.string.select);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(co.valmera.app.R.string.select);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void setupFragment() {
         setupToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SelectSingleItemFragment newInstance = SelectSingleItemFragment.newInstance(this.selectableList, false, false);
         this.fragment = newInstance;
         // The fragment is added to the back stack under its tag, so the back-stack listener below
         // fires once the commit is applied.
-        transaction.s(co.valmera.app.R.id.frame_layout, newInstance, SelectSingleItemFragment.TAG).g(SelectSingleItemFragment.TAG);
-        transaction.i();
+        transaction.replace(co.valmera.app.R.id.frame_layout, newInstance, SelectSingleItemFragment.TAG).addToBackStack(SelectSingleItemFragment.TAG);
+        transaction.commit();
         // Applies the preselected item whenever the back stack changes
-        getSupportFragmentManager().h(() -> selectPreselectedItem());
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> selectPreselectedItem());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SelectSingleItemActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(co.valmera.app.R.layout.activity_select_item);
-        setUnbinder(ButterKnife.a(this));
+        setUnbinder(ButterKnife.bind(this));
         // Without a selectable list there is nothing to show, so the activity reports an error and
         // closes instead of building the fragment.
         if (getIntent() != null && getIntent().getParcelableArrayListExtra("param_selectable_list") != null) {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import lg.DateUtils2;
+import helpers.DateUtils2;
 
-import s5.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Shows selectable items with a single-choice marker. In topic mode every item is cast to Topic,
@@ -90,8 +91,8 @@ public class SelectSingleItemAdapter extends RecyclerView.Adapter<SelectSingleIt
         public LinearLayout ezCreditLayout;
 
         public SelectItemViewHolder(View itemView) {
-            super(context, itemView);
-            ButterKnife.b(this, itemView);
+            super(itemView.getContext(), itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
             // tv_preview is always bound, so outside topic mode it is hidden up front; the fee
             // views exist only in the non-topic layout and are looked up only then.
@@ -131,7 +132,7 @@ public class SelectSingleItemAdapter extends RecyclerView.Adapter<SelectSingleIt
             if (index != RecyclerView.NO_POSITION) {
                 // The marker is set at once for instant feedback; notifyDataSetChanged below
                 // rebinds every row, which also clears the marker on the previously selected row.
-                rl_selected.setBackgroundDrawable(w0.b_2.f(context, R.drawable.shape_circle_filled_green));
+                rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_circle_filled_green));
                 selectedItemId = items.get(index).getItemId();
                 if (selectionListener != null) {
                     selectionListener.onItemSelected(selectedItemId);
@@ -143,7 +144,7 @@ public class SelectSingleItemAdapter extends RecyclerView.Adapter<SelectSingleIt
                     if (!(selectedItemId != null && selectedItemId.equals(items.get(index).getItemId()))) {
                         linearLayout.setVisibility(View.GONE);
                     } else if (topicMode && ((Topic) items.get(index)).getIsAssigned() == 1 && !TextUtils.isEmpty(((Topic) items.get(index)).getCreatedAt())) {
-                        String assignedTxt = context.getString(R.string.this_test_has_been_assigned_before) + DateUtils2.Companion.formatDate(((Topic) items.get(index)).getCreatedAt(), "yyyy-MM-dd HH:mm:ss", DateUtils2.DISPLAY_FORMAT);
+                        String assignedTxt = context.getString(R.string.this_test_has_been_assigned_before) + DateUtils2.INSTANCE.changeFormat(((Topic) items.get(index)).getCreatedAt(), "yyyy-MM-dd HH:mm:ss", DateUtils2.DISPLAY_FORMAT);
                         tv_assign_flag.setText(assignedTxt);
                         linearLayout.setVisibility(View.VISIBLE);
                     }
@@ -271,10 +272,10 @@ public class SelectSingleItemAdapter extends RecyclerView.Adapter<SelectSingleIt
         if (selectedItemId != null && selectedItemId.equals(items.get(position).getItemId())) {
             // Every branch sets both the marker and the flag visibility, because recycled holders
             // keep whatever state the last row left on them.
-            holder.rl_selected.setBackgroundDrawable(w0.b_2.f(context, R.drawable.shape_circle_filled_green));
+            holder.rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_circle_filled_green));
             if (holder.tv_assign_flag != null && holder.linearLayout != null) {
                 if (topicMode && ((Topic) items.get(position)).getIsAssigned() == 1 && !TextUtils.isEmpty(((Topic) items.get(position)).getCreatedAt())) {
-                    String assignedTxt = context.getString(R.string.this_test_has_been_assigned_before) + DateUtils2.Companion.formatDate(((Topic) items.get(position)).getCreatedAt(), "yyyy-MM-dd HH:mm:ss", DateUtils2.DISPLAY_FORMAT);
+                    String assignedTxt = context.getString(R.string.this_test_has_been_assigned_before) + DateUtils2.INSTANCE.changeFormat(((Topic) items.get(position)).getCreatedAt(), "yyyy-MM-dd HH:mm:ss", DateUtils2.DISPLAY_FORMAT);
                     holder.tv_assign_flag.setText(assignedTxt);
                     holder.linearLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -285,14 +286,14 @@ public class SelectSingleItemAdapter extends RecyclerView.Adapter<SelectSingleIt
             if (holder.linearLayout != null) {
                 holder.linearLayout.setVisibility(View.GONE);
             }
-            holder.rl_selected.setBackgroundDrawable(w0.b_2.f(context, R.drawable.shape_circle_filled_white_gray_outline));
+            holder.rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_circle_filled_white_gray_outline));
         }
 
         if (feeStructureMode) {
             FeeStructure feeStructure = (FeeStructure) items.get(position);
             // Shows the formatted amount together with the instalment count, e.g. an amount with 3
             // instalments fills both placeholders of the format string.
-            String amount = CurrencyFormatter.EntityTypeMapper.getInstance().formatAmount(String.valueOf(feeStructure.getAmount()));
+            String amount = CurrencyFormatter.getInstance().format(String.valueOf(feeStructure.getAmount()));
             String amountNew = String.format(Locale.getDefault(), context.getString(R.string.in_feeStructure_instalments_size), amount, feeStructure.getInstalments().size());
             holder.feeAmountText.setText(amountNew);
             holder.feeDescriptionLayout.setVisibility(View.VISIBLE);
@@ -314,8 +315,8 @@ public class SelectSingleItemAdapter extends RecyclerView.Adapter<SelectSingleIt
         if (topicMode) {
             holder.tv_preview.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(((Topic) items.get(position)).getPreviewUrl()))
-                holder.tv_preview.setTextColor(w0.b_2.d(context, R.color.link));
-            else holder.tv_preview.setTextColor(w0.b_2.d(context, R.color.colorSecondaryText));
+                holder.tv_preview.setTextColor(ContextCompat.getColor(context, R.color.link));
+            else holder.tv_preview.setTextColor(ContextCompat.getColor(context, R.color.colorSecondaryText));
         } else {
             holder.tv_preview.setVisibility(View.GONE);
         }

@@ -22,14 +22,14 @@ import co.valmera.app.ui.base.Selectable;
 
 import java.util.ArrayList;
 
-import h9.SelectionCallback;
-import s5.BaseFragment;
+import callback.SelectionCallback;
+import base.BaseFragment;
 
 /**
  * Fragment listing Selectable items for single selection, with optional search, done button and
  * fee-structure header; state comes from the arguments bundle so it survives re-creation.
  */
-public class SelectSingleItemFragment extends BaseFragment implements SelectSingleItemAdapter.EmptyStateListener {
+public class SelectSingleItemFragment extends BaseFragment implements SelectSingleItemAdapter.ItemsChangeListener {
 
     @BindView(R.id.search_view)
     public SearchView search_view;
@@ -147,11 +147,11 @@ public class SelectSingleItemFragment extends BaseFragment implements SelectSing
      * Needs the adapter, which exists only after initViews; calling this earlier throws a
      * NullPointerException.
      */
-    public void setItemClickListener(SelectSingleItemAdapter.ItemClickListener previewListener) {
+    public void setItemClickListener(SelectSingleItemAdapter.PreviewListener previewListener) {
         adapter.setPreviewListener(previewListener);
     }
 
-    public void setItemLongClickListener(SelectSingleItemAdapter.ItemLongClickListener selectionListener) {
+    public void setItemLongClickListener(SelectSingleItemAdapter.SelectionListener selectionListener) {
         adapter.setSelectionListener(selectionListener);
     }
 
