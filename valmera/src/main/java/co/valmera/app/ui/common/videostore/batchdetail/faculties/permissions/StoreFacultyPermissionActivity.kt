@@ -61,8 +61,8 @@ class StoreFacultyPermissionActivity : BaseActivity() {
         toolbar_faculty_permission.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar_faculty_permission)
 
-        supportActionBar?.w(this.getString(R.string.store_faculty_permission))
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(this.getString(R.string.store_faculty_permission))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
