@@ -51,4 +51,5 @@ public interface ActivityComponent {
 
     void inject(co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails activity); // P3
     void inject(co.valmera.app.ui.common.customgrading.CustomGradingActivity activity); // P4
+    void inject(co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity activity); // P6
 }

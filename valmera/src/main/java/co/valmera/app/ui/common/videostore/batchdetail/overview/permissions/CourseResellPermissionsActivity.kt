@@ -95,8 +95,8 @@ class CourseResellPermissionsActivity : BaseActivity(),
             setNavigationIcon(R.drawable.ic_arrow_back)
             setSupportActionBar(this)
         }
-        supportActionBar?.n(true)
-        supportActionBar?.w(if (title.isNullOrEmpty()) getString(R.string.edit_permissions) else title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(if (title.isNullOrEmpty()) getString(R.string.edit_permissions) else title)
     }
 
     private fun setupViews() {
