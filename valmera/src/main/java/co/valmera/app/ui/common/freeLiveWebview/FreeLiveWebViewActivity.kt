@@ -21,7 +21,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
-import util.Logger
+import lg.Logger
 
 class FreeLiveWebViewActivity : BaseActivity() {
 
@@ -104,7 +104,7 @@ class FreeLiveWebViewActivity : BaseActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     fun setupWebView() {
-        webView = findViewById(R.id.webView)
+        webView = findViewById<WebView>(R.id.webView)!!
 
         webView.webViewClient = IntentFallbackWebViewClient()
 
@@ -131,7 +131,7 @@ class FreeLiveWebViewActivity : BaseActivity() {
                     if (hasPermission(Manifest.permission.CAMERA) && hasPermission(Manifest.permission.RECORD_AUDIO)) {
                         request.grant(request.resources)
                     } else {
-                        requestPermissionsDeprecated(1, *Logger.permissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA))
+                        requestPermissionsDeprecated(1, *Logger.getPermissionEnums(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA))
                     }
                     pendingPermissionRequest = request
                 }
