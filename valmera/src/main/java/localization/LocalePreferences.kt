@@ -2,15 +2,11 @@ package localization
 
 import android.content.Context
 
-/** The app language the user chose: language and country codes, kept in preferences. */
+/** The app language the user chose, saved where lg.LocalePreferences (the start and every screen) reads it. */
 class LocalePreferences(context: Context) {
-    private val prefs = context.getSharedPreferences("locale_prefs", Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences(lg.LocalePreferences.PREFS, Context.MODE_PRIVATE)
 
-    fun setLanguageCode(code: String) = prefs.edit().putString("language_code", code).apply()
+    fun setLanguageCode(code: String) = prefs.edit().putString("language", code).apply()
 
-    fun setCountryCode(code: String) = prefs.edit().putString("country_code", code).apply()
-
-    fun getLanguageCode(): String? = prefs.getString("language_code", null)
-
-    fun getCountryCode(): String? = prefs.getString("country_code", null)
+    fun setCountryCode(code: String) = prefs.edit().putString("country", code).apply()
 }

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import localization.LocalePreferences;
+import lg.LocalePreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLanguageActivityTest {
@@ -27,8 +27,8 @@ public class ChangeLanguageActivityTest {
         hindi.performClick();
 
         LocalePreferences prefs = new LocalePreferences(activity);
-        assertEquals("hi", prefs.getLanguageCode());
-        assertEquals("IN", prefs.getCountryCode());
+        assertEquals("hi", prefs.getLanguage());
+        assertEquals("IN", prefs.getCountry());
         assertTrue(activity.isFinishing());
     }
 }
