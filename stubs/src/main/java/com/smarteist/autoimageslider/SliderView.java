@@ -59,6 +59,18 @@ public class SliderView extends FrameLayout {
         this.autoCycleDirection = direction;
     }
 
+    public int getIndicatorSelectedColor() {
+        return selectedColor;
+    }
+
+    public int getIndicatorUnselectedColor() {
+        return unselectedColor;
+    }
+
+    public int getScrollTimeInSec() {
+        return scrollTimeInSec;
+    }
+
     public void setIndicatorSelectedColor(int color) {
         this.selectedColor = color;
         invalidate();
