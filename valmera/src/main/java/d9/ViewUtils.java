@@ -13,6 +13,11 @@ public final class ViewUtils {
         return flag != null && flag == 1;
     }
 
+    /** A web link (http or https) that parses as a URL. */
+    public static boolean isValidLink(String value) {
+        return value != null && android.util.Patterns.WEB_URL.matcher(value).matches();
+    }
+
     public static boolean isValidString(String value) {
         return !TextUtils.isEmpty(value) && !"null".equalsIgnoreCase(value.trim());
     }
@@ -119,5 +124,24 @@ public final class ViewUtils {
 
     public static void setNestedScrollingEnabled(View view, boolean enabled) {
         if (view != null) androidx.core.view.ViewCompat.setNestedScrollingEnabled(view, enabled);
+    }
+
+    // P2: the number format the organization uses for mobile numbers
+    private static boolean international;
+
+    /** Remembers whether the organization takes international numbers (flag 1), for isValidMobile. */
+    public static void setInternational(Integer flag) {
+        international = flag != null && flag == 1;
+    }
+
+    /** The organization's pattern when it has one; else 10 digits, or 6 to 15 for international numbers. */
+    public static boolean isValidMobile(String mobile, kotlin.text.Regex regex) {
+        if (mobile == null) return false;
+        if (regex != null) return regex.matches(mobile);
+        return mobile.matches(international ? "\\+?[0-9]{6,15}" : "[0-9]{10}");
+    }
+
+    public static boolean isValidEmail(String email) {
+        return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 }

@@ -52,13 +52,18 @@ public class ConfirmDialogFragment extends DialogFragment {
                     listener.onPositiveClick();
                     listener.onConfirm();
                     listener.onRemoveConfirmed();
+                    listener.onExitConfirmed();
                 }
             });
         }
         String negative = args.getString(ARG_NEGATIVE);
         if (!TextUtils.isEmpty(negative)) {
             builder.setNegativeButton(negative, (d, w) -> {
-                if (listener != null) listener.onNegativeClick();
+                if (listener != null) {
+                    listener.onNegativeClick();
+                    listener.onStayClicked();
+                    listener.onCancel();
+                }
             });
         }
         return builder.create();

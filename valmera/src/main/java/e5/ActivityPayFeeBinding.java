@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import co.valmera.app.R;
@@ -25,6 +26,9 @@ public final class ActivityPayFeeBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
   public final TextView handlingFeeText;
 
   @NonNull
@@ -32,10 +36,12 @@ public final class ActivityPayFeeBinding implements ViewBinding {
 
   private ActivityPayFeeBinding(@NonNull LinearLayout rootView,
       @NonNull Toolbar toolbar,
+      @NonNull RecyclerView recyclerView,
       @NonNull TextView handlingFeeText,
       @NonNull Button payButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.recyclerView = recyclerView;
     this.handlingFeeText = handlingFeeText;
     this.payButton = payButton;
   }
@@ -73,6 +79,12 @@ public final class ActivityPayFeeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.handlingFeeText;
       TextView handlingFeeText = ViewBindings.findChildViewById(rootView, id);
       if (handlingFeeText == null) {
@@ -85,7 +97,7 @@ public final class ActivityPayFeeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPayFeeBinding((LinearLayout) rootView, toolbar, handlingFeeText, payButton);
+      return new ActivityPayFeeBinding((LinearLayout) rootView, toolbar, recyclerView, handlingFeeText, payButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,11 @@ public interface ActivityComponent {
     void inject(OtpActivity activity);
 
     void inject(StudentKycActivity activity);
+
+    void inject(co.valmera.app.ui.common.registrationtutor.AfterTutorSignupActivity activity); // P1
+
+    void inject(co.valmera.app.ui.common.notifications.landing.LandingActivity activity); // P1
+    void inject(co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity activity); // P5
     void inject(co.valmera.app.ui.tutor.attendance.AttendanceActivity activity); // P2
 
     void inject(co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment fragment); // P2
@@ -50,6 +55,32 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity activity); // P3
 
     void inject(co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails activity); // P3
+
+    void inject(co.valmera.app.ui.student.payfee.PayFeeActivity activity); // P3
+
+    void inject(co.valmera.app.ui.common.creditmanagement.CreditManagementActivity activity); // P3
+
+    void inject(co.valmera.app.ui.common.offline.download.OfflineDownloadActivity activity); // P6
+
+    void inject(co.valmera.app.ui.common.offline.download.OfflineDownloadFilesActivity activity); // P6
+
+    void inject(m6.SmsRechargeBottomSheet sheet); // P3
+
+    void inject(co.valmera.app.ui.tutor.feemanagement.settings.taxdetails.TaxDetailsActivity activity); // P3
+
+    void inject(co.valmera.app.ui.common.utils.CommonOnlinePayActivity activity); // P3
+
+    void inject(co.valmera.app.ui.tutor.feemanagement.ezcredit.schemes.EzCreditSchemesActivity activity); // P3
     void inject(co.valmera.app.ui.common.customgrading.CustomGradingActivity activity); // P4
+    void inject(co.valmera.app.ui.tutor.createtest.assignTest.AssignTestToStudentsActivity activity); // P4
+    void inject(co.valmera.app.ui.common.aboutus.CommonWebViewActivity activity); // P4
+    void inject(co.valmera.app.ui.common.aboutus.CommonRefreshWebViewActivity activity); // P4
     void inject(co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.batchdetail.settings.OnlineBatchSettingsActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.categoryListing.CategoryListingActivity activity); // P6
+    void inject(co.valmera.app.ui.common.zoom.ZoomWebViewActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.courseListing.CourseListingActivity activity); // P6
+    void inject(co.valmera.app.ui.common.liveClasses.GlobalFolderActivity activity); // P6
+    void inject(co.valmera.app.ui.common.freeresources.freetest.addtests.ImportTestTimelineActivity activity); // P6
+    void inject(co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity activity); // P2
 }

@@ -33,4 +33,29 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(BottomSheetActivityViewModel.class)
     abstract ViewModel bottomSheetActivityViewModel(BottomSheetActivityViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(viewmodels.ImportTestViewModel.class)
+    abstract ViewModel importTestViewModel(viewmodels.ImportTestViewModel viewModel); // P6
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(t5.MViewModel.class)
+    abstract ViewModel mViewModel(t5.MViewModel viewModel); // P1
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(livesession.EndSessionViewModel.class)
+    abstract ViewModel endSessionViewModel(livesession.EndSessionViewModel viewModel); // P6
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(livesession.LiveSessionViewModel.class)
+    abstract ViewModel liveSessionViewModel(livesession.LiveSessionViewModel viewModel); // P6
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(wc.AddContactViewModel.class)
+    abstract ViewModel addContactViewModel(wc.AddContactViewModel viewModel); // P2
 }

@@ -7,6 +7,11 @@ import java.util.Locale
 object DateUtils2 {
     const val DEFAULT_FORMAT = "dd MMM yyyy"
     const val DISPLAY_FORMAT = "dd MMM yyyy, hh:mm a"
+    const val DISPLAY_DATE_FORMAT = "dd MMM yyyy"
+
+    /** An epoch time in milliseconds as the screens show it (DISPLAY_FORMAT); null for no time. */
+    fun getFormattedTime(epochMillis: Long?): String? =
+        if (epochMillis == null || epochMillis <= 0) null else SimpleDateFormat(DISPLAY_FORMAT, Locale.getDefault()).format(java.util.Date(epochMillis))
 
     /** Re-writes [date] from format [from] to format [to]; text that does not parse is returned as it is. */
     fun changeFormat(date: String?, from: String, to: String): String? {

@@ -6,7 +6,16 @@ public final class AppLogger {
     private AppLogger() {
     }
 
+    /** A debug line. */
+    public static void d(String tag, String message) {
+        log(tag, message);
+    }
+
     public static void log(String tag, String message) {
         Log.d(tag, message);
+    }
+
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
     }
 }

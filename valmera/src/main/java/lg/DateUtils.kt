@@ -1,8 +1,10 @@
 package lg
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /** Date-and-time text as the screens show it. */
 object DateUtils {
@@ -15,4 +17,24 @@ object DateUtils {
 
     @JvmStatic
     fun formatMillis(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+
+    /** A date as the forms show it, e.g. "05 Mar 2024". */
+    const val DISPLAY_DATE_FORMAT = "dd MMM yyyy"
+
+    /** The server's UTC time text in [pattern] as a calendar; text that does not parse gives now. */
+    @JvmStatic
+    fun parseToCalendar(text: String?, pattern: String): Calendar = Calendar.getInstance().apply {
+        val parsed = try {
+            text?.let { utcFormat(pattern).parse(it) }
+        } catch (e: java.text.ParseException) {
+            null
+        }
+        if (parsed != null) time = parsed
+    }
+
+    /** [millis] as the server's UTC time text in [pattern]. */
+    @JvmStatic
+    fun formatTime(millis: Long, pattern: String): String = utcFormat(pattern).format(Date(millis))
+
+    private fun utcFormat(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 }

@@ -27,6 +27,16 @@ public final class Logger {
     private Logger() {
     }
 
+    /** Whether the app with this package name is installed. */
+    public static boolean isPackageInstalled(String packageName, android.content.pm.PackageManager packageManager) {
+        try {
+            packageManager.getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     public static ProgressDialog showProgressDialog(Activity activity) {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(activity.getString(R.string.please_wait));
@@ -122,5 +132,10 @@ public final class Logger {
         } catch (android.content.ActivityNotFoundException e) {
             w(e);
         }
+    }
+
+    /** The device locale's number format (grouped digits) for counts the screens show. */
+    public static java.text.NumberFormat numberFormat() {
+        return java.text.NumberFormat.getNumberInstance(java.util.Locale.getDefault());
     }
 }

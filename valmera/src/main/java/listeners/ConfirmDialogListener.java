@@ -16,4 +16,13 @@ public interface ConfirmDialogListener {
 
     default void onNegativeClick() {
     }
+
+    default void onExitConfirmed() {
+    }
+
+    default void onStayClicked() {
+    }
+
+    default void onCancel() {
+    }
 }

@@ -46,6 +46,8 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     // P4: custom grading
     fun fetchGrades() = api.fetchGrades(getAccessToken())
     fun saveGrades(payload: JsonObject) = api.saveGrades(getAccessToken(), payload)
+    // P4: test assignment
+    fun getBatchStudents(batchCode: String?, batchTestId: Int?) = api.getBatchStudents(getAccessToken(), batchCode, batchTestId)
 
     fun fetchAttendance(batchId: Int, date: String?, classId: Int) =
         api.fetchAttendance(getAccessToken(), batchId, date, classId)
@@ -85,6 +87,19 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun fetchCouponHistory(couponCode: String?) = api.fetchCouponHistory(getAccessToken(), couponCode)
     fun fetchCreditInfo() = api.fetchCreditInfo(getAccessToken())
     fun fetchCouponRedeems(couponCode: String?, offset: Int, limit: Int) = api.fetchCouponRedeems(getAccessToken(), couponCode, offset, limit)
+    fun submitFeePayment(body: JsonObject) = api.submitFeePayment(getAccessToken(), getOrgId(), body)
+    /** The signed-in user's name (the pay button's label). */
+    val name: String? get() = getUserName()
+    fun fetchCredits(page: Int) = api.fetchCredits(getAccessToken(), page)
+    // P5: SMS and live-class credit recharge
+    fun fetchSmsDetails() = api.fetchSmsDetails(getAccessToken())
+    fun fetchLiveStreamDetails() = api.fetchLiveStreamDetails(getAccessToken())
+    fun verifySmsPayment(body: JsonObject) = api.verifySmsPayment(getAccessToken(), body)
+    fun verifyLivePayment(body: JsonObject) = api.verifyLivePayment(getAccessToken(), body)
+    fun redeemCredits(body: JsonObject) = api.redeemCredits(getAccessToken(), body)
+    fun updateFeeSettings(settings: co.valmera.app.data.model.payments.settings.FeeSettings) =
+        api.updateFeeSettings(getAccessToken(), getOrgId(), settings.id, settings)
+    fun fetchEzCreditSchemes() = api.fetchEzCreditSchemes(getAccessToken(), getOrgId())
     /* /P3 */
 
     /* session */
@@ -310,6 +325,23 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     }
 
     /** A visitor's contact left on the sign-up sheet, and how long they took to leave it. */
+    // P1: the install's campaign, as UtmUpdateService saves and sends it
+    fun saveUtm(json: String?) = prefs.edit().putString("PREF_KEY_UTM_JSON", json).apply()
+    fun getUtm(): String? = prefs.getString("PREF_KEY_UTM_JSON", null)
+    fun postUtm(json: String): Observable<JsonObject> =
+        api.postUtm(getAccessToken(), com.google.gson.JsonParser.parseString(json).asJsonObject)
+
+    fun fetchLandingScreens() = api.fetchLandingScreens(getAccessToken(), getOrgId())
+
+    fun scheduleAppointment(contact: String, name: String, date: String, versionCode: Int): Observable<JsonObject> {
+        val body = JsonObject()
+        body.addProperty("contact", contact)
+        body.addProperty("name", name)
+        body.addProperty("date", date)
+        body.addProperty("versionCode", versionCode)
+        return api.scheduleAppointment(getApiToken(), body)
+    }
+
     fun submitSignUpContact(contactNo: String, name: String?, time: Long): Observable<JsonObject> {
         val body = JsonObject()
         body.addProperty("mobile", contactNo)
@@ -366,4 +398,24 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     /** The logged-in user's students (a tutor's, or a parent's children). */
     val students: Observable<List<StudentBaseModel>>
         get() = api.getStudents(getAccessToken(), getOrgId()).map { it.data ?: emptyList() }
+
+    // P6
+    fun deleteBatch(batchCode: String) = api.deleteBatch(getAccessToken(), batchCode)
+    fun fetchCategoryListing(categoryId: Int) = api.fetchCategoryListing(getAccessToken(), categoryId)
+    fun saveZoomLink(link: String) = api.saveZoomLink(getAccessToken(), JsonObject().apply { addProperty("link", link) })
+    fun isNewStoreUi(): Boolean = prefs.getInt("PREF_KEY_NEW_STORE_UI", 0) == 1
+    fun fetchStoreCourses(offset: Int, limit: Int, params: Map<String, String>) = api.fetchStoreCourses(getAccessToken(), offset, limit, params)
+    fun fetchStoreSubCategories(tabCategoryId: Int, categoryIds: String?) = api.fetchStoreSubCategories(getAccessToken(), tabCategoryId, categoryIds)
+    fun fetchStoreFilters(tabCategoryId: Int) = api.fetchStoreFilters(getAccessToken(), tabCategoryId)
+    fun fetchLiveFolders(courseIds: List<Int>, folderId: Int?) = api.fetchLiveFolders(getAccessToken(), courseIds.joinToString(",", "[", "]"), folderId)
+    fun fetchTestFolders(parentId: String?) = api.fetchTestFolders(getAccessToken(), parentId)
+    fun importFreeTest(body: JsonObject) = api.importFreeTest(getAccessToken(), body)
+    fun editFreeTest(id: String?, body: JsonObject) = api.editFreeTest(getAccessToken(), id, body)
+    // /P6
+    // P2: adding contacts as students of a batch
+    fun addBatchStudents(batchCode: String?, body: JsonObject) = api.addBatchStudents(getAccessToken(), batchCode, body)
+    fun updateBatchStudent(batchCode: String?, studentId: Int, body: JsonObject) = api.updateBatchStudent(getAccessToken(), batchCode, studentId, body)
+    fun addContactsTo(path: String, body: JsonObject) = api.addContactsTo(getAccessToken(), path, body)
+    fun resolveBatchStudentErrors(batchCode: String?, errorList: List<co.valmera.app.data.model.student.ContactErrorModel>) = api.resolveBatchStudentErrors(getAccessToken(), batchCode, errorList)
+    // /P2
 }

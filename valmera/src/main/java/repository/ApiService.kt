@@ -95,11 +95,34 @@ interface ApiService {
     @retrofit2.http.PUT("v1/org/grades")
     fun saveGrades(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
+    // P4: the students of a batch a test can be assigned to
+    @GET("v1/batches/{batchCode}/students")
+    fun getBatchStudents(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?,
+        @Query("batchTestId") batchTestId: Int?): Observable<StudentsResponse>
+
     @POST("v1/otp/generate")
     fun generateOtp(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
     @POST("v1/otp/send")
     fun sendOtp(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    // P1: the install's campaign (UtmUpdateService)
+    @POST("v1/user/utm")
+    fun postUtm(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    // P1: a new tutor books an appointment (AfterTutorSignupActivity)
+    @POST("v1/signup/appointment")
+    fun scheduleAppointment(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    // P1: the screens a notification can open (LandingActivity)
+    @GET("v1/notifications/landing-screens")
+    fun fetchLandingScreens(@Header("access-token") accessToken: String?, @Query("orgId") orgId: Int): Observable<LandingScreensResponse>
+
+    /** The landing-screens reply: "data" holds the screens and the sent count. */
+    class LandingScreensResponse : BaseResponseModel() {
+        @com.google.gson.annotations.SerializedName("data")
+        var data: co.valmera.app.data.model.notifications.landing.LandingScreenResponseModel? = null
+    }
 
     @POST("v1/signup/contact")
     fun submitSignUpContact(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
@@ -182,5 +205,80 @@ interface ApiService {
     @GET("v1/coupons/{couponCode}/redeems")
     fun fetchCouponRedeems(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?,
         @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel>
+
+    @POST("v1/orgs/{orgId}/fee-payments")
+    fun submitFeePayment(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+
+    @GET("v1/credits")
+    fun fetchCredits(@Header("access-token") accessToken: String?, @Query("page") page: Int): Observable<co.valmera.app.data.model.credit.CreditsResponse>
+
+    @POST("v1/credits/redeem")
+    fun redeemCredits(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.credit.RedeemResponse>
+
+    @retrofit2.http.PUT("v1/orgs/{orgId}/fee-settings/{id}")
+    fun updateFeeSettings(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int, @Path("id") id: Int,
+        @Body settings: co.valmera.app.data.model.payments.settings.FeeSettings): Observable<FeeSettingsModel>
+
+    @GET("v1/orgs/{orgId}/ezcredit/schemes")
+    fun fetchEzCreditSchemes(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int): Observable<co.valmera.app.data.model.payments.ezcredit.EzCreditSchemesResponse>
     // /P3
+    // P6
+    @retrofit2.http.DELETE("v1/batches/{batchCode}")
+    fun deleteBatch(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String): Observable<BaseResponseModel>
+    @GET("v1/store/categories/{categoryId}")
+    fun fetchCategoryListing(@Header("access-token") accessToken: String?, @Path("categoryId") categoryId: Int): Observable<co.valmera.app.data.model.videostore.categories.GetCategoryResponseModel>
+    @retrofit2.http.POST("v1/live/zoom/link")
+    fun saveZoomLink(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @GET("v1/store/courses")
+    fun fetchStoreCourses(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int,
+        @retrofit2.http.QueryMap params: Map<String, String>): Observable<co.valmera.app.data.model.videostore.course.CourseListModel>
+    @GET("v1/store/subcategories")
+    fun fetchStoreSubCategories(@Header("access-token") accessToken: String?, @Query("tabCategoryId") tabCategoryId: Int,
+        @Query("categoryId") categoryIds: String?): Observable<co.valmera.app.data.model.videostore.categories.CategoryResponseModel>
+    @GET("v1/store/filters")
+    fun fetchStoreFilters(@Header("access-token") accessToken: String?, @Query("tabCategoryId") tabCategoryId: Int): Observable<genericfilters.GenericFiltersModel>
+    @GET("v1/live/folders")
+    fun fetchLiveFolders(@Header("access-token") accessToken: String?, @Query("courseIds") courseIds: String,
+        @Query("folderId") folderId: Int?): Observable<co.valmera.app.data.model.liveClasses.FolderListResponse>
+    @GET("v1/free-tests/folders")
+    fun fetchTestFolders(@Header("access-token") accessToken: String?, @Query("parentId") parentId: String?): Observable<co.valmera.app.data.model.freeresources.TestFolderListResponse>
+    @retrofit2.http.POST("v1/free-tests")
+    fun importFreeTest(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.PUT("v1/free-tests/{id}")
+    fun editFreeTest(@Header("access-token") accessToken: String?, @Path("id") id: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    // /P6
+    // P5: SMS and live-class credit recharge
+    @GET("v1/sms/details")
+    fun fetchSmsDetails(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.sms.SmsDetailsModel>
+
+    @GET("v1/live/credits/details")
+    fun fetchLiveStreamDetails(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.liveClasses.LiveStreamResponseModel>
+
+    @POST("v1/sms/recharge")
+    fun verifySmsPayment(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+
+    @POST("v1/live/credits/recharge")
+    fun verifyLivePayment(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+
+    // P2: adding contacts as students of a batch (paths invented: the first commit names none)
+    @POST("v1/batches/{batchCode}/students")
+    fun addBatchStudents(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<AddStudentsResponse>
+    @retrofit2.http.PUT("v1/batches/{batchCode}/students/{studentId}")
+    fun updateBatchStudent(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Path("studentId") studentId: Int, @Body body: JsonObject): Observable<AddStudentsResponse>
+    @POST("v1/batches/{batchCode}/students/errors")
+    fun resolveBatchStudentErrors(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body errorList: List<co.valmera.app.data.model.student.ContactErrorModel>): Observable<AddStudentsResponse>
+
+    @POST
+    fun addContactsTo(@Header("access-token") accessToken: String?, @retrofit2.http.Url path: String, @Body body: JsonObject): Observable<AddStudentsResponse>
+
+    /** The add-students reply: "data" holds the contacts that could not be added, if any; then those added. */
+    class AddStudentsResponse : BaseResponseModel() {
+        @SerializedName("data")
+        var data: co.valmera.app.data.model.student.StudentErrorModel? = null
+        @SerializedName("students")
+        var students: ArrayList<StudentBaseModel>? = null
+        @SerializedName("addedNameIds")
+        var addedNameIds: ArrayList<co.valmera.app.data.model.base.NameId>? = null
+    }
+    // /P2
 }

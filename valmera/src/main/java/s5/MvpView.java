@@ -51,4 +51,36 @@ public interface MvpView {
     Integer getAppTheme();
 
     void showCustomDialog(Bundle bundle, String action, String title);
+
+    // The names BasePresenter calls its view by, each the screen's own member above.
+    default void showLoading() { showProgress(); }
+
+    default void hideLoading() { hideProgress(); }
+
+    default void showToast(@StringRes int messageId) { showToastRes(messageId); }
+
+    default void showErrorMessage(@StringRes int messageId) { showErrorRes(messageId); }
+
+    default void showErrorMessage(String message) { showError(message); }
+
+    default void onFeeSettingsFetched() { onLoadStarted2(); }
+
+    default void showFeeSettings(FeeSettingsModel feeSettingsModel) { onFeeSettingsLoaded(feeSettingsModel); }
+
+    default void onFeeSettingsFailed() { onRetryRequired(); }
+
+    default void showCreateLeadResult(CreateLeadResponse leadResponse) { openLeadLink(leadResponse); }
+
+    default void showRetryError(Bundle bundle, String apiTag, String errorState) { showCustomDialog(bundle, apiTag, errorState); }
+
+    default void onSessionCleared() { clearSession(); }
+
+    default void onLogoutComplete() { cancelNotifications(); }
+
+    /** Org details were saved; a screen that shows them overrides this. */
+    default void showOrgDetails() { }
+
+    default Context getContext() { return getAppContext(); }
+
+    default String getOrgId() { return config.AppConfig.INSTANCE.getOrgId(); }
 }

@@ -78,6 +78,17 @@ public class StartTest {
     }
 
     @Test
+    public void splashLoggedInTutorAndParentOpenTheirHomes() throws Exception {
+        String[] homes = {"co.valmera.app.ui.tutor.home.HomeActivity", "co.valmera.app.ui.parent.linkstudent.SearchStudentActivity"};
+        for (int type = 1; type <= 3; type += 2) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                    .putString("PREF_KEY_ACCESS_TOKEN", "user-token").putInt("PREF_KEY_USER_TYPE", type).commit();
+            Intent next = awaitStarted(Robolectric.buildActivity(KSplashActivity.class).setup());
+            assertEquals(homes[type / 2], next.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void splashSettingsFailureAsksToRetryAndRetryStartsOver() throws Exception {
         Backend.reply("POST", "/v1/partner/login", 500, "{}");
         ActivityController<KSplashActivity> splash = Robolectric.buildActivity(KSplashActivity.class).setup();

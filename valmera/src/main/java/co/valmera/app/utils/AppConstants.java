@@ -5,13 +5,58 @@ public final class AppConstants {
     private AppConstants() {
     }
 
+    /** The states a web page reports through the bridge's setTestState when it is done. */
+    public enum ExitEvent {
+        QUIT("QUIT"), RELOAD_NATIVE_SCREEN("RELOAD_NATIVE_SCREEN");
+
+        private final String value;
+
+        ExitEvent(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
     /** Server flags: 1 = yes, 0 = no, -1 = not set. */
+    /** Where an online test is made (P6: the free-test screens read its value). */
+    public enum OnlineTestType {
+        PRO_PROFS(1), CLP_CMS(2), TB_CMS(3);
+
+        private final int value;
+
+        OnlineTestType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
     public enum YesNo {
         YES(1), NO(0), INVALID(-1);
 
         private final int value;
 
         YesNo(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** The kinds of content kept for offline use (P6). */
+    public enum FILE_TYPE {
+        VIDEO(1), DOCUMENT(2);
+
+        private final int value;
+
+        FILE_TYPE(int value) {
             this.value = value;
         }
 
@@ -37,6 +82,36 @@ public final class AppConstants {
 
     /** The status every row of a fresh attendance list starts with. */
     public static YesNo attendanceStatus = YesNo.YES;
+
+    /** Which retry message a failed request shows (the home's retry layout reads it as its error state). */
+    public enum ErrorMessage {
+        SOMETHING_WENT_WRONG("something_went_wrong"), INTERRUPTION("interruption"), UPDATE_MODE("update_mode");
+
+        private final String value;
+
+        ErrorMessage(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** The kind of screen a notification lands on: URL screens take a typed link as their parameter. */
+    public enum ScreenType {
+        URL("URL");
+
+        private final String value;
+
+        ScreenType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
 
     /** Where an organization's help video shows. */
     public enum HelpVideoType {
@@ -165,5 +240,128 @@ public final class AppConstants {
 
     public enum LoginMode {
         MODE_LOGGED_OUT, MODE_LOGGED_IN
+    }
+
+    /** Who bears the payment gateway's handling charge of an instalment, as the server numbers it. */
+    public enum HandlingChargePayer {
+        BY_TUTOR(0, 1, "Institute"), BY_STUDENT(1, 2, "Student");
+
+        private final int index;
+        private final int type;
+        private final String label;
+
+        HandlingChargePayer(int index, int type, String label) {
+            this.index = index;
+            this.type = type;
+            this.label = label;
+        }
+
+        /** The position in the payer picker. */
+        public int getIndex() {
+            return index;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        /** The server's value for [payer]. */
+        public static int findValueByType(HandlingChargePayer payer) {
+            return payer.type;
+        }
+
+        @Override
+        public String toString() {
+            return label;
+        }
+    }
+
+    /** How a fee's tax is charged, as the server numbers it. */
+    public enum TaxType {
+        NO_TAX(0, "No tax"), FEES_EXCLUDING_TAX(1, "Fees excluding tax"), FEES_INCLUDING_TAX(2, "Fees including tax");
+
+        private final int value;
+        private final String name;
+
+        TaxType(int value, String name) {
+            this.value = value;
+            this.name = name;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        /** The tax type the server's [value] names; an unknown value is no tax. */
+        public static TaxType valueOfTax(int value) {
+            for (TaxType type : values()) {
+                if (type.value == value) return type;
+            }
+            return NO_TAX;
+        }
+    }
+
+    /** Whether a fee record's instalment is still to be paid (active) or set aside, as the server numbers it. */
+    public enum InstalmentStatus {
+        ACTIVE(0, 1, "Active"), INACTIVE(1, 0, "Inactive");
+
+        private final int index;
+        private final int value;
+        private final String label;
+
+        InstalmentStatus(int index, int value, String label) {
+            this.index = index;
+            this.value = value;
+            this.label = label;
+        }
+
+        /** The position in the status picker. */
+        public int getIndex() {
+            return index;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /** The status the server's [value] names; an unknown value is active. */
+        public static InstalmentStatus findStatusByValue(int value) {
+            for (InstalmentStatus status : values()) {
+                if (status.value == value) return status;
+            }
+            return ACTIVE;
+        }
+
+        @Override
+        public String toString() {
+            return label;
+        }
+    }
+
+    /** When a fee structure's instalment falls due, counted from the student's date of joining. */
+    public enum InstalmentTrigger {
+        DATE_OF_JOINING("doj", "On the date of joining"),
+        NUMBER_OF_MONTHS_AFTER_DOJ("months_after_doj", "Months after the date of joining"),
+        NUMBER_OF_DAYS_AFTER_DOJ("days_after_doj", "Days after the date of joining");
+
+        private final String value;
+        private final String name;
+
+        InstalmentTrigger(String value, String name) {
+            this.value = value;
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

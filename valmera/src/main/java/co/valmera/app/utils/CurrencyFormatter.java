@@ -21,4 +21,21 @@ public class CurrencyFormatter {
             return amount;
         }
     }
+
+    /** An amount given as text, with at most two decimals. */
+    public String formatAmount(String amount) {
+        return format(amount);
+    }
+
+    /** An amount given as text, with exactly the given number of decimals. */
+    public String formatAmount(String amount, int decimals) {
+        try {
+            NumberFormat format = NumberFormat.getNumberInstance(new Locale("en", "IN"));
+            format.setMinimumFractionDigits(decimals);
+            format.setMaximumFractionDigits(decimals);
+            return "\u20B9" + format.format(Double.parseDouble(amount));
+        } catch (NumberFormatException | NullPointerException e) {
+            return amount;
+        }
+    }
 }

@@ -16,4 +16,9 @@ public final class StringUtils {
             return seconds;
         }
     }
+
+    /** [date] as text in [pattern], in the device's locale and time zone. */
+    public static String formatDate(java.util.Date date, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
 }

@@ -9,6 +9,28 @@ public final class StringUtils2 {
     private StringUtils2() {
     }
 
+    /** The installed app's version code, as text ("0" when the package cannot be read). */
+    public static String getAppVersionCode(android.content.Context context) {
+        try {
+            return String.valueOf(androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(
+                    context.getPackageManager().getPackageInfo(context.getPackageName(), 0)));
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "0";
+        }
+    }
+
+    /** Both null, or equal text. */
+    /** The current time in this format, in UTC (the server's timestamps). */
+    public static String getFormattedDate(String format) {
+        java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(format, java.util.Locale.US);
+        formatter.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return formatter.format(new java.util.Date());
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /** "14:30:00" or "14:30" as "02:30 PM"; other text is returned unchanged. */
     public static String formatTime(String time) {
         if (time == null) return null;
@@ -31,5 +53,31 @@ public final class StringUtils2 {
     /** Whether [text] holds [query], ignoring case (the search lists' filter). */
     public static boolean matchesQuery(String text, String query) {
         return matches(text, query);
+    }
+
+    /**
+     * The amount payable for a fee of [amount] under the tax type [taxType] (AppConstants.TaxType):
+     * a fee excluding tax adds [taxValue] percent; no tax or a fee including tax is the amount itself.
+     */
+    public static double calculateAmountWithTax(double amount, int taxType, double taxValue) {
+        if (taxType == AppConstants.TaxType.FEES_EXCLUDING_TAX.getValue()) {
+            return amount + taxValue / 100 * amount;
+        }
+        return amount;
+    }
+
+    // P2: comparing a phone contact's number with the numbers the server returns
+    /** The country calling code of the SIM's (else the locale's) country, e.g. "91"; empty when unknown. */
+    public static String getCountryCode(android.content.Context context) {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        String iso = tm != null && !android.text.TextUtils.isEmpty(tm.getSimCountryIso()) ? tm.getSimCountryIso() : java.util.Locale.getDefault().getCountry();
+        int code = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(iso.toUpperCase(java.util.Locale.ROOT));
+        return code == 0 ? "" : String.valueOf(code);
+    }
+
+    /** The number as +<code><number>, unless it already starts with +. */
+    public static String getMobileWithCountryCode(String mobile, String countryCode) {
+        if (mobile == null || mobile.startsWith("+") || android.text.TextUtils.isEmpty(countryCode)) return mobile;
+        return "+" + countryCode + mobile;
     }
 }

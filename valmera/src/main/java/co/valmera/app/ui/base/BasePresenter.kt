@@ -1,8 +1,8 @@
 package co.valmera.app.ui.base
 
 import android.os.Bundle
-import aq.JsonObject
-import aw.StringUtils2
+import com.google.gson.JsonObject
+import co.valmera.app.utils.StringUtils2
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.base.AuthTokenModel
@@ -29,7 +29,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.webengage.sdk.android.WebEngage
 import d9.ViewUtils
-import fq.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.net.SocketTimeoutException
 import java.util.Objects
 import javax.inject.Inject
@@ -217,7 +217,7 @@ open class BasePresenter<V : MvpView> @Inject constructor(
     private class FirebaseTokenResetThread : Thread() {
         override fun run() {
             try {
-                FirebaseMessaging.q().n()
+                FirebaseMessaging.getInstance().deleteToken()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -243,7 +243,7 @@ open class BasePresenter<V : MvpView> @Inject constructor(
      */
     override fun fetchFcmToken(orgCode: String?) {
         dataManager.setFcmToken(null)
-        FirebaseMessaging.q().t().c { task -> onFcmTokenComplete(orgCode, task) }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task -> onFcmTokenComplete(orgCode, task) }
     }
 
     /**
@@ -316,11 +316,11 @@ open class BasePresenter<V : MvpView> @Inject constructor(
     //register the FCM token once it has been fetched
     private fun onFcmTokenComplete(orgCode: String?, task: Task<String>) {
         // When the task fails, nothing is registered and nothing is reported.
-        if (!task.p()) {
+        if (!task.isSuccessful) {
             return
         }
 
-        val token = task.l()
+        val token = task.result
         if (token != null) {
             registerFcmToken(orgCode, token)
         }
@@ -394,7 +394,7 @@ open class BasePresenter<V : MvpView> @Inject constructor(
         mvpView.hideLoading()
         // requireNonNull throws when the response carries no orgDetailsData. Null
         // organizationDetails inside it is ignored by saveOrganizationDetails.
-        saveOrganizationDetails(Objects.requireNonNull(response.orgDetailsData).organizationDetails)
+        saveOrganizationDetails(Objects.requireNonNull(response.orgDetailsData)!!.organizationDetails)
         mvpView.showOrgDetails()
     }
 
@@ -525,9 +525,9 @@ open class BasePresenter<V : MvpView> @Inject constructor(
     fun fetchStudentsThenLogout(forceSyncFirst: Boolean, showSuccess: Boolean) {
         compositeDisposable.add(dataManager
                 .students
-                .i(schedulerProvider.io())
-                .f(schedulerProvider.io())
-                .g(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.io())
+                .subscribe(
                         { studentBaseModels: List<StudentBaseModel?>? -> onStudentsLoaded(forceSyncFirst, showSuccess, studentBaseModels) },
                         { throwable: Throwable? -> onStudentsLoadError(forceSyncFirst, showSuccess, throwable) }
                 )
@@ -609,22 +609,22 @@ open class BasePresenter<V : MvpView> @Inject constructor(
     }
 
     private fun unsubscribeFcmTopics(orgCode: String) {
-        FirebaseMessaging.q().P(orgCode)
-        FirebaseMessaging.q().P("valmera_all")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(orgCode)
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("valmera_all")
         // The wl_ topics are handled only when the org code is not "clp", mirroring the same check
         // in registerFcmToken.
         if (orgCode != "clp") {
-            FirebaseMessaging.q().P("wl_all")
-            FirebaseMessaging.q().P("wl_tutors")
-            FirebaseMessaging.q().P("wl_students")
-            FirebaseMessaging.q().P("wl_parents")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("wl_all")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("wl_tutors")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("wl_students")
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("wl_parents")
         }
-        FirebaseMessaging.q().P("tutors")
-        FirebaseMessaging.q().P("students")
-        FirebaseMessaging.q().P("parents")
-        FirebaseMessaging.q().P(orgCode + "_tutors")
-        FirebaseMessaging.q().P(orgCode + "_students")
-        FirebaseMessaging.q().P(orgCode + "_parents")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("tutors")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("students")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("parents")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(orgCode + "_tutors")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(orgCode + "_students")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(orgCode + "_parents")
     }
 
     //subscribe to the org and user type topics and send the token to the server
@@ -635,46 +635,46 @@ open class BasePresenter<V : MvpView> @Inject constructor(
         }
         // Prefixing with orgCode concatenates "null" when orgCode is null. Only the bare orgCode
         // call is guarded.
-        FirebaseMessaging.q().P(orgCode + "_unregistered_user")
-        FirebaseMessaging.q().P("unregistered_user")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(orgCode + "_unregistered_user")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("unregistered_user")
         if (orgCode != null) {
-            FirebaseMessaging.q().M(orgCode)
+            FirebaseMessaging.getInstance().subscribeToTopic(orgCode)
         }
-        FirebaseMessaging.q().M("valmera_all")
+        FirebaseMessaging.getInstance().subscribeToTopic("valmera_all")
         if (orgCode != "clp") {
-            FirebaseMessaging.q().M("wl_all")
+            FirebaseMessaging.getInstance().subscribeToTopic("wl_all")
         }
         // Exactly one role branch runs. Tutors are further split by isPremium into the pro and
         // non_pro topics. The wl_ topics are added only when the org code is not "clp".
         if (dataManager.getUserType() == AppConstants.UserType2.TUTOR.value) {
-            FirebaseMessaging.q().M("tutors")
-            FirebaseMessaging.q().M(orgCode + "_tutors")
+            FirebaseMessaging.getInstance().subscribeToTopic("tutors")
+            FirebaseMessaging.getInstance().subscribeToTopic(orgCode + "_tutors")
             if (isPremium()) {
-                FirebaseMessaging.q().M("pro_tutors")
-                FirebaseMessaging.q().M(orgCode + "_pro_tutors")
+                FirebaseMessaging.getInstance().subscribeToTopic("pro_tutors")
+                FirebaseMessaging.getInstance().subscribeToTopic(orgCode + "_pro_tutors")
             } else {
-                FirebaseMessaging.q().M("non_pro_tutors")
-                FirebaseMessaging.q().M(orgCode + "_non_pro_tutors")
+                FirebaseMessaging.getInstance().subscribeToTopic("non_pro_tutors")
+                FirebaseMessaging.getInstance().subscribeToTopic(orgCode + "_non_pro_tutors")
             }
             if (orgCode != "clp") {
-                FirebaseMessaging.q().M("wl_tutors")
+                FirebaseMessaging.getInstance().subscribeToTopic("wl_tutors")
                 if (isPremium()) {
-                    FirebaseMessaging.q().M("wl_pro_tutors")
+                    FirebaseMessaging.getInstance().subscribeToTopic("wl_pro_tutors")
                 } else {
-                    FirebaseMessaging.q().M("wl_non_pro_tutors")
+                    FirebaseMessaging.getInstance().subscribeToTopic("wl_non_pro_tutors")
                 }
             }
         } else if (dataManager.getUserType() == AppConstants.UserType2.STUDENT.value) {
-            FirebaseMessaging.q().M("students")
-            FirebaseMessaging.q().M(orgCode + "_students")
+            FirebaseMessaging.getInstance().subscribeToTopic("students")
+            FirebaseMessaging.getInstance().subscribeToTopic(orgCode + "_students")
             if (orgCode != "clp") {
-                FirebaseMessaging.q().M("wl_students")
+                FirebaseMessaging.getInstance().subscribeToTopic("wl_students")
             }
         } else if (dataManager.getUserType() == AppConstants.UserType2.PARENT.value) {
-            FirebaseMessaging.q().M("parents")
-            FirebaseMessaging.q().M(orgCode + "_parents")
+            FirebaseMessaging.getInstance().subscribeToTopic("parents")
+            FirebaseMessaging.getInstance().subscribeToTopic(orgCode + "_parents")
             if (orgCode != "clp") {
-                FirebaseMessaging.q().M("wl_parents")
+                FirebaseMessaging.getInstance().subscribeToTopic("wl_parents")
             }
         }
         if (isViewAttached && token != null) {

@@ -10,4 +10,8 @@ open class BaseResponseModel {
     @Expose
     @SerializedName("message")
     var message: String? = null
+
+    @Expose
+    @SerializedName("status")
+    var status: String? = null
 }

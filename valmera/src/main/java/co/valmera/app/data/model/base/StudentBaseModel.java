@@ -34,6 +34,13 @@ public class StudentBaseModel extends UserBaseModel implements Selectable {
     public StudentBaseModel() {
     }
 
+    /** A student made from a phone contact (P2: add students). */
+    public StudentBaseModel(co.valmera.app.data.model.contact.ContactModel contact) {
+        setName(contact.getName());
+        setMobile(contact.getMobile());
+        setEmail(contact.getEmail());
+    }
+
     protected StudentBaseModel(Parcel in) {
         super(in);
         studentId = in.readInt();

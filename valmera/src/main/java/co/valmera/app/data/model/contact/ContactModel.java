@@ -1,7 +1,10 @@
 package co.valmera.app.data.model.contact;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /** A phone contact offered for adding as a student: name, number, email and whether it is ticked. */
-public class ContactModel {
+public class ContactModel implements Parcelable {
 
     private String name;
     private String mobile;
@@ -31,4 +34,36 @@ public class ContactModel {
     public boolean isCheck() { return check; }
 
     public void setCheck(boolean check) { this.check = check; }
+
+    protected ContactModel(Parcel in) {
+        name = in.readString();
+        mobile = in.readString();
+        email = in.readString();
+        check = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(mobile);
+        dest.writeString(email);
+        dest.writeByte((byte) (check ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ContactModel> CREATOR = new Creator<ContactModel>() {
+        @Override
+        public ContactModel createFromParcel(Parcel in) {
+            return new ContactModel(in);
+        }
+
+        @Override
+        public ContactModel[] newArray(int size) {
+            return new ContactModel[size];
+        }
+    };
 }

@@ -1,4 +1,11 @@
 package co.valmera.app.data.model.credit
 
-/** An entry of the credits history list; the list's adapter shows it, no field is read here. */
-class CreditsHistory
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/** An entry of the credits history list: what earned or spent the coins, how many, and when. */
+class CreditsHistory {
+    @Expose @SerializedName("title") var title: String? = null
+    @Expose @SerializedName("credits") var credits: Int = 0
+    @Expose @SerializedName("createdAt") var createdAt: String? = null
+}

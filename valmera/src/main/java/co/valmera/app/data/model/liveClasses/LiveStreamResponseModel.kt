@@ -13,5 +13,7 @@ class LiveStreamResponseModel : BaseResponseModel() {
         @Expose @SerializedName("perLiveCost") var perLiveCost: Float? = null
         @Expose @SerializedName("tax") var tax: Float? = null
         @Expose @SerializedName("negativeCredits") var negativeCredits: Int? = null
+        @Expose @SerializedName("durationLeft") var durationLeft: String? = null
+        @Expose @SerializedName("text") var text: String? = null
     }
 }

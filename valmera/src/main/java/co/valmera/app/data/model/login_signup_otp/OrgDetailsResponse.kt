@@ -14,5 +14,9 @@ class OrgDetailsResponse : BaseResponseModel() {
         @Expose
         @SerializedName("orgName")
         var orgName: String? = null
+
+        @Expose
+        @SerializedName("organizationDetails")
+        var organizationDetails: OrganizationDetails? = null
     }
 }

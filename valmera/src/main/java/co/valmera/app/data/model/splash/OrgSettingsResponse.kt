@@ -26,6 +26,21 @@ class OrgSettingsResponse : BaseResponseModel() {
 
     class OrgSettings {
 
+        /** P3: coins can be redeemed for SMS credits (else redeeming opens the support chat). */
+        @Expose
+        @SerializedName("isCoinRedeemEnabled")
+        var isCoinRedeemEnabled: Int? = null
+
+        /** P5: recharges are not bought in the app; the recharge screen opens help and support. */
+        @Expose
+        @SerializedName("isHelpRedirect")
+        var isHelpRedirect: Int? = null
+
+        /** P3: the coins screen offers no redeem at all. */
+        @Expose
+        @SerializedName("isRedeemDisabled")
+        var isRedeemDisabled: Int? = null
+
         @Expose
         @SerializedName("loginText")
         var loginText: String? = null

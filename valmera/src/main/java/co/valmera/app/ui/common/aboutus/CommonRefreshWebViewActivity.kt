@@ -43,7 +43,7 @@ import d9.ViewUtils
 import javax.inject.Inject
 
 import lg.DeeplinkNavigator
-import lg.FileOpener
+import helpers.FileOpener
 import lg.NetworkUtils
 import lg.PermissionUseCase
 
@@ -52,8 +52,8 @@ import m4.CouponCreatedEvent
 import m4.CreatePosterEvent
 import m4.NotificationSentEvent
 
-import v5.Presenter
-import v5.WebChromeHelper
+import web.Presenter
+import web.WebChromeHelper
 
 class CommonRefreshWebViewActivity : BaseActivity() {
 
@@ -70,7 +70,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
     var progressBar: ProgressBar? = null
     private var permissionRequest: PermissionRequest? = null
     lateinit var webChromeClient: WebChromeHelper
-    lateinit var disposable: xt.a_2
+    lateinit var disposable: io.reactivex.disposables.CompositeDisposable
     private var pendingReload = 0
 
     override fun handlePermissionResult(permissionUseCase: PermissionUseCase) {
@@ -174,7 +174,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
         // Video chrome client to play videos in fullscreen
         webChromeClient = WebChromeHelper(non_video_view, video_view, progressBar, webView)
         webChromeClient.setFullscreenListener(object : WebChromeHelper.FullscreenListener {
-            override fun onFullscreenToggled(fullscreen: Boolean) {
+            override fun onFullscreenChanged(fullscreen: Boolean) {
                 if (fullscreen) {
                     val attrs = window.attributes
                     attrs.flags = attrs.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
@@ -211,7 +211,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
                 if (hasPermission(Manifest.permission.RECORD_AUDIO) && hasPermission(Manifest.permission.CAMERA)) {
                     request?.grant(request.resources)
                 } else {
-                    requestPermissions(PermissionUseCase.PermissionRequestCase(1021, presenter.getPermissionsToRequest(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)))
+                    requestPermissions(PermissionUseCase.PermissionRequestCase(1021, presenter.getRequiredPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)))
                 }
 
                 permissionRequest = request
@@ -221,7 +221,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
                 if (hasPermission(Manifest.permission.RECORD_AUDIO)) {
                     request?.grant(request.resources)
                 } else {
-                    requestPermissions(PermissionUseCase.PermissionRequestCase(1022, presenter.getPermissionsToRequest(Manifest.permission.RECORD_AUDIO)))
+                    requestPermissions(PermissionUseCase.PermissionRequestCase(1022, presenter.getRequiredPermissions(Manifest.permission.RECORD_AUDIO)))
                 }
 
                 permissionRequest = request
@@ -231,7 +231,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
                 if (hasPermission(Manifest.permission.CAMERA)) {
                     request?.grant(request.resources)
                 } else {
-                    requestPermissions(PermissionUseCase.PermissionRequestCase(1023, presenter.getPermissionsToRequest(Manifest.permission.CAMERA)))
+                    requestPermissions(PermissionUseCase.PermissionRequestCase(1023, presenter.getRequiredPermissions(Manifest.permission.CAMERA)))
                 }
 
                 permissionRequest = request
@@ -268,7 +268,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
         webView?.addJavascriptInterface(JsBridge(), "mobile")
 
 
-        disposable = xt.a_2()
+        disposable = io.reactivex.disposables.CompositeDisposable()
 
 
         subscribeToEvents()
@@ -287,12 +287,12 @@ class CommonRefreshWebViewActivity : BaseActivity() {
     }
 
     private fun subscribeToEvents() {
-        disposable.c(
+        disposable.add(
                 (applicationContext as ValmeraApplication)
                         .chatStore
-                        .observeEvents()
-                        .subscribeOn(ru.a_2.b())
-                        .observeOn(wt.a_2.a())
+                        .toObservable()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe({ event -> notifyWebViewOfEvent(event) }, { error -> logError(error) })
         )
     }
@@ -307,7 +307,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
     }
 
     private fun injectDependencies() {
-        activityComponent().inject(this)
+        activityComponent.inject(this)
         presenter.attachView(this)
     }
 
@@ -321,8 +321,8 @@ class CommonRefreshWebViewActivity : BaseActivity() {
 
     private fun configureAppLayout() {
         setContentView(R.layout.activity_common_web_view)
-        non_video_view = findViewById(R.id.non_video_view)
-        video_view = findViewById(R.id.video_view)
+        non_video_view = findViewById(R.id.non_video_view)!!
+        video_view = findViewById(R.id.video_view)!!
         webView = findViewById(R.id.webView)
         progressBar = findViewById(R.id.progress_bar)
     }
@@ -361,9 +361,9 @@ class CommonRefreshWebViewActivity : BaseActivity() {
 
             if (webChromeClient.filePathCallback != null) {
                 handleFileChooserResult(requestCode, resultCode, intent)
-            } else if (webChromeClient.uploadCallback != null) {
-                webChromeClient.uploadCallback?.onReceiveValue(result)
-                webChromeClient.uploadCallback = null
+            } else if (webChromeClient.uploadMessage != null) {
+                webChromeClient.uploadMessage?.onReceiveValue(result)
+                webChromeClient.uploadMessage = null
             }
         }
 
@@ -432,7 +432,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
             DownloadManager.STATUS_SUCCESSFUL -> {
                 showToast(getString(R.string.downloaded_successfully))
                 if (filePath != null && referenceId != null) {
-                    FileOpener.openDownloadedFile(filePath, this, referenceId)
+                    FileOpener.openFile(filePath, this, referenceId)
                 }
             }
 
@@ -524,7 +524,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
         fun onDeeplinkExecutedV2(deeplinkModel: String?) {
             try {
                 val model = Gson().fromJson(deeplinkModel, DeeplinkModel::class.java)
-                DeeplinkNavigator.navigate(this@CommonRefreshWebViewActivity, model, presenter.getUserType().type)
+                DeeplinkNavigator.navigate(this@CommonRefreshWebViewActivity, model, presenter.currentUser.type)
             } catch (e: Exception) {
                 Log.e(TAG, "onDeeplinkExecutedV2: ${e.message}")
             }
@@ -594,16 +594,16 @@ class CommonRefreshWebViewActivity : BaseActivity() {
         }
 
         private fun openDeeplinkForResult(deeplinkModelReal: DeeplinkModel) {
-            DeeplinkNavigator.buildIntent(this@CommonRefreshWebViewActivity, deeplinkModelReal, presenter.getUserType().type)?.let {
+            DeeplinkNavigator.buildIntent(this@CommonRefreshWebViewActivity, deeplinkModelReal, presenter.currentUser.type)?.let {
                 this@CommonRefreshWebViewActivity.startActivityForResult(it, 671)
             }
         }
 
         private fun openDeeplinkWithPermission(deeplinkModelReal: DeeplinkModel) {
             if ((this@CommonRefreshWebViewActivity.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                DeeplinkNavigator.navigate(this@CommonRefreshWebViewActivity, deeplinkModelReal, presenter.getUserType().type)
+                DeeplinkNavigator.navigate(this@CommonRefreshWebViewActivity, deeplinkModelReal, presenter.currentUser.type)
             } else {
-                this@CommonRefreshWebViewActivity.requestPermissionsDeprecated(2585, *presenter.getPermissionEnums(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                this@CommonRefreshWebViewActivity.requestPermissionsDeprecated(2585, *presenter.getPermissionRequests(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             }
         }
     }

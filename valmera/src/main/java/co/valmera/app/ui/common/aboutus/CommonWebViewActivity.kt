@@ -31,7 +31,7 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import android.widget.Toast
 
-import json.JsonObject
+import com.google.gson.JsonObject
 
 import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
@@ -51,11 +51,11 @@ import java.net.URISyntaxException
 
 import javax.inject.Inject
 
-import helpers.DeeplinkNavigator
+import lg.DeeplinkNavigator
 import helpers.FileOpener
 import helpers.JsonUtils
-import helpers.NetworkUtils
-import helpers.PermissionUseCase
+import lg.NetworkUtils
+import lg.PermissionUseCase
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -184,7 +184,7 @@ class CommonWebViewActivity : BaseActivity() {
         nonVideoView = findViewById(R.id.non_video_view)
         videoContainer = findViewById(R.id.video_view)
         webView = findViewById(R.id.webView)
-        progressBar = findViewById(com.facebook.R.id.progress_bar)
+        progressBar = findViewById(R.id.progress_bar)
         appBarLayout = findViewById(co.valmera.app.R.id.app_bar_layout)
 
         // Enable Built-in Zoom Controls
@@ -234,7 +234,7 @@ class CommonWebViewActivity : BaseActivity() {
                     if (hasPermission(Manifest.permission.RECORD_AUDIO)) {
                         request?.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
                     } else {
-                        requestPermissionUseCase(PermissionUseCase.PermissionRequestCase(1022, presenter.getRequiredPermissions(Manifest.permission.RECORD_AUDIO)))
+                        requestPermissions(PermissionUseCase.PermissionRequestCase(1022, presenter.getRequiredPermissions(Manifest.permission.RECORD_AUDIO)))
                     }
                     pendingPermission = request
                 }
@@ -244,7 +244,7 @@ class CommonWebViewActivity : BaseActivity() {
                             && hasPermission(Manifest.permission.CAMERA)) {
                         request?.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE))
                     } else {
-                        requestPermissionUseCase(PermissionUseCase.PermissionRequestCase(1021, presenter.getRequiredPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)))
+                        requestPermissions(PermissionUseCase.PermissionRequestCase(1021, presenter.getRequiredPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)))
                     }
                     pendingPermission = request
                 }
@@ -253,7 +253,7 @@ class CommonWebViewActivity : BaseActivity() {
                     if (hasPermission(Manifest.permission.CAMERA)) {
                         request?.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
                     } else {
-                        requestPermissionUseCase(PermissionUseCase.PermissionRequestCase(1023, presenter.getRequiredPermissions(Manifest.permission.CAMERA)))
+                        requestPermissions(PermissionUseCase.PermissionRequestCase(1023, presenter.getRequiredPermissions(Manifest.permission.CAMERA)))
                     }
                     pendingPermission = request
                 }
@@ -431,7 +431,7 @@ class CommonWebViewActivity : BaseActivity() {
                     else -> return
                 }
                 if ("UTIL_CONTACTS" == screen.screen) {
-                    runOnUiThread { startActivityForResult(DeeplinkNavigator.buildIntent(this@CommonWebViewActivity, screen, presenter.currentUser.type), 671) }
+                    runOnUiThread { startActivityForResult(DeeplinkNavigator.buildIntent(this@CommonWebViewActivity, screen, presenter.currentUser.type)!!, 671) }
                 } else if ("UTIL_SHARE_IMAGE" == screen.screen
                         || "UTIL_DOWNLOAD_IMAGE" == screen.screen
                         || "UTIL_SHARE_IMAGE_BASE64" == screen.screen
@@ -467,7 +467,7 @@ class CommonWebViewActivity : BaseActivity() {
             try {
                 val deeplinkModel = Gson().fromJson<DeeplinkModel>(deeplinkModelString, DeeplinkModel::class.java)
                 if ("UTIL_PAYMENTS" == deeplinkModel.screen || "UTIL_PAYMENTS_V2" == deeplinkModel.screen) {
-                    startActivityForResult(DeeplinkNavigator.buildIntent(this@CommonWebViewActivity, deeplinkModel, null), 6009)
+                    startActivityForResult(DeeplinkNavigator.buildIntent(this@CommonWebViewActivity, deeplinkModel, null)!!, 6009)
                 } else if ("INTERNATIONAL_RELOAD_SCREEN" == deeplinkModel.screen) {
                     setResult(Activity.RESULT_OK, Intent()
                             .putExtra("WEB_VIEW_CALLBACK", "INTERNATIONAL_RELOAD_SCREEN")
@@ -622,7 +622,7 @@ class CommonWebViewActivity : BaseActivity() {
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            if (!NetworkUtils.isConnected(view.context)) {
+            if (!NetworkUtils.isNetworkAvailable(view.context)) {
                 view.visibility = View.INVISIBLE
                 Toast.makeText(view.context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show()
             }

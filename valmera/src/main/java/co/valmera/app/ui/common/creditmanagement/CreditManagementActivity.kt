@@ -219,7 +219,7 @@ class CreditManagementActivity : BaseActivity(), CreditView,
     }
 
     private fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.coins)

@@ -21,7 +21,7 @@ import java.util.Locale
 import oi.DownloadError
 import oi.DownloadListener
 import oi.DownloadRequest2
-import vk.FitPolicy
+import com.github.barteksc.pdfviewer.util.FitPolicy
 
 class PdfViewerActivity : BaseActivity() {
 
@@ -81,7 +81,7 @@ class PdfViewerActivity : BaseActivity() {
 
         // Only a URL ending in ".pdf", in any letter case, is downloaded and rendered as a PDF;
         // any other URL, and a null one, is treated as an image.
-        if (url != null && url.toLowerCase(Locale.getDefault()).endsWith(".pdf")) {
+        if (url != null && url.lowercase(Locale.getDefault()).endsWith(".pdf")) {
             pdfView?.visibility = View.VISIBLE
             downloadPdf(url)
         } else {
@@ -156,26 +156,26 @@ class PdfViewerActivity : BaseActivity() {
 
     fun showPdf(file: File?) {
         pdfView?.run {
-            v(file)
-                .f(true)
-                .s(false)
-                .e(true)
-                .b(0)
-                .i(this@PdfViewerActivity::onLoadError)
-                .k(this@PdfViewerActivity::onPageError)
-                .l(this@PdfViewerActivity::onPageChanged)
-                .j(this@PdfViewerActivity::onPdfLoaded)
-                .c(true)
-                .p(null)
-                .q(DefaultScrollHandle(this@PdfViewerActivity, true))
-                .d(true)
-                .r(0)
-                .a(false)
-                .m(FitPolicy.WIDTH)
-                .o(true)
-                .n(false)
-                .h(false)
-                .g()
+            fromFile(file)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .onError(this@PdfViewerActivity::onLoadError)
+                .onPageError(this@PdfViewerActivity::onPageError)
+                .onPageChange { page, _ -> onPageChanged(page) }
+                .onLoad(this@PdfViewerActivity::onPdfLoaded)
+                .enableAnnotationRendering(true)
+                .password(null)
+                .scrollHandle(DefaultScrollHandle(this@PdfViewerActivity, true))
+                .enableAntialiasing(true)
+                .spacing(0)
+                .autoSpacing(false)
+                .pageFitPolicy(FitPolicy.WIDTH)
+                .pageSnap(true)
+                .pageFling(false)
+                .nightMode(false)
+                .load()
         }
     }
 

@@ -56,7 +56,7 @@ class PickContactActivity : BaseActivity(), SelectContactsFragment.OnContactSele
     }
 
     private fun setupToolbar() {
-        val toolBar: Toolbar = findViewById(ResourceIds.toolbar)
+        val toolBar: Toolbar = findViewById(ResourceIds.toolbar)!!
         toolBar.setNavigationIcon(R.drawable.ic_close_cross)
         toolBar.setTitleTextColor(resources.getColor(R.color.white))
         setSupportActionBar(toolBar)

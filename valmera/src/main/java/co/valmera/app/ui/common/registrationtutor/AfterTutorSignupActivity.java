@@ -19,7 +19,7 @@ import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
 import co.valmera.app.utils.StringUtils2;
 
 import dialogs.ConfirmDialogFragment;
-import dialogs.DatePickerFragment;
+import g9.DatePickerFragment;
 
 import listeners.ConfirmDialogListener;
 
@@ -82,7 +82,7 @@ public class AfterTutorSignupActivity extends BaseActivity implements SignUpView
     public void onSelectDateClicked() {
 
         DatePickerFragment datePickerFragment = new DatePickerFragment();
-        datePickerFragment.setDateSetListener((year, month, dayOfMonth) -> setDate(year, month, dayOfMonth));
+        datePickerFragment.setOnDateSetListener((year, month, dayOfMonth) -> setDate(year, month, dayOfMonth));
         datePickerFragment.show(getSupportFragmentManager(), DatePickerFragment.TAG);
     }
 

@@ -67,7 +67,7 @@ public class AddFromContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         //bind data
         contactViewHolder.tv_contact_name.setText(contact.getName());
         contactViewHolder.tv_contact_number.setText(contact.getMobile());
-        ImageUtils.loadImageWithName(contactViewHolder.iv_contact_image, null, contact.getName());
+        ImageUtils.loadProfileImage(contactViewHolder.iv_contact_image, null, contact.getName());
 
         if (singleSelect) {
             // This is a reference comparison: only the exact object last tapped shows as checked,

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import co.valmera.app.ui.common.splash.updateUtm.UtmUpdateService
 import com.google.android.gms.analytics.CampaignTrackingReceiver
-import util.Logger
+import lg.Logger
 
 class UtmReceiver : BroadcastReceiver() {
 

@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.utils
 
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -14,9 +14,9 @@ import extensions.isNotNullAndNotEmpty
 import extensions.isValidId
 import extensions.toTrackingValue
 import javax.inject.Inject
-import logging.AppLogger
-import mvp.BasePresenter
-import mvp.MvpView
+import lg.AppLogger
+import co.valmera.app.ui.base.BasePresenter
+import s5.MvpView
 import org.json.JSONObject
 
 class CommonOnlinePayActivity : BaseActivity(), PaymentResultListener {
@@ -109,8 +109,8 @@ class CommonOnlinePayActivity : BaseActivity(), PaymentResultListener {
                 options.put("prefill", JSONObject(prefillData?: ""))
             } else {
                 val prefill = JSONObject()
-                prefill.put("email", presenter.getUserEmail())
-                prefill.put("contact",presenter.getUserMobile())
+                prefill.put("email", presenter.email)
+                prefill.put("contact",presenter.mobile)
                 options.put("prefill", prefill)
             }
             if (gatewayConfig.isNotNullAndNotEmpty()) { options.put("config", JSONObject(gatewayConfig?: "")) }
@@ -137,9 +137,9 @@ class CommonOnlinePayActivity : BaseActivity(), PaymentResultListener {
                     notes.put("redemptionId", redemptionId)
                     notes.put("couponCode", couponCode)
                 }
-                notes.put("orgId", presenter.getOrganizationDetails()?.orgId)
-                notes.put("userId", presenter.getCurrentUser().id)
-                notes.put("orgCode", presenter.getOrganizationDetails()?.orgCode)
+                notes.put("orgId", presenter.organizationDetails?.orgId)
+                notes.put("userId", presenter.userModel.id)
+                notes.put("orgCode", presenter.organizationDetails?.orgCode)
                 notes.put("deviceType", "Android - " + Build.VERSION.SDK_INT)
                 notes.put("Api-Version", "39")
                 state?.let {

@@ -86,7 +86,7 @@ class ZoomWebViewActivity : BaseActivity() {
 
 
     private fun destroyWebView() {
-        with(findViewById<WebView>(R.id.web_zoom)) {
+        with(findViewById<WebView>(R.id.web_zoom)!!) {
             clearHistory()
             clearCache(false)
             loadUrl("about:blank")
@@ -133,7 +133,7 @@ class ZoomWebViewActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
@@ -179,7 +179,7 @@ class ZoomWebViewActivity : BaseActivity() {
         })
 
 
-        val webView = findViewById<WebView>(R.id.web_zoom)
+        val webView = findViewById<WebView>(R.id.web_zoom)!!
 
         // Bridge exposed to the page's JavaScript as "mobile"
         webView.addJavascriptInterface(
@@ -199,7 +199,7 @@ class ZoomWebViewActivity : BaseActivity() {
                                 packageManager
                             )
                         if (isZoomAppInstalled) {
-                            with(findViewById<WebView>(R.id.web_zoom)) {
+                            with(findViewById<WebView>(R.id.web_zoom)!!) {
                                 loadUrl(url)
                             }
                         } else {
@@ -213,7 +213,7 @@ class ZoomWebViewActivity : BaseActivity() {
                     if (isVisible) {
                         runOnUiThread {
                             val fabPasteZoomUrl =
-                                findViewById<FloatingActionButton>(R.id.fab_paste_zoom_url)
+                                findViewById<FloatingActionButton>(R.id.fab_paste_zoom_url)!!
                             fabPasteZoomUrl.visibility = View.VISIBLE
                             fabPasteZoomUrl.setOnClickListener {
                                 showPasteLinkDialog()
@@ -222,7 +222,7 @@ class ZoomWebViewActivity : BaseActivity() {
                     } else {
                         runOnUiThread {
                             val fabPasteZoomUrl =
-                                findViewById<FloatingActionButton>(R.id.fab_paste_zoom_url)
+                                findViewById<FloatingActionButton>(R.id.fab_paste_zoom_url)!!
                             fabPasteZoomUrl.visibility = View.GONE
                         }
                     }
@@ -294,7 +294,7 @@ class ZoomWebViewActivity : BaseActivity() {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
 
-        findViewById<WebView>(R.id.web_zoom).loadUrl(intent.getStringExtra(PARAM_ZOOM_URL) ?: "")
+        findViewById<WebView>(R.id.web_zoom)!!.loadUrl(intent.getStringExtra(PARAM_ZOOM_URL) ?: "")
     }
 
 

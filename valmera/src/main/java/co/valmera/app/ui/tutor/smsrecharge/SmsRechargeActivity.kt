@@ -18,8 +18,8 @@ import co.valmera.app.data.model.sms.SmsDetailsModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.utils.CommonOnlinePayActivity
 import co.valmera.app.utils.CurrencyFormatter
-import viewutils.ViewUtils
-import deeplink.DeeplinkNavigator
+import d9.ViewUtils
+import lg.DeeplinkNavigator
 import kotlinx.android.synthetic.main.activity_sms_recharge.*
 import java.util.Locale
 import javax.inject.Inject
@@ -42,9 +42,9 @@ class SmsRechargeActivity : BaseActivity(), SmsRechargeView {
         // When the help redirect applies, the screen only forwards to the support deeplink, if one
         // exists, and closes without loading recharge data.
         if (presenter.checkHelpRedirect()){
-            val deeplink : DeeplinkModel? =presenter.getOrganizationDetails()?.helpAndSupport?.deeplink
+            val deeplink : DeeplinkModel? =presenter.organizationDetails?.helpAndSupport?.deeplink
             if (deeplink!= null){
-                DeeplinkNavigator.DeepLinkHandler.handle(this, deeplink, presenter.getLoggedInUser().type)
+                DeeplinkNavigator.handle(this, deeplink, presenter.getLoggedInUser().type)
             }
             finish()
         }
@@ -340,11 +340,11 @@ class SmsRechargeActivity : BaseActivity(), SmsRechargeView {
         val amount = getSmsUnits() * smsDetails!!.perSmsCost / 100
         val taxPercent = smsDetails?.tax!!
         val gst = roundToTwoDecimals(taxPercent * amount / 100)
-        tv_subtotal_sms.text = CurrencyFormatter.getFormatter().formatAmount(amount.toString(), 0)
-        tv_gst_sms.text = CurrencyFormatter.getFormatter().formatAmount(gst.toString())
+        tv_subtotal_sms.text = CurrencyFormatter.getInstance().formatAmount(amount.toString(), 0)
+        tv_gst_sms.text = CurrencyFormatter.getInstance().formatAmount(gst.toString())
         val totalPrice: Float = amount + gst
-        tv_price.text = CurrencyFormatter.getFormatter().formatAmount(totalPrice.toString())
-        btn_pay.text = getString(R.string.recharge_for, CurrencyFormatter.getFormatter().formatAmount(totalPrice.toString(), 2))
+        tv_price.text = CurrencyFormatter.getInstance().formatAmount(totalPrice.toString())
+        btn_pay.text = getString(R.string.recharge_for, CurrencyFormatter.getInstance().formatAmount(totalPrice.toString(), 2))
 
         // The clear button looks inactive when there is nothing to clear.
         if (getSmsUnits() == 0L) tv_clear.setTextColor(ContextCompat.getColor(this, R.color.colorSecondaryText))
@@ -358,14 +358,14 @@ class SmsRechargeActivity : BaseActivity(), SmsRechargeView {
         val basePrice = roundToTwoDecimals(amount)
         val taxPercent = liveStreamData?.data?.tax!!
         val gst = roundToTwoDecimals((taxPercent * basePrice) / 100)
-        tv_subtotal_sms.text = CurrencyFormatter.getFormatter().formatAmount(basePrice.toString())
-        tv_gst_sms.text = CurrencyFormatter.getFormatter().formatAmount(gst.toString())
+        tv_subtotal_sms.text = CurrencyFormatter.getInstance().formatAmount(basePrice.toString())
+        tv_gst_sms.text = CurrencyFormatter.getInstance().formatAmount(gst.toString())
         val totalPrice = basePrice + gst
-        tv_price.text = CurrencyFormatter.getFormatter().formatAmount(totalPrice.toString())
+        tv_price.text = CurrencyFormatter.getInstance().formatAmount(totalPrice.toString())
         // The total is rounded again because adding two rounded floats can leave extra decimal
         // digits on the button text.
         val roundTotalPrice = roundToTwoDecimals(totalPrice)
-        btn_pay.text = getString(R.string.recharge_for, CurrencyFormatter.getFormatter().formatAmount(roundTotalPrice.toString(), 2))
+        btn_pay.text = getString(R.string.recharge_for, CurrencyFormatter.getInstance().formatAmount(roundTotalPrice.toString(), 2))
 
         if (getSmsUnits() == 0L) tv_clear.setTextColor(ContextCompat.getColor(this, R.color.colorSecondaryText))
         else tv_clear.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))

@@ -19,5 +19,7 @@ class DeeplinkModel(
     @Expose @SerializedName("paramFive") var paramFive: String? = null,
     @Expose @SerializedName("paramSource") var paramSource: String? = null,
     @Expose @SerializedName("paramTracking") var paramTracking: String? = null,
-    @Expose @SerializedName("clickSource") var clickSource: String? = null
+    @Expose @SerializedName("clickSource") var clickSource: String? = null,
+    @Expose @SerializedName("paramSix") var paramSix: String? = null,
+    @Expose @SerializedName("paramList") var paramList: String? = null
 ) : Parcelable

@@ -11,6 +11,7 @@ import com.google.gson.annotations.SerializedName
 class LandingScreenModel {
     @Expose @SerializedName("name") var name: String? = null
     @Expose @SerializedName("value") var value: String? = null
+    @Expose @SerializedName("type") var type: String? = null
     @Expose @SerializedName("paramOne") var paramOne: Param? = null
     @Expose @SerializedName("paramTwo") var paramTwo: Param? = null
 

@@ -29,7 +29,9 @@ class FeeTransaction(
     @Expose @SerializedName("remarks") var remarks: String? = null,
     @Expose @SerializedName("isPaid") var isPaid: Int = 0,
     @Expose @SerializedName("isActive") var isActive: Int = 0,
-    @Expose @SerializedName("ezEMIActive") var ezEMIActive: Int = 0
+    @Expose @SerializedName("ezEMIActive") var ezEMIActive: Int = 0,
+    @Expose @SerializedName("handlingFeePercentage") var handlingFeePercentage: Double = 0.0,
+    @Expose @SerializedName("handlingFeePayerType") var handlingFeePayerType: Int = 0
 ) : Selectable, Parcelable {
 
     @IgnoredOnParcel

@@ -19,4 +19,7 @@ class MultipleValidityModel(
     @Expose @SerializedName("isPromoted") var isPromoted: Int? = null,
     @Expose @SerializedName("effectivePrice") var effectivePrice: Float? = null,
     @Expose @SerializedName("id") var id: Int = -1
-) : Parcelable
+) : Parcelable {
+    /** The plan's price after its discount, before any handling charges. */
+    val finalPrice: Float get() = (price ?: 0f) - (discount ?: 0f)
+}

@@ -87,14 +87,14 @@ class LandingActivity : BaseActivity(), MvpView {
                     R.layout.layout_landing_screen_group,
                     llLandingScreenGroups, false
                 ) as LinearLayout
-                landingScreenGroup.findViewById<RelativeLayout>(R.id.rlScreenName).apply {
+                landingScreenGroup.findViewById<RelativeLayout>(R.id.rlScreenName)!!.apply {
                     tag = i
                     setOnClickListener(screenClickListener)
                 }
-                landingScreenGroup.findViewById<TextView>(R.id.tvLandingScreen).apply {
+                landingScreenGroup.findViewById<TextView>(R.id.tvLandingScreen)!!.apply {
                     text = screens[i].name
                 }
-                landingScreenGroup.findViewById<RadioButton>(R.id.rbLandingScreen).apply {
+                landingScreenGroup.findViewById<RadioButton>(R.id.rbLandingScreen)!!.apply {
                     tag = i
                     setOnCheckedChangeListener(radioCheckListener)
                 }
@@ -107,8 +107,8 @@ class LandingActivity : BaseActivity(), MvpView {
                         landingScreenGroup, false
                     ) as LinearLayout
 
-                    val etUrl: EditText = layoutParamEditText.findViewById(R.id.et_url)
-                    val tvInvalidUrl: TextView = layoutParamEditText.findViewById(R.id.tv_invalid_url)
+                    val etUrl: EditText = layoutParamEditText.findViewById(R.id.et_url)!!
+                    val tvInvalidUrl: TextView = layoutParamEditText.findViewById(R.id.tv_invalid_url)!!
 
 
                     // A fresh NameId is created for each URL row. The watcher writes the typed
@@ -116,7 +116,7 @@ class LandingActivity : BaseActivity(), MvpView {
                     val p1 = NameId()
                     etUrl.addTextChangedListener(UrlTextWatcher( tvInvalidUrl, this, p1))
 
-                    landingScreenGroup.findViewById<LinearLayout>(R.id.llParamContainer)
+                    landingScreenGroup.findViewById<LinearLayout>(R.id.llParamContainer)!!
                         .addView(layoutParamEditText)
                 } else {
                     // A picker row is added only when the list has at least one value. It shows
@@ -128,26 +128,26 @@ class LandingActivity : BaseActivity(), MvpView {
                                     R.layout.layout_landing_screen_param,
                                     landingScreenGroup, false
                                 ) as LinearLayout
-                                layoutParam.findViewById<TextView>(co.valmera.app.R.id.tvTitle).apply {
+                                layoutParam.findViewById<TextView>(co.valmera.app.R.id.tvTitle)!!.apply {
                                     text = screens[i].paramOne?.label
                                 }
-                                layoutParam.findViewById<TextView>(R.id.tvParamName).apply {
+                                layoutParam.findViewById<TextView>(R.id.tvParamName)!!.apply {
                                     text = values[0].name
                                 }
-                                layoutParam.findViewById<RelativeLayout>(R.id.rlParamName)
+                                layoutParam.findViewById<RelativeLayout>(R.id.rlParamName)!!
                                     .setOnClickListener {
                                         showParamSheet(values, object : OnParamSelectedListener {
                                             override fun onParamSelected(position: Int, param: NameId) {
                                                 // The model takes the entry from this screen's own
                                                 // list at the tapped position, not a copy.
                                                 landingModel.paramOne = values[position]
-                                                layoutParam.findViewById<TextView>(R.id.tvParamName).apply {
+                                                layoutParam.findViewById<TextView>(R.id.tvParamName)!!.apply {
                                                     text = param.name
                                                 }
                                             }
                                         })
                                     }
-                                landingScreenGroup.findViewById<LinearLayout>(R.id.llParamContainer)
+                                landingScreenGroup.findViewById<LinearLayout>(R.id.llParamContainer)!!
                                     .addView(layoutParam)
                             }
                         }
@@ -164,24 +164,24 @@ class LandingActivity : BaseActivity(), MvpView {
                                 R.layout.layout_landing_screen_param,
                                 landingScreenGroup, false
                             ) as LinearLayout
-                            layoutParam.findViewById<TextView>(co.valmera.app.R.id.tvTitle).apply {
+                            layoutParam.findViewById<TextView>(co.valmera.app.R.id.tvTitle)!!.apply {
                                 text = screens[i].paramTwo?.label
                             }
-                            layoutParam.findViewById<TextView>(R.id.tvParamName).apply {
+                            layoutParam.findViewById<TextView>(R.id.tvParamName)!!.apply {
                                 text = values[0].name
                             }
-                            layoutParam.findViewById<RelativeLayout>(R.id.rlParamName)
+                            layoutParam.findViewById<RelativeLayout>(R.id.rlParamName)!!
                                 .setOnClickListener {
                                     showParamSheet(values, object : OnParamSelectedListener {
                                         override fun onParamSelected(position: Int, param: NameId) {
                                             landingModel.paramTwo = values[position]
-                                            layoutParam.findViewById<TextView>(R.id.tvParamName).apply {
+                                            layoutParam.findViewById<TextView>(R.id.tvParamName)!!.apply {
                                                 text = param.name
                                             }
                                         }
                                     })
                                 }
-                            landingScreenGroup.findViewById<LinearLayout>(R.id.llParamContainer)
+                            landingScreenGroup.findViewById<LinearLayout>(R.id.llParamContainer)!!
                                 .addView(layoutParam)
                         }
                     }
@@ -284,7 +284,7 @@ class LandingActivity : BaseActivity(), MvpView {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setSupportActionBar(this)
         }
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -337,7 +337,7 @@ class LandingActivity : BaseActivity(), MvpView {
 
         for (i in 0 until llLandingScreenGroups.childCount) {
             (llLandingScreenGroups.getChildAt(i) as LinearLayout).apply {
-                findViewById<LinearLayout>(R.id.llParamContainer).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llParamContainer)!!.visibility = View.GONE
             }
         }
         landingScreens?.let {
@@ -362,14 +362,14 @@ class LandingActivity : BaseActivity(), MvpView {
 
             if (isParams) {
                 llLandingScreenGroups.getChildAt(selectedIndex)
-                    .findViewById<LinearLayout>(R.id.llParamContainer).apply {
+                    .findViewById<LinearLayout>(R.id.llParamContainer)!!.apply {
                         visibility = View.VISIBLE
 
                         if (it[selectedIndex].type == AppConstants.ScreenType.URL.value) {
                             // On URL screens child 0 is the edit-text row added in
                             // onLandingScreenResponse.
                             val layoutParam = getChildAt(0)
-                            val etUrl = layoutParam.findViewById<EditText>(R.id.et_url)
+                            val etUrl = layoutParam.findViewById<EditText>(R.id.et_url)!!
                             // Both checks must pass, the same rule UrlTextWatcher uses, so the
                             // field and the button stay consistent.
                             if (!URLUtil.isValidUrl(etUrl.text.toString().trim()) ||
@@ -454,7 +454,7 @@ class LandingActivity : BaseActivity(), MvpView {
     private fun refreshRadioButtons() {
         for (i in 0 until llLandingScreenGroups.childCount) {
             (llLandingScreenGroups.getChildAt(i) as LinearLayout).apply {
-                val radioButton = findViewById<RadioButton>(R.id.rbLandingScreen)
+                val radioButton = findViewById<RadioButton>(R.id.rbLandingScreen)!!
                 if (i == selectedIndex) {
                     radioButton.isChecked = true
                     updateDoneButton()

@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.offline.download
 
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker2 as AnalyticsHelper
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -40,10 +40,10 @@ import extensions.toVisibility
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import models.CourseFolder
 import models.VideoContent
 import offlinedownload.OfflineCourseAdapter
@@ -88,8 +88,8 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
             presenter.getDataManager().getOfflineValidityDuration() > 0 && (System.currentTimeMillis() - presenter.getDataManager()
                 .getLastOnlineTimestamp()) > presenter.getDataManager().getOfflineValidityDuration()
 
-        commonSearchNewUiLayout = findViewById<ConstraintLayout>(co.valmera.app.R.id.layout_search_container)
-        etSearch = findViewById<AppCompatEditText>(co.valmera.app.R.id.et_search)
+        commonSearchNewUiLayout = findViewById<ConstraintLayout>(co.valmera.app.R.id.layout_search_container)!!
+        etSearch = findViewById<AppCompatEditText>(co.valmera.app.R.id.et_search)!!
 
         commonSearchNewUiLayout.visibility = View.GONE
 
@@ -118,25 +118,25 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
             override fun onCourseCountChanged(count: Int) {
                 // The not-found view and the refresh layout swap with the adapter's count, so a
                 // filter that matches nothing shows the empty message.
-                findViewById<View>(R.id.ll_download_content_not_found).visibility = (count <= 0).toVisibility()
-                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).visibility = (count > 0).toVisibility()
+                findViewById<View>(R.id.ll_download_content_not_found)!!.visibility = (count <= 0).toVisibility()
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.visibility = (count > 0).toVisibility()
             }
         })
         val layoutManager = GridLayoutManager(this, 2)
-        findViewById<RecyclerView>(R.id.offline_download_recyclerview).also {
+        findViewById<RecyclerView>(R.id.offline_download_recyclerview)!!.also {
             it.layoutManager = layoutManager
             it.adapter = courseAdapter
         }
 
         // Pull-to-refresh clears the search text first so the reloaded list is not left filtered
         // by a stale query.
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener { 
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.setOnRefreshListener { 
             hideKeyboard()
             etSearch.text?.clear()
             refreshCourses()
             // The spinner is stopped right away; showProgress and hideProgress drive it
             // separately.
-            findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+            findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = false
         }
     }
 
@@ -168,7 +168,7 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     println("onLoadFailed()")
                     // Glide calls its listeners off the activity's view code, so view changes are
@@ -214,12 +214,12 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
     }
 
     private fun showNetworkErrorState() {
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).visibility = View.GONE
-        findViewById<View>(R.id.ll_actions_required).visibility = View.VISIBLE
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.visibility = View.GONE
+        findViewById<View>(R.id.ll_actions_required)!!.visibility = View.VISIBLE
 
         // Retrying re-checks connectivity locally first, so the presenter is only called when a
         // network is present.
-        findViewById<TextView>(R.id.btn_try_again).setOnClickListener {
+        findViewById<TextView>(R.id.btn_try_again)!!.setOnClickListener {
             AnalyticsHelper.trackEvent("offline_downloads_internet_error_state", HashMap(), this)
             if (isInternetAvailable()) {
                 presenter.retryConnection(offlineManager, connectionTimedOut)
@@ -227,7 +227,7 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
                 showMessageSnackbar(getString(R.string.network_connection_failed))
             }
         }
-        findViewById<TextView>(R.id.btn_close_app).setOnClickListener {
+        findViewById<TextView>(R.id.btn_close_app)!!.setOnClickListener {
             // Closes every activity in the task, not only this screen.
             finishAffinity()
         }
@@ -238,8 +238,8 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
      * setupRecyclerView was skipped.
      */
     override fun onOfflineDataLoaded() {
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).visibility = View.VISIBLE
-        findViewById<View>(R.id.ll_actions_required).visibility = View.GONE
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.visibility = View.VISIBLE
+        findViewById<View>(R.id.ll_actions_required)!!.visibility = View.GONE
         setupRecyclerView()
         presenter.fetchOfflineCourses() // Trigger course list loading
     }
@@ -255,7 +255,7 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
 
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                findViewById<TextView>(R.id.tv_msg).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_msg)!!.visibility = View.GONE
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Each keystroke is pushed as trimmed text; the subject debounces it before
@@ -282,10 +282,10 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
     }
 
     override fun updateDownloadSummary(courseList: ArrayList<CourseFolder>) {
-        findViewById<RelativeLayout>(R.id.rv_content).visibility = (courseList.size > 0).toVisibility()
-        findViewById<LinearLayout>(R.id.ll_empty_state).visibility = (courseList.size <= 0).toVisibility()
+        findViewById<RelativeLayout>(R.id.rv_content)!!.visibility = (courseList.size > 0).toVisibility()
+        findViewById<LinearLayout>(R.id.ll_empty_state)!!.visibility = (courseList.size <= 0).toVisibility()
         commonSearchNewUiLayout.visibility = (courseList.size > 0).toVisibility()
-        findViewById<View>(R.id.view_empty_margin).visibility = (courseList.size > 0).toVisibility()
+        findViewById<View>(R.id.view_empty_margin)!!.visibility = (courseList.size > 0).toVisibility()
 
         courseAdapter?.updateCourses(courseList)
 
@@ -293,7 +293,7 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
         // of folders.
         supportActionBar?.title = String.format(getString(R.string.my_downloads_with_size), courseList.sumOf { it.downloadCount })
 
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).visibility = (courseList.size > 0).toVisibility()
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.visibility = (courseList.size > 0).toVisibility()
     }
 
     override fun openCourseFiles(
@@ -315,7 +315,7 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
 
                     val snackMsg = getString(R.string.this_course_has_expired)
 
-                    val snackBar = Snackbar.make(findViewById<View>(android.R.id.content), snackMsg, Snackbar.LENGTH_SHORT)
+                    val snackBar = Snackbar.make(findViewById<View>(android.R.id.content)!!, snackMsg, Snackbar.LENGTH_SHORT)
 
                     snackBar.view.let {
                         val textView = it.findViewById<View?>(R.id.snackbar_text)
@@ -370,19 +370,19 @@ class OfflineDownloadActivity : BaseActivity(), OfflineDownloadView {
         menuInflater.inflate(R.menu.menu_single_option, menu)
 
         menu.findItem(R.id.option_1).title =
-            getString(R.string.storage).toUpperCase(Locale.ROOT)
+            getString(R.string.storage).uppercase(Locale.ROOT)
         return true
     }
 
     private fun showStorageUsageSheet() {
         val storageBottomSheet = BottomSheetDialog(this@OfflineDownloadActivity)
         val view = layoutInflater.inflate(R.layout.layout_storage_usage, null)
-        val btnDone = view.findViewById<TextView>(R.id.btn_done)
-        val ivClose = view.findViewById<ImageView>(R.id.iv_close)
-        val tvVideoStorage = view.findViewById<TextView>(R.id.tv_video_storage)
-        val pbStorage = view.findViewById<ProgressBar>(R.id.pb_storage)
-        val tvStorageUnused = view.findViewById<TextView>(R.id.tv_unused_storage)
-        val tvContent = view.findViewById<TextView>(R.id.tv_content)
+        val btnDone = view.findViewById<TextView>(R.id.btn_done)!!
+        val ivClose = view.findViewById<ImageView>(R.id.iv_close)!!
+        val tvVideoStorage = view.findViewById<TextView>(R.id.tv_video_storage)!!
+        val pbStorage = view.findViewById<ProgressBar>(R.id.pb_storage)!!
+        val tvStorageUnused = view.findViewById<TextView>(R.id.tv_unused_storage)!!
+        val tvContent = view.findViewById<TextView>(R.id.tv_content)!!
         tvVideoStorage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_storage, 0, 0, 0)
         tvStorageUnused.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_storage_unused, 0, 0, 0)
 

@@ -112,8 +112,8 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
                 // The empty state and the list are shown exclusively: a count of 0 or less shows
                 // only the empty view.
                 override fun onEmptyChanged(count: Int) {
-                    findViewById<View>(R.id.ll_empty_state).visibility = (count <= 0).toVisibility()
-                    findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).visibility =
+                    findViewById<View>(R.id.ll_empty_state)!!.visibility = (count <= 0).toVisibility()
+                    findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.visibility =
                         (count > 0).toVisibility()
                 }
 
@@ -194,7 +194,7 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
         )
 
         val linearLayoutManager = LinearLayoutManager(this)
-        with(findViewById<RecyclerView>(R.id.offline_download_files_recyclerview)) {
+        with(findViewById<RecyclerView>(R.id.offline_download_files_recyclerview)!!) {
             this.layoutManager = linearLayoutManager
             this.addItemDecoration(DividerItemDecoration(this@OfflineDownloadFilesActivity, RecyclerView.VERTICAL))
             this.adapter = this@OfflineDownloadFilesActivity.adapter
@@ -228,7 +228,7 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
         presenter.fetchContents(courseName)
 
         // setup swipe refresh
-        val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
         // The spinner is cleared right away. showProgress and hideProgress drive it again once the
         // presenter's fetch is running.
         swipeRefreshLayout.setOnRefreshListener {
@@ -236,7 +236,7 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
             swipeRefreshLayout.isRefreshing = false
         }
 
-        findViewById<TextView>(R.id.tv_sort).setOnClickListener {
+        findViewById<TextView>(R.id.tv_sort)!!.setOnClickListener {
             showSortSheet()
         }
     }
@@ -281,11 +281,11 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
     }
 
     private fun initSearchBar(){
-        commonSearchNewUiLayout = findViewById(R.id.layout_search_container)
-        etSearch = findViewById(R.id.et_search)
+        commonSearchNewUiLayout = findViewById(R.id.layout_search_container)!!
+        etSearch = findViewById(R.id.et_search)!!
         etSearch.hint = getString(R.string.search_content)
 
-        findViewById<View>(R.id.view_empty_margin).visibility = View.VISIBLE
+        findViewById<View>(R.id.view_empty_margin)!!.visibility = View.VISIBLE
         etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
@@ -318,7 +318,7 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.title = getString(R.string.offline_downloads)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        findViewById<TextView>(R.id.tv_sort).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sort_white,0,0,0)
+        findViewById<TextView>(R.id.tv_sort)!!.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sort_white,0,0,0)
     }
 
     fun confirmRemoveContent(content: VideoContent) {
@@ -390,9 +390,9 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
         val sortBottomSheet = BottomSheetDialog(this)
         var sortType = 0
         val sortBottomSheetView = layoutInflater.inflate(R.layout.layout_sort, null)
-        val applyButton = sortBottomSheetView.findViewById<Button>(R.id.b_apply)
-        val close = sortBottomSheetView.findViewById<ImageView>(R.id.iv_close)
-        val rgSort = sortBottomSheetView.findViewById<RadioGroup>(R.id.radio_group)
+        val applyButton = sortBottomSheetView.findViewById<Button>(R.id.b_apply)!!
+        val close = sortBottomSheetView.findViewById<ImageView>(R.id.iv_close)!!
+        val rgSort = sortBottomSheetView.findViewById<RadioGroup>(R.id.radio_group)!!
         applyButton.setOnClickListener {
             sortCheckedId = rgSort.checkedRadioButtonId
             sortType = when (sortCheckedId) {
@@ -461,12 +461,12 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
         else
             supportActionBar?.title = getString(R.string.my_downloads_with_size, 0)
         adapter?.setContents(selectedContents)
-        findViewById<TextView>(R.id.tv_count).text = "("+selectedContents.size+")"
+        findViewById<TextView>(R.id.tv_count)!!.text = "("+selectedContents.size+")"
         // These visibilities follow the fetched list, not the filtered selection, so they can
         // differ from the count shown above.
-        findViewById<View>(R.id.view_empty_margin).visibility = videoContents.isNotEmpty().toVisibility()
-        findViewById<View>(R.id.ll_empty_state).visibility = videoContents.isEmpty().toVisibility()
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).visibility = videoContents.isNotEmpty().toVisibility()
+        findViewById<View>(R.id.view_empty_margin)!!.visibility = videoContents.isNotEmpty().toVisibility()
+        findViewById<View>(R.id.ll_empty_state)!!.visibility = videoContents.isEmpty().toVisibility()
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.visibility = videoContents.isNotEmpty().toVisibility()
         commonSearchNewUiLayout.visibility =  videoContents.isNotEmpty().toVisibility()
 
         // The licence checks run on the IO dispatcher, so they do not block the main thread.
@@ -489,7 +489,7 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
                 if (contentPaths.isNullOrEmpty()) return@withContext
                 adapter?.setSelectedContents(contentPaths)
 
-                Snackbar.make(findViewById<View>(R.id.ll_offline_download_files), getString(R.string.drm_video_sync_required), Snackbar.LENGTH_INDEFINITE).apply {
+                Snackbar.make(findViewById<View>(R.id.ll_offline_download_files)!!, getString(R.string.drm_video_sync_required), Snackbar.LENGTH_INDEFINITE).apply {
                     this.setAction(getString(R.string.sync_all)) {
                         if (isInternetAvailable()){
                             // One sync request goes out per expired item, and each carries the

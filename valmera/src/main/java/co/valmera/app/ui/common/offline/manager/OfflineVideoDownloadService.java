@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.offline.manager;
 
-import a8.Analytics;
+import preference.AppPreferences;
 
 import android.app.Notification;
 import android.content.Context;
@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.offline.DownloadNotificationHelper;
 import androidx.media3.exoplayer.offline.DownloadService;
 import androidx.media3.exoplayer.scheduler.PlatformScheduler;
 
-import c2.NotificationUtil;
+import androidx.media3.common.util.NotificationUtil;
 
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.R;
@@ -71,7 +71,7 @@ public class OfflineVideoDownloadService extends DownloadService {
         public final Context appContext;
         public final DownloadNotificationHelper notificationHelper;
         public int nextNotificationId;
-        public Analytics analytics;
+        public AppPreferences analytics;
 
         public OfflineDownloadListener(
                 Context context, DownloadNotificationHelper notificationHelper, int firstNotificationId) {

@@ -21,8 +21,8 @@ import selection.SelectionAdapter
 
 class MultipleSelectionActivity : BaseActivity() {
     private var searchEditText: EditText? = null
-    var searchSubject: su.a_2<String>? = null
-    var searchDisposable: xt.b_2? = null
+    var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
+    var searchDisposable: io.reactivex.disposables.Disposable? = null
 
     private var selectableItems = ArrayList<Selectable>()
     private var selectedItems = ArrayList<Selectable>()
@@ -60,8 +60,8 @@ class MultipleSelectionActivity : BaseActivity() {
 
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            w(getString(R.string.select_batches))
-            n(true)
+            setTitle(getString(R.string.select_batches))
+            setDisplayHomeAsUpEnabled(true)
         }
 
         val multipleSelectionAdapter = SelectionAdapter(selectableItems)
@@ -101,13 +101,13 @@ class MultipleSelectionActivity : BaseActivity() {
             override fun afterTextChanged(editable: Editable?) = Unit
         })
 
-        searchSubject = su.a_2.d()
+        searchSubject = io.reactivex.subjects.PublishSubject.create()
         // Only a query followed by a 750 ms pause in typing reaches the adapter filter. Errors are
         // printed and do not crash the screen.
         searchDisposable = searchSubject
             ?.debounce(750, TimeUnit.MILLISECONDS)
-            ?.subscribeOn(ru.a_2.b())
-            ?.observeOn(wt.a_2.a())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ query ->
                 multipleSelectionAdapter.filter(query)
             }, { it.printStackTrace() })

@@ -19,8 +19,8 @@ import categorylisting.CategoryListingView
 import co.valmera.app.data.model.videostore.categories.GetCategoryResponseModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.R
-import deeplinks.DeeplinkNavigator
-import utils.ViewUtils
+import lg.DeeplinkNavigator
+import d9.ViewUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -47,9 +47,9 @@ class CategoryListingActivity : BaseActivity(), CategoryListingView, CategoryLis
     @Inject
     lateinit var presenter: CategoryListingPresenter<CategoryListingView>
 
-    private var searchDisposable: xt.b_2? = null
+    private var searchDisposable: io.reactivex.disposables.Disposable? = null
 
-    private var searchSubject: su.a_2<String>? = null
+    private var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
 
     private var adapter: CategoryListingAdapter? = null
 
@@ -59,7 +59,7 @@ class CategoryListingActivity : BaseActivity(), CategoryListingView, CategoryLis
     }
 
     fun setupSearch() {
-        this.searchSubject = su.a_2.d<String>()
+        this.searchSubject = io.reactivex.subjects.PublishSubject.create<String>()
         val editText = findViewById<AppCompatEditText>(co.valmera.app.R.id.et_search)
         editText?.run {
             addTextChangedListener(object : TextWatcher {
@@ -84,15 +84,15 @@ class CategoryListingActivity : BaseActivity(), CategoryListingView, CategoryLis
             // triggers one filter instead of four. Results are delivered on the scheduler from
             // observeOn, which filterCategories relies on when touching the adapter.
             debounce(750, TimeUnit.MILLISECONDS)
-                    .subscribeOn(ru.a_2.b())
-                    .observeOn(wt.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(::filterCategories, ::onSearchError)
 
         }
     }
 
     fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setNavigationIcon(co.valmera.app.R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.title = getString(co.valmera.app.R.string.all_categories_and_subcategories)
@@ -108,12 +108,12 @@ class CategoryListingActivity : BaseActivity(), CategoryListingView, CategoryLis
             presenter.setCategoryId(intent.getIntExtra("PARAM_ONE", -1))
         }
         adapter = CategoryListingAdapter(arrayListOf(), arrayListOf(), this)
-        val recyclerView = findViewById<RecyclerView>(co.valmera.app.R.id.rv_categories)
+        val recyclerView = findViewById<RecyclerView>(co.valmera.app.R.id.rv_categories)!!
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
 
-        val searchView = findViewById<View>(co.valmera.app.R.id.sv_category_listing)
-        searchView.findViewById<EditText>(R.id.et_search).hint = getString(co.valmera.app.R.string.search_category_here)
+        val searchView = findViewById<View>(co.valmera.app.R.id.sv_category_listing)!!
+        searchView.findViewById<EditText>(R.id.et_search)!!.hint = getString(co.valmera.app.R.string.search_category_here)
     }
 
     private fun filterCategories(text: String) {
@@ -181,8 +181,8 @@ class CategoryListingActivity : BaseActivity(), CategoryListingView, CategoryLis
     override fun updateNoDataView(size: Int) {
         // The empty-state view is shown only when the count is exactly zero.
         if (size == 0)
-            findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_no_data)!!.visibility = View.VISIBLE
         else
-            findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_no_data)!!.visibility = View.GONE
     }
 }

@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.videostore.courseListing
 
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -43,7 +43,7 @@ import extensions.isNotEmpty
 import genericfilters.FilterBottomSheet
 import genericfilters.FilterGroup
 import genericfilters.GenericFiltersModel
-import helpers.DeeplinkNavigator
+import lg.DeeplinkNavigator
 import helpers.logException
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
@@ -54,8 +54,8 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
     private var searchCourseAdapter: SearchCourseAdapter? = null
 
     // Search-related fields
-    private var searchSubject: su.a_2<String>? = null
-    private var searchDisposable: xt.b_2? = null
+    private var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
+    private var searchDisposable: io.reactivex.disposables.Disposable? = null
     private var searchEditText: EditText? = null
     private var filterBottomSheet: FilterBottomSheet? = null
 
@@ -173,7 +173,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
         // Tab listings hide the filter button unless filters are enabled. INVISIBLE keeps its
         // layout space, whereas GONE would not.
         if (presenter.isTabListing() && !presenter.isFilterEnabled()) {
-            findViewById<ImageView>(R.id.iv_filter).visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.iv_filter)!!.visibility = View.INVISIBLE
         }
 
         if (intent.hasExtra(PARAM_COUPON_NAME)) {
@@ -245,7 +245,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses).setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses)!!.setOnRefreshListener {
             // A pull-to-refresh clears chips, category selections and every filter group, then
             // falls back to the link's categoryId set if there was one.
             categoryIds.clear()
@@ -274,14 +274,14 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
         }
 
         // Filter button click
-        findViewById<ImageView>(R.id.iv_filter).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_filter)!!.setOnClickListener {
             filterBottomSheet?.setFilters(filters)
             filterBottomSheet?.show(supportFragmentManager, "GENERIC_FILTER_BOTTOM_SHEET")
         }
     }
 
     private fun setupSearch() {
-        findViewById<View>(R.id.view_empty_margin).visibility = View.VISIBLE
+        findViewById<View>(R.id.view_empty_margin)!!.visibility = View.VISIBLE
         searchEditText = findViewById(co.valmera.app.R.id.et_search)
 
         searchEditText?.addTextChangedListener(object : TextWatcher {
@@ -297,11 +297,11 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
             override fun afterTextChanged(s: Editable?) = Unit
         })
 
-        searchSubject = su.a_2.d()
+        searchSubject = io.reactivex.subjects.PublishSubject.create()
         searchDisposable = searchSubject
             ?.debounce(750, TimeUnit.MILLISECONDS)
-            ?.subscribeOn(ru.a_2.b())
-            ?.observeOn(wt.a_2.a())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(
                 {
                     // A failure in analytics is logged and must not stop the course reload that
@@ -309,7 +309,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
                     try {
                         val data = HashMap<String, Any>()
                         data["search_query"] = it
-                        AnalyticsTracker.track("content_market_search_course", data, this)
+                        AnalyticsTracker2.trackEvent("content_market_search_course", data, this)
                     } catch (ex: Exception) {
                         ex.logException()
                     }
@@ -363,13 +363,13 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
 
         // The tinted icon and the dot show whether any filter parameter is active.
         if (filterParams.size > 0) {
-            findViewById<ImageView>(R.id.iv_filter)
+            findViewById<ImageView>(R.id.iv_filter)!!
                 .setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary))
-            findViewById<View>(R.id.dot_view).visibility = View.VISIBLE
+            findViewById<View>(R.id.dot_view)!!.visibility = View.VISIBLE
         } else {
-            findViewById<ImageView>(R.id.iv_filter)
+            findViewById<ImageView>(R.id.iv_filter)!!
                 .setColorFilter(ContextCompat.getColor(this, R.color.colorSecondaryText))
-            findViewById<View>(R.id.dot_view).visibility = View.INVISIBLE
+            findViewById<View>(R.id.dot_view)!!.visibility = View.INVISIBLE
         }
     }
 
@@ -379,10 +379,10 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
         filters.clear()
         genericFiltersModel.data?.groups?.let {
             if (it.size > 0) {
-                findViewById<RelativeLayout>(R.id.rlFilters).visibility = View.VISIBLE
+                findViewById<RelativeLayout>(R.id.rlFilters)!!.visibility = View.VISIBLE
                 filters.addAll(it)
             } else {
-                findViewById<RelativeLayout>(R.id.rlFilters).visibility = View.GONE
+                findViewById<RelativeLayout>(R.id.rlFilters)!!.visibility = View.GONE
             }
         }
     }
@@ -390,7 +390,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
     override fun onCategoriesLoaded(categories: ArrayList<CategoryResponseModel.CategoryResponse>?) {
         categories?.run {
             if (categories.size > 0) {
-                findViewById<LinearLayout>(R.id.llSubCategories).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llSubCategories)!!.visibility = View.VISIBLE
 
                 subCategoryAdapter?.setCategories(categories)
 
@@ -410,7 +410,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
                     }
                 }
             } else {
-                findViewById<LinearLayout>(R.id.llSubCategories).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llSubCategories)!!.visibility = View.GONE
             }
         }
     }
@@ -477,17 +477,17 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
     override fun showProgress() {
         // The spinner is switched on only when it is off, so a refresh already started by a pull
         // is not restarted.
-        if (!findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses).isRefreshing) {
-            findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses).isRefreshing = true
+        if (!findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses)!!.isRefreshing) {
+            findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses)!!.isRefreshing = true
         }
     }
 
     override fun hideProgress() {
-        if (findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses).isRefreshing) {
+        if (findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses)!!.isRefreshing) {
             // Hiding is delayed by 500 ms so that a fast response does not make the spinner
             // flicker.
             Handler().postDelayed({
-                findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses).isRefreshing = false
+                findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourses)!!.isRefreshing = false
             }, 500)
         }
     }
@@ -531,7 +531,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
             courseAdapter?.addCourses(response.courseList.courses)
         }
 
-        findViewById<TextView>(R.id.tv_course_count).text = String.format(
+        findViewById<TextView>(R.id.tv_course_count)!!.text = String.format(
             getString(R.string.courses_total_count),
             response.courseList.totalCount
         )
@@ -552,11 +552,11 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
         }
 
         if (hasCourses) {
-            findViewById<RecyclerView>(R.id.rvCourses).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.ll_no_content).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rvCourses)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_no_content)!!.visibility = View.GONE
         } else {
-            findViewById<RecyclerView>(R.id.rvCourses).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.ll_no_content).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.rvCourses)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_no_content)!!.visibility = View.VISIBLE
         }
     }
 
@@ -641,7 +641,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
             tabQueryParam?.let { data["tab_query_param"] = it.toString() }
             screenName?.let { data["screen_name"] = it }
 
-            AnalyticsTracker.track("course_overview_from_listing", data, this)
+            AnalyticsTracker2.trackEvent("course_overview_from_listing", data, this)
         } catch (ex: Exception) {
             ex.logException()
         }

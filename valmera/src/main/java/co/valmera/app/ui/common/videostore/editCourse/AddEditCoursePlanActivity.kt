@@ -16,7 +16,7 @@ import co.valmera.app.data.model.base.NameId
 import co.valmera.app.data.model.videostore.course.MultipleValidityModel
 import co.valmera.app.data.model.videostore.course.PlanValidity
 import co.valmera.app.ui.base.BaseActivity
-import d.a_2
+import androidx.core.content.ContextCompat
 import databinding.ActivityAddEditCoursePlanBinding
 import extensions.asBoolean
 import extensions.isAtLeast
@@ -199,17 +199,17 @@ class AddEditCoursePlanActivity : BaseActivity() {
     private fun clearErrorState() {
         requireBinding().tvError.visibility = View.GONE
         requireBinding().etDateValue.background =
-            a_2.b(this, R.drawable.shape_rectangle_gray_outline_white_filled_r4)
+            ContextCompat.getDrawable(this, R.drawable.shape_rectangle_gray_outline_white_filled_r4)
         requireBinding().layoutDateType.background =
-            a_2.b(this, R.drawable.shape_rectangle_gray_outline_white_filled_r4)
+            ContextCompat.getDrawable(this, R.drawable.shape_rectangle_gray_outline_white_filled_r4)
     }
 
     private fun showErrorState() {
         requireBinding().tvError.visibility = View.VISIBLE
         requireBinding().etDateValue.background =
-            a_2.b(this, R.drawable.shape_rectangle_red_outline_r6)
+            ContextCompat.getDrawable(this, R.drawable.shape_rectangle_red_outline_r6)
         requireBinding().layoutDateType.background =
-            a_2.b(this, R.drawable.shape_rectangle_red_outline_r6)
+            ContextCompat.getDrawable(this, R.drawable.shape_rectangle_red_outline_r6)
     }
 
     private fun setupDateTypeSpinner() {
@@ -218,7 +218,7 @@ class AddEditCoursePlanActivity : BaseActivity() {
         dateTypes.add(NameId(getString(R.string.month), 2))
         dateTypes.add(NameId(getString(R.string.day), 1))
 
-        val adapter = ArrayAdapter<Any>(this, android.R.layout.simple_spinner_dropdown_item, dateTypes)
+        val adapter = ArrayAdapter<NameId>(this, android.R.layout.simple_spinner_dropdown_item, dateTypes)
         requireBinding().spinnerDateType.adapter = adapter
 
         requireBinding().spinnerDateType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -263,11 +263,11 @@ class AddEditCoursePlanActivity : BaseActivity() {
         with(requireBinding().toolbar) {
             setNavigationIcon(R.drawable.ic_back)
             setSupportActionBar(this)
-            supportActionBar?.n(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             if (isEdit) {
-                supportActionBar?.w(getString(R.string.edit_course_plan))
+                supportActionBar?.setTitle(getString(R.string.edit_course_plan))
             } else {
-                supportActionBar?.w(getString(R.string.add_course_plan))
+                supportActionBar?.setTitle(getString(R.string.add_course_plan))
             }
         }
     }

@@ -1,8 +1,8 @@
 package co.valmera.app.ui.common.videostore.editCourse
 
-import fq.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token that keeps the ArrayList<Int> element type for generic parsing.
  */
-class IntegerListToken: a_2<ArrayList<Int>>()
+class IntegerListToken: TypeToken<ArrayList<Int>>()

@@ -55,7 +55,7 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestView {
     private var totalStudents: Int = 0
     private var allSelected: Int = 0
 
-    companion object
+    companion object {}
 
     override fun showStudents(studentList: List<StudentBaseModel>) {
         studentListAdapter.updateStudents(studentList)
@@ -133,12 +133,12 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestView {
     }
 
     private fun setupSearchView() {
-        val searchView: androidx.appcompat.widget.SearchView = findViewById(R.id.search_view)
-        val linearLayout1: View = searchView.findViewById(R.id.search_plate)
+        val searchView: androidx.appcompat.widget.SearchView = findViewById(R.id.search_view)!!
+        val linearLayout1: View = searchView.findViewById(R.id.search_plate)!!
         linearLayout1.setBackgroundColor(resources.getColor(R.color.white))
-        searchView.setOnSearchClickListener { findViewById<TextView>(R.id.tv_search).visibility = View.GONE }
+        searchView.setOnSearchClickListener { findViewById<TextView>(R.id.tv_search)!!.visibility = View.GONE }
         searchView.setOnCloseListener {
-            findViewById<TextView>(R.id.tv_search).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_search)!!.visibility = View.VISIBLE
             false
         }
         searchView.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
@@ -164,7 +164,7 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestView {
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar!!.setTitle(getString(R.string.text_select_student))
@@ -195,11 +195,11 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestView {
         // render with the right state.
         studentListAdapter.setAllSelected(allSelected.ynBooleanValue())
 
-        findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rv_list).adapter = studentListAdapter
+        findViewById<RecyclerView>(R.id.rv_list)!!.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_list)!!.adapter = studentListAdapter
 
-        findViewById<Button>(R.id.b_done).setOnClickListener { submitSelection() }
-        findViewById<TextView>(R.id.tv_selectAll_students).setOnClickListener { toggleSelectAll() }
+        findViewById<Button>(R.id.b_done)!!.setOnClickListener { submitSelection() }
+        findViewById<TextView>(R.id.tv_selectAll_students)!!.setOnClickListener { toggleSelectAll() }
         fetchStudents()
     }
 
@@ -293,6 +293,6 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestView {
     }
 
     private fun updateSelectAllLabel(isSelectAllToggled: Boolean) {
-        findViewById<TextView>(R.id.tv_selectAll_students).text = if (isSelectAllToggled) getString(R.string.unselect_all).uppercase(Locale.getDefault()) else getString(R.string.select_all).uppercase(Locale.getDefault())
+        findViewById<TextView>(R.id.tv_selectAll_students)!!.text = if (isSelectAllToggled) getString(R.string.unselect_all).uppercase(Locale.getDefault()) else getString(R.string.select_all).uppercase(Locale.getDefault())
     }
 }

@@ -1,8 +1,8 @@
 package co.valmera.app.ui.antmedia.ui.session.activities
 
-import fq.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass fixes the generic type ArrayList<String>? for a_2 at compile time.
+ * Subclass fixes the generic type ArrayList<String>? for TypeToken at compile time.
  */
-internal class StringListTypeToken : a_2<ArrayList<String>?>()
+internal class StringListTypeToken : TypeToken<ArrayList<String>?>()

@@ -1,8 +1,8 @@
 package co.valmera.app.ui.antmedia.ui.session.activities
 
-import fq.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same generic type as StringListTypeToken, kept as a separate class.
  */
-internal class StringListTypeToken2 : a_2<ArrayList<String>?>()
+internal class StringListTypeToken2 : TypeToken<ArrayList<String>?>()

@@ -58,10 +58,10 @@ class ScreenCaptureService : Service() {
     @RequiresApi(Build.VERSION_CODES.O)
     fun showForegroundNotification() {
         val notificationBuilder =
-            NotificationCompat.Builder(applicationContext, createNotificationChannel()).u(true)
+            NotificationCompat.Builder(applicationContext, createNotificationChannel()).setOngoing(true)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .k(getString(R.string.screen_capture_started))
-                .w(2)
+                .setContentText(getString(R.string.screen_capture_started))
+                .setPriority(2)
                 .setCategory(Notification.CATEGORY_SERVICE).build()
 
         // Must run soon after a foreground start on API 26+, or the system stops the app.

@@ -13,7 +13,7 @@ import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.base.ResourceStatus
 import co.valmera.app.utils.AppConstants
 import databinding.ActivityImportTestTimelineBinding
-import dateutils.DateUtils2
+import helpers.DateUtils2
 import extensions.hasValue
 import extensions.isFilled
 import extensions.toVisibility

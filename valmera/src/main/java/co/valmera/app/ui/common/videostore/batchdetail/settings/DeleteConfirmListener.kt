@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.videostore.batchdetail.settings
 
-import dialoglisteners.ConfirmDialogListener
+import listeners.ConfirmDialogListener
 import dialogs.ConfirmDialogFragment
 
 /**

@@ -58,7 +58,7 @@ class OnlineBatchSettingsActivity : BaseActivity(), OnlineBatchSettingsView {
     }
 
     fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar!!.title = getString(R.string.settings)
@@ -68,11 +68,11 @@ class OnlineBatchSettingsActivity : BaseActivity(), OnlineBatchSettingsView {
     fun setupListeners() {
         setupToolbar()
 
-        findViewById<LinearLayout>(R.id.ll_reorder_tabs).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_reorder_tabs)!!.setOnClickListener {
             handleReorderTabsClick(it)
         }
 
-        findViewById<LinearLayout>(R.id.ll_delete).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_delete)!!.setOnClickListener {
             handleDeleteClick(it)
         }
     }

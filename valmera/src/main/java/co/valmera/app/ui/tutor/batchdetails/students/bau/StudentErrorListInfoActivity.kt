@@ -20,10 +20,10 @@ import co.valmera.app.data.model.student.Header
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.base.ResourceStatus
 import databinding.ActivityIncorrectStudentsBinding
-import deeplink.DeeplinkNavigator
-import resource.Resource
-import utils.ViewUtils
-import viewmodel.AddContactViewModel
+import lg.DeeplinkNavigator
+import s5.Resource
+import d9.ViewUtils
+import wc.AddContactViewModel
 
 /**
  * Shows the contacts that failed to add to a batch, with an optional header link and a footer
@@ -83,8 +83,7 @@ class StudentErrorListInfoActivity : BaseActivity() {
                 override fun onClick(textView: View) {
                     DeeplinkNavigator.navigate(
                         this@StudentErrorListInfoActivity,
-                        viewModel.getSession().getUserId(),
-                        viewModel.getSource().type
+                        viewModel.getOrganizationDetails()?.helpAndSupport?.deeplink
                     )
                 }
 
@@ -148,11 +147,7 @@ class StudentErrorListInfoActivity : BaseActivity() {
                 // Navigation only happens when the organization details carry a help-and-support
                 // deeplink; otherwise the tap does nothing.
                 viewModel.getOrganizationDetails()?.helpAndSupport?.deeplink?.let {
-                    DeeplinkNavigator.navigate(
-                        this,
-                        viewModel.getSession().getUserId(),
-                        viewModel.getSource().type
-                    )
+                    DeeplinkNavigator.navigate(this, it)
                 }
             }
             "UPDATE" -> {

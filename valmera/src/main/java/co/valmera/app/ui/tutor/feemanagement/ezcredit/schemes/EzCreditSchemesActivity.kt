@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
@@ -14,8 +14,8 @@ import ezcredit.EzCreditSchemesViewModel
 import ezcredit.EzCreditSchemesViewModelFactory
 import ezcreditadapter.EzCreditSchemesAdapter
 import kotlinx.android.synthetic.main.activity_ezcredit_schemes.*
-import scheduler.PreferenceHelper
-import disposable.AppExecutors
+import sg.PreferenceHelper
+import xt.AppExecutors
 
 /**
  * Lists EzCredit EMI schemes from a view model and shows a dismissible hint.
@@ -43,7 +43,7 @@ class EzCreditSchemesActivity : BaseActivity() {
         setupHintClose()
         setupRecyclerView()
 
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             this,
             EzCreditSchemesViewModelFactory(dataManager, compositeDisposable, schedulerProvider)
         ).get(EzCreditSchemesViewModel::class.java)
@@ -65,8 +65,8 @@ class EzCreditSchemesActivity : BaseActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.w(getString(R.string.EMI_schemes))
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(getString(R.string.EMI_schemes))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupHintClose() {

@@ -69,8 +69,8 @@ public class TaxDetailsActivity extends BaseActivity implements FeeSettingsView 
     public final void setupToolbar() {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.tax_details);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.tax_details);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void populateFields() {

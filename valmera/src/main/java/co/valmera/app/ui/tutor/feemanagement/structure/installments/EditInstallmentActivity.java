@@ -142,15 +142,15 @@ public class EditInstallmentActivity extends BaseActivity {
   }
 
   public final void bindViews() {
-    setUnbinder(ButterKnife.a(this));
+    setUnbinder(ButterKnife.bind(this));
     getComponent().inject(this);
   }
 
   public final void setupToolbar() {
     toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
     setSupportActionBar(toolbar);
-    getSupportActionBar().v(R.string.edit_instalment);
-    getSupportActionBar().n(true);
+    getSupportActionBar().setTitle(R.string.edit_instalment);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   /**

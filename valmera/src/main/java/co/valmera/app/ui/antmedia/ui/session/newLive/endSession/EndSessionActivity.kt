@@ -11,15 +11,15 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import databinding.ActivityEndSessionBinding
-import extensions.ViewUtils
+import d9.ViewUtils
 import javax.inject.Inject
 import livesession.EndSessionViewModel
 import livesession.LiveSessionViewModel
 import manager.ProviderManager
-import provider.DefaultProvider
+import androidx.camera.camera2.Camera2Config.DefaultProvider
 import repository.ApiRepository
-import utils.AppLogger
-import utils.DeeplinkNavigator
+import lg.AppLogger
+import lg.DeeplinkNavigator
 
 class EndSessionActivity : BaseActivity() {
 
@@ -193,7 +193,7 @@ class EndSessionActivity : BaseActivity() {
             // -1 marks no course id. In that case the tap does nothing and the screen stays open.
             val courseId = intent.getIntExtra("PARAM_COURSE_ID", -1)
             if (courseId != -1) {
-                DeeplinkNavigator.open(
+                DeeplinkNavigator.navigate(
                     this,
                     DeeplinkModel().apply {
                         // This opens course details with the id in paramOne and "1" in paramFive.

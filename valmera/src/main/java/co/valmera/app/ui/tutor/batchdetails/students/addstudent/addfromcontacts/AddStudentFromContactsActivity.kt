@@ -58,7 +58,7 @@ class AddStudentFromContactsActivity : BaseActivity(), SelectContactsFragment.On
                 // header and footer later.
                 resource.data?.let {
                     errorModel = it
-                    val dialogFragment = ContactErrorsDialogFragment.newInstance(it, batchCode).apply {
+                    val dialogFragment = ContactErrorsDialogFragment.create(it, batchCode).apply {
                         setListener(this@AddStudentFromContactsActivity)
                     }
                     dialogFragment.show(supportFragmentManager, ContactErrorsDialogFragment::class.java.name)
@@ -159,27 +159,27 @@ class AddStudentFromContactsActivity : BaseActivity(), SelectContactsFragment.On
         binding.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white))
         setSupportActionBar(binding.toolbar)
         if (isEnquiryCaretaker || isPaymentCaretaker)
-            supportActionBar?.v(R.string.add_caretaker)
+            supportActionBar?.setTitle(R.string.add_caretaker)
         else
             if (isFaculty)
-                supportActionBar?.v(R.string.add_faculty)
+                supportActionBar?.setTitle(R.string.add_faculty)
             else
-                supportActionBar?.v(R.string.add_student)
-        supportActionBar?.n(true)
+                supportActionBar?.setTitle(R.string.add_student)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun setupFragment() {
         setupToolbar()
         val ft = supportFragmentManager.beginTransaction()
-        ft.c(R.id.frame_layout, SelectContactsFragment.newInstance(false), "SelectContactsFragment").g("SelectContactsFragment")
-        ft.i()
+        ft.replace(R.id.frame_layout, SelectContactsFragment.newInstance(false), "SelectContactsFragment").addToBackStack("SelectContactsFragment")
+        ft.commit()
     }
 
     override fun onHelpAndSupportClicked() {
         viewModel.getOrganizationDetails()?.let {
             val deeplink = it.helpAndSupport?.deeplink
             if (deeplink != null) {
-                DeeplinkNavigator.openDeeplink(this, viewModel.getDataManager().getHelpDeeplink(), viewModel.getCurrentUser().type)
+                DeeplinkNavigator.openDeeplink(this, deeplink)
             }
         }
     }
@@ -249,7 +249,7 @@ class AddStudentFromContactsActivity : BaseActivity(), SelectContactsFragment.On
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onViewErrorListClicked() {
+    override fun onViewErrorsClicked() {
         val i = Intent(this, StudentErrorListInfoActivity::class.java)
         i.putParcelableArrayListExtra("extra_param_error_list", errorModel?.errorList)
         i.putExtra("extra_param_header", errorModel?.header)
@@ -258,7 +258,7 @@ class AddStudentFromContactsActivity : BaseActivity(), SelectContactsFragment.On
         startActivityForResult(i, 3250)
     }
 
-    override fun onContactErrors(errorList: ArrayList<ContactErrorModel>) {
+    override fun onErrorsResolved(errorList: ArrayList<ContactErrorModel>) {
         viewModel.processContactErrors(errorList)
     }
 }

@@ -138,7 +138,7 @@ class AddContactManuallyActivity : BaseActivity(), ContactErrorsDialogFragment.C
     }
 
     private fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_close_cross)
         setSupportActionBar(toolbar)
 
@@ -278,8 +278,7 @@ class AddContactManuallyActivity : BaseActivity(), ContactErrorsDialogFragment.C
         if (viewModel.organizationDetails?.helpAndSupport?.deeplink != null) {
             DeeplinkNavigator.navigate(
                 this,
-                viewModel.dataManager.accessToken,
-                viewModel.supportCta.type
+                viewModel.organizationDetails?.helpAndSupport?.deeplink
             )
         }
     }

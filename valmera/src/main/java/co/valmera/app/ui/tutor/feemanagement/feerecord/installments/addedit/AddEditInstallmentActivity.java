@@ -25,12 +25,12 @@ import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.StringUtils;
 
-import datepicker.DatePickerFragment;
+import g9.DatePickerFragment;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import datetime.DateUtils;
+import lg.DateUtils;
 
 /**
  * Screen for adding a new fee instalment or editing an existing one; the result goes back to the
@@ -110,7 +110,7 @@ public class AddEditInstallmentActivity extends BaseActivity {
     public void initDojCalendar() {
         // feeRecordDoj is read as an ISO-style UTC timestamp; the parsed calendar becomes the
         // earliest date the picker allows.
-        dojCalendar = DateUtils.Companion.parseToCalendar(feeRecordDoj, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        dojCalendar = DateUtils.parseToCalendar(feeRecordDoj, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 
     public void setupStatusSpinner() {
@@ -136,8 +136,8 @@ public class AddEditInstallmentActivity extends BaseActivity {
         Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.instalments);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.instalments);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void initViews() {
@@ -219,10 +219,10 @@ public class AddEditInstallmentActivity extends BaseActivity {
         DatePickerFragment datePickerFragment = new DatePickerFragment();
 
         // The picker opens on the current selection, either now or the stored due date.
-        datePickerFragment.setSelectedDate(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
+        datePickerFragment.setDate(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         datePickerFragment.setMinDate(dojCalendar.getTimeInMillis());
 
-        datePickerFragment.setDateSetListener(this::onDateSet);
+        datePickerFragment.setOnDateSetListener(this::onDateSet);
 
         datePickerFragment.show(getSupportFragmentManager(), DatePickerFragment.TAG);
     }
@@ -251,7 +251,7 @@ public class AddEditInstallmentActivity extends BaseActivity {
             // Spinner position comes from the status's index, which has to match the order of
             // InstalmentStatus.values() used by the adapter.
             spinner_status.setSelection(AppConstants.InstalmentStatus.findStatusByValue(instalment.getIsActive()).getIndex());
-            selectedDate = DateUtils.Companion.parseToCalendar(instalment.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            selectedDate = DateUtils.parseToCalendar(instalment.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             updateDateText();
         }
     }
@@ -279,7 +279,7 @@ public class AddEditInstallmentActivity extends BaseActivity {
             // The instalment is changed before the EZ EMI check, so a rejected amount still leaves
             // these edits on the instalment object.
             instalment.setDiscountedAmount(Double.parseDouble(String.valueOf(et_fee_amount.getText())));
-            instalment.setDueDate(DateUtils.Companion.formatTime(selectedDate.getTime().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+            instalment.setDueDate(DateUtils.formatTime(selectedDate.getTime().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
 
             // Empty notes do not clear existing remarks on an edited instalment.
             if (!TextUtils.isEmpty(et_notes.getText())) {

@@ -1,0 +1,18 @@
+package genericfilters
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/** One filter of the store (a set of options, or a range), with what the user picked. */
+class FilterGroup {
+    @Expose @SerializedName("key") var key: String = ""
+    @Expose @SerializedName("title") var title: String? = null
+    @Expose @SerializedName("type") var type: String? = null
+    /** option key to its label */
+    @Expose @SerializedName("options") var options: LinkedHashMap<String, String> = LinkedHashMap()
+    @Expose @SerializedName("minValue") var minValue: Int = 0
+    @Expose @SerializedName("maxValue") var maxValue: Int = 0
+    var selected: HashMap<String, String> = HashMap()
+    var selectedMin: Int = 0
+    var selectedMax: Int = 0
+}

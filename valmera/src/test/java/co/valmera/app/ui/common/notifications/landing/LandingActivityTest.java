@@ -1,0 +1,50 @@
+package co.valmera.app.ui.common.notifications.landing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import co.valmera.app.LoginTest;
+import co.valmera.app.R;
+import config.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest {
+    @Test
+    public void picksALinkScreenAndReturnsItWithTheTypedLink() throws Exception {
+        AppConfig.baseUrl = Backend.start("p1");
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        ViewGroup groups = activity.findViewById(R.id.llLandingScreenGroups);
+        LoginTest.await(() -> groups.getChildCount() == 2);
+
+        // The first screen is chosen by default, with its first batch shown.
+        assertEquals("Maths 10", ((TextView) groups.getChildAt(0).findViewById(R.id.tvParamName)).getText().toString());
+        groups.getChildAt(1).findViewById(R.id.rlScreenName).performClick();
+        EditText url = groups.getChildAt(1).findViewById(R.id.et_url);
+        url.setText("not a link");
+        assertFalse(activity.findViewById(R.id.btnDone).isEnabled());
+        url.setText("https://valmera.co/offer");
+        assertTrue(activity.findViewById(R.id.btnDone).isEnabled());
+        activity.findViewById(R.id.btnDone).performClick();
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        LandingModel model = result.getParcelableExtra(LandingActivity.PARAM_LANDING_MODEL);
+        assertEquals("SCREEN_URL", model.getValue());
+        assertEquals("https://valmera.co/offer", model.getParamOne().getName());
+        assertEquals(7, result.getIntExtra(LandingActivity.KEY_TOTAL_NOTIFICATION_COUNT, 0));
+    }
+}
