@@ -1,6 +1,6 @@
 package listeners;
 
-import com.tornevo.core.model.CategoryModel;
+import com.tornevo.core.model.CourseCategoryItem;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface CategoryDialogView extends BaseView
 {
-    void setCategories(List<CategoryModel> list);
+    void setCategories(List<CourseCategoryItem> list);
     void hideDialog();
 }

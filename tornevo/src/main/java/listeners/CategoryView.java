@@ -1,7 +1,7 @@
 package listeners;
 
-import com.tornevo.core.model.CategoryModel;
-import com.tornevo.core.model.SubCategoryModel;
+import com.tornevo.core.model.CategorizedBookDataModel;
+import com.tornevo.core.model.SubCategoryDataModel;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface CategoryView extends BaseView
 {
-    void setCategories(List<CategoryModel> list);
+    void setCategories(List<CategorizedBookDataModel> list);
 
-    void setSubCategories(List<SubCategoryModel> list);
+    void setSubCategories(List<SubCategoryDataModel> list);
 
     void onCategoryClick(String name);
 

@@ -1,6 +1,6 @@
 package listeners;
 
-import com.tornevo.core.model.TrendingAndCounsellingsNewsModel;
+import com.tornevo.core.model.CounsellingDataModel;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface CounsellingView extends BaseView
 {
-    void setCounsellingData(List<TrendingAndCounsellingsNewsModel> list);
+    void setCounsellingData(List<CounsellingDataModel> list);
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Drive courses view with selection, no-connection and refresh-stop callbacks.
  */
 public interface DriveCoursesView extends BaseView {
-  void setGoogleDriveCourses(List googleDriveCourses);
+  void setGoogleDriveCourses(List<GoogleDriveCourseModel> googleDriveCourses);
 
   void setLayoutForNoConnection();
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface FeedView extends BaseView {
 
-  void setView(List feedDataModels);
+  void setView(List<FeedDataModel> feedDataModels);
 
   void click(FeedDataModel feedDataModel);
 }

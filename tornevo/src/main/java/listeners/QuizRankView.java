@@ -1,7 +1,7 @@
 package listeners;
 
-import com.tornevo.core.model.QuizPopUpsModel;
-import com.tornevo.core.model.QuizRankModel;
+import com.tornevo.core.model.PopUpModel;
+import com.tornevo.core.model.TopScorerItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public interface QuizRankView extends BaseView
 {
     void loading(boolean loading);
-    void setQuizTopScorers(List<QuizRankModel> list);
+    void setQuizTopScorers(List<TopScorerItem> list);
     void setRank(int myRank, int total);
-    void setPopups(ArrayList<QuizPopUpsModel> list);
+    void setPopups(ArrayList<PopUpModel> list);
 }

@@ -1,6 +1,6 @@
 package listeners;
 
-import com.tornevo.core.model.GenericModel;
+import com.tornevo.core.model.ShortsDataModel;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface ShortsView extends BaseView
 {
-    void setShorts(List<GenericModel> list);
+    void setShorts(List<ShortsDataModel> list);
 }

@@ -31,5 +31,6 @@ public final class ErrorLogger {
     public static void reset() { at("reset"); }
     public static void record() { at("record"); }
     public static void logScheduled() { at("scheduled"); }
+    public static void logPending() { at("pending"); }
     public static void logCall() { at("call"); }
 }

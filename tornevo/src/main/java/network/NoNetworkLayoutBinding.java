@@ -3,6 +3,7 @@ package network;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -22,8 +23,12 @@ public final class NoNetworkLayoutBinding {
   @NonNull
   public final LinearLayout noNetworkLayout;
 
+  /** The message shown (ClassNotesFragment sets it). */
+  public final TextView messageText;
+
   public NoNetworkLayoutBinding(@NonNull final LinearLayout root) {
     this.root = root;
+    this.messageText = root.findViewById(R.id.messageText);
     this.rootLayout = root;
     this.noNetworkLayout = root;
   }

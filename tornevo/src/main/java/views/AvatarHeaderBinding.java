@@ -1,12 +1,12 @@
 package views;
 
-import Ga.Headers;
-import Ga.HttpUrl;
-import Ga.RequestBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
 
-import Ka.TaskRunner;
+import okhttp3.internal.concurrent.TaskRunner;
 
-import R9.Pair;
+import kotlin.Pair;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +22,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.OutputPrefixType;
-import b6.X;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
 
 import app.binding.ImageOverlayBinding;
 import app.binding.ImagePairBinding;
@@ -34,16 +34,16 @@ import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import hb.CallAdapter;
-import hb.Converter;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 import hb.N_2;
 import hb.d_2;
 import hb.i_2;
 
-import fa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Proxy;
@@ -817,7 +817,7 @@ public final class AvatarHeaderBinding {
      * one. Example: RAW with integer 5 throws, and any non-RAW type with null throws. Only RAW
      * with null or non-RAW with a value reaches the kind 0 constructor.
      */
-    public static AvatarHeaderBinding createWithPrefix(String string, ByteString value, X keyMaterialType, OutputPrefixType outputPrefixType, Integer integer) throws GeneralSecurityException {
+    public static AvatarHeaderBinding createWithPrefix(String string, ByteString value, KeyMaterialType keyMaterialType, OutputPrefixType outputPrefixType, Integer integer) throws GeneralSecurityException {
         if (outputPrefixType == OutputPrefixType.RAW) {
             if (integer != null) {
                 throw new GeneralSecurityException("Keys with output prefix type raw should not have an id requirement.");
@@ -940,7 +940,7 @@ public final class AvatarHeaderBinding {
         Map tags = (Map) sixth;
         // An empty tags map always yields a fresh LinkedHashMap, so the builder gets its own
         // insertion-ordered map.
-        builder.e = tags.isEmpty() ? new LinkedHashMap() : S9.A_2.B(tags);
+        builder.e = tags.isEmpty() ? new LinkedHashMap() : kotlin.collections.MapsKt.toMutableMap(tags);
         // Requires fourth to be non-null; the headers go in through their own newBuilder().
         builder.c = ((Headers) fourth).newBuilder();
         return builder;
@@ -1037,13 +1037,13 @@ public final class AvatarHeaderBinding {
                         // index counts up from 0, so it goes negative only after passing
                         // Integer.MAX_VALUE headers. That path throws instead of formatting.
                         if (index < 0) {
-                            S9.k_2.r();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // Each header element is read as a Pair of name then value.
                         Pair pair = (Pair) next;
-                        String name = (String) pair.first;
-                        String value = (String) pair.second;
+                        String name = (String) pair.getFirst();
+                        String value = (String) pair.getSecond();
                         // The separator goes before every entry but the first, so one header
                         // prints as [Accept:text/plain] with no trailing comma.
                         if (index > 0) {
@@ -1106,10 +1106,10 @@ public final class AvatarHeaderBinding {
      * second is derived from first. This constructor does not enforce the RAW and ID rule itself;
      * that check happens only in createWithPrefix.
      */
-    public AvatarHeaderBinding(String string, ByteString value, X keyMaterialType, OutputPrefixType outputPrefixType, Integer n) {
+    public AvatarHeaderBinding(String string, ByteString value, KeyMaterialType keyMaterialType, OutputPrefixType outputPrefixType, Integer n) {
         this.kind = 0;
         this.first = string;
-        this.second = ViewModelFactoryLambda.create(string);
+        this.second = com.google.crypto.tink.internal.Util.toBytesFromPrintableAscii(string);
         this.third = value;
         this.fourth = keyMaterialType;
         this.fifth = outputPrefixType;
@@ -1121,7 +1121,7 @@ public final class AvatarHeaderBinding {
      * parameter name, fourth is the converter-factory list and fifth is the call-adapter-factory
      * list.
      */
-    public AvatarHeaderBinding(Ga.d_2 callFactory, HttpUrl baseUrl,
+    public AvatarHeaderBinding(okhttp3.Call.Factory callFactory, HttpUrl baseUrl,
                         java.util.List urlVariableRegexList, java.util.List queryParameterList, Executor executor) {
         this.kind = 3;
         this.first = new ConcurrentHashMap();
@@ -1139,6 +1139,6 @@ public final class AvatarHeaderBinding {
         this.kind = 2;
         Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         this.sixth = taskRunner;
-        this.fifth = Oa.g_2.a;
+        this.fifth = okhttp3.internal.http2.Http2Connection.Listener.REFUSE_INCOMING_STREAMS;
     }
 }

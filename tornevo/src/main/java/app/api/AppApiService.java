@@ -352,11 +352,17 @@ public interface AppApiService {
     @GET("get/upcomingcourse_class_by_courseidv2")
     Call<LiveMyCourseResponse> getLiveMyCourses(@QueryMap Map<String, String> params);
 
+    @GET("get/upcomingcourse_class_by_courseidv2")
+    Call<LiveMyCourseResponse> fetchCourseVideos(@QueryMap Map<String, String> params);
+
     @GET("get/recent_classesv2")
     Call<AllRecordResponse> getYoutubeClasses(@QueryMap Map<String, String> params);
 
     @GET("get/live_upcoming_course_classv2")
     Call<LiveUpcomingResponse> getLiveClassesNew(@QueryMap Map<String, String> params);
+
+    @GET("get/live_upcoming_special_classv2")
+    Call<LiveUpcomingResponse> getSpecialClasses(@Query("start") String start);
 
     @GET("get/live_upcoming_recorded_course_classv2")
     Call<LiveUpcomingRecordedResponse> getLiveUpcomingRecorded(@QueryMap Map<String, String> params);
@@ -808,6 +814,10 @@ public interface AppApiService {
 
     @GET("get/livecourseclassbycoursesubtopconceptapiv3")
     Call<AllRecordResponse> getLiveCourseClassConceptApi(@QueryMap Map<String, String> params);
+
+    /** The user's profile; SecurityFragment reads whether a password is set. */
+    @GET("get/get_user_profile")
+    Call<com.tornevo.core.model.ProfileDetailsResponse> getUserProfile(@Query("userid") int userId);
 
     @FormUrlEncoded
     @POST("post/changesecurity")

@@ -164,7 +164,7 @@ public final class IncludeControlsBinding {
                                                                                 // Header children are resolved by
                                                                                 // AvatarHeaderBinding itself; any failure is raised
                                                                                 // from there.
-                                                                                AvatarHeaderBinding avatarHeaderBinding = AvatarHeaderBinding.bind(headerView);
+                                                                                AvatarHeaderBinding avatarHeaderBinding = AvatarHeaderBinding.bindRoundedLayout(headerView);
                                                                                 v = 2131364160;
                                                                                 Button button = (Button) c_2.e(2131364160, view);
                                                                                 if (button != null) {

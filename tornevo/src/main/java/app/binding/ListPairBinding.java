@@ -13,7 +13,7 @@ import emptystate.EmptyStateBinding;
 public final class ListPairBinding {
 
     @NonNull
-    public final EmptyStateBinding innerBinding;
+    public final EmptyStateBinding emptyLayout;
 
     @NonNull
     public final RecyclerView itemList;
@@ -26,7 +26,7 @@ public final class ListPairBinding {
             @NonNull RecyclerView view,
             @NonNull EmptyStateBinding inner) {
 
-        this.innerBinding = inner;
+        this.emptyLayout = inner;
         this.itemList = view;
     }
 

@@ -993,7 +993,7 @@ public final class ScreenBinding {
                                                                                                 if (bottomView != null) {
                                                                                                 // The bottom view is presence-checked here, and its
                                                                                                 // children are verified by AvatarHeaderBinding.bind.
-                                                                                                AvatarHeaderBinding bottomBinding = AvatarHeaderBinding.bind(bottomView);
+                                                                                                AvatarHeaderBinding bottomBinding = AvatarHeaderBinding.bindRoundedLayout(bottomView);
                                                                                                 rootMissingId = 2131364509;
                                                                                                 if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364509, rootView) != null) {
                                                                                                 rootMissingId = 2131364465;

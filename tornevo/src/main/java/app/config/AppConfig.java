@@ -26,6 +26,14 @@ import text.StringSearchUtils;
 // falls back to a built-in default until the configuration has been updated.
 public final class AppConfig {
 
+    /**
+     * Whether buying is turned off in the app. The configuration names no such switch, so payments
+     * stay on (each purchase still goes through its own check).
+     */
+    public static boolean isPaymentDisabled() {
+        return false;
+    }
+
     public static final AppConfig instance = new AppConfig();
     public static final AppConfig INSTANCE = instance;
     public static ConfigurationModel cachedConfiguration;
@@ -692,7 +700,7 @@ public final class AppConfig {
      * These filter tag getters return the raw server value, which may be null once the
      * configuration is updated. Callers must handle null as well as "".
      */
-    public static String getFilterTag1Tag() {
+    public static String getFolderCoursesFilterOneKey() {
         String defaultValue = "";
         String result = defaultValue;
         if (isConfigurationUpdated()) {
@@ -742,7 +750,7 @@ public final class AppConfig {
         return result;
     }
 
-    public static String getFilterTag2Tag() {
+    public static String getFolderCoursesFilterTwoKey() {
         String defaultValue = "";
         String result = defaultValue;
         if (isConfigurationUpdated()) {
@@ -751,7 +759,7 @@ public final class AppConfig {
         return result;
     }
 
-    public static String getFilterTag3Tag() {
+    public static String getFolderCoursesFilterThreeKey() {
         String defaultValue = "";
         String result = defaultValue;
         if (isConfigurationUpdated()) {
@@ -760,7 +768,7 @@ public final class AppConfig {
         return result;
     }
 
-    public static String getFilterTag4Tag() {
+    public static String getFolderCoursesFilterFourKey() {
         String defaultValue = "";
         String result = defaultValue;
         if (isConfigurationUpdated()) {
@@ -769,7 +777,7 @@ public final class AppConfig {
         return result;
     }
 
-    public static String getFilterTag5Tag() {
+    public static String getFolderCoursesFilterFiveKey() {
         String defaultValue = "";
         String result = defaultValue;
         if (isConfigurationUpdated()) {
@@ -778,7 +786,7 @@ public final class AppConfig {
         return result;
     }
 
-    public static String getFilterTag6Tag() {
+    public static String getFolderCoursesFilterSixKey() {
         String defaultValue = "";
         String result = defaultValue;
         if (isConfigurationUpdated()) {
@@ -787,7 +795,7 @@ public final class AppConfig {
         return result;
     }
 
-    public static String getFilterTag7Tag() {
+    public static String getFolderCoursesFilterSevenKey() {
         String defaultValue = "";
         String result = defaultValue;
         if (isConfigurationUpdated()) {
@@ -796,7 +804,7 @@ public final class AppConfig {
         return result;
     }
 
-    public static String getFilterTag8Tag() {
+    public static String getFolderCoursesFilterEightKey() {
         String defaultValue = "";
         String result = defaultValue;
         if (isConfigurationUpdated()) {

@@ -3,7 +3,7 @@ package app.notifications
 import storage.UriPaths
 import storage.ClickListenerAdapter
 
-import notification.BlogWithCategoriesCompanion
+import androidx.core.app.NotificationCompat
 
 import database.DatabaseFailure
 import database.ObserverLambda
@@ -67,27 +67,25 @@ import http.HttpCall
 import http.HttpCallback
 import http.HttpResponse
 
-import net.NetCall
-import net.NetCallback
-import net.NetResponse
+import okhttp3.Call as NetCall
+import okhttp3.Callback as NetCallback
+import okhttp3.Response as NetResponse
 
 import auth.IncludeFooterBinding
 
 import selection.TrackOverride
 import selection.ViewModelStoreLambda
 
-import datasource.ContextStreamSource
-import datasource.MetadataBuilder
-import datasource.SourceFactory
-import datasource.StreamSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DataSource
 
 import app.config.AppConfig
 import app.config.MarketingNotificationListType
 
 import captcha.CaptchaClientFactory
 
-import captions.CaptionCue
-import captions.CaptionTrack
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.Subtitle
 
 import files.FileStore
 import common.Component
@@ -135,7 +133,7 @@ import org.json.JSONObject
  * assumes the matching constructor was used. For kind 2, first is the ModulusField and second the
  * coefficient array.
  */
-class IncludedLayoutBinding(@JvmField val kind: Int) : CaptionTrack, NetCallback, SourceFactory, ObserverLambda, Continuation<Any?, Any?>, FileStore, SuccessContinuation<Any?, Any?>, Component {
+class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, DataSource.Factory, ObserverLambda, Continuation<Any?, Any?>, FileStore, SuccessContinuation<Any?, Any?>, Component {
     @JvmField
     var first: Any? = null
     @JvmField
@@ -225,7 +223,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : CaptionTrack, NetCallback
         executor: Executor,
         scheduler: ScheduledExecutorService
     ) : this(12) {
-        com.google.android.gms.common.internal.K.i(source)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(source)
         first = executor
         second = scheduler
     }
@@ -238,7 +236,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : CaptionTrack, NetCallback
 
     constructor(
         context: Context,
-        builder: MetadataBuilder
+        builder: DataSource.Factory
     ) : this(10) {
         // Only the application context is kept, so holding this object does not retain an Activity
         // passed in.
@@ -375,7 +373,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : CaptionTrack, NetCallback
 
             selectionListener.first = androidx.fragment.app.f_2(listener, selectionListener, trackInfo, selector)
 
-            val spinner = activity.findViewById<QualitySelectionSpinner>(2131363828)
+            val spinner = activity.findViewById<QualitySelectionSpinner>(2131363828)!!
 
             for (renderer in 0 until trackInfo.rendererCount) {
                 val groups = trackInfo.trackGroups[renderer]
@@ -398,7 +396,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : CaptionTrack, NetCallback
      * Times live in second as a LongArray. An index outside 0 until size fails the checkArgument
      * calls.
      */
-    override fun valueAt(i: Int): Long {
+    override fun getEventTime(i: Int): Long {
         Checks.checkArgument(i >= 0)
         val times = second as LongArray
         Checks.checkArgument(i < times.size)
@@ -418,14 +416,14 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : CaptionTrack, NetCallback
         }
     }
 
-    override fun eventCount(): Int {
+    override fun getEventTimeCount(): Int {
         return (second as LongArray).size
     }
 
     /**
      * Returns -1 when the index found is past the end of the times array.
      */
-    override fun findIndex(keyX: Long): Int {
+    override fun getNextEventTimeIndex(keyX: Long): Int {
         val keys = second as LongArray
         val index = ArraySearch.ceilIndex(keys, keyX, false)
         return if (index < keys.size) index else -1
@@ -510,20 +508,20 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : CaptionTrack, NetCallback
         return client.worker.submit(DeferredCall(6, this, isRefresh))
     }
 
-    override fun createSource(): StreamSource {
-        val observer = (second as MetadataBuilder).createSource()
-        return ContextStreamSource(first as Context, observer)
+    override fun createDataSource(): DataSource {
+        val observer = (second as DataSource.Factory).createDataSource()
+        return DefaultDataSource(first as Context, observer)
     }
 
     /**
-     * A position of -1 means i comes before the first time. A slot holding CaptionCue.EMPTY gives
+     * A position of -1 means i comes before the first time. A slot holding Cue.EMPTY gives
      * an empty list, the same as no match.
      */
-    override fun getItemsAt(i: Long): List<CaptionCue> {
+    override fun getCues(i: Long): List<Cue> {
         val position = ArraySearch.floorIndex(second as LongArray, i, false)
         if (position != -1) {
-            val item = (first as Array<CaptionCue>)[position]
-            if (item !== CaptionCue.EMPTY) {
+            val item = (first as Array<Cue>)[position]
+            if (item !== Cue.EMPTY) {
                 return Collections.singletonList(item)
             }
         }
@@ -807,9 +805,9 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : CaptionTrack, NetCallback
     override fun then(task: Task<Any?>): Any {
         if (!task.isSuccessful) {
             val exception = task.getException()
-            com.google.android.gms.common.internal.K.i(exception)
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(exception)
             val message = exception!!.message
-            com.google.android.gms.common.internal.K.i(message)
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(message)
             return Tasks.forException<Any>(zzbu(message))
         }
         val result = task.getResult() as zzafj
@@ -1018,11 +1016,11 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : CaptionTrack, NetCallback
                 val mNotificationManager =
                     mContext.getSystemService("notification") as NotificationManager
                 mNotificationManager.createNotificationChannel(channel)
-                val dNotification = BlogWithCategoriesCompanion(mContext, "2")
-                dNotification.notification.icon = R.drawable.app_icon
-                dNotification.contentTitle =
-                    BlogWithCategoriesCompanion.limitLength(AppUtils.formatString(R.string.signup_title, LoginManager.shared.displayName()))
-                dNotification.contentText = BlogWithCategoriesCompanion.limitLength(
+                val dNotification = NotificationCompat.Builder(mContext, "2")
+                dNotification.setSmallIcon(R.drawable.app_icon)
+                dNotification.setContentTitle(
+                    AppUtils.formatString(R.string.signup_title, LoginManager.shared.displayName()))
+                dNotification.setContentText(
                     AppUtils.formatString(R.string.signup_description, "Example Academy")
                 )
                 mNotificationManager.notify(System.currentTimeMillis().toInt(), dNotification.build())

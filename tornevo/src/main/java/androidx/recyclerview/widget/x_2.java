@@ -2,9 +2,14 @@ package androidx.recyclerview.widget;
 
 import androidx.annotation.NonNull;
 
+import com.tornevo.core.fragment.ClassNotesFragment;
 import com.tornevo.core.fragment.ExternalBookFragment;
+import com.tornevo.core.fragment.MyCourseFragment;
+import com.tornevo.core.fragment.HomeVideoFragment;
+import com.tornevo.core.fragment.JobNotificationFragment;
 import com.tornevo.core.fragment.NoteFragment;
 import com.tornevo.core.fragment.PDFNotesDynamicFragment;
+import com.tornevo.core.fragment.TestOmrResultFragment;
 
 /**
  * The app's own paging scroll listener (not a RecyclerView class), one class for many lists: the
@@ -23,6 +28,14 @@ public class x_2 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
+        if (kind == 14) {
+            // The home videos row scrolls sideways: the next page is asked for near its end.
+            HomeVideoFragment fragment = (HomeVideoFragment) owner;
+            if (fragment.isLastItem(recyclerView)) {
+                fragment.addData();
+            }
+            return;
+        }
         if (dy <= 0) {
             return;
         }
@@ -46,6 +59,35 @@ public class x_2 extends RecyclerView.OnScrollListener {
                 PDFNotesDynamicFragment fragment = (PDFNotesDynamicFragment) owner;
                 if (fragment.isLastItem(recyclerView)) {
                     PDFNotesDynamicFragment.loadMore(fragment);
+                }
+                break;
+            }
+            case 16: {
+                JobNotificationFragment fragment = (JobNotificationFragment) owner;
+                if (!fragment.isLoading && atLastRow(recyclerView)) {
+                    fragment.addData();
+                }
+                break;
+            }
+            case 28: {
+                TestOmrResultFragment fragment = (TestOmrResultFragment) owner;
+                if (!fragment.isLoading && atLastRow(recyclerView)) {
+                    fragment.addData();
+                }
+                break;
+            }
+            case 3: {
+                ClassNotesFragment fragment = (ClassNotesFragment) owner;
+                if (!fragment.isLoading && !fragment.isLastPage && atLastRow(recyclerView)) {
+                    if (app.config.AppConfig.isPdfInStudyMaterial()) fragment.fetchPDF();
+                    else fragment.fetchSyllabus();
+                }
+                break;
+            }
+            case 17: {
+                MyCourseFragment fragment = (MyCourseFragment) owner;
+                if (!fragment.isLoading && atLastRow(recyclerView)) {
+                    fragment.addData();
                 }
                 break;
             }

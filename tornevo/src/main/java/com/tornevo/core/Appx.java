@@ -16,6 +16,8 @@ public class Appx extends Application {
     public static Appx context;
     public static Appx c;
     public static Context appContext;
+    /** The one video-cache proxy of the app, made by the first shorts screen (ShortsFragment). */
+    public com.tornevo.videocaching.HttpProxyCacheServer proxy;
     public static final AppState appState = new AppState();
 
     @Override

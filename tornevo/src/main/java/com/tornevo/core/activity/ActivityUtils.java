@@ -206,6 +206,10 @@ public final class ActivityUtils {
         setupRecyclerView(recyclerView);
     }
 
+    public static void setLinearLayoutManager(RecyclerView recyclerView) {
+        setLinearLayoutManager(1, false, recyclerView);
+    }
+
     public static void setLinearLayoutManager(int orientation, boolean reverse, RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, reverse));
     }

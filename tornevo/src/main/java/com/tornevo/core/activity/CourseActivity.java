@@ -2,16 +2,15 @@ package com.tornevo.core.activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.tornevo.core.fragment.AllCourseFragment;
+import com.tornevo.core.fragment.CourseFragment;
 
 /**
- * The paid-courses tiles: the course list (of the extras' "filter", when given) under the tile's
- * title. Its screen is CourseFragment, whose one tab (without the Telegram tab) is this list with
- * the same arguments; CourseFragment waits on TelegramFragment, so the list is hosted directly.
+ * The paid-courses tiles: CourseFragment (the course list of the extras' "filter", when given,
+ * beside a Telegram tab when shown) under the tile's title.
  */
 public class CourseActivity extends FragmentHostActivity {
     @Override
     protected Fragment createFragment() {
-        return new AllCourseFragment();
+        return new CourseFragment();
     }
 }

@@ -1,18 +1,16 @@
 package com.tornevo.core.activity;
 
-import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.ExampurStyleCourseFragment;
 
 /**
- * The PAID_COURSES tile in the Exampur style. Its screen, ExampurStyleCourseFragment (a tab per
- * course category), is not yet in the build; until it is, this shows the tile's title.
+ * The PAID_COURSES tile in the Exampur style: ExampurStyleCourseFragment (a Home tab, an All tab
+ * and a tab per course category) under the tile's title.
  */
-public class ExampurStyleCourseActivity extends CustomAppCompatActivity {
+public class ExampurStyleCourseActivity extends FragmentHostActivity {
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+    protected Fragment createFragment() {
+        return new ExampurStyleCourseFragment();
     }
 }

@@ -13,6 +13,11 @@ public abstract class FragmentHostActivity extends CustomAppCompatActivity {
     /** The fragment this screen shows. */
     protected abstract Fragment createFragment();
 
+    /** The view the fragment fills: the whole content unless the screen sets its own layout. */
+    protected int containerId() {
+        return android.R.id.content;
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -20,6 +25,7 @@ public abstract class FragmentHostActivity extends CustomAppCompatActivity {
         if (title != null) {
             setTitle(title);
         }
+        int container = containerId();
         if (bundle == null) {
             Fragment fragment = createFragment();
             Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
@@ -27,7 +33,7 @@ public abstract class FragmentHostActivity extends CustomAppCompatActivity {
                 args.putAll(getIntent().getExtras());
             }
             fragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(container, fragment).commitNow();
         }
     }
 }

@@ -6,11 +6,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.tornevo.core.R;
+import com.tornevo.core.fragment.HomeFragment;
 
 /**
- * The home host. Its container (main_frame, 2131362302) holds the home, MainHomeTabFragment,
- * which it shows once that fragment and the home fragments it builds are in the build; it
- * serves the calls its fragments make on it.
+ * The home host. Its container (main_frame, 2131362302) holds the home: HomeFragment, the home
+ * that QuizOverviewFragment also puts back into this container. (The tabbed home,
+ * MainHomeTabFragment, and the home fragments it builds are not in the build yet.) It serves the
+ * calls its fragments make on it.
  */
 public class MainActivity extends CustomAppCompatActivity {
     public static String FACEBOOK_URL = "";
@@ -20,6 +22,11 @@ public class MainActivity extends CustomAppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_frame, new HomeFragment(), HomeFragment.TAG)
+                    .commit();
+        }
     }
 
     /** Shows the given screen in the container, above the home, so back returns to it. */

@@ -1,5 +1,10 @@
 package com.tornevo.core.adapter;
 
+import com.tornevo.core.fragment.CourseHomeFragment;
+import com.tornevo.core.model.CourseCategoryItem;
+
+import java.util.List;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +24,18 @@ public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdap
     public final int kind;
     public final Object differ;
 
+    private Object listener;
+
     public ChannelPickerAdapter(int kind) {
         this.kind = kind;
         this.differ = new g_2(this);
+    }
+
+    /** Kind 0: the course categories of CourseHomeFragment's grid; tapping one opens its tab. */
+    public ChannelPickerAdapter(int kind, List<?> items, Object listener) {
+        this(kind);
+        this.listener = listener;
+        ((g_2) differ).b(items, null);
     }
 
     @NonNull
@@ -33,6 +47,12 @@ public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Object item = ((g_2) differ).getCurrentList().get(position);
+        if (item instanceof CourseCategoryItem) {
+            String category = ((CourseCategoryItem) item).getExamCategory();
+            holder.title.setText(category);
+            holder.itemView.setOnClickListener(listener instanceof CourseHomeFragment ? v -> ((CourseHomeFragment) listener).onItemClicked(category) : null);
+            return;
+        }
         holder.title.setText(item instanceof CourseModel ? ((CourseModel) item).getCourseName() : String.valueOf(item));
     }
 

@@ -37,6 +37,24 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         this.view = view;
     }
 
+    /** The courses of one exam category (all of them when the category is blank). */
+    public CourseAdapter(Activity activity, Fragment fragment, List<CourseModel> items, String category, CourseClickListener2 listener, boolean coursePlans, BaseView view) {
+        this(activity, fragment, ofCategory(items, category), listener, coursePlans, view);
+    }
+
+    static List<CourseModel> ofCategory(List<CourseModel> items, String category) {
+        if (category == null || category.trim().isEmpty()) {
+            return items;
+        }
+        List<CourseModel> list = new java.util.ArrayList<>();
+        for (CourseModel course : items) {
+            if (category.equalsIgnoreCase(course.getExamCategory())) {
+                list.add(course);
+            }
+        }
+        return list;
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -68,7 +86,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         void bind(CourseModel course, CourseClickListener2 listener) {
             name.setText(course == null ? "" : course.getCourseName());
             price.setText(course == null ? "" : "\u20B9 " + course.getPrice());
-            itemView.setOnClickListener(course == null ? null : v -> listener.onClick(course));
+            itemView.setOnClickListener(course == null || listener == null ? null : v -> listener.onClick(course));
         }
     }
 }

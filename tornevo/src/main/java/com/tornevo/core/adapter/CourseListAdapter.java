@@ -27,17 +27,22 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHo
     private final List<String> demoCourseIds;
     private final BaseView view;
 
-    public CourseListAdapter(ExampurStyleCourseActivity activity, Fragment fragment, CourseClickListener2 listener, List<CourseModel> courses, List<String> demoCourseIds, BaseView view) {
+    public CourseListAdapter(ExampurStyleCourseActivity activity, Fragment fragment, Object listener, List<CourseModel> courses, List<String> demoCourseIds, BaseView view) {
         this.activity = activity;
         this.fragment = fragment;
-        this.listener = listener;
+        this.listener = listener instanceof CourseClickListener2 ? (CourseClickListener2) listener : null;
         this.items = new ArrayList<>(courses);
         this.demoCourseIds = demoCourseIds;
         this.view = view;
     }
 
-    public CourseListAdapter(ExampurStyleCourseActivity activity, Fragment fragment, CourseClickListener2 listener, List<String> demoCourseIds, BaseView view) {
+    public CourseListAdapter(ExampurStyleCourseActivity activity, Fragment fragment, Object listener, List<String> demoCourseIds, BaseView view) {
         this(activity, fragment, listener, new ArrayList<>(), demoCourseIds, view);
+    }
+
+    /** The courses of one exam category (all of them when the category is blank). */
+    public CourseListAdapter(ExampurStyleCourseActivity activity, Fragment fragment, List<CourseModel> courses, String category, CourseClickListener2 listener, List<String> demoCourseIds, BaseView view) {
+        this(activity, fragment, listener, CourseAdapter.ofCategory(courses, category), demoCourseIds, view);
     }
 
     public void addItems(List<CourseModel> courses) {

@@ -1,6 +1,7 @@
 package com.tornevo.core.adapter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.R;
+import com.tornevo.core.fragment.ProductInfoFragment;
 import com.tornevo.core.fragment.StoreFragment;
 import com.tornevo.core.model.ProductDataItem;
 
@@ -30,6 +33,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         this.view = view;
     }
 
+    public ProductAdapter(Context context, List<ProductDataItem> list) {
+        this(context, null, null);
+        items.addAll(list);
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -41,6 +49,16 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         ProductDataItem item = items.get(position);
         holder.title.setText(item == null ? "" : item.getTitle());
         holder.price.setText(item == null ? "" : "\u20B9 " + item.getPrice());
+        // In the store a product opens its info screen in the host's fragment_container.
+        if (fragment != null && item != null) {
+            holder.itemView.setOnClickListener(v -> {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("data", item);
+                ProductInfoFragment info = new ProductInfoFragment();
+                info.setArguments(bundle);
+                fragment.getParentFragmentManager().beginTransaction().replace(R.id.fragment_container, info).addToBackStack(null).commit();
+            });
+        }
     }
 
     @Override

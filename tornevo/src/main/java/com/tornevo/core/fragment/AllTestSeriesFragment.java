@@ -40,7 +40,7 @@ import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.TestSeriesViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = SearchFragmentBinding.inflate(inflater);
-        return binding.root;
+        return binding.rootLayout;
     }
 
     @Override

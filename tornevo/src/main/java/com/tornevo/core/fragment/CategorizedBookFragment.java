@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -55,16 +54,16 @@ public class CategorizedBookFragment extends CustomFragment implements CategoryV
         // A null list shows the empty view instead. An empty but non-null list still shows the
         // list, which then has no rows.
         if (categories != null) {
-            binding.d.setVisibility(View.GONE);
-            binding.b.setVisibility(View.VISIBLE);
+            binding.linearLayout.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
 
             adapter = new CategorizedBookAdapter(categories, this);
-            ActivityUtils.setupLayoutManager(binding.b);
-            binding.b.setHasFixedSize(true);
-            binding.b.setAdapter(adapter);
+            ActivityUtils.setupLayoutManager(binding.recyclerView);
+            binding.recyclerView.setHasFixedSize(true);
+            binding.recyclerView.setAdapter(adapter);
         } else {
-            binding.d.setVisibility(View.VISIBLE);
-            binding.b.setVisibility(View.GONE);
+            binding.linearLayout.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -81,10 +80,10 @@ public class CategorizedBookFragment extends CustomFragment implements CategoryV
         // The subcategory screen replaces the contents of fragment_container. It is added to the
         // back stack as "SubCategory" so Back returns to this list, and the commit allows state
         // loss.
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.c("SubCategory");
-        transaction.f(R.id.fragment_container, fragment, null);
-        transaction.h(true);
+        fragmentManager.beginTransaction()
+                .addToBackStack("SubCategory")
+                .replace(R.id.fragment_container, fragment, null)
+                .commitAllowingStateLoss();
     }
 
     @Override

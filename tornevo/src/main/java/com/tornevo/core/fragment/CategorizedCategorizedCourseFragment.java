@@ -67,12 +67,12 @@ public class CategorizedCategorizedCourseFragment extends CustomFragment impleme
         final FragmentManager fragmentManager = getParentFragmentManager();
         // The transaction is added to the back stack under the same tag it is replaced with, so
         // back returns to this category list.
-        final androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.c("COURSE_CATEGORY2");
-        fragmentTransaction.f(R.id.main_container, fragment, "COURSE_CATEGORY2");
+        final androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.addToBackStack("COURSE_CATEGORY2");
+        fragmentTransaction.replace(R.id.main_container, fragment, "COURSE_CATEGORY2");
         // The argument true lets the commit proceed even after state is saved, so it can be lost
         // on process recreation.
-        fragmentTransaction.h(true);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class CategorizedCategorizedCourseFragment extends CustomFragment impleme
 
         CategoryListAdapter adapter = new CategoryListAdapter(0);
         // Round logos unless the loaded configuration turns them off
-        adapter.circleShapeLogo = AppConfig.hasSettings()
-                ? "1".equals(AppConfig.getSettings().getCourse().getCIRCLE_SHAPE_LOGO_IN_CATEGORIZED_COURSES())
+        adapter.circleShapeLogo = AppConfig.isConfigurationUpdated()
+                ? "1".equals(AppConfig.loadConfiguration().getCourse().getCIRCLE_SHAPE_LOGO_IN_CATEGORIZED_COURSES())
                 : true;
         adapter.context = context;
         adapter.items = namesList;

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.Q_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.g_2;
 
@@ -242,7 +241,7 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
     public void setCourseSubs(List<CourseModel> courseModelList) {
         binding.refreshLayout.setRefreshing(false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        Q_2 adapter = new CourseAdapter(getActivity(),
+        RecyclerView.Adapter<?> adapter = new CourseAdapter(getActivity(),
             categoryCourseFragment,
             courseModelList,
             category,
@@ -251,7 +250,7 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
             this);
         binding.recyclerView.setAdapter(adapter);
         // Notifies the adapter that its whole data set changed.
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -269,7 +268,7 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
                 // The cast requires the host to be ExampurStyleCourseActivity; any other host
                 // throws and falls into the catch below.
                 if (exampurStylePaidCourse) {
-                    Q_2 adapter = new CourseListAdapter((ExampurStyleCourseActivity) getActivity(),
+                    RecyclerView.Adapter<?> adapter = new CourseListAdapter((ExampurStyleCourseActivity) getActivity(),
                         categoryCourseFragment,
                         courseModelList,
                         category,
@@ -277,9 +276,9 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
                         demoCourseIds,
                         this);
                     binding.recyclerView.setAdapter(adapter);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 } else if (dynamicCourseFilterFix) {
-                    Q_2 adapter = new CourseAdapter(getActivity(),
+                    RecyclerView.Adapter<?> adapter = new CourseAdapter(getActivity(),
                         categoryCourseFragment,
                         courseModelList,
                         category,
@@ -287,21 +286,21 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
                         courseSubscription,
                         this);
                     binding.recyclerView.setAdapter(adapter);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // When featured courses exist they are shown without the category argument;
                     // otherwise the full list is shown with the category.
                     if (!AppUtils.isNullOrEmpty(filterCourses(courseModelList, ""))) {
-                        Q_2 adapter = new CourseAdapter(getActivity(),
+                        RecyclerView.Adapter<?> adapter = new CourseAdapter(getActivity(),
                             categoryCourseFragment,
                             filterCourses(courseModelList, ""),
                             this,
                             courseSubscription,
                             this);
                         binding.recyclerView.setAdapter(adapter);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }else {
-                        Q_2 adapter = new CourseAdapter(getActivity(),
+                        RecyclerView.Adapter<?> adapter = new CourseAdapter(getActivity(),
                             categoryCourseFragment,
                             courseModelList,
                             category,
@@ -309,13 +308,13 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
                             courseSubscription,
                             this);
                         binding.recyclerView.setAdapter(adapter);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
         } catch (Exception e) {
             if (getActivity() instanceof CategorizedCourseActivity) {
-                Q_2 adapter = new CategorizedCourseListAdapter((CategorizedCourseActivity) getActivity(),
+                RecyclerView.Adapter<?> adapter = new CategorizedCourseListAdapter((CategorizedCourseActivity) getActivity(),
                     categoryCourseFragment,
                     this,
                     courseModelList,
@@ -323,7 +322,7 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
                     this);
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                 binding.recyclerView.setAdapter(adapter);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
             e.printStackTrace();
         }

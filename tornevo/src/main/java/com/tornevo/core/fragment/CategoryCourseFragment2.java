@@ -188,7 +188,7 @@ public class CategoryCourseFragment2 extends CustomFragment implements CourseVie
         }
 
         if (enableCustomTabLayout)
-            DeviceUtils.styleTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
+            DeviceUtils.applyCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
     }
 
     @Override

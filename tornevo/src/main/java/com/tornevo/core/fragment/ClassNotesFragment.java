@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RecyclerPanelBinding3;
-import collections.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 import app.config.AppConfig;
 import network.NoNetworkLayoutBinding;
 import logging.ErrorLogger;
@@ -83,13 +83,13 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
      */
     private void loadLayout() {
         if (AppUtils.isOnline(context)) {
-            ((TextView) binding.sheetBinding.emptyText).setText(AppUtils.getString(R.string.no_notes_available));
+            ((TextView) binding.emptyState.emptyText).setText(AppUtils.getString(R.string.no_notes_available));
             binding.recyclerView.setVisibility(View.GONE);
-            ((LinearLayout) binding.contentBinding.rootLayout).setVisibility(View.GONE);
-            ((RelativeLayout) binding.sheetBinding.emptyLayout).setVisibility(View.VISIBLE);
+            ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.GONE);
+            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.VISIBLE);
             binding.recyclerView.setHasFixedSize(true);
             requireActivity();
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
             binding.recyclerView.setAdapter(mAdapter);
             // The scroll listener is added each time this runs. It receives this fragment so it
             // can read isLoading and isLastPage and request further pages.
@@ -110,9 +110,9 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
                 fetchSyllabus();
             }
         } else {
-            ((TextView) binding.contentBinding.messageText).setText(AppUtils.getString(R.string.no_internet_available));
-            ((RelativeLayout) binding.sheetBinding.emptyLayout).setVisibility(View.GONE);
-            ((LinearLayout) binding.contentBinding.rootLayout).setVisibility(View.VISIBLE);
+            ((TextView) binding.noNetworkLayout.messageText).setText(AppUtils.getString(R.string.no_internet_available));
+            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
+            ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         }
     }
@@ -124,14 +124,14 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
         // state. An empty result after earlier pages only marks the end of the list and stops the
         // adapter's loading indicator.
         if (start == 0 || studyMaterialList.isEmpty()) {
-            ((RelativeLayout) binding.sheetBinding.emptyLayout).setVisibility(View.VISIBLE);
+            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         } else {
             isLastPage = true;
-            ((RelativeLayout) binding.sheetBinding.emptyLayout).setVisibility(View.GONE);
+            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             StudyMaterialAdapter studyMaterialAdapter = mAdapter;
-            if (studyMaterialAdapter != null) studyMaterialAdapter.stopLoading();
+            if (studyMaterialAdapter != null) studyMaterialAdapter.removeLoadingFooter();
         }
     }
 
@@ -184,8 +184,8 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
         sharedpreferences = AppUtils.getSharedPreferences(requireActivity());
         binding.recyclerView.setHasFixedSize(true);
         requireActivity();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
-        ((RelativeLayout) binding.sheetBinding.emptyLayout).setVisibility(View.GONE);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
         viewModel = new ViewModelProvider(this).get(StudyMaterialViewModel.class);
         loadLayout();
     }
@@ -202,7 +202,7 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
             if (((Collection) list).isEmpty()) {
                 isLastPage = true;
                 if (studyMaterialList.isEmpty()) {
-                    ((RelativeLayout) binding.sheetBinding.emptyLayout).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -214,11 +214,11 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
                     ErrorLogger.log();
                     // New items are appended to the shared list, and a fresh adapter is bound over
                     // all items loaded so far.
-                    studyMaterialList.addAll(CollectionHelper.toList((Iterable) list));
+                    studyMaterialList.addAll(CollectionsKt.toList((Iterable) list));
                     mAdapter = new StudyMaterialAdapter(activity, studyMaterialList, false, this, this);
                     binding.recyclerView.setAdapter(mAdapter);
                     StudyMaterialAdapter studyMaterialAdapter = mAdapter;
-                    if (studyMaterialAdapter != null) studyMaterialAdapter.e();
+                    if (studyMaterialAdapter != null) studyMaterialAdapter.notifyDataSetChanged();
                     // The offset grows by the number of items received. Pages of 20 and then 15
                     // items give 35, which becomes the next start value sent to the server.
                     start += list.size();
@@ -229,11 +229,11 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
                     mAdapter = new StudyMaterialAdapter(activity, studyMaterialList, false, this, this);
                     binding.recyclerView.setAdapter(mAdapter);
                     StudyMaterialAdapter studyMaterialAdapter2 = mAdapter;
-                    if (studyMaterialAdapter2 != null) studyMaterialAdapter2.e();
+                    if (studyMaterialAdapter2 != null) studyMaterialAdapter2.notifyDataSetChanged();
                     start += list.size();
                 }
-                ((RelativeLayout) binding.sheetBinding.emptyLayout).setVisibility(View.GONE);
-                ((LinearLayout) binding.contentBinding.rootLayout).setVisibility(View.GONE);
+                ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
+                ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
             }
         }

@@ -51,7 +51,7 @@ public class CombinedStudyFragment extends CustomFragment {
      * Tabs are matched by display name, case-insensitively, in this order. If two configured names
      * are equal, the first match wins. Any unmatched name falls back to an e-book fragment.
      */
-    private Fragment getFragment(int position) {
+    Fragment getFragment(int position) {
         if (fragments.get(position).equalsIgnoreCase(notesInStudyMaterialName)) return new ClassNotesFragment();
         if (fragments.get(position).equalsIgnoreCase(studyMaterialSyllabusName)) return new SyllabusFragment();
         // A web store name yields the external book screen only when the web store flag is on;
@@ -96,11 +96,11 @@ public class CombinedStudyFragment extends CustomFragment {
         CombinedStudyPagerAdapter adapter = new CombinedStudyPagerAdapter(this, getChildFragmentManager(), 0);
         viewPager.setAdapter(adapter);
         // Keeps all other pages alive. Four tabs give a limit of 3, and zero or one tab gives 1.
-        viewPager.setOffscreenPageLimit(adapter.c() > 1 ? adapter.c() - 1 : 1);
+        viewPager.setOffscreenPageLimit(adapter.getCount() > 1 ? adapter.getCount() - 1 : 1);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new ViewPagerTabListener(viewPager,1));
-        if (enableCustomTabLayout) DeviceUtils.setCustomTabLayout(tabLayout,getCustomTabLayoutType,0);
+        if (enableCustomTabLayout) DeviceUtils.applyCustomTabLayout(tabLayout,getCustomTabLayoutType,0);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,12 +50,12 @@ public class CourseCategoryFragment extends CustomFragment implements CategoryCl
         // back stack.
         CategoryCourseFragment categoryCourseFragment = new CategoryCourseFragment(categoryName);
         FragmentManager supportFragmentManager = getChildFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         backStackRecord.addToBackStack("COURSE_CATEGORY");
         // The category page replaces whatever is in the container and is pushed under the same
         // name, so Back returns to the category list.
-        backStackRecord.f(R.id.activity_sub_course_activity_fragment_container, categoryCourseFragment, "COURSE_CATEGORY");
-        backStackRecord.h(true);
+        backStackRecord.replace(R.id.activity_sub_course_activity_fragment_container, categoryCourseFragment, "COURSE_CATEGORY");
+        backStackRecord.commitAllowingStateLoss();
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listeners.CourseRefreshListener;
+import app.dallavio.CourseRefreshListener;
 import com.tornevo.core.R;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
 import com.tornevo.core.model.StudyModel;

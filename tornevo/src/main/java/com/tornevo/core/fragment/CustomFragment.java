@@ -36,6 +36,7 @@ public class CustomFragment extends Fragment {
     public SharedPreferences tilesSharedPreferences;
     public LoginManager loginManager;
     public DashboardViewModel dashboardViewModel;
+    public com.tornevo.core.viewmodel.CustomPaymentViewModel customPaymentViewModel;
     private ProgressDialog pleaseWaitDialog;
 
     @Override
@@ -51,6 +52,7 @@ public class CustomFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.dashboardViewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
+        this.customPaymentViewModel = new ViewModelProvider(this).get(com.tornevo.core.viewmodel.CustomPaymentViewModel.class);
     }
 
     public void showPleaseWaitDialog() {
@@ -161,5 +163,17 @@ public class CustomFragment extends Fragment {
     /** Checkout of an order; the screens that sell start it. */
     public void razorPayCheckout(Activity activity, CustomOrderModel customOrderModel) {
         dismissPleaseWaitDialog();
+    }
+
+    /** Shows a coupon's answer on the open payment sheet: its message, and the discounted price. */
+    public void setDiscountView(app.binding.PaymentsBinding paymentsBinding, com.tornevo.core.model.DiscountModel discountModel,
+                                com.tornevo.core.model.DiscountRequestModel discountRequestModel) {
+        if (paymentsBinding == null || discountModel == null) {
+            return;
+        }
+        paymentsBinding.discountMessage.setText(discountModel.getCouponMessage());
+        if (discountModel.getDiscountPrice() != null) {
+            paymentsBinding.price.setText(discountModel.getDiscountPrice());
+        }
     }
 }

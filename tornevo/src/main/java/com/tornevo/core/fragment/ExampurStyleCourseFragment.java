@@ -33,8 +33,8 @@ import listeners.CourseView;
 
 public class ExampurStyleCourseFragment extends CustomFragment implements CourseView {
 
-    private Map<String, Fragment> tabs;
-    private final List<String> tabTitleList = new ArrayList<>();
+    Map<String, Fragment> tabs;
+    final List<String> tabTitleList = new ArrayList<>();
     private ComboViewModel comboViewModel;
     private CourseViewModel courseViewModel;
     private TabsPagerBinding binding;
@@ -51,7 +51,7 @@ public class ExampurStyleCourseFragment extends CustomFragment implements Course
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TabsPagerBinding.inflate(inflater);
-        return binding.rootLayout;
+        return binding.root;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ExampurStyleCourseFragment extends CustomFragment implements Course
         // so the adapter is already attached when notified.
         new Handler(Looper.getMainLooper()).postDelayed(this::applyCourses, 1000L);
         if (enableCustomTabLayout) {
-            DeviceUtils.setCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
+            DeviceUtils.applyCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
         }
     }
 
@@ -153,7 +153,7 @@ public class ExampurStyleCourseFragment extends CustomFragment implements Course
         CourseHomeFragment mCustomHomeFragment = new CourseHomeFragment(this);
         // The map keeps insertion order so tab positions match tabTitleList; Home is always
         // position 0.
-        tabs = new maps.OrderedFragmentMap(0);
+        tabs = new collection.OrderedFragmentMap(0);
         tabs.put("Home", mCustomHomeFragment);
         tabTitleList.add("Home");
         // The result comes back through setCourses, which adds the remaining tabs.
@@ -164,13 +164,13 @@ public class ExampurStyleCourseFragment extends CustomFragment implements Course
     private void setAdapter() {
         new Handler(Looper.getMainLooper()).post(this::applyAdapter);
         if (enableCustomTabLayout) {
-            DeviceUtils.setCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
+            DeviceUtils.applyCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
         }
     }
 
     private void setTabCustomUi() {
         if (enableCustomTabLayout) {
-            DeviceUtils.setCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
+            DeviceUtils.applyCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
             // Posted so the layout refresh runs after the tab styling has been applied.
             binding.tabLayout.post(this::applyTabCustomUi);
         }

@@ -38,7 +38,7 @@ import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.TestSeriesViewModel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import emptystate.EmptyStateBinding;
 
@@ -273,7 +273,7 @@ public class FreeTestSeriesFragment extends CustomFragment implements TestSeries
         // Kept in a field so a later coupon result in showCouponMessage can update this same
         // dialog's views.
         paymentsBinding = PaymentsBinding.inflate(getLayoutInflater());
-        new PaymentHandler(this.context, this.playBillingHelper).initiate(paymentsBinding, dialogPaymentModel, customPaymentViewModel, this,
+        new PaymentHandler(this.context, this.playBillingHelper).showPaymentDialog(paymentsBinding, dialogPaymentModel, customPaymentViewModel, this,
                 this, null);
     }
 }

@@ -92,14 +92,14 @@ import com.google.gson.Gson;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
-import indicator.IndicatorAnimation;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 import listeners.CategoryDialogView;
 import listeners.CounsellingView;
 import listeners.FeedView;
 import listeners.SliderView3;
 
-import logging.Logger;
+import logging.ErrorLogger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -401,10 +401,10 @@ public class HomeFragment extends CustomFragment implements CategoryDialogView, 
         if (youtubeApis == null) {
             youtubeApis = new ArrayList<>();
         }
-        Logger.log();
+        ErrorLogger.log();
         for (int i = 0; i < youtubeApis.size(); i++) {
             youtubeApis.get(i).getAPIKEY();
-            Logger.log();
+            ErrorLogger.log();
         }
     }
 
@@ -430,7 +430,7 @@ public class HomeFragment extends CustomFragment implements CategoryDialogView, 
         } else {
             SliderImageAdapter sliderAdapter = new SliderImageAdapter(getActivity(), sliderlist, false);
             sliderView.setSliderAdapter(sliderAdapter);
-            sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
+            sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
             sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
 
             sliderView.setAutoCycleDirection(2);

@@ -121,7 +121,7 @@ public class HomeVideoFragment extends CustomFragment implements LiveVideosView 
     /**
      * Fetches the next page at the current list size. It returns at once while a fetch is running.
      */
-    private void addData() {
+    public void addData() {
         if (isLoading) {
             return;
         }
@@ -137,7 +137,7 @@ public class HomeVideoFragment extends CustomFragment implements LiveVideosView 
      * item. For example, with 10 items that is position 7, so a fast scroll past it does not
      * match.
      */
-    private boolean isLastItem(RecyclerView recyclerView) {
+    public boolean isLastItem(RecyclerView recyclerView) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
         if (adapter.getItemCount() != 0 ) {

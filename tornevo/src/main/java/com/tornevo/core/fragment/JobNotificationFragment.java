@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.binding.ListBinding2;
 import app.config.AppConfig;
 import com.tornevo.core.adapter.JobNotificationAdapter;
-import com.tornevo.core.model.JobNotification;
+import com.tornevo.core.model.JobNotificationModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.JobNotificationViewModel;
 import listeners.JobNotificationsView;
@@ -32,7 +32,7 @@ public class JobNotificationFragment extends CustomFragment implements JobNotifi
     private String title;
     private JobNotificationViewModel viewModel;
     private JobNotificationAdapter adapter;
-    private boolean isLoading = false;
+    public boolean isLoading = false;
     private final AppConfig configHelper = AppConfig.instance;
     private final boolean useGridLayoutManager;
 
@@ -86,7 +86,7 @@ public class JobNotificationFragment extends CustomFragment implements JobNotifi
      * The offset sent is the item count before the placeholder was added. For example, with 20
      * items loaded, the null goes to index 20 and the request asks for offset 20.
      */
-    private void addData() {
+    public void addData() {
         // A null entry stands for the loading row at the end of the list
         adapter.items.add(null);
         adapter.g(adapter.items.size() - 1);
@@ -100,7 +100,7 @@ public class JobNotificationFragment extends CustomFragment implements JobNotifi
     }
 
     @Override
-    public void setJobNotifications(List<? extends JobNotification> jobNotifications) {
+    public void setJobNotifications(List<JobNotificationModel> jobNotifications) {
         // The empty state appears only when this response is empty and nothing was loaded before,
         // so an empty final page keeps the current list visible.
         boolean shouldShow = AppUtils.isListEmpty(jobNotifications) && adapter.items.size() == 0;

@@ -39,7 +39,7 @@ import listeners.TestSeriesSelectView;
 import listeners.TestTitleNavView;
 import logging.ErrorLogger;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +255,7 @@ public class LiveTestSeriesFragment extends CustomFragment implements TestSeries
                 // The binding is kept in a field so showCouponMessage can later update this same
                 // payment view with the discount result.
                 this.paymentsBinding = PaymentsBinding.inflate(getLayoutInflater());
-                new PaymentHandler(this.context, playBillingHelper).process(paymentsBinding, dialogPaymentModel, customPaymentViewModel, this, this, null);
+                new PaymentHandler(this.context, playBillingHelper).showPaymentDialog(paymentsBinding, dialogPaymentModel, customPaymentViewModel, this, this, null);
             }
         } else { 
             this.testSeriesViewModel.setOfflineTestSeries(testSeries);

@@ -51,14 +51,14 @@ public class MyCourseFragment extends CustomFragment implements CourseView {
     private MyCourseFragmentBinding binding;
     private int classNumber = -1;
     private CourseFragment courseFragment;
-    private Boolean isLoading = false;
+    public Boolean isLoading = false;
 
     /**
      * Starts loading the next page. It adds a null row at the end of the adapter list as a loading
      * placeholder, then appends real items one second later. It does nothing once every course is
      * already in the adapter.
      */
-    private void addData() {
+    public void addData() {
         // The adapter must already exist, so this may only run after setCourses has received a
         // non-empty list.
         if (courseAdapter.items.size() == totalCourseList.size()) return;

@@ -42,7 +42,7 @@ import listeners.CouponView;
 import listeners.TestSeriesSelectView;
 import listeners.TestTitleNavView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,7 +251,7 @@ public class MyTestSeriesFragment extends CustomFragment implements TestSeriesSe
             return;
         }
 
-        if(DeviceUtils.isPaymentRestricted(suitableObject)){
+        if(DeviceUtils.isRestricted(suitableObject)){
             ActivityUtils.showMessage(context, 2132018301, context, 0);
             return;
         }
@@ -267,7 +267,7 @@ public class MyTestSeriesFragment extends CustomFragment implements TestSeriesSe
         paymentsBinding = PaymentsBinding.inflate(getLayoutInflater());
 
         PaymentHandler handler = new PaymentHandler(context, playBillingHelper);
-        handler.start(paymentsBinding, model, customPaymentViewModel, this, this, null);
+        handler.showPaymentDialog(paymentsBinding, model, customPaymentViewModel, this, this, null);
     }
 
     @Override

@@ -86,8 +86,8 @@ import listeners.CategoryDialogView
 import listeners.CounsellingView
 import listeners.FeedView
 import listeners.SliderView3
-import indicator.IndicatorAnimation
-import logging.ErrorLog
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType as IndicatorAnimation
+import logging.ErrorLogger as ErrorLog
 
 import java.util.Locale
 
@@ -328,11 +328,11 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
         // Exactly one of the two sliders is shown, chosen by the config flag. Visibility is set
         // even when there is no slider data.
         binding.sliderView.visibility = if (cardTypeSlider) View.GONE else View.VISIBLE
-        (binding.bannerSlider.cardSliderLayout as RelativeLayout).visibility =
+        (binding.bannerSlider.first as RelativeLayout).visibility =
             if (cardTypeSlider) View.VISIBLE else View.GONE
         sliderModels?.let {
             if (cardTypeSlider) {
-                (binding.bannerSlider.cardSlider as CardSliderViewPager).adapter = CardSliderAdapter(it)
+                (binding.bannerSlider.second as CardSliderViewPager).adapter = CardSliderAdapter(it)
             } else {
                 binding.sliderView.setSliderAdapter(SliderImageAdapter(activity, it, false))
                 binding.sliderView.setIndicatorAnimation(IndicatorAnimation.WORM)

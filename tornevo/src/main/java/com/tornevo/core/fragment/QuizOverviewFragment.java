@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.CardItemBinding;
+import app.binding.QuizPopupBinding;
 import app.binding.FragmentQuizOverviewBinding;
 import app.config.AppConfig;
 
@@ -40,7 +40,8 @@ import com.tornevo.core.model.TopScorerItem;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.QuizMainViewModel;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 
 import java.util.Objects;
@@ -65,7 +66,7 @@ public class QuizOverviewFragment extends CustomFragment implements QuizRankView
     private HashMap<AttemptType, List<QuizQuestionsModel>> attemptResponses;
     private Activity activity;
     private FragmentQuizOverviewBinding binding;
-    private CardItemBinding popUpBinding;
+    private QuizPopupBinding popUpBinding;
     private Dialog popUpDialog;
     private ProgressDialog progressDialog;
     private QuizOverviewFragment quizOverviewFragment;
@@ -135,7 +136,7 @@ public class QuizOverviewFragment extends CustomFragment implements QuizRankView
     private void initDialogs() {
         progressDialog = new ProgressDialog(context);
         popUpDialog = new Dialog(context);
-        popUpBinding = CardItemBinding.inflate(getLayoutInflater());
+        popUpBinding = QuizPopupBinding.inflate(getLayoutInflater());
         popUpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(popUpDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popUpDialog.setContentView(popUpBinding.getRoot());
@@ -151,10 +152,10 @@ public class QuizOverviewFragment extends CustomFragment implements QuizRankView
         }
         else {
             try {
-                ((FragmentActivity) context).getSupportFragmentManager().Q();
+                ((FragmentActivity) context).getSupportFragmentManager().popBackStack();
             }
             catch (NullPointerException e) {
-                getParentFragmentManager().Q();
+                getParentFragmentManager().popBackStack();
             }
         }
     }
@@ -259,10 +260,9 @@ public class QuizOverviewFragment extends CustomFragment implements QuizRankView
             if (!model.getTitle().isEmpty() && !model.getImageLink().isEmpty()) {
                 popUpBinding.popupTitle.setText(model.getTitle());
                 if(context != null)
-                    b_2.d(context)
-                            .f(context)
+                    Glide.with(context)
                             .load(model.getImageLink())
-                            .diskCacheStrategy(E1.o_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(popUpBinding.popupImage);
                 popUpDialog.show();
             }

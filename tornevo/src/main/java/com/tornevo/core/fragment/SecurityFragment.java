@@ -40,7 +40,7 @@ public class SecurityFragment extends CustomFragment {
     private String currentPassword, newPassword, confirmPassword;
     private SecurityBinding binding;
     private Activity activity;
-    private boolean isBlank;
+    boolean isBlank;
     private AppConfig configHelper = AppConfig.INSTANCE;
     private boolean advancePasswordValidation = AppConfig.isAdvancePasswordValidationEnabled();
     
@@ -103,7 +103,7 @@ public class SecurityFragment extends CustomFragment {
                 progressDialog.setTitle(activity.getResources().getString(R.string.saving_data));
                 progressDialog.setMessage(activity.getResources().getString(R.string.loading__msg));
                 progressDialog.show();
-                ApiClient.getInstance(getContext()).getApi().changePassword(LoginManager.getInstance().getUserId(), newPassword, currentPassword, confirmPassword)
+                ApiClient.getInstance(getContext()).getApi().changeSecurity(LoginManager.getInstance().getUserId(), newPassword, currentPassword, confirmPassword)
                         .enqueue(new ProfileUpdateCallback(this, progressDialog,3));
             } else {
                 // The error message depends on which rule set failed.

@@ -43,10 +43,10 @@ import java.util.List;
 import app.config.AppConfig;
 import app.binding.SliderBinding2;
 import app.notifications.IncludedLayoutBinding;
-import indicator.IndicatorAnimation;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import listeners.CategoryDialogView;
 import listeners.SliderView3;
-import strings.StringUtils;
+import u0.StringUtils;
 
 /**
  * Home screen with a banner slider, a welcome line and a three-column tile grid.
@@ -254,15 +254,15 @@ public class SimilarTilesHomeFragment extends CustomFragment implements Category
         this.sliderList = (List) new Gson().fromJson(this.sharedPreferences.getString("SLIDER_LIST", null), this.type);
         // The card slider uses the header, and the image slider uses the footer.
         this.binding.footer.setVisibility(this.cardTypeSlider ? 8 : 0);
-        ((RelativeLayout) this.binding.header.root).setVisibility(this.cardTypeSlider ? 0 : 8);
+        ((RelativeLayout) this.binding.header.first).setVisibility(this.cardTypeSlider ? 0 : 8);
         if (this.sliderList != null) {
             if (this.cardTypeSlider) {
-                ((CardSliderViewPager) this.binding.header.secondary).setAdapter(new CardSliderAdapter(this.sliderList));
+                ((CardSliderViewPager) this.binding.header.second).setAdapter(new CardSliderAdapter(this.sliderList));
                 return;
             }
             SliderImageAdapter sliderImageAdapter = new SliderImageAdapter(getActivity(), this.sliderList, false);
             this.binding.slider.setSliderAdapter(sliderImageAdapter);
-            this.binding.slider.setIndicatorAnimation(IndicatorAnimation.WORM);
+            this.binding.slider.setIndicatorAnimation(IndicatorAnimationType.WORM);
             this.binding.slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             this.binding.slider.setAutoCycleDirection(2);
             this.binding.slider.setIndicatorSelectedColor(-1);

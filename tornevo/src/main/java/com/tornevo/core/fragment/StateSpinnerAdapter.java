@@ -10,4 +10,8 @@ public final class StateSpinnerAdapter extends ArrayAdapter<String> {
     public StateSpinnerAdapter(OfflineTestFormFragment fragment, Context context, List<String> states, int kind) {
         super(context, android.R.layout.simple_spinner_item, states);
     }
+
+    public StateSpinnerAdapter(ProductCheckoutFragment fragment, Context context, List<String> states, int kind) {
+        super(context, android.R.layout.simple_spinner_item, states);
+    }
 }

@@ -66,7 +66,7 @@ public class SubCategoryBookFragment extends CustomFragment implements CategoryV
                         // Created here rather than in onViewCreated because onViewCreated uses it
                         // at once.
                         viewModel = new ViewModelProvider(this).get(StoreViewModel.class);
-                        return binding.rootView;
+                        return binding.root;
                     }
                 }
             }

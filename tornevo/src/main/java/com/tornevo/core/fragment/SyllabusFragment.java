@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ListPairBinding;
 import app.config.AppConfig;
 import emptystate.EmptyStateBinding;
-import app.notifications.IncludedLayoutBinding;
+import network.NoNetworkLayoutBinding;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
 import com.tornevo.core.model.StudyModel;
 import com.tornevo.core.utils.AppUtils;
@@ -61,7 +61,7 @@ public final class SyllabusFragment extends CustomFragment implements DataOrEmpt
             id = 2131363518;
             View includedView = ViewFinder.findChildViewById(2131363518, view);
             if (includedView != null) {
-                IncludedLayoutBinding.bind(includedView);
+                NoNetworkLayoutBinding.bind(includedView);
                 id = 2131363932;
                 RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(2131363932, view);
                 if (itemList != null) {

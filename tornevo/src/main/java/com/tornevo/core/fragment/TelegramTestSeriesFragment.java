@@ -68,7 +68,7 @@ public final class TelegramTestSeriesFragment extends CustomFragment implements 
                 if (recyclerView != null) {
                     ToolbarListBinding2 listBinding = new ToolbarListBinding2((RelativeLayout) view, bind, recyclerView);
                     this.binding = listBinding;
-                    return listBinding.getRoot();
+                    return view;
                 }
             }
         }

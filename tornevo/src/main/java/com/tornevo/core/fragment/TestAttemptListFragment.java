@@ -192,7 +192,7 @@ public class TestAttemptListFragment extends CustomFragment {
         }
         this.listAdapter = attemptListAdapter;
         this.getContext();
-        this.expListView.setLayoutManager(new LinearLayoutManager());
+        this.expListView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.expListView.setAdapter(this.listAdapter);
     }
 

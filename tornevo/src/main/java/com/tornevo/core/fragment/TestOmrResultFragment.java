@@ -54,7 +54,7 @@ public final class TestOmrResultFragment extends CustomFragment {
                 adapter.items.add(null);
                 adapter.notifyItemInserted(adapter.items.size() - 1);
                 isLoading = true;
-                new Handler(Looper.getMainLooper()).postDelayed(new lambdas.ActionRunnable(this, 27), 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new tasks.ActionRunnable(this, 27), 1000L);
                 return;
             }
             return;
@@ -143,7 +143,7 @@ public final class TestOmrResultFragment extends CustomFragment {
                 adapter.testOmrModel = testOmrModel;
                 adapter.items = new ArrayList<>();
                 this.adapter = adapter;
-                var linearLayoutManager = new LinearLayoutManager();
+                var linearLayoutManager = new LinearLayoutManager(getContext());
                 testOmrResultBinding.recyclerView.setLayoutManager(linearLayoutManager);
                 testOmrResultBinding.recyclerView.setAdapter(adapter);
                 adapter.items.clear();
@@ -156,7 +156,7 @@ public final class TestOmrResultFragment extends CustomFragment {
                 } else {
                     List<TestOmrResultAttemptModel> attemptList = attempts;
                     Intrinsics.checkNotNullParameter(attemptList, "list");
-                    adapter.items = fa.u_2.a(attemptList);
+                    adapter.items = kotlin.collections.CollectionsKt.toMutableList(attemptList);
                     adapter.notifyDataSetChanged();
                 }
                 // The scroll listener is added only after the first page is in place.

@@ -56,7 +56,7 @@ public final class TestTitleAttemptFragment extends CustomFragment implements Te
     private void setRecyclerViewData(ArrayList<TestPaperModel> models) {
 
         binding.recyclerView.setVisibility(View.VISIBLE);
-        binding.overlayLayout.setVisibility(View.GONE);
+        binding.relativeLayout.setVisibility(View.GONE);
         RecyclerView recyclerView = binding.recyclerView;
         Context context = recyclerView.getContext();
         recyclerView.setAdapter(new TestPaperAdapter(context, models, this, this));
@@ -82,10 +82,10 @@ public final class TestTitleAttemptFragment extends CustomFragment implements Te
             } catch (Exception e) {
                 ErrorLogger.logError();
                 binding.recyclerView.setVisibility(View.GONE);
-                binding.overlayLayout.setVisibility(View.VISIBLE);
+                binding.relativeLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.overlayLayout.setVisibility(View.VISIBLE);
+            binding.relativeLayout.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         }
     }
@@ -190,7 +190,7 @@ public final class TestTitleAttemptFragment extends CustomFragment implements Te
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = PhotoListBinding.inflate(inflater);
-        ConstraintLayout root = this.binding.rootLayout;
+        ConstraintLayout root = this.binding.root;
         return root;
     }
 

@@ -1,7 +1,8 @@
 package com.tornevo.core.model;
 
 /**
- * Server model AttemptType; fields named as the app reads them.
+ * The kinds of a quiz attempt's answers, the keys of its attemptResponses map.
  */
-public class AttemptType implements java.io.Serializable {
+public enum AttemptType {
+    correct, wrong, unattempted, combined
 }

@@ -9,7 +9,7 @@ public class DialogPaymentModel implements java.io.Serializable {
     private String folderWiseCourse;
     private String id;
     private String itemId;
-    private ItemType itemType;
+    private PurchaseType itemType;
     private String title;
     private String logo;
     private String offerPrice;
@@ -37,7 +37,7 @@ public class DialogPaymentModel implements java.io.Serializable {
     public DialogPaymentModel() {
     }
 
-    public DialogPaymentModel(String id, ItemType itemType, String title, String logo, String offerPrice, String priceWithoutGst, String price, String priceKicker, int isStudyMaterialSelected, int isBookSelected, String test_series_id, Object upSellSelectedItems, String value13, String value14, boolean value15, String value16, String value17, String value18, String uhsPrice, int value20, String testPassCompulsory, String disableDiscountCode, String value23, String value24, String enableInternationPricing, String currency, String folderWiseCourse) {
+    public DialogPaymentModel(String id, PurchaseType itemType, String title, String logo, String offerPrice, String priceWithoutGst, String price, String priceKicker, int isStudyMaterialSelected, int isBookSelected, String test_series_id, Object upSellSelectedItems, String value13, String value14, boolean value15, String value16, String value17, String value18, String uhsPrice, int value20, String testPassCompulsory, String disableDiscountCode, String value23, String value24, String enableInternationPricing, String currency, String folderWiseCourse) {
         this.id = id;
         this.itemType = itemType;
         this.title = title;
@@ -199,23 +199,11 @@ public class DialogPaymentModel implements java.io.Serializable {
         this.itemId = itemId;
     }
 
-    public ItemType getItemType() {
+    public PurchaseType getItemType() {
         return itemType;
     }
 
-    public void setItemType(ItemType itemType) {
+    public void setItemType(PurchaseType itemType) {
         this.itemType = itemType;
-    }
-
-    public static class ItemType implements java.io.Serializable {
-        private String key;
-
-        public String getKey() {
-            return key;
-        }
-
-        public void setKey(String key) {
-            this.key = key;
-        }
     }
 }

@@ -31,4 +31,10 @@ public class DoubtCommentModel implements java.io.Serializable {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    private long approvalFlag;
+
+    public long getApprovalFlag() {
+        return approvalFlag;
+    }
 }

@@ -6,6 +6,11 @@ package com.tornevo.core.model;
 public class GoogleDriveCourseListResponse implements java.io.Serializable {
     private int status;
     private String message;
+    private java.util.List<GoogleDriveCourseModel> data;
+
+    public java.util.List<GoogleDriveCourseModel> getData() {
+        return data;
+    }
 
     public int getStatus() {
         return status;

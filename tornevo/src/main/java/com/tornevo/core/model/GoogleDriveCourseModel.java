@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class GoogleDriveCourseModel implements java.io.Serializable {
     private String demoVideo;
     private String description;
+    private String examCategory;
     private String id;
     private String price;
     private String subExamCategory;
@@ -28,6 +29,10 @@ public class GoogleDriveCourseModel implements java.io.Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getExamCategory() {
+        return examCategory;
     }
 
     public String getId() {

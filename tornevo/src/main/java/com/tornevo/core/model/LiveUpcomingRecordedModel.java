@@ -6,31 +6,31 @@ import java.util.List;
  * Server model LiveUpcomingRecordedModel; fields named as the app reads them.
  */
 public class LiveUpcomingRecordedModel implements java.io.Serializable {
-    private List<String> live;
-    private List<String> recorded;
-    private List<String> upcoming;
+    private List<LiveVideoModel> live;
+    private List<LiveVideoModel> recorded;
+    private List<LiveVideoModel> upcoming;
 
-    public List<String> getLive() {
+    public List<LiveVideoModel> getLive() {
         return live;
     }
 
-    public void setLive(List<String> live) {
+    public void setLive(List<LiveVideoModel> live) {
         this.live = live;
     }
 
-    public List<String> getRecorded() {
+    public List<LiveVideoModel> getRecorded() {
         return recorded;
     }
 
-    public void setRecorded(List<String> recorded) {
+    public void setRecorded(List<LiveVideoModel> recorded) {
         this.recorded = recorded;
     }
 
-    public List<String> getUpcoming() {
+    public List<LiveVideoModel> getUpcoming() {
         return upcoming;
     }
 
-    public void setUpcoming(List<String> upcoming) {
+    public void setUpcoming(List<LiveVideoModel> upcoming) {
         this.upcoming = upcoming;
     }
 }

@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class ModelLiveClassesResponse implements java.io.Serializable {
     private int status;
     private String message;
+    private java.util.ArrayList<ModelLiveClassesData> data;
 
     public int getStatus() {
         return status;
@@ -21,5 +22,9 @@ public class ModelLiveClassesResponse implements java.io.Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public java.util.ArrayList<ModelLiveClassesData> getData() {
+        return data;
     }
 }

@@ -7,25 +7,15 @@ public class QuizExam implements java.io.Serializable {
     private int category;
     private String exam;
     private String subjectid;
-    private String jobAlertVacancyTitle;
-    private int value2;
 
     public QuizExam() {
     }
 
-    public QuizExam(String jobAlertVacancyTitle, int value2) {
-        this.jobAlertVacancyTitle = jobAlertVacancyTitle;
-        this.value2 = value2;
+    /** A tab of exams: its name and its category (JobsCategoryFragment: -1 is the syllabus tab). */
+    public QuizExam(String exam, int category) {
+        this.exam = exam;
+        this.category = category;
     }
-
-    public String getJobAlertVacancyTitle() {
-        return jobAlertVacancyTitle;
-    }
-
-    public int getValue2() {
-        return value2;
-    }
-
     public int getCategory() {
         return category;
     }

@@ -25,6 +25,7 @@ public class QuizQuestionsModel implements java.io.Serializable {
     private String selectedOption;
     private String solutionImage;
     private String solutionText;
+    private String solutionVideo;
     private String title;
     private String typeFlag;
     private String url;
@@ -228,5 +229,9 @@ public class QuizQuestionsModel implements java.io.Serializable {
 
     public void setActive(boolean isActive) {
         this.isActive = isActive;
+    }
+
+    public String getSolutionVideo() {
+        return solutionVideo;
     }
 }

@@ -4,23 +4,22 @@ package com.tornevo.core.model;
  * Server model RandomNotificationModel; fields named as the app reads them.
  */
 public class RandomNotificationModel implements java.io.Serializable {
-    private String notifyWhen;
+    private long notifyWhen;
     private String title;
     private String courseName;
     private String id;
     private String courseThumbnail;
-    private String value4;
-    private long value5;
+    private PurchaseType type;
 
     public RandomNotificationModel() {
     }
 
-    public RandomNotificationModel(String courseName, String id, String courseThumbnail, String value4, long value5) {
+    public RandomNotificationModel(String courseName, String id, String courseThumbnail, PurchaseType type, long notifyWhen) {
         this.courseName = courseName;
         this.id = id;
         this.courseThumbnail = courseThumbnail;
-        this.value4 = value4;
-        this.value5 = value5;
+        this.type = type;
+        this.notifyWhen = notifyWhen;
     }
 
     public String getCourseName() {
@@ -35,19 +34,15 @@ public class RandomNotificationModel implements java.io.Serializable {
         return courseThumbnail;
     }
 
-    public String getValue4() {
-        return value4;
+    public PurchaseType getType() {
+        return type;
     }
 
-    public long getValue5() {
-        return value5;
-    }
-
-    public String getNotifyWhen() {
+    public long getNotifyWhen() {
         return notifyWhen;
     }
 
-    public void setNotifyWhen(String notifyWhen) {
+    public void setNotifyWhen(long notifyWhen) {
         this.notifyWhen = notifyWhen;
     }
 

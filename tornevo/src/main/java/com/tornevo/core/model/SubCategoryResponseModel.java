@@ -8,7 +8,7 @@ import java.util.List;
 public class SubCategoryResponseModel implements java.io.Serializable {
     private int status;
     private String message;
-    private List<SubCategoryModel> data;
+    private List<SubCategoryDataModel> data;
 
     public int getStatus() {
         return status;
@@ -26,11 +26,11 @@ public class SubCategoryResponseModel implements java.io.Serializable {
         this.message = message;
     }
 
-    public List<SubCategoryModel> getData() {
+    public List<SubCategoryDataModel> getData() {
         return data;
     }
 
-    public void setData(List<SubCategoryModel> data) {
+    public void setData(List<SubCategoryDataModel> data) {
         this.data = data;
     }
 }

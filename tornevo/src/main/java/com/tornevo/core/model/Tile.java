@@ -5,7 +5,7 @@ package com.tornevo.core.model;
  */
 public class Tile implements java.io.Serializable {
     private String examId;
-    private FolderId folderId;
+    private String folderId;
     private String link;
     private String title;
     private String type;
@@ -18,11 +18,11 @@ public class Tile implements java.io.Serializable {
         this.examId = examId;
     }
 
-    public FolderId getFolderId() {
+    public String getFolderId() {
         return folderId;
     }
 
-    public void setFolderId(FolderId folderId) {
+    public void setFolderId(String folderId) {
         this.folderId = folderId;
     }
 
@@ -48,17 +48,5 @@ public class Tile implements java.io.Serializable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public static class FolderId implements java.io.Serializable {
-        private boolean isBlankText;
-
-        public boolean isBlankText() {
-            return isBlankText;
-        }
-
-        public void setBlankText(boolean isBlankText) {
-            this.isBlankText = isBlankText;
-        }
     }
 }

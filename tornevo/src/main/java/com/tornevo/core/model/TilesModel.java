@@ -17,7 +17,7 @@ public class TilesModel implements java.io.Serializable {
     private String title;
     private String typeFlag;
     private String url;
-    private boolean isActive;
+    private int isActive;
 
     public String getCorrectScore() {
         return correctScore;
@@ -107,11 +107,11 @@ public class TilesModel implements java.io.Serializable {
         this.url = url;
     }
 
-    public boolean isActive() {
+    public int isActive() {
         return isActive;
     }
 
-    public void setActive(boolean isActive) {
+    public void setActive(int isActive) {
         this.isActive = isActive;
     }
 }

@@ -6,16 +6,16 @@ import java.util.List;
  * Server model UpcomingLiveModel; fields named as the app reads them.
  */
 public class UpcomingLiveModel implements java.io.Serializable {
-    private List<String> live;
+    private List<LiveVideoModel> live = new java.util.ArrayList<>();
     private String recorded;
     private SelectedCourseModel selectedCourseModel;
-    private List<String> upcoming;
+    private List<LiveVideoModel> upcoming = new java.util.ArrayList<>();
 
-    public List<String> getLive() {
+    public List<LiveVideoModel> getLive() {
         return live;
     }
 
-    public void setLive(List<String> live) {
+    public void setLive(List<LiveVideoModel> live) {
         this.live = live;
     }
 
@@ -35,11 +35,11 @@ public class UpcomingLiveModel implements java.io.Serializable {
         this.selectedCourseModel = selectedCourseModel;
     }
 
-    public List<String> getUpcoming() {
+    public List<LiveVideoModel> getUpcoming() {
         return upcoming;
     }
 
-    public void setUpcoming(List<String> upcoming) {
+    public void setUpcoming(List<LiveVideoModel> upcoming) {
         this.upcoming = upcoming;
     }
 

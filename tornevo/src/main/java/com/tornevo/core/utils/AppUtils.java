@@ -46,6 +46,45 @@ import java.util.regex.Pattern;
  */
 public final class AppUtils {
 
+    public static boolean isOnline() {
+        return isOnline(Appx.appContext);
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isOnline(Appx.appContext);
+    }
+
+    /** Whether the test-series list has its search bar (setting ENABLE_SEARCH_IN_TEST_LIST "1"). */
+    public static boolean isSearchEnabled() {
+        return app.config.AppConfig.isConfigurationUpdated()
+                && "1".equals(app.config.AppConfig.loadConfiguration().getTest().getENABLE_SEARCH_IN_TEST_LIST());
+    }
+
+    /**
+     * Whether lists show the wait dialog over their first page. Nothing in the configuration names
+     * this switch, so they load without it.
+     */
+    public static boolean isLoadingDialogEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether the test-series screen shows only its All tab. Nothing in the configuration names
+     * this switch, so every tab the lists call for is shown.
+     */
+    public static boolean isAllTestSeriesOnly() {
+        return false;
+    }
+
+    /**
+     * Whether My test series is fetched afresh on each visit rather than read from the view
+     * model's list. Nothing in the configuration names this switch.
+     */
+    public static boolean isFreshFetchEnabled() {
+        return false;
+    }
+
+
     /** The app's preference file. */
     public static final String PREFS_NAME = "perfection_iasacademy";
     public static final String FROM_DASHBOARD = "FROM_DASHBOARD";
@@ -627,5 +666,13 @@ public final class AppUtils {
     public static boolean useChannelPickerLayout() {
         return app.config.AppConfig.isConfigurationUpdated()
                 && "1".equals(app.config.AppConfig.loadConfiguration().getBasic().getENABLE_APP_UI_REVAMP());
+    }
+
+    /**
+     * Whether course lists are drawn through the list differ (ChannelPickerAdapter). Nothing in the
+     * configuration names this switch, so the plain adapters are used.
+     */
+    public static boolean isDiffCourseListEnabled() {
+        return false;
     }
 }

@@ -22,6 +22,14 @@ import java.util.Locale;
  */
 public final class DeviceUtils {
 
+    /**
+     * Whether this device may not buy the test series. The test-series model carries no
+     * restriction field and the configuration names none, so no series is restricted.
+     */
+    public static boolean isRestricted(com.tornevo.core.model.TestSeriesModel testSeries) {
+        return false;
+    }
+
     private DeviceUtils() {
     }
 

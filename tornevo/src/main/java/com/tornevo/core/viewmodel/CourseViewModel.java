@@ -3,12 +3,19 @@ package com.tornevo.core.viewmodel;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tornevo.core.model.CourseCategoriesModel;
 import com.tornevo.core.model.CourseCategoryItem;
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.CourseResponseModel;
+import com.tornevo.core.model.CourseSubCategoryResponse;
+import com.tornevo.core.model.GoogleDriveCourseListResponse;
+import com.tornevo.core.model.GoogleDriveCourseModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.LoginManager;
 
@@ -17,7 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.api.ApiClient;
+import listeners.AdapterSetupView;
 import listeners.CourseView;
+import listeners.DriveCoursesView;
 import listeners.FeaturedCoursesView;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,6 +44,7 @@ public class CourseViewModel extends CustomViewModel {
     private static final String COURSE_CATEGORIES = "COURSE_CATEGORIES";
     private static final String FEATURED_COURSES = "FEATURED_COURSES";
     private static final String SUBSCRIPTION_COURSES = "SUBSCRIPTION_COURSES";
+    private static final String STUDY_PASS_COURSES = "STUDY_PASS_COURSES";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -157,6 +167,79 @@ public class CourseViewModel extends CustomViewModel {
         return cached(SUBSCRIPTION_COURSES);
     }
 
+    /**
+     * The course categories of the categorized-courses screen, stored under
+     * "ALL_CATEGORIZED_COURSE_LIST"; the view then builds its list.
+     */
+    public void fetchCategorizedCourseList(AdapterSetupView view) {
+        if (!AppUtils.isOnline(getApplication())) {
+            view.setupAdapter();
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getCourseCategories().enqueue(new Callback<CourseCategoriesModel>() {
+            @Override
+            public void onResponse(Call<CourseCategoriesModel> call, Response<CourseCategoriesModel> response) {
+                CourseCategoriesModel body = response.body();
+                if (response.isSuccessful() && body != null && body.getData() != null) {
+                    preferences.edit().putString("ALL_CATEGORIZED_COURSE_LIST", gson.toJson(body.getData())).apply();
+                }
+                view.setupAdapter();
+            }
+
+            @Override
+            public void onFailure(Call<CourseCategoriesModel> call, Throwable t) {
+                view.setupAdapter();
+            }
+        });
+    }
+
+    /** The sub-categories of an exam category's courses, as the backend gives them. */
+    public LiveData<CourseSubCategoryResponse> getCategory(String category) {
+        MutableLiveData<CourseSubCategoryResponse> data = new MutableLiveData<>();
+        ApiClient.getInstance(getApplication()).getApi().getCourseSubCategoriesByExam(category).enqueue(new Callback<CourseSubCategoryResponse>() {
+            @Override
+            public void onResponse(Call<CourseSubCategoryResponse> call, Response<CourseSubCategoryResponse> response) {
+                data.setValue(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<CourseSubCategoryResponse> call, Throwable t) {
+                data.setValue(null);
+            }
+        });
+        return data;
+    }
+
+    /** The stored courses of an exam category. */
+    public List<CourseModel> getCategoryCourses(String category) {
+        return ofCategory(getAllCourse(), category);
+    }
+
+    /** The stored courses of the category item's exam category. */
+    public List<CourseModel> getFitAppCategoryCourses(CourseCategoryItem categoryItem) {
+        return ofCategory(getAllCourse(), categoryItem.getExamCategory());
+    }
+
+    /** The stored subscription courses of an exam category. */
+    public List<CourseModel> getSubcriptionCategoryCourses(String category) {
+        return ofCategory(getSubscriptionCourses(), category);
+    }
+
+    /** The stored courses of the selected study pass, of an exam category. */
+    public List<CourseModel> getStudyPassCategoryCourses(String category) {
+        return ofCategory(cached(STUDY_PASS_COURSES), category);
+    }
+
+    private static List<CourseModel> ofCategory(List<CourseModel> courses, String category) {
+        List<CourseModel> list = new ArrayList<>();
+        for (CourseModel course : courses) {
+            if (category == null || category.equalsIgnoreCase(course.getExamCategory())) {
+                list.add(course);
+            }
+        }
+        return list;
+    }
+
     /** The courses of a class (the exam id). */
     public void fetchAllCoursesByClass(int classNumber, CourseView view) {
         fetch(ApiClient.getInstance(getApplication()).getApi().getCourseList(classNumber), null, view);
@@ -169,7 +252,7 @@ public class CourseViewModel extends CustomViewModel {
 
     /** The courses of a study pass, from the pass's own API base URL. */
     public void fetchStackedCourses(CourseView view, String baseUrl, String studyPassId) {
-        fetch(ApiClient.getInstance(getApplication()).getApi().getCoursesByTeacherUrl(baseUrl + "get/courselist", studyPassId), null, view);
+        fetch(ApiClient.getInstance(getApplication()).getApi().getCoursesByTeacherUrl(baseUrl + "get/courselist", studyPassId), STUDY_PASS_COURSES, view);
     }
 
     /** The subscription plans' courses (folder-wise or not), stored and handed to setCourseSubs. */
@@ -194,6 +277,125 @@ public class CourseViewModel extends CustomViewModel {
                 view.setCourseSubs(getSubscriptionCourses());
             }
         });
+    }
+
+    // ---- the Google Drive courses (P11) ----
+
+    private MutableLiveData<GoogleDriveCourseListResponse> gdCourses;
+
+    public void setSelectedGDCourse(GoogleDriveCourseModel course) {
+        preferences.edit().putString("SELECTED_GD_COURSE", gson.toJson(course)).apply();
+    }
+
+    /** Refreshes the stored drive course categories ("ALL_GD_CATEGORIES_LIST"). */
+    public void fetchGDCategories() {
+        if (!AppUtils.isOnline(getApplication())) {
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getGoogleDriveCourseCategories().enqueue(new Callback<CourseCategoriesModel>() {
+            @Override
+            public void onResponse(Call<CourseCategoriesModel> call, Response<CourseCategoriesModel> response) {
+                CourseCategoriesModel body = response.body();
+                if (response.isSuccessful() && body != null && body.getData() != null) {
+                    preferences.edit().putString("ALL_GD_CATEGORIES_LIST", gson.toJson(body.getData())).apply();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CourseCategoriesModel> call, Throwable t) {
+            }
+        });
+    }
+
+    /** The drive course list, fetched once per view model, or again when refresh is asked. */
+    public LiveData<GoogleDriveCourseListResponse> getAllGDCourses(boolean refresh) {
+        if (gdCourses == null || refresh) {
+            if (gdCourses == null) {
+                gdCourses = new MutableLiveData<>();
+            }
+            ApiClient.getInstance(getApplication()).getApi().getGoogleDriveCourseList().enqueue(new Callback<GoogleDriveCourseListResponse>() {
+                @Override
+                public void onResponse(Call<GoogleDriveCourseListResponse> call, Response<GoogleDriveCourseListResponse> response) {
+                    gdCourses.setValue(response.body());
+                }
+
+                @Override
+                public void onFailure(Call<GoogleDriveCourseListResponse> call, Throwable t) {
+                    gdCourses.setValue(null);
+                }
+            });
+        }
+        return gdCourses;
+    }
+
+    /** The stored drive courses of the teacher last fetched. */
+    public List<GoogleDriveCourseModel> getAllTeacherGDCourse() {
+        List<GoogleDriveCourseModel> list = gson.fromJson(preferences.getString("TEACHER_GD_COURSES", null),
+                new TypeToken<List<GoogleDriveCourseModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /**
+     * Offline, the view shows its no-connection layout. Otherwise the teacher's drive courses are
+     * stored and handed to the view; a failed call only stops its refreshing.
+     */
+    public void fetchAllGDCoursesbyTeacherId(DriveCoursesView view, String teacherId) {
+        if (!AppUtils.isOnline(getApplication())) {
+            view.setLayoutForNoConnection();
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getGoogleDriveCoursesByTeacher(teacherId).enqueue(new Callback<GoogleDriveCourseListResponse>() {
+            @Override
+            public void onResponse(Call<GoogleDriveCourseListResponse> call, Response<GoogleDriveCourseListResponse> response) {
+                GoogleDriveCourseListResponse body = response.body();
+                List<GoogleDriveCourseModel> courses = body == null || body.getData() == null ? new ArrayList<>() : body.getData();
+                if (response.isSuccessful()) {
+                    preferences.edit().putString("TEACHER_GD_COURSES", gson.toJson(courses)).apply();
+                }
+                view.setGoogleDriveCourses(courses);
+            }
+
+            @Override
+            public void onFailure(Call<GoogleDriveCourseListResponse> call, Throwable t) {
+                view.stopRefreshing();
+            }
+        });
+    }
+
+    /** The sub-categories of an exam category's drive courses. */
+    public LiveData<CourseSubCategoryResponse> getGDCategory(String category) {
+        MutableLiveData<CourseSubCategoryResponse> data = new MutableLiveData<>();
+        ApiClient.getInstance(getApplication()).getApi().getGoogleDriveSubCategoriesByExam(category).enqueue(new Callback<CourseSubCategoryResponse>() {
+            @Override
+            public void onResponse(Call<CourseSubCategoryResponse> call, Response<CourseSubCategoryResponse> response) {
+                data.setValue(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<CourseSubCategoryResponse> call, Throwable t) {
+                data.setValue(null);
+            }
+        });
+        return data;
+    }
+
+    /** The drive courses of an exam category (null while the list is not loaded). */
+    public LiveData<List<GoogleDriveCourseModel>> getGDSubCategorizedList(String category) {
+        MediatorLiveData<List<GoogleDriveCourseModel>> data = new MediatorLiveData<>();
+        data.addSource(getAllGDCourses(false), response -> {
+            if (response == null || response.getData() == null) {
+                data.setValue(null);
+                return;
+            }
+            List<GoogleDriveCourseModel> list = new ArrayList<>();
+            for (GoogleDriveCourseModel course : response.getData()) {
+                if (category == null || category.equalsIgnoreCase(course.getExamCategory())) {
+                    list.add(course);
+                }
+            }
+            data.setValue(list);
+        });
+        return data;
     }
 
     /**

@@ -48,7 +48,7 @@ public class StudyMaterialViewModel extends CustomViewModel {
             view.noData();
             return;
         }
-        enqueue(ApiClient.getInstance(getApplication()).getApi().getPdfSection(params), view);
+        enqueue(ApiClient.getInstance(getApplication()).getApi().getPdfSection(params), params, view);
     }
 
     private void fetch(Map<String, String> params, DataOrEmptyView view) {
@@ -56,15 +56,42 @@ public class StudyMaterialViewModel extends CustomViewModel {
             view.noData();
             return;
         }
-        enqueue(ApiClient.getInstance(getApplication()).getApi().getStudyMaterialByType(params), view);
+        enqueue(ApiClient.getInstance(getApplication()).getApi().getStudyMaterialByType(params), params, view);
     }
 
-    private void enqueue(Call<MaterialResponse> request, DataOrEmptyView view) {
+    /**
+     * Whether a section's first page (material of the type, from "0") last came back empty; a
+     * section not fetched yet counts as not empty.
+     */
+    private boolean isEmpty(String type) {
+        return AppUtils.getPrefs(getApplication()).getBoolean("STUDY_MATERIAL_EMPTY_" + type, false);
+    }
+
+    public boolean isEBooksEmpty() {
+        return isEmpty("1");
+    }
+
+    public boolean isNotesEmpty() {
+        return isEmpty("2");
+    }
+
+    public boolean isWebStoreEmpty() {
+        return isEmpty("4");
+    }
+
+    public boolean isStudyMaterialEmpty() {
+        return isEmpty("11");
+    }
+
+    private void enqueue(Call<MaterialResponse> request, Map<String, String> params, DataOrEmptyView view) {
         request.enqueue(new Callback<MaterialResponse>() {
             @Override
             public void onResponse(Call<MaterialResponse> call, Response<MaterialResponse> response) {
                 MaterialResponse body = response.body();
                 List<StudyModel> data = body == null ? null : body.getData();
+                if (response.isSuccessful() && "0".equals(params.get("start"))) {
+                    AppUtils.getPrefs(getApplication()).edit().putBoolean("STUDY_MATERIAL_EMPTY_" + params.get("type"), data == null || data.isEmpty()).apply();
+                }
                 if (response.isSuccessful() && data != null && !data.isEmpty()) {
                     view.setData(data);
                 } else {

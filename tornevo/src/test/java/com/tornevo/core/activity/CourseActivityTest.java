@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A paid-courses filter tile lists the backend's courses of its exam category; a course not bought opens its explore screen. */
+/** A paid-courses filter tile (CourseFragment, its one tab without the Telegram tab) lists the backend's courses of its exam category; a course not bought opens its explore screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityTest {
     @After
@@ -35,6 +35,7 @@ public class CourseActivityTest {
 
         Wait.until(() -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, activity.findViewById(com.tornevo.core.R.id.tabLayout).getVisibility());
         assertEquals("SSC CGL Pro", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
 
         list.getChildAt(0).performClick();
@@ -55,5 +56,56 @@ public class CourseActivityTest {
         assertEquals("All Courses", tabs.getTabAt(0).getText().toString());
         RecyclerView list = activity.findViewById(com.tornevo.core.R.id.recyclerView);
         assertEquals("SSC Plan", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    /** The Exampur-style paid-courses tile: a Home tab, an All tab, then a tab per stored category that has courses. */
+    @Test
+    public void exampurStyleTabsFollowTheCategories() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p11"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampurStyleCourseActivity.class).putExtra("title", "Courses");
+        ExampurStyleCourseActivity activity = Robolectric.buildActivity(ExampurStyleCourseActivity.class, intent).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(com.tornevo.core.R.id.tabLayout);
+
+        Wait.until(() -> Backend.last("/get/coursecategories") != null);
+        Wait.until(() -> com.tornevo.core.utils.AppUtils.getPrefs(activity).contains("COURSE_CATEGORIES"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append(',');
+        assertEquals("Home,All,SSC,BANK,", titles.toString());
+    }
+
+    /** Opens the categorized-courses tile and its SSC category; returns once SSC's course list shows. */
+    private static CategorizedCourseActivity openSscCategory() throws Exception {
+        CategorizedCourseActivity activity = Robolectric.buildActivity(CategorizedCourseActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(com.tornevo.core.R.id.optionRV);
+        Wait.until(() -> categories.getChildCount() > 1);
+        assertEquals("SSC", ((TextView) categories.getChildAt(1)).getText().toString());
+
+        categories.getChildAt(1).performClick();
+        Wait.until(() -> activity.findViewById(com.tornevo.core.R.id.sub_categories_rv) != null
+                && ((RecyclerView) activity.findViewById(com.tornevo.core.R.id.sub_categories_rv)).getChildCount() > 0);
+        assertEquals("exam=SSC", Backend.last("/get/coursesubcategories_by_exam").query);
+        RecyclerView courses = activity.findViewById(com.tornevo.core.R.id.sub_categories_rv);
+        assertEquals(1, courses.getAdapter().getItemCount());
+        assertEquals("SSC CGL Pro", ((TextView) courses.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        return activity;
+    }
+
+    /** The categorized-courses tile lists the categories; a category opens its sub-category tabs of its courses. */
+    @Test
+    public void categorizedCoursesOpenSubCategoryTabs() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p11"));
+        CategorizedCourseActivity activity = openSscCategory();
+        assertEquals(3, ((com.google.android.material.tabs.TabLayout) activity.findViewById(com.tornevo.core.R.id.category_course_fragment2_tab_layout)).getTabCount());
+    }
+
+    /** A category with one sub-category besides "All" shows its courses directly, without tabs. */
+    @Test
+    public void oneSubCategoryShowsItsCoursesWithoutTabs() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p11"));
+        Backend.reply("GET", "/get/coursesubcategories_by_exam", 200, "{\"types\":[{\"type\":\"All\"},{\"type\":\"Tier 1\"}]}");
+        CategorizedCourseActivity activity = openSscCategory();
+        assertEquals(0, ((com.google.android.material.tabs.TabLayout) activity.findViewById(com.tornevo.core.R.id.category_course_fragment2_tab_layout)).getTabCount());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(com.tornevo.core.R.id.frame_layout).getVisibility());
     }
 }

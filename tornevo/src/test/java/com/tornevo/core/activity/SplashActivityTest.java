@@ -25,6 +25,7 @@ public class SplashActivityTest {
     @After
     public void tearDown() {
         ApiClient.setBaseUrl(null);
+        com.tornevo.core.utils.LoginManager.shared = null;
     }
 
     private static Intent nextScreen(SplashActivity splash) throws InterruptedException {

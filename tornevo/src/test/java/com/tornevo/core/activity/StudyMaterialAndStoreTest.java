@@ -64,6 +64,18 @@ public class StudyMaterialAndStoreTest {
     }
 
     @Test
+    public void studyMaterialTileShowsASectionTabEach() throws Exception {
+        Activity activity = start(StudyMaterialActivity.class, new Intent().putExtra("title", "Study Material"));
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.my_tab);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Notes", tabs.getTabAt(0).getText().toString());
+        assertEquals("E-Books", tabs.getTabAt(1).getText().toString());
+        Wait.until(() -> activity.findViewById(R.id.recycler_view) != null);
+        assertEquals("History e-book", row(activity.findViewById(R.id.recycler_view), 1));
+        assertEquals("2", Backend.sent().get(0).query.replaceAll(".*type=(\\d+).*", "$1"));
+    }
+
+    @Test
     public void onlyBooksTileShowsTheStore() throws Exception {
         Activity activity = start(StudyMaterialActivity.class, new Intent().putExtra("isBook", true).putExtra("categorizedBook", false).putExtra("onlyBook", true));
         Wait.until(() -> activity.findViewById(R.id.store_item_list) != null);

@@ -50,4 +50,22 @@ public class TestActivityTest {
         assertEquals("Time: 45 Minutes", ((TextView) activity.findViewById(R.id.time_text)).getText().toString());
         assertEquals("Marks: 100", ((TextView) activity.findViewById(R.id.marks_text)).getText().toString());
     }
+
+    @Test
+    public void refusedTermsShowTheErrorAndCommaTimesAreSummed() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p10"));
+        TestTitleModel test = new TestTitleModel();
+        test.setId("13");
+        test.setTime("20,25");
+        test.setMarks("50");
+        ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
+                .create(TestSeriesViewModel.class).setSelectedTestTitle(test);
+
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        View error = activity.findViewById(R.id.error_text);
+        Wait.until(() -> error.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.test_terms_content_layout).getVisibility());
+        assertEquals("Time: 45 Minutes", ((TextView) activity.findViewById(R.id.time_text)).getText().toString());
+    }
 }

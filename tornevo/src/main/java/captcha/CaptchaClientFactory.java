@@ -1,0 +1,5 @@
+package captcha;
+
+/** Makes reCAPTCHA clients. */
+public interface CaptchaClientFactory {
+}

@@ -1,0 +1,25 @@
+package com.tornevo.core.activity;
+
+import android.os.Bundle;
+
+import com.tornevo.core.R;
+import com.tornevo.core.fragment.CategorizedCategorizedCourseFragment;
+
+/**
+ * The CATEGORIZED_COURSES tile: the course categories (CategorizedCategorizedCourseFragment) under
+ * the tile's title; a category's courses replace them in the same frame.
+ */
+public class CategorizedCourseActivity extends CustomAppCompatActivity {
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            setTitle(title);
+        }
+        setContentView(R.layout.activity_categorized_course);
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new CategorizedCategorizedCourseFragment()).commitNow();
+        }
+    }
+}

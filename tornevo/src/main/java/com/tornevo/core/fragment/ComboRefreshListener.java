@@ -1,0 +1,68 @@
+package com.tornevo.core.fragment;
+
+import android.view.View;
+
+import com.tornevo.core.adapter.UpcomingClassAdapter;
+import com.tornevo.core.model.LiveMyCourseResponse;
+import com.tornevo.core.model.LiveVideoModel;
+import com.tornevo.core.model.ProfileDetailsResponse;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The app's answer handler of many screens' requests (and their pull-to-refresh): the kind tells
+ * whose. Kind 6, the security settings: the user's profile says whether a password is set; without
+ * one only the new password is asked for. Kind 21, a course's upcoming classes: the list, or the
+ * no-data layout when there are none.
+ */
+public final class ComboRefreshListener implements Callback {
+    private final Object owner;
+    private final int kind;
+
+    public ComboRefreshListener(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (kind == 6) {
+            SecurityFragment fragment = (SecurityFragment) owner;
+            fragment.dismissPleaseWaitDialog();
+            ProfileDetailsResponse body = (ProfileDetailsResponse) response.body();
+            List<Map<String, String>> rows = body == null ? null : body.getData();
+            if (response.isSuccessful() && rows != null && !rows.isEmpty()) {
+                String password = rows.get(0).get("password");
+                fragment.isBlank = password == null || password.isEmpty();
+            }
+        } else if (kind == 21) {
+            UpcomingSectionOnlineCourseFragment fragment = (UpcomingSectionOnlineCourseFragment) owner;
+            UpcomingSectionOnlineCourseFragment.getEBookRefresh(fragment).setRefreshing(false);
+            LiveMyCourseResponse body = (LiveMyCourseResponse) response.body();
+            List<LiveVideoModel> list = body == null ? null : body.getData();
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            UpcomingSectionOnlineCourseFragment.getNoDataLayout(fragment).setVisibility(View.GONE);
+            UpcomingSectionOnlineCourseFragment.getRcv(fragment).setVisibility(View.VISIBLE);
+            UpcomingSectionOnlineCourseFragment.setEBookList(fragment, list);
+            UpcomingClassAdapter adapter = new UpcomingClassAdapter(UpcomingSectionOnlineCourseFragment.getHostActivity(fragment), list);
+            UpcomingSectionOnlineCourseFragment.setYoutubeLiveAdapter(fragment, adapter);
+            UpcomingSectionOnlineCourseFragment.getRcv(fragment).setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        if (kind == 6) {
+            ((SecurityFragment) owner).dismissPleaseWaitDialog();
+        } else if (kind == 21) {
+            UpcomingSectionOnlineCourseFragment.getEBookRefresh((UpcomingSectionOnlineCourseFragment) owner).setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.tornevo.core.fragment;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * The pull-to-refresh listener of several fragments; kind tells which fragment it calls back:
+ * 2 FreeTestSeriesFragment (reloads the free test series), 5 GoogleDriveCategoryCourseFragment (reloads
+ * the drive courses).
+ */
+public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    private final int kind;
+    private final Object owner;
+
+    public FragmentRefreshListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        switch (kind) {
+            case 2:
+                FreeTestSeriesFragment.refreshFreeTestSeries((FreeTestSeriesFragment) owner);
+                return;
+            case 5:
+                GoogleDriveCategoryCourseFragment.callRefreshCourses((GoogleDriveCategoryCourseFragment) owner);
+                return;
+            default:
+                throw new IllegalStateException("kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** Marks a part of the app built once and handed on. */
+public interface Component {
+}

@@ -1,0 +1,5 @@
+package files;
+
+/** A store of downloaded files. */
+public interface FileStore {
+}

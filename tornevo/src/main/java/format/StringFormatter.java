@@ -1,0 +1,14 @@
+package format;
+
+/** Joins its parts into one string, in order. */
+public final class StringFormatter {
+    private StringFormatter() { }
+
+    public static String format(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package http;
+
+/** A parsed response of an HttpCall. */
+public interface HttpResponse {
+}

@@ -1,0 +1,5 @@
+package scheduling;
+
+/** Where a scheduled task's work comes from. */
+public interface ScheduleSource {
+}

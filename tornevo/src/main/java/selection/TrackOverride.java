@@ -1,0 +1,5 @@
+package selection;
+
+/** A chosen track override of one renderer's track group. */
+public interface TrackOverride {
+}
