@@ -13,6 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -34,6 +37,11 @@ import okhttp3.mockwebserver.RecordedRequest;
  * <p>One server per JVM: {@link #start} (re)points it at a folder, forgets what was sent and the
  * replies set, sets the system property {@code backend.url} to its base URL (ending in "/") and
  * returns that URL, which stays the same for the whole run.
+ *
+ * <p>Web sockets (valmera's chat socket): a request asking to upgrade is accepted; the server then
+ * sends each line of {@code <folder>/SOCKET/<path>.jsonl} (if any) as one message, and
+ * {@link #socketSend} pushes a message to every open socket. What the app sends on a socket is kept
+ * ({@link #socketReceived}).
  */
 public final class Backend {
     /** The system property holding the stand-in's base URL; the apps' base-URL settings read it. */
@@ -64,6 +72,8 @@ public final class Backend {
     private static final List<Sent> sent = new CopyOnWriteArrayList<>();
     private static final List<String> answers = new CopyOnWriteArrayList<>();
     private static final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
+    private static final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    private static final List<String> socketReceived = new CopyOnWriteArrayList<>();
 
     private Backend() {}
 
@@ -73,6 +83,9 @@ public final class Backend {
         sent.clear();
         answers.clear();
         replies.clear();
+        for (WebSocket socket : sockets) socket.cancel();
+        sockets.clear();
+        socketReceived.clear();
         if (server == null) {
             server = new MockWebServer();
             server.setDispatcher(new Dispatcher() {
@@ -119,9 +132,49 @@ public final class Backend {
         return new ArrayList<>(answers);
     }
 
+    /** Sends this message on every open web socket. */
+    public static void socketSend(String message) {
+        for (WebSocket socket : sockets) socket.send(message);
+    }
+
+    /** How many web sockets are open. */
+    public static int openSockets() {
+        return sockets.size();
+    }
+
+    /** The messages the app sent on web sockets since the last start, in order. */
+    public static List<String> socketReceived() {
+        return new ArrayList<>(socketReceived);
+    }
+
     static MockResponse answer(RecordedRequest request) {
         Sent s = new Sent(request);
         sent.add(s);
+        if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            String script = read("SOCKET/" + s.path.replaceAll("^/+|/+$", "") + ".jsonl");
+            answers.add(s.method + " " + s.path + " -> 101 web socket");
+            return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                @Override public void onOpen(WebSocket socket, Response response) {
+                    sockets.add(socket);
+                    if (script != null) {
+                        for (String line : script.split("\n")) if (!line.trim().isEmpty()) socket.send(line.trim());
+                    }
+                }
+
+                @Override public void onMessage(WebSocket socket, String text) {
+                    socketReceived.add(text);
+                }
+
+                @Override public void onClosing(WebSocket socket, int code, String reason) {
+                    sockets.remove(socket);
+                    socket.close(code, null);
+                }
+
+                @Override public void onFailure(WebSocket socket, Throwable t, Response response) {
+                    sockets.remove(socket);
+                }
+            });
+        }
         MockResponse set = replies.get(s.method + " " + s.path);
         if (set != null) {
             answers.add(s.method + " " + s.path + " -> " + set.getStatus() + " (reply)");

@@ -3,10 +3,17 @@
 package com.freshchat.consumer.sdk;
 
 import android.content.Context;
+import com.freshchat.consumer.sdk.exception.MethodNotAllowedException;
+import java.util.HashMap;
+import java.util.Map;
 
 public class Freshchat {
     private static Freshchat instance;
     private String pushRegistrationToken;
+    private FreshchatConfig config;
+    private FreshchatUser user = new FreshchatUser();
+    private final Map<String, String> userProperties = new HashMap<>();
+    private FreshchatNotificationConfig notificationConfig;
 
     public static synchronized Freshchat getInstance(Context context) {
         if (instance == null) instance = new Freshchat();
@@ -28,5 +35,32 @@ public class Freshchat {
 
     /** Would open the support conversations with these filters; the stand-in has no chat service to show. */
     public static void showConversations(Context context, ConversationOptions options) {
+    }
+
+    public void init(FreshchatConfig config) {
+        this.config = config;
+    }
+
+    public FreshchatUser getUser() {
+        return user;
+    }
+
+    /** The user can be set only once Freshchat has been initialised. */
+    public void setUser(FreshchatUser user) throws MethodNotAllowedException {
+        if (config == null) throw new MethodNotAllowedException("Freshchat is not initialised");
+        this.user = user;
+    }
+
+    public void setUserProperties(Map<String, String> properties) throws MethodNotAllowedException {
+        if (config == null) throw new MethodNotAllowedException("Freshchat is not initialised");
+        userProperties.putAll(properties);
+    }
+
+    public Map<String, String> getUserProperties() {
+        return userProperties;
+    }
+
+    public void setNotificationConfig(FreshchatNotificationConfig notificationConfig) {
+        this.notificationConfig = notificationConfig;
     }
 }
