@@ -8,21 +8,43 @@ import androidx.fragment.app.FragmentPagerAdapter
 class BatchPagerAdapter(fm: FragmentManager) :
     FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val fragments = ArrayList<Fragment>()
-    private val titles = ArrayList<String>()
+    private val titles = ArrayList<String?>()
 
-    fun addFragment(fragment: Fragment) {
+    /** A null fragment (a tab whose data is missing) adds no page. */
+    fun addFragment(fragment: Fragment?) {
+        fragment ?: return
         fragments.add(fragment)
         notifyDataSetChanged()
     }
 
-    /** Adds a page under its tab [title]. */
-    fun addFragment(fragment: Fragment, title: String) {
-        titles.add(title)
+    /** Adds a tab title; its page is added by the following addFragment (the batch screen's tabs). */
+    fun addTitle(title: String?) {
+        titles.add(title ?: "")
+    }
+
+    /** Adds a page under its tab [title]; when a home's tab builder has no page for a tab, none is added. */
+    fun addFragment(fragment: Fragment?, title: String?) {
+        if (fragment == null) return
+        titles.add(title ?: "")
         addFragment(fragment)
     }
 
+    fun indexOf(title: String?): Int = getPosition(title)
+
+    fun getTabPosition(title: String?): Int = getPosition(title)
+
+    fun getPositionOf(title: String?): Int = getPosition(title)
+
     /** The page of the tab titled [title], or -1. */
     fun getPosition(title: String?): Int = titles.indexOf(title)
+
+    private val tags = ArrayList<String?>()
+
+    /** The page of the tab named [tag]: where it stands, or the next page when it is not yet known (P6). */
+    fun getPositionForTag(tag: String?): Int {
+        if (!tags.contains(tag)) tags.add(tag)
+        return tags.indexOf(tag)
+    }
 
     fun getFragmentAt(position: Int): Fragment? = fragments.getOrNull(position)
 
@@ -32,11 +54,22 @@ class BatchPagerAdapter(fm: FragmentManager) :
 
     override fun getPageTitle(position: Int): CharSequence? = titles.getOrNull(position)
 
+    /** The page of the tab titled [title], or -1. */
+    fun indexOfTab(title: String?): Int = titles.indexOf(title)
+
+    /** The page of the tab titled [title] (the position its FragmentManager tag is made from), or -1. */
+    fun getFragmentTag(title: String?): Int = indexOfTab(title)
+
     companion object {
         /** The fragment the FragmentManager already holds for this pager's page (after a recreation), or null. */
         @JvmStatic
         fun findFragmentByPosition(fm: FragmentManager, viewPagerId: Int, position: Int): Fragment? =
             fm.findFragmentByTag("android:switcher:$viewPagerId:${getItemIdAt(position)}")
+
+        /** The fragment the FragmentManager already holds for this pager's page [position], or null (-1: none). */
+        @JvmStatic
+        fun findFragment(fm: FragmentManager, viewPagerId: Int, position: Int): Fragment? =
+            if (position < 0) null else findFragmentByPosition(fm, viewPagerId, position)
 
         private fun getItemIdAt(position: Int): Long = position.toLong()
     }

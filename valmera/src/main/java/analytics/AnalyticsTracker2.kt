@@ -10,6 +10,12 @@ object AnalyticsTracker2 {
         Log.d("Analytics", "$name $properties")
     }
 
+    @JvmStatic
+    fun logEvent(name: String, properties: Map<String, Any?>, context: Context?) = trackEvent(name, properties, context)
+
+    @JvmStatic
+    fun logCleverTapEvent(name: String, properties: Map<String, Any?>, context: Context?) = trackEvent(name, properties, context)
+
     fun onNewSession(userId: Any?, orgId: Any?, mobile: String?, context: Context?) {
         trackEvent("session_start", mapOf("userId" to userId, "orgId" to orgId, "mobile" to mobile), context)
     }

@@ -3,6 +3,7 @@ package base;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +25,9 @@ import s5.MvpView;
 public abstract class BaseFragment extends Fragment implements MvpView {
     private BaseActivity baseActivity;
     private Unbinder unbinder;
+    private boolean dataLoaded, dataFetched;
+    /** Whether the page fetches its data as soon as it is set up (else when its pager shows it). */
+    protected boolean performApiWork;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -38,6 +42,42 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         super.onViewCreated(view, savedInstanceState);
         setUp(view);
         initViews(view);
+        if (baseView != null) setupUi((View) baseView);
+    }
+
+    /** Injected with the host's graph (getFragmentComponent().inject(this)). */
+    @javax.inject.Inject
+    public s5.ViewModelFactory viewModelFactory;
+
+    private ViewGroup baseView;
+
+    /** Keeps the fragment's root view; setupUi(View) fills it once the view is created. */
+    public void setupBaseView(ViewGroup view) {
+        baseView = view;
+    }
+
+    /** Fills the view kept by setupBaseView. */
+    public void setupUi(View view) {
+    }
+
+    /** Asks for [permissions]; the answer comes to onPermissionResult with [requestCode]. */
+    public void askPermissions(int requestCode, String... permissions) {
+        requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) granted &= result == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        onPermissionResult(requestCode, granted);
+    }
+
+    public void onPermissionResult(int requestCode, boolean isGranted) {
+    }
+
+    public void showMessage(String message) {
+        showMessageSnackbar(message);
     }
 
     /** The fragment's own view set-up, after setUp. */
@@ -52,13 +92,51 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         return getComponent();
     }
 
+    /** Set from the arguments when the host wants the page to fetch its data as soon as it is set up. */
+    public boolean toPerformApiWork;
+
+    public ActivityComponent getFragmentComponent() {
+        return getComponent();
+    }
+
     /** Whether the page has fetched its data (pagers load a page when it is first shown). */
     public boolean isDataLoaded() {
-        return true;
+        return dataLoaded;
+    }
+
+    public void setDataLoaded(boolean dataLoaded) {
+        this.dataLoaded = dataLoaded;
+    }
+
+    /** Whether the first fetch was made (fragments that fetch once their arguments are read). */
+    public boolean isDataFetched() {
+        return dataFetched;
+    }
+
+    public void setDataFetched(boolean dataFetched) {
+        this.dataFetched = dataFetched;
+    }
+
+    /** Sets the bound view up: reads the arguments and fills it. */
+    public void setupUi(android.view.ViewGroup view) {
+        readArgumentsAndSetup(view);
+    }
+
+    public void readArgumentsAndSetup(View view) {
+        setupFragment(view);
+    }
+
+    /** Fetches the page's data when the host asks for it (the home's tabs, on selection). */
+    public void performApiWork() {
     }
 
     /** Fetches the page's data. */
     public void loadData() {
+    }
+
+    /** The homes call this when the fragment's tab is shown again. */
+    public void refreshData() {
+        loadData();
     }
 
     public Context requireHostContext() {
@@ -225,5 +303,16 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     @Override
     public void showCustomDialog(Bundle bundle, String action, String title) {
         if (baseActivity != null) baseActivity.showCustomDialog(bundle, action, title);
+    }
+
+    /** The fragment's own set-up of its bound view, once setupUi has run (v-batch). */
+    public void setupFragment(View view) {
+    }
+
+    /** Told after the progress is shown, and after it is hidden (v-batch). */
+    public void onProgressShown() {
+    }
+
+    public void onProgressHidden() {
     }
 }

@@ -35,6 +35,11 @@ public final class ViewUtils {
         return !TextUtils.isEmpty(value);
     }
 
+    /** Null, empty or only white space. */
+    public static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
     public static boolean isEmpty(String value) {
         return TextUtils.isEmpty(value);
     }
@@ -62,6 +67,19 @@ public final class ViewUtils {
 
     public static boolean isTrue(String flag) {
         return "1".equals(flag) || "true".equalsIgnoreCase(flag);
+    }
+
+    public static boolean isFalse(Integer flag) {
+        return !isTrue(flag);
+    }
+
+    /** An id is valid when it is set and positive (-1 marks a missing one). */
+    public static boolean isValid(Integer id) {
+        return id != null && id > 0;
+    }
+
+    public static boolean isInvalid(Integer id) {
+        return !isValid(id);
     }
 
     public static boolean toBoolean(Integer flag) {
@@ -143,5 +161,50 @@ public final class ViewUtils {
 
     public static boolean isValidEmail(String email) {
         return email != null && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /** A server flag (1 = yes) as a boolean; null is false. */
+    public static boolean parseFlag(Integer flag) {
+        return flag != null && flag == 1;
+    }
+
+    /** Whether the text is a whole number (digits only). */
+    public static boolean isNumeric(String value) {
+        return value != null && value.matches("\\d+");
+    }
+
+    public static void toast(android.content.Context context, String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Starts the app again from its launcher screen. */
+    public static void restartApp(android.app.Activity activity) {
+        android.content.Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent != null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+        }
+        activity.finishAffinity();
+    }
+
+    /** Text with simple HTML marks (bold, line breaks) shown as styled text. */
+    public static CharSequence formatText(String text) {
+        return androidx.core.text.HtmlCompat.fromHtml(text == null ? "" : text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** True when [value] is a Base64-encoded id (its decoded text is all digits), as links may carry video ids (P6). */
+    public static boolean isEncrypted(String value) {
+        if (value == null || value.isEmpty() || value.matches("\\d+")) return false;
+        String decoded = decrypt(value);
+        return decoded != null && decoded.matches("\\d+");
+    }
+
+    /** The id a Base64-encoded [value] holds, or null when it is not Base64 (P6). */
+    public static String decrypt(String value) {
+        try {
+            return new String(android.util.Base64.decode(value, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8).trim();
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

@@ -4,28 +4,20 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 import co.valmera.app.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.tabs.TabLayout;
+import e5.ActivityBaseHomeBinding;
 import java.lang.NullPointerException;
-import java.lang.Override;
 import java.lang.String;
+import android.widget.LinearLayout;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
-public final class ActivityHomeBinding implements ViewBinding {
-  @NonNull
-  private final DrawerLayout rootView;
-
-  @NonNull
-  public final DrawerLayout drawerLayout;
-
+/** A role home's layout: the base home's views (its pager and bottom bar under this layout's ids) and its own. */
+public final class ActivityHomeBinding extends ActivityBaseHomeBinding {
   @NonNull
   public final LinearLayout toolbarContainer;
 
@@ -36,31 +28,15 @@ public final class ActivityHomeBinding implements ViewBinding {
   public final ViewPager viewPagerHome;
 
   @NonNull
-  public final FloatingActionButton fab;
-
-  @NonNull
   public final BottomNavigationView bottomView;
 
-  private ActivityHomeBinding(@NonNull DrawerLayout rootView,
-      @NonNull DrawerLayout drawerLayout,
-      @NonNull LinearLayout toolbarContainer,
-      @NonNull TabLayout tabLayout,
-      @NonNull ViewPager viewPagerHome,
-      @NonNull FloatingActionButton fab,
-      @NonNull BottomNavigationView bottomView) {
-    this.rootView = rootView;
-    this.drawerLayout = drawerLayout;
+
+  private ActivityHomeBinding(@NonNull ActivityBaseHomeBinding base, @NonNull LinearLayout toolbarContainer, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPagerHome, @NonNull BottomNavigationView bottomView) {
+    super(base);
     this.toolbarContainer = toolbarContainer;
     this.tabLayout = tabLayout;
     this.viewPagerHome = viewPagerHome;
-    this.fab = fab;
     this.bottomView = bottomView;
-  }
-
-  @Override
-  @NonNull
-  public DrawerLayout getRoot() {
-    return rootView;
   }
 
   @NonNull
@@ -80,12 +56,9 @@ public final class ActivityHomeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityHomeBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
+    ActivityBaseHomeBinding base = ActivityBaseHomeBinding.bind(rootView, R.id.viewPagerHome, R.id.bottomView);
     int id;
     missingId: {
-      DrawerLayout drawerLayout = (DrawerLayout) rootView;
-
       id = R.id.toolbarContainer;
       LinearLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
@@ -104,19 +77,12 @@ public final class ActivityHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fab;
-      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
-      if (fab == null) {
-        break missingId;
-      }
-
       id = R.id.bottomView;
       BottomNavigationView bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
-
-      return new ActivityHomeBinding((DrawerLayout) rootView, drawerLayout, toolbarContainer, tabLayout, viewPagerHome, fab, bottomView);
+      return new ActivityHomeBinding(base, toolbarContainer, tabLayout, viewPagerHome, bottomView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,24 +4,19 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 import co.valmera.app.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.tabs.TabLayout;
+import e5.ActivityBaseHomeBinding;
 import java.lang.NullPointerException;
-import java.lang.Override;
 import java.lang.String;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
-public final class ActivityStudentHomeBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
+/** A role home's layout: the base home's views (its pager and bottom bar under this layout's ids) and its own. */
+public final class ActivityStudentHomeBinding extends ActivityBaseHomeBinding {
   @NonNull
   public final TabLayout tabLayout;
 
@@ -29,32 +24,18 @@ public final class ActivityStudentHomeBinding implements ViewBinding {
   public final ViewPager viewPagerHome;
 
   @NonNull
-  public final FloatingActionButton fab;
-
-  @NonNull
   public final BottomNavigationView bottomView;
 
   @NonNull
   public final StickyCardBinding layoutStickyCard;
 
-  private ActivityStudentHomeBinding(@NonNull LinearLayout rootView,
-      @NonNull TabLayout tabLayout,
-      @NonNull ViewPager viewPagerHome,
-      @NonNull FloatingActionButton fab,
-      @NonNull BottomNavigationView bottomView,
-      @NonNull StickyCardBinding layoutStickyCard) {
-    this.rootView = rootView;
+
+  private ActivityStudentHomeBinding(@NonNull ActivityBaseHomeBinding base, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPagerHome, @NonNull BottomNavigationView bottomView, @NonNull StickyCardBinding layoutStickyCard) {
+    super(base);
     this.tabLayout = tabLayout;
     this.viewPagerHome = viewPagerHome;
-    this.fab = fab;
     this.bottomView = bottomView;
     this.layoutStickyCard = layoutStickyCard;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
   }
 
   @NonNull
@@ -74,8 +55,7 @@ public final class ActivityStudentHomeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityStudentHomeBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
+    ActivityBaseHomeBinding base = ActivityBaseHomeBinding.bind(rootView, R.id.viewPagerHome, R.id.bottomView);
     int id;
     missingId: {
       id = R.id.tabLayout;
@@ -87,12 +67,6 @@ public final class ActivityStudentHomeBinding implements ViewBinding {
       id = R.id.viewPagerHome;
       ViewPager viewPagerHome = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerHome == null) {
-        break missingId;
-      }
-
-      id = R.id.fab;
-      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
-      if (fab == null) {
         break missingId;
       }
 
@@ -108,8 +82,7 @@ public final class ActivityStudentHomeBinding implements ViewBinding {
         break missingId;
       }
       StickyCardBinding binding_layoutStickyCard = StickyCardBinding.bind(layoutStickyCard);
-
-      return new ActivityStudentHomeBinding((LinearLayout) rootView, tabLayout, viewPagerHome, fab, bottomView, binding_layoutStickyCard);
+      return new ActivityStudentHomeBinding(base, tabLayout, viewPagerHome, bottomView, binding_layoutStickyCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

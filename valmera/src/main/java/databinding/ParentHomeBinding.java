@@ -4,24 +4,20 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 import co.valmera.app.R;
+import e5.ActivityBaseHomeBinding;
+import java.lang.NullPointerException;
+import java.lang.String;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import java.lang.NullPointerException;
-import java.lang.Override;
-import java.lang.String;
 
-public final class ParentHomeBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
+/** A role home's layout: the base home's views (its pager and bottom bar under this layout's ids) and its own. */
+public final class ParentHomeBinding extends ActivityBaseHomeBinding {
   @NonNull
   public final AppBarLayout appBarLayout;
 
@@ -34,22 +30,13 @@ public final class ParentHomeBinding implements ViewBinding {
   @NonNull
   public final BottomNavigationView bottomView;
 
-  private ParentHomeBinding(@NonNull LinearLayout rootView,
-      @NonNull AppBarLayout appBarLayout,
-      @NonNull TabLayout tabLayout,
-      @NonNull ViewPager viewPagerHome,
-      @NonNull BottomNavigationView bottomView) {
-    this.rootView = rootView;
+
+  private ParentHomeBinding(@NonNull ActivityBaseHomeBinding base, @NonNull AppBarLayout appBarLayout, @NonNull TabLayout tabLayout, @NonNull ViewPager viewPagerHome, @NonNull BottomNavigationView bottomView) {
+    super(base);
     this.appBarLayout = appBarLayout;
     this.tabLayout = tabLayout;
     this.viewPagerHome = viewPagerHome;
     this.bottomView = bottomView;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
   }
 
   @NonNull
@@ -69,8 +56,7 @@ public final class ParentHomeBinding implements ViewBinding {
 
   @NonNull
   public static ParentHomeBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
+    ActivityBaseHomeBinding base = ActivityBaseHomeBinding.bind(rootView, R.id.viewPagerHome, R.id.bottomView);
     int id;
     missingId: {
       id = R.id.appBarLayout;
@@ -96,8 +82,7 @@ public final class ParentHomeBinding implements ViewBinding {
       if (bottomView == null) {
         break missingId;
       }
-
-      return new ParentHomeBinding((LinearLayout) rootView, appBarLayout, tabLayout, viewPagerHome, bottomView);
+      return new ParentHomeBinding(base, appBarLayout, tabLayout, viewPagerHome, bottomView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,11 +34,19 @@ public class AddSubCategoryDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    private EditText inputView;
+
+    /** Replaces the typed text (the screens clear it when the dialog closes). */
+    public void setInputText(String text) {
+        if (inputView != null) inputView.setText(text);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = requireArguments();
         EditText input = new EditText(requireContext());
+        inputView = input;
         input.setHint(args.getString("hint"));
         input.setText(args.getString("text"));
         if (args.getBoolean("numeric")) input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);

@@ -14,7 +14,8 @@ class ConfirmDialog(
     btnPositiveText: String?,
     listener: ConfirmDialogListener?,
     showNegativeButton: Boolean = false,
-    btnNegativeText: String? = ""
+    btnNegativeText: String? = "",
+    isCancellable: Boolean = true
 ) : AlertDialog(context) {
 
     interface ConfirmDialogListener {
@@ -22,7 +23,26 @@ class ConfirmDialog(
         fun onCancel(requestCode: Int)
     }
 
+    /** The same two buttons under the names the settings screen uses. */
+    interface OnButtonClickListener {
+        fun onPositiveClick(from: Int)
+        fun onNegativeClick(from: Int)
+    }
+
+    constructor(
+        context: Context, requestCode: Int, imageResId: Int, titleText: String?, subTitle: String?, btnPositiveText: String?,
+        listener: OnButtonClickListener?, showNegativeButton: Boolean, btnNegativeText: String?, cancelable: Boolean
+    ) : this(context, requestCode, imageResId, titleText, subTitle, btnPositiveText, listener?.let { l ->
+        object : ConfirmDialogListener {
+            override fun onConfirm(requestCode: Int) = l.onPositiveClick(requestCode)
+            override fun onCancel(requestCode: Int) = l.onNegativeClick(requestCode)
+        }
+    }, showNegativeButton, btnNegativeText) {
+        setCancelable(cancelable)
+    }
+
     init {
+        setCancelable(isCancellable)
         setIcon(imageResId)
         setTitle(titleText)
         setMessage(subTitle)

@@ -22,7 +22,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-public final class ActivityBaseHomeBinding implements ViewBinding {
+public class ActivityBaseHomeBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -85,6 +85,12 @@ public final class ActivityBaseHomeBinding implements ViewBinding {
     this.llCommonDrawer = llCommonDrawer;
   }
 
+  /** The role homes' bindings hold these views too, under their own layouts (v-homes). */
+  protected ActivityBaseHomeBinding(@NonNull ActivityBaseHomeBinding base) {
+    this(base.rootView, base.drawerLayout, base.toolbar, base.llToolbarTitle, base.ivBatches, base.ivNotification,
+        base.searchView, base.viewPager, base.fab, base.bottomNavigation, base.layoutRetry, base.llCommonDrawer);
+  }
+
   @Override
   @NonNull
   public DrawerLayout getRoot() {
@@ -108,6 +114,12 @@ public final class ActivityBaseHomeBinding implements ViewBinding {
 
   @NonNull
   public static ActivityBaseHomeBinding bind(@NonNull View rootView) {
+    return bind(rootView, R.id.viewPager, R.id.bottomNavigation);
+  }
+
+  /** Binds a home layout whose pager and bottom bar have the ids given. */
+  @NonNull
+  public static ActivityBaseHomeBinding bind(@NonNull View rootView, int viewPagerId, int bottomNavigationId) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -144,7 +156,7 @@ public final class ActivityBaseHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = viewPagerId;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -156,7 +168,7 @@ public final class ActivityBaseHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bottomNavigation;
+      id = bottomNavigationId;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;

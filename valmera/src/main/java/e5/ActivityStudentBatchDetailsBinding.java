@@ -137,7 +137,7 @@ public final class ActivityStudentBatchDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.backButton;
+      id = R.id.iv_back;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -179,7 +179,7 @@ public final class ActivityStudentBatchDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.settingsButton;
+      id = R.id.iv_toolbar_settings;
       ImageView settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
@@ -215,7 +215,7 @@ public final class ActivityStudentBatchDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fabButton;
+      id = R.id.fab_batch_details;
       FloatingActionButton fabButton = ViewBindings.findChildViewById(rootView, id);
       if (fabButton == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
+import co.valmera.app.utils.BottomReachedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import co.valmera.app.R;
@@ -25,7 +25,7 @@ public final class DialogPermissionAcceptanceBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final NestedScrollView scrollViewMsg;
+  public final BottomReachedScrollView scrollViewMsg;
 
   @NonNull
   public final TextView tvMessage;
@@ -38,7 +38,7 @@ public final class DialogPermissionAcceptanceBinding implements ViewBinding {
 
   private DialogPermissionAcceptanceBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvTitle,
-      @NonNull NestedScrollView scrollViewMsg,
+      @NonNull BottomReachedScrollView scrollViewMsg,
       @NonNull TextView tvMessage,
       @NonNull CheckBox cbAccept,
       @NonNull TextView tvDone) {
@@ -84,7 +84,7 @@ public final class DialogPermissionAcceptanceBinding implements ViewBinding {
       }
 
       id = R.id.scrollViewMsg;
-      NestedScrollView scrollViewMsg = ViewBindings.findChildViewById(rootView, id);
+      BottomReachedScrollView scrollViewMsg = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewMsg == null) {
         break missingId;
       }

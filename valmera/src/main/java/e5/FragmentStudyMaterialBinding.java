@@ -166,7 +166,7 @@ public final class FragmentStudyMaterialBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rvStudyMaterial;
+      id = R.id.rv_study_material;
       RecyclerView rvStudyMaterial = ViewBindings.findChildViewById(rootView, id);
       if (rvStudyMaterial == null) {
         break missingId;

@@ -45,6 +45,14 @@ public interface ActivityComponent {
 
     void inject(co.valmera.app.ui.common.chat.chatwindow.ShowAllFiltersActivity activity); // P5
 
+    void inject(co.valmera.app.ui.common.chatV2.options.CategoryActivity activity); // P5
+
+    void inject(co.valmera.app.ui.common.chatV2.FeedbackActivity activity); // P5
+
+    void inject(co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity activity); // P5
+
+    void inject(co.valmera.app.ui.common.chat.contacts.ChatContactsActivity activity); // P5
+
     void inject(co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity activity); // P5
     void inject(co.valmera.app.ui.tutor.couponManagement.couponHelp.CouponHelp activity); // P3
 
@@ -81,6 +89,23 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.common.zoom.ZoomWebViewActivity activity); // P6
     void inject(co.valmera.app.ui.common.videostore.courseListing.CourseListingActivity activity); // P6
     void inject(co.valmera.app.ui.common.liveClasses.GlobalFolderActivity activity); // P6
+    void inject(co.valmera.app.ui.common.liveClasses.courseList.CourseListLiveActivity activity); // P6
     void inject(co.valmera.app.ui.common.freeresources.freetest.addtests.ImportTestTimelineActivity activity); // P6
     void inject(co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity activity); // P2
+
+    void inject(co.valmera.app.ui.common.userprofile.UserProfileActivity activity); // P4
+    void inject(co.valmera.app.ui.tutor.batchdetails.students.RequestedStudentsActivity activity); // P2
+    void inject(co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment fragment); // P2
+    void inject(co.valmera.app.ui.tutor.batchdetails.students.BatchStudentFragment fragment); // P2
+
+    void inject(co.valmera.app.ui.common.freeresources.FreeResourcesActivity activity); // P6
+
+    void inject(co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment fragment); // P6
+
+    void inject(co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity activity); // P6
+    void inject(co.valmera.app.ui.common.settings.SettingsActivity activity); // v-homes
+    void inject(co.valmera.app.ValmeraBuildInfo activity); // v-homes
+    void inject(co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity activity); // v-homes
+    void inject(co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment fragment); // v-batch
+    void inject(co.valmera.app.ui.common.profile.EditProfileActivity activity); // P4
 }

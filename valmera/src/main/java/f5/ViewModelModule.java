@@ -58,4 +58,58 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(wc.AddContactViewModel.class)
     abstract ViewModel addContactViewModel(wc.AddContactViewModel viewModel); // P2
+    @Binds
+    @IntoMap
+    @ViewModelKey(viewmodel.DrawerViewModel.class)
+    abstract ViewModel drawerViewModel(viewmodel.DrawerViewModel viewModel); // v-homes
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(e6.FeedbackViewModel.class)
+    abstract ViewModel feedbackViewModel(e6.FeedbackViewModel viewModel); // P5
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(t6.CategoriesViewModel.class)
+    abstract ViewModel categoriesViewModel(t6.CategoriesViewModel viewModel); // P5
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(d7.FreeResourcesViewModel.class)
+    abstract ViewModel freeResourcesViewModel(d7.FreeResourcesViewModel viewModel); // P6
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(live.CourseListLiveViewModel.class)
+    abstract ViewModel courseListLiveViewModel(live.CourseListLiveViewModel viewModel); // P6
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(s9.ShipmentAddressViewModel.class)
+    abstract ViewModel shipmentAddressViewModel(s9.ShipmentAddressViewModel viewModel); // P6
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(s9.AddAddressViewModel.class)
+    abstract ViewModel addAddressViewModel(s9.AddAddressViewModel viewModel); // P6
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(i7.StudyMaterialViewModel.class)
+    abstract ViewModel studyMaterialViewModel(i7.StudyMaterialViewModel viewModel); // P6
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(k7.PermissionUseCase.class)
+    abstract ViewModel newFolderViewModel(k7.PermissionUseCase viewModel); // P6
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(yb.BatchDetailsViewModel.class)
+    abstract ViewModel batchDetailsViewModel(yb.BatchDetailsViewModel viewModel); // v-batch
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(collateral.MarketingCollateralViewModel.class)
+    abstract ViewModel marketingCollateralViewModel(collateral.MarketingCollateralViewModel viewModel); // v-grow
 }

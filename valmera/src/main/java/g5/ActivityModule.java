@@ -23,12 +23,27 @@ public class ActivityModule {
     }
 
     @Provides
+    chats.MvpPresenter<chats.ChatsView> provideChatsPresenter(chats.ChatsPresenter<chats.ChatsView> presenter) { // P5
+        return presenter;
+    }
+
+    @Provides
+    chatcontacts.MvpPresenter<chatcontacts.ChatContactsView> provideChatContactsPresenter(chatcontacts.ChatContactsPresenter<chatcontacts.ChatContactsView> presenter) { // P5
+        return presenter;
+    }
+
+    @Provides
     MvpPresenter<OtpView> provideOtpPresenter(OtpPresenter presenter) {
         return presenter;
     }
 
     @Provides
     grading.MvpPresenter<grading.GradingView> provideGradingPresenter(grading.GradingPresenter presenter) { // P4
+        return presenter;
+    }
+
+    @Provides
+    s5.BasePresenter2<s5.MvpView> provideBasePresenter(co.valmera.app.ui.base.BasePresenter<s5.MvpView> presenter) { // P1
         return presenter;
     }
 }

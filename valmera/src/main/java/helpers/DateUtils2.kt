@@ -8,6 +8,14 @@ object DateUtils2 {
     const val DEFAULT_FORMAT = "dd MMM yyyy"
     const val DISPLAY_FORMAT = "dd MMM yyyy, hh:mm a"
     const val DISPLAY_DATE_FORMAT = "dd MMM yyyy"
+    const val FORMAT_SERVER_DATE = "yyyy-MM-dd"
+
+    /** The org's date and time formats, which the homes set from the saved org settings. */
+    @JvmStatic
+    var dateFormat: String = DEFAULT_FORMAT
+
+    @JvmStatic
+    var timeFormat: String = "hh:mm a"
 
     /** An epoch time in milliseconds as the screens show it (DISPLAY_FORMAT); null for no time. */
     fun getFormattedTime(epochMillis: Long?): String? =
@@ -21,6 +29,28 @@ object DateUtils2 {
             SimpleDateFormat(to, Locale.getDefault()).format(parsed)
         } catch (e: Exception) {
             date
+        }
+    }
+
+    /** The date and time parts of a schedule as the notification screen shows it (P1). */
+    const val DATE_FORMAT = "dd MMM yyyy"
+    const val TIME_FORMAT = "hh:mm a"
+
+    /** An epoch time in milliseconds as "DATE_FORMAT, TIME_FORMAT". */
+    fun formatDateTime(epochMillis: Long): String =
+        SimpleDateFormat("$DATE_FORMAT, $TIME_FORMAT", Locale.getDefault()).format(java.util.Date(epochMillis))
+
+    /**
+     * Re-writes local [date] text from format [from] to format [to], the latter in UTC (the
+     * server's ISO times end in 'Z'); null when it does not parse.
+     */
+    fun convertFormat(date: String?, from: String, to: String): String? {
+        if (date == null) return null
+        return try {
+            val parsed = SimpleDateFormat(from, Locale.getDefault()).parse(date) ?: return null
+            SimpleDateFormat(to, Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(parsed)
+        } catch (e: Exception) {
+            null
         }
     }
 }

@@ -11,6 +11,18 @@ public final class AppLogger {
         log(tag, message);
     }
 
+    public static void logError(String tag, String message) {
+        android.util.Log.e(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        android.util.Log.e(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+
     public static void log(String tag, String message) {
         Log.d(tag, message);
     }

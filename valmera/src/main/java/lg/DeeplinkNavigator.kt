@@ -74,4 +74,12 @@ object DeeplinkNavigator {
 
     @JvmStatic
     fun handle(context: Context, model: DeeplinkModel?, userType: Int?): Boolean = navigate(context, model, userType)
+    /** The links of the app's help content. */
+    object DeepLinkHandler {
+        /** Plays a help video: its link opens in the app that handles it. */
+        @JvmStatic
+        fun openHelpVideo(context: Context?, video: co.valmera.app.data.model.jwplayer.HelpVideoData?) {
+            if (context != null) Logger.openUrl(context, video?.videoUrl)
+        }
+    }
 }

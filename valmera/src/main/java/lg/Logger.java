@@ -42,6 +42,7 @@ public final class Logger {
         dialog.setMessage(activity.getString(R.string.please_wait));
         dialog.setCancelable(false);
         dialog.show();
+        lastProgressDialog = dialog;
         return dialog;
     }
 
@@ -79,9 +80,22 @@ public final class Logger {
         Log.w("Valmera", String.valueOf(e != null ? e.getMessage() : null), e);
     }
 
+    /** Logs a caught throwable that the screen carries on past. */
+    public static void log(Throwable e) {
+        w(e);
+    }
+
     public static void log(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }
+
+    /** Hides the last dialog showProgressDialog showed, if any (P6). */
+    public static void hideProgressDialog() {
+        hideProgressDialog(lastProgressDialog);
+        lastProgressDialog = null;
+    }
+
+    private static ProgressDialog lastProgressDialog;
 
     public static void hideProgressDialog(ProgressDialog dialog) {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
@@ -124,6 +138,18 @@ public final class Logger {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 
+    /** Opens the SMS app with the number filled in. */
+    public static void sendSms(Context context, String number) {
+        if (number == null || number.isEmpty()) return;
+        context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number)));
+    }
+
+    /** Opens the mail app with the address filled in. */
+    public static void sendEmail(Context context, String email) {
+        if (email == null || email.isEmpty()) return;
+        context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)));
+    }
+
     /** Opens a web address in the browser. */
     public static void openUrl(Context context, String url) {
         if (url == null || url.isEmpty()) return;
@@ -137,5 +163,11 @@ public final class Logger {
     /** The device locale's number format (grouped digits) for counts the screens show. */
     public static java.text.NumberFormat numberFormat() {
         return java.text.NumberFormat.getNumberInstance(java.util.Locale.getDefault());
+    }
+
+    /** The file to upload for [file]: itself when it can be read, else the copy of that name in the app's cache (P1). */
+    public static java.io.File resolveFile(Context context, java.io.File file) {
+        if (file.canRead()) return file;
+        return new java.io.File(context.getCacheDir(), file.getName());
     }
 }

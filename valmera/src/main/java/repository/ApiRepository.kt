@@ -46,6 +46,21 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     // P4: custom grading
     fun fetchGrades() = api.fetchGrades(getAccessToken())
     fun saveGrades(payload: JsonObject) = api.saveGrades(getAccessToken(), payload)
+    // P4: user profile
+    fun fetchUserProfile(userId: Int) = api.fetchUserProfile(getAccessToken(), userId)
+    fun updateProfileImage(userId: Int, body: JsonObject) = api.updateProfileImage(getAccessToken(), userId, body)
+    fun changeStudentStatus(studentId: Int, body: JsonObject) = api.changeStudentStatus(getAccessToken(), studentId, body)
+    // P2: the students tab
+    fun fetchBatchStudentList(batchCode: String?, type: String?, isActive: Int?, page: Int, search: String?) =
+        api.fetchBatchStudentList(getAccessToken(), batchCode, type, isActive, page, search)
+    fun fetchCourseStudentList(courseId: Int, type: String?, isActive: Int?, page: Int, search: String?) =
+        api.fetchCourseStudentList(getAccessToken(), courseId, type, isActive, page, search)
+    fun respondToJoinRequest(batchCode: String?, body: JsonObject) = api.respondToJoinRequest(getAccessToken(), batchCode, body)
+    fun removeBatchStudent(batchCode: String?, studentId: Int) = api.removeBatchStudent(getAccessToken(), batchCode, studentId)
+    // P2: the tutor's dashboard
+    fun fetchTutorDashboard() = api.fetchTutorDashboard(getAccessToken())
+    // P4: edit profile
+    fun fetchTutorBankDetails() = api.fetchTutorBankDetails(getAccessToken())
     // P4: test assignment
     fun getBatchStudents(batchCode: String?, batchTestId: Int?) = api.getBatchStudents(getAccessToken(), batchCode, batchTestId)
 
@@ -82,6 +97,25 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun fetchChatFilters(type: String?, search: String?, page: Int) =
         api.fetchChatFilters(getAccessToken(), type, search, page)
     fun fetchEnquiryHistory(enquiryId: Int, page: Int) = api.fetchEnquiryHistory(getAccessToken(), enquiryId, page)
+    fun fetchChatCategories(parentId: Int?) = api.fetchChatCategories(getAccessToken(), parentId)
+    fun submitChatCategories(ids: List<Int>) = api.submitChatCategories(getAccessToken(), JsonObject().apply {
+        add("categoryIds", com.google.gson.JsonArray().apply { ids.forEach { add(it) } })
+    })
+    fun fetchCustomerFeedback() = api.fetchCustomerFeedback(getAccessToken())
+    fun submitFeedbackAnswer(feedbackId: Int?, questionId: Int, optionIds: List<Int>) =
+        api.submitFeedbackAnswer(getAccessToken(), feedbackId, JsonObject().apply {
+            addProperty("questionId", questionId)
+            add("optionIds", com.google.gson.JsonArray().apply { optionIds.forEach { add(it) } })
+        })
+    fun joinChatGroup(groupId: String?) = api.joinChatGroup(getAccessToken(), groupId)
+    fun fetchConversations(type: Int, search: String?, offset: String?) =
+        api.fetchConversations(getAccessToken(), type, search?.takeIf { it.isNotEmpty() }, offset?.takeIf { it.isNotEmpty() })
+    fun fetchUnRepliedConversations(offset: String?) = api.fetchUnRepliedConversations(getAccessToken(), offset?.takeIf { it.isNotEmpty() })
+    fun fetchDisappearingGroups(offset: String?) = api.fetchDisappearingGroups(getAccessToken(), offset?.takeIf { it.isNotEmpty() })
+    fun fetchConversationMessages(conversationId: String?, before: String?) =
+        api.fetchConversationMessages(getAccessToken(), conversationId, before)
+    fun sendChatMessage(body: JsonObject) = api.sendChatMessage(getAccessToken(), body)
+    fun fetchChatContacts() = api.fetchChatContacts(getAccessToken())
     /* /P5 */
     /* P3 */
     fun fetchCouponHistory(couponCode: String?) = api.fetchCouponHistory(getAccessToken(), couponCode)
@@ -138,6 +172,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun setUserImageUrl(url: String?) = put("PREF_KEY_USER_IMAGE_URL", url)
     fun getTutorImageUrl(): String? = str("PREF_KEY_USER_IMAGE_URL")
     fun setUserBio(bio: String?) = put("PREF_KEY_USER_BIO", bio)
+    fun getUserBio(): String? = str("PREF_KEY_USER_BIO")
     fun setUserDob(dob: String?) = put("PREF_KEY_USER_DOB", dob)
     fun setUserCreatedDate(date: String?) = put("PREF_KEY_USER_CREATED_DATE", date)
     fun setSubAdmin(flag: Int?) = put("PREF_KEY_SUB_ADMIN", flag ?: 0)
@@ -149,6 +184,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun setParentId(id: Int) = put("PREF_KEY_PARENT_ID", id)
     fun setGuestId(id: Int?) = put("PREF_KEY_GUEST_ID", id ?: -1)
     fun setPremiumStatus(status: Int) = put("PREF_KEY_PREMIUM_STATUS", status)
+    fun getPremiumStatus(): Int = int("PREF_KEY_PREMIUM_STATUS", 0)
     fun setPremiumType(type: String?) = put("PREF_KEY_PREMIUM_TYPE", type)
     fun setPremiumExpiry(expiry: Long?) = prefs.edit().putLong("PREF_KEY_PREMIUM_EXPIRY", expiry ?: 0L).apply()
     fun isTrialActive(): Boolean = str("PREF_KEY_PREMIUM_TYPE") == "trial" &&
@@ -408,6 +444,14 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun fetchStoreSubCategories(tabCategoryId: Int, categoryIds: String?) = api.fetchStoreSubCategories(getAccessToken(), tabCategoryId, categoryIds)
     fun fetchStoreFilters(tabCategoryId: Int) = api.fetchStoreFilters(getAccessToken(), tabCategoryId)
     fun fetchLiveFolders(courseIds: List<Int>, folderId: Int?) = api.fetchLiveFolders(getAccessToken(), courseIds.joinToString(",", "[", "]"), folderId)
+    fun fetchLiveCourses(offset: Int, limit: Int, search: String?, courseIds: List<Int>) =
+        api.fetchLiveCourses(getAccessToken(), offset, limit, search, courseIds.joinToString(",", "[", "]"))
+    fun fetchShipmentAddresses() = api.fetchShipmentAddresses(getAccessToken())
+    fun deleteShipmentAddress(addressId: Int) = api.deleteShipmentAddress(getAccessToken(), addressId)
+    fun addShipmentAddress(body: co.valmera.app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel) =
+        api.addShipmentAddress(getAccessToken(), body)
+    fun updateShipmentAddress(addressId: Int, body: co.valmera.app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel) =
+        api.updateShipmentAddress(getAccessToken(), addressId, body)
     fun fetchTestFolders(parentId: String?) = api.fetchTestFolders(getAccessToken(), parentId)
     fun importFreeTest(body: JsonObject) = api.importFreeTest(getAccessToken(), body)
     fun editFreeTest(id: String?, body: JsonObject) = api.editFreeTest(getAccessToken(), id, body)
@@ -418,4 +462,95 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun addContactsTo(path: String, body: JsonObject) = api.addContactsTo(getAccessToken(), path, body)
     fun resolveBatchStudentErrors(batchCode: String?, errorList: List<co.valmera.app.data.model.student.ContactErrorModel>) = api.resolveBatchStudentErrors(getAccessToken(), batchCode, errorList)
     // /P2
+
+    // v-homes: the homes' settings and calls
+    fun getUserLoginDetailsJson(): String? = str("PREF_KEY_USER_LOGIN_DETAILS_JSON")
+    fun setUserLoginDetailsJson(json: String?) = put("PREF_KEY_USER_LOGIN_DETAILS_JSON", json)
+    fun getRenewalStatus(): Int = int("PREF_KEY_RENEWAL_PENDING", 0)
+    fun isReviewer(): Int = int("PREF_KEY_IS_REVIEWER", -1)
+    fun setReviewer(isReviewer: Int) = updateReviewerStatus(isReviewer)
+    fun getCoachMarkShownCount(): Int = int("PREF_KEY_COACH_MARK_SHOWN_COUNT", 0)
+    fun setCoachMarkShownCount(count: Int) = put("PREF_KEY_COACH_MARK_SHOWN_COUNT", count)
+    fun getCoachMarkLastShownDate(): String? = str("PREF_KEY_COACH_MARK_LAST_SHOWN_DATE")
+    fun setCoachMarkLastShownDate(date: String?) = put("PREF_KEY_COACH_MARK_LAST_SHOWN_DATE", date)
+    fun isDeclarationAccepted(): Boolean = int("PREF_KEY_DECLARATION_ACCEPTED", 0) == 1
+    fun setDeclarationAccepted(accepted: Boolean) = put("PREF_KEY_DECLARATION_ACCEPTED", if (accepted) 1 else 0)
+    fun isUtmSent(): Boolean = int("PREF_KEY_UTM_SENT", 0) == 1
+    fun getUnreadNotificationCount(): Int = int("PREF_KEY_UNREAD_NOTIFICATION_COUNT", 0)
+    fun setUnreadNotificationCount(count: Int) = put("PREF_KEY_UNREAD_NOTIFICATION_COUNT", count)
+    fun getFcmToken(): String? = str("PREF_KEY_FCM_TOKEN")
+    fun getRevolveStatus(): Int = int("PREF_KEY_SHOW_WATERMARK", 0)
+    fun checkForceUpdate(orgCode: String?, versionName: String?) = api.checkForceUpdate(getApiToken(), orgCode, versionName)
+    fun fetchTrialClassDeeplink(sessionId: Int?, courseId: Int?) = api.fetchTrialClassDeeplink(getAccessToken(), sessionId, courseId)
+    fun fetchActiveSurvey() = api.fetchActiveSurvey(getAccessToken())
+    fun fetchToolbarItems() = api.fetchToolbarItems(getAccessToken())
+    fun fetchHomeCount() = api.fetchHomeCount(getAccessToken())
+    fun sendUserEvent(body: JsonObject) = api.sendUserEvent(getAccessToken(), body)
+    fun markNotificationsSeen() = api.markNotificationsSeen(getAccessToken())
+    fun checkBatchCode(batchCode: String) = api.checkBatchCode(getAccessToken(), batchCode)
+    fun searchStudents(query: String) = api.searchStudents(getAccessToken(), query)
+    fun linkStudent(body: JsonObject) = api.linkStudent(getAccessToken(), body)
+
+    // v-homes: the settings screen
+    fun isSmsEnabled(): Boolean = int("PREF_KEY_SMS_ENABLED", 1) == 1
+    fun isEmailsEnabled(): Boolean = int("PREF_KEY_EMAILS_ENABLED", 1) == 1
+    fun getGroupStudyStatus(): Int = int("PREF_KEY_GROUP_STUDY", AppConstants.YesNo.INVALID.value)
+    fun getCustomGradingStatus(): Int = int("PREF_KEY_CUSTOM_GRADING", AppConstants.YesNo.INVALID.value)
+    fun isPipEnabled(): Boolean = prefs.getBoolean("PREF_KEY_PIP_ENABLED", true)
+    fun setPipEnabled(enabled: Boolean) = prefs.edit().putBoolean("PREF_KEY_PIP_ENABLED", enabled).apply()
+    fun setNotificationSoundEnabled(enabled: Boolean) = prefs.edit().putBoolean("PREF_KEY_NOTIFICATION_SOUND", enabled).apply()
+    fun setNotificationVibrationEnabled(enabled: Boolean) = prefs.edit().putBoolean("PREF_KEY_NOTIFICATION_VIBRATION", enabled).apply()
+    fun updateUserSettings(body: JsonObject) = api.updateUserSettings(getAccessToken(), body)
+    fun logout() = api.logout(getAccessToken())
+
+    // v-homes: the student home's sticky card and store checkout
+    fun fetchStickyCard() = api.fetchStickyCard(getAccessToken())
+    fun dismissStickyCard() = api.dismissStickyCard(getAccessToken())
+    fun applyCoupon(body: JsonObject) = api.applyCoupon(getAccessToken(), body)
+    fun updateCoupon(body: JsonObject) = api.updateCoupon(getAccessToken(), body)
+    fun fetchGateways(courseIds: String?) = api.fetchGateways(getAccessToken(), courseIds)
+    fun createCart(body: JsonObject) = api.createCart(getAccessToken(), body)
+    fun joinBatch(body: JsonObject) = api.joinBatch(getAccessToken(), body)
+    fun logFunnelEvent(body: JsonObject) = api.logFunnelEvent(getAccessToken(), body)
+    // P6: free resources
+    fun fetchResourceStatus(resourceId: String, orgId: Int) = api.fetchResourceStatus(getAccessToken(), resourceId, orgId)
+    fun fetchStudyMaterialTags(batchCode: String?) = api.fetchStudyMaterialTags(getAccessToken(), batchCode)
+    fun fetchFreeTests(folderId: String?) = api.fetchFreeTests(getAccessToken(), folderId)
+    fun isSubAdmin(): Boolean = int("PREF_KEY_SUB_ADMIN", 0) == 1
+    fun fetchStudyMaterial(resourceType: Int, batchId: Int, folderId: Int, offset: Int, limit: Int, tags: String?, search: String?, sortBy: String?) =
+        api.fetchStudyMaterial(getAccessToken(), resourceType, batchId, folderId, offset, limit, tags, search, sortBy)
+    fun renameStudyMaterialAttachment(id: Int, fileName: String) =
+        api.renameStudyMaterialAttachment(getAccessToken(), id, JsonObject().apply { addProperty("fileName", fileName) })
+    fun saveStudyMaterialLink(batchCode: String?, link: String) = api.saveStudyMaterialLink(getAccessToken(),
+        JsonObject().apply { addProperty("batchCode", batchCode); addProperty("batchStudyMaterialUrl", link) })
+    fun deleteStudyMaterialAttachment(id: Int) = api.deleteStudyMaterialAttachment(getAccessToken(), id)
+    fun deleteStudyMaterialFolder(id: Int) = api.deleteStudyMaterialFolder(getAccessToken(), id)
+    fun addStudyMaterialAttachments(body: JsonObject) = api.addStudyMaterialAttachments(getAccessToken(), body)
+    fun createStudyMaterialFolder(body: JsonObject) = api.createStudyMaterialFolder(getAccessToken(), body)
+    fun updateStudyMaterialFolder(id: Int, body: JsonObject) = api.updateStudyMaterialFolder(getAccessToken(), id, body)
+    fun createTestFolder(body: JsonObject) = api.createTestFolder(getAccessToken(), body)
+    fun updateTestFolder(id: String?, body: JsonObject) = api.updateTestFolder(getAccessToken(), id, body)
+    fun fetchNotifications(type: String) = api.fetchNotifications(getAccessToken(), type)
+    // P1: notifications
+    fun fetchSmsCount(text: String, type: String) = api.fetchSmsCount(getAccessToken(),
+        JsonObject().apply { addProperty("message", text); addProperty("type", type) })
+    fun createNotification(body: JsonObject) = api.createNotification(getAccessToken(), body)
+    fun editNotification(id: String?, body: JsonObject) = api.editNotification(getAccessToken(), id, body)
+    fun uploadAttachment(file: okhttp3.MultipartBody.Part) = api.uploadAttachment(getAccessToken(), file)
+    fun postTo(url: String, body: JsonObject) = api.postTo(getAccessToken(), url, body)
+    fun putTo(url: String, body: JsonObject) = api.putTo(getAccessToken(), url, body)
+    fun fetchNotificationRecipients() = api.fetchNotificationRecipients(getAccessToken())
+    fun fetchVideoTemplateForm(templateId: String, courseId: String?, batchId: String?) = api.fetchVideoTemplateForm(getAccessToken(), templateId, courseId, batchId)
+    // /P6: free resources
+    // v-batch
+    fun fetchBatchesListing(page: Int, search: String?, sortBy: String?, type: Int) = api.fetchBatchesListing(getAccessToken(), page, search, sortBy, type)
+    fun fetchBatchDetails(batchCode: String?, batchId: String?) = api.fetchBatchDetails(getAccessToken(), batchCode, batchId)
+    fun fetchResourceStatus(batchCode: String?, videoId: String?) = api.fetchResourceStatus(getAccessToken(), batchCode, videoId)
+    fun updateBatch(batchCode: String?, body: JsonObject) = api.updateBatch(getAccessToken(), batchCode, body)
+    fun fetchBatchSettings(batchCode: String?) = api.fetchBatchSettings(getAccessToken(), batchCode)
+    fun updateBatchCoownerSettings(batchCode: String?, body: JsonObject) = api.updateBatchCoownerSettings(getAccessToken(), batchCode, body)
+    fun archiveBatch(batchCode: String?, body: JsonObject) = api.archiveBatch(getAccessToken(), batchCode, body)
+    // /v-batch
+    fun fetchRegisteredUsers(filter: String?, search: String?, offset: Int, limit: Int) = api.fetchRegisteredUsers(getAccessToken(), filter, search, offset, limit)
+    fun deleteUsers(body: JsonObject) = api.deleteUsers(getAccessToken(), body)
 }

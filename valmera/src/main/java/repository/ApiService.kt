@@ -76,6 +76,28 @@ interface ApiService {
     fun fetchEnquiryHistory(
         @Header("access-token") accessToken: String?, @Path("enquiryId") enquiryId: Int, @Query("page") page: Int
     ): Observable<co.valmera.app.data.model.enquiry.EnquiryHistoryResponse>
+    @GET("v1/chat/categories")
+    fun fetchChatCategories(@Header("access-token") accessToken: String?, @Query("parentId") parentId: Int?): Observable<co.valmera.app.data.model.chatV2.CategoryResponseModel>
+    @POST("v1/chat/categories")
+    fun submitChatCategories(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.chatV2.CategoryPostResponseModel>
+    @GET("v1/feedback")
+    fun fetchCustomerFeedback(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.feedback.CustomerFeedbackResponseModel>
+    @POST("v1/feedback/{feedbackId}/answers")
+    fun submitFeedbackAnswer(@Header("access-token") accessToken: String?, @Path("feedbackId") feedbackId: Int?, @Body body: JsonObject): Observable<co.valmera.app.data.model.chatV2.CategoryPostResponseModel>
+    @POST("v1/chat/groups/{groupId}/join")
+    fun joinChatGroup(@Header("access-token") accessToken: String?, @Path("groupId") groupId: String?): Observable<co.valmera.app.data.model.chatV2.CategoryPostResponseModel>
+    @GET("v1/chat/conversations")
+    fun fetchConversations(@Header("access-token") accessToken: String?, @Query("type") type: Int, @Query("search") search: String?, @Query("offset") offset: String?): Observable<co.valmera.app.data.model.chatV2.ConversationModelV2>
+    @GET("v1/chat/conversations/unreplied")
+    fun fetchUnRepliedConversations(@Header("access-token") accessToken: String?, @Query("offset") offset: String?): Observable<co.valmera.app.data.model.chatV2.ConversationModelV2>
+    @GET("v1/chat/conversations/disappearing")
+    fun fetchDisappearingGroups(@Header("access-token") accessToken: String?, @Query("offset") offset: String?): Observable<co.valmera.app.data.model.chatV2.ConversationModelV2>
+    @GET("v1/chat/conversations/{conversationId}/messages")
+    fun fetchConversationMessages(@Header("access-token") accessToken: String?, @Path("conversationId") conversationId: String?, @Query("before") before: String?): Observable<co.valmera.app.data.model.chatV2.ConversationMessagesResponse>
+    @POST("v1/chat/messages")
+    fun sendChatMessage(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.chatV2.ConversationMessagesResponse>
+    @GET("v1/chat/contacts")
+    fun fetchChatContacts(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.chat.ChatContactApiModel>
     // /P5
 
     @POST("v1/partner/login")
@@ -95,6 +117,30 @@ interface ApiService {
     @retrofit2.http.PUT("v1/org/grades")
     fun saveGrades(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
+    // P4: a user's profile and its tabs (paths invented: the first commit names none)
+    @GET("v1/users/{userId}/profile")
+    fun fetchUserProfile(@Header("access-token") accessToken: String?, @Path("userId") userId: Int): Observable<co.valmera.app.data.model.studentprofile.TabsResponseModel>
+    @retrofit2.http.PUT("v1/users/{userId}/image")
+    fun updateProfileImage(@Header("access-token") accessToken: String?, @Path("userId") userId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.PUT("v1/students/{studentId}/status")
+    fun changeStudentStatus(@Header("access-token") accessToken: String?, @Path("studentId") studentId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    // P2: the students tab of a batch or course (paths invented: the first commit names none)
+    @GET("v1/batches/{batchCode}/studentList")
+    fun fetchBatchStudentList(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Query("type") type: String?,
+        @Query("isActive") isActive: Int?, @Query("page") page: Int, @Query("search") search: String?): Observable<co.valmera.app.data.model.studentlist.StudentListModel>
+    @GET("v1/courses/{courseId}/studentList")
+    fun fetchCourseStudentList(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("type") type: String?,
+        @Query("isActive") isActive: Int?, @Query("page") page: Int, @Query("search") search: String?): Observable<co.valmera.app.data.model.studentlist.StudentListModel>
+    @POST("v1/batches/{batchCode}/requests")
+    fun respondToJoinRequest(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.DELETE("v1/batches/{batchCode}/students/{studentId}")
+    fun removeBatchStudent(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Path("studentId") studentId: Int): Observable<BaseResponseModel>
+    // P2: the tutor's dashboard (path invented: the first commit names none)
+    @GET("v1/tutors/dashboard")
+    fun fetchTutorDashboard(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.tutordashboard.TutorDashboardModel>
+    // P4: a tutor's bank details (path invented: the first commit names none)
+    @GET("v1/tutors/bank-details")
+    fun fetchTutorBankDetails(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.payments.TutorBankDetailsModel>
     // P4: the students of a batch a test can be assigned to
     @GET("v1/batches/{batchCode}/students")
     fun getBatchStudents(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?,
@@ -237,6 +283,20 @@ interface ApiService {
         @Query("categoryId") categoryIds: String?): Observable<co.valmera.app.data.model.videostore.categories.CategoryResponseModel>
     @GET("v1/store/filters")
     fun fetchStoreFilters(@Header("access-token") accessToken: String?, @Query("tabCategoryId") tabCategoryId: Int): Observable<genericfilters.GenericFiltersModel>
+    @GET("v1/live/courses") // P6 (path invented: the first commit names none)
+    fun fetchLiveCourses(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int,
+        @Query("search") search: String?, @Query("courseIds") courseIds: String): Observable<co.valmera.app.data.model.liveClasses.courseList.CourseListModel>
+    // P6: the store's shipping addresses (paths invented: the first commit names none)
+    @GET("v1/store/addresses")
+    fun fetchShipmentAddresses(@Header("access-token") accessToken: String?): Observable<s9.ShipmentAddressListModel>
+    @retrofit2.http.DELETE("v1/store/addresses/{addressId}")
+    fun deleteShipmentAddress(@Header("access-token") accessToken: String?, @Path("addressId") addressId: Int): Observable<BaseResponseModel>
+    @retrofit2.http.POST("v1/store/addresses")
+    fun addShipmentAddress(@Header("access-token") accessToken: String?,
+        @Body body: co.valmera.app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel): Observable<s9.AddShipmentAddressResponseModel>
+    @retrofit2.http.PUT("v1/store/addresses/{addressId}")
+    fun updateShipmentAddress(@Header("access-token") accessToken: String?, @Path("addressId") addressId: Int,
+        @Body body: co.valmera.app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel): Observable<s9.AddShipmentAddressResponseModel>
     @GET("v1/live/folders")
     fun fetchLiveFolders(@Header("access-token") accessToken: String?, @Query("courseIds") courseIds: String,
         @Query("folderId") folderId: Int?): Observable<co.valmera.app.data.model.liveClasses.FolderListResponse>
@@ -281,4 +341,144 @@ interface ApiService {
         var addedNameIds: ArrayList<co.valmera.app.data.model.base.NameId>? = null
     }
     // /P2
+
+    // v-homes: the homes' calls
+    @GET("v1/app/force-update")
+    fun checkForceUpdate(@Header("api-token") apiToken: String?, @Query("orgCode") orgCode: String?, @Query("versionName") versionName: String?): Observable<co.valmera.app.data.model.base.ForceUpdateModel>
+
+    @GET("v1/live/trial-class/deeplink")
+    fun fetchTrialClassDeeplink(@Header("access-token") accessToken: String?, @Query("sessionId") sessionId: Int?, @Query("courseId") courseId: Int?): Observable<JsonObject>
+
+    @GET("v1/survey/active")
+    fun fetchActiveSurvey(@Header("access-token") accessToken: String?): Observable<JsonObject>
+
+    @GET("v1/home/toolbar")
+    fun fetchToolbarItems(@Header("access-token") accessToken: String?): Observable<JsonObject>
+
+    @GET("v1/home/count")
+    fun fetchHomeCount(@Header("access-token") accessToken: String?): Observable<JsonObject>
+
+    @POST("v1/user/events")
+    fun sendUserEvent(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    @POST("v1/notifications/seen")
+    fun markNotificationsSeen(@Header("access-token") accessToken: String?): Observable<JsonObject>
+
+    @GET("v1/batches/code/{batchCode}")
+    fun checkBatchCode(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String): Observable<JsonObject>
+
+    @GET("v1/students/search")
+    fun searchStudents(@Header("access-token") accessToken: String?, @Query("query") query: String): Observable<JsonObject>
+
+    @POST("v1/parent/students/link")
+    fun linkStudent(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    @POST("v1/user/settings")
+    fun updateUserSettings(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    @POST("v1/user/logout")
+    fun logout(@Header("access-token") accessToken: String?): Observable<JsonObject>
+
+    @GET("v1/home/sticky-card")
+    fun fetchStickyCard(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.dynamiccards.revampModels.DynamicCardCommonResponseModel>
+
+    @POST("v1/home/sticky-card/dismiss")
+    fun dismissStickyCard(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.base.BaseResponseModel>
+
+    @POST("v1/store/coupons/apply")
+    fun applyCoupon(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.videostore.overview.CourseCouponApplyModel>
+
+    @POST("v1/store/coupons/update")
+    fun updateCoupon(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    @GET("v1/store/gateways")
+    fun fetchGateways(@Header("access-token") accessToken: String?, @Query("courseIds") courseIds: String?): Observable<JsonObject>
+
+    @POST("v1/store/cart")
+    fun createCart(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    @POST("v1/batches/join")
+    fun joinBatch(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    @POST("v1/funnel/events")
+    fun logFunnelEvent(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+    // P6: free resources
+    @GET("v1/resources/{resourceId}/status")
+    fun fetchResourceStatus(@Header("access-token") accessToken: String?, @Path("resourceId") resourceId: String,
+        @Query("orgId") orgId: Int): Observable<co.valmera.app.data.model.batch.list.ResourceStatusResponseModel>
+    @GET("v1/study-material/tags")
+    fun fetchStudyMaterialTags(@Header("access-token") accessToken: String?, @Query("batchCode") batchCode: String?): Observable<co.valmera.app.data.model.freeresources.TagsListModel>
+    @GET("v1/free-tests")
+    fun fetchFreeTests(@Header("access-token") accessToken: String?, @Query("folderId") folderId: String?): Observable<co.valmera.app.data.model.freeresources.TestFolderListResponse>
+    @GET("v1/study-material")
+    fun fetchStudyMaterial(@Header("access-token") accessToken: String?, @Query("resourceType") resourceType: Int, @Query("batchId") batchId: Int,
+        @Query("folderId") folderId: Int, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("tags") tags: String?,
+        @Query("search") search: String?, @Query("sortBy") sortBy: String?): Observable<co.valmera.app.data.model.freeresources.MultilevelFolderResponse>
+    @retrofit2.http.PUT("v1/study-material/attachments/{id}")
+    fun renameStudyMaterialAttachment(@Header("access-token") accessToken: String?, @Path("id") id: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @POST("v1/study-material/link")
+    fun saveStudyMaterialLink(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.DELETE("v1/study-material/attachments/{id}")
+    fun deleteStudyMaterialAttachment(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<BaseResponseModel>
+    @retrofit2.http.DELETE("v1/study-material/folders/{id}")
+    fun deleteStudyMaterialFolder(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<BaseResponseModel>
+    @POST("v1/study-material/attachments")
+    fun addStudyMaterialAttachments(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @POST("v1/study-material/folders")
+    fun createStudyMaterialFolder(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.PUT("v1/study-material/folders/{id}")
+    fun updateStudyMaterialFolder(@Header("access-token") accessToken: String?, @Path("id") id: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @POST("v1/free-tests/folders")
+    fun createTestFolder(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.PUT("v1/free-tests/folders/{id}")
+    fun updateTestFolder(@Header("access-token") accessToken: String?, @Path("id") id: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @GET("v1/notifications")
+    fun fetchNotifications(@Header("access-token") accessToken: String?, @Query("type") type: String): Observable<co.valmera.app.data.model.notifications.NotificationListResponse>
+    // P1: notifications
+    @POST("v1/sms/count")
+    fun fetchSmsCount(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.sms.SmsCountModel>
+    @POST("v1/notifications")
+    fun createNotification(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.PUT("v1/notifications/{id}")
+    fun editNotification(@Header("access-token") accessToken: String?, @Path("id") id: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.Multipart
+    @POST("v1/attachments")
+    fun uploadAttachment(@Header("access-token") accessToken: String?, @retrofit2.http.Part file: okhttp3.MultipartBody.Part): Observable<JsonObject>
+    @POST
+    fun postTo(@Header("access-token") accessToken: String?, @retrofit2.http.Url url: String, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.PUT
+    fun putTo(@Header("access-token") accessToken: String?, @retrofit2.http.Url url: String, @Body body: JsonObject): Observable<BaseResponseModel>
+    @GET("v1/notifications/recipients")
+    fun fetchNotificationRecipients(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.notifications.NotificationRecipientsModel>
+    @GET("v1/grow/videos/templates/{templateId}/form")
+    fun fetchVideoTemplateForm(@Header("access-token") accessToken: String?, @retrofit2.http.Path("templateId") templateId: String, @retrofit2.http.Query("courseId") courseId: String?, @retrofit2.http.Query("batchId") batchId: String?): Observable<co.valmera.app.data.model.grow.videos.GrowVideoTemplateFormModel>
+    // /P6: free resources
+    // v-batch: the tutor's batches a page at a time (path invented: the first commit names none)
+    @GET("v2/batches")
+    fun fetchBatchesListing(@Header("access-token") accessToken: String?, @Query("page") page: Int, @Query("search") search: String?,
+        @Query("sortBy") sortBy: String?, @Query("type") type: Int): Observable<co.valmera.app.data.model.batchV2.BatchesListingModel>
+    @GET("v1/batches/{batchCode}")
+    fun fetchBatchDetails(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?,
+        @Query("batchId") batchId: String?): Observable<co.valmera.app.data.model.batch.list.BatchDetailsResponse>
+    @GET("v1/batches/{batchCode}/resources/{videoId}/status")
+    fun fetchResourceStatus(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?,
+        @Path("videoId") videoId: String?): Observable<co.valmera.app.data.model.batch.list.ResourceStatusResponseModel>
+    @retrofit2.http.PUT("v1/batches/{batchCode}")
+    fun updateBatch(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?,
+        @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.list.BatchDetailsResponse>
+    @GET("v1/batches/{batchCode}/settings")
+    fun fetchBatchSettings(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?): Observable<co.valmera.app.data.model.batch.settings.BatchSettingsModel>
+    @retrofit2.http.PUT("v1/batches/{batchCode}/settings")
+    fun updateBatchCoownerSettings(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.PUT("v1/batches/{batchCode}/archive")
+    fun archiveBatch(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    // /v-batch
+
+    // v-homes: the settings' registered users
+    @GET("v1/org/users")
+    fun fetchRegisteredUsers(@Header("access-token") accessToken: String?, @Query("filter") filter: String?, @Query("search") search: String?,
+        @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.data.model.user.DeleteUserApiModel>
+
+    @POST("v1/org/users/delete")
+    fun deleteUsers(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
 }

@@ -11,5 +11,7 @@ class EventStore {
 
     fun send(event: Any) = subject.onNext(event)
 
+    fun dispatch(event: Any) = subject.onNext(event)
+
     fun toObservable(): Observable<Any> = subject
 }

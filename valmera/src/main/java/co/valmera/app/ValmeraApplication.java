@@ -336,6 +336,7 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
     public static String ORG_CODE = AppConfig.INSTANCE.getOrgCode();
     public static int homeTabsRetryCount = 0;
     public boolean showFeedbackScreen = false;
+    public boolean showCategoryScreen = true;
     public EventStore rxBus = new EventStore();
 
     public EventStore getRxBus() {

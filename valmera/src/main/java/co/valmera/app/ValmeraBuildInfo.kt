@@ -21,9 +21,9 @@ import env.ConfigActionResult
 import env.EnvSelectionClickListener
 import env.Environment
 import env.Vertical
-import helpers.ViewUtils
-import logging.AppLogger
-import tracking.ChatEventTracker
+import d9.ViewUtils
+import lg.AppLogger
+import chat.ChatEventTracker
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -94,25 +94,25 @@ class ValmeraBuildInfo : BaseActivity() {
                 val v = LayoutInflater.from(this@ValmeraBuildInfo)
                     .inflate(R.layout.item_single_env, binding.llEnvContainer, false)
                 v.apply {
-                    findViewById<RadioButton>(R.id.rb_name).apply {
+                    findViewById<RadioButton>(R.id.rb_name)!!.apply {
                         text = envItem.name
                         tag = envItem
                         isChecked = isSelected
                     }
                 }
-                envRadioButtons += v.findViewById<RadioButton>(R.id.rb_name)
-                verticalLayouts += v.findViewById<LinearLayout>(R.id.ll_vertical_container)
+                envRadioButtons += v.findViewById<RadioButton>(R.id.rb_name)!!
+                verticalLayouts += v.findViewById<LinearLayout>(R.id.ll_vertical_container)!!
                 val dependentRadioGroups = ArrayList<RadioGroup>()
 
                 envItem.verticals.forEachIndexed { index, config ->
                     val vLayout = LayoutInflater.from(this@ValmeraBuildInfo)
-                        .inflate(R.layout.item_single_vertical, v.findViewById<LinearLayout>(R.id.ll_vertical_container), false)
+                        .inflate(R.layout.item_single_vertical, v.findViewById<LinearLayout>(R.id.ll_vertical_container)!!, false)
 
                     // Ids restart at verticalIdBase for each environment, so verticals in
                     // different environments share ids.
                     vLayout.id = verticalIdBase + index
 
-                    vLayout.findViewById<TextView>(R.id.tv_name).apply {
+                    vLayout.findViewById<TextView>(R.id.tv_name)!!.apply {
                         text = config.name
                         setOnClickListener { onAddUrlClick(config, it) }
                     }
@@ -127,7 +127,7 @@ class ValmeraBuildInfo : BaseActivity() {
                         onVerticalChecked(radioId, environment, buttonView, isChecked)
                     }
                     config.urls.forEachIndexed { index, url ->
-                        vLayout.findViewById<RadioGroup>(R.id.rg_url_group).apply {
+                        vLayout.findViewById<RadioGroup>(R.id.rg_url_group)!!.apply {
                             addView(RadioButton(this.context).apply {
                                 layoutParams = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -148,17 +148,17 @@ class ValmeraBuildInfo : BaseActivity() {
                         }
                     }
 
-                    dependentRadioGroups += vLayout.findViewById<RadioGroup>(R.id.rg_url_group)
+                    dependentRadioGroups += vLayout.findViewById<RadioGroup>(R.id.rg_url_group)!!
 
-                    v.findViewById<LinearLayout>(R.id.ll_vertical_container).addView(vLayout)
+                    v.findViewById<LinearLayout>(R.id.ll_vertical_container)!!.addView(vLayout)
                 }
 
                 // Checking or unchecking an environment enables or disables every URL button of
                 // its verticals.
-                v.findViewById<RadioButton>(R.id.rb_name).setOnCheckedChangeListener { _, isChecked ->
+                v.findViewById<RadioButton>(R.id.rb_name)!!.setOnCheckedChangeListener { _, isChecked ->
                     onDependentRadioToggled(dependentRadioGroups, isChecked)
                 }
-                v.findViewById<RadioButton>(R.id.rb_name).setOnClickListener(
+                v.findViewById<RadioButton>(R.id.rb_name)!!.setOnClickListener(
                     EnvSelectionClickListener(
                         environment,
                         envIdBase,
@@ -168,8 +168,8 @@ class ValmeraBuildInfo : BaseActivity() {
                 )
                 // The id is set after the lookups above because changing it would make
                 // findViewById(R.id.rb_name) fail afterwards.
-                v.findViewById<RadioButton>(R.id.rb_name).id = envIdBase + index
-                v.findViewById<LinearLayout>(R.id.ll_vertical_container).visibility =
+                v.findViewById<RadioButton>(R.id.rb_name)!!.id = envIdBase + index
+                v.findViewById<LinearLayout>(R.id.ll_vertical_container)!!.visibility =
                     ViewUtils.toVisibility(isSelected)
                 binding.llEnvContainer.addView(v)
             }

@@ -50,6 +50,36 @@ public final class AppConstants {
         }
     }
 
+    /** The tabs a batch screen can show, as the server's tab order names them by tabId (v-batch). */
+    public enum TabType2 {
+        ATTENDANCE(1), ANNOUNCEMENTS(2), STUDENTS(3), ASSIGNMENTS(4), TESTS(5), VIDEOS(6), STUDY_MATERIAL(7), LIVE_VIDEOS(8);
+
+        private final int value;
+
+        TabType2(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** What a live session belongs to: one batch or several courses (v-batch). */
+    public enum CourseType {
+        BATCH(1), MULTIPLE_COURSE(2);
+
+        private final int value;
+
+        CourseType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
     /** The kinds of content kept for offline use (P6). */
     public enum FILE_TYPE {
         VIDEO(1), DOCUMENT(2);
@@ -115,7 +145,7 @@ public final class AppConstants {
 
     /** Where an organization's help video shows. */
     public enum HelpVideoType {
-        MARK_ATTENDANCE("mark_attendance"), ADD_STUDENT("add_student"), NOTIFICATION_BOTTOM("notification_bottom");
+        MARK_ATTENDANCE("mark_attendance"), ADD_STUDENT("add_student"), NOTIFICATION_BOTTOM("notification_bottom"), CHAT("chat");
 
         private final String value;
 
@@ -362,6 +392,134 @@ public final class AppConstants {
 
         public String getName() {
             return name;
+        }
+    }
+
+    /** v-homes: the kinds of push notification the homes route by ("type" extra). */
+    public enum NotificationType {
+        BATCH_REQUEST("batch_request"), SMS_REMINDER("sms_reminder"), FEES_PAID_ONLINE("fees_paid_online"),
+        PREMIUM_EXPIRY_REMIND("premium_expiry_remind"), NEW_MESSAGE("new_message"), BATCH_ANNOUNCEMENT("batch_announcement"),
+        BATCH_ATTENDANCE("batch_attendance"), BATCH_TEST("batch_test"), BATCH_TIMING("batch_timing"),
+        CLASS_FEEDBACK("class_feedback"), OFFLINE_PAY("offline_pay"), RESOURCE_ADDED("resource_added"), TEST_MARKS("test_marks");
+
+        private final String value;
+
+        NotificationType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** Which students of a batch a list shows: the batch's own or those asking to join (P2). */
+    public enum PermissionLevel {
+        CURRENT("current"), REQUESTED("requested");
+
+        private final String value;
+
+        PermissionLevel(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** v-homes: chat notification kinds. */
+    public enum ChatNotificationType {
+        NEW_MESSAGE("chat_new_message");
+
+        private final String value;
+
+        ChatNotificationType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** v-homes: the home tabs' screens. */
+    public enum TabType {
+        CHATS("SCREEN_CHATS");
+
+        private final String value;
+
+        TabType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** v-homes: the server's error states shown on the retry layout. */
+    public enum ErrorState {
+        UPDATE_MODE("update_mode"), INTERRUPTION("interruption");
+
+        private final String value;
+
+        ErrorState(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** v-homes: what the homes tell a playing video to do. */
+    public enum PlayerAction {
+        PLAYER_ACTION_PAUSE, PLAYER_ACTION_RESUME, PLAYER_ACTION_STOP
+    }
+
+    /** v-homes: the payment gateways of the store checkout. */
+    public enum PaymentGateway {
+        RAZORPAY("razorpay"), RAPIDPAY("rapidpay"), TAZAPAY("tazapay");
+
+        private final String value;
+
+        PaymentGateway(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** The sort orders of the study-material list, as the server names them (P6). */
+    public enum SortOption {
+        CREATED_AT("createdAt"), NAME("name"), TITLE("title");
+
+        private final String value;
+
+        SortOption(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** The tab keys ("tabName") of the user-profile screen (P4). */
+    public enum ProfileTab {
+        INFO("info"), BATCHES("batches"), COURSES("courses"), PERFORMANCE("performance"), PAYMENTS("payments"), ASSIGNMENTS("assignments");
+
+        private final String value;
+
+        ProfileTab(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
         }
     }
 }

@@ -20,4 +20,32 @@ object FileUtils {
             Toast.makeText(context, file.name, Toast.LENGTH_SHORT).show()
         }
     }
+    /** The file path of a picked content or file [uri] (content is copied to the cache), or null. */
+    @JvmStatic
+    fun getPathFromUri(context: Context, uri: String?): String? {
+        if (uri == null) return null
+        val parsed = Uri.parse(uri)
+        if (parsed.scheme == null || parsed.scheme == "file") return parsed.path
+        return try {
+            val out = java.io.File(context.cacheDir, parsed.lastPathSegment?.substringAfterLast('/') ?: "picked")
+            context.contentResolver.openInputStream(parsed)?.use { input -> out.outputStream().use { input.copyTo(it) } } ?: return null
+            out.absolutePath
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** A profile picture must weigh between 1 byte and 10 MB. */
+    @JvmStatic
+    fun isFileSizeValid(file: java.io.File): Boolean = file.length() in 1..10L * 1024 * 1024
+
+    /** A picked file as an attachment still to upload: its local path and name (P6). */
+    fun createAttachment(uri: String, context: Context): co.valmera.app.data.model.notices.history.Attachment {
+        val path = getPathFromUri(context, uri) ?: uri
+        return co.valmera.app.data.model.notices.history.Attachment().apply {
+            localPath = path
+            fileName = path.substringAfterLast('/')
+            url = ""
+        }
+    }
 }

@@ -22,6 +22,13 @@ public final class ImageUtils {
     private ImageUtils() {
     }
 
+    /** The link a pending chat-categories prompt came with (set by whoever opens the prompt), or null. */
+    public static co.valmera.app.data.model.common.deeplink.DeeplinkModel pendingCategoryLink;
+
+    public static co.valmera.app.data.model.common.deeplink.DeeplinkModel deeplinkModel() {
+        return pendingCategoryLink;
+    }
+
     /** Loads a person's picture from [url]; without one the view is left empty. */
     public static void loadImage(android.widget.ImageView imageView, String url, String name) {
         if (url == null || url.isEmpty()) {
@@ -74,6 +81,47 @@ public final class ImageUtils {
         loadImage(view, url, new ColorDrawable(color));
     }
 
+    /** A circle of [colorHex] with the name's first letter on it, standing in for a person's picture. */
+    public static Drawable getTextDrawable(String name, String colorHex) {
+        final String letter = TextUtils.isEmpty(name) ? "" : name.trim().substring(0, Math.min(1, name.trim().length())).toUpperCase();
+        final int color = Color.parseColor(colorHex);
+        return new Drawable() {
+            private final android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+            @Override
+            public void draw(android.graphics.Canvas canvas) {
+                android.graphics.Rect b = getBounds();
+                float r = Math.min(b.width(), b.height()) / 2f;
+                paint.setColor(color);
+                canvas.drawCircle(b.exactCenterX(), b.exactCenterY(), r, paint);
+                paint.setColor(Color.WHITE);
+                paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+                paint.setTextSize(r);
+                canvas.drawText(letter, b.exactCenterX(), b.exactCenterY() - (paint.descent() + paint.ascent()) / 2, paint);
+            }
+
+            @Override
+            public void setAlpha(int alpha) {
+                paint.setAlpha(alpha);
+            }
+
+            @Override
+            public void setColorFilter(android.graphics.ColorFilter colorFilter) {
+                paint.setColorFilter(colorFilter);
+            }
+
+            @Override
+            public int getOpacity() {
+                return android.graphics.PixelFormat.TRANSLUCENT;
+            }
+        };
+    }
+
+    /** The name's first letter on the app's blue circle. */
+    public static Drawable getInitialsDrawable(String name) {
+        return getTextDrawable(name, "#1e88f5");
+    }
+
     public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
     }
@@ -84,5 +132,30 @@ public final class ImageUtils {
 
     public static void setDrawableColor(Drawable drawable, int color) {
         if (drawable != null) drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+    }
+
+    /** The server's colour (like "#E5E5E5") as the view's background; a colour that does not parse gives [fallback]. */
+    public static void setBackgroundColor(View view, String color, String fallback) {
+        view.setBackgroundColor(parseColor(color, Color.parseColor(fallback)));
+    }
+
+    public static void setTextColor(android.widget.TextView view, String color, int fallback) {
+        view.setTextColor(parseColor(color, fallback));
+    }
+
+    /** The drawable, tinted with the server's colour (or [fallback]), as the view's background. */
+    public static void setDrawableBackground(Drawable drawable, View view, String color, int fallback) {
+        if (drawable == null) return;
+        Drawable background = drawable.mutate();
+        background.setTint(parseColor(color, fallback));
+        view.setBackground(background);
+    }
+
+    private static int parseColor(String color, int fallback) {
+        try {
+            return color == null || color.isEmpty() ? fallback : Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
     }
 }

@@ -80,4 +80,49 @@ public final class StringUtils2 {
         if (mobile == null || mobile.startsWith("+") || android.text.TextUtils.isEmpty(countryCode)) return mobile;
         return "+" + countryCode + mobile;
     }
+
+    /** The names of [items], joined with commas (P6). */
+    public static String joinNames(java.util.List<co.valmera.app.data.model.base.NameId> items) {
+        StringBuilder names = new StringBuilder();
+        for (co.valmera.app.data.model.base.NameId item : items) {
+            if (names.length() > 0) names.append(", ");
+            names.append(item.getName());
+        }
+        return names.toString();
+    }
+
+    /** The ids of the selected [items], joined with commas (P6). */
+    public static String getSelectedIds(java.util.List<co.valmera.app.data.model.base.NameId> items) {
+        StringBuilder ids = new StringBuilder();
+        for (co.valmera.app.data.model.base.NameId item : items) {
+            if (!item.isSelected()) continue;
+            if (ids.length() > 0) ids.append(",");
+            ids.append(item.getId());
+        }
+        return ids.toString();
+    }
+
+    /** A notification's kind as its title field shows it; the kind itself when it names no label (P1). */
+    public static String getNotificationTypeLabel(android.content.Context context, String type) {
+        return type;
+    }
+
+    /** [date] read with [pattern] as a UTC time (the server's times end in 'Z'); now when it does not parse (P1). */
+    public static java.util.Date parseDate(String date, String pattern) {
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault());
+            format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            return format.parse(date);
+        } catch (Exception e) {
+            return new java.util.Date();
+        }
+    }
+
+    public static boolean isTextNotEmpty(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+    /** A count with its digits grouped as the device's locale groups them (1,250). */
+    public static String formatCount(long count) {
+        return java.text.NumberFormat.getIntegerInstance(java.util.Locale.getDefault()).format(count);
+    }
 }

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import aw.o_2
-import b5.AppConfig
+import config.AppConfig
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.antmedia.TrialClassDeeplinkErrorResponseModel
@@ -57,15 +57,15 @@ import com.google.gson.Gson
 import d9.ViewUtils
 import e5.ActivityBaseHomeBinding
 import e5.DialogPermissionAcceptanceBinding
-import e9.BatchPagerAdapter
+import adapters.BatchPagerAdapter
 import java.net.URLDecoder
 import kt.OsVersionChecks
 import lg.AppLogger
-import lg.DateUtils2
+import helpers.DateUtils2
 import lg.DeeplinkNavigator
 import lg.FreshchatCredentials
 import lg.Logger
-import q4.AnalyticsTracker2
+import analytics.AnalyticsTracker2
 import q4.EventTracker
 import rebus.permissionutils.PermissionEnum
 import tf.SearchQueryListener
@@ -80,7 +80,8 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
     var queryFilter: SearchQueryListener? = null
     abstract fun getBinding(): ActivityBaseHomeBinding
 
-    val pagerAdapter by lazy { BatchPagerAdapter(supportFragmentManager) }
+    @get:JvmName("pagerAdapter") val pagerAdapter by lazy { BatchPagerAdapter(supportFragmentManager) }
+    fun getPagerAdapter() = pagerAdapter
     private var appUpdateManager: AppUpdateManager? = null
     private var installReferrerClient: InstallReferrerClient? = null
 
@@ -117,7 +118,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
 
     private fun setupSearch() {
         try {
-            getBinding().searchView.findViewById<EditText>(R.id.search_src_text).setTextColor(ContextCompat.getColor(this, R.color.white))
+            getBinding().searchView.findViewById<EditText>(R.id.search_src_text)!!.setTextColor(ContextCompat.getColor(this, R.color.white))
         } catch (e: Exception) {
             Logger.w(e)
         }
@@ -314,7 +315,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
         }
     }
 
-    fun isVersionDifferent(str1: String, str2: String): Boolean {
+    fun isVersionDifferent(str1: String, str2: String?): Boolean {
         return !o_2.r(str1, str2)
     }
 
@@ -425,7 +426,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
         setCrashlyticsUser()
         initFreshchat()
         setupToolbar()
-        initCommonDrawer(getBinding().llCommonDrawer)
+        setDrawerBinding(getBinding().llCommonDrawer)
         initDrawer(getBinding().drawerLayout, getBinding().toolbar)
         setupBottomTabs()
         setupSearch()
@@ -448,7 +449,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
                     this@BaseHomeActivity
                 )
             }
-            startActivity(Intent(getActivityContext(), NotificationPanelActivity::class.java))
+            startActivity(Intent(getAppContext(), NotificationPanelActivity::class.java))
         }
         getBinding().fab.setOnClickListener {
             onHomeFabAction()
@@ -513,7 +514,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
     }
 
     override fun showCustomDialog(bundle: Bundle, apiTag: String, errorState: String) {
-        findViewById<View>(co.valmera.app.R.id.ll_retry_layout_new).visibility = View.VISIBLE
+        findViewById<View>(co.valmera.app.R.id.ll_retry_layout_new)!!.visibility = View.VISIBLE
         val title: String
         val body: String
         val imageRes: Int
@@ -548,9 +549,9 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
 
         // The FAB is toggled while the retry layout is shown and toggled back on retry. Retrying
         // reloads home data and repeats the failed call.
-        getBinding().fab.l()
+        getBinding().fab.hide()
         getBinding().layoutRetry.btnRetry.setOnClickListener() {
-            getBinding().fab.t()
+            getBinding().fab.show()
             getBinding().layoutRetry.root.visibility = View.GONE
             getViewModel().fetchHomeData()
             getViewModel().retryApiCall(bundle, apiTag)
@@ -637,8 +638,8 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
 
     override fun onBackPressed() {
         try {
-            if (getBinding().drawerLayout.C(GravityCompat.START)) {
-                getBinding().drawerLayout.h()
+            if (getBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                getBinding().drawerLayout.closeDrawers()
             } else {
                 // With bottom tabs present, Back first returns to the item with id 0, and only
                 // leaves from there. Any exception falls back to the default back behaviour.
@@ -730,6 +731,9 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
 
     abstract fun onHomeFabAction()
 
+    /** The tutor menu's drawer action asks for this check; nothing in the first commit tells what it checks, so it does nothing. */
+    fun checkForUniAvailability() {}
+
     fun openPlayStore() {
         val appPackageName = packageName
         val playIntent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.app_link_header) + appPackageName))
@@ -792,7 +796,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
                             // the server flags logout, and other errors are dismissed silently.
                             Gson()
                                 .fromJson(
-                                    (it.getError() as RetrofitException).getErrorBody().toString(),
+                                    (it.getError() as RetrofitException).errorJsonObject.toString(),
                                     TrialClassDeeplinkErrorResponseModel::class.java
                                 )?.let { errorResponse ->
                                 val errorData = errorResponse.data

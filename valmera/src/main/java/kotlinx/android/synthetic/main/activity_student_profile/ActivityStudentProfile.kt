@@ -1,7 +1,7 @@
 package kotlinx.android.synthetic.main.activity_student_profile
 
 import android.app.Activity
-import android.widget.FrameLayout
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -19,7 +19,7 @@ val Activity.infoHolder: LinearLayout get() = findViewById<LinearLayout>(R.id.in
 val Activity.iv_chat: ImageView get() = findViewById<ImageView>(R.id.iv_chat)!!
 val Activity.nameHolder: LinearLayout get() = findViewById<LinearLayout>(R.id.nameHolder)!!
 val Activity.profilePicture: ImageView get() = findViewById<ImageView>(R.id.profilePicture)!!
-val Activity.profilePictureHolder: FrameLayout get() = findViewById<FrameLayout>(R.id.profilePictureHolder)!!
+val Activity.profilePictureHolder: View get() = findViewById<View>(R.id.profilePictureHolder)!!
 val Activity.toolbar: Toolbar get() = findViewById<Toolbar>(R.id.toolbar)!!
 val Activity.userName: TextView get() = findViewById<TextView>(R.id.userName)!!
 val Activity.userStatus: TextView get() = findViewById<TextView>(R.id.userStatus)!!

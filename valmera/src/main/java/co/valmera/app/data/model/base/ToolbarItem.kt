@@ -14,8 +14,8 @@ class ToolbarItem {
     @Expose @SerializedName("coachMark") var coachMark: CoachMark? = null
 
     class CoachMark {
-        @Expose @SerializedName("coachMarkText") var coachMarkText: String? = null
-        @Expose @SerializedName("ctaText") var ctaText: String? = null
-        @Expose @SerializedName("visibilityCount") var visibilityCount: Int? = null
+        @Expose @SerializedName("coachMarkText") val coachMarkText: String? = null
+        @Expose @SerializedName("ctaText") val ctaText: String? = null
+        @Expose @SerializedName("visibilityCount") val visibilityCount: Int? = null
     }
 }

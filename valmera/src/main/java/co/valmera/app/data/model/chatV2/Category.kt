@@ -13,6 +13,11 @@ class Category : NameId() {
     @SerializedName(value = "hasSubCategory")
     var hasSubCategory : Int = AppConstants.YesNo.NO.value
 
+    /** The user type the category's community is for (the result's link opens that user's home). */
+    @Expose
+    @SerializedName(value = "type")
+    var type: Int? = null
+
     /**
      * The string form is the id, not the name. Any code that shows or joins categories as text
      * gets ids.

@@ -1,4 +1,13 @@
 package co.valmera.app.data.model.feedback
 
-/** An answer option of a feedback question; the bottom sheet reads it, no field is read here. */
-class Option
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/** An answer option of a feedback question. */
+@Parcelize
+class Option(
+    @Expose @SerializedName("id") var id: Int = 0,
+    @Expose @SerializedName("text") var text: String? = null
+) : Parcelable

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
 class FolderModel {
     @Expose @SerializedName("id") var id: Int = 0
     @Expose @SerializedName("name") var name: String? = null
-    @Expose @SerializedName("tags") var tags: ArrayList<String>? = null
+    @Expose @SerializedName("tags") var tags: ArrayList<co.valmera.app.data.model.base.NameId>? = null
 }

@@ -13,5 +13,7 @@ class MultilevelFolderResponse : BaseResponseModel() {
         @Expose @SerializedName("folders") var folders: ArrayList<FolderModel>? = null
         @Expose @SerializedName("attachments") var attachments: ArrayList<Attachment>? = null
         @Expose @SerializedName("studyMaterialUrl") var studyMaterialUrl: StudyMaterialModel? = null
+        @Expose @SerializedName("foldersCount") var foldersCount: Int = 0
+        @Expose @SerializedName("attachmentsCount") var attachmentsCount: Int = 0
     }
 }

@@ -7,4 +7,5 @@ import com.google.gson.annotations.SerializedName
 class HelpVideoData {
     @Expose @SerializedName("type") var type: String? = null
     @Expose @SerializedName("buttonText") var buttonText: String? = null
+    @Expose @SerializedName("videoUrl") var videoUrl: String? = null
 }

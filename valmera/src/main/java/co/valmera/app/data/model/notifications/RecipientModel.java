@@ -21,6 +21,9 @@ public class RecipientModel implements Parcelable {
 
     private boolean isSelected;
 
+    /** "radio" when the row is one choice among many (picker mode); set on the device, not sent. */
+    private String type;
+
     public RecipientModel() {
     }
 
@@ -65,4 +68,8 @@ public class RecipientModel implements Parcelable {
     public boolean isSelected() { return isSelected; }
 
     public void setSelected(boolean selected) { isSelected = selected; }
+
+    public String getType() { return type; }
+
+    public void setType(String type) { this.type = type; }
 }

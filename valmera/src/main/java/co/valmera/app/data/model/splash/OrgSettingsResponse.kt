@@ -36,6 +36,16 @@ class OrgSettingsResponse : BaseResponseModel() {
         @SerializedName("isHelpRedirect")
         var isHelpRedirect: Int? = null
 
+        /** v-batch: batch timings open on the calendar screen. */
+        @Expose
+        @SerializedName("isBatchTimingsCalendarEnabled")
+        var isBatchTimingsCalendarEnabled: Int? = null
+
+        /** v-batch: the batch screen's default tabs include the videos tab. */
+        @Expose
+        @SerializedName("isResourcesTabEnabled")
+        var isResourcesTabEnabled: Int? = null
+
         /** P3: the coins screen offers no redeem at all. */
         @Expose
         @SerializedName("isRedeemDisabled")

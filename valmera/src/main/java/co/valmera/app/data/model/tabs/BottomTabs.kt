@@ -16,4 +16,21 @@ class BottomTabs {
     @Expose
     @SerializedName("query")
     var query: String? = null
+
+    // v-homes: the tab's icons and marks
+    @Expose
+    @SerializedName("imageUrl")
+    var imageUrl: String? = null
+
+    @Expose
+    @SerializedName("selectedImageUrl")
+    var selectedImageUrl: String? = null
+
+    @Expose
+    @SerializedName("isHighlighted")
+    var isHighlighted: Boolean? = null
+
+    @Expose
+    @SerializedName("isNew")
+    var isNew: Int? = null
 }

@@ -15,5 +15,18 @@ class BottomTabsResponse : BaseResponseModel() {
         @Expose
         @SerializedName("tabs")
         var tabs: ArrayList<BottomTabs>? = null
+
+        // v-homes: the tutor home's call-for-help card, the subscription card and the reviewer flag
+        @Expose
+        @SerializedName("callHelp")
+        var callHelp: CallHelpModel? = null
+
+        @Expose
+        @SerializedName("subscription")
+        var subscription: co.valmera.app.data.model.dynamiccards.Fixed.FixedModel? = null
+
+        @Expose
+        @SerializedName("isReviewer")
+        var isReviewer: Int? = null
     }
 }

@@ -22,15 +22,15 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import lg.Logger;
 
 import module.ActivityModule;
 
-import u0.h_2;
+import androidx.core.app.NotificationCompat;
 
 import upload.UploadPresenter;
 
-import w0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Started, never bound, service. Each start runs one UploadTask on the shared thread pool, and the
@@ -48,34 +48,34 @@ public class AttachmentUploadService extends Service implements UploadTask.Callb
 
             // This channel id must match the one registered in createNotificationChannel. On API
             // 26 and later, a notification posted to an unregistered channel is not shown.
-            h_2.e_2 builder = new h_2.e_2(AttachmentUploadService.this, "notifications_silent");
-            h_2.c_2 style = new h_2.c_2();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(AttachmentUploadService.this, "notifications_silent");
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
 
             // type 1: upload in progress, 2: upload done, 3: upload failed
             if (type == 1) {
-                style.h(title);
-                builder.z(android.R.drawable.stat_sys_upload);
-                builder.x(0, 0, true);
-                builder.f(false);
+                style.setBigContentTitle(title);
+                builder.setSmallIcon(android.R.drawable.stat_sys_upload);
+                builder.setProgress(0, 0, true);
+                builder.setAutoCancel(false);
             } else if (type == 2) {
-                style.h(title);
-                builder.z(android.R.drawable.stat_sys_upload_done);
-                builder.f(true);
+                style.setBigContentTitle(title);
+                builder.setSmallIcon(android.R.drawable.stat_sys_upload_done);
+                builder.setAutoCancel(true);
             } else if (type == 3) {
-                style.h(title);
-                builder.z(android.R.drawable.stat_notify_error);
-                builder.f(true);
+                style.setBigContentTitle(title);
+                builder.setSmallIcon(android.R.drawable.stat_notify_error);
+                builder.setAutoCancel(true);
             }
-            builder.i(b_2.d(this, R.color.colorPrimary));
-            builder.w(2);
-            builder.F(0L);
-            builder.l(message);
-            builder.B(style);
+            builder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            builder.setPriority(2);
+            builder.setWhen(0L);
+            builder.setContentText(message);
+            builder.setStyle(style);
 
             // Posting again with the same id replaces the earlier notification, so the
             // in-progress, done and failed states of one upload share one entry. Any exception is
             // caught here and never reaches the caller.
-            notificationManager.notify(id, builder.b());
+            notificationManager.notify(id, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

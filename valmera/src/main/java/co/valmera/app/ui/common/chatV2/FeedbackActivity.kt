@@ -14,7 +14,7 @@ import co.valmera.app.ui.base.ResourceStatus
 import d9.ViewUtils
 import e6.CustomerFeedbackBottomSheet
 import e6.FeedbackViewModel
-import g9.ConfirmDialog
+import dialogs.ConfirmDialog
 import h6.ChatView
 import lg.DeeplinkNavigator
 import s5.Resource
@@ -116,8 +116,8 @@ class FeedbackActivity : BaseActivity(), CustomerFeedbackBottomSheet.Listener,
         if (ViewUtils.hasValue(groupId))
             viewModel.apply {
                 setLoading(true)
-                joinGroup()
                 setGroupId(groupId)
+                joinGroup()
                 setSuccessDeeplink(deeplinkModel)
             }
         else
@@ -147,16 +147,16 @@ class FeedbackActivity : BaseActivity(), CustomerFeedbackBottomSheet.Listener,
             getString(R.string.we_will_add_you_community_gp) else message!!
 
         val dialog = ConfirmDialog(
-            activity = this,
-            dialogType = 3,
-            imageRes = R.drawable.ic_publish_dialog,
-            title = title,
-            message = msg,
-            confirmText = getString(R.string.okay),
+            context = this,
+            requestCode = 3,
+            imageResId = R.drawable.ic_publish_dialog,
+            titleText = title,
+            subTitle = msg,
+            btnPositiveText = getString(R.string.okay),
             isCancellable = false,
-            showCancelButton = false,
+            showNegativeButton = false,
             listener = object : ConfirmDialog.ConfirmDialogListener {
-                override fun onPositiveClick(from: Int) {
+                override fun onConfirm(requestCode: Int) {
                     // The activity finishes before navigating, so the deeplink target replaces
                     // this screen in the back stack; with a null deeplink the tap only closes the
                     // screen.
@@ -167,7 +167,7 @@ class FeedbackActivity : BaseActivity(), CustomerFeedbackBottomSheet.Listener,
                     }
                 }
 
-                override fun onNegativeClick(from: Int) {}
+                override fun onCancel(requestCode: Int) {}
             }
         )
         dialog.show()
@@ -189,7 +189,7 @@ class FeedbackActivity : BaseActivity(), CustomerFeedbackBottomSheet.Listener,
         // Injection must run before the factory is read, and observers attach once the view model
         // exists; onCreate then triggers the first fetch.
         component.inject(this)
-        viewModel = ViewModelProvider(this, vmFactory)[FeedbackViewModel::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[FeedbackViewModel::class.java]
         observeViewModel()
     }
 

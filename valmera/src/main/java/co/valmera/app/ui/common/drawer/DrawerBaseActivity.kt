@@ -45,20 +45,21 @@ import extensions.toVisibility
 import databinding.DrawerBaseBinding
 import config.AppConfig
 import helpers.DateUtils2
-import helpers.DeeplinkNavigator
-import helpers.Logger
+import lg.DeeplinkNavigator
+import lg.Logger
 import analytics.Analytics
 import navdrawer.ChildSelectionFragment
 import navdrawer.DrawerAdapter
 import state.Resource
-import state.ResourceError
+import s5.ResourceError
 import viewmodel.DrawerViewModel
 import java.util.Date
 import java.util.HashMap
 
 abstract class DrawerBaseActivity : BaseActivity() {
 
-    abstract val viewModel: DrawerViewModel
+    abstract fun getViewModel(): DrawerViewModel
+    val viewModel: DrawerViewModel @JvmName("drawerViewModel") get() = getViewModel()
 
     private lateinit var binding: DrawerBaseBinding
     protected var drawerLayout: DrawerLayout? = null

@@ -27,10 +27,10 @@ import d9.ViewUtils
 import d7.FreeResourcesViewModel
 import e5.ActivityFreeResourcesBinding
 import e7.FreeTestFragment
-import e9.BatchPagerAdapter
+import adapters.BatchPagerAdapter
 import lg.DeeplinkNavigator
 import mc.ResourcesFragment
-import s5.BaseFragment
+import base.BaseFragment
 import s5.Resource
 
 class FreeResourcesActivity : BaseActivity(), ResourcesFragment.ResourcesFragmentListener,
@@ -214,7 +214,7 @@ class FreeResourcesActivity : BaseActivity(), ResourcesFragment.ResourcesFragmen
         // Only an active video opens the player, and only when a YouTube key is present. For
         // inactive resources, the server message is shown, or a fallback string when it is empty.
         if (model.resourceStatusData.videoStatus == AppConstants.YesNo.YES.value) {
-            val youtubeKey = model.youtubeKey
+            val youtubeKey = model.resourceStatusData.youtubeKey
             if (!TextUtils.isEmpty(youtubeKey)) {
                 val deeplinkModel = DeeplinkModel().apply {
                     screen = "UTIL_VIDEO"
@@ -254,7 +254,7 @@ class FreeResourcesActivity : BaseActivity(), ResourcesFragment.ResourcesFragmen
             if (fragment == null) {
                 when (tabName) {
                     "studyMaterial" -> {
-                        studyMaterialFragment = StudyMaterialFragment.newFilteredInstance(
+                        studyMaterialFragment = StudyMaterialFragment.newFreeResourceInstance(
                             viewModel.isFreeResource
                         )
                         fragment = studyMaterialFragment
@@ -434,13 +434,13 @@ class FreeResourcesActivity : BaseActivity(), ResourcesFragment.ResourcesFragmen
                         // Only fragments still attached to the activity are updated and reloaded.
                         // Fragment references can be null after recreation.
                         if (isAdded) {
-                            viewModel.selectedTags?.let(::setSelectedTags)
+                            viewModel.selectedTags?.let(::updateSelectedTags)
                             reloadList()
                         }
                     }
                     resourcesFragment?.apply {
                         if (isAdded) {
-                            viewModel.selectedTags?.let(::countFailedAttachments)
+                            viewModel.selectedTags?.let(::setSelectedTags)
                             reloadList()
                         }
                     }
@@ -450,7 +450,7 @@ class FreeResourcesActivity : BaseActivity(), ResourcesFragment.ResourcesFragmen
     }
 
     companion object {
-        fun openFreeResources(context: Context, tabName: String?, videoId: String?) {
+        fun start(context: Context, tabName: String?, videoId: String?) {
             val intent = Intent(context, FreeResourcesActivity::class.java)
             intent.putExtra("PARAM_TAB_NAME", tabName)
             intent.putExtra("PARAM_VIDEO_ID", videoId)

@@ -32,16 +32,18 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import editprofile.EditProfilePresenter;
 import editprofile.EditProfileView;
 
-import listeners.UploadListener;
+import h9.UploadListener;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import helpers.AttachmentUploadTask;
+import lg.AttachmentUploadTask;
 
-import w0.b_2;
+import androidx.core.content.ContextCompat;
+import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.models.sort.SortingTypes;
 
 /**
  * Profile editing screen: loads the user's name, bio, photo and, for tutors only, bank details,
@@ -128,7 +130,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
                 && hasPermission(Manifest.permission.CAMERA)) {
             hideKeyboard();
             // opens the photo picker for a single image
-            ft.a_2.b.a().l(1).k(R.style.FilePickerTheme).d(true).n(jt.b_2.NAME).h(this);
+            FilePickerBuilder.instance.setMaxCount(1).setActivityTheme(R.style.FilePickerTheme).enableCameraSupport(true).sortDocumentsBy(SortingTypes.NAME).pickPhoto(this);
             return;
         }
         // Request code 1 is the one handed back in onPermissionResultSingle, which ignores the
@@ -180,26 +182,26 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
         // locked and shown in the secondary colour, so saved details cannot be changed here.
         if(TextUtils.isEmpty(tutorBankDetails.getBeneficiaryName())) {
             et_beneficiary_name.setEnabled(true);
-            et_beneficiary_name.setTextColor(b_2.d(this, R.color.colorPrimaryText));
+            et_beneficiary_name.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryText));
         } else {
             et_beneficiary_name.setEnabled(false);
-            et_beneficiary_name.setTextColor(b_2.d(this, R.color.colorSecondaryText));
+            et_beneficiary_name.setTextColor(ContextCompat.getColor(this, R.color.colorSecondaryText));
         }
 
         if(TextUtils.isEmpty(tutorBankDetails.getAccountNumber())) {
             et_account_no.setEnabled(true);
-            et_account_no.setTextColor(b_2.d(this, R.color.colorPrimaryText));
+            et_account_no.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryText));
         } else {
             et_account_no.setEnabled(false);
-            et_account_no.setTextColor(b_2.d(this, R.color.colorSecondaryText));
+            et_account_no.setTextColor(ContextCompat.getColor(this, R.color.colorSecondaryText));
         }
 
         if(TextUtils.isEmpty(tutorBankDetails.getIfscCode())) {
             et_ifsc_code.setEnabled(true);
-            et_ifsc_code.setTextColor(b_2.d(this, R.color.colorPrimaryText));
+            et_ifsc_code.setTextColor(ContextCompat.getColor(this, R.color.colorPrimaryText));
         } else {
             et_ifsc_code.setEnabled(false);
-            et_ifsc_code.setTextColor(b_2.d(this, R.color.colorSecondaryText));
+            et_ifsc_code.setTextColor(ContextCompat.getColor(this, R.color.colorSecondaryText));
         }
 
         // Text is set after the enable checks; all three values are still sent by updateProfile,
@@ -224,8 +226,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
 
     public final void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.edit_profile);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.edit_profile);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void populateViews() {
@@ -236,11 +238,11 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
             ll_bank_details.setVisibility(View.VISIBLE);
             presenter.fetchBankDetails();
             et_name.setEnabled(true);
-            et_name.setTextColor(b_2.d(this, R.color.black));
+            et_name.setTextColor(ContextCompat.getColor(this, R.color.black));
         } else {
             ll_bank_details.setVisibility(View.GONE);
             et_name.setEnabled(false);
-            et_name.setTextColor(b_2.d(this, R.color.colorSecondaryText));
+            et_name.setTextColor(ContextCompat.getColor(this, R.color.colorSecondaryText));
         }
         ImageUtils.loadImage(iv_dp, presenter.getProfileImageUrl(), ImageUtils.getInitialsDrawable(presenter.getUserName()));
         iv_dp.setOnClickListener(this::openProfileDocument);
@@ -285,7 +287,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
         uploadTask = new AttachmentUploadTask(file, presenter.getDataManager());
         uploadTask.setListener(new UploadListener() {
             @Override
-            public void onUploadSuccess(Attachment result) {
+            public void onSuccess(Attachment result) {
                 hideProgress();
                 // The uploaded file's URL becomes the new profile image; without a picked photo
                 // updateProfile receives null instead.
@@ -293,11 +295,11 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
             }
 
             @Override
-            public void onUploadProgress(Long progress) {
+            public void onProgressChanged(long progress) {
             }
 
             @Override
-            public void onUploadFailure(Exception e) {
+            public void onError(Exception e) {
                 // Failure is posted through handler so the progress and toast run on the thread
                 // that built the handler, the main thread in onCreate.
                 handler.post(this::showUploadError);

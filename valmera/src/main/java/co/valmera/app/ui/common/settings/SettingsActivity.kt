@@ -27,10 +27,10 @@ import co.valmera.app.ui.common.customgrading.CustomGradingActivity
 import co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity
 import co.valmera.app.utils.AppConstants
 
-import g9.ConfirmDialog
-import g9.ConfirmDialogFragment
+import dialogs.ConfirmDialog
+import dialogs.ConfirmDialogFragment
 
-import h9.ConfirmDialogListener
+import listeners.ConfirmDialogListener
 
 import java.util.HashMap
 
@@ -45,7 +45,7 @@ import lg.DebouncedClickListener
 import lg.DeeplinkNavigator
 import lg.Logger
 
-import q4.AnalyticsTracker2
+import analytics.AnalyticsTracker2
 
 class SettingsActivity : BaseActivity(), SettingsView {
 
@@ -54,7 +54,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
 
     private lateinit var signOutDialog: ConfirmDialogFragment
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
                     val deeplinkModel = DeeplinkModel()
                     deeplinkModel.screen = "UTIL_LOGIN_REGISTRATION"
                     deeplinkModel.paramOne = "level_0"
-                    DeeplinkNavigator.DeepLinkHandler.navigate(this, deeplinkModel, AppConstants.UserType2.GUEST.value)
+                    DeeplinkNavigator.navigate(this, deeplinkModel, AppConstants.UserType2.GUEST.value)
                 }
             } else {
                 bt_sign_up.visibility = View.GONE
@@ -286,14 +286,14 @@ class SettingsActivity : BaseActivity(), SettingsView {
     fun openPrivacyPolicy() {
         // When there is no organization or it has no privacy policy URL, the fallback URL is used.
         // Because of the null check, the empty-string fallback is never reached.
-        val url = if (presenter.getOrganizationDetails() != null &&
-            presenter.getOrganizationDetails()?.privacyPolicyUrl != null
+        val url = if (presenter.organizationDetails != null &&
+            presenter.organizationDetails?.privacyPolicyUrl != null
         ) {
-            presenter.getOrganizationDetails()?.privacyPolicyUrl ?: ""
+            presenter.organizationDetails?.privacyPolicyUrl ?: ""
         } else {
             "https://privacy-policy.example"
         }
-        Logger.openLink(this, url)
+        Logger.openUrl(this, url)
     }
 
     /**
@@ -312,13 +312,13 @@ class SettingsActivity : BaseActivity(), SettingsView {
     }
 
     fun openHelpAndSupport() {
-        if (presenter.getOrganizationDetails() != null &&
-            presenter.getOrganizationDetails()?.helpAndSupport != null
+        if (presenter.organizationDetails != null &&
+            presenter.organizationDetails?.helpAndSupport != null
         ) {
             // If the organization has help-and-support but no deeplink, nothing happens.
-            val deeplinkModel: DeeplinkModel? = presenter.getOrganizationDetails()?.helpAndSupport?.deeplink
+            val deeplinkModel: DeeplinkModel? = presenter.organizationDetails?.helpAndSupport?.deeplink
             if (deeplinkModel != null) {
-                DeeplinkNavigator.DeepLinkHandler.navigate(this, deeplinkModel,
+                DeeplinkNavigator.navigate(this, deeplinkModel,
                     presenter.getDeeplinkSource())
             }
         }
@@ -433,7 +433,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
                     if (annotation.key == "click") {
                         spannableStringBuilder.setSpan(object : ClickableSpan() {
                             override fun onClick(textView: View) {
-                                Logger.openLink(this@SettingsActivity, "https://terms.example/termsOfUse.html")
+                                Logger.openUrl(this@SettingsActivity, "https://terms.example/termsOfUse.html")
                             }
 
                             override fun updateDrawState(ds: TextPaint) {

@@ -30,16 +30,19 @@ import co.valmera.app.utils.ImageUtils
 import co.valmera.app.utils.StringUtils2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import androidx.core.app.ActivityOptionsCompat
+import droidninja.filepicker.FilePickerBuilder
+import droidninja.filepicker.models.sort.SortingTypes
 import d9.toBoolean
 import d9.toVisibility
-import e9.BatchPagerAdapter
-import g9.ConfirmDialog
+import adapters.BatchPagerAdapter
+import dialogs.ConfirmDialog
 import h9.UploadListener
 import lg.AttachmentUploadTask
 import lg.Logger
 import o4.AnalyticsHelper
-import q4.AnalyticsTracker2
-import s5.BaseFragment
+import analytics.AnalyticsTracker2
+import base.BaseFragment
 import s8.UserProfilePresenter
 import s8.UserProfileView
 import t8.ActivitySessionPreviewBinding
@@ -196,7 +199,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
 
             R.id.item_call -> {
                 trackEvent("profile_call_click")
-                Logger.dialNumber(this, metaData?.getMobile())
+                Logger.dialNumber(this, metaData?.mobile)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -208,7 +211,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
         // after a delete and null if metaData never loaded.
         if (imageChanged) {
             val data = Intent()
-            data.putExtra("img_url", metaData?.getImageUrl())
+            data.putExtra("img_url", metaData?.imageUrl)
             setResult(Activity.RESULT_OK, data)
             finish()
         } else
@@ -227,14 +230,14 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
         when (v?.id) {
             co.valmera.app.R.id.profilePicture -> {
                 // The full-size viewer opens only when the user has a picture.
-                if (!TextUtils.isEmpty(metaData?.getImageUrl())) {
-                    val shareImage = u0.c_2.a(
+                if (!TextUtils.isEmpty(metaData?.imageUrl)) {
+                    val shareImage = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         this, profilePicture, "user_image"
                     )
                     val intent = Intent(this, ProfilePictureViewingActivity::class.java)
-                    intent.putExtra("USER_NAME", metaData?.getName())
-                    intent.putExtra("USER_PROFILE_IMAGE", metaData?.getImageUrl())
-                    startActivity(intent, shareImage.b())
+                    intent.putExtra("USER_NAME", metaData?.name)
+                    intent.putExtra("USER_PROFILE_IMAGE", metaData?.imageUrl)
+                    startActivity(intent, shareImage.toBundle())
                 }
             }
             co.valmera.app.R.id.ediProfilePicture -> {
@@ -242,7 +245,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
                 options.add(MyBottomSheetDTO(getString(R.string.label_upload_photo), R.drawable.ic_upload_gray, 10))
                 // Delete (id 11) is offered only when a picture exists. Upload (id 10) is always
                 // offered.
-                if (StringUtils2.isTextNotEmpty(metaData?.getImageUrl())) {
+                if (StringUtils2.isTextNotEmpty(metaData?.imageUrl)) {
                     options.add(MyBottomSheetDTO(getString(R.string.label_delete_photo), R.drawable.ic_chat_delete_new, 11))
                 }
                 bottomSheetFragment?.showOptions(options, "CHANGE_PHOTO_TAG")
@@ -304,12 +307,12 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
         if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
                 hasPermission(Manifest.permission.CAMERA)) {
             hideKeyboard()
-            ft.a_2.b.a()
-                .l(1)
-                .k(R.style.FilePickerTheme)
-                .d(true)
-                .n(jt.b_2.NAME)
-                .h(this)
+            FilePickerBuilder.instance
+                .setMaxCount(1)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .enableCameraSupport(true)
+                .sortDocumentsBy(SortingTypes.NAME)
+                .pickPhoto(this)
         } else {
             val permissions = presenter.getRequiredPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
             requestPermissionsDeprecated(1, *permissions)
@@ -326,7 +329,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
         if (presenter.isTutor()) {
             eventProps["tutor_id"] = presenter.getUser().id
         }
-        AnalyticsTracker2.logEvent(eventName, eventProps, this)
+        AnalyticsTracker2.trackEvent(eventName, eventProps, this)
     }
 
     fun updateProfileType(type: Int) {
@@ -354,8 +357,8 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
             // resets the local state.
             11 -> metaData?.userId?.let { presenter.updateProfileImage("", it) }
 
-            20 -> Logger.sendSms(this, metaData?.getMobile())
-            21 -> Logger.sendEmail(this, metaData?.getEmail())
+            20 -> Logger.sendSms(this, metaData?.mobile)
+            21 -> Logger.sendEmail(this, metaData?.email)
             // -1 stands in for a missing student id or status.
             22 ->  presenter.changeStudentStatus(metaData?.studentId ?: -1, metaData?.isActive
                 ?: -1)
@@ -366,18 +369,18 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
                         getString(R.string.you_are_about_to_remove_name, "${metaData?.name.orEmpty()}"),
                         getString(R.string.remove_caps),
                         object : ConfirmDialog.ConfirmDialogListener {
-                            override fun onPositiveButtonClick(requestCode: Int) {
+                            override fun onConfirm(requestCode: Int) {
                                 presenter.removeProfileImage(metaData?.userId ?: -1)
                             }
 
-                            override fun onNegativeButtonClick(requestCode: Int) {
+                            override fun onCancel(requestCode: Int) {
                             }
                         }).show()
             }
 
             24 -> {
                 trackEvent("profile_call_click")
-                Logger.dialNumber(this, metaData?.getMobile())
+                Logger.dialNumber(this, metaData?.mobile)
             }
 
             else -> {}
@@ -408,7 +411,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
             override fun onSuccess(attachment: Attachment) {
                 hideProgress()
                 metaData?.let {
-                    presenter.updateProfileImage(attachment.getUrl(), it.getUserId())
+                    presenter.updateProfileImage(attachment.getUrl(), it.userId)
                 }
             }
 
@@ -473,73 +476,73 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
     override fun onProfileImageUpdated(url: String) {
         imageChanged = true
         showToast(getString(R.string.profile_image_updated))
-        metaData?.setImageUrl(url)
+        metaData?.imageUrl = url
     }
 
     override fun onProfileImageDeleted() {
         AnalyticsHelper.track("Profile_Delete Picture Done", HashMap<String, Any>(), this)
         imageChanged = true
         showToast(getString(R.string.profile_image_removed))
-        metaData?.setImageUrl("")
-        ImageUtils.loadProfileImage(profilePicture, "", metaData?.getName())
+        metaData?.imageUrl = ""
+        ImageUtils.loadProfileImage(profilePicture, "", metaData?.name)
     }
 
     override fun onProfileLoaded(response: TabsResponseModel.TabsResponse?) {
         // Permission and type are read before the null check, so a null response still passes -1
         // and leaves the edit flag false.
         canEditProfile = response?.metaData?.hasProfileEditingPermission.toBoolean()
-        updateProfileType(response?.metaData?.getType() ?: -1)
+        updateProfileType(response?.metaData?.type ?: -1)
         response?.let {
-            tabs = response.getTabs()
+            tabs = response.tabs
             metaData = response.metaData
-            supportActionBar?.p(false)
-            userName.text = response.metaData.getName()
-            ImageUtils.loadProfileImage(profilePicture, response.metaData.getImageUrl(), response.metaData.getName())
-            for (tab in response.getTabs()) {
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            userName.text = response.metaData.name
+            ImageUtils.loadProfileImage(profilePicture, response.metaData.imageUrl, response.metaData.name)
+            for (tab in response.tabs) {
                 when (tab.getTabName()) {
                     ProfileTab.INFO.value -> {
                         // After recreation the FragmentManager may already hold this tab's
                         // fragment. Reusing it avoids adding a duplicate, and a new fragment is
                         // created only when none is found or the type differs.
-                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))) } as? ProfileInfoFragment ?: ProfileInfoFragment.create(response.metaData, tab)
-                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))
+                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.lowercase(Locale.getDefault()))) } as? ProfileInfoFragment ?: ProfileInfoFragment.create(response.metaData, tab)
+                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.lowercase(Locale.getDefault()))
                     }
 
                     ProfileTab.BATCHES.value -> {
-                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))) } as? BatchesFragment ?: BatchesFragment.createWithBatch(response.metaData, tab, batchCode)
-                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))
+                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.lowercase(Locale.getDefault()))) } as? BatchesFragment ?: BatchesFragment.createWithBatch(response.metaData, tab, batchCode)
+                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.lowercase(Locale.getDefault()))
                     }
 
                     ProfileTab.COURSES.value -> {
-                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))) } as? CoursesFragment ?: CoursesFragment.create(response.metaData, tab)
-                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))
+                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.lowercase(Locale.getDefault()))) } as? CoursesFragment ?: CoursesFragment.create(response.metaData, tab)
+                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.lowercase(Locale.getDefault()))
                     }
 
                     ProfileTab.PERFORMANCE.value -> {
-                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))) } as? PerformanceFragment ?: PerformanceFragment.create(response.metaData, tab)
-                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))
+                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.lowercase(Locale.getDefault()))) } as? PerformanceFragment ?: PerformanceFragment.create(response.metaData, tab)
+                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.lowercase(Locale.getDefault()))
                     }
 
                     ProfileTab.PAYMENTS.value -> {
-                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))) } as? PaymentsFragment ?: PaymentsFragment.create(response.metaData, tab)
-                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))
+                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.lowercase(Locale.getDefault()))) } as? PaymentsFragment ?: PaymentsFragment.create(response.metaData, tab)
+                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.lowercase(Locale.getDefault()))
                     }
 
                     ProfileTab.ASSIGNMENTS.value -> {
-                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))) } as? ActivitySessionPreviewBinding ?: ActivitySessionPreviewBinding.create(response.metaData, tab)
-                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))
+                        val fragment = pagerAdapter?.let { BatchPagerAdapter.findFragment(supportFragmentManager, viewPagerProfileTabs.id, it.indexOfTab(tab.getTabNameToShow()?.lowercase(Locale.getDefault()))) } as? ActivitySessionPreviewBinding ?: ActivitySessionPreviewBinding.create(response.metaData, tab)
+                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.lowercase(Locale.getDefault()))
                     }
 
                     else -> {
                         val fragment =
                         BatchesFragment.create(response.metaData, tab)
-                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.toLowerCase(Locale.getDefault()))
+                        pagerAdapter?.addFragment(fragment, tab.getTabNameToShow()?.lowercase(Locale.getDefault()))
                     }
                 }
             }
         }
 
-        val viewPager: ViewPager = findViewById(co.valmera.app.R.id.viewPagerProfileTabs)
+        val viewPager: ViewPager = findViewById<ViewPager>(co.valmera.app.R.id.viewPagerProfileTabs)!!
 
         val onPageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
@@ -552,7 +555,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
 
                 val fragment = (pagerAdapter?.getItem(position) as? BaseFragment)
                 updateFabForFragment(fragment)
-                if (fragment != null && !fragment.isLoaded()) {
+                if (fragment != null && !fragment.isDataLoaded()) {
                     fragment.loadData()
                 }
             }
@@ -581,12 +584,12 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
                 "assignment" -> tabName = getString(R.string.assignments)
             }
             // An unknown tab name gives -1 and leaves the pager on its first page.
-            if (pagerAdapter?.indexOfTab(tabName?.toLowerCase(Locale.getDefault())) != -1) {
-                viewPager.currentItem = pagerAdapter?.indexOfTab(tabName?.toLowerCase(Locale.getDefault())) ?: 0
+            if (pagerAdapter?.indexOfTab(tabName?.lowercase(Locale.getDefault())) != -1) {
+                viewPager.currentItem = pagerAdapter?.indexOfTab(tabName?.lowercase(Locale.getDefault())) ?: 0
             }
         }
 
-        val tabLayout: TabLayout = findViewById(co.valmera.app.R.id.profileTabs)
+        val tabLayout: TabLayout = findViewById<TabLayout>(co.valmera.app.R.id.profileTabs)!!
         tabLayout.setupWithViewPager(viewPager)
 
         pagerAdapter?.run {
@@ -594,7 +597,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
             // page is loaded here.
             if (count > 0) {
                 (getItem(viewPagerProfileTabs.currentItem) as? BaseFragment)?.let { fragment ->
-                    if (!fragment.isLoaded()) {
+                    if (!fragment.isDataLoaded()) {
                         fragment.loadData()
                     }
                 }
@@ -604,11 +607,11 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
       iv_chat.setOnClickListener {
           trackEvent("profile_chat_click")
             metaData?.let { metaData ->
-                openChat(metaData.getName().orEmpty(), metaData.getUserId(), metaData.getImageUrl().orEmpty())
+                openChat(metaData.name.orEmpty(), metaData.userId, metaData.imageUrl.orEmpty())
             }
         }
         // Any type value other than student, parent or tutor is treated as GUEST.
-        metaData?.getType()?.let { type ->
+        metaData?.type?.let { type ->
             this.profileUserRoleType = when (type) {
                 UserType2.STUDENT.value -> UserType2.STUDENT
                 UserType2.PARENT.value -> UserType2.PARENT
@@ -621,9 +624,9 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
     fun openChat(name: String, userId: Int, imageUrl: String) {
         val intent = Intent(this, ChatWindowActivity::class.java)
         val participant = DbParticipant().apply {
-            setName(name)
-            setUserId(userId)
-            setImageUrl(imageUrl)
+            this.name = name
+            this.userId = userId
+            this.imageUrl = imageUrl
         }
         intent.putExtra("Participant_Parcel", participant)
         startActivity(intent)

@@ -1,7 +1,7 @@
 package co.valmera.app.ui.parent.home
 
 import actions.ActionFragment
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,7 +15,7 @@ import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import base.BaseFragment
-import batches.StoreFacultiesAdapter
+import batches.BatchesFragment as StoreFacultiesAdapter
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.chat.DbMessage
@@ -34,24 +34,24 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import databinding.ParentHomeBinding
-import db.BatchAttendanceFragment
+import attendance.BatchAttendanceFragment
 import events.PlayerActionEvent
 import extensions.isGreaterThan
 import extensions.isNotNullOrEmpty
 import extensions.isTrue
 import extensions.isValid
-import fragments.EmptyFragment
-import gi.h_2
-import helpers.AppLogger
-import helpers.DeeplinkNavigator
-import helpers.Logger
-import hi.g_2
+import empty.EmptyFragment
+import com.bumptech.glide.request.RequestOptions
+import lg.AppLogger
+import lg.DeeplinkNavigator
+import lg.Logger
+import com.bumptech.glide.request.target.SimpleTarget
 import home.HomeFragment
 import hometab.HomeTabFragment
-import ii.b_2
+import com.bumptech.glide.request.transition.Transition
 import oldstore.OldStoreFragment
 import org.json.JSONObject
-import pager.BatchPagerAdapter
+import adapters.BatchPagerAdapter
 import profile.ProfileFragment
 import reports.ReportsFragment
 import store.StoreFragment
@@ -75,7 +75,7 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
 
         @SuppressLint("RestrictedApi")
-        override fun d(position: Int) {
+        override fun onPageSelected(position: Int) {
             getBottomTabs()?.let {
                 loadMenuIcon(it[selectedTab].imageUrl, selectedTab)
             }
@@ -102,22 +102,22 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
                     val eventMap = HashMap<String, Any?>()
                     eventMap["screen_name"] = "home"
                     AnalyticsTracker.trackEvent("chat_icon_click", eventMap, this@ParentHomeActivity)
-                    onChatTabOpened()
+                    sendChatListOpenEvent()
                 }
                 is ReportsFragment -> {
-                    binding3.appBarLayout.l()
+                    binding3.appBarLayout.setExpanded(true)
                 }
                 is HomeFragment -> {
-                    binding3.appBarLayout.l()
+                    binding3.appBarLayout.setExpanded(true)
                 }
                 is StoreFragment -> {
-                    binding3.appBarLayout.l()
+                    binding3.appBarLayout.setExpanded(true)
                 }
                 is ProfileFragment -> {
-                    binding3.appBarLayout.l()
+                    binding3.appBarLayout.setExpanded(true)
                 }
                 is OldStoreFragment -> {
-                    binding3.appBarLayout.l()
+                    binding3.appBarLayout.setExpanded(true)
                 }
                 else -> {}
             }
@@ -134,7 +134,7 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
             //ignored implementation
         }
 
-        override fun c(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             //ignored implementation
         }
     }
@@ -209,7 +209,7 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
                     showMessageSnackbar(getString(R.string.label_warning_only_student_can_request_batch))
                 }
                 is ChatsListFragment -> {
-                    baseFragment.reserved()
+                    baseFragment.noop()
                 }
                 else -> {
                 }
@@ -228,11 +228,11 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
             ViewModelProvider(this, appMessenger).get(DrawerViewModel::class.java)
         // The view model is created before inject(), so injected members and the view model are
         // both ready before initUi runs.
-        component().inject(this)
+        getActivityComponent().inject(this)
     }
 
     private fun setupBottomNav() {
-        binding3.viewPagerHome.c(pageChangeListener)
+        binding3.viewPagerHome.addOnPageChangeListener(pageChangeListener)
         if (tabName != null) {
             scheduleNavigateToTab()
             if (intent.hasExtra("PARAM_BATCH_CODE")) {
@@ -262,7 +262,7 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
         // Page 0 is skipped, so an activity that starts on the first tab does not run the
         // page-change side effects.
         if (binding3.viewPagerHome.currentItem > 0)
-            pageChangeListener.d(binding3.viewPagerHome.currentItem)
+            pageChangeListener.onPageSelected(binding3.viewPagerHome.currentItem)
 
         if (getBottomTabs()?.get(binding3.viewPagerHome.currentItem) != null) {
             binding3.bottomView.selectedItemId = binding3.viewPagerHome.currentItem
@@ -274,14 +274,14 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
      */
     private fun setBadge(position: Int, visible: Boolean) {
         val itemId = binding3.bottomView.menu.getItem(position).itemId
-        binding3.bottomView.f(itemId).z(visible)
-        binding3.bottomView.f(itemId).q(Color.GREEN)
+        binding3.bottomView.getOrCreateBadge(itemId).setVisible(visible)
+        binding3.bottomView.getOrCreateBadge(itemId).setBackgroundColor(Color.GREEN)
     }
 
     private fun loadMenuIcon(url: String?, itemId: Int) {
-        Glide.u(baseContext).A(h_2().W(48)).k().H0(url)
-            .y0(object : g_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        Glide.with(baseContext).applyDefaultRequestOptions(RequestOptions().override(48)).asBitmap().load(url)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     binding3.bottomView.menu.findItem(itemId)?.let {
                         it.icon = BitmapDrawable(resources, resource)
                     }
@@ -289,10 +289,10 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
 
                 // On load failure the same URL is retried once over http, through a separate
                 // target so that a second failure does not trigger another retry.
-                override fun l(drawable: Drawable?) {
-                    super.l(drawable)
-                    Glide.u(baseContext).k()
-                        .H0(url?.replace("https://", "http://")).y0(
+                override fun onLoadFailed(drawable: Drawable?) {
+                    super.onLoadFailed(drawable)
+                    Glide.with(baseContext).asBitmap()
+                        .load(url?.replace("https://", "http://")).into(
                             MenuIconTarget(this@ParentHomeActivity, itemId)
                         )
                 }
@@ -406,7 +406,7 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
         // are added in the same order.
         when (tabsList[binding3.viewPagerHome.currentItem].screen) {
             "SCREEN_STORE_OLD", "SCREEN_PROFILE", "SCREEN_HOME", "SCREEN_GROW", "SCREEN_STORE" -> {
-                binding3.appBarLayout.l()
+                binding3.appBarLayout.setExpanded(true)
             }
         }
 
@@ -431,7 +431,7 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
     override fun getBinding(): ParentHomeBinding = binding3
 
     private fun observeViewModel() {
-        getViewModel().getBottomTabsData().i(this) {
+        getViewModel().getBottomTabsData().observe(this) {
             when (it.status) {
                 ResourceStatus.SUCCESS -> {
                     hideProgress()
@@ -451,7 +451,7 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
             }
         }
 
-        getViewModel().getRenderedTabData().i(this) { response ->
+        getViewModel().getRenderedTabData().observe(this) { response ->
             when (response.status) {
                 ResourceStatus.SUCCESS -> {
                     hideProgress()
@@ -468,12 +468,12 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
             }
         }
 
-        getViewModel().getShowCategoryData().i(this, {
+        getViewModel().getShowCategoryData().observe(this, {
             if (it == true) {
                 showCategoryScreen()
             }
         })
-        getViewModel().getFeedbackData().i(this, {
+        getViewModel().getFeedbackData().observe(this, {
             when (it.status) {
                 ResourceStatus.SUCCESS -> {
                     showFeedbackScreen()
@@ -542,9 +542,9 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
             // indexOf uses BottomTabs equality; a tab not in the list gives -1 and getItem throws.
             val pos = it.indexOf(bottomTabs)
             val menu = binding3.bottomView.menu
-            binding3.bottomView.f(menu.getItem(pos).itemId).apply {
-                z(true)
-                q(Color.GREEN)
+            binding3.bottomView.getOrCreateBadge(menu.getItem(pos).itemId).apply {
+                setVisible(true)
+                setBackgroundColor(Color.GREEN)
             }
         }
     }

@@ -26,12 +26,12 @@ import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.utils.AppConstants;
 
-import common.ViewUtils;
+import d9.ViewUtils;
 
-import deeplink.DeeplinkNavigator;
+import lg.DeeplinkNavigator;
 
-import dialog.ConfirmDialogFragment;
-import dialoglistener.ConfirmDialogListener;
+import dialogs.ConfirmDialogFragment;
+import listeners.ConfirmDialogListener;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -155,8 +155,8 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
     public final void setupToolbar() {
         toolbar.setNavigationIcon(R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.label_add_students);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.label_add_students);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void setupViews() {
@@ -217,7 +217,7 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
             if (ViewUtils.isNotEmpty(countryExt))
                 deeplinkModel.setParamFour(countryExt);
             // Request code 1354 must match the check in onActivityResult.
-            startActivityForResult(DeeplinkNavigator.DeepLinkHandler.createIntent(this, deeplinkModel,
+            startActivityForResult(DeeplinkNavigator.buildIntent(this, deeplinkModel,
                     presenter.getCurrentUser().getType()), 1354);
         } else {
             showToast(getString(R.string.invalid_student_mobile_number));

@@ -20,7 +20,7 @@ import co.valmera.app.utils.ImageUtils;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import common.ViewUtils;
+import d9.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class SearchStudentAdapter extends RecyclerView.Adapter<SearchStudentAdap
     @Override
     public void onBindViewHolder(SearchStudentViewHolder holder, int position) {
         UserBaseModel student = students.get(position);
-        ImageUtils.setCircularImage(holder.iv_contact_image, student.getImageUrl(), student.getName());
+        ImageUtils.loadProfileImage(holder.iv_contact_image, student.getImageUrl(), student.getName());
         holder.tv_contact_name.setText(student.getName());
         // Mask all but the last four digits
         if (ViewUtils.isNotEmpty(student.getMobile()) && student.getMobile().length() > 4) {

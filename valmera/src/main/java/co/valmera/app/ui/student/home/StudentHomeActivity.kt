@@ -1,7 +1,7 @@
 package co.valmera.app.ui.student.home
 
 import adapters.BatchPagerAdapter
-import analytics.AnalyticsHelper
+import analytics.AnalyticsTracker2 as AnalyticsHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import attendance.BatchAttendanceFragment
-import batches.StoreFacultiesAdapter
+import batches.BatchesFragment as StoreFacultiesAdapter
 import callbacks.ActivityCallback
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
@@ -42,7 +42,7 @@ import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 import co.valmera.app.data.model.tabs.BottomTabs
 import co.valmera.app.data.model.tabs.BottomTabsResponse
 import co.valmera.app.data.model.videostore.overview.CourseCouponApplyModel
-import co.valmera.app.ui.base.BaseFragment
+import base.BaseFragment
 import co.valmera.app.ui.base.BaseHomeActivity
 import co.valmera.app.ui.base.ResourceStatus
 import co.valmera.app.ui.common.appSharability.data.AnalyticsEventData
@@ -64,7 +64,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.gson.Gson
 import databinding.ActivityStudentHomeBinding
 import dialog.EditTextDialog
-import drawer.DrawerViewModel
+import viewmodel.DrawerViewModel
 import events.PaymentResultEvent
 import events.PlayVideoEvent
 import extensions.gt
@@ -73,9 +73,9 @@ import extensions.isValid
 import extensions.toBoolean
 import extensions.toVisibility
 import funnel.FunnelEvent
-import helpers.AppHelper
-import helpers.DeeplinkHelper
-import helpers.LogHelper
+import lg.Logger as AppHelper
+import lg.DeeplinkNavigator as DeeplinkHelper
+import lg.AppLogger as LogHelper
 import home.HomeFragment
 import home.HomeFragmentListener
 import home.StickyCardListener
@@ -86,16 +86,16 @@ import oldstore.OldStoreFragment
 import options.OptionsFragment
 import org.json.JSONObject
 import payment.PaymentMethodBottomSheet
-import placeholder.EmptyFragment
+import empty.EmptyFragment
 import profile.ProfileFragment
 import rebus.permissionutils.PermissionEnum
 import reports.ReportsFragment
-import resource.Resource
-import resource.ResourceError
+import state.Resource
+import s5.ResourceError
 import sharing.AppSharingBottomSheet
 import store.StoreFragment
 import timetable.TimetableFragment
-import tracking.EventTracker
+import q4.EventTracker
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -104,7 +104,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
     TimetableFragment.Listener, ChatsListFragment.FragmentInteractionListener, OptionsFragment.Listener, NoticesFragment.Listener, ProfileFragment.Listener,
     ActivityCallback, StickyCardListener, HomeFragmentListener {
 
-    lateinit var binding: ActivityStudentHomeBinding
+    @get:JvmName("homeBinding") lateinit var binding: ActivityStudentHomeBinding
     lateinit var studentHomeViewModel: DrawerViewModel
     private var cardVisible = false
     private var batchCode: String? = null
@@ -140,7 +140,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
             // above uses it to find the tab being left.
             selectedTab = position
             refreshFragments()
-            removeSearch()
+            clearSearch()
             // Every page in the adapter is expected to be a BaseFragment. The cast throws if a tab
             // holds any other Fragment type.
             val selectedFragment = pagerAdapter.getItem(position) as BaseFragment
@@ -168,14 +168,14 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
                 }
 
                 is ChatsListFragment -> {
-                    selectedFragment.onTabSelected()
+                    selectedFragment.registerHomeTabListener()
                     binding.fab.hide()
 
                     HashMap<String, Any>().also {
                         it["screen_name"] = "home"
                         AnalyticsHelper.logEvent("chat_icon_click", it, this@StudentHomeActivity)
                     }
-                    openChatsTab()
+                    sendChatListOpenEvent()
                 }
 
                 is ReportsFragment -> {
@@ -201,7 +201,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
 
             // Each fragment loads its data once, on first selection. It must be attached first,
             // because loadData on a detached fragment has no host.
-            if (!selectedFragment.isLoaded() && selectedFragment.isAdded) {
+            if (!selectedFragment.isDataLoaded() && selectedFragment.isAdded) {
                 selectedFragment.loadData()
             }
         }
@@ -216,7 +216,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
         // matching badge.
         val itemId = binding.bottomView.menu.getItem(position).itemId
         binding.bottomView.getOrCreateBadge(itemId).setVisible(visible)
-        binding.bottomView.getOrCreateBadge(itemId).q(Color.GREEN)
+        binding.bottomView.getOrCreateBadge(itemId).setBackgroundColor(Color.GREEN)
     }
 
     private fun handleCardCloseClick() {
@@ -381,7 +381,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
                 val e = res.error
                 if (e is ResourceError && e.exception != null) {
                     // A 400 runs the silent fallback. Other errors show the message first.
-                    if (e.exception?.code == 400) {
+                    if (e.exception?.errorCode == 400) {
                         trackCourseEvent()
                     } else {
                         showToast(e.exception?.errorMessage)
@@ -420,13 +420,13 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
                 val error = res.error
                 if (error != null) {
                     (error as ResourceError).exception?.let { e ->
-                        when (e.code) {
-                            400 -> showErrorToast(e.errorMessage)
+                        when (e.errorCode) {
+                            400 -> showToast(e.errorMessage)
                             // For 404, the code is offered back in the entry dialog so the user
                             // can correct it.
                             404 -> res.data?.let { showBatchCodeDialog(it) }
                             else -> {
-                                showErrorToast(e.errorMessage)
+                                showToast(e.errorMessage)
                                 // Unexpected errors send the user to the home tab.
                                 screenName = "SCREEN_HOME"
                                 navigateToTab()
@@ -489,7 +489,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
         ) {
             // getTabIndex may return an invalid index when no chats tab exists. isValid filters
             // that out before the badge is touched.
-            val chatsIndex = tabs?.let { getTabIndex("SCREEN_CHATS", it) }
+            val chatsIndex = tabs?.let { indexOfTab("SCREEN_CHATS", it) }
             if (chatsIndex.isValid()) {
                 // No badge is shown for the chats tab when it is already on screen.
                 if (chatsIndex != null && chatsIndex != selectedTab) {
@@ -506,16 +506,16 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
         for (i in 0 until size) {
             val item = pagerAdapter.getItem(i)
             if (item is ChatsListFragment) {
-                item.onPageChanged()
+                item.resetSearchIfBlank()
             } else if (item is TimetableFragment) {
-                item.onPageChanged()
+                item.refreshTimetable()
             }
         }
     }
 
     fun showAppSharing(data: AppSharingData?) {
         data?.let { shareData ->
-            shareData.analyticsEventData = AnalyticsEventData(shareData.eventName, null)
+            shareData.analyticsEventData = AnalyticsEventData(shareData.milestoneId, null)
             AppSharingBottomSheet.newInstance(this, shareData, this).show()
         }
     }
@@ -545,7 +545,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
 
                 is ChatsListFragment -> {
                     hashMap["fromScreen"] = "CHAT"
-                    item.onFabClicked()
+                    item.noop()
                 }
             }
         } catch (e: Exception) {
@@ -561,7 +561,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
         index?.let {
             val badge: BadgeDrawable = binding.bottomView.getOrCreateBadge(bottomNavigationView.getItem(it).itemId)
             badge.setVisible(true)
-            badge.q(Color.GREEN)
+            badge.setBackgroundColor(Color.GREEN)
         }
     }
 
@@ -648,7 +648,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
     }
 
     override fun onHomeAction() {
-        performHomeAction()
+        onHomeFabAction()
     }
 
     fun handleIntentExtras() {
@@ -789,14 +789,14 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
 
     override fun getOrganizationDetails(): OrganizationDetails? = studentHomeViewModel.getOrgDetails()
 
-    override fun isChatsTabSelected(): Boolean {
+    override fun isChatTabSelected(): Boolean {
         val selectedFragment = pagerAdapter.getItem(binding.viewPagerHome.currentItem) as BaseFragment
         return selectedFragment is ChatsListFragment
     }
 
-    override fun getHomeViewModel(): DrawerViewModel = studentHomeViewModel
+    override fun getViewModel(): DrawerViewModel = studentHomeViewModel
 
-    override fun provideBinding(): ActivityStudentHomeBinding = binding
+    override fun getBinding(): ActivityStudentHomeBinding = binding
 
     override fun onProfileUpdated(error: Boolean) {
         val selectedFragment = pagerAdapter.getItem(binding.viewPagerHome.currentItem) as BaseFragment
@@ -904,7 +904,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
                 ReportsFragment.newInstance()
             "SCREEN_STORE_OLD" -> fr =
                 OldStoreFragment.newInstance("")
-            "SCREEN_CHATS" -> fr = ChatsListFragment.newInstance(pendingMessage)
+            "SCREEN_CHATS" -> fr = ChatsListFragment.newInstanceForMessage(pendingMessage)
             "SCREEN_STORE" -> fr = StoreFragment.newInstance(tabs.query, index != 0)
             "SCREEN_GROW" -> fr = HomeFragment.newInstance(tabs.query, subscriptionModel, false, tabs.screen)
             "SCREEN_HOME"  -> fr = HomeFragment.newInstance(tabs.query, subscriptionModel, false, tabs.screen)
@@ -928,7 +928,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
     }
 
     private fun initViewModel() {
-        studentHomeViewModel = ViewModelProvider(this, vmFactory)[DrawerViewModel::class.java]
+        studentHomeViewModel = ViewModelProvider(this, viewModelFactory)[DrawerViewModel::class.java]
         activityComponent.inject(this)
     }
 
@@ -969,7 +969,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
         // observers last.
         studentHomeViewModel.loadHomeData()
         handleIntentExtras()
-        observeLiveData()
+        observeStudentLiveData()
     }
 
     override fun onDestroy() {
@@ -1016,7 +1016,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
         }
     }
 
-    private fun observeLiveData() {
+    private fun observeStudentLiveData() {
         studentHomeViewModel.getBottomTabsLiveData().observe(this) { onBottomTabsResult(it) }
         studentHomeViewModel.getShowCategoryLiveData().observe(this) { onCategoryFlag(it) }
         studentHomeViewModel.getToolbarItemsLiveData().observe(this) { onToolbarItems(it) }
@@ -1136,7 +1136,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
     private fun loadTabIcon(url: String?, position: Int) {
         url ?: return
         // Icons are requested at 48 px.
-        Glide.with(baseContext).A(RequestOptions().W(48)).asBitmap().load(
+        Glide.with(baseContext).applyDefaultRequestOptions(RequestOptions().override(48)).asBitmap().load(
             url
         ).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -1184,7 +1184,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
         }
     }
 
-    override fun handleNotificationIntent() {
+    override fun setupBottomTabs() {
         try {
             if (intent != null) {
                 // The tab name from the intent doubles as the navigation target for setupPager.
@@ -1203,7 +1203,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
                             batchCode = JSONObject(paramJson).optString("batchCode")
                             screenName = "AnnouncementHistoryFragment"
                         }
-                        AppConstants.NotificationType.OFFLINE_PAY.value -> handleOfflinePayNotification()
+                        AppConstants.NotificationType.OFFLINE_PAY.value -> openPayments()
                         AppConstants.NotificationType.BATCH_ATTENDANCE.value,
                         AppConstants.NotificationType.CLASS_FEEDBACK.value -> {
                             batchCode = JSONObject(paramJson).optString("batchCode")

@@ -45,22 +45,22 @@ import co.valmera.app.utils.VideoUtils
 import d9.ViewUtils
 import dc.HomeworkFragment
 import e5.ActivityStudentBatchDetailsBinding
-import e9.BatchPagerAdapter
+import adapters.BatchPagerAdapter
 import java.util.Locale
 import lc.OverviewFragment
 import lg.DeeplinkNavigator
 import lg.Logger
 import mc.ResourcesFragment
 import q7.LiveFragment
-import qg.BatchAddedEvent
-import qg.StudentsAddedEvent
+import events.BatchAddedEvent
+import events.StudentsAddedEvent
 import rebus.permissionutils.PermissionEnum
-import s5.BaseFragment
+import base.BaseFragment
 import s5.Resource
 import w5.ActivityCallback
 import x5.AppSharingDialogHelper
-import xt.Disposable
-import y1.LocalBroadcaster
+import io.reactivex.disposables.Disposable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import yb.BatchDetailsViewModel
 import zb.AnnouncementsFragment
 
@@ -70,7 +70,7 @@ class BatchDetailsActivity : BaseActivity(),
     AnnouncementsFragment.AnnouncementsFragmentListener,
     BatchTestsFragment.TestsFragmentListener,
     ResourcesFragment.ResourcesFragmentListener,
-    StudyMaterialFragment.StudyMaterialListener,
+    StudyMaterialFragment.FragmentListener,
     AttendanceFragment2.AttendanceFragmentListener,
     HomeworkFragment.BatchStudentsTabListener,
     LiveFragment.LiveFragmentListener,
@@ -290,6 +290,11 @@ class BatchDetailsActivity : BaseActivity(),
         }
     }
 
+    // Pages load on selection here (onPageSelected), so the study-material tab's ready and filter calls need nothing.
+    override fun onViewReady() {}
+
+    override fun setFilterActive(isActive: Boolean) {}
+
     /**
      * True for the batch owner, or when the co-owner student management permission is enabled.
      */
@@ -345,6 +350,15 @@ class BatchDetailsActivity : BaseActivity(),
 
     override fun onAddStudentsClicked() {
         openAddStudents()
+    }
+
+    override fun setActionsEnabled(canAddStudent: Boolean) {
+    }
+
+    override fun updateStudentCount(count: Int) {
+    }
+
+    override fun onStudentsReset() {
     }
 
     override fun openAddStudents() {
@@ -605,8 +619,8 @@ class BatchDetailsActivity : BaseActivity(),
             if (openTab == "videos") {
                 var videoId: String? = intent.getStringExtra("PARAM_THREE")
                 if (videoId != null) {
-                    if (ViewUtils.isEncoded(videoId)) {
-                        videoId = ViewUtils.decode(videoId)
+                    if (ViewUtils.isEncrypted(videoId)) {
+                        videoId = ViewUtils.decrypt(videoId)
                     }
                     viewModel.fetchResourceStatus(videoId, batchCode)
                 }

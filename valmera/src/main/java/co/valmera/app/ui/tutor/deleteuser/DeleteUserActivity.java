@@ -39,9 +39,9 @@ import d9.ViewUtils;
 import fe.DeleteUserView;
 import fe.MvpPresenter;
 
-import g9.ConfirmDialogFragment;
+import dialogs.ConfirmDialogFragment;
 
-import h9.ConfirmDialogListener;
+import listeners.ConfirmDialogListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -240,8 +240,8 @@ public class DeleteUserActivity extends BaseActivity implements DeleteUserView, 
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(R.string.registered_users);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setTitle(R.string.registered_users);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -318,10 +318,10 @@ public class DeleteUserActivity extends BaseActivity implements DeleteUserView, 
         if(data == null) return;
 
         if (!selectedFilter.equals(getString(R.string.all_users))) {
-            ((TextView) llFilters.findViewById(co.valmera.app.R.id.tvFilter)).setTextColor(w0.b_2.d(this, R.color.royalblue));
+            ((TextView) llFilters.findViewById(co.valmera.app.R.id.tvFilter)).setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.royalblue));
             llFilters.findViewById(co.valmera.app.R.id.ivFilter).setBackground(Logger.getDrawable(R.drawable.ic_filter_green_dot_color_blue, this));
         } else {
-            ((TextView) llFilters.findViewById(co.valmera.app.R.id.tvFilter)).setTextColor(w0.b_2.d(this, R.color.colorSecondaryText));
+            ((TextView) llFilters.findViewById(co.valmera.app.R.id.tvFilter)).setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorSecondaryText));
             llFilters.findViewById(co.valmera.app.R.id.ivFilter).setBackground(Logger.getDrawable(R.drawable.ic_filter_outline, this));
         }
         // The filter name is placed into the format string, so a filter name containing % would

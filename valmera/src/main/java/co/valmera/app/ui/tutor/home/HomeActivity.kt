@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import analytics.AnalyticsTracker2
 import batches.BatchesFragment
 import callbacks.ActivityCallback
-import callhelp.CallHelpFragment
+import home.HomeFragment as CallHelpFragment
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.base.ToolbarItem
@@ -54,22 +54,22 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.gson.Gson
 import databinding.ActivityHomeBinding
 import databinding.ToolbarImageBinding
-import drawer.DrawerViewModel
+import viewmodel.DrawerViewModel
 import empty.EmptyFragment
 import events.PlayerActionEvent
 import extensions.ifNull
 import extensions.isFlagSet
 import extensions.isGreaterThan
 import extensions.isValid
-import fragments.BaseFragment
-import helpers.AppLogger
+import base.BaseFragment
+import lg.AppLogger
 import helpers.DateUtils2
-import helpers.DeeplinkNavigator
-import helpers.Logger
+import lg.DeeplinkNavigator
+import lg.Logger
 import navmenu.MenuFragment
 import oldstore.OldStoreFragment
 import org.json.JSONObject
-import pager.BatchPagerAdapter
+import adapters.BatchPagerAdapter
 import profile.ProfileFragment
 import rebus.permissionutils.PermissionEnum
 import sharing.AppSharingDialogHelper
@@ -101,7 +101,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
     private var bottomTabs: ArrayList<BottomTabs>? = null
 
 
-    lateinit var binding: ActivityHomeBinding
+    @get:JvmName("homeBinding") lateinit var binding: ActivityHomeBinding
 
     lateinit var tutorHomeViewModel: DrawerViewModel
 
@@ -313,7 +313,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
 
     }
 
-    override fun getBottomTabsList(): ArrayList<BottomTabs>? {
+    override fun getBottomTabs(): ArrayList<BottomTabs>? {
         return bottomTabs
     }
 
@@ -476,12 +476,12 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
 
         viewBinding.bottomView.setOnNavigationItemSelectedListener { item ->
             viewBinding.viewPagerHome.setCurrentItem(
-                getPagerAdapter().indexOf(getBottomTabsList()?.get(item.itemId)?.name),
+                getPagerAdapter().indexOf(getBottomTabs()?.get(item.itemId)?.name),
                 true
             )
             // Here the tab is found by title rather than by id. If two tabs share a name, the
             // first one's icon is used.
-            getBottomTabsList()?.firstOrNull { it.name == item.title }?.selectedImageUrl?.let {
+            getBottomTabs()?.firstOrNull { it.name == item.title }?.selectedImageUrl?.let {
                 loadTabIcon(it, item.itemId)
             }
 
@@ -508,7 +508,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
     }
 
     private fun setTabBadge(bTabs: BottomTabs) {
-        getBottomTabsList()?.let {
+        getBottomTabs()?.let {
             var tabIndex = it.indexOf(bTabs)
             val menu = viewBinding.bottomView.menu
             val item = menu.getItem(tabIndex)
@@ -526,7 +526,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
 
             // The tab that was selected before is reset to its unselected icon. This has to happen
             // before currentTabIndex is overwritten below.
-            val selectedTab = getBottomTabsList()?.get(currentTabIndex)
+            val selectedTab = getBottomTabs()?.get(currentTabIndex)
             selectedTab?.let {
                 loadTabIcon(it.imageUrl, currentTabIndex)
             }
@@ -576,7 +576,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
                 binding.fab.hide()
             } else if (fragment is CallHelpFragment) {
                 if (viewModel.isOnlineCourseEnabled()) {
-                    val currentTab = getBottomTabsList()?.get(currentTabIndex)
+                    val currentTab = getBottomTabs()?.get(currentTabIndex)
                     val currentTabScreen = currentTab?.screen
                     // In this branch the FAB appears only for an international organization that
                     // has a call-help model. This is the opposite of the non-international check
@@ -631,7 +631,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
         if (gse.context != null && gse.context.equals("chat", true) &&
             gse.type != null && gse.type.equals("message", true)
         ) {
-            val chatsIndex = getBottomTabsList()?.let { getTabIndex("SCREEN_CHATS", it) }
+            val chatsIndex = getBottomTabs()?.let { indexOfTab("SCREEN_CHATS", it) }
             // A new chat message marks the chats tab with a badge, unless the chats tab is already
             // the one showing.
             if (chatsIndex != null && chatsIndex != currentTabIndex) {
@@ -678,9 +678,11 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
 
     override fun getViewModel(): DrawerViewModel = tutorHomeViewModel
 
-    override fun getViewBinding(): ActivityHomeBinding {
+    override fun getBinding(): ActivityHomeBinding {
         return binding
     }
+
+    private val viewBinding get() = binding
 
     override fun onHomeFabAction() {
         try {
@@ -700,7 +702,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
                     }
                 }
                 is TimetableFragment -> fragment.openAddTimetable()
-                is ChatsListFragment -> fragment.openNewChat()
+                is ChatsListFragment -> fragment.noop()
                 is CallHelpFragment -> callHelpModel?.let { fragment.setupCallHelp(it) }
             }
         } catch (ex: Exception) {
@@ -783,6 +785,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
                 ResourceStatus.SUCCESS -> {
                     openFeedbackIfPending()
                 }
+                else -> {}
             }
 
         }
@@ -792,9 +795,9 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
 
     fun showAppSharing(data: AppSharingData?) {
         if (data != null) {
-            data.setAnalyticsEventData(AnalyticsEventData(data.getFeatureName(), null))
+            data.analyticsEventData = AnalyticsEventData(data.milestoneId, null)
             AppSharingDialogHelper.newInstance(this, data, this).show()
-            logShareabilityEvent(data.getFeatureName(), data.getTemplateData()?.getAchievedNumber())
+            logShareabilityEvent(data.milestoneId, data.templateType?.title1)
         }
     }
 

@@ -36,7 +36,7 @@ public class BatchList extends BatchBaseModel implements Selectable {
     @SerializedName("students")
     private ArrayList<StudentBaseModel> students = new ArrayList<>();
 
-    private boolean isSelected;
+    private transient boolean isSelected;
 
     public BatchList() {
     }

@@ -8,6 +8,9 @@ import com.google.gson.annotations.SerializedName
 class ResourceStatusResponseModel : BaseResponseModel() {
     @Expose @SerializedName("data") var resourceStatusData: ResourceStatusData = ResourceStatusData()
 
+    /** The video's YouTube key, as the batch screen reads it. */
+    val youtubeKey: String? get() = resourceStatusData.youtubeKey
+
     class ResourceStatusData {
         @Expose @SerializedName("videoStatus") var videoStatus: Int = 0
         @Expose @SerializedName("youtubeKey") var youtubeKey: String? = null

@@ -12,5 +12,6 @@ class BatchSettingsModel : BaseResponseModel() {
     class BatchSettings {
         @Expose @SerializedName("owner") var owner: ArrayList<BatchOwner>? = null
         @Expose @SerializedName("batchCoownerSettings") var batchCoownerSettings: ArrayList<BatchCoownerSettingsModel>? = null
+        @Expose @SerializedName("isArchived") var isArchived: Int? = null
     }
 }

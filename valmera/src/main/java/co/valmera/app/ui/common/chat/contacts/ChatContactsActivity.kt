@@ -82,7 +82,7 @@ class ChatContactsActivity : BaseActivity(), ChatContactsView {
      * Views must be bound before the presenter attaches, since attaching can lead straight to view
      * callbacks that touch the bound fields.
      */
-    fun setUp() {
+    override fun setUp() {
         setUnbinder(ButterKnife.bind(this))
         activityComponent.inject(this)
         presenter.onAttach(this)

@@ -10,7 +10,7 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.utils.ImageUtils
 import d9.ViewUtils
-import g9.ConfirmDialog
+import dialogs.ConfirmDialog
 import h6.ChatPresenter
 import h6.ChatView
 import h6.OptionsBottomSheet
@@ -63,7 +63,7 @@ class CategoryActivity : BaseActivity(), OptionsBottomSheet.Listener, ChatView,
 
     private fun showCategoriesSheet() {
         val deeplinkModel: DeeplinkModel? = ImageUtils.deeplinkModel()
-        CategoriesBottomSheet(deeplinkModel, vmFactory, this)
+        CategoriesBottomSheet(deeplinkModel, viewModelFactory, this)
             .apply { setDismissible(true) }
             .show(supportFragmentManager, "CategoriesBottomSheet")
     }
@@ -104,15 +104,15 @@ class CategoryActivity : BaseActivity(), OptionsBottomSheet.Listener, ChatView,
             if (TextUtils.isEmpty(message)) getString(R.string.we_will_add_you_community_gp) else message!!
 
         val dialog = ConfirmDialog(
-            activity = this,
-            dialogType = 3,
-            imageRes = R.drawable.ic_publish_dialog,
-            title = title,
-            message = msg,
-            confirmText = getString(R.string.okay),
+            context = this,
+            requestCode = 3,
+            imageResId = R.drawable.ic_publish_dialog,
+            titleText = title,
+            subTitle = msg,
+            btnPositiveText = getString(R.string.okay),
             isCancellable = false,
             listener = object : ConfirmDialog.ConfirmDialogListener {
-                override fun onPositiveClick(from: Int) {
+                override fun onConfirm(requestCode: Int) {
                     finish()
                     // With no deeplink the confirm button falls back to the chats screen, so the
                     // user always lands somewhere after the dialog.
@@ -127,7 +127,7 @@ class CategoryActivity : BaseActivity(), OptionsBottomSheet.Listener, ChatView,
                     }
                 }
 
-                override fun onNegativeClick(from: Int) {}
+                override fun onCancel(requestCode: Int) {}
             }
         )
         dialog.show()

@@ -53,39 +53,39 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import qg.BatchCodeEvent
+import events.BatchCodeEvent
 
 import lg.Logger
 import lg.DeeplinkNavigator
 
-import s5.BaseFragment
+import base.BaseFragment
 import s5.ResourceError
 
 import z5.BottomSheetListener
 import z5.BottomSheetManager
 
-import zt.Consumer
+import io.reactivex.functions.Consumer
 
 import d9.gone
 import d9.isNotNullOrEmpty
 import d9.visible
 
 import y5.AttachmentUploadDialog
-import y1.LocalBroadcastManager
-import g9.AddSubCategoryDialog
-import g9.ConfirmDialog
-import g9.ConfirmDialogFragment
-import h9.DialogListener
-import h9.ConfirmDialogListener
-import ft.FilePickerBuilder
-import jt.SortingTypes
-import q4.AnalyticsTracker2
-import ru.Schedulers
-import wt.AndroidSchedulers
-import w0.ContextCompat
-import xt.CompositeDisposable
-import xt.Disposable
-import su.PublishSubject
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import dialogs.AddSubCategoryDialog
+import dialogs.ConfirmDialog
+import dialogs.ConfirmDialogFragment
+import listeners.DialogListener
+import listeners.ConfirmDialogListener
+import droidninja.filepicker.FilePickerBuilder
+import droidninja.filepicker.models.sort.SortingTypes
+import analytics.AnalyticsTracker2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterialAdapterListener,
     BottomSheetListener {
@@ -236,7 +236,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
         // Paging is driven by the outer NestedScrollView, because the RecyclerView does not scroll
         // on its own.
         viewBinding.nestedScrollView.viewTreeObserver.addOnScrollChangedListener {
-            viewBinding.nestedScrollView.findViewById<View>(R.id.rv_study_material).apply {
+            viewBinding.nestedScrollView.findViewById<View>(R.id.rv_study_material)!!.apply {
                 //distance between the bottom of the RV and the visible bottom of the scroll view
                 val bottom = bottom - (viewBinding.nestedScrollView.height + viewBinding.nestedScrollView.scrollY)
 
@@ -468,7 +468,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
 
             // This tag must match the one checked in onBottomSheetItemClicked, or item taps are
             // ignored.
-            bottomSheet?.showItems(addOptions, "ADD_STUDY_MATERIAL_SHEET")
+            bottomSheet?.showOptions(addOptions, "ADD_STUDY_MATERIAL_SHEET")
         }
     }
 
@@ -517,8 +517,8 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
 
     private fun openGuestLogin() {
         val deeplinkModel = DeeplinkModel()
-        deeplinkModel.setScreen("UTIL_LOGIN_REGISTRATION")
-        deeplinkModel.setParamOne("level_0")
+        deeplinkModel.screen = "UTIL_LOGIN_REGISTRATION"
+        deeplinkModel.paramOne = "level_0"
         DeeplinkNavigator.openDeeplink(requireContext(), deeplinkModel, AppConstants.UserType.GUEST.value)
     }
 
@@ -542,7 +542,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
      */
     override fun getBatchCode() = batchDetails?.batchCode ?: "Free Study Material "
 
-    fun hideLoading() {
+    override fun hideLoading() {
         Logger.hideProgressDialog()
     }
 
@@ -555,7 +555,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
         applySearchCode()
     }
 
-    override fun onBottomSheetItemClicked(item: MyBottomSheetDTO, tag: String?) {
+    override fun onBottomSheetOptionSelected(item: MyBottomSheetDTO, tag: String?) {
         when (tag) {
             "ADD_STUDY_MATERIAL_SHEET" -> {
                 bottomSheet?.dismiss()
@@ -713,7 +713,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
                 dialog.dismiss()
             }
 
-            override fun onSubmit(updatedFileName: String) {
+            override fun onDone(updatedFileName: String) {
                 viewModel.renameAttachment(
                     attachment.id,
                     "$updatedFileName$extension",
@@ -741,7 +741,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
                 dialog.dismiss()
             }
 
-            override fun onSubmit(text: String) {
+            override fun onDone(text: String) {
                 // Empty input leaves the dialog open and sends nothing.
                 if (text.isNotNullOrEmpty()) {
                     if (viewModel.isTutor()) trackEvent("batch_study_material_added", "Add External Link")
@@ -767,7 +767,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
                 confirmDeleteFragment.dismiss()
             }
 
-            override fun onDismiss() {
+            override fun onCancel() {
                 confirmDeleteFragment.dismiss()
             }
             
@@ -788,7 +788,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
                 dialog.dismiss()
             }
 
-            override fun onDismiss() {
+            override fun onCancel() {
                 dialog.dismiss()
             }
         })
@@ -813,13 +813,13 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
                         getString(R.string.are_you_sure_wanna_remove_external_link),
                         getString(R.string.yes_remove),
                         object : ConfirmDialog.ConfirmDialogListener {
-                            override fun onPositiveClick(tag: Int) {
+                            override fun onConfirm(tag: Int) {
                                 // Saving an empty link removes it. The observer then shows the
                                 // deleted toast, because the returned link is empty.
                                 viewModel.saveExternalLink(batchDetails?.batchCode, "", false)
                             }
 
-                            override fun onNegativeClick(tag: Int) {}
+                            override fun onCancel(tag: Int) {}
                         },
                         true, getString(R.string.cancel_caps), true
                     ).show()
@@ -881,8 +881,8 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
     }
 
     private fun setupSearch() {
-        searchBinding.searchView.findViewById<View>(R.id.search_plate)
-            .setBackgroundColor(ContextCompat.d(requireContext(), R.color.white))
+        searchBinding.searchView.findViewById<View>(R.id.search_plate)!!
+            .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
 
         searchSubject = PublishSubject.create()
 
@@ -890,14 +890,14 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
             // With the 750 ms debounce, a burst of typing such as "math" sends one query after the
             // pause. Each query resets to the first page.
             searchSubject?.debounce(750, TimeUnit.MILLISECONDS)
-                ?.subscribeOn(Schedulers.b())
+                ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(Consumer {
                     searchQuery = it
                     loadStudyMaterial(true)
                 }, Consumer { t ->
                     t.printStackTrace()
-                })?.also { disposable -> it.c(disposable) }
+                })?.also { disposable -> it.add(disposable) }
         }
 
         searchBinding.searchView.setOnCloseListener {
@@ -1163,13 +1163,13 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
             message,
             getString(R.string.try_again_caps),
             object : ConfirmDialog.ConfirmDialogListener {
-                override fun onNegativeClick(tag: Int) {
+                override fun onCancel(tag: Int) {
                     // Dismissing drops the whole pending selection, so nothing from it is uploaded
                     // later.
                     pendingAttachments.clear()
                 }
 
-                override fun onPositiveClick(tag: Int) {
+                override fun onConfirm(tag: Int) {
                     uploadSelectedAttachments()
                 }
             },
@@ -1227,23 +1227,23 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
     private fun launchDocumentPicker() {
         val docs = ArrayList<Uri>()
         FilePickerBuilder.instance
-            .l(MAX_DOC_COUNT)
+            .setMaxCount(MAX_DOC_COUNT)
             .setSelectedFiles(docs)
-            .d(true)
+            .enableDocSupport(true)
             .sortDocumentsBy(SortingTypes.NAME)
-            .k(R.style.FilePickerTheme)
-            .g(this)
+            .setActivityTheme(R.style.FilePickerTheme)
+            .pickFile(this)
     }
 
     private fun launchPhotoPicker() {
         val photos = ArrayList<Uri>()
         FilePickerBuilder.instance
-            .l(MAX_IMAGE_COUNT)
+            .setMaxCount(MAX_IMAGE_COUNT)
             .setSelectedFiles(photos)
-            .d(true)
+            .enableDocSupport(true)
             .sortDocumentsBy(SortingTypes.NAME)
-            .k(R.style.FilePickerTheme)
-            .j(this@StudyMaterialFragment)
+            .setActivityTheme(R.style.FilePickerTheme)
+            .pickPhoto(this@StudyMaterialFragment)
     }
     //endregion
 
@@ -1259,7 +1259,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
         }
     }
 
-    private fun showError(error: Error?) {
+    private fun showError(error: Throwable?) {
         // The server's message is shown when present; otherwise showErrorMessage gets null.
         if (error is ResourceError) {
             val errorMessage = error.errorResponse?.errorMessage
@@ -1442,11 +1442,17 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
     }
 
     interface FragmentListener {
-        fun onFilterChanged(hasFilter: Boolean)
+        fun setFilterActive(isActive: Boolean)
 
-        fun isActionAllowed(): Boolean
+        fun canManageContent(): Boolean
 
-        fun onFragmentReady()
+        fun onViewReady()
+
+        fun onFilterChanged(hasFilter: Boolean) = setFilterActive(hasFilter)
+
+        fun isActionAllowed(): Boolean = canManageContent()
+
+        fun onFragmentReady() = onViewReady()
     }
 
 

@@ -15,7 +15,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.liveClasses.courseList.CourseListModel
 import co.valmera.app.data.model.liveClasses.courseList.LiveCourseModel
 import co.valmera.app.ui.base.BaseActivity
-import utils.ViewUtils
+import d9.ViewUtils
 import kotlinx.android.synthetic.main.activity_course_list_live.*
 import live.CourseListLiveViewModel
 import adapters.CourseListLiveAdapter
@@ -104,12 +104,12 @@ class CourseListLiveActivity : BaseActivity(), CourseListLiveAdapter.CourseSelec
 
     private fun setupSearch() {
         // Configure SearchView appearance
-        search_view.findViewById<View>(R.id.search_plate).setBackgroundColor(
+        search_view.findViewById<View>(R.id.search_plate)!!.setBackgroundColor(
             resources.getColor(R.color.white)
         )
 
         layout_search_container.setOnClickListener {
-            val searchView = findViewById<SearchView>(R.id.search_view)
+            val searchView = findViewById<SearchView>(R.id.search_view)!!
             if (searchView.isIconified) {
                 tv_search?.visibility = View.GONE
                 searchView.isIconified = false
@@ -117,7 +117,7 @@ class CourseListLiveActivity : BaseActivity(), CourseListLiveAdapter.CourseSelec
         }
 
         layout_search.setOnClickListener {
-            val searchView = findViewById<SearchView>(R.id.search_view)
+            val searchView = findViewById<SearchView>(R.id.search_view)!!
             if (searchView.isIconified) {
                 tv_search?.visibility = View.GONE
                 searchView.isIconified = false
@@ -131,7 +131,7 @@ class CourseListLiveActivity : BaseActivity(), CourseListLiveAdapter.CourseSelec
 
         search_view.setOnQueryTextFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                val searchView = findViewById<SearchView>(R.id.search_view)
+                val searchView = findViewById<SearchView>(R.id.search_view)!!
                 if (searchView.query.toString().isEmpty()) {
                     searchView.onActionViewCollapsed()
                     tv_search.visibility = View.VISIBLE

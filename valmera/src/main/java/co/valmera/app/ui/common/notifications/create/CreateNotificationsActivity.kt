@@ -42,6 +42,14 @@ import co.valmera.app.utils.StringUtils2
 import com.github.lzyzsd.circleprogress.DonutProgress
 import com.google.gson.Gson
 import com.bumptech.glide.Glide
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import droidninja.filepicker.FilePickerBuilder
+import droidninja.filepicker.models.sort.SortingTypes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 import analytics.AnalyticsTracker2
 
@@ -54,15 +62,15 @@ import extensions.isNotNullOrEmpty
 import extensions.isTrue
 
 import helpers.DateUtils2
-import helpers.DeeplinkNavigator
-import helpers.Logger
+import lg.DeeplinkNavigator
+import lg.Logger
 
 import notifications.Presenter
 import notifications.SmsCountView
 import notifications.SmsInfoDialog
 
-import pickers.DatePickerFragment
-import pickers.TimePickerFragment
+import g9.DatePickerFragment
+import g9.TimePickerFragment
 
 import recipients.RecipientsAdapter
 
@@ -89,8 +97,8 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
     private var coursesSelected: Boolean = false
     private var isEdit: Boolean = false
     private var imageFromUrl: Boolean = false
-    private var searchSubject: su.a_2<String>? = null
-    private var searchDisposable: xt.b_2? = null
+    private var searchSubject: PublishSubject<String>? = null
+    private var searchDisposable: Disposable? = null
     private var textWatcher: TextWatcher? = null
     private var smsInfoDialog: SmsInfoDialog? = null
 
@@ -112,7 +120,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
     private var imageUrl: String = ""
     private var loginRequiredOnBack = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,13 +139,13 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                     // adds the text (index 3), and 5 also takes index 3 as the banner image
                     // source.
                     if (size == 3){
-                        findViewById<EditText>(R.id.et_notification_title).setText(segments!![2])
+                        findViewById<EditText>(R.id.et_notification_title)!!.setText(segments!![2])
                     }else if (size == 4){
-                        findViewById<EditText>(R.id.et_notification_title).setText(segments!![2])
-                        findViewById<EditText>(R.id.et_notification_text).setText(segments[3])
+                        findViewById<EditText>(R.id.et_notification_title)!!.setText(segments!![2])
+                        findViewById<EditText>(R.id.et_notification_text)!!.setText(segments[3])
                     }else if (size == 5) {
-                        findViewById<EditText>(R.id.et_notification_title).setText(segments!![2])
-                        findViewById<EditText>(R.id.et_notification_text).setText(segments[3])
+                        findViewById<EditText>(R.id.et_notification_title)!!.setText(segments!![2])
+                        findViewById<EditText>(R.id.et_notification_text)!!.setText(segments[3])
 
                         val imageUrl = segments[3]
                         if (imageUrl != null && imageUrl.isNotEmpty()) {
@@ -165,12 +173,12 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
         } else { // Pre-fill Data From Intent
             if (intent.hasExtra("PARAM_NOTIFICATION_TITLE_TEXT")) {
                 val notificationTitle = intent.getStringExtra("PARAM_NOTIFICATION_TITLE_TEXT")
-                findViewById<EditText>(R.id.et_notification_title).setText(notificationTitle)
+                findViewById<EditText>(R.id.et_notification_title)!!.setText(notificationTitle)
             }
 
             if (intent.hasExtra("PARAM_NOTIFICATION_DETAIL_TEXT")) {
                 val notificationDetail = intent.getStringExtra("PARAM_NOTIFICATION_DETAIL_TEXT")
-                findViewById<EditText>(R.id.et_notification_text).setText(notificationDetail)
+                findViewById<EditText>(R.id.et_notification_text)!!.setText(notificationDetail)
             }
 
             if (intent.hasExtra("PARAM_NOTIFICATION_BANNER_IMAGE_URL")) {
@@ -213,12 +221,12 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
         // change its fields in place.
         scheduleCalendar = Calendar.getInstance()
         et_notification_text.movementMethod=ScrollingMovementMethod()
-        searchSubject = su.a_2.d()
+        searchSubject = PublishSubject.create()
         // Typing is debounced by 500 ms, so a burst of keystrokes sends only one SMS count
         // request, using the latest text.
         searchDisposable = searchSubject?.debounce(500, TimeUnit.MILLISECONDS)?.
-                subscribeOn(ru.a_2.b())?.
-                observeOn(wt.a_2.a())?.
+                subscribeOn(Schedulers.io())?.
+                observeOn(AndroidSchedulers.mainThread())?.
                 subscribe({
                     presenter.fetchSmsCount(it, "TYPE_CUSTOM_NOTIFICATION")
                 }, { it.printStackTrace() })
@@ -233,7 +241,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
             override fun afterTextChanged(editable: Editable?) {
                 val text = editable?.toString()
                 if (text.isNullOrBlank()) {
-                    val donut = findViewById<DonutProgress>(R.id.donut_progress)
+                    val donut = findViewById<DonutProgress>(R.id.donut_progress)!!
                     donut.progress = 0.0f
                     donut.text = "0"
                 } else {
@@ -320,7 +328,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
             // The current landing choice is passed along so the landing screen can show it as
             // selected.
             landingModel?.let {
-                hashmap["selectedScreen"] = "${it.getName()}"
+                hashmap["selectedScreen"] = "${it.name}"
                 intent.putExtra("param_landing_model", landingModel)
             } ?: run { hashmap["selectedScreen"] = "None" }
             startActivityForResult(intent, 101)
@@ -352,12 +360,12 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
             if (isChecked) {
                 findViewById<TextView>(R.id.sms_unit_info_tv)?.visibility = View.VISIBLE
                 findViewById<DonutProgress>(R.id.donut_progress)?.visibility = View.VISIBLE
-                presenter.fetchSmsCount(findViewById<EditText>(R.id.et_notification_text).text.toString(), "TYPE_CUSTOM_NOTIFICATION")
-                findViewById<EditText>(R.id.et_notification_text).addTextChangedListener(textWatcher)
+                presenter.fetchSmsCount(findViewById<EditText>(R.id.et_notification_text)!!.text.toString(), "TYPE_CUSTOM_NOTIFICATION")
+                findViewById<EditText>(R.id.et_notification_text)!!.addTextChangedListener(textWatcher)
             } else {
                 findViewById<TextView>(R.id.sms_unit_info_tv)?.visibility = View.GONE
                 findViewById<DonutProgress>(R.id.donut_progress)?.visibility = View.GONE
-                findViewById<EditText>(R.id.et_notification_text).removeTextChangedListener(textWatcher)
+                findViewById<EditText>(R.id.et_notification_text)!!.removeTextChangedListener(textWatcher)
             }
         }
 
@@ -407,12 +415,12 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
     }
 
     private fun openFilePicker() {
-        ft.a_2.b.a()
-                .l(1)
-                .k(R.style.FilePickerTheme)
-                .d(false)
-                .n(jt.b_2.NAME)
-                .h(this)
+        FilePickerBuilder.instance
+                .setMaxCount(1)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .enableCameraSupport(false)
+                .sortDocumentsBy(SortingTypes.NAME)
+                .pickPhoto(this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -426,21 +434,21 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
         data!!
 
         if (!TextUtils.isEmpty(data.getType())) {
-            findViewById<EditText>(R.id.et_notification_title).setText(StringUtils2.
+            findViewById<EditText>(R.id.et_notification_title)!!.setText(StringUtils2.
             getNotificationTypeLabel(this, data.getType()))
         }
 
         // sendSMS equal to 1 means SMS was on. The checkbox is set here before bindListeners
         // attaches its listener, so the counter views and the watcher are turned on by hand.
         if (data.getSendSMS() != null && data.getSendSMS()!!.toInt() == 1) {
-            findViewById<CheckBox>(R.id.cb_send_sms_homework_old).isChecked = true
+            findViewById<CheckBox>(R.id.cb_send_sms_homework_old)!!.isChecked = true
             findViewById<TextView>(R.id.sms_unit_info_tv)?.visibility = View.VISIBLE
             findViewById<DonutProgress>(R.id.donut_progress)?.visibility = View.VISIBLE
-            findViewById<EditText>(R.id.et_notification_text).addTextChangedListener(textWatcher)
+            findViewById<EditText>(R.id.et_notification_text)!!.addTextChangedListener(textWatcher)
         }
 
         if (!TextUtils.isEmpty(data.getMessage())) {
-            findViewById<EditText>(R.id.et_notification_text).setText(data.getMessage())
+            findViewById<EditText>(R.id.et_notification_text)!!.setText(data.getMessage())
             var message = data.getMessage()
             var length = message!!.length
         }
@@ -452,14 +460,14 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                 landingModel = this
                 // When paramOne is present, only its name is shown; the model's own name is used
                 // only when paramOne is null.
-                if (this.getParamOne() != null) {
-                    if (!TextUtils.isEmpty(this.getParamOne()?.getName())) {
-                        findViewById<TextView>(R.id.tvLanding).text = this.getParamOne()?.getName()
-                        findViewById<TextView>(R.id.tvChangeLanding).visibility = View.VISIBLE
+                if (this.paramOne != null) {
+                    if (!TextUtils.isEmpty(this.paramOne?.getName())) {
+                        findViewById<TextView>(R.id.tvLanding)!!.text = this.paramOne?.getName()
+                        findViewById<TextView>(R.id.tvChangeLanding)!!.visibility = View.VISIBLE
                     }
-                } else if (!TextUtils.isEmpty(this.getName())) {
-                    findViewById<TextView>(R.id.tvLanding).text = this.getName()
-                    findViewById<TextView>(R.id.tvChangeLanding).visibility = View.VISIBLE
+                } else if (!TextUtils.isEmpty(this.name)) {
+                    findViewById<TextView>(R.id.tvLanding)!!.text = this.name
+                    findViewById<TextView>(R.id.tvChangeLanding)!!.visibility = View.VISIBLE
                 }
             }
         }
@@ -486,18 +494,18 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
             ImageUtils.loadImage(layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment), data.getImageUrl()
                     , R.drawable.course_placeholder)
             imageName = data.getImageName()
-            layout_image_atttach.findViewById<ImageView>(R.id.iv_download_attachment).visibility = View.GONE
-            layout_image_atttach.findViewById<ProgressBar>(R.id.pb_downloading).visibility = View.GONE
+            layout_image_atttach.findViewById<ImageView>(R.id.iv_download_attachment)!!.visibility = View.GONE
+            layout_image_atttach.findViewById<ProgressBar>(R.id.pb_downloading)!!.visibility = View.GONE
             if (!TextUtils.isEmpty(data.getImageName())) {
-                layout_image_atttach.findViewById<TextView>(R.id.tv_attachment).visibility = View.VISIBLE
-                layout_image_atttach.findViewById<TextView>(R.id.tv_attachment).text = data.getImageName()
+                layout_image_atttach.findViewById<TextView>(R.id.tv_attachment)!!.visibility = View.VISIBLE
+                layout_image_atttach.findViewById<TextView>(R.id.tv_attachment)!!.text = data.getImageName()
             } else
-                layout_image_atttach.findViewById<TextView>(R.id.tv_attachment).visibility = View.INVISIBLE
+                layout_image_atttach.findViewById<TextView>(R.id.tv_attachment)!!.visibility = View.INVISIBLE
 
-            layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment_type).setImageResource(R.drawable.ic_image_black)
+            layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment_type)!!.setImageResource(R.drawable.ic_image_black)
             // Removing the image clears both name and URL, so buildRequestJson leaves out imageUrl
             // and imageName.
-            layout_image_atttach.findViewById<ImageView>(R.id.iv_remove_attachment).setOnClickListener {
+            layout_image_atttach.findViewById<ImageView>(R.id.iv_remove_attachment)!!.setOnClickListener {
                 layout_image_atttach.visibility = View.GONE
                 imageName = ""
                 imageUrl = ""
@@ -522,7 +530,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
     override fun onBottomSheetItemSelected(item: MyBottomSheetDTO, tag: String?) {
         // Id 1 is the upload-image item and id 0 is the library item, matching the ids given to
         // the bottom sheet items in bindListeners.
-        when (item.getId()) {
+        when (item.id) {
             1 ->
                 checkPermissionsAndPick(clickFrom)
             0 ->
@@ -602,9 +610,9 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
 
     private fun openWebviewDeeplink(clickFromValue: String) {
         val landingModel = DeeplinkModel()
-        landingModel.setScreen("UTIL_WEBVIEW")
-        landingModel.setParamOne("http://library.platform.example/?token={hash}")
-        val intent = DeeplinkNavigator.getDeeplinkIntent(this, landingModel, presenter.getCurrentUser()
+        landingModel.screen = "UTIL_WEBVIEW"
+        landingModel.paramOne = "http://library.platform.example/?token={hash}"
+        val intent = DeeplinkNavigator.buildIntent(this, landingModel, presenter.getCurrentUser()
                 .getType())
         intent?.let {
             // Request 236 returns the image chosen from the library web view.
@@ -643,7 +651,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
         scheduleCalendar?.let {
             timePickerFragment.setTime(it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], false)
         }
-        timePickerFragment.setListener { hourOfDay, minute ->
+        timePickerFragment.setOnTimeSetListener { hourOfDay, minute ->
             scheduleCalendar?.set(Calendar.HOUR_OF_DAY, hourOfDay)
             scheduleCalendar?.set(Calendar.MINUTE, minute)
             scheduleCalendar?.let {
@@ -680,14 +688,14 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                     model?.let {
                         this.landingModel = it
 
-                        if (it.getParamOne() != null) {
-                            if (!TextUtils.isEmpty(it.getParamOne()?.getName())) {
-                                findViewById<TextView>(R.id.tvLanding).text = it.getParamOne()?.getName()
-                                findViewById<TextView>(R.id.tvChangeLanding).visibility = View.VISIBLE
+                        if (it.paramOne != null) {
+                            if (!TextUtils.isEmpty(it.paramOne?.getName())) {
+                                findViewById<TextView>(R.id.tvLanding)!!.text = it.paramOne?.getName()
+                                findViewById<TextView>(R.id.tvChangeLanding)!!.visibility = View.VISIBLE
                             }
-                        } else if (!TextUtils.isEmpty(it.getName())) {
-                            findViewById<TextView>(R.id.tvLanding).text = it.getName()
-                            findViewById<TextView>(R.id.tvChangeLanding).visibility = View.VISIBLE
+                        } else if (!TextUtils.isEmpty(it.name)) {
+                            findViewById<TextView>(R.id.tvLanding)!!.text = it.name
+                            findViewById<TextView>(R.id.tvChangeLanding)!!.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -700,7 +708,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                     // unchanged.
                     if (imgUrl?.startsWith("https") == true) {
                         layout_image_atttach.visibility = View.VISIBLE
-                        layout_image_atttach.findViewById<ImageView>(R.id.iv_download_attachment).visibility = View.GONE
+                        layout_image_atttach.findViewById<ImageView>(R.id.iv_download_attachment)!!.visibility = View.GONE
                         ll_image_resolution_incorrect.visibility = View.GONE
                         ll_image_resolution_correct.visibility = View.VISIBLE
                         imgUrl.trim().apply {
@@ -714,11 +722,11 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                             imageName = null
                         // Marks the image as remote, so submit skips the upload service.
                         imageFromUrl = true
-                        Glide.with(baseContext).load(imageUrl.toString()).into(layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment))
-                        layout_image_atttach.findViewById<ProgressBar>(R.id.pb_downloading).visibility = View.GONE
-                        layout_image_atttach.findViewById<TextView>(R.id.tv_attachment).text = imageName
-                        layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment_type).setImageResource(R.drawable.ic_image_black)
-                        layout_image_atttach.findViewById<ImageView>(R.id.iv_remove_attachment).setOnClickListener {
+                        Glide.with(baseContext).load(imageUrl.toString()).into(layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment)!!)
+                        layout_image_atttach.findViewById<ProgressBar>(R.id.pb_downloading)!!.visibility = View.GONE
+                        layout_image_atttach.findViewById<TextView>(R.id.tv_attachment)!!.text = imageName
+                        layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment_type)!!.setImageResource(R.drawable.ic_image_black)
+                        layout_image_atttach.findViewById<ImageView>(R.id.iv_remove_attachment)!!.setOnClickListener {
                             layout_image_atttach.visibility = View.GONE
                             ll_image_resolution_correct.visibility = View.GONE
                             imageName = ""
@@ -773,14 +781,14 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                         if (photosArray != null && photosArray.size > 0) {
                             // Only one photo is picked (limit 1), so the last path wins.
                             photosArray.forEach {
-                                imageName = FileUtils.getFilePath(this, it.toString())
+                                imageName = FileUtils.getPathFromUri(this, it.toString())
                             }
                             imageFromUrl = false
                             imageUrl = ""
                             layout_image_atttach.visibility = View.VISIBLE
-                            layout_image_atttach.findViewById<ImageView>(R.id.iv_download_attachment).visibility = View.GONE
-                            ImageUtils.loadFile(layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment), imageName)
-                            layout_image_atttach.findViewById<ProgressBar>(R.id.pb_downloading).visibility = View.GONE
+                            layout_image_atttach.findViewById<ImageView>(R.id.iv_download_attachment)!!.visibility = View.GONE
+                            ImageUtils.loadLocalImage(layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment), imageName)
+                            layout_image_atttach.findViewById<ProgressBar>(R.id.pb_downloading)!!.visibility = View.GONE
                             val file = File(imageName)
                             val options = BitmapFactory.Options()
                             // decodeFile loads the whole bitmap just to read its size. It returns
@@ -798,11 +806,11 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                                 ll_image_resolution_correct.visibility = View.GONE
                                 ll_image_resolution_incorrect.visibility = View.VISIBLE
                             }
-                            imageName?.apply { layout_image_atttach.findViewById<TextView>(R.id.tv_attachment).text = fileNameFromPath(this) }
-                            layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment_type).setImageResource(R.drawable.ic_image_black)
+                            imageName?.apply { layout_image_atttach.findViewById<TextView>(R.id.tv_attachment)!!.text = fileNameFromPath(this) }
+                            layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment_type)!!.setImageResource(R.drawable.ic_image_black)
                             // Removing a local image clears only the name; imageUrl was already
                             // emptied when the image was picked.
-                            layout_image_atttach.findViewById<ImageView>(R.id.iv_remove_attachment).setOnClickListener {
+                            layout_image_atttach.findViewById<ImageView>(R.id.iv_remove_attachment)!!.setOnClickListener {
                                 ll_image_resolution_incorrect.visibility = View.GONE
                                 ll_image_resolution_correct.visibility = View.GONE
                                 layout_image_atttach.visibility = View.GONE
@@ -863,7 +871,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
         datePickerFragment.setMinDate(Calendar.getInstance().timeInMillis)
         // Picking a date opens the time picker right away, so the two together update the
         // calendar.
-        datePickerFragment.setListener { year, month, dayOfMonth ->
+        datePickerFragment.setOnDateSetListener { year, month, dayOfMonth ->
             scheduleCalendar?.set(Calendar.YEAR, year)
             scheduleCalendar?.set(Calendar.MONTH, month)
             scheduleCalendar?.set(Calendar.DAY_OF_MONTH, dayOfMonth)
@@ -895,20 +903,20 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
 
     override fun onSmsCountLoaded(data: SmsCountDetailModel?) {
         data?.let { response ->
-            val text = findViewById<EditText>(R.id.et_notification_text).text
+            val text = findViewById<EditText>(R.id.et_notification_text)!!.text
             // Counts for blank text are ignored, so a late response does not overwrite the reset
             // to 0.
             if (!text.isNullOrBlank()) {
-                findViewById<DonutProgress>(R.id.donut_progress).let {
-                    it.text = response.getSmsLength().toString()
-                    it.progress = response.getSmsPercentage()
+                findViewById<DonutProgress>(R.id.donut_progress)!!.let {
+                    it.text = response.smsLength.toString()
+                    it.progress = response.smsPercentage.toFloat()
                 }
             }
             // The info dialog is built once, from the first response that has messages.
             if (smsInfoDialog == null) {
-                response.getInfoMessageList()?.run {
+                response.infoMessageList?.run {
                     if (isNotEmpty()) {
-                        smsInfoDialog = SmsInfoDialog.newInstance(response.getInfoMessageList())
+                        smsInfoDialog = SmsInfoDialog.newInstance(response.infoMessageList)
                     }
                 }
             }
@@ -923,57 +931,57 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
             attachment.substring(attachment.lastIndexOf("/") + 1)
 
     private fun buildRequestJson(): String {
-        val json = aq.j_2().apply {
-            r("notificationText", et_notification_text.text.toString())
-            r("notificationType", et_notification_title.text.toString())
+        val json = JsonObject().apply {
+            addProperty("notificationText", et_notification_text.text.toString())
+            addProperty("notificationType", et_notification_title.text.toString())
             // Recipient fields go only with new notifications, since an edit cannot change
             // recipients.
             if (!isEdit) {
-                r("recipients", recipientLabels.joinToString())
+                addProperty("recipients", recipientLabels.joinToString())
                 if (coursesSelected) {
-                    val courseIdArray = aq.f_2()
+                    val courseIdArray = JsonArray()
                     selectedCourses!!.forEach { recipientModel ->
-                        courseIdArray.p(recipientModel.value)
+                        courseIdArray.add(recipientModel.value)
                     }
-                    o("courseIdArr", courseIdArray)
+                    add("courseIdArr", courseIdArray)
                 }
                 if (allCoursesSelected != -1)
-                    q("allCourses", allCoursesSelected)
+                    addProperty("allCourses", allCoursesSelected)
                 if (batchesSelected) {
-                    val batchesIdArray = aq.f_2()
+                    val batchesIdArray = JsonArray()
                     selectedBatches!!.forEach { recipientModel ->
-                        batchesIdArray.p(recipientModel.value)
+                        batchesIdArray.add(recipientModel.value)
                     }
-                    o("batchIdArr", batchesIdArray)
+                    add("batchIdArr", batchesIdArray)
                 }
                 if (allBatchesSelected != -1)
-                    q("allBatches", allBatchesSelected)
+                    addProperty("allBatches", allBatchesSelected)
 
                 // appDownloads is sent only while its chip is present; removing the chip clears
                 // the flag.
                 if (appDownloadsSelected)
-                    q("appDownloads", appDownloadsRecipient?.value)
+                    addProperty("appDownloads", appDownloadsRecipient?.value)
 
                 if(unselectedBatches!=null){
-                    val batchesIdArray = aq.f_2()
+                    val batchesIdArray = JsonArray()
                     unselectedBatches!!.forEach{recipientModel ->
-                        batchesIdArray.p(recipientModel.value)
+                        batchesIdArray.add(recipientModel.value)
                     }
-                    o("unselectedBatchIdArr", batchesIdArray)
+                    add("unselectedBatchIdArr", batchesIdArray)
                 }
 
                 if(unselectedCourses!=null){
-                    val coursesIdArray = aq.f_2()
+                    val coursesIdArray = JsonArray()
                     unselectedCourses!!.forEach{recipientModel ->
-                        coursesIdArray.p(recipientModel.value)
+                        coursesIdArray.add(recipientModel.value)
                     }
-                    o("unselectCourseIdArr", coursesIdArray)
+                    add("unselectCourseIdArr", coursesIdArray)
                 }
 
             }
             // The landing model is stored as JSON so an edit can rebuild it in
             // prefillFromNotification.
-            r("deeplinkForEdit", Gson().toJson(landingModel))
+            addProperty("deeplinkForEdit", Gson().toJson(landingModel))
             if (sw_later_schedule.isChecked) {
                 scheduleCalendar?.let {
                     // The schedule is read back from the shown text, not from the calendar, and
@@ -984,17 +992,17 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                             DateUtils2.DATE_FORMAT, DateUtils2.TIME_FORMAT)
                     val utcDateTime = DateUtils2.convertFormat(schedule,
                             outPattern, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                    r("scheduledAt", utcDateTime)
+                    addProperty("scheduledAt", utcDateTime)
                 }
             } else
-                r("scheduledAt", "")
-            q("sendSMS", if (cb_send_sms_homework_old.isChecked) 1 else 0)
+                addProperty("scheduledAt", "")
+            addProperty("sendSMS", if (cb_send_sms_homework_old.isChecked) 1 else 0)
             if (!TextUtils.isEmpty(imageUrl))
-                r("imageUrl", imageUrl)
+                addProperty("imageUrl", imageUrl)
             if (!TextUtils.isEmpty(imageName))
-                r("imageName", imageName)
+                addProperty("imageName", imageName)
         }
-        return Gson().toJson(json, aq.j_2::class.java)
+        return Gson().toJson(json)
     }
     /**
      * Treats the URL as a remote image: no upload, the name comes from the last path segment, and
@@ -1002,7 +1010,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
      */
     private fun setImageFromUrl(imageUrl: String) {
         layout_image_atttach.visibility = View.VISIBLE
-        layout_image_atttach.findViewById<ImageView>(R.id.iv_download_attachment).visibility = View.GONE
+        layout_image_atttach.findViewById<ImageView>(R.id.iv_download_attachment)!!.visibility = View.GONE
         ll_image_resolution_incorrect.visibility = View.GONE
         ll_image_resolution_correct.visibility = View.VISIBLE
 
@@ -1011,11 +1019,11 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
         this.imageName = imageName
         this.imageFromUrl = true
 
-        Glide.with(baseContext).load(imageUrl).into(layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment))
-        layout_image_atttach.findViewById<ProgressBar>(R.id.pb_downloading).visibility = View.GONE
-        layout_image_atttach.findViewById<TextView>(R.id.tv_attachment).text = imageName
-        layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment_type).setImageResource(R.drawable.ic_image_black)
-        layout_image_atttach.findViewById<ImageView>(R.id.iv_remove_attachment).setOnClickListener {
+        Glide.with(baseContext).load(imageUrl).into(layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment)!!)
+        layout_image_atttach.findViewById<ProgressBar>(R.id.pb_downloading)!!.visibility = View.GONE
+        layout_image_atttach.findViewById<TextView>(R.id.tv_attachment)!!.text = imageName
+        layout_image_atttach.findViewById<ImageView>(R.id.iv_attachment_type)!!.setImageResource(R.drawable.ic_image_black)
+        layout_image_atttach.findViewById<ImageView>(R.id.iv_remove_attachment)!!.setOnClickListener {
             layout_image_atttach.visibility = View.GONE
             ll_image_resolution_correct.visibility = View.GONE
             this.imageName = ""

@@ -23,12 +23,12 @@ import adapters.BatchPagerAdapter
 
 import dialogs.DeeplinkDialog
 
-import helpers.DeeplinkNavigator
+import helpers.Routers
 
 import analytics.AnalyticsTracker2
 
-import mvp.BasePresenter2
-import mvp.MvpView
+import s5.BasePresenter2
+import s5.MvpView
 
 import notifications.NotificationsFragment
 
@@ -124,7 +124,7 @@ class NotificationPanelActivity : BaseActivity(), NotificationsFragment.Callback
 
     private fun setupHelpVideo() {
         // Without help videos the section keeps its layout visibility and gets no click listener.
-        val helpVideos = presenter.getHelpVideos() ?: return
+        val helpVideos = presenter.help_videos ?: return
         helpVideo = helpVideos.firstOrNull {
             it?.type == AppConstants.HelpVideoType.NOTIFICATION_BOTTOM.value
         }
@@ -140,7 +140,7 @@ class NotificationPanelActivity : BaseActivity(), NotificationsFragment.Callback
         // The listener is set even when hidden and does nothing while helpVideo is null.
         findCachedView(R.id.ll_help_videos)!!.setOnClickListener {
             helpVideo?.let {video->
-                DeeplinkNavigator.openHelpVideo(this@NotificationPanelActivity, video)
+                Routers.openHelpVideo(this@NotificationPanelActivity, video)
             }
         }
     }
@@ -171,7 +171,7 @@ class NotificationPanelActivity : BaseActivity(), NotificationsFragment.Callback
         val analDictionary = hashMapOf<String, Any>()
         analDictionary["screen_name"] = "notification"
         analDictionary["tutor_id"] = presenter.getDataManager().getTutorId()
-        AnalyticsTracker2.Analytics.trackEvent("create_notification_click", analDictionary, this)
+        AnalyticsTracker2.trackEvent("create_notification_click", analDictionary, this)
 
         // Users without permission are offered the help chat instead
         if (!canCreateNotifications()) {

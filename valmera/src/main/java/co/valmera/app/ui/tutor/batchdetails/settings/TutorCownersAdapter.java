@@ -76,8 +76,8 @@ public class TutorCownersAdapter extends RecyclerView.Adapter<TutorCownersAdapte
                         for (BatchOwner owner : filteredOwners) {
                             // An owner matches if the query is found in either the name or the
                             // mobile number, e.g. "98" matches any mobile containing 98.
-                            boolean matchFound = StringUtils2.containsQuery(owner.getName(), String.valueOf(constraint));
-                            boolean numberMatchFound = StringUtils2.containsQuery(owner.getMobile(), String.valueOf(constraint));
+                            boolean matchFound = StringUtils2.matchesQuery(owner.getName(), String.valueOf(constraint));
+                            boolean numberMatchFound = StringUtils2.matchesQuery(owner.getMobile(), String.valueOf(constraint));
                             if (matchFound || numberMatchFound) {
                                 filteredList.add(owner);
                             }
@@ -110,7 +110,7 @@ public class TutorCownersAdapter extends RecyclerView.Adapter<TutorCownersAdapte
     public void onBindViewHolder(CownersViewHolder holder, int position) {
 
         BatchOwner owner = owners.get(position);
-        ImageUtils.loadUserImage(holder.iv_image, owner.getImageUrl(), owner.getName());
+        ImageUtils.loadProfileImage(holder.iv_image, owner.getImageUrl(), owner.getName());
         holder.tv_name.setText(owner.getName());
         holder.tv_number.setText(owner.getMobile());
 

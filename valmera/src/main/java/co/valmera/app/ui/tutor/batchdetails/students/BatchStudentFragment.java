@@ -32,10 +32,10 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import helpers.DeeplinkNavigator;
-import helpers.Logger;
+import lg.DeeplinkNavigator;
+import lg.Logger;
 
-import analytics.AnalyticsTracker2;
+import analytics.Analytics;
 
 import events.BatchCodeEvent;
 import events.StudentsAddedEvent;
@@ -94,11 +94,11 @@ public class BatchStudentFragment extends BaseFragment {
 
     public String shareMessage;
 
-    public su.a_2<String> searchSubject = null;
+    public io.reactivex.subjects.PublishSubject<String> searchSubject = null;
 
     public final Handler handler = new Handler();
 
-    public xt.a_2 disposables = new xt.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public String batchName;
 
@@ -165,7 +165,7 @@ public class BatchStudentFragment extends BaseFragment {
      * search stream.
      */
     public final void subscribeToEvents() {
-        disposables.c(((ValmeraApplication) requireActivity().getApplicationContext()).getSessionStore()
+        disposables.add(((ValmeraApplication) requireActivity().getApplicationContext()).getSessionStore()
                 .toObservable().subscribe(o -> handleRxEvent(o)));
     }
 
@@ -254,20 +254,20 @@ public class BatchStudentFragment extends BaseFragment {
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
 
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             // loads the data of the selected page once
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Loads a tab's data only when it is first shown. The loaded flag is then set on
                 // this fragment as well.
                 if (!((BaseFragment) pagerAdapter.getItem(position)).isDataLoaded()) {
@@ -340,13 +340,13 @@ public class BatchStudentFragment extends BaseFragment {
     public final void setupSearch() {
         // Paints the search plate white so that the SearchView's default underline does not show.
         search_view.findViewById(R.id.search_plate).setBackgroundColor(getResources().getColor(R.color.white));
-        searchSubject = su.a_2.d();
+        searchSubject = io.reactivex.subjects.PublishSubject.create();
         // Waits 750 ms after the last keystroke before searching, so fast typing sends a single
         // query. Results are delivered on the thread given by wt.a_2.a(), because applySearchQuery
         // touches views through the child lists.
-        disposables.c(searchSubject.debounce(750, TimeUnit.MILLISECONDS)
-                .subscribeOn(ru.a_2.b())
-                .observeOn(wt.a_2.a())
+        disposables.add(searchSubject.debounce(750, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(query -> applySearchQuery(query), Throwable::printStackTrace));
 
         search_view.setOnCloseListener(this::onSearchClosed);
@@ -418,14 +418,14 @@ public class BatchStudentFragment extends BaseFragment {
                 // tutor_id is sent with the event only when the arguments supplied it.
                 if(tutorId != -1)
                     props.put("tutor_id", tutorId);
-                AnalyticsTracker2.Analytics.track("batch_add_students_click", props, requireContext());
+                Analytics.INSTANCE.track("batch_add_students_click", props, requireContext());
             } catch (Exception e) {
                 Logger.logException(e);
             }
             if (hasStudentPermission()) {
                 listener.onStudentsReset();
             } else {
-                showToast(R.string.faculty_access_error);
+                showToastRes(R.string.faculty_access_error);
             }
         }
     }
@@ -440,7 +440,7 @@ public class BatchStudentFragment extends BaseFragment {
                 props.put("batch_id", batchId);
                 props.put("batch_name", batchName);
                 props.put("tutor_id", activeFragment.presenter.getDataManager().getTutorId());
-                AnalyticsTracker2.Analytics.track("batch_add_students_join_requests_click", props, requireContext());
+                Analytics.INSTANCE.track("batch_add_students_join_requests_click", props, requireContext());
             } catch (Exception e) {
                 Logger.logException(e);
             }
@@ -462,7 +462,7 @@ public class BatchStudentFragment extends BaseFragment {
                 intent.putExtra("PARAM_IS_BATCH_PREMIUM", listener.canManageContent());
                 startActivity(intent);
             } else {
-                showToast(R.string.faculty_access_error);
+                showToastRes(R.string.faculty_access_error);
             }
         }
     }
@@ -472,8 +472,8 @@ public class BatchStudentFragment extends BaseFragment {
      * are added in setUp. Example: 12 active students produce the title "<active_caps> (12)".
      */
     public void updateTabTitles(int activeSize, int inactiveSize) {
-        tabLayout.x(0).r(getString(R.string.active_caps) + " (" + activeSize + ")");
-        tabLayout.x(1).r(getString(R.string.inactive_caps) + " (" + inactiveSize + ")");
+        tabLayout.getTabAt(0).setText(getString(R.string.active_caps) + " (" + activeSize + ")");
+        tabLayout.getTabAt(1).setText(getString(R.string.inactive_caps) + " (" + inactiveSize + ")");
     }
 
     public void setBatchInfo(String batchCode, int batchOwnerId) {

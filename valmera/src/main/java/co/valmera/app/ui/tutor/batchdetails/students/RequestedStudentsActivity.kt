@@ -13,7 +13,7 @@ import co.valmera.app.utils.AppConstants
 import dialogs.ConfirmDialog
 import java.util.Timer
 import kotlinx.android.synthetic.main.activity_requested_student.*
-import viewutils.ViewUtils
+import d9.ViewUtils
 
 /**
  * Lists a batch's or course's pending join requests in a StudentsFragment, with search and an
@@ -24,7 +24,7 @@ class RequestedStudentsActivity : BaseActivity(), StudentsFragment.StudentsFragm
     internal lateinit var studentsFragment: StudentsFragment
 
     override fun setActionsEnabled(isEnabled: Boolean) {
-        tv_accept_all?.visibility = ViewUtils.visibilityOf(isEnabled)
+        tv_accept_all?.visibility = ViewUtils.toVisibility(isEnabled)
     }
 
     private var batchCode: String? = null
@@ -84,11 +84,11 @@ class RequestedStudentsActivity : BaseActivity(), StudentsFragment.StudentsFragm
                 object : ConfirmDialog.ConfirmDialogListener {
                     // Looks the fragment up by the tag given in setupStudentsFragment, so that tag
                     // must stay the same.
-                    override fun onPositiveButtonClicked(which: Int) {
+                    override fun onConfirm(which: Int) {
                         (supportFragmentManager.findFragmentByTag(STUDENTS_FRAGMENT_TAG) as StudentsFragment).requestStudentsIfEditable()
                     }
 
-                    override fun onNegativeButtonClicked(which: Int) {
+                    override fun onCancel(which: Int) {
                     }
 
                 },
@@ -182,7 +182,7 @@ class RequestedStudentsActivity : BaseActivity(), StudentsFragment.StudentsFragm
     }
 
     fun setupSearchView() {
-        val searchEditText = search_view.findViewById<View>(androidx.appcompat.R.id.search_plate)
+        val searchEditText = search_view.findViewById<View>(androidx.appcompat.R.id.search_plate)!!
         searchEditText.setBackgroundColor(resources.getColor(R.color.white))
         search_view.setOnSearchClickListener { tv_search.visibility = View.GONE }
 

@@ -39,7 +39,7 @@ import co.valmera.app.utils.EntityTypeMapper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import formatting.ViewUtils;
+import d9.ViewUtils;
 
 import dialogs.ConfirmDialog;
 
@@ -49,7 +49,7 @@ import java.util.Timer;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import lg.Logger;
 
 import analytics.Analytics;
 
@@ -589,6 +589,16 @@ public class StudentsFragment extends BaseFragment implements Student, BatchStud
         // readArgumentsAndSetup is skipped afterwards.
         fetchStudents(true, studentsType);
         setDataFetched(true);
+    }
+
+    /**
+     * The batch screen's students tab loads its lists when the tab is first shown
+     * (BatchStudentFragment.loadData); a list fetches once.
+     */
+    @Override
+    public void loadData() {
+        if (!isDataFetched())
+            retryFetch();
     }
 
     private void showRemoveStudentDialog(BottomSheetDialog bottomSheetDialog, StudentBaseModel studentBaseModel, View v) {

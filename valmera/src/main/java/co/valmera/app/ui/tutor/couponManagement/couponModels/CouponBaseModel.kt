@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import applySpeedOption.BaseResponse
+import co.valmera.app.data.model.base.BaseResponseModel as BaseResponse
 
 class CouponBaseModel(): BaseResponse(),Parcelable {
 

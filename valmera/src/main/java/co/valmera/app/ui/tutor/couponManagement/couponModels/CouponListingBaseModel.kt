@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import base.BaseResponse
+import co.valmera.app.data.model.base.BaseResponseModel as BaseResponse
 
 /**
  * Response envelope whose "data" holds the coupon listing payload.

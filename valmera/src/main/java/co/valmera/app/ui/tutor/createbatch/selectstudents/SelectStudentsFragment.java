@@ -105,14 +105,14 @@ public class SelectStudentsFragment extends BaseFragment implements SelectStuden
     }
 
     public final void addSelectorFragment() {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // The selector starts with an empty list; real items arrive through showStudents.
         selectorFragment = SelectMultiItemFragment.newInstance(new ArrayList<>(), getString(R.string.save_and_continue), true);
         selectorFragment.setDoneListener(() -> onSaveClicked());
         // The selector is added to the back stack, so back first leaves the list before this
         // fragment.
-        fragmentTransaction.c(R.id.frame_layout, selectorFragment, SelectMultiItemFragment.TAG).addToBackStack(SelectMultiItemFragment.TAG);
-        fragmentTransaction.i();
+        fragmentTransaction.add(R.id.frame_layout, selectorFragment, SelectMultiItemFragment.TAG).addToBackStack(SelectMultiItemFragment.TAG);
+        fragmentTransaction.commit();
 
     }
 

@@ -38,8 +38,8 @@ class MarketingCollateralActivity : BaseActivity() {
     fun setupToolbar() {
         getBinding().toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(getBinding().toolbar)
-        supportActionBar?.o(true)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     fun showPostersFragment() {

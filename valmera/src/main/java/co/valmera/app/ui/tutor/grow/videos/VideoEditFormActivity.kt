@@ -24,9 +24,9 @@ import co.valmera.app.ui.tutor.grow.common.MarketingCollateralActivity
 import co.valmera.app.utils.FileUtils
 import d9.ViewUtils
 import e5.VideoEditFormBinding
-import g9.ConfirmDialog
+import dialogs.ConfirmDialog
 import lg.Logger
-import q4.AnalyticsTracker2
+import analytics.AnalyticsTracker2
 import qf.SelectedImagesAdapter
 import qf.VariableListAdapter
 import s5.Resource

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import socket.ChatEventTracker;
+import chat.ChatEventTracker;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +46,7 @@ import co.valmera.app.utils.AppConstants;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewUtils;
+import d9.ViewUtils;
 
 import conversation.ConversationItemStyle;
 import conversation.ConversationListAdapter;
@@ -58,27 +58,28 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import helpers.DeeplinkNavigator;
-import helpers.Logger;
+import lg.DeeplinkNavigator;
+import helpers.Routers;
+import lg.Logger;
 
 import analytics.AnalyticsTracker2;
 
 import events.GroupCreatedEvent;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import base.BaseFragment;
 
-import subjects.StreamSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import chats.ChatsView;
 import chats.MvpPresenter;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 public class ChatsListFragment extends BaseFragment implements ChatsView, ConversationListAdapter.ConversationAdapterListener {
 
@@ -147,8 +148,8 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
 
     public HelpVideoData helpVideo = null;
 
-    public DisposableBag compositeDisposable = null;
-    public StreamSubject<String> searchSubject = null;
+    public CompositeDisposable compositeDisposable = null;
+    public PublishSubject<String> searchSubject = null;
     public ConversationListAdapter conversationsAdapter;
     public ConversationListAdapter unRepliedAdapter;
     public ConversationListAdapter disappearingGroupsAdapter;
@@ -234,7 +235,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
 
 
     @Override
-    public void onPermissionResult(int requestCode, boolean isPermissionGranted) {
+    public void onPermissionResultSingle(int requestCode, boolean isPermissionGranted) {
         if (requestCode == 1) {
             if (!isPermissionGranted) {
                 showToast(getString(R.string.camera_storage_permission_required_for_chat));
@@ -285,14 +286,14 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
         presenter.setConversationType(conversationType);
 
         //setup RxSearch
-        searchSubject = StreamSubject.create();
-        compositeDisposable = new DisposableBag();
+        searchSubject = PublishSubject.create();
+        compositeDisposable = new CompositeDisposable();
         // Query changes are debounced so only text left unchanged for 750 ms triggers a fetch, and
         // the result is delivered on the main thread to touch the views.
         compositeDisposable.add(searchSubject
                 .debounce(750, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     fetchConversationsForQuery(s);
                 }, Throwable::printStackTrace));
@@ -404,9 +405,10 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
         compositeDisposable.add(((ValmeraApplication) requireActivity().getApplicationContext())
                 .getSocketRxBus()
                 .toObservable()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new ValueConsumer<BaseSocketEvent>() {
+                .ofType(BaseSocketEvent.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseSocketEvent>() {
 
                     @Override
                     public void accept(BaseSocketEvent event) {
@@ -438,7 +440,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
                         }
 
                     }
-                }, new ValueConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Stream errors are only logged.
@@ -474,7 +476,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
         if (presenter.isTutor()) {
             eventMap.put("tutor_id", presenter.getDataManager().getTutorId());
         }
-        AnalyticsTracker2.Analytics.trackEvent(eventName, eventMap, requireContext());
+        AnalyticsTracker2.trackEvent(eventName, eventMap, requireContext());
     }
 
     @Override
@@ -738,7 +740,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
                 @Override
                 public void onClick(View view) {
                     if (conversationResponse.getStudentGroups().getDeeplink() != null) {
-                        DeeplinkNavigator.DeepLinkHandler.openDeeplink(requireContext(), conversationResponse.getStudentGroups().getDeeplink(), null);
+                        DeeplinkNavigator.openDeeplink(requireContext(), conversationResponse.getStudentGroups().getDeeplink(), null);
                     }
                 }
             });
@@ -913,7 +915,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
     }
 
     private void onHelpVideoClicked(View view) {
-        DeeplinkNavigator.DeepLinkHandler.openHelpVideo(getActivity(), helpVideo);
+        Routers.INSTANCE.openHelpVideo(getActivity(), helpVideo);
     }
 
     private void onGuestSignupClicked(View view) {
@@ -924,7 +926,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
         DeeplinkModel deeplinkModel = new DeeplinkModel();
         deeplinkModel.setScreen("UTIL_LOGIN_REGISTRATION");
         deeplinkModel.setParamOne("level_0");
-        DeeplinkNavigator.DeepLinkHandler.openDeeplink(requireContext(), deeplinkModel, AppConstants.UserType2.GUEST.getValue());
+        DeeplinkNavigator.openDeeplink(requireContext(), deeplinkModel, AppConstants.UserType2.GUEST.getValue());
     }
 
     private void onHomeTabMessage(String tabName, String query) {
@@ -960,7 +962,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
                 public void onOptionClicked(DeeplinkModel deeplinkModel) {
                     // Options without a deeplink keep the sheet open.
                     if (deeplinkModel != null) {
-                        DeeplinkNavigator.DeepLinkHandler.openDeeplink(requireContext(), deeplinkModel, null);
+                        DeeplinkNavigator.openDeeplink(requireContext(), deeplinkModel, null);
                         optionsBottomSheet.dismiss();
 
                     }

@@ -28,7 +28,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 
 import javax.inject.Inject;
 
-import helpers.Logger;
+import lg.Logger;
 
 import base.BaseFragment;
 import base.BasePresenter2;
@@ -126,7 +126,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
      * isRefreshIdle() is true when the layout exists and is not refreshing, so a fetch only
      * happens while a refresh is in progress or the layout is gone.
      */
-    private void refreshData() {
+    public void refreshData() {
         if (isRefreshIdle()) {
             return;
         }
@@ -214,7 +214,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     public boolean isRefreshIdle() {
         SwipeRefreshLayout swipeRefreshLayout = this.swipe_refresh_layout;
         // A null layout counts as not idle, which makes refreshData() go on and fetch.
-        return swipeRefreshLayout != null && !swipeRefreshLayout.h();
+        return swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing();
     }
 
     @Override

@@ -27,7 +27,7 @@ class NewFolderActivity : BaseActivity() {
 
     lateinit var viewModel: PermissionUseCase
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

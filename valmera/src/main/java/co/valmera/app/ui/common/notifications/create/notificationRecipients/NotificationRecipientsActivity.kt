@@ -289,7 +289,7 @@ class NotificationRecipientsActivity : BaseActivity(), NotificationRecipientsVie
         findViewCached<Toolbar>(R.id.toolbar)?.setNavigationIcon(R.drawable.ic_arrow_back)
         findViewCached<Toolbar>(R.id.toolbar)?.title = getString(R.string.select_recipients)
         setSupportActionBar(findViewCached(R.id.toolbar))
-        supportActionBar!!.n(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun initViews() {

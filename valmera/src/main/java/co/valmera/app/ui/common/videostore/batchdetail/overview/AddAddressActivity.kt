@@ -22,12 +22,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.reflect.TypeToken
 import databinding.ActivityAddAddressBinding
-import shipping.AddAddressViewModel
-import shipping.AddressTextWatcher
-import shipping.StateAdapter
-import utils.hasValue
-import utils.isNotEmpty
-import utils.toBoolean
+import s9.AddAddressViewModel
+import s9.AddressTextWatcher
+import s9.StateAdapter
+import d9.hasValue
+import d9.isNotEmpty
+import d9.toBoolean
 
 class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeListener {
 
@@ -44,7 +44,7 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
         binding = ActivityAddAddressBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel = ViewModelProvider(this, vmFactory)[AddAddressViewModel::class.java]
+        viewModel = ViewModelProvider(this, appMessenger)[AddAddressViewModel::class.java]
         setupToolbar()
         setupListeners()
         // The state list arrives as a JSON string, so Gson needs the TypeToken to rebuild a List
@@ -97,12 +97,12 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
             // fillAddressFields or the picker last wrote.
             val addAddressModel = AddShipmentAddressModel(
                 name = name,
-                address1 = address1,
-                address2 = address2,
+                addressLine1 = address1,
+                addressLine2 = address2,
                 landmark = landmark,
                 city = city,
                 state = state,
-                pincode = pinCodeValue,
+                pinCode = pinCodeValue,
                 mobile = mobile,
                 isDefault = isDefault.value
             )
@@ -204,8 +204,8 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
         binding.b.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(binding.b)
 
-        supportActionBar?.w(this.getString(R.string.add_your_address))
-        supportActionBar?.n(true)
+        supportActionBar?.title = this.getString(R.string.add_your_address)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.b.setNavigationOnClickListener {
             onBackPressed()
@@ -223,7 +223,7 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
     private fun fillAddressFields() {
         editAddress?.let {
             // Overrides the add title set in setupToolbar, so this must run after setupToolbar.
-            supportActionBar?.w(this.getString(R.string.edit_your_address))
+            supportActionBar?.title = this.getString(R.string.edit_your_address)
             binding.f.setText(it.name)
                 binding.c.setText(it.address1)
             binding.d.setText(it.address2)
@@ -257,12 +257,12 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
                 layoutInflater.inflate(R.layout.layout_bottom_sheet_state_picker, null)
             bottomSheetDialog = BottomSheetDialog(this)
 
-            val rvCountry = bottomSheetView.findViewById<RecyclerView>(R.id.rv_country)
+            val rvCountry = bottomSheetView.findViewById<RecyclerView>(R.id.rv_country)!!
             // The close icon and bottom button ids come from a different R class than the rest of
             // this layout.
-            val ivClose = bottomSheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
-            val bottomButton = bottomSheetView.findViewById<Button>(co.valmera.app.R.id.btn_bottom)
-            val setDefault = bottomSheetView.findViewById<CheckBox>(R.id.cb_set_def)
+            val ivClose = bottomSheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)!!
+            val bottomButton = bottomSheetView.findViewById<Button>(co.valmera.app.R.id.btn_bottom)!!
+            val setDefault = bottomSheetView.findViewById<CheckBox>(R.id.cb_set_def)!!
 
             // The set-default checkbox and bottom button in the shared layout are hidden; picking
             // a row alone confirms and dismisses.
@@ -309,7 +309,7 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
             val behavior = bottomSheet?.let { it1 ->
                 BottomSheetBehavior.from(it1)
             }
-            behavior?.q0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
         bottomSheetDialog?.show()
     }

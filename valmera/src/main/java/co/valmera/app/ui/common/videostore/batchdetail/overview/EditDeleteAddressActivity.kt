@@ -18,12 +18,12 @@ import co.valmera.app.ui.base.ResourceStatus
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import d9.isTrue
-import d9.isValid
+import extensions.isTrue
+import extensions.isValid
 
 import e5.EditDeleteAddressBinding
 
-import g9.ConfirmDialog
+import dialogs.ConfirmDialog
 
 import s9.AddShipmentAddressResponseModel
 import s9.ShipmentAddressAdapter

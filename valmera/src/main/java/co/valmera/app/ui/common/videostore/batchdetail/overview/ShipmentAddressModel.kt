@@ -12,7 +12,7 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ShipmentAddressModel(
-    @SerializedName(value = "id", alternate = ["addressId"]) val id: Int = -1,
+    @SerializedName(value = "id", alternate = ["addressId"]) val addressId: Int = -1,
     @SerializedName("name") val name: String? = null,
     @SerializedName("address1") val address1: String? = null,
     @SerializedName("address2") val address2: String? = null,

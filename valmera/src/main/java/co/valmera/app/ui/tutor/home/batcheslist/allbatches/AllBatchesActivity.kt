@@ -21,9 +21,13 @@ import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity
 import databinding.ActivityAllBatchesBinding
 import databinding.LayoutBatchBinding
 import events.BackPressedEvent
-import utils.ViewUtils
+import d9.ViewUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 class AllBatchesActivity : BaseActivity(), BatchesView {
 
@@ -33,8 +37,8 @@ class AllBatchesActivity : BaseActivity(), BatchesView {
     @Inject
     lateinit var presenter: BatchesPresenter<BatchesView>
 
-    private var searchDisposable: xt.b_2? = null
-    private var queryPublishSubject: su.a_2<String>? = null
+    private var searchDisposable: Disposable? = null
+    private var queryPublishSubject: PublishSubject<String>? = null
     private var batchesAdapter: BatchesAdapter? = null
     private var batchType = 1
     private var sortBy: String = ""
@@ -116,15 +120,15 @@ class AllBatchesActivity : BaseActivity(), BatchesView {
         val searchPlate = layoutBatch.searchView.findViewById<View>(
             androidx.appcompat.R.id.search_plate)
 
-        searchPlate.setBackgroundColor(resources.getColor(R.color.white))
+        searchPlate!!.setBackgroundColor(resources.getColor(R.color.white))
 
         // Query text changes are debounced before a search request is made
-        queryPublishSubject = su.a_2.d()
+        queryPublishSubject = PublishSubject.create()
         // With the 750 ms debounce, only the text that stays unchanged for 750 ms is fetched.
         // Typing "abc" quickly sends one request, for "abc". The fetch always resets the list and
         // uses an empty sort and type 1, whatever the current mode.
-        searchDisposable = queryPublishSubject?.debounce(750, TimeUnit.MILLISECONDS)?.subscribeOn(ru.a_2.b())
-            ?.observeOn(wt.a_2.a())?.subscribe({ searchText ->
+        searchDisposable = queryPublishSubject?.debounce(750, TimeUnit.MILLISECONDS)?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({ searchText ->
                 presenter.fetchBatches(true, searchText, "", 1)
             }) { e -> e.printStackTrace() }
         layoutBatch.searchView.setOnSearchClickListener { layoutBatch.titleLayout.visibility = View.GONE }
@@ -156,11 +160,11 @@ class AllBatchesActivity : BaseActivity(), BatchesView {
     }
 
     override fun isProgressShowing(): Boolean {
-        return !binding.swipeRefreshLayout.h()
+        return !binding.swipeRefreshLayout.isRefreshing
     }
 
     override fun hideProgress() {
-        disableTouch2()
+        disableTouch()
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
@@ -212,7 +216,7 @@ class AllBatchesActivity : BaseActivity(), BatchesView {
         )
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.n(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupViews() {

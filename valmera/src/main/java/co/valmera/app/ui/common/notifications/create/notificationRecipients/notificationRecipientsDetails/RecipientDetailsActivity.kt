@@ -111,7 +111,7 @@ class RecipientDetailsActivity : BaseActivity(), RecipientDetailsView {
     }
 
     fun setupSearchView() {
-        search_view.findViewById<View>(R.id.search_plate)
+        search_view.findViewById<View>(R.id.search_plate)!!
             .setBackgroundColor(resources.getColor(R.color.white))
 
         search_view.setOnSearchClickListener {

@@ -1,0 +1,14 @@
+package analytics
+
+import android.content.Context
+
+/** Sends a named analytics event with its properties. */
+object Analytics {
+    @JvmStatic
+    fun sendEvent(name: String?, properties: Map<String, Any?>, context: Context?) {
+        if (name != null) AnalyticsTracker2.trackEvent(name, properties, context)
+    }
+
+    fun track(eventName: String, properties: Map<String, Any?>, context: Context?) =
+        AnalyticsTracker2.trackEvent(eventName, properties, context)
+}

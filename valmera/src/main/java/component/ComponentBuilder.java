@@ -1,0 +1,13 @@
+package component;
+
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
+import dagger.Component;
+import injection.ApplicationComponent;
+import module.ActivityModule;
+
+/** A service's graph, built on the app's graph; dagger-compiler writes DaggerComponentBuilder from it. */
+@f5.PerActivity
+@Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
+public interface ComponentBuilder {
+    void inject(AttachmentUploadService service);
+}

@@ -1,0 +1,106 @@
+package lc
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import base.BaseFragment
+import co.valmera.app.data.model.batch.list.BatchCoownerSettings
+import co.valmera.app.data.model.batch.list.BatchList
+import co.valmera.app.data.model.days.Day
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
+
+/** The batch screen's first tab: the batch's name, code and class timings. */
+class OverviewFragment : BaseFragment() {
+
+    /** What the overview asks of the batch screen that hosts it. */
+    interface OverviewFragmentListener {
+        fun onDaysLoaded(pair: ArrayList<Day>?, shouldShow: Boolean)
+        fun openAttendanceTab()
+        fun setBatchArchived(status: Boolean)
+        fun isBatchArchived(): Boolean
+        fun getOrganizationDetails(): OrganizationDetails?
+        fun getBatch(): BatchList?
+        fun openBatchTimingScreen()
+        fun openBatchSettings()
+        fun openUpdateBatch(tabIndex: Int, openFromSettings: Boolean)
+        fun openAnnouncementsTab()
+        fun openStudentsTab(status: Boolean)
+        fun openAddStudents()
+        fun canManageContent(): Boolean
+    }
+
+    private var listener: OverviewFragmentListener? = null
+    private var batch: BatchList? = null
+    private var coownerSettings: BatchCoownerSettings? = null
+    private var timings: String? = null
+    private var nameView: TextView? = null
+    private var codeView: TextView? = null
+    private var timingsView: TextView? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? OverviewFragmentListener
+        batch = arguments?.getParcelable(PARAM_BATCH)
+        coownerSettings = arguments?.getParcelable(PARAM_COOWNER_SETTINGS)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        nameView = TextView(context)
+        codeView = TextView(context)
+        timingsView = TextView(context)
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(nameView)
+            addView(codeView)
+            addView(timingsView)
+        }
+    }
+
+    override fun setUp(view: View) {
+        refreshBatchDetails()
+    }
+
+    fun setBatch(batch: BatchList?) {
+        this.batch = batch
+    }
+
+    fun updateCoownerSettings(coownerSettings: BatchCoownerSettings?) {
+        this.coownerSettings = coownerSettings
+    }
+
+    /** Shows the batch held now (after an update, the one handed in by setBatch). */
+    fun refreshBatchDetails() {
+        nameView?.text = batch?.name
+        codeView?.text = batch?.batchCode
+        timingsView?.text = timings
+    }
+
+    /** Reloads what the tab shows: the batch's timings come back through the host's onDaysLoaded. */
+    override fun refreshData() {
+        listener?.getBatch()?.let { batch = it }
+        refreshBatchDetails()
+    }
+
+    fun setTimings(timings: String?) {
+        this.timings = timings
+        timingsView?.text = timings
+    }
+
+    companion object {
+        const val TAG = "OverviewFragment"
+        private const val PARAM_BATCH = "param_batch_details"
+        private const val PARAM_COOWNER_SETTINGS = "param_coowner_settings"
+
+        fun newBatchInstance(batch: BatchList?, coownerSettings: BatchCoownerSettings?) = OverviewFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(PARAM_BATCH, batch)
+                putParcelable(PARAM_COOWNER_SETTINGS, coownerSettings)
+            }
+        }
+    }
+}

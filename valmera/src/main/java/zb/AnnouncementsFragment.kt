@@ -1,0 +1,88 @@
+package zb
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import base.BaseFragment
+import co.valmera.app.data.model.batch.list.BatchCoownerSettings
+import co.valmera.app.data.model.notices.history.NoticeHistory
+
+/** The batch screen's announcements tab. */
+class AnnouncementsFragment : BaseFragment() {
+
+    interface AnnouncementsFragmentListener {
+        fun openAnnouncementPreview(item: NoticeHistory?)
+        fun setFabVisibility(visible: Boolean)
+        fun canManageContent(): Boolean
+    }
+
+    private var listener: AnnouncementsFragmentListener? = null
+    private var batchCode: String? = null
+    private var batchOwnerId = -1
+    private var coownerSettings: BatchCoownerSettings? = null
+    private var loaded = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as? AnnouncementsFragmentListener
+        batchCode = arguments?.getString(PARAM_BATCH_CODE)
+        batchOwnerId = arguments?.getInt(PARAM_BATCH_OWNER_ID, -1) ?: -1
+        coownerSettings = arguments?.getParcelable(PARAM_COOWNER_SETTINGS)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TextView(inflater.context).apply { text = arguments?.getString(PARAM_BATCH_NAME) }
+
+    override fun isDataLoaded() = loaded
+
+    /** On its first showing the tab offers the add button. */
+    override fun loadData() {
+        loaded = true
+        listener?.setFabVisibility(true)
+    }
+
+    /** Writing an announcement is allowed only where the host lets content be managed. */
+    fun openCreateAnnouncement() {
+        listener?.canManageContent()
+    }
+
+    fun refreshAnnouncements() {
+        loaded = false
+        if (isAdded) loadData()
+    }
+
+    fun onAnnouncementUpdated() = refreshAnnouncements()
+
+    fun onAnnouncementDeleted() = refreshAnnouncements()
+
+    fun setBatchInfo(batchCode: String?, batchOwnerId: Int) {
+        this.batchCode = batchCode
+        this.batchOwnerId = batchOwnerId
+    }
+
+    fun updateCoownerSettings(coownerSettings: BatchCoownerSettings?) {
+        this.coownerSettings = coownerSettings
+    }
+
+    companion object {
+        private const val PARAM_BATCH_CODE = "PARAM_BATCH_CODE"
+        private const val PARAM_BATCH_ID = "PARAM_BATCH_ID"
+        private const val PARAM_BATCH_OWNER_ID = "PARAM_BATCH_OWNER_ID"
+        private const val PARAM_BATCH_NAME = "PARAM_BATCH_NAME"
+        private const val PARAM_COOWNER_SETTINGS = "param_coowner_settings"
+
+        fun newInstance(batchCode: String?, batchId: Int?, batchOwnerId: Int, coownerSettings: BatchCoownerSettings?, batchName: String?) =
+            AnnouncementsFragment().apply {
+                arguments = Bundle().apply {
+                    putString(PARAM_BATCH_CODE, batchCode)
+                    putInt(PARAM_BATCH_ID, batchId ?: -1)
+                    putInt(PARAM_BATCH_OWNER_ID, batchOwnerId)
+                    putParcelable(PARAM_COOWNER_SETTINGS, coownerSettings)
+                    putString(PARAM_BATCH_NAME, batchName)
+                }
+            }
+    }
+}
