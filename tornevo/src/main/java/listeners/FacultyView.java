@@ -6,5 +6,5 @@ import java.util.List;
  * Faculty view receiving faculty entries as a raw, untyped list.
  */
 public interface FacultyView extends BaseView {
-  void setFaculty(List faculty);
+  void setFaculty(List<com.tornevo.core.model.FacultyDataModel> faculty);
 }

@@ -1,9 +1,5 @@
 package listeners;
 
-import com.tornevo.core.model.GenericModel;
-import com.tornevo.core.model.RecordVideoModel;
-import com.tornevo.core.model.TopicsModel;
-
 import java.util.HashMap;
 import java.util.List;
 
@@ -12,11 +8,11 @@ import java.util.List;
  */
 public interface GroupedDataCallback
 {
-    void setGroupedData(HashMap<String, List<TopicsModel>> map, boolean isTopics);
+    void setGroupedData(HashMap<String, Object> map, boolean isTopics);
 
-    void setRecords(List<RecordVideoModel> list);
+    void setRecords(List<?> list);
 
-    void setGroups(HashMap<String, List<GenericModel>> map);
+    void setGroups(HashMap<String, Object> map);
 
-    void setTopics(List<TopicsModel> list);
+    void setTopics(List<?> list);
 }

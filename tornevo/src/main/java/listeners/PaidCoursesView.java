@@ -12,5 +12,5 @@ public interface PaidCoursesView extends BaseView {
 
   void setLayoutForNoConnection();
 
-  void setPaidCourses(List teacherPaidCourses);
+  void setPaidCourses(List<TeacherPaidCourseModel> teacherPaidCourses);
 }

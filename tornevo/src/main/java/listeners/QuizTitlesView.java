@@ -1,10 +1,12 @@
 package listeners;
 
+import com.tornevo.core.model.QuizTitleModel;
+
 import java.util.List;
 
 /**
- * View callback receiving quiz titles as a raw, untyped list.
+ * View callback receiving quiz titles.
  */
 public interface QuizTitlesView extends BaseView {
-  void setQuizTitles(List list);
+  void setQuizTitles(List<? extends QuizTitleModel> list);
 }

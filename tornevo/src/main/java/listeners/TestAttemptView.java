@@ -2,6 +2,7 @@ package listeners;
 
 import com.tornevo.core.model.QuizTestSeriesDataModel;
 import com.tornevo.core.model.TestPaperModel;
+import com.tornevo.core.model.TestPdfModel;
 import com.tornevo.core.model.TestSeriesModel;
 import com.tornevo.core.model.TestSubjectiveAttemptModel;
 import com.tornevo.core.model.TestSubjectiveModel;
@@ -21,12 +22,12 @@ public interface TestAttemptView extends BaseView {
   void setView(TestSeriesModel testSeriesModel);
 
   /**
-   * Papers, subjective tests and titles arrive as three separate lists.
+   * The titles, the PDF tests and the subjective tests arrive as three separate lists.
    */
-  void setTestTitle(List papers,
-      List subjective, List title);
+  void setTestTitle(List<TestTitleModel> titles,
+      List<TestPdfModel> papers, List<TestSubjectiveModel> subjective);
 
-  void setTestTitleForLive(List models);
+  void setTestTitleForLive(List<TestTitleModel> models);
 
   void loadingData(boolean bool);
 

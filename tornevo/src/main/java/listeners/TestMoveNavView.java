@@ -5,6 +5,6 @@ import com.tornevo.core.model.TestTitleModel;
 /**
  * clearAnswer selects whether saved answers are cleared when moving to the test.
  */
-public interface TestMoveNavView extends BaseView {
+public interface TestMoveNavView extends TestMoveView {
   void moveToTest(boolean clearAnswer, TestTitleModel testTitleModel);
 }

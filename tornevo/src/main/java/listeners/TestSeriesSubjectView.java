@@ -1,10 +1,12 @@
 package listeners;
 
+import com.tornevo.core.model.TestSeriesSubjectDataModel;
+
 import java.util.List;
 
 /**
- * View receiving test series subjects as a raw, untyped list.
+ * View receiving a test series' subjects.
  */
 public interface TestSeriesSubjectView extends BaseView {
-  void setTestSeriesSubject(List testSeriesSubjectModels);
+  void setTestSeriesSubject(List<TestSeriesSubjectDataModel> testSeriesSubjectModels);
 }

@@ -21,6 +21,9 @@ public final class ErrorLogger {
         }
     }
 
+    /** The logger itself. */
+    public static ErrorLogger getLogger() { return INSTANCE; }
+
     public static void log() { at("log"); }
     public static void logError() { at("error"); }
     public static void trace() { at("trace"); }

@@ -26,9 +26,17 @@ public final class NoNetworkLayoutBinding {
   /** The message shown (ClassNotesFragment sets it). */
   public final TextView messageText;
 
+  /** The list a sheet built on this layout shows (the course's pricing plans). */
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  /** Closes that sheet; hidden in the layout. */
+  public final android.widget.ImageView closeButton;
+
   public NoNetworkLayoutBinding(@NonNull final LinearLayout root) {
     this.root = root;
     this.messageText = root.findViewById(R.id.messageText);
+    this.recyclerView = root.findViewById(R.id.recyclerView);
+    this.closeButton = root.findViewById(R.id.closeButton);
     this.rootLayout = root;
     this.noNetworkLayout = root;
   }

@@ -380,6 +380,15 @@ public interface AppApiService {
     @GET("get/course_class_videosv2")
     Call<AllRecordResponse> getRecordedLectures(@QueryMap Map<String, String> params);
 
+    @GET("get/youtubeclassstudyapi")
+    Call<YoutubeClassStudyResponse> fetchEBooks(@QueryMap Map<String, String> params);
+
+    @GET("get/subjects")
+    Call<com.tornevo.core.model.CaResponse> getSubjects(@Query("category") String category);
+
+    @GET("get/course_class_ebooksv2")
+    Call<AllRecordResponse> getEBooks(@QueryMap Map<String, String> params);
+
     @GET("get/testseries_subjects")
     Call<TestSeriesSubjectResponseModel> getTestSeriesSubjects(@Query("testseries_id") String id);
 

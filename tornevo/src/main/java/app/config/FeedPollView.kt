@@ -7,6 +7,7 @@ import app.binding.ListItemBinding
 import com.tornevo.core.activity.ActivityUtils
 import com.tornevo.core.activity.PollTouchListener
 import com.tornevo.core.adapter.PollOptionAdapter2
+import com.tornevo.core.model.FeedDataModel
 import com.tornevo.core.model.LivePollOptionModel
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.viewmodel.FeedViewModel
@@ -36,6 +37,12 @@ class FeedPollView(
 
     lateinit var singleOptionAdapter: PollOptionAdapter2
     lateinit var multipleOptionAdapter: PollOptionAdapter2
+
+    /** Loads the post's poll; setGroupedData shows it, or hides the poll section when the post has none. */
+    fun loadPoll(feedDataModel: FeedDataModel) {
+        pollId = feedDataModel.id ?: ""
+        feedViewModel.getFeedPoll(this, pollId)
+    }
 
     override fun setGroupedData(hashMap: HashMap<String, Any>?, groupOrChat: Boolean) {
         this.rawPollData = hashMap

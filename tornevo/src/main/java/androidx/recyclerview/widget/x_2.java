@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.tornevo.core.fragment.ClassNotesFragment;
 import com.tornevo.core.fragment.ExternalBookFragment;
+import com.tornevo.core.fragment.FeedFragment;
+import com.tornevo.core.fragment.QuizListFragment;
 import com.tornevo.core.fragment.MyCourseFragment;
 import com.tornevo.core.fragment.HomeVideoFragment;
 import com.tornevo.core.fragment.JobNotificationFragment;
@@ -45,6 +47,20 @@ public class x_2 extends RecyclerView.OnScrollListener {
                 if (!NoteFragment.isLoadingNotes(fragment) && !NoteFragment.isLastPageReached(fragment)
                         && atLastRow(NoteFragment.getNotesList(fragment))) {
                     NoteFragment.loadNextPage(fragment);
+                }
+                break;
+            }
+            case 10: {
+                FeedFragment fragment = (FeedFragment) owner;
+                if (!FeedFragment.isFeedLoading(fragment) && atLastRow(recyclerView)) {
+                    FeedFragment.loadMore(fragment);
+                }
+                break;
+            }
+            case 23: {
+                QuizListFragment fragment = (QuizListFragment) owner;
+                if (!QuizListFragment.isFragmentLoading(fragment) && atLastRow(recyclerView)) {
+                    QuizListFragment.loadMore(fragment);
                 }
                 break;
             }

@@ -1,25 +1,34 @@
 package com.tornevo.core.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
+import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.VideoCourseDetailFragment;
 import com.tornevo.core.model.CourseModel;
 
 /**
- * A course not yet bought ("courseModel", "isPurchased"). Its detail screen,
- * VideoCourseDetailFragment, is not yet in the build; until it is, this shows the course's name
- * as the title and its description.
+ * A course not yet bought ("courseModel", "isPurchased"): its detail screen,
+ * VideoCourseDetailFragment, under the course's name.
  */
-public class CourseExploreActivity extends CustomAppCompatActivity {
+public class CourseExploreActivity extends FragmentHostActivity {
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(android.os.Bundle bundle) {
         CourseModel course = (CourseModel) getIntent().getSerializableExtra("courseModel");
-        if (course != null) {
-            setTitle(course.getCourseName());
-            TextView description = new TextView(this);
-            description.setText(course.getCourseDescription());
-            setContentView(description);
+        if (course != null && getIntent().getStringExtra("title") == null) {
+            getIntent().putExtra("title", course.getCourseName());
         }
+        super.onCreate(bundle);
+    }
+
+    @Override
+    protected Fragment createFragment() {
+        return new VideoCourseDetailFragment();
+    }
+
+    /** After a free course is added: the user's own zone, this screen closed. */
+    public void goToMyZone() {
+        startActivity(new Intent(this, ZoneActivity.class));
+        finish();
     }
 }

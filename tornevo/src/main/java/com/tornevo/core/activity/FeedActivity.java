@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class FeedActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.FeedFragment;
+
+/** The home's Feed tile: the posts of the feed (a course's, given its "courseid"; else the general one). */
+public class FeedActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new FeedFragment();
+    }
 }

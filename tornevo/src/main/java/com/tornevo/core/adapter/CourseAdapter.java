@@ -37,6 +37,12 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         this.view = view;
     }
 
+    /** The courses a course view lists; tapping a row makes it the view's selected course. */
+    public CourseAdapter(Activity activity, Fragment fragment, List<CourseModel> items, boolean coursePlans) {
+        this(activity, fragment, items, fragment instanceof listeners.CourseView ? ((listeners.CourseView) fragment)::setSelectedCourse : null,
+                coursePlans, fragment instanceof BaseView ? (BaseView) fragment : null);
+    }
+
     /** The courses of one exam category (all of them when the category is blank). */
     public CourseAdapter(Activity activity, Fragment fragment, List<CourseModel> items, String category, CourseClickListener2 listener, boolean coursePlans, BaseView view) {
         this(activity, fragment, ofCategory(items, category), listener, coursePlans, view);

@@ -155,4 +155,15 @@ public class BlogFragment extends CustomFragment {
         }
     }
 
+    public static FragmentBlogBinding getBinding(BlogFragment obj) {
+        return obj.binding;
+    }
+
+    public static List<CaModel> getEBookList(BlogFragment obj) {
+        return obj.eBookList;
+    }
+
+    public static EBookAdapter getAdapter(BlogFragment obj) {
+        return obj.mAdapter;
+    }
 }

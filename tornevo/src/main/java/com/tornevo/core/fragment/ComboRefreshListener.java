@@ -3,6 +3,13 @@ package com.tornevo.core.fragment;
 import android.view.View;
 
 import com.tornevo.core.adapter.UpcomingClassAdapter;
+import com.tornevo.core.adapter.VideoAdapter;
+import com.tornevo.core.model.AllRecordModel;
+import com.tornevo.core.model.AllRecordResponse;
+import com.tornevo.core.model.CaModel;
+import com.tornevo.core.model.NewBlogsDataModel;
+import com.tornevo.core.model.NewBlogsResponseModel;
+import app.binding.FragmentBlogBinding;
 import com.tornevo.core.model.LiveMyCourseResponse;
 import com.tornevo.core.model.LiveVideoModel;
 import com.tornevo.core.model.ProfileDetailsResponse;
@@ -18,7 +25,9 @@ import retrofit2.Response;
  * The app's answer handler of many screens' requests (and their pull-to-refresh): the kind tells
  * whose. Kind 6, the security settings: the user's profile says whether a password is set; without
  * one only the new password is asked for. Kind 21, a course's upcoming classes: the list, or the
- * no-data layout when there are none.
+ * no-data layout when there are none. Kind 8, the blogs (BlogFragment): each blog's link joins the
+ * fragment's list, which its adapter shows. Kind 22, a course's recorded videos (VideosFragment): the same. Kind 11, a course's
+ * e-books (DietFragment): the list, tapped open in the PDF viewer.
  */
 public final class ComboRefreshListener implements Callback {
     private final Object owner;
@@ -54,6 +63,45 @@ public final class ComboRefreshListener implements Callback {
             UpcomingClassAdapter adapter = new UpcomingClassAdapter(UpcomingSectionOnlineCourseFragment.getHostActivity(fragment), list);
             UpcomingSectionOnlineCourseFragment.setYoutubeLiveAdapter(fragment, adapter);
             UpcomingSectionOnlineCourseFragment.getRcv(fragment).setAdapter(adapter);
+        } else if (kind == 8) {
+            BlogFragment fragment = (BlogFragment) owner;
+            FragmentBlogBinding binding = BlogFragment.getBinding(fragment);
+            binding.swipeRefresh.setRefreshing(false);
+            NewBlogsResponseModel body = (NewBlogsResponseModel) response.body();
+            List<NewBlogsDataModel> list = body == null ? null : body.getData();
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            for (NewBlogsDataModel blog : list) {
+                CaModel model = new CaModel();
+                model.setPdfLink(blog.getContentUrl());
+                BlogFragment.getEBookList(fragment).add(model);
+            }
+            binding.dataNotFound.setVisibility(View.GONE);
+            binding.blogList.setVisibility(View.VISIBLE);
+            binding.blogList.setAdapter(BlogFragment.getAdapter(fragment));
+        } else if (kind == 11) {
+            DietFragment fragment = (DietFragment) owner;
+            DietFragment.getEBookRefresh(fragment).setRefreshing(false);
+            AllRecordResponse body = (AllRecordResponse) response.body();
+            List<AllRecordModel> list = body == null ? null : body.getData();
+            if (list != null && !list.isEmpty()) {
+                DietFragment.showList(fragment, list);
+            }
+        } else if (kind == 22) {
+            VideosFragment fragment = (VideosFragment) owner;
+            VideosFragment.getEBookRefresh(fragment).setRefreshing(false);
+            AllRecordResponse body = (AllRecordResponse) response.body();
+            List<AllRecordModel> list = body == null ? null : body.getData();
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            VideosFragment.getNoDataLayout(fragment).setVisibility(View.GONE);
+            VideosFragment.getRcv(fragment).setVisibility(View.VISIBLE);
+            VideosFragment.setEBookList(fragment, list);
+            VideoAdapter adapter = new VideoAdapter(VideosFragment.getHostActivity(fragment), list, fragment);
+            VideosFragment.setVideoAdapter(fragment, adapter);
+            VideosFragment.getRcv(fragment).setAdapter(adapter);
         }
     }
 
@@ -63,6 +111,12 @@ public final class ComboRefreshListener implements Callback {
             ((SecurityFragment) owner).dismissPleaseWaitDialog();
         } else if (kind == 21) {
             UpcomingSectionOnlineCourseFragment.getEBookRefresh((UpcomingSectionOnlineCourseFragment) owner).setRefreshing(false);
+        } else if (kind == 8) {
+            BlogFragment.getBinding((BlogFragment) owner).swipeRefresh.setRefreshing(false);
+        } else if (kind == 11) {
+            DietFragment.getEBookRefresh((DietFragment) owner).setRefreshing(false);
+        } else if (kind == 22) {
+            VideosFragment.getEBookRefresh((VideosFragment) owner).setRefreshing(false);
         }
     }
 }

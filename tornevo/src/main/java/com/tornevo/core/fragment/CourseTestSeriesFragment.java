@@ -32,7 +32,7 @@ import listeners.TestSeriesSubjectView;
 import java.util.Collection;
 import java.util.List;
 
-public final class CourseTestSeriesFragment extends CustomFragment implements DataListView, CourseTestSeriesClickListener, TestSeriesSubjectView {
+public final class CourseTestSeriesFragment extends CustomFragment implements DataListView<CourseTestSeriesDataModel>, CourseTestSeriesClickListener, TestSeriesSubjectView {
     private RefreshListBinding binding;
     private String  courseID;
     private boolean isFolderCourse = false;

@@ -40,7 +40,7 @@ import listeners.CouponView;
 import listeners.TestSeriesSelectView;
 import listeners.TestTitleNavView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class CtetFragment extends CustomFragment implements TestSeriesSelectView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SearchFragmentBinding.inflate(inflater);
-        return binding.rootView;
+        return binding.rootLayout;
     }
 
     @Override
@@ -85,9 +85,9 @@ public class CtetFragment extends CustomFragment implements TestSeriesSelectView
 
     public void setNoTestSeriesLayout() {
         binding.refreshLayout.setRefreshing(false);
-        ((RelativeLayout) binding.noData.emptyLayout).setVisibility(View.VISIBLE);
+        ((RelativeLayout) binding.filterBinding.emptyLayout).setVisibility(View.VISIBLE);
         binding.resultsList.setVisibility(View.GONE);
-        ((LinearLayout) binding.noInternet.rootLayout).setVisibility(View.GONE);
+        ((LinearLayout) binding.headerBinding.rootLayout).setVisibility(View.GONE);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class CtetFragment extends CustomFragment implements TestSeriesSelectView
         ErrorLogger.log();
         binding.refreshLayout.setRefreshing(false);
         binding.resultsList.setVisibility(View.GONE);
-        ((RelativeLayout) binding.noData.emptyLayout).setVisibility(View.GONE);
-        ((LinearLayout) binding.noInternet.rootLayout).setVisibility(View.VISIBLE);
+        ((RelativeLayout) binding.filterBinding.emptyLayout).setVisibility(View.GONE);
+        ((LinearLayout) binding.headerBinding.rootLayout).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CtetFragment extends CustomFragment implements TestSeriesSelectView
             setNoTestSeriesLayout();
         } else {
             binding.resultsList.setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.noInternet.rootLayout).setVisibility(View.GONE);
+            ((LinearLayout) binding.headerBinding.rootLayout).setVisibility(View.GONE);
             binding.refreshLayout.setRefreshing(false);
 
             List<TestSeriesModel> quizTestSeriesDataModelList = new ArrayList<>();

@@ -165,15 +165,46 @@ public class CustomFragment extends Fragment {
         dismissPleaseWaitDialog();
     }
 
-    /** Shows a coupon's answer on the open payment sheet: its message, and the discounted price. */
+    /** Shows a coupon's answer on the open payment sheet in place of its wait: its message and the discounted price, or that the code is invalid. */
     public void setDiscountView(app.binding.PaymentsBinding paymentsBinding, com.tornevo.core.model.DiscountModel discountModel,
                                 com.tornevo.core.model.DiscountRequestModel discountRequestModel) {
-        if (paymentsBinding == null || discountModel == null) {
+        if (paymentsBinding == null) {
+            return;
+        }
+        paymentsBinding.progressLayout.setVisibility(android.view.View.GONE);
+        paymentsBinding.contentLayout.setVisibility(android.view.View.VISIBLE);
+        if (discountModel == null) {
+            paymentsBinding.discountMessage.setText(com.tornevo.core.R.string.sorry_your_discount_code_is_invalid);
             return;
         }
         paymentsBinding.discountMessage.setText(discountModel.getCouponMessage());
         if (discountModel.getDiscountPrice() != null) {
             paymentsBinding.price.setText(discountModel.getDiscountPrice());
         }
+    }
+
+    /** The sheet of a course's subscriptions, while shown. */
+    public dialogs.AppBottomSheetDialog subcriptionsDialog;
+
+    /** The course screens' payment steps (PaymentViewModel), where a screen takes them. */
+    public com.tornevo.core.viewmodel.PaymentViewModel paymentViewModel;
+
+    /** Offers the course's subscriptions, one row each (name and price); the one tapped goes to onSelected. */
+    public void showSubscriptionsDialog(CourseModel course, java.util.function.Consumer<com.tornevo.core.model.CourseSubscriptionModel> onSelected) {
+        subcriptionsDialog = new dialogs.AppBottomSheetDialog(requireContext());
+        android.widget.LinearLayout list = new android.widget.LinearLayout(requireContext());
+        list.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.TextView title = new android.widget.TextView(requireContext());
+        title.setText(com.tornevo.core.R.string.course_subscriptions);
+        list.addView(title);
+        for (com.tornevo.core.model.CourseSubscriptionModel subscription : course.getSubscriptions()) {
+            android.widget.TextView row = new android.widget.TextView(requireContext());
+            row.setPadding(0, 24, 0, 24);
+            row.setText(subscription.getName() + "  " + AppUtils.formatPrice(subscription.getPrice()));
+            row.setOnClickListener(v -> onSelected.accept(subscription));
+            list.addView(row);
+        }
+        subcriptionsDialog.setContentView(list);
+        subcriptionsDialog.show();
     }
 }

@@ -24,7 +24,7 @@ import com.tornevo.core.adapter.CaAdapter;
 import com.tornevo.core.adapter.CaClickListener;
 import com.tornevo.core.model.CaModel;
 
-import network.RetrofitClient;
+import app.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class DailyFragment extends CustomFragment implements CaClickListener {
             // The "-1" argument and the page size 10 are passed through unchanged; the result
             // arrives later in the callback, so the spinner and loading text set above stay until
             // it calls back.
-            RetrofitClient.getInstance(getContext()).getApi().getSubjects("-1").enqueue(new EBookResponseCallback(this, 10));
+            ApiClient.getInstance(getContext()).getApi().getSubjects("-1").enqueue(new EBookResponseCallback(this, 10));
         } else {  
             eBookRefresh.setRefreshing(false);
             noInternet.setText(resources.getString(R.string.no_internet_text));
@@ -134,4 +134,17 @@ public class DailyFragment extends CustomFragment implements CaClickListener {
         return connectivityManager.getActiveNetworkInfo() != null;
     }
 
+
+    static void showList(DailyFragment obj, List<CaModel> list) {
+        obj.eBookRefresh.setRefreshing(false);
+        if (list == null || list.isEmpty()) {
+            obj.noData();
+            return;
+        }
+        obj.eBookList.addAll(list);
+        obj.noData.setVisibility(View.GONE);
+        obj.rcv.setVisibility(View.VISIBLE);
+        obj.mAdapter = new CaAdapter(obj.activity, obj.eBookList, obj.dailyFragment);
+        obj.rcv.setAdapter(obj.mAdapter);
+    }
 }

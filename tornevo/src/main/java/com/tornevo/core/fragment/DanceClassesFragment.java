@@ -154,7 +154,7 @@ public class DanceClassesFragment extends CustomFragment implements LiveVideosVi
             LinearLayoutManager layoutManager;
             layoutManager = (LinearLayoutManager) rcv.getLayoutManager();
             Objects.requireNonNull(layoutManager);
-            int position = layoutManager.N0();
+            int position = layoutManager.findLastVisibleItemPosition();
             // Paging is triggered when the reported position reaches the third item from the end,
             // so loading starts a little before the list runs out.
             return position != RecyclerView.NO_POSITION && position == rcv.getAdapter().getItemCount() - 3;

@@ -138,4 +138,20 @@ public class DietFragment extends CustomFragment {
             this.rcv.setVisibility(View.GONE);
         }
     }
+
+    static void reload(DietFragment obj) {
+        obj.loadLayout();
+    }
+
+    static SwipeRefreshLayout getEBookRefresh(DietFragment obj) {
+        return obj.eBookRefresh;
+    }
+
+    static void showList(DietFragment obj, List<AllRecordModel> list) {
+        obj.eBookList = list;
+        obj.noData.setVisibility(View.GONE);
+        obj.rcv.setVisibility(View.VISIBLE);
+        obj.mAdapter = new com.tornevo.core.adapter.EBookAdapter(obj.activity, list, obj);
+        obj.rcv.setAdapter(obj.mAdapter);
+    }
 }

@@ -121,6 +121,9 @@ public class GDCourseSubCategoryFragment extends CustomFragment implements Drive
     @Override
     public void setSelectedGoogleDriveCourse(GoogleDriveCourseModel driveCourseModel) {
         courseViewModel.setSelectedGDCourse(driveCourseModel);
+        // The picked course's details take the host's frame, as the category list did.
+        requireActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null)
+                .replace(R.id.cardItemCardView, new GoogleDriveCourseDetailFragment()).commit();
     }
 
     @Override

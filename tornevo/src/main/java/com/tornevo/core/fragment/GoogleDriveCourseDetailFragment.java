@@ -204,7 +204,7 @@ public class GoogleDriveCourseDetailFragment extends CustomFragment implements D
             videoThumbnail.setVisibility(VISIBLE);
             Glide.with(getContext()).load(courseModel.getThumbnail()).into(videoThumbnail);
         }
-        onInitializedListener = new ProfileUpdateCallback2(this, YOUTUBE_VIDEO_ID, 6);
+        onInitializedListener = new YouTubeVideoListener(this, YOUTUBE_VIDEO_ID, 6);
 
         youTubePlayerSupportFragmentX.initialize(YouTubeConfig.API_KEY, onInitializedListener);
         courseModel.getDemoVideo();

@@ -62,7 +62,11 @@ import listeners.TestAttemptView
 import listeners.TestMoveNavView
 import listeners.TestTitleNavView
 import store.AppDataStore
-import app.download.TaskDispatcher
+import com.tornevo.core.model.PaymentResponse
+import logging.ErrorLogger
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, TestSeriesActionListener, OfflineTestPaymentView, TestMoveNavView, BillingView {
     private lateinit var recyclerList: List<TestTitleModel>
@@ -70,7 +74,6 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
     private var isLoading = false
 
     private lateinit var binding: FragmentLiveTestTileBinding
-    private val configHelper = AppConfig.instance
 
     private var isPurchased: String? = null
     private var subjectId: String? = null
@@ -111,7 +114,7 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
 
     private fun initAdapter() {
         recyclerAdapter = TestTitleAdapter(this.activity, this@LiveTestTileFragment, null, this, "1")
-        recyclerAdapter.setup()
+        recyclerAdapter.prepare()
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = recyclerAdapter
         Thread { recyclerAdapter.isShowReAttemptButtonForCorrectEvaluationQuiz = AppDataStore.showReAttemptButton() }.start()
@@ -139,7 +142,7 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
 
         binding.buyNowLayout.isEnabled = true
         binding.buyNowLayout.setOnClickListener {
-            if (AppConfig.isBuyDisabled()) {
+            if (AppConfig.isBuyButtonDisabled()) {
                 Toast.makeText(context, "This option isn't available", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -187,7 +190,7 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
                 addData()
             }
         }
-        val isHidden = if (AppConfig.isSearchEnabled()) View.VISIBLE else View.GONE
+        val isHidden = if (AppUtils.isSearchEnabled()) View.VISIBLE else View.GONE
         binding.searchLayout.visibility = isHidden
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -235,10 +238,11 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
 
     fun insertLead(description: String?) {
         if (testSeriesModel.isPaid == "0") {
-            ApiClient.getInstance(getContext()).getApiService().insertLead(loginManager.getUserId(), testSeriesModel.id.toInt(), PurchaseType.TestSeries.key, description).enqueue(
-                TaskDispatcher(
-                    5
-                )
+            ApiClient.getInstance(getContext()).getApiService().insertLeadsData(loginManager.getUserId(), testSeriesModel.id.toInt(), PurchaseType.TestSeries.key, description).enqueue(
+                object : Callback<PaymentResponse> {
+                    override fun onResponse(call: Call<PaymentResponse>, response: Response<PaymentResponse>) = ErrorLogger.log()
+                    override fun onFailure(call: Call<PaymentResponse>, t: Throwable) = ErrorLogger.log()
+                }
             )
         }
     }
@@ -333,11 +337,11 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
     private fun addData() {
         try {
             if (recyclerAdapter.items.size != recyclerList.size) {
-                recyclerAdapter.addLoading()
+                recyclerAdapter.showLoading()
                 isLoading = true
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        recyclerAdapter.removeLoading()
+                        recyclerAdapter.hideLoading()
                         isLoading = false
                         val nextLimit = recyclerAdapter.items.size + 15
                         if (recyclerList.size > nextLimit) {
@@ -357,7 +361,7 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
 
     private fun generateUrl(testTitleModel: TestTitleModel): String {
         val mode = if (testSeriesViewModel.getTestMode() == 3) "test-results" else "test-attempt" // 3 means attempts completed
-        return (AppUtils.getTestWebUrl() + mode + "?testSeriesId=" + testSeriesModel.id + "&testId=" +
+        return (AppUtils.getWebTestUrl() + mode + "?testSeriesId=" + testSeriesModel.id + "&testId=" +
                 testTitleModel.id + "&uiType=" + testTitleModel.uiType + "&userId=" +
                 LoginManager.getInstance().getUserId() + "&token=" + LoginManager.getInstance().getToken() + "&baseUrl=https://coachingapi.example/")
     }
@@ -578,7 +582,7 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
 
     fun showBottomPaymentDialog() {
 
-        if (DeviceUtils.isCourseDisabled(testSeriesModel)) {
+        if (DeviceUtils.isRestricted(testSeriesModel)) {
             Toast.makeText(context, context.resources.getString(R.string.this_course_is_disabled), Toast.LENGTH_SHORT).show()
             return
         }

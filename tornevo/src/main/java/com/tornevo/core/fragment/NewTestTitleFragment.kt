@@ -39,7 +39,7 @@ import com.tornevo.core.activity.TestResultActivity
 import com.tornevo.core.activity.TestSectionActivity
 import com.tornevo.core.activity.WebViewActivity
 import com.tornevo.core.adapter.TestTitleAdapter
-import com.tornevo.core.adapter.TestTitleAdapterListener
+import com.tornevo.core.adapter.TestSeriesActionListener as TestTitleAdapterListener
 import com.tornevo.core.model.DialogPaymentModel
 import com.tornevo.core.model.DiscountModel
 import com.tornevo.core.model.DiscountRequestModel
@@ -55,7 +55,7 @@ import com.tornevo.core.model.TestTitleModel
 import com.tornevo.core.model.TestUiTypes
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.utils.DeviceUtils
-import com.tornevo.core.utils.UserSession
+import com.tornevo.core.utils.LoginManager as UserSession
 import com.tornevo.core.viewmodel.PaymentViewModel
 import com.tornevo.core.viewmodel.TestSeriesViewModel
 import com.bumptech.glide.Glide
@@ -66,23 +66,27 @@ import im.delight.android.webview.AdvancedWebView
 import java.lang.reflect.Type
 import java.util.ArrayList
 
-import app.download.ResultCallback
 import app.binding.FragmentNewTestTitleBinding
 import app.binding.InputFormBinding
 import app.binding.MaxAttemptDialogBinding
 import app.binding.PaymentsBinding
-import dialog.AppBottomSheetDialog
+import dialogs.AppBottomSheetDialog
 import app.config.AppConfig
 import helper.PaidStatusTypeToken
 import app.config.PaymentHandler
 import app.config.PlayBillingManager
 import app.config.PurchaseSource
-import listener.OfflineTestFormListener
-import listener.PaymentListener
-import listener.PlayBillingListener
-import listener.TestSeriesListener
-import listener.TestSeriesViewListener
-import listener.TestTitleFragmentListener
+import listeners.OfflineTestPaymentView as OfflineTestFormListener
+import listeners.CouponView as PaymentListener
+import listeners.BillingView as PlayBillingListener
+import listeners.TestSeriesListener
+import listeners.TestMoveNavView as TestSeriesViewListener
+import listeners.TestAttemptView as TestTitleFragmentListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.tornevo.core.model.PaymentResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import logging.ErrorLogger
 import app.api.ApiClient
 import store.AppDataStore
@@ -95,9 +99,7 @@ class NewTestTitleFragment :
     PaymentListener,
     TestSeriesViewListener, OfflineTestFormListener {
 
-    private val configHelper = AppConfig
-
-    private val enableSSCTestInterfaceChangeDialog = configHelper.isSscTestInterfaceChangeOptionEnabled
+    private val enableSSCTestInterfaceChangeDialog = AppConfig.isSscTestInterfaceChangeOptionEnabled()
 
     fun newInstance(
         isPurchased: String?,
@@ -116,7 +118,7 @@ class NewTestTitleFragment :
     private var type: String? = null
 
     private var isReattempt = false
-    private val buyNowText = configHelper.buyNowText
+    private val buyNowText = AppConfig.getBuyNowText()
     private lateinit var binding: FragmentNewTestTitleBinding
 
     private lateinit var testSeriesViewModel: TestSeriesViewModel
@@ -318,7 +320,7 @@ class NewTestTitleFragment :
     }
 
     private fun onBuyNowClick(it: View) {
-        if (AppConfig.isBuyButtonDisabled) {
+        if (AppConfig.isBuyButtonDisabled()) {
             Toast.makeText(
                 context,
                 "This option isn't available", Toast.LENGTH_SHORT
@@ -563,12 +565,15 @@ class NewTestTitleFragment :
         val model = testSeriesModel
         if ("0" == model.isPaid) {
             ApiClient.getInstance(getContext()).getApi()
-                .insertLead(
+                .insertLeadsData(
                     loginManager.getUserId(),
                     model.id.toInt(),
                     PurchaseType.TestSeries.getKey(),
                     paymentStatus
-                ).E(ResultCallback(6))
+                ).enqueue(object : Callback<PaymentResponse> {
+                    override fun onResponse(call: Call<PaymentResponse>, response: Response<PaymentResponse>) = ErrorLogger.log()
+                    override fun onFailure(call: Call<PaymentResponse>, t: Throwable) = ErrorLogger.log()
+                })
         }
     }
 
@@ -791,7 +796,7 @@ class NewTestTitleFragment :
             onRefreshRequested()
         }
         binding.searchLayout.visibility =
-            if (AppConfig.isSearchInTestListEnabled) View.VISIBLE else View.GONE
+            if (AppConfig.isSearchInTestListEnabled()) View.VISIBLE else View.GONE
         binding.searchText.addTextChangedListener(FormLogger(this, 8))
         binding.searchText.setOnEditorActionListener { v, actionId, event ->
             onSearchEditorAction(v, actionId, event)
@@ -946,7 +951,7 @@ class NewTestTitleFragment :
 
         Glide.with(this)
             .load(testSeriesModel.logo)
-            .diskCacheStrategy(E1.o_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .skipMemoryCache(true)
             .into(binding.logoImage)
     }
@@ -961,7 +966,7 @@ class NewTestTitleFragment :
 
     fun showBottomPaymentDialog() {
         val obj = testSeriesModel
-        if (DeviceUtils.isPurchaseDisabled(obj)) {
+        if (DeviceUtils.isRestricted(obj)) {
             Toast.makeText(context, context.resources.getString(2132018301), Toast.LENGTH_SHORT).show()
             return
         }

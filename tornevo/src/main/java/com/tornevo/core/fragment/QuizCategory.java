@@ -89,12 +89,12 @@ public class QuizCategory extends CustomFragment implements QuizTitleView {
         }
 
         // If fewer than 4 tabs, FIXED. Else, SCROLLABLE
-        if (fragmentTabAdapter.fragments.size() <= 3) binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        if (fragmentTabAdapter.fragmentList.size() <= 3) binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         else binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // Keeps every tab page alive, so each list keeps its loaded pages and scroll position when
         // the user swipes away and back.
-        binding.viewPager.setOffscreenPageLimit(fragmentTabAdapter.fragments.size());
+        binding.viewPager.setOffscreenPageLimit(fragmentTabAdapter.fragmentList.size());
         binding.viewPager.setAdapter(fragmentTabAdapter);
 
         // Styling runs after the adapter is set, because setupWithViewPager rebuilds the tabs from

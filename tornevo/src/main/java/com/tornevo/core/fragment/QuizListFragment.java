@@ -89,7 +89,7 @@ public class QuizListFragment extends CustomFragment implements QuizTitleClickLi
         // as the offset for the next page. For example, with 20 items loaded, the placeholder sits
         // at index 20 and the request uses 20.
         adapter.items.add(null);
-        adapter.g(adapter.items.size() - 1);
+        adapter.notifyItemInserted(adapter.items.size() - 1);
         isLoading = true;
 
         // Throws if exam is null. onViewCreated skips loading in that case, but the scroll
@@ -155,7 +155,7 @@ public class QuizListFragment extends CustomFragment implements QuizTitleClickLi
         adapter = new QuizListAdapter(quizListFragment, this, this, this, "1", false);
 
         if(useGridLayout){
-            binding.recyclerView.setLayoutManager(new GridLayoutManager(2));
+            binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             adapter.gridLayout = true;
         }
         else{

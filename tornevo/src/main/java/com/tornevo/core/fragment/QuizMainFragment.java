@@ -336,7 +336,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         // 7, it scrolls to 4.
         if (currentPosition > 3)
             binding.quizNavigationList.scrollToPosition(currentPosition - 3);
-        quizNavAdapter.e();
+        quizNavAdapter.notifyDataSetChanged();
     }
 
     boolean isAnswered;
@@ -826,10 +826,10 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         binding.loadingProgress.setEnabled(false);
         if (model != null) {
             try {
-                ((FragmentActivity) getContext()).getSupportFragmentManager().Q();
+                ((FragmentActivity) getContext()).getSupportFragmentManager().popBackStack();
             } catch (NullPointerException e) {
                 if (isAdded()) {
-                    getParentFragmentManager().Q();
+                    getParentFragmentManager().popBackStack();
                 }
             }
             liveViewModel.processSolutionResponse(model);

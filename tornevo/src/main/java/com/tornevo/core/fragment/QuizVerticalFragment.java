@@ -193,11 +193,11 @@ public final class QuizVerticalFragment extends CustomFragment implements QuizQu
         // A null response leaves the screen unchanged; nothing is popped, stored or navigated.
         if (response == null) return;
         try {
-            ((FragmentActivity) requireContext()).getSupportFragmentManager().Q();
+            ((FragmentActivity) requireContext()).getSupportFragmentManager().popBackStack();
         } catch (NullPointerException e) {
             // Used when requireContext() is not a FragmentActivity path that succeeds, so the pop
             // still happens on the parent manager.
-            getParentFragmentManager().Q();
+            getParentFragmentManager().popBackStack();
         }
         getLiveViewModel().processSolutionResponse(response);
 

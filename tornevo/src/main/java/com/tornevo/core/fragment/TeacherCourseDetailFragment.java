@@ -37,7 +37,7 @@ import com.tornevo.core.viewmodel.CourseViewModel;
 import com.tornevo.core.viewmodel.PaymentViewModel;
 import com.bumptech.glide.Glide;
 import com.google.android.youtube.player.YouTubePlayerSupportFragmentX;
-import bottomsheet.AppBottomSheetDialog;
+import dialogs.AppBottomSheetDialog;
 import listeners.CouponView;
 import listeners.TeacherCourseOtpView;
 import logging.ErrorLogger;
@@ -207,7 +207,7 @@ public class TeacherCourseDetailFragment extends CustomFragment implements Teach
         }
 
         // The player is still initialised when the id is empty; only the visibility differs.
-        onInitializedListener = new ProfileUpdateCallback(this, videoId, 8);
+        onInitializedListener = new YouTubeVideoListener(this, videoId, 8);
         youTubePlayerSupportFragmentX.initialize(YouTubeConfig.API_KEY, onInitializedListener);
 
         teacherPaidCourseModel.getCourseDemoVideo();

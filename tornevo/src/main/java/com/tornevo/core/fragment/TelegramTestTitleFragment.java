@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.binding.ThumbListBinding;
 
-import errors.NotImplementedException;
+import kotlin.NotImplementedError;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,12 +68,12 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
 
     @Override
     public TestPaperModel getTestPaperPresent(TestTitleModel model) {
-        throw new NotImplementedException();
+        throw new NotImplementedError();
     }
 
     @Override
     public TestSubjectiveAttemptModel getTestSubjectivePresent(TestSubjectiveModel model) {
-        throw new NotImplementedException();
+        throw new NotImplementedError();
     }
 
     public void insertLead(String status) {
@@ -159,7 +159,7 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
      * shows the list, the reverse of setNoDataLayout.
      */
     @Override
-    public void setTelegramList(List<? extends TelegramModel> telegramModelList) {
+    public void setTelegramList(List<TelegramModel> telegramModelList) {
         Intrinsics.checkNotNullParameter(telegramModelList, "telegramModelList");
         ThumbListBinding binding = this.binding;
         if (binding == null) {
@@ -173,7 +173,7 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
         telegramAdapter = new TelegramAdapter(context, telegramModelList, listener);
         this.getContext();
         // Orientation 1 is the vertical constant, and the list is not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 1, false);
         binding.recyclerView.setLayoutManager(manager);
         TelegramAdapter adapter = telegramAdapter;
         if (adapter != null) {

@@ -1,6 +1,6 @@
 package com.tornevo.core.fragment;
 
-import player.YouTubeInitListener;
+import youtube.YouTubeInitListener;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -257,7 +257,7 @@ public class UpCourseDetailFragment extends CustomFragment implements TeacherCou
             videoThumbnail.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(teacherPaidCourseModel.getCourseThumbnail()).into(videoThumbnail);
         }
-        ProfileUpdateCallback initListener = new ProfileUpdateCallback(this, videoId, 11);
+        YouTubeVideoListener initListener = new YouTubeVideoListener(this, videoId, 11);
         onInitializedListener = initListener;
         youTubePlayerSupportFragmentX.initialize(YouTubeConfig.API_KEY, initListener);
         teacherPaidCourseModel.getCourseDemoVideo();

@@ -64,7 +64,7 @@ import app.binding.InflatedCardBinding
 import app.binding.PaymentsBinding
 import databinding.PriceKickerDialogBinding
 import databinding.VideoCourseDetailBinding
-import dialog.AppBottomSheetDialog
+import dialogs.AppBottomSheetDialog
 import app.config.AppConfig
 import app.config.PaymentHandler
 import app.config.PlayBillingManager
@@ -169,7 +169,7 @@ class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, Faq
             if (AppUtils.isViewVisible(binding.playerView) && !homeVideoIsPaused()) playPlayer() else pausePlayer()
         }
 
-        binding.playerView.findViewById<ImageButton>(com.google.android.exoplayer2.ui.R.id.exo_pause)
+        binding.playerView.findViewById<ImageButton>(com.google.android.exoplayer2.ui.R.id.exo_pause)!!
             .setOnClickListener {
                 pausePlayer()
                 // The pause state is stored so that scrolling does not restart a video the user
@@ -177,7 +177,7 @@ class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, Faq
                 sharedPreferences.edit().putBoolean("IS_VIDEO_PAUSED", true).apply()
             }
 
-        binding.playerView.findViewById<ImageButton>(com.google.android.exoplayer2.ui.R.id.exo_play).setOnClickListener {
+        binding.playerView.findViewById<ImageButton>(com.google.android.exoplayer2.ui.R.id.exo_play)!!.setOnClickListener {
             playPlayer()
             sharedPreferences.edit().putBoolean("IS_VIDEO_PAUSED", false).apply()
         }

@@ -112,7 +112,7 @@ public class VideosFragment extends CustomFragment {
             // "start" is sent as -1 together with the course id.
             map.put("start", "-1");
             map.put("courseid", courseid);
-            ApiClient.getInstance(getContext()).getApi().getAllRecords(map).enqueue(new ComboRefreshListener(this,22));
+            ApiClient.getInstance(getContext()).getApi().getRecordedLectures(map).enqueue(new ComboRefreshListener(this,22));
         } else {
             // Offline, the spinner is stopped and only the no-internet view stays visible.
             eBookRefresh.setRefreshing(false);
@@ -127,5 +127,29 @@ public class VideosFragment extends CustomFragment {
      */
     public void setSelectedRecordVideo(AllRecordModel videoRecordModel) {
         videoRecordViewModel.setSelectedRecordVideo(videoRecordModel);
+    }
+
+    public static Activity getHostActivity(VideosFragment obj) {
+        return obj.activity;
+    }
+
+    public static SwipeRefreshLayout getEBookRefresh(VideosFragment obj) {
+        return obj.eBookRefresh;
+    }
+
+    public static RelativeLayout getNoDataLayout(VideosFragment obj) {
+        return obj.noDataLayout;
+    }
+
+    public static RecyclerView getRcv(VideosFragment obj) {
+        return obj.rcv;
+    }
+
+    public static void setEBookList(VideosFragment obj, List<AllRecordModel> list) {
+        obj.eBookList = list;
+    }
+
+    public static void setVideoAdapter(VideosFragment obj, VideoAdapter adapter) {
+        obj.videoAdapter = adapter;
     }
 }

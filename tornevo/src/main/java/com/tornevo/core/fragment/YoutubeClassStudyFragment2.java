@@ -92,4 +92,21 @@ public class YoutubeClassStudyFragment2 extends CustomFragment {
             title.setVisibility(View.GONE);
         }
     }
+
+    static void reload(YoutubeClassStudyFragment2 obj) {
+        obj.loadLayout();
+    }
+
+    static void showList(YoutubeClassStudyFragment2 obj, List<YoutubeClassStudyModel> list) {
+        obj.eBookRefresh.setRefreshing(false);
+        if (list == null || list.isEmpty()) {
+            obj.noData.setText(obj.activity.getResources().getString(R.string.no_data_found));
+            return;
+        }
+        obj.eBookList = list;
+        obj.noData.setVisibility(View.GONE);
+        obj.rcv.setVisibility(View.VISIBLE);
+        obj.freeCourseStudyAdapter = new YoutubeClassStudyAdapter(obj.activity, list, obj.examid);
+        obj.rcv.setAdapter(obj.freeCourseStudyAdapter);
+    }
 }

@@ -52,13 +52,13 @@ public class CourseModel implements java.io.Serializable {
     private String price;
     private String priceKicker;
     private String priceWithoutGst;
-    private String pricingPlans;
+    private java.util.List<CoursePricingPlansModel> pricingPlans;
     private int showEmiPay;
     private String startDate;
     private StudyMaterial studyMaterial;
     private String studyMaterialCompulsory;
     private String subjectid;
-    private String subscriptions;
+    private java.util.List<CourseSubscriptionModel> subscriptions;
     private String teacherId;
     private String teacherImage;
     private String teacherName;
@@ -448,11 +448,11 @@ public class CourseModel implements java.io.Serializable {
         this.priceWithoutGst = priceWithoutGst;
     }
 
-    public String getPricingPlans() {
+    public java.util.List<CoursePricingPlansModel> getPricingPlans() {
         return pricingPlans;
     }
 
-    public void setPricingPlans(String pricingPlans) {
+    public void setPricingPlans(java.util.List<CoursePricingPlansModel> pricingPlans) {
         this.pricingPlans = pricingPlans;
     }
 
@@ -496,11 +496,11 @@ public class CourseModel implements java.io.Serializable {
         this.subjectid = subjectid;
     }
 
-    public String getSubscriptions() {
+    public java.util.List<CourseSubscriptionModel> getSubscriptions() {
         return subscriptions;
     }
 
-    public void setSubscriptions(String subscriptions) {
+    public void setSubscriptions(java.util.List<CourseSubscriptionModel> subscriptions) {
         this.subscriptions = subscriptions;
     }
 

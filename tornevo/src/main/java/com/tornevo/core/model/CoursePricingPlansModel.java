@@ -13,4 +13,16 @@ public class CoursePricingPlansModel implements java.io.Serializable {
     public void setId(String id) {
         this.id = id;
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    private String price;
+
+    public String getPrice() {
+        return price;
+    }
 }

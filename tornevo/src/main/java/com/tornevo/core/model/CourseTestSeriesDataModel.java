@@ -1,25 +1,8 @@
 package com.tornevo.core.model;
 
 /**
- * Server model CourseTestSeriesDataModel; fields named as the app reads them.
+ * Server model CourseTestSeriesDataModel: a test series as a course lists it (the series' own
+ * fields, its subject among them), picked as the test series to open.
  */
-public class CourseTestSeriesDataModel implements java.io.Serializable {
-    private String id;
-    private String subjectid;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getSubjectid() {
-        return subjectid;
-    }
-
-    public void setSubjectid(String subjectid) {
-        this.subjectid = subjectid;
-    }
+public class CourseTestSeriesDataModel extends TestSeriesModel {
 }

@@ -39,6 +39,8 @@ public class DialogPaymentModel implements java.io.Serializable {
 
     public DialogPaymentModel(String id, PurchaseType itemType, String title, String logo, String offerPrice, String priceWithoutGst, String price, String priceKicker, int isStudyMaterialSelected, int isBookSelected, String test_series_id, Object upSellSelectedItems, String value13, String value14, boolean value15, String value16, String value17, String value18, String uhsPrice, int value20, String testPassCompulsory, String disableDiscountCode, String value23, String value24, String enableInternationPricing, String currency, String folderWiseCourse) {
         this.id = id;
+        // The discount and order steps read the item as itemId.
+        this.itemId = id;
         this.itemType = itemType;
         this.title = title;
         this.logo = logo;
@@ -63,6 +65,7 @@ public class DialogPaymentModel implements java.io.Serializable {
         this.value23 = value23;
         this.value24 = value24;
         this.enableInternationPricing = enableInternationPricing;
+        this.enableInternationalPrice = enableInternationPricing;
         this.currency = currency;
         this.folderWiseCourse = folderWiseCourse;
     }

@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class DiscountModel implements java.io.Serializable {
     private BookModel bookModel;
+    private String couponCode;
     private String couponMessage;
     private String courseName;
     private String courseThumbnail;
@@ -323,5 +324,14 @@ public class DiscountModel implements java.io.Serializable {
         public void setPriceKicker(String priceKicker) {
             this.priceKicker = priceKicker;
         }
+    }
+
+    /** The code the user entered, kept with the discount it gave. */
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public void setCouponCode(String couponCode) {
+        this.couponCode = couponCode;
     }
 }

@@ -20,7 +20,7 @@ public class DiscountRequestModel implements java.io.Serializable {
     private String value3;
     private String code;
     private String itemId;
-    private String model;
+    private DialogPaymentModel model;
 
     public DiscountRequestModel() {
     }
@@ -37,7 +37,7 @@ public class DiscountRequestModel implements java.io.Serializable {
         this.id = id;
     }
 
-    public DiscountRequestModel(String code, String value2, String value3, String itemId, String model) {
+    public DiscountRequestModel(String code, String value2, String value3, String itemId, DialogPaymentModel model) {
         this.code = code;
         this.value2 = value2;
         this.value3 = value3;
@@ -65,7 +65,7 @@ public class DiscountRequestModel implements java.io.Serializable {
         return itemId;
     }
 
-    public String getModel() {
+    public DialogPaymentModel getModel() {
         return model;
     }
 

@@ -22,4 +22,16 @@ public class FeaturedDiscountDataModel implements java.io.Serializable {
     public void setId(String id) {
         this.id = id;
     }
+
+    private String couponCode;
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }

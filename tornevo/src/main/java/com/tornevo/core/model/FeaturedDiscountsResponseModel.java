@@ -22,4 +22,10 @@ public class FeaturedDiscountsResponseModel implements java.io.Serializable {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    private java.util.List<FeaturedDiscountDataModel> data;
+
+    public java.util.List<FeaturedDiscountDataModel> getData() {
+        return data;
+    }
 }

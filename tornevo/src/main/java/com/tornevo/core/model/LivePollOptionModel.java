@@ -15,6 +15,11 @@ public class LivePollOptionModel implements java.io.Serializable {
         this.answers = answers;
     }
 
+    /** An option as the poll data holds it (text or number). */
+    public LivePollOptionModel(Object value1, Object answers) {
+        this(String.valueOf(value1), answers);
+    }
+
     public String getValue1() {
         return value1;
     }

@@ -1,5 +1,7 @@
 package com.tornevo.core.model;
 
+import java.util.List;
+
 /**
  * Server model QuizExamsResponse; fields named as the app reads them.
  */
@@ -21,5 +23,14 @@ public class QuizExamsResponse implements java.io.Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+    private List<QuizExam> data;
+
+    public List<QuizExam> getData() {
+        return data;
+    }
+
+    public void setData(List<QuizExam> data) {
+        this.data = data;
     }
 }

@@ -1,5 +1,7 @@
 package com.tornevo.core.model;
 
+import java.util.List;
+
 /**
  * Server model QuizTitlesResponseModel; fields named as the app reads them.
  */
@@ -21,5 +23,14 @@ public class QuizTitlesResponseModel implements java.io.Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+    private List<QuizTitleModel> data;
+
+    public List<QuizTitleModel> getData() {
+        return data;
+    }
+
+    public void setData(List<QuizTitleModel> data) {
+        this.data = data;
     }
 }

@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class TestAttemptServerResponseModel implements java.io.Serializable {
     private int status;
     private String message;
+    private TestTitleModel data;
 
     public int getStatus() {
         return status;
@@ -13,6 +14,11 @@ public class TestAttemptServerResponseModel implements java.io.Serializable {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    /** The test as the user's attempt left it (null when never attempted). */
+    public TestTitleModel getData() {
+        return data;
     }
 
     public String getMessage() {

@@ -13,6 +13,7 @@ public class TestPaperModel implements java.io.Serializable {
     private List<TestSectionModel> testSectionModelArrayList;
     private Object testTitleModel;
     private String value2;
+    private boolean isCompleted;
 
     public TestPaperModel() {
     }
@@ -68,5 +69,14 @@ public class TestPaperModel implements java.io.Serializable {
 
     public void setTestSectionModelArrayList(List<TestSectionModel> testSectionModelArrayList) {
         this.testSectionModelArrayList = testSectionModelArrayList;
+    }
+
+    /** Whether the paper was submitted (a kept paper not yet submitted is resumed). */
+    public boolean isCompleted() {
+        return isCompleted;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.isCompleted = completed;
     }
 }

@@ -6,6 +6,12 @@ package com.tornevo.core.model;
 public class TestTitleByIdResponseModel implements java.io.Serializable {
     private int status;
     private String message;
+    private TestTitleModel data;
+
+    /** The test with this id. */
+    public TestTitleModel getData() {
+        return data;
+    }
 
     public int getStatus() {
         return status;

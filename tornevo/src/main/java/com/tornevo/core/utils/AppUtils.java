@@ -547,6 +547,11 @@ public final class AppUtils {
         }
     }
 
+    /** Whether a "yyyy-MM-dd HH:mm:ss" time is still to come; an unreadable one is not. */
+    public static boolean isFutureDate(String date) {
+        return getTimeInMillis(date, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)) > System.currentTimeMillis();
+    }
+
     public static boolean isDateInFormat(String date, String pattern) {
         if (date == null) {
             return false;
@@ -631,6 +636,19 @@ public final class AppUtils {
         return ApiClient.getBaseUrl();
     }
 
+    /** Where the web test pages (test-attempt, test-results) are served: the backend's base URL. */
+    public static String getWebTestUrl() {
+        return ApiClient.getBaseUrl();
+    }
+
+    /**
+     * Whether purchases stack (a series bought as part of a stack reads its status from
+     * STACK_PURCHASE_STATUS). The configuration names no such setting, so they do not.
+     */
+    public static boolean isStackPurchaseEnabled() {
+        return false;
+    }
+
     /** A course of the folder-wise kind ("1"). */
     public static boolean isFolderWiseCourse(String folderWiseCourse) {
         return "1".equals(folderWiseCourse);
@@ -674,5 +692,63 @@ public final class AppUtils {
      */
     public static boolean isDiffCourseListEnabled() {
         return false;
+    }
+
+    // ---- course purchase helpers (course detail screens) ----
+
+    /** Whether the course comes with an e-book (study material) to offer. */
+    public static boolean is_e_Book(CourseModel course) {
+        return course != null && course.getStudyMaterial() != null;
+    }
+
+    /** Whether the course comes with a printed book to offer. */
+    public static boolean is_book(CourseModel course) {
+        return course != null && course.getBookModel() != null;
+    }
+
+    /** Whether the course cannot be bought: payments are off in the app, or there is no course. */
+    public static boolean isPaymentDisabled(CourseModel course) {
+        return course == null || app.config.AppConfig.isPaymentDisabled();
+    }
+
+    /** A price as shown, with the rupee sign. */
+    public static String formatPrice(String price) {
+        return "\u20B9 " + (price == null ? "" : price);
+    }
+
+    /** The course's like count (0 when it has none). */
+    public static void setLikeCountText(android.widget.TextView view, CourseModel course) {
+        view.setText(course == null || isEmptyString(course.getLikesCount()) ? "0" : course.getLikesCount());
+    }
+
+    /** The price of the book offered with the course. */
+    public static String getBookPriceText(Context context, CourseModel course) {
+        String price = course.getBookModel() == null ? "" : course.getBookModel().getPrice();
+        return context.getString(com.tornevo.core.R.string.course_book_price, formatPrice(price));
+    }
+
+    /** A notification that the item was added to the user's purchases. */
+    public static void showPurchaseNotification(Context context, com.tornevo.core.model.PurchaseNotificationModel model) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new android.app.NotificationChannel("purchases", "Purchases", android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        android.app.Notification notification = new androidx.core.app.NotificationCompat.Builder(context, "purchases")
+                .setSmallIcon(com.tornevo.core.R.drawable.app_icon)
+                .setContentTitle(model.getCourseName())
+                .setContentText(formatPrice(model.getPrice()))
+                .setAutoCancel(true)
+                .build();
+        manager.notify(("purchase" + model.getId()).hashCode(), notification);
+    }
+
+    /** The media source of a video address, read over HTTP or from a file. */
+    public static com.google.android.exoplayer2.source.MediaSource buildMediaSource(Context context, Uri uri) {
+        return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
+                new com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(context))
+                .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
     }
 }

@@ -6,11 +6,15 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Patterns;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,6 +32,15 @@ public final class DeviceUtils {
      */
     public static boolean isRestricted(com.tornevo.core.model.TestSeriesModel testSeries) {
         return false;
+    }
+
+    /** Asks which interface the test is taken in; the chosen option's text goes to onSelected. */
+    public static void showTestPatternDialog(Context context, java.util.function.Consumer<String> onSelected) {
+        String[] options = {"New Pattern (Eduquity)", "Old Pattern (TCS)"};
+        new AlertDialog.Builder(context)
+                .setTitle(com.tornevo.core.R.string.test_pattern_title)
+                .setItems(options, (dialog, which) -> onSelected.accept(options[which]))
+                .show();
     }
 
     private DeviceUtils() {
@@ -117,6 +130,18 @@ public final class DeviceUtils {
     public static void loadFragment(Context context, int containerId, Fragment fragment, String tag) {
         ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
                 .replace(containerId, fragment, tag).addToBackStack(tag).commit();
+    }
+
+    /** Gives each tab its own title view (the configured tab style); the tab at selected starts bold. */
+    public static void setCustomTabLayout(TabLayout tabLayout, String type, int selected) {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            TextView title = new TextView(tabLayout.getContext());
+            title.setText(tab.getText());
+            title.setGravity(Gravity.CENTER);
+            title.setTypeface(null, i == selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+            tab.setCustomView(title);
+        }
     }
 
     public static void showFragment(Context context, int containerId, Fragment fragment, String tag) {

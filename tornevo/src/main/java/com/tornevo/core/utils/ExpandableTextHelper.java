@@ -39,4 +39,9 @@ public final class ExpandableTextHelper {
             textView.setText(expanded[0] ? full : shortText);
         });
     }
+
+    /** The same as setExpandableText, under the name the teacher-course screen calls. */
+    public static void makeExpandable(String text, TextView textView, int maxLength, WebView webView) {
+        setExpandableText(text, textView, maxLength, webView);
+    }
 }

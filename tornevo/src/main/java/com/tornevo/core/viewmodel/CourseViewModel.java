@@ -68,6 +68,29 @@ public class CourseViewModel extends CustomViewModel {
         view.setSelectedCourse(getSelectedCourseModel());
     }
 
+    /** The detail screens of the picked course are shown it. */
+    public void getSelectedCourse(listeners.OtpCourseView view) {
+        view.setView(getSelectedCourseModel());
+    }
+
+    /** Asks for access to a course given on request; once the backend has it, the course counts as requested. */
+    public void itemAccessRequests(listeners.BaseView view, CourseModel course) {
+        com.tornevo.core.model.ItemAccessRequestModel request = new com.tornevo.core.model.ItemAccessRequestModel(
+                LoginManager.getInstance().getUserId(), course.getId(), String.valueOf(com.tornevo.core.model.PurchaseType.Course.getKey()));
+        ApiClient.getInstance(getApplication()).getApi().requestItemAccess(request).enqueue(new Callback<com.tornevo.core.model.StatusResponseModel>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.StatusResponseModel> call, Response<com.tornevo.core.model.StatusResponseModel> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 200) {
+                    course.setAccessRequested("1");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.StatusResponseModel> call, Throwable t) {
+            }
+        });
+    }
+
     // ---- cached lists ----
 
     private List<CourseModel> cached(String key) {
@@ -427,5 +450,158 @@ public class CourseViewModel extends CustomViewModel {
                 view.setCourses(cacheKey == null ? new ArrayList<>() : cached(cacheKey));
             }
         });
+    }
+
+    // ---- the detail screens of drive and teacher courses (P11) ----
+
+    /** The drive course picked ("SELECTED_GD_COURSE") is shown to its detail screen. */
+    public void getSelectedGDCourse(listeners.DriveCourseOtpView view) {
+        view.setView(gson.fromJson(preferences.getString("SELECTED_GD_COURSE", null), GoogleDriveCourseModel.class));
+    }
+
+    /** The teacher's course picked ("SELECTED_TEACHER_COURSE") is shown to its detail screen. */
+    public void getSelectedTeacherCourse(listeners.TeacherCourseOtpView view) {
+        view.setView(gson.fromJson(preferences.getString("SELECTED_TEACHER_COURSE", null), com.tornevo.core.model.TeacherPaidCourseModel.class));
+    }
+
+    private static void closeWait(listeners.BaseView view) {
+        if (view instanceof listeners.CouponView) {
+            ((listeners.CouponView) view).dismissDialog();
+        }
+    }
+
+    private void toast(String message) {
+        if (message != null) {
+            android.widget.Toast.makeText(getApplication(), message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private static final String COURSE_TYPE = String.valueOf(com.tornevo.core.model.PurchaseType.Course.getKey());
+
+    /** Asks for a demo of a course at the phone given; the backend sends a code there, which the OTP dialog then takes. */
+    public void requestDemo(listeners.BaseView view, String itemId, String phone) {
+        ApiClient.getInstance(getApplication()).getApi().requestDemo(LoginManager.getInstance().getUserId(), itemId, COURSE_TYPE, phone)
+                .enqueue(new Callback<com.tornevo.core.model.StatusResponseModel>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.StatusResponseModel> call, Response<com.tornevo.core.model.StatusResponseModel> response) {
+                        com.tornevo.core.model.StatusResponseModel body = response.body();
+                        if (response.isSuccessful() && body != null && body.getStatus() == 200) {
+                            openOtp(view);
+                        } else {
+                            toast(body != null ? body.getMessage() : response.message());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.StatusResponseModel> call, Throwable t) {
+                        toast(t.getMessage());
+                    }
+                });
+    }
+
+    private static void openOtp(listeners.BaseView view) {
+        if (view instanceof listeners.DriveCourseOtpView) {
+            ((listeners.DriveCourseOtpView) view).openOTPDialog();
+        } else if (view instanceof listeners.TeacherCourseOtpView) {
+            ((listeners.TeacherCourseOtpView) view).openOTPDialog();
+        }
+    }
+
+    private static void hideOtp(listeners.BaseView view) {
+        if (view instanceof listeners.DriveCourseOtpView) {
+            ((listeners.DriveCourseOtpView) view).hideOTPDialog();
+        } else if (view instanceof listeners.TeacherCourseOtpView) {
+            ((listeners.TeacherCourseOtpView) view).hideOTPDialog();
+        }
+    }
+
+    /** Checks the demo code sent to the user's phone; a right code unlocks the demo and closes the screen. */
+    public void checkOTP(listeners.BaseView view, String itemId, String otp) {
+        ApiClient.getInstance(getApplication()).getApi().requestDemoVerification(LoginManager.getInstance().getUserId(), itemId, COURSE_TYPE, otp)
+                .enqueue(new Callback<com.tornevo.core.model.StatusResponseModel>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.StatusResponseModel> call, Response<com.tornevo.core.model.StatusResponseModel> response) {
+                        closeWait(view);
+                        com.tornevo.core.model.StatusResponseModel body = response.body();
+                        if (response.isSuccessful() && body != null && body.getStatus() == 200) {
+                            hideOtp(view);
+                        } else {
+                            toast(body != null ? body.getMessage() : response.message());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.StatusResponseModel> call, Throwable t) {
+                        closeWait(view);
+                        toast(t.getMessage());
+                    }
+                });
+    }
+
+    private void createOrder(listeners.BaseView view, String itemId, int studyMaterial, int book, int installment) {
+        view.showPleaseWaitDialog();
+        int id = Integer.parseInt(itemId);
+        ApiClient.getInstance(getApplication()).getApi().createRazorpayOrderAPI(LoginManager.getInstance().getUserId(), id,
+                com.tornevo.core.model.PurchaseType.Course.getKey(), "", "0", String.valueOf(studyMaterial), String.valueOf(book), "", "",
+                String.valueOf(installment), "-1", null, "", "0", "0").enqueue(new Callback<com.tornevo.core.model.RazorPayOrderModel>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.RazorPayOrderModel> call, Response<com.tornevo.core.model.RazorPayOrderModel> response) {
+                view.dismissPleaseWaitDialog();
+                com.tornevo.core.model.RazorPayOrderModel body = response.body();
+                if (response.isSuccessful() && body != null && body.getStatus() == 200) {
+                    com.tornevo.core.model.CustomOrderModel order = new com.tornevo.core.model.CustomOrderModel(id,
+                            com.tornevo.core.model.PurchaseType.Course.getKey(), String.valueOf(studyMaterial), String.valueOf(book), "-1", "0", "0");
+                    view.razorPayCheckout(null, order);
+                } else {
+                    toast(body != null ? body.getMessage() : response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.RazorPayOrderModel> call, Throwable t) {
+                view.dismissPleaseWaitDialog();
+                toast(t.getMessage());
+            }
+        });
+    }
+
+    /** Creates the order of a drive course (with the study material, book and instalment chosen) and hands it to checkout. */
+    public void callPaymentApi(listeners.BaseView view, GoogleDriveCourseModel course, int studyMaterial, int book, int installment) {
+        createOrder(view, course.getId(), studyMaterial, book, installment);
+    }
+
+    /** Creates the order of a teacher's course and hands it to checkout. */
+    public void callPaymentApi(listeners.BaseView view, com.tornevo.core.model.TeacherPaidCourseModel course, int studyMaterial, int book, int installment) {
+        createOrder(view, course.getId(), studyMaterial, book, installment);
+    }
+
+    /** The teacher's course picked in a list, for its detail screen ("SELECTED_TEACHER_COURSE"). */
+    public void setSelectedTeacherCourse(com.tornevo.core.model.TeacherPaidCourseModel course) {
+        preferences.edit().putString("SELECTED_TEACHER_COURSE", gson.toJson(course)).apply();
+    }
+
+    private void showPaidCourses(listeners.PaidCoursesView view, Call<com.tornevo.core.model.TeacherPaidCourseResponseModel> call) {
+        call.enqueue(new Callback<com.tornevo.core.model.TeacherPaidCourseResponseModel>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.TeacherPaidCourseResponseModel> call, Response<com.tornevo.core.model.TeacherPaidCourseResponseModel> response) {
+                com.tornevo.core.model.TeacherPaidCourseResponseModel body = response.body();
+                view.setPaidCourses(response.isSuccessful() && body != null && body.getData() != null ? body.getData() : new ArrayList<>());
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.TeacherPaidCourseResponseModel> call, Throwable t) {
+                view.setLayoutForNoConnection();
+            }
+        });
+    }
+
+    /** A teacher's courses. */
+    public void fetchAllCoursesByTeacherId(listeners.PaidCoursesView view, String teacherId) {
+        showPaidCourses(view, ApiClient.getInstance(getApplication()).getApi().getTeacherPaidCourses(teacherId));
+    }
+
+    /** The courses the parameter names (the course list's "endpoint"). */
+    public void fetchAllCoursesByParam(listeners.PaidCoursesView view, String param) {
+        showPaidCourses(view, ApiClient.getInstance(getApplication()).getApi().getTeacherCourseList(param));
     }
 }

@@ -127,4 +127,46 @@ public class DashboardViewModel extends CustomViewModel {
             }
         });
     }
+
+    /** The items the user liked, as last fetched ("USER_LIKED_COURSES"); empty before any fetch. */
+    public List<com.tornevo.core.model.LikedCoursesData> getUserLikedCourses() {
+        return cached("USER_LIKED_COURSES", new TypeToken<List<com.tornevo.core.model.LikedCoursesData>>() { });
+    }
+
+    /** Records the user's like of an item; the view is told once the backend has counted it. */
+    public void getUpdateLikeCount(listeners.LikeDislikeView view, String itemId, String itemType) {
+        ApiClient.getInstance(getApplication()).getApi().updateLikeCount(LoginManager.getInstance().getUserId(), itemId, itemType)
+                .enqueue(new Callback<com.tornevo.core.model.CustomResponse>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.CustomResponse> call, Response<com.tornevo.core.model.CustomResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            view.setLikeDislike(response.body().getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.CustomResponse> call, Throwable t) {
+                    }
+                });
+    }
+
+    /** The discounts featured for a course; the view gets an empty list when there are none. */
+    public void getFeaturedDiscountsByCourseId(listeners.FeaturedDiscountView view, String courseId, boolean isFolder) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("user_id", LoginManager.getInstance().getUserId());
+        params.put("course_id", courseId);
+        ApiClient.getInstance(getApplication()).getApi().getFeaturedDiscountsForCourseId(params)
+                .enqueue(new Callback<com.tornevo.core.model.FeaturedDiscountsResponseModel>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.FeaturedDiscountsResponseModel> call, Response<com.tornevo.core.model.FeaturedDiscountsResponseModel> response) {
+                        com.tornevo.core.model.FeaturedDiscountsResponseModel body = response.body();
+                        view.setFeaturedDiscounts(response.isSuccessful() && body != null && body.getData() != null ? body.getData() : new ArrayList<>());
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.FeaturedDiscountsResponseModel> call, Throwable t) {
+                        view.setFeaturedDiscounts(new ArrayList<>());
+                    }
+                });
+    }
 }

@@ -7,7 +7,9 @@ import com.tornevo.core.model.NavigationLiveClassModel;
 import com.tornevo.core.utils.AppUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.api.ApiClient;
 import listeners.LiveVideosView;
@@ -22,6 +24,8 @@ public class NavigationLiveClassViewModel extends CustomViewModel {
 
     private boolean liveClassPresent;
     private final List<NavigationLiveClassDataModel> liveClassesList = new ArrayList<>();
+    private final Map<String, List<NavigationLiveClassDataModel>> danceClasses = new HashMap<>();
+    private final Map<String, Boolean> danceClassPresent = new HashMap<>();
 
     public NavigationLiveClassViewModel(Application application) {
         super(application);
@@ -54,6 +58,52 @@ public class NavigationLiveClassViewModel extends CustomViewModel {
                     liveClassesList.clear();
                 }
                 liveClassesList.addAll(list);
+                view.loadingData(false);
+                view.setLiveVideos(list);
+            }
+
+            @Override
+            public void onFailure(Call<NavigationLiveClassModel> call, Throwable t) {
+                view.loadingData(false);
+                view.setLiveVideos(new ArrayList<>());
+            }
+        });
+    }
+
+    /** Whether the last page fetched for this class name held any class. */
+    public boolean isDanceClassPresent(String className) {
+        return Boolean.TRUE.equals(danceClassPresent.get(className));
+    }
+
+    /** The classes of this class name loaded so far. */
+    public List<NavigationLiveClassDataModel> getDanceClassesList(String className) {
+        List<NavigationLiveClassDataModel> list = danceClasses.get(className);
+        if (list == null) {
+            list = new ArrayList<>();
+            danceClasses.put(className, list);
+        }
+        return list;
+    }
+
+    /** A page of the live classes of one class name, asked for as the exam of get/live_class. */
+    public void fetchDanceLiveClasses(LiveVideosView view, int start, String className) {
+        if (!AppUtils.isOnline(getApplication())) {
+            view.setLayoutForNoConnection();
+            return;
+        }
+        view.loadingData(true);
+        ApiClient.getInstance(getApplication()).getApi().getLiveClassNew(start, className).enqueue(new Callback<NavigationLiveClassModel>() {
+            @Override
+            public void onResponse(Call<NavigationLiveClassModel> call, Response<NavigationLiveClassModel> response) {
+                NavigationLiveClassModel body = response.body();
+                List<NavigationLiveClassDataModel> list = body == null || body.getData() == null
+                        ? new ArrayList<>() : body.getData();
+                danceClassPresent.put(className, !list.isEmpty());
+                List<NavigationLiveClassDataModel> all = getDanceClassesList(className);
+                if (start == 0) {
+                    all.clear();
+                }
+                all.addAll(list);
                 view.loadingData(false);
                 view.setLiveVideos(list);
             }

@@ -5,10 +5,22 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tornevo.core.model.CourseTestSeriesDataModel;
+import com.tornevo.core.model.CourseTestSeriesResponseModel;
+import com.tornevo.core.model.AttemptTestModel;
 import com.tornevo.core.model.GenericModel;
+import com.tornevo.core.model.LiveTestModel;
+import com.tornevo.core.model.ReattemptTestModel;
+import com.tornevo.core.model.StatusResponseModel;
+import com.tornevo.core.model.TestAttemptServerResponseModel;
+import com.tornevo.core.model.TestPaperModel;
+import com.tornevo.core.model.TestTitleResponseModel;
+import com.tornevo.core.model.TestTitleByIdResponseModel;
 import com.tornevo.core.model.OfflineTestFormModel;
 import com.tornevo.core.model.TestSeriesModel;
 import com.tornevo.core.model.TestSeriesResponseModel;
+import com.tornevo.core.model.TestSeriesSubjectDataModel;
+import com.tornevo.core.model.TestSeriesSubjectResponseModel;
 import com.tornevo.core.model.TestTitleModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.LoginManager;
@@ -17,8 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiClient;
+import listeners.DataListView;
 import listeners.OfflineTestPaymentView;
 import listeners.TestSeriesSelectView;
+import listeners.TestSeriesSubjectView;
+import listeners.TestAttemptView;
+import listeners.TestMoveView;
+import listeners.TestPaperView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,6 +56,8 @@ public class TestSeriesViewModel extends CustomViewModel {
     private static final String IS_MY_TEST_SERIES = "IS_MY_TEST_SERIES";
     private static final String HIDE_SOLUTION = "HIDE_SOLUTION";
     private static final String TEST_MODE = "TEST_MODE";
+    private static final String TEST_TITLES = "TEST_TITLES";
+    private static final String TEST_PAPER = "TEST_PAPER_";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -93,6 +112,315 @@ public class TestSeriesViewModel extends CustomViewModel {
 
     public int getTestMode() {
         return preferences.getInt(TEST_MODE, 0);
+    }
+
+    /** A course's test series is opened as the picked test series. */
+    public void setSelectedCourseTestSeries(CourseTestSeriesDataModel courseTestSeries) {
+        setSelectedTestSeries(courseTestSeries);
+    }
+
+    /** The test series of a course (a folder course sends folder_wise_course=1): setData, or setNoDataLayout when none. */
+    public void fetchTestSeriesByCourseID(DataListView<CourseTestSeriesDataModel> view, String courseId, boolean isFolderCourse) {
+        ApiClient.getInstance(getApplication()).getApi()
+                .getTestSeriesByCourse(0, LoginManager.getInstance().getUserId(), courseId, isFolderCourse ? "1" : null)
+                .enqueue(new Callback<CourseTestSeriesResponseModel>() {
+                    @Override
+                    public void onResponse(Call<CourseTestSeriesResponseModel> call, Response<CourseTestSeriesResponseModel> response) {
+                        CourseTestSeriesResponseModel body = response.body();
+                        if (response.isSuccessful() && body != null && !AppUtils.isEmptyList(body.getData())) {
+                            view.setData(body.getData());
+                        } else {
+                            view.setNoDataLayout();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<CourseTestSeriesResponseModel> call, Throwable t) {
+                        view.setNoDataLayout();
+                    }
+                });
+    }
+
+    /** The subjects of a test series; an error answers no subjects. */
+    public void fetchTestSeriesSubject(TestSeriesSubjectView view, String testSeriesId) {
+        ApiClient.getInstance(getApplication()).getApi().getTestSeriesSubjects(testSeriesId)
+                .enqueue(new Callback<TestSeriesSubjectResponseModel>() {
+                    @Override
+                    public void onResponse(Call<TestSeriesSubjectResponseModel> call, Response<TestSeriesSubjectResponseModel> response) {
+                        TestSeriesSubjectResponseModel body = response.body();
+                        List<TestSeriesSubjectDataModel> subjects = body == null || body.getData() == null
+                                ? new ArrayList<>() : body.getData();
+                        view.setTestSeriesSubject(subjects);
+                    }
+
+                    @Override
+                    public void onFailure(Call<TestSeriesSubjectResponseModel> call, Throwable t) {
+                        view.setTestSeriesSubject(new ArrayList<>());
+                    }
+                });
+    }
+
+    // ---- a series' tests ----
+
+    public void getSelectedTestSeries(TestAttemptView view) {
+        view.setView(getSelectedTestSeriesModel());
+    }
+
+    /** The tests last fetched for the picked series. */
+    public List<TestTitleModel> getTestTitles() {
+        List<TestTitleModel> list = gson.fromJson(preferences.getString(TEST_TITLES, null),
+                new TypeToken<List<TestTitleModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The series' tests of the subject (-1: all), matching the search text; loading shows the wait dialog meanwhile. */
+    public void fetchTestTitle(TestAttemptView view, TestSeriesModel testSeries, boolean loading, int subjectId, String search) {
+        fetchTestTitles(view, Integer.parseInt(testSeries.getId()), subjectId, search, loading);
+    }
+
+    /** The tests of the series with this id (a quiz's test series), of the subject (-1: all). */
+    public void fetchQuizTestTitles(TestAttemptView view, String testSeriesId, String subjectId, String search) {
+        fetchTestTitles(view, Integer.parseInt(testSeriesId), Integer.parseInt(subjectId), search, false);
+    }
+
+    private void fetchTestTitles(TestAttemptView view, int testSeriesId, int subjectId, String search, boolean loading) {
+        if (!AppUtils.isOnline(getApplication())) {
+            view.setLayoutForNoConnection();
+            return;
+        }
+        if (loading) {
+            view.loadingData(true);
+        }
+        fetchTestTitles(testSeriesId, subjectId, search, titles -> {
+            view.loadingData(false);
+            view.setTestTitle(titles, new ArrayList<>(), new ArrayList<>());
+        }, () -> {
+            view.loadingData(false);
+            view.setLayoutForNoConnection();
+        });
+    }
+
+    /** Fetches the picked series' tests of the subject (-1: all) into the held list, then runs done (also when it fails). */
+    public void prefetchTestTitles(int subjectId, Runnable done) {
+        fetchTestTitles(Integer.parseInt(getSelectedTestSeriesModel().getId()), subjectId, "", titles -> done.run(), done);
+    }
+
+    private void fetchTestTitles(int testSeriesId, int subjectId, String search,
+                                 java.util.function.Consumer<List<TestTitleModel>> onTitles, Runnable onFailure) {
+        ApiClient.getInstance(getApplication()).getApi().getTestTitlesV2(0, testSeriesId, userIdNumber(), subjectId, search)
+                .enqueue(new Callback<TestTitleResponseModel>() {
+                    @Override
+                    public void onResponse(Call<TestTitleResponseModel> call, Response<TestTitleResponseModel> response) {
+                        TestTitleResponseModel body = response.body();
+                        List<TestTitleModel> titles = body == null || body.getData() == null ? new ArrayList<>() : body.getData();
+                        if (response.isSuccessful()) {
+                            preferences.edit().putString(TEST_TITLES, gson.toJson(titles)).apply();
+                        }
+                        onTitles.accept(titles);
+                    }
+
+                    @Override
+                    public void onFailure(Call<TestTitleResponseModel> call, Throwable t) {
+                        onFailure.run();
+                    }
+                });
+    }
+
+    /** The live tests, from the first; loading shows the wait dialog meanwhile. */
+    public void fetchLiveTestTitle(TestAttemptView view, boolean loading) {
+        if (!AppUtils.isOnline(getApplication())) {
+            view.setLayoutForNoConnection();
+            return;
+        }
+        if (loading) {
+            view.loadingData(true);
+        }
+        ApiClient.getInstance(getApplication()).getApi().getLiveTests(0).enqueue(new Callback<LiveTestModel>() {
+            @Override
+            public void onResponse(Call<LiveTestModel> call, Response<LiveTestModel> response) {
+                view.loadingData(false);
+                LiveTestModel body = response.body();
+                view.setTestTitleForLive(body == null || body.getData() == null ? new ArrayList<>() : body.getData());
+            }
+
+            @Override
+            public void onFailure(Call<LiveTestModel> call, Throwable t) {
+                view.loadingData(false);
+                view.setLayoutForNoConnection();
+            }
+        });
+    }
+
+    private int userIdNumber() {
+        try {
+            return Integer.parseInt(LoginManager.getInstance().getUserId());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** Whether the user has attempts of the test left: testAttemptCountSuccess, else testAttemptCountFailure. */
+    public void getTestAttemptsCount(TestAttemptView view, TestTitleModel test, boolean isReattempt) {
+        ApiClient.getInstance(getApplication()).getApi().checkTestAttempts(Integer.parseInt(test.getId()), LoginManager.getInstance().getUserId())
+                .enqueue(new Callback<AttemptTestModel>() {
+                    @Override
+                    public void onResponse(Call<AttemptTestModel> call, Response<AttemptTestModel> response) {
+                        AttemptTestModel body = response.body();
+                        if (response.isSuccessful() && body != null && body.getStatus() == 200) {
+                            view.testAttemptCountSuccess(test, isReattempt);
+                        } else {
+                            view.testAttemptCountFailure(test);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<AttemptTestModel> call, Throwable t) {
+                        view.setLayoutForNoConnection();
+                    }
+                });
+    }
+
+    /** Whether a paper of the test is kept on the device (begun, or submitted). */
+    public boolean isTestAttemptPresent(TestTitleModel test) {
+        return preferences.contains(TEST_PAPER + test.getId());
+    }
+
+    /** The kept paper of the test (an empty one when none is kept). */
+    public TestPaperModel getTestAttemptPresent(TestTitleModel test) {
+        TestPaperModel paper = gson.fromJson(preferences.getString(TEST_PAPER + test.getId(), null), TestPaperModel.class);
+        return paper == null ? new TestPaperModel() : paper;
+    }
+
+    /** Looks the user's attempt of the test up, then moves to its result (submitted) or to the test. */
+    public void fetchTestAttemptWithUrl(TestMoveView view, TestTitleModel test) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("test_id", test.getId());
+        params.put("user_id", LoginManager.getInstance().getUserId());
+        ApiClient.getInstance(getApplication()).getApi().getTestAttemptWithUrls(params)
+                .enqueue(new Callback<TestAttemptServerResponseModel>() {
+                    @Override
+                    public void onResponse(Call<TestAttemptServerResponseModel> call, Response<TestAttemptServerResponseModel> response) {
+                        TestAttemptServerResponseModel body = response.body();
+                        boolean submitted = getTestMode() == 3
+                                || (body != null && body.getData() != null && "1".equals(body.getData().getIsCompleted()));
+                        view.moveToTest(submitted, test);
+                    }
+
+                    @Override
+                    public void onFailure(Call<TestAttemptServerResponseModel> call, Throwable t) {
+                        view.setLayoutForNoResult(t.getMessage());
+                    }
+                });
+    }
+
+    /** The result of a test whose attempts are used up: the test is picked in result mode. */
+    public void getTestAttempt(TestAttemptView view, TestTitleModel test) {
+        setTestMode(3);
+        view.selectTestTitle(test);
+    }
+
+    /** Clears the user's attempt of the test on the backend, then moves to the test afresh. */
+    public void reattemptTest(TestTitleModel test, TestMoveView view) {
+        ApiClient.getInstance(getApplication()).getApi()
+                .reattemptTest(new ReattemptTestModel(test.getId(), LoginManager.getInstance().getUserId()))
+                .enqueue(new Callback<StatusResponseModel>() {
+                    @Override
+                    public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
+                        if (response.isSuccessful()) {
+                            preferences.edit().remove(TEST_PAPER + test.getId()).apply();
+                            view.moveToTest(false, test);
+                        } else {
+                            view.setLayoutForNoResult(response.message());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<StatusResponseModel> call, Throwable t) {
+                        view.setLayoutForNoResult(t.getMessage());
+                    }
+                });
+    }
+
+    // ---- kept papers ----
+
+    /** Whether the user has attempts of the paper's test left: testAttemptCountSuccess, else testAttemptCountFailure. */
+    public void getTestTitleAttemptsCount(TestPaperView view, TestPaperModel paper, boolean isReattempt) {
+        ApiClient.getInstance(getApplication()).getApi().checkTestAttempts(Integer.parseInt(paper.getId()), LoginManager.getInstance().getUserId())
+                .enqueue(new Callback<AttemptTestModel>() {
+                    @Override
+                    public void onResponse(Call<AttemptTestModel> call, Response<AttemptTestModel> response) {
+                        AttemptTestModel body = response.body();
+                        if (response.isSuccessful() && body != null && body.getStatus() == 200) {
+                            view.testAttemptCountSuccess(paper, isReattempt);
+                        } else {
+                            view.testAttemptCountFailure(paper);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<AttemptTestModel> call, Throwable t) {
+                        view.setLayoutForNoResult(t.getMessage());
+                    }
+                });
+    }
+
+    public boolean isTestTitleAttemptPresent(TestPaperModel paper) {
+        return preferences.contains(TEST_PAPER + paper.getId());
+    }
+
+    public TestPaperModel getTestTitleAttemptPresent(TestPaperModel paper) {
+        TestPaperModel kept = gson.fromJson(preferences.getString(TEST_PAPER + paper.getId(), null), TestPaperModel.class);
+        return kept == null ? new TestPaperModel() : kept;
+    }
+
+    /** The test with this id, handed to setTestTitleModel with the reattempt flag. */
+    public void fetchTestTitleByTitleId(TestPaperView view, String testId, boolean isReattempt) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("id", testId);
+        params.put("userid", LoginManager.getInstance().getUserId());
+        ApiClient.getInstance(getApplication()).getApi().getTestTitleById(params).enqueue(new Callback<TestTitleByIdResponseModel>() {
+            @Override
+            public void onResponse(Call<TestTitleByIdResponseModel> call, Response<TestTitleByIdResponseModel> response) {
+                TestTitleByIdResponseModel body = response.body();
+                if (response.isSuccessful() && body != null && body.getData() != null) {
+                    view.setTestTitleModel(body.getData(), isReattempt);
+                } else {
+                    view.setLayoutForNoResult(response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TestTitleByIdResponseModel> call, Throwable t) {
+                view.setLayoutForNoResult(t.getMessage());
+            }
+        });
+    }
+
+    /** As fetchTestAttemptWithUrl, for a test opened from a kept paper. */
+    public void fetchTestTitleAttemptWithUrl(TestMoveView view, TestTitleModel test) {
+        fetchTestAttemptWithUrl(view, test);
+    }
+
+    /** Clears the user's attempt of the paper's test on the backend, then fetches the test to take it afresh. */
+    public void reattemptTestTitleAttempt(TestPaperModel paper, TestPaperView view) {
+        ApiClient.getInstance(getApplication()).getApi()
+                .reattemptTest(new ReattemptTestModel(paper.getId(), LoginManager.getInstance().getUserId()))
+                .enqueue(new Callback<StatusResponseModel>() {
+                    @Override
+                    public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
+                        if (response.isSuccessful()) {
+                            preferences.edit().remove(TEST_PAPER + paper.getId()).apply();
+                            fetchTestTitleByTitleId(view, paper.getId(), true);
+                        } else {
+                            view.setLayoutForNoResult(response.message());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<StatusResponseModel> call, Throwable t) {
+                        view.setLayoutForNoResult(t.getMessage());
+                    }
+                });
     }
 
     // ---- cached lists ----

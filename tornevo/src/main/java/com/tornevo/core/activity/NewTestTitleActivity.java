@@ -1,0 +1,40 @@
+package com.tornevo.core.activity;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.tornevo.core.fragment.NewTestTitleFragment;
+import com.tornevo.core.viewmodel.TestSeriesViewModel;
+
+import listeners.TestSeriesListener;
+
+/**
+ * The picked test series: its details, its buy bar and its tests (NewTestTitleFragment), for the
+ * intent's isPurchased, subjectId and type. The series' tests of the subject are fetched first,
+ * behind the wait dialog; the fragment fills its list from them.
+ */
+public class NewTestTitleActivity extends CustomAppCompatActivity implements TestSeriesListener {
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            setTitle(title);
+        }
+        if (bundle != null) {
+            return;
+        }
+        String subjectId = getIntent().getStringExtra("subjectId");
+        showPleaseWaitDialog();
+        new ViewModelProvider(this).get(TestSeriesViewModel.class)
+                .prefetchTestTitles(subjectId == null ? -1 : Integer.parseInt(subjectId), () -> {
+                    dismissPleaseWaitDialog();
+                    if (!isFinishing()) {
+                        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                                new NewTestTitleFragment().newInstance(getIntent().getStringExtra("isPurchased"),
+                                        subjectId, getIntent().getStringExtra("type"))).commitNow();
+                    }
+                });
+    }
+}

@@ -1,0 +1,45 @@
+package widget;
+
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.tornevo.core.R;
+
+/**
+ * Binding of study_material_option: a book or e-book offered with a course, its price, and the
+ * buttons to buy the course with it or without it. (app.settings.DialogStudyMaterialBinding bears
+ * this name in the tree but holds other code and stays out of the build.)
+ */
+public final class DialogStudyMaterialBinding {
+    @NonNull public final RelativeLayout root;
+    @NonNull public final ImageView image;
+    @NonNull public final TextView titleText;
+    @NonNull public final TextView priceText;
+    @NonNull public final TextView discountPriceText;
+    @NonNull public final TextView descriptionText;
+    @NonNull public final TextView noteText;
+    @NonNull public final LinearLayout withItemButton;
+    @NonNull public final LinearLayout withoutItemButton;
+
+    private DialogStudyMaterialBinding(RelativeLayout root) {
+        this.root = root;
+        image = root.findViewById(R.id.image);
+        titleText = root.findViewById(R.id.titleText);
+        priceText = root.findViewById(R.id.priceText);
+        discountPriceText = root.findViewById(R.id.discountPriceText);
+        descriptionText = root.findViewById(R.id.descriptionText);
+        noteText = root.findViewById(R.id.noteText);
+        withItemButton = root.findViewById(R.id.withItemButton);
+        withoutItemButton = root.findViewById(R.id.withoutItemButton);
+    }
+
+    @NonNull
+    public static DialogStudyMaterialBinding inflate(@NonNull LayoutInflater inflater) {
+        return new DialogStudyMaterialBinding((RelativeLayout) inflater.inflate(R.layout.study_material_option, null, false));
+    }
+}

@@ -1,0 +1,81 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import backend.Backend;
+import com.google.firebase.database.FirebaseDatabase;
+import com.tornevo.core.R;
+import com.tornevo.core.utils.LoginManager;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home's Feed tile: the backend's posts, a like kept in Firebase, a post's poll voted on with the tallies shown. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedActivityTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+        LoginManager.shared = null;
+    }
+
+    @Test
+    public void showsThePostsKeepsALikeAndCountsAVote() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("feed"));
+        Map<String, Object> poll = new HashMap<>();
+        poll.put("type", "single_correct");
+        poll.put("question", "Best time?");
+        poll.put("options", Arrays.asList("Morning", "Night"));
+        poll.put("is_voting_on", "true");
+        poll.put("created_at", 1L);
+        FirebaseDatabase.getInstance().getReference("feed_polls/p2/active_poll").setValue(poll);
+        Map<String, Object> votes = new HashMap<>();
+        votes.put("totalOptions", 2L);
+        votes.put("option_1", 3L);
+        FirebaseDatabase.getInstance().getReference("feed_poll_votes/p2").setValue(votes);
+        LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "u1").commit();
+
+        FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.itemList);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(Backend.last("/get/getposts").query.contains("courseid=-1"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("Five revision tips", ((TextView) list.getChildAt(0).findViewById(R.id.feed_item_title)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.feed_item_like).performClick();
+        Wait.until(() -> ((TextView) list.getChildAt(0).findViewById(R.id.feed_item_like)).getText().toString().equals("\u2665 1"));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        RecyclerView options = list.getChildAt(1).findViewById(R.id.itemList);
+        Wait.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 2);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 500);
+        options.getChildAt(0).performClick();
+        Wait.until(() -> ((TextView) options.getChildAt(1)).getText().toString().endsWith("75%"));
+        assertEquals("Morning  25%", ((TextView) options.getChildAt(0)).getText().toString());
+    }
+
+    /** No posts at all: the empty panel instead of the list. */
+    @Test
+    public void anEmptyFeedShowsTheEmptyPanel() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("feed"));
+        Backend.reply("GET", "/get/getposts", 200, "{\"status\":200,\"data\":[]}");
+        FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        Wait.until(() -> activity.findViewById(R.id.itemList).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.contentPanel).getVisibility());
+    }
+}
