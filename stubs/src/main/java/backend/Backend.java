@@ -83,7 +83,8 @@ public final class Backend {
         sent.clear();
         answers.clear();
         replies.clear();
-        for (WebSocket socket : sockets) socket.cancel();
+        // A server-side socket has no call to cancel: close it.
+        for (WebSocket socket : sockets) socket.close(1001, null);
         sockets.clear();
         socketReceived.clear();
         if (server == null) {

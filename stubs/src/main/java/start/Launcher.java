@@ -73,7 +73,7 @@ public final class Launcher {
         String name = System.getProperty("start.activity");
         Intent intent;
         if (name != null) {
-            intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+            intent = new Intent().setClassName(app, name.startsWith(".") ? app.getClass().getPackage().getName() + name : name);
         } else {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {

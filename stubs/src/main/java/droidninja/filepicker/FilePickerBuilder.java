@@ -58,6 +58,11 @@ public class FilePickerBuilder {
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1), REQUEST_CODE_PHOTO);
     }
 
+    public void pickFile(Activity activity) {
+        activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1), REQUEST_CODE_DOC);
+    }
+
     public void pickFile(androidx.fragment.app.Fragment fragment) {
         fragment.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1), REQUEST_CODE_DOC);
