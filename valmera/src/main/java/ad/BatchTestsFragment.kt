@@ -13,10 +13,10 @@ import co.valmera.app.data.model.batch.list.BatchList
 /** The batch screen's tests tab. */
 class BatchTestsFragment : BaseFragment() {
 
-    interface TestsFragmentListener {
-        fun onTypeChanged(type: Int)
-        fun setFabVisibility(visible: Boolean)
+    interface TestsFragmentListener : base.FabVisibilityListener {
+        fun onTypeChanged(type: Int) {}
         fun canManageContent(): Boolean
+        fun onFlagChanged(flag: Boolean) {} // the student's batch screen (P4)
     }
 
     private var listener: TestsFragmentListener? = null

@@ -41,6 +41,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setUp(view);
+        initialise(view);
         initViews(view);
         if (baseView != null) setupUi((View) baseView);
     }
@@ -134,6 +135,11 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     public void loadData() {
     }
 
+    /** True once the tab's view stands (the batch screens refresh only a tab not yet shown). */
+    public boolean isViewCreated() {
+        return getView() != null;
+    }
+
     /** The homes call this when the fragment's tab is shown again. */
     public void refreshData() {
         loadData();
@@ -186,6 +192,14 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     }
 
     public void onPermissionResultSingle(int requestCode, boolean isGranted) {
+    }
+
+    /** The fragment's own set-up once its view exists, after setUp (v-createbatch). */
+    public void initialise(View root) {
+    }
+
+    public void showKeyboard() {
+        if (baseActivity != null) baseActivity.showKeyboard();
     }
 
     public void hideKeyboard() {

@@ -10,4 +10,6 @@ import module.ActivityModule;
 @Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
 public interface ComponentBuilder {
     void inject(AttachmentUploadService service);
+
+    void inject(co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService service); // v-announce
 }

@@ -207,4 +207,9 @@ public final class ViewUtils {
             return null;
         }
     }
+
+    /** True for a position that names no item (the adapters answer -1 for a title they do not hold). */
+    public static boolean isInvalidIndex(int position) {
+        return position < 0;
+    }
 }

@@ -12,11 +12,11 @@ import co.valmera.app.data.model.batch.list.BatchCoownerSettings
 /** The batch screen's homework tab. */
 class HomeworkFragment : BaseFragment() {
 
-    interface BatchStudentsTabListener {
-        fun isHomeworkPageSelected(): Boolean
-        fun onAddStudentsClicked()
-        fun setFabVisibility(visible: Boolean)
+    interface BatchStudentsTabListener : base.FabVisibilityListener {
+        fun isHomeworkPageSelected(): Boolean = isHomeworkSelected()
+        fun onAddStudentsClicked() {}
         fun canManageContent(): Boolean
+        fun isHomeworkSelected(): Boolean = false // the student's batch screen (P4)
     }
 
     private var listener: BatchStudentsTabListener? = null

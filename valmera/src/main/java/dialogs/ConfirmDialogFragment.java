@@ -53,6 +53,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                     listener.onConfirm();
                     listener.onRemoveConfirmed();
                     listener.onExitConfirmed();
+                    listener.onPositiveClicked();
                 }
             });
         }
@@ -63,6 +64,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                     listener.onNegativeClick();
                     listener.onStayClicked();
                     listener.onCancel();
+                    listener.onNegativeClicked();
                 }
             });
         }

@@ -35,7 +35,10 @@ public interface ActivityComponent {
 
     void inject(co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity activity); // P2
 
+    void inject(co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity activity); // P4
+
     void inject(co.valmera.app.ui.tutor.batchTimings.BatchTimingFragment fragment); // P2
+    void inject(co.valmera.app.ui.tutor.createclass.CreateClassActivity activity); // P2
 
     void inject(co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity activity); // P2
 
@@ -108,4 +111,34 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity activity); // v-homes
     void inject(co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment fragment); // v-batch
     void inject(co.valmera.app.ui.common.profile.EditProfileActivity activity); // P4
+    void inject(co.valmera.app.ui.common.notifications.create.notificationRecipients.notificationRecipientsDetails.RecipientDetailsActivity activity); // v-grow
+    void inject(co.valmera.app.ui.common.notifications.create.notificationRecipients.NotificationRecipientsActivity activity); // v-grow
+    void inject(co.valmera.app.ui.common.notifications.create.CreateNotificationsActivity activity); // v-grow
+    void inject(co.valmera.app.ui.common.notifications.recieve.NotificationPanelActivity activity); // v-grow
+    void inject(co.valmera.app.ui.common.notifications.details.NotificationDetailActivity activity); // v-grow
+    void inject(timetable.TimetableFragment fragment); // v-homes
+    void inject(batches.BatchesFragment fragment); // v-homes
+    void inject(home.HomeFragment fragment); // v-homes
+    void inject(co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity activity); // v-homes
+    void inject(co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity activity); // v-homes
+    void inject(co.valmera.app.ui.tutor.createbatch.CreateBatchActivity activity); // v-homes
+    void inject(co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment fragment); // v-homes
+    void inject(co.valmera.app.ui.tutor.home.HomeActivity activity); // v-homes
+    void inject(co.valmera.app.ui.student.home.StudentHomeActivity activity); // v-homes
+    void inject(co.valmera.app.ui.parent.home.ParentHomeActivity activity); // v-homes
+    void inject(co.valmera.app.ui.parent.linkstudent.SearchStudentActivity activity); // v-homes
+    void inject(co.valmera.app.ui.tutor.home.dashboard.DashboardFragment fragment); // v-homes
+    void inject(co.valmera.app.ui.common.deeplink.NotificationLandingActivity activity); // v-homes
+    void inject(co.valmera.app.ui.common.deeplink.DeepLinkActivity activity);
+    void inject(co.valmera.app.ui.tutor.batchdetails.announcements.view.AnnouncementPreviewActivity activity); // v-announce
+    void inject(co.valmera.app.ui.tutor.composemessage.CreateMessageActivity activity); // v-announce
+    void inject(co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity activity); // v-announce
+    void inject(co.valmera.app.ui.tutor.createbatch.batchinfo.BatchInfoFragment fragment); // v-createbatch
+    void inject(co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity activity); // v-createbatch
+    void inject(co.valmera.app.ui.tutor.feemanagement.structure.FeeStructureActivity activity); // v-createbatch
+    void inject(co.valmera.app.ui.common.chatV2.selectrecipient.SelectRecipientActivity activity); // v-chatv2
+    void inject(co.valmera.app.ui.common.chatV2.createBroadcast.CreateBroadcastActivity activity); // v-chatv2
+    void inject(co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity activity); // v-chatv2
+    void inject(co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity activity); // v-fees2
+    void inject(co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment fragment); // v-fees2
 }

@@ -16,6 +16,11 @@ import viewmodel.SplashViewModel;
 public abstract class ViewModelModule {
     @Binds
     @IntoMap
+    @ViewModelKey(viewmodel.AddResourceViewModel.class)
+    abstract ViewModel addResourceViewModel(viewmodel.AddResourceViewModel viewModel); // v-announce
+
+    @Binds
+    @IntoMap
     @ViewModelKey(SplashViewModel.class)
     abstract ViewModel splashViewModel(SplashViewModel viewModel);
 
@@ -112,4 +117,14 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(collateral.MarketingCollateralViewModel.class)
     abstract ViewModel marketingCollateralViewModel(collateral.MarketingCollateralViewModel viewModel); // v-grow
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(sf.VideoEditFormViewModel.class)
+    abstract ViewModel videoEditFormViewModel(sf.VideoEditFormViewModel viewModel); // v-grow
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(viewmodel.SceneViewModel.class)
+    abstract ViewModel sceneViewModel(viewmodel.SceneViewModel viewModel); // v-grow
 }

@@ -43,7 +43,22 @@ public class ActivityModule {
     }
 
     @Provides
+    announcement.BasePresenter2<announcement.AnnouncementView> provideAnnouncementPresenter(announcement.AnnouncementPresenter<announcement.AnnouncementView> presenter) { // v-announce
+        return presenter;
+    }
+
+    @Provides
+    loadBlockedPackages.MvpPresenter<loadBlockedPackages.BatchCreateView> provideBatchCreatePresenter(loadBlockedPackages.BatchCreatePresenter<loadBlockedPackages.BatchCreateView> presenter) { // v-createbatch
+        return presenter;
+    }
+
+    @Provides
     s5.BasePresenter2<s5.MvpView> provideBasePresenter(co.valmera.app.ui.base.BasePresenter<s5.MvpView> presenter) { // P1
+        return presenter;
+    }
+
+    @Provides
+    t7.BasePresenter2<t7.NotificationRecipientsView> provideNotificationRecipientsPresenter(t7.NotificationRecipientsPresenter<t7.NotificationRecipientsView> presenter) { // v-grow
         return presenter;
     }
 }

@@ -16,8 +16,13 @@ public class DatePickerFragment extends DialogFragment {
     }
 
     private int year, month, day;
-    private long minDate = -1;
+    private long minDate = -1, maxDate = -1;
     private OnDateSetListener listener;
+    private String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     public void setDate(int year, int month, int dayOfMonth) {
         this.year = year;
@@ -27,6 +32,14 @@ public class DatePickerFragment extends DialogFragment {
 
     public void setMinDate(long minDate) {
         this.minDate = minDate;
+    }
+
+    public void setMaxDate(long maxDate) {
+        this.maxDate = maxDate;
+    }
+
+    public void setListener(h9.DatePickerListener listener) {
+        this.listener = listener::onDateSet;
     }
 
     public void setOnDateSetListener(OnDateSetListener listener) {
@@ -40,6 +53,8 @@ public class DatePickerFragment extends DialogFragment {
             if (listener != null) listener.onDateSet(y, m, d);
         }, year, month, day);
         if (minDate != -1) dialog.getDatePicker().setMinDate(minDate);
+        if (maxDate != -1) dialog.getDatePicker().setMaxDate(maxDate);
+        if (title != null) dialog.setTitle(title);
         return dialog;
     }
 }

@@ -10,6 +10,16 @@ object DateUtils2 {
     const val DISPLAY_DATE_FORMAT = "dd MMM yyyy"
     const val FORMAT_SERVER_DATE = "yyyy-MM-dd"
 
+    /** The date form of the create-class screen. */
+    val displayDateFormat: String get() = DISPLAY_DATE_FORMAT
+
+    fun convertDate(date: String?, from: String, to: String): String? = changeFormat(date, from, to)
+
+    fun formatDate(date: java.util.Date, format: String): String = SimpleDateFormat(format, Locale.getDefault()).format(date)
+
+    /** The weekday of [date], 0 Sunday .. 6 Saturday, as the create-class screen numbers days. */
+    fun getDay(date: String, format: String): Int = parseCalendar(date, format).get(java.util.Calendar.DAY_OF_WEEK) - 1
+
     /** The org's date and time formats, which the homes set from the saved org settings. */
     @JvmStatic
     var dateFormat: String = DEFAULT_FORMAT
@@ -52,5 +62,17 @@ object DateUtils2 {
         } catch (e: Exception) {
             null
         }
+    }
+
+    /** [date] read with [format] (a trailing 'Z' in the format reads it as UTC) as a calendar; now when it does not parse (v-createbatch). */
+    fun parseCalendar(date: String?, format: String): java.util.Calendar {
+        val calendar = java.util.Calendar.getInstance()
+        try {
+            val parser = SimpleDateFormat(format, Locale.getDefault())
+            if (format.endsWith("'Z'")) parser.timeZone = java.util.TimeZone.getTimeZone("UTC")
+            parser.parse(date ?: return calendar)?.let { calendar.time = it }
+        } catch (e: Exception) {
+        }
+        return calendar
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import base.BaseFragment
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings
 import co.valmera.app.data.model.batch.list.BatchList
+import co.valmera.app.data.model.batch.overview.Timing
 import co.valmera.app.data.model.days.Day
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
 
@@ -18,19 +19,27 @@ class OverviewFragment : BaseFragment() {
 
     /** What the overview asks of the batch screen that hosts it. */
     interface OverviewFragmentListener {
-        fun onDaysLoaded(pair: ArrayList<Day>?, shouldShow: Boolean)
-        fun openAttendanceTab()
-        fun setBatchArchived(status: Boolean)
-        fun isBatchArchived(): Boolean
-        fun getOrganizationDetails(): OrganizationDetails?
-        fun getBatch(): BatchList?
-        fun openBatchTimingScreen()
-        fun openBatchSettings()
-        fun openUpdateBatch(tabIndex: Int, openFromSettings: Boolean)
-        fun openAnnouncementsTab()
-        fun openStudentsTab(status: Boolean)
-        fun openAddStudents()
+        fun onDaysLoaded(pair: ArrayList<Day>?, shouldShow: Boolean) {}
+        fun openAttendanceTab() {}
+        fun setBatchArchived(status: Boolean) {}
+        fun isBatchArchived(): Boolean = false
+        fun getOrganizationDetails(): OrganizationDetails? = null
+        fun getBatch(): BatchList? = null
+        fun openBatchTimingScreen() = openBatchTiming()
+        fun openBatchSettings() {}
+        fun openUpdateBatch(tabIndex: Int, openFromSettings: Boolean) {}
+        fun openAnnouncementsTab() = selectAnnouncementsTab()
+        fun openStudentsTab(status: Boolean) {}
+        fun openAddStudents() {}
         fun canManageContent(): Boolean
+        // The student's batch screen (P4)
+        fun openBatchTiming() {}
+        fun selectAnnouncementsTab() {}
+        fun updateTabsVisible(tabsVisible: Boolean) {}
+        fun areTabsVisible(): Boolean = false
+        fun getBatchCreatedDate(): String = ""
+        fun onDaysUpdated(days: ArrayList<Day>, hasNextPage: Boolean) {}
+        fun onTabUpdated(tab: Int, isVisible: Boolean) {}
     }
 
     private var listener: OverviewFragmentListener? = null
@@ -93,8 +102,14 @@ class OverviewFragment : BaseFragment() {
 
     companion object {
         const val TAG = "OverviewFragment"
+        const val fragmentTag = TAG
         private const val PARAM_BATCH = "param_batch_details"
         private const val PARAM_COOWNER_SETTINGS = "param_coowner_settings"
+
+        /** The student's overview: the batch and its class timings. */
+        fun newInstance(batch: BatchList?, timings: ArrayList<Timing>?) = newBatchInstance(batch, null).apply {
+            setTimings(timings?.joinToString("\n") { "${it.className.orEmpty()} ${it.start.orEmpty()} - ${it.end.orEmpty()}".trim() })
+        }
 
         fun newBatchInstance(batch: BatchList?, coownerSettings: BatchCoownerSettings?) = OverviewFragment().apply {
             arguments = Bundle().apply {

@@ -40,7 +40,7 @@ class AttachmentUploadTask(private val file: File, private val user: UserBaseMod
         cancelled = true
     }
 
-    fun execute() {
+    fun execute(vararg params: Void?) {
         Thread {
             try {
                 val token = ValmeraApplication.getInstance().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE)

@@ -36,5 +36,13 @@ object DateUtils {
     @JvmStatic
     fun formatTime(millis: Long, pattern: String): String = utcFormat(pattern).format(Date(millis))
 
+    /** The server's UTC time text in [pattern] shown as the screens show dates and times; text that does not parse stays as it is. */
+    @JvmStatic
+    fun formatDate(text: String, pattern: String): String = try {
+        utcFormat(pattern).parse(text)?.let { formatMillis(it.time, getFullDateTimeFormat()) } ?: text
+    } catch (e: java.text.ParseException) {
+        text
+    }
+
     private fun utcFormat(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 }

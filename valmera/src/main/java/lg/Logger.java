@@ -46,6 +46,14 @@ public final class Logger {
         return dialog;
     }
 
+    /** A progress dialog with [title] and [message] (v-chatv2). */
+    public static ProgressDialog showProgressDialog(Activity activity, String message, String title) {
+        ProgressDialog dialog = showProgressDialog(activity);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        return dialog;
+    }
+
     public static ProgressDialog showLoadingDialog(Activity activity) {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage(activity.getString(R.string.loading));
@@ -116,6 +124,31 @@ public final class Logger {
         com.google.gson.Gson gson = new com.google.gson.Gson();
         for (T item : items) copy.add(item == null ? null : (T) gson.fromJson(gson.toJson(item), item.getClass()));
         return copy;
+    }
+
+    /** The permissions named by their manifest strings (the composer's attachment rows). */
+    public static List<PermissionEnum> getPermissionSet(String... permissions) {
+        return getPermissionEnumsList(permissions);
+    }
+
+    /** Shows [message] in a toast that stays a while (errors about picked files). */
+    public static void showErrorMessage(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** A progress dialog titled [title] saying [message]; hideProgress closes it. */
+    public static void showProgress(Context context, String message, String title) {
+        hideProgressDialog();
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.show();
+        lastProgressDialog = dialog;
+    }
+
+    public static void hideProgress() {
+        hideProgressDialog();
     }
 
     /** The permissions named by their manifest strings (unknown names are left out). */

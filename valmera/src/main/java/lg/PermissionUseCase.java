@@ -178,6 +178,30 @@ public abstract class PermissionUseCase {
         }
     }
 
+    public static class CameraStorage extends PermissionUseCase {
+        public CameraStorage(int requestCode, List<PermissionEnum> permissions) {
+            super(requestCode, permissions);
+        }
+    }
+
+    public static class Storage extends PermissionUseCase {
+        public Storage(int requestCode, List<PermissionEnum> permissions) {
+            super(requestCode, permissions);
+        }
+    }
+
+    public static class MicrophoneStorage extends PermissionUseCase {
+        public MicrophoneStorage(int requestCode, List<PermissionEnum> permissions) {
+            super(requestCode, permissions);
+        }
+    }
+
+    public static class PermissionRequest extends PermissionUseCase {
+        public PermissionRequest(int requestCode, List<PermissionEnum> permissions) {
+            super(requestCode, permissions);
+        }
+    }
+
     public static class DefaultPermissionResult extends PermissionUseCase {
         public DefaultPermissionResult(int requestCode, List<PermissionEnum> permissions) {
             super(requestCode, permissions);

@@ -25,4 +25,10 @@ public interface ConfirmDialogListener {
 
     default void onCancel() {
     }
+
+    default void onPositiveClicked() {
+    }
+
+    default void onNegativeClicked() {
+    }
 }

@@ -2,7 +2,18 @@ package listeners;
 
 /** The two answers of a text-entry dialog. */
 public interface DialogListener {
-    void onCancel(String text);
+    default void onCancel(String text) {
+        onNegativeClicked(text);
+    }
 
-    void onDone(String text);
+    default void onDone(String text) {
+        onPositiveClicked(text);
+    }
+
+    /** The same answers under the names the announcement preview uses. */
+    default void onNegativeClicked(String text) {
+    }
+
+    default void onPositiveClicked(String text) {
+    }
 }

@@ -37,7 +37,7 @@ class LiveFragment : BaseFragment() {
         private const val PARAM_HAS_PERMISSION = "PARAM_HAS_PERMISSION"
         private const val PARAM_STUDENTS_COUNT = "PARAM_STUDENTS_COUNT"
 
-        fun newInstance(courseId: Int, courseType: Int, courseName: String?, hasPermission: Boolean, studentsCount: Int) =
+        fun newInstance(courseId: Int, courseType: Int, courseName: String? = null, hasPermission: Boolean = false, studentsCount: Int = 0) =
             LiveFragment().apply {
                 arguments = Bundle().apply {
                     putInt(PARAM_COURSE_ID, courseId)

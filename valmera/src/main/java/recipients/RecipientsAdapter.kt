@@ -21,6 +21,11 @@ class RecipientsAdapter(
         fun onRecipientRemoved(position: Int)
     }
 
+    /** A listener for chips that are only shown (the notification's details): nothing is removed there. */
+    interface Listener : RecipientListener {
+        override fun onRecipientRemoved(position: Int) {}
+    }
+
     class ChipHolder(view: View) : RecyclerView.ViewHolder(view) {
         val label: TextView = view.findViewById(R.id.tv_recipient)!!
         val remove: ImageView = view.findViewById(R.id.iv_remove_recipient)!!

@@ -85,6 +85,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
             addProperty("remark", remark); addProperty("classId", classId)
         })
     fun fetchBatchTimings(batchId: Int, day: Int) = api.fetchBatchTimings(getAccessToken(), batchId, day)
+    fun createBatchClass(batchId: Int, body: JsonObject) = api.createBatchClass(getAccessToken(), batchId, body) // P2 create class
     fun fetchBatchTabsOrder(batchCode: String) = api.fetchBatchTabsOrder(getAccessToken(), batchCode)
     fun saveBatchTabsOrder(batchCode: String, config: JsonObject) = api.saveBatchTabsOrder(getAccessToken(), batchCode, config)
     fun fetchBatchList() = api.fetchBatchList(getAccessToken())
@@ -96,6 +97,12 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     /* P5 */
     fun fetchChatFilters(type: String?, search: String?, page: Int) =
         api.fetchChatFilters(getAccessToken(), type, search, page)
+    fun fetchChatUsers(conversationId: String?, offset: Int, search: String?, batchIds: String, courseIds: String, appDownloads: String, userTypes: String) =
+        api.fetchChatUsers(getAccessToken(), conversationId, offset, search, batchIds, courseIds, appDownloads, userTypes)
+    fun fetchChatParticipants(conversationId: String, offset: Int, search: String?) =
+        api.fetchChatParticipants(getAccessToken(), conversationId, offset, search)
+    fun createChatGroup(body: JsonObject) = api.createChatGroup(getAccessToken(), body)
+    fun removeChatParticipant(conversationId: String, userId: Int) = api.removeChatParticipant(getAccessToken(), conversationId, userId)
     fun fetchEnquiryHistory(enquiryId: Int, page: Int) = api.fetchEnquiryHistory(getAccessToken(), enquiryId, page)
     fun fetchChatCategories(parentId: Int?) = api.fetchChatCategories(getAccessToken(), parentId)
     fun submitChatCategories(ids: List<Int>) = api.submitChatCategories(getAccessToken(), JsonObject().apply {
@@ -551,6 +558,48 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun updateBatchCoownerSettings(batchCode: String?, body: JsonObject) = api.updateBatchCoownerSettings(getAccessToken(), batchCode, body)
     fun archiveBatch(batchCode: String?, body: JsonObject) = api.archiveBatch(getAccessToken(), batchCode, body)
     // /v-batch
+    // v-createbatch
+    fun createBatch(body: JsonObject) = api.createBatch(getAccessToken(), body)
+    fun checkBatchCodeAvailability(batchCode: String) = api.checkBatchCodeAvailability(getAccessToken(), batchCode)
+    fun fetchBatchCategories() = api.fetchBatchCategories(getAccessToken())
+    fun fetchBatchCourses(categoryId: Int) = api.fetchBatchCourses(getAccessToken(), categoryId)
+    fun fetchBatchSubjects(courseId: Int) = api.fetchBatchSubjects(getAccessToken(), courseId)
+    fun createBatchCourse(body: JsonObject) = api.createBatchCourse(getAccessToken(), body)
+    fun createBatchSubject(body: JsonObject) = api.createBatchSubject(getAccessToken(), body)
+    fun fetchFeeStructures(orgId: Int) = api.fetchFeeStructures(getAccessToken(), orgId)
+    /** Saves [structure]: an existing one ([updating]) is updated, else it is created. */
+    fun saveFeeStructure(structure: co.valmera.app.data.model.payments.structure.FeeStructure, updating: Boolean) =
+        if (updating) api.updateFeeStructure(getAccessToken(), getOrgId(), structure.id, structure)
+        else api.createFeeStructure(getAccessToken(), getOrgId(), structure)
+    fun createEzCreditLead() = api.createEzCreditLead(getAccessToken(), getOrgId())
+    fun addBatchCoowner(batchCode: String?, body: JsonObject) = api.addBatchCoowner(getAccessToken(), batchCode, body)
+    fun updateBatchCoowner(batchCode: String?, id: Int, body: JsonObject) = api.updateBatchCoowner(getAccessToken(), batchCode, id, body)
+    fun addFaculty(body: JsonObject) = api.addFaculty(getAccessToken(), body)
+    // /v-createbatch
     fun fetchRegisteredUsers(filter: String?, search: String?, offset: Int, limit: Int) = api.fetchRegisteredUsers(getAccessToken(), filter, search, offset, limit)
     fun deleteUsers(body: JsonObject) = api.deleteUsers(getAccessToken(), body)
+    fun createVideoTemplate(body: JsonObject) = api.createVideoTemplate(getAccessToken(), body) // v-grow
+    fun deleteNotification(id: String) = api.deleteNotification(getAccessToken(), id) // v-grow
+    // v-homes
+    fun fetchTimetable(date: String) = api.fetchTimetable(getAccessToken(), date)
+    fun reportNotificationOpened(pushData: String) =
+        api.reportNotificationOpened(getAccessToken(), JsonObject().apply { addProperty("payload", pushData) })
+    // v-announce
+    fun deleteAt(url: String) = api.deleteAt(getAccessToken(), url)
+    fun fetchAnnouncementBatches() = api.fetchAnnouncementBatches(getAccessToken())
+    fun fetchYoutubeVideo(videoId: String) = api.fetchYoutubeVideo(getAccessToken(), videoId)
+    fun addResource(url: String, body: JsonObject) = api.addResource(getAccessToken(), url, body)
+    // /v-announce
+    // v-fees
+    fun fetchFeeBatches(userId: Int) = api.fetchFeeBatches(getAccessToken(), userId)
+    fun fetchUnpaidSummary(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?) =
+        api.fetchUnpaidSummary(getAccessToken(), userId, startDate, endDate, batchIds, search)
+    fun fetchUnpaidTransactions(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?, page: Int, limit: Int) =
+        api.fetchUnpaidTransactions(getAccessToken(), userId, startDate, endDate, batchIds, search, page, limit)
+    fun sendFeeReminder(userFeeId: Int, instalmentId: Int, userId: Int) = api.sendFeeReminder(getAccessToken(), userFeeId, instalmentId, userId)
+    fun fetchFeeRecord(id: Int) = api.fetchFeeRecord(getAccessToken(), id)
+    fun addFeeRecord(record: co.valmera.app.data.model.payments.feerecord.FeeRecord) = api.addFeeRecord(getAccessToken(), record)
+    fun updateFeeRecord(id: Int, record: co.valmera.app.data.model.payments.feerecord.FeeRecord) = api.updateFeeRecord(getAccessToken(), id, record)
+    fun deleteFeeRecord(id: Int) = api.deleteFeeRecord(getAccessToken(), id)
+    // /v-fees
 }

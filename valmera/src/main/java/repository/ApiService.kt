@@ -45,6 +45,8 @@ interface ApiService {
     fun fetchBatchTimings(
         @Header("access-token") accessToken: String?, @Path("batchId") batchId: Int, @Query("day") day: Int
     ): Observable<co.valmera.app.data.model.batch.overview.BatchTimingsModel>
+    @POST("v1/batches/{batchId}/timings")
+    fun createBatchClass(@Header("access-token") accessToken: String?, @Path("batchId") batchId: Int, @Body body: JsonObject): Observable<BaseResponseModel> // P2 create class
     @GET("v1/batches/{batchCode}/tabs")
     fun fetchBatchTabsOrder(
         @Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String
@@ -72,6 +74,21 @@ interface ApiService {
         @Header("access-token") accessToken: String?, @Query("type") type: String?,
         @Query("search") search: String?, @Query("page") page: Int
     ): Observable<co.valmera.app.data.model.chatV2.filters.FiltersData>
+    @GET("v1/chat/users")
+    fun fetchChatUsers(
+        @Header("access-token") accessToken: String?, @Query("conversationId") conversationId: String?, @Query("offset") offset: Int,
+        @Query("search") search: String?, @Query("batchIds") batchIds: String, @Query("courseIds") courseIds: String,
+        @Query("appDownloads") appDownloads: String, @Query("userTypes") userTypes: String
+    ): Observable<co.valmera.app.data.model.chatV2.ChatUsersResponseModel>
+    @GET("v1/chat/conversations/{conversationId}/participants")
+    fun fetchChatParticipants(
+        @Header("access-token") accessToken: String?, @Path("conversationId") conversationId: String,
+        @Query("offset") offset: Int, @Query("search") search: String?
+    ): Observable<co.valmera.app.data.model.chatV2.ParticipantsResponseModel>
+    @POST("v1/chat/groups")
+    fun createChatGroup(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.chatV2.GroupCreatedResponse>
+    @retrofit2.http.DELETE("v1/chat/conversations/{conversationId}/participants/{userId}")
+    fun removeChatParticipant(@Header("access-token") accessToken: String?, @Path("conversationId") conversationId: String, @Path("userId") userId: Int): Observable<BaseResponseModel>
     @GET("v1/enquiries/{enquiryId}/history")
     fun fetchEnquiryHistory(
         @Header("access-token") accessToken: String?, @Path("enquiryId") enquiryId: Int, @Query("page") page: Int
@@ -473,6 +490,36 @@ interface ApiService {
     @retrofit2.http.PUT("v1/batches/{batchCode}/archive")
     fun archiveBatch(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BaseResponseModel>
     // /v-batch
+    // v-createbatch: creating a batch and the lists its form picks from (paths invented: the first commit names none)
+    @POST("v1/batches")
+    fun createBatch(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.list.BatchDetailsResponse>
+    @GET("v1/batches/code/{batchCode}/availability")
+    fun checkBatchCodeAvailability(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String): Observable<JsonObject>
+    @GET("v1/batches/categories")
+    fun fetchBatchCategories(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.batch.create.NameIdListResponse>
+    @GET("v1/batches/categories/{categoryId}/courses")
+    fun fetchBatchCourses(@Header("access-token") accessToken: String?, @Path("categoryId") categoryId: Int): Observable<co.valmera.app.data.model.batch.create.NameIdListResponse>
+    @GET("v1/batches/subjects")
+    fun fetchBatchSubjects(@Header("access-token") accessToken: String?, @Query("courseId") courseId: Int): Observable<co.valmera.app.data.model.batch.create.NameIdListResponse>
+    @POST("v1/batches/courses")
+    fun createBatchCourse(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.create.NameIdResponse>
+    @POST("v1/batches/subjects")
+    fun createBatchSubject(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.create.NameIdResponse>
+    @GET("v1/orgs/{orgId}/fee-structures")
+    fun fetchFeeStructures(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int): Observable<co.valmera.app.data.model.payments.structure.FeeStructuresResponse>
+    @POST("v1/orgs/{orgId}/fee-structures")
+    fun createFeeStructure(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int, @Body body: co.valmera.app.data.model.payments.structure.FeeStructure): Observable<co.valmera.app.data.model.payments.structure.FeeStructureResponse>
+    @retrofit2.http.PUT("v1/orgs/{orgId}/fee-structures/{id}")
+    fun updateFeeStructure(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int, @Path("id") id: Int, @Body body: co.valmera.app.data.model.payments.structure.FeeStructure): Observable<co.valmera.app.data.model.payments.structure.FeeStructureResponse>
+    @POST("v1/orgs/{orgId}/ezcredit/lead")
+    fun createEzCreditLead(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int): Observable<CreateLeadResponse>
+    @POST("v1/batches/{batchCode}/coowners")
+    fun addBatchCoowner(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.create.NameIdResponse>
+    @retrofit2.http.PUT("v1/batches/{batchCode}/coowners/{id}")
+    fun updateBatchCoowner(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Path("id") id: Int, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.create.NameIdResponse>
+    @POST("v1/org/faculties")
+    fun addFaculty(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.create.NameIdResponse>
+    // /v-createbatch
 
     // v-homes: the settings' registered users
     @GET("v1/org/users")
@@ -481,4 +528,48 @@ interface ApiService {
 
     @POST("v1/org/users/delete")
     fun deleteUsers(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    // v-grow: creating a grow video from a filled template form (path invented: the first commit names none)
+    @POST("v1/grow/videos")
+    fun createVideoTemplate(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.grow.videos.CreateVideoTemplateResponseModel>
+    @retrofit2.http.DELETE("v1/notifications/{id}")
+    fun deleteNotification(@Header("access-token") accessToken: String?, @Path("id") id: String): Observable<BaseResponseModel> // v-grow
+    // v-homes: the timetable of one date (path invented: the first commit names none)
+    @GET("v1/timetable")
+    fun fetchTimetable(@Header("access-token") accessToken: String?, @Query("date") date: String): Observable<co.valmera.app.data.model.timetable.TimetableModel>
+    // v-homes: a push was opened (path invented: the first commit names none)
+    @POST("v1/notifications/opened")
+    fun reportNotificationOpened(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+    // v-announce: a notice's delete, the batches an announcement can go to
+    @retrofit2.http.DELETE
+    fun deleteAt(@Header("access-token") accessToken: String?, @retrofit2.http.Url url: String): Observable<BaseResponseModel>
+    @GET("v1/batches/announcement")
+    fun fetchAnnouncementBatches(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.batch.list.GetBatchesModel>
+    @GET("v1/resources/youtube/{videoId}")
+    fun fetchYoutubeVideo(@Header("access-token") accessToken: String?, @Path("videoId") videoId: String): Observable<co.valmera.app.data.model.resources.YoutubeItem>
+    @POST
+    fun addResource(@Header("access-token") accessToken: String?, @retrofit2.http.Url url: String, @Body body: JsonObject): Observable<co.valmera.app.data.model.resources.AddBatchVideoResponseModel>
+    // /v-announce
+    // v-fees: the fee screens' tabs
+    @GET("v1/batches")
+    fun fetchFeeBatches(@Header("access-token") accessToken: String?, @Query("userId") userId: Int): Observable<co.valmera.app.data.model.batch.list.BatchListResponse>
+    @GET("v1/fee-transactions/unpaid/summary")
+    fun fetchUnpaidSummary(@Header("access-token") accessToken: String?, @Query("userId") userId: Int, @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?): Observable<co.valmera.app.data.model.payments.transactions.UnpaidSummaryModel>
+    @GET("v1/fee-transactions/unpaid")
+    fun fetchUnpaidTransactions(@Header("access-token") accessToken: String?, @Query("userId") userId: Int, @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?,
+        @Query("page") page: Int, @Query("limit") limit: Int): Observable<co.valmera.app.data.model.payments.transactions.FeeTransactionsModel>
+    @POST("v1/user-fees/{userFeeId}/instalments/{instalmentId}/reminders")
+    fun sendFeeReminder(@Header("access-token") accessToken: String?, @Path("userFeeId") userFeeId: Int, @Path("instalmentId") instalmentId: Int,
+        @Query("userId") userId: Int): Observable<co.valmera.app.data.model.base.BaseResponseModel>
+    @GET("v1/user-fees/{id}")
+    fun fetchFeeRecord(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<instalments.FeeRecordResponse>
+    @POST("v1/user-fees")
+    fun addFeeRecord(@Header("access-token") accessToken: String?, @Body body: co.valmera.app.data.model.payments.feerecord.FeeRecord): Observable<instalments.FeeRecordResponse>
+    @retrofit2.http.PUT("v1/user-fees/{id}")
+    fun updateFeeRecord(@Header("access-token") accessToken: String?, @Path("id") id: Int, @Body body: co.valmera.app.data.model.payments.feerecord.FeeRecord): Observable<instalments.FeeRecordResponse>
+    @retrofit2.http.DELETE("v1/user-fees/{id}")
+    fun deleteFeeRecord(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<instalments.FeeRecordResponse>
+    // /v-fees
 }

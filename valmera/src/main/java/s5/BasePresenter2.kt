@@ -54,6 +54,9 @@ interface BasePresenter2<V : MvpView> {
     fun loadOrganizationDetailsFromPrefs(): OrganizationDetails?
     fun getSelectedYear(): Int
 
+    /** The tax percentage that the fee screens add to an instalment's amount (v-fees). */
+    fun getTaxValue(): Double = taxPercentage.toDouble()
+
     /** The organization has the notification panel on (its isNotificationPanel flag). */
     fun canSendNotifications(): Boolean =
         organizationDetails?.isNotificationPanel == AppConstants.YesNo.YES.value

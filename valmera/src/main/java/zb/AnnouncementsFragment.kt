@@ -13,10 +13,14 @@ import co.valmera.app.data.model.notices.history.NoticeHistory
 /** The batch screen's announcements tab. */
 class AnnouncementsFragment : BaseFragment() {
 
-    interface AnnouncementsFragmentListener {
-        fun openAnnouncementPreview(item: NoticeHistory?)
-        fun setFabVisibility(visible: Boolean)
+    interface AnnouncementsFragmentListener : base.FabVisibilityListener {
+        fun openAnnouncementPreview(item: NoticeHistory?) { item?.let { openNoticePreview(it) } }
         fun canManageContent(): Boolean
+        // The student's batch screen (P4)
+        fun openNoticePreview(noticeHistoryItem: NoticeHistory) {}
+        fun onLoadStarted() {}
+        fun onDataCleared() {}
+        fun onEmptyState() {}
     }
 
     private var listener: AnnouncementsFragmentListener? = null
@@ -55,6 +59,10 @@ class AnnouncementsFragment : BaseFragment() {
     }
 
     fun onAnnouncementUpdated() = refreshAnnouncements()
+
+    fun refreshNotices() = refreshAnnouncements()
+
+    fun reloadNotices() = refreshAnnouncements()
 
     fun onAnnouncementDeleted() = refreshAnnouncements()
 

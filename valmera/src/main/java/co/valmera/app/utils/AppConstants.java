@@ -36,6 +36,21 @@ public final class AppConstants {
         }
     }
 
+    /** A chat message's kind: text alone, or with an attachment (v-chatv2). */
+    public enum MessageType {
+        WITHOUT_ATTACHMENT(1), WITH_ATTACHMENT(2);
+
+        private final int value;
+
+        MessageType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
     public enum YesNo {
         YES(1), NO(0), INVALID(-1);
 
@@ -396,6 +411,21 @@ public final class AppConstants {
     }
 
     /** v-homes: the kinds of push notification the homes route by ("type" extra). */
+    /** The kind of a push: the generic one (GenericPushModel) or any other, read by its own type (v-homes). */
+    public enum PushType {
+        NEW_PUSH("new_push");
+
+        private final String value;
+
+        PushType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
     public enum NotificationType {
         BATCH_REQUEST("batch_request"), SMS_REMINDER("sms_reminder"), FEES_PAID_ONLINE("fees_paid_online"),
         PREMIUM_EXPIRY_REMIND("premium_expiry_remind"), NEW_MESSAGE("new_message"), BATCH_ANNOUNCEMENT("batch_announcement"),
@@ -494,6 +524,57 @@ public final class AppConstants {
     }
 
     /** The sort orders of the study-material list, as the server names them (P6). */
+    /** What a selection screen picks, and may add (its value names it in the screen's texts) (v-createbatch). */
+    public enum AddOptionType {
+        Category("Category"), Course("Course"), Subject("Subject"), Structure("Structure"), Faculty("Faculty");
+
+        private final String value;
+
+        AddOptionType(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** Whether the org may offer EzCredit EMIs (its fee settings' orgEMIAllowed) (v-createbatch). */
+    public static final class EmiAllowedState {
+        public static final int NOT_ALLOWED = 0;
+        public static final int ALLOWED = 1;
+    }
+
+    /** The org's EzCredit state (its fee settings' ezEMIAvailable; -1 when not set up) (v-createbatch). */
+    public static final class EzCredStatus {
+        public static final int TURNED_OFF = 0;
+        public static final int DISABLED = TURNED_OFF;
+        public static final int AVAILABLE = 1;
+        public static final int ENABLED = AVAILABLE;
+    }
+
+    /** Which instalment a student joining later starts paying from, as the spinner lists them (v-createbatch). */
+    public enum InstalmentOption {
+        FIRST(0, "From the first instalment"), LAST(1, "From the current instalment");
+
+        private final int index;
+        private final String label;
+
+        InstalmentOption(int index, String label) {
+            this.index = index;
+            this.label = label;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        @Override
+        public String toString() {
+            return label;
+        }
+    }
+
     public enum SortOption {
         CREATED_AT("createdAt"), NAME("name"), TITLE("title");
 

@@ -11,6 +11,9 @@ class EntityTypeMapper private constructor() {
         context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** The [unique] name when there is one, else [name] (a retried download's file name). */
+    fun map(name: String?, unique: String?): String? = if (unique.isNullOrEmpty()) name else unique
+
     companion object {
         private val instance = EntityTypeMapper()
 

@@ -20,6 +20,14 @@ object FileUtils {
             Toast.makeText(context, file.name, Toast.LENGTH_SHORT).show()
         }
     }
+    /** The intent that opens [file] in an app for its type (v-createbatch: the downloaded-receipt notification). */
+    @JvmStatic
+    fun getViewIntent(context: Context, file: java.io.File): Intent? {
+        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        return Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+
     /** The file path of a picked content or file [uri] (content is copied to the cache), or null. */
     @JvmStatic
     fun getPathFromUri(context: Context, uri: String?): String? {
@@ -34,6 +42,25 @@ object FileUtils {
             null
         }
     }
+
+    private val imageTypes = setOf("jpg", "jpeg", "png", "gif", "bmp", "webp", "heic")
+
+    /** Whether a file of extension [format] is a picture. */
+    @JvmStatic
+    fun isImageFile(format: String?): Boolean = format?.lowercase() in imageTypes
+
+    /** The icon of an attachment row for extension [format]. */
+    @JvmStatic
+    fun getFileIcon(format: String?): Int = when {
+        isImageFile(format) -> co.valmera.app.R.drawable.ic_image_black
+        format?.lowercase() in setOf("mp3", "m4a", "aac", "wav", "ogg", "amr") -> co.valmera.app.R.drawable.ic_audiotrack
+        else -> co.valmera.app.R.drawable.ic_doc_black
+    }
+
+    /** The picked uris of [attachments] (those that have one). */
+    @JvmStatic
+    fun getUris(attachments: ArrayList<co.valmera.app.data.model.notices.history.Attachment>?): ArrayList<Uri> =
+        ArrayList(attachments.orEmpty().mapNotNull { it.pathUri })
 
     /** A profile picture must weigh between 1 byte and 10 MB. */
     @JvmStatic

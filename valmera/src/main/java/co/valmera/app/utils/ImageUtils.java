@@ -66,6 +66,11 @@ public final class ImageUtils {
     }
 
     /** A picture on the device. */
+    /** Tints [drawable] (a status label's background) with [color]. */
+    public static void tintDrawable(android.graphics.drawable.Drawable drawable, int color) {
+        if (drawable != null) androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), color);
+    }
+
     public static void loadLocalImage(ImageView view, String path) {
         if (view == null || TextUtils.isEmpty(path)) return;
         Glide.with(view).load(new File(path)).into(view);

@@ -8,6 +8,18 @@ public final class StringUtils {
     }
 
     /** Seconds as "m:ss", e.g. "75" gives "1:15"; text that is not a number is returned as it is. */
+    /**
+     * The video id of a YouTube link (youtu.be/ID, watch?v=ID, embed/ID, shorts/ID, live/ID), or
+     * the text itself when it is a bare 11-character id; null when it holds none.
+     */
+    public static String getYoutubeVideoId(String link) {
+        if (link == null) return null;
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("(?:youtu\\.be/|[?&]v=|/embed/|/shorts/|/live/|/v/)([A-Za-z0-9_-]{11})").matcher(link.trim());
+        if (m.find()) return m.group(1);
+        return link.trim().matches("[A-Za-z0-9_-]{11}") ? link.trim() : null;
+    }
+
     public static String formatSeconds(String seconds) {
         try {
             int total = Integer.parseInt(seconds.trim());

@@ -125,4 +125,59 @@ public final class StringUtils2 {
     public static String formatCount(long count) {
         return java.text.NumberFormat.getIntegerInstance(java.util.Locale.getDefault()).format(count);
     }
+
+    // v-createbatch: the batch form
+    /** [date] as text in [pattern]. */
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /** [timestamp] (epoch ms) as text in [pattern], in UTC when the pattern ends in 'Z'. */
+    public static String formatTimestamp(long timestamp, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        if (pattern.endsWith("'Z'")) format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(timestamp));
+    }
+
+    /** Letters and digits only (and not empty). */
+    public static boolean isAlphaNumeric(String text) {
+        return text != null && text.matches("[A-Za-z0-9]+");
+    }
+
+    /** A batch code made from a batch name: its letters and digits, lower-cased. */
+    public static String toBatchCode(String name) {
+        return name.replaceAll("[^A-Za-z0-9]", "").toLowerCase(Locale.ROOT);
+    }
+
+    /** "N batches selected", as the fee screens' filter sheet shows it (v-fees). */
+    public static String getBatchesCountText(android.content.Context context, int count) {
+        return context.getResources().getQuantityString(co.valmera.app.R.plurals.batches_selected_count, count, count);
+    }
+
+    /** "HH:mm:ss" as a time of day; null where it does not parse. */
+    public static java.util.Date parseTime(String time) {
+        try {
+            return new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).parse(time);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A shown time ("hh:mm a") as a time of day; null where it does not parse. */
+    public static java.util.Date parseDisplayTime(String time) {
+        try {
+            return new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.US).parse(time);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** "HH:mm:ss" as the screens show it, "hh:mm AM". */
+    public static String formatToDisplay(String time) {
+        return formatTime(time);
+    }
+
+    public static String padTwoDigits(String number) {
+        return number.length() < 2 ? "0" + number : number;
+    }
 }

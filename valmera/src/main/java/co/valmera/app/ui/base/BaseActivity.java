@@ -38,6 +38,7 @@ import androidx.lifecycle.Observer;
 import aq.j_2;
 
 import config.AppConfig;
+import co.valmera.app.ui.common.settings.SettingsActivity;
 
 import butterknife.Unbinder;
 
@@ -659,7 +660,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         if (event instanceof UnauthorizedEvent) {
             if (!logoutInProgress) {
                 logoutInProgress = true;
-                Intent intent = new Intent().setClassName(this, "co.valmera.app.ui.common.settings.SettingsActivity");
+                Intent intent = new Intent(this, SettingsActivity.class);
                 intent.putExtra("PARAM_LOG_OUT", "");
                 startActivity(intent);
             }

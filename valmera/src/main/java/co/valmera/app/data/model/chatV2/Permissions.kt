@@ -10,5 +10,9 @@ import kotlinx.parcelize.Parcelize
 class Permissions(
     @Expose @SerializedName("canReply") var canReply: Int = -1,
     @Expose @SerializedName("canDeleteMembers") var canDeleteMembers: Int = -1,
-    @Expose @SerializedName("canTurnOffReply") var canTurnOffReply: Int = -1
-) : Parcelable
+    @Expose @SerializedName("canTurnOffReply") var canTurnOffReply: Int = -1,
+    @Expose @SerializedName("isAdmin") var admin: Int = -1
+) : Parcelable {
+    /** YES when the member runs the group. */
+    fun isAdmin(): Int = admin
+}

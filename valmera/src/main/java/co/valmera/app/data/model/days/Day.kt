@@ -12,5 +12,12 @@ class Day(val id: Int, val name: String) {
         fun getDaysList(fullName: Boolean): ArrayList<Day> = DayOfWeek.values().mapTo(ArrayList()) {
             Day(it.value, it.getDisplayName(if (fullName) TextStyle.FULL else TextStyle.SHORT, Locale.getDefault()))
         }
+
+        /** The hour and minute of a "HH:mm:ss" time. */
+        @JvmStatic
+        fun getHour(time: String): Int = time.substringBefore(':').toInt()
+
+        @JvmStatic
+        fun getMinute(time: String): Int = time.split(':')[1].toInt()
     }
 }

@@ -673,6 +673,15 @@ public class OrganizationDetails {
         this.webStoreUrl = webStoreUrl;
     }
 
+    /** YES when messages may carry voice recordings (the composer's audio option). */
+    @Expose
+    @SerializedName("isAudioAttachmentEnabled")
+    private int isAudioAttachmentEnabled;
+
+    public int getIsAudioAttachmentEnabled() {
+        return isAudioAttachmentEnabled;
+    }
+
     public int getIsNotificationPanel() {
         return isNotificationPanel;
     }

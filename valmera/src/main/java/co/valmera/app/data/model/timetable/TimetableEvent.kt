@@ -1,4 +1,15 @@
 package co.valmera.app.data.model.timetable
 
-/** An entry of the timetable; TimetableEventDeserializer maps no kind of it yet. */
-class TimetableEvent
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/** An event of the timetable (made with CreateEventActivity): its name, batch, date and time. */
+class TimetableEvent {
+    @Expose @SerializedName("id") var id: Int = 0
+    @Expose @SerializedName("name") var name: String? = null
+    @Expose @SerializedName("batchName") var batchName: String? = null
+    /** dd MMM yyyy, as CreateEventActivity reads it back. */
+    @Expose @SerializedName("date") var date: String? = null
+    /** hh:mm a. */
+    @Expose @SerializedName("time") var time: String? = null
+}

@@ -13,7 +13,7 @@ import co.valmera.app.ui.student.home.StudentHomeActivity
 import co.valmera.app.ui.tutor.home.HomeActivity
 import co.valmera.app.utils.AppConstants
 import com.google.gson.Gson
-import fq.TypeToken
+import com.google.gson.reflect.TypeToken
 import lg.DeeplinkNavigator
 import org.json.JSONObject
 import p6.NotificationLandingPresenter

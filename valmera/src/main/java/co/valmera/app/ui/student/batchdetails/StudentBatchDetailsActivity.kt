@@ -18,23 +18,23 @@ import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragmen
 import co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity
 import co.valmera.app.ui.tutor.batchdetails.announcements.view.AnnouncementPreviewActivity
 import co.valmera.app.utils.AppConstants
-import co.valmera.app.utils.ResourceConstants.ResourceType
-import helpers.ViewUtils
+import co.valmera.app.utils.ContentConstants.ResourceType
+import d9.ViewUtils
 import attendance.BatchAttendanceFragment
-import homework.HomeworkFragment
+import dc.HomeworkFragment
 import e5.ActivityStudentBatchDetailsBinding
 import adapters.BatchPagerAdapter
-import adapters.BatchPagerAdapter.findFragment
-import tests.TestsFragment
+import adapters.BatchPagerAdapter.Companion.findFragment
+import ad.BatchTestsFragment as TestsFragment
 import studentbatch.MvpPresenter
 import studentbatch.StudentBatchDetailsView
 import javax.inject.Inject
-import overview.OverviewFragment
-import deeplink.DeeplinkNavigator
-import resources.ResourcesFragment
-import live.LiveFragment
+import lc.OverviewFragment
+import lg.DeeplinkNavigator
+import mc.ResourcesFragment
+import q7.LiveFragment
 import base.BaseFragment
-import announcements.AnnouncementsFragment
+import zb.AnnouncementsFragment
 
 class StudentBatchDetailsActivity : BaseActivity(),
     StudentBatchDetailsView,
@@ -197,7 +197,7 @@ class StudentBatchDetailsActivity : BaseActivity(),
     override fun onResourceStatusLoaded(responseModel: ResourceStatusResponseModel) {
         // A video that is not ready shows the server message, or a fallback string when the
         // message is null. A ready video with an empty key does nothing.
-        if (ViewUtils.isVideoReady(responseModel.resourceStatusData.videoStatus)) {
+        if (ViewUtils.isEnabled(responseModel.resourceStatusData.videoStatus)) {
             if (ViewUtils.isNotEmpty(responseModel.youtubeKey)) {
                 val param = DeeplinkModel()
                 param.screen = "UTIL_VIDEO"
@@ -464,7 +464,7 @@ class StudentBatchDetailsActivity : BaseActivity(),
         })
         openTab?.let {
             // Parents do not get the videos tab opened from a link
-            if (it.equals("VIDEOS", ignoreCase = true) && presenter.getUserModel().userType == AppConstants.UserType2.PARENT.value) return@let
+            if (it.equals("VIDEOS", ignoreCase = true) && presenter.userModel.type == AppConstants.UserType2.PARENT.value) return@let
             // The selection is posted so that it runs after the ViewPager has processed the new
             // adapter.
             selectOpenTabDeferred()
@@ -472,7 +472,7 @@ class StudentBatchDetailsActivity : BaseActivity(),
                 // The third link parameter carries the video id, which may be encoded. An empty id
                 // or batch code shows the invalid link message instead of calling the presenter.
                 intent.getStringExtra("PARAM_THREE")?.let { extra ->
-                    val videoId = if (ViewUtils.isEncoded(extra)) ViewUtils.decodeValue(extra) else extra
+                    val videoId = if (ViewUtils.isEncrypted(extra)) ViewUtils.decrypt(extra) else extra
                     if (videoId.isNullOrEmpty() || batchCode.isNullOrEmpty()) {
                         showMessageRes(R.string.invalid_link_message)
                     } else {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import co.valmera.app.R
+import co.valmera.app.ui.tutor.createclass.CreateClassActivity
 import co.valmera.app.data.model.batch.overview.Timing
 import co.valmera.app.utils.StringUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,7 +82,7 @@ class BatchTimingFragment : BaseFragment() {
 
     private fun openNewTiming() {
         val args = requireArguments()
-        val intent = Intent().setClassName(requireContext(), "co.valmera.app.ui.tutor.createclass.CreateClassActivity")
+        val intent = Intent(requireContext(), CreateClassActivity::class.java)
             .putExtra("PARAM_BATCH_ID", args.getInt(ARG_BATCH_ID))
             .putExtra("PARAM_BATCH_CODE", args.getString(ARG_BATCH_CODE))
             .putExtra("PARAM_BATCH_NAME", args.getString(ARG_BATCH_NAME))

@@ -33,11 +33,11 @@ import lg.AttachmentDownloader;
 import lg.Logger;
 import lg.PermissionUseCase;
 
-import s5.BaseViewHolder;
+import base.BaseViewHolder;
 import s5.MvpView;
 import s5.Presenter;
 
-import w0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one row per attachment; the list is held by reference, so callers must change it and
@@ -134,7 +134,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
                     holder.iv_download_attachment.setVisibility(View.GONE);
                 } else {
                     //file does not exist in local storage
-                    ImageUtils.loadImageWithPlaceholder(holder.iv_attachment, presenter.getFullUrl(a.getUrl()), b_2.f(holder.itemView.getContext(), R.drawable.notification_placeholder));
+                    ImageUtils.loadImage(holder.iv_attachment, presenter.getFullUrl(a.getUrl()), ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.notification_placeholder));
                     holder.iv_download_attachment.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -161,7 +161,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
 
             if (FileUtils.isImageFile(format)) {
                 holder.iv_attachment.setVisibility(View.VISIBLE);
-                ImageUtils.loadImage(holder.iv_attachment, presenter.getFullUrl(a.getUrl()), null);
+                ImageUtils.loadImage(holder.iv_attachment, presenter.getFullUrl(a.getUrl()), (android.graphics.drawable.Drawable) null);
                 // Non-image preview rows keep the download button hidden from the assignment
                 // above.
                 holder.iv_download_attachment.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
         public ProgressBar pb_downloading;
 
         public AttachmentViewHolder(View itemView) {
-            super(context, itemView);
+            super(AttachmentsAdapter.this.context, itemView);
             ButterKnife.bind(this, itemView);
             // The progress bar starts hidden; openAttachment reads its visibility to tell whether
             // a download is running.

@@ -66,17 +66,16 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import common.ViewUtils;
+import d9.ViewUtils;
 
-import upload.UploadListener;
+import h9.UploadListener;
 
-import support.AttachmentDownloader;
-import support.AttachmentUploadTask;
-import support.Logger;
-import support.PermissionUseCase;
+import lg.AttachmentDownloader;
+import lg.AttachmentUploadTask;
+import lg.Logger;
+import lg.PermissionUseCase;
 
-import analytics.AnalyticsTracker;
-import analytics.EventLogger;
+import analytics.AnalyticsTracker2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,43 +86,52 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 public class CreateMessageActivity extends BaseActivity implements CreateMessageView {
-    @BindView
-    public TextView tv_recipient_label, tv_type_msg, selected_text;
-    @BindView
-    public ImageView info_btn, iv_add_recipient;
-
-    @BindView
+    @BindView(R.id.tv_recipient_label)
+    public TextView tv_recipient_label;
+    @BindView(R.id.tv_type_msg)
+    public TextView tv_type_msg;
+    @BindView(R.id.selected_text)
+    public TextView selected_text;
+    @BindView(R.id.iv_info)
+    public ImageView info_btn;
+    @BindView(R.id.iv_add_recipient)
+    public ImageView iv_add_recipient;
+    @BindView(R.id.ll_attach)
     public View ll_attach;
-    @BindView
+    @BindView(R.id.ll_sms_progress)
     public View ll_sms_progress;
-
-    @BindView
-    public RecyclerView rv_recipients, rv_attachments_photos, rv_attachments_docs,
-            rv_attachments_audio, rv_attachments_prefilled;
-
-    @BindView
+    @BindView(R.id.rv_recipients)
+    public RecyclerView rv_recipients;
+    @BindView(R.id.rv_attachments_photos)
+    public RecyclerView rv_attachments_photos;
+    @BindView(R.id.rv_attachments_docs)
+    public RecyclerView rv_attachments_docs;
+    @BindView(R.id.rv_attachments_audio)
+    public RecyclerView rv_attachments_audio;
+    @BindView(R.id.rv_attachments_prefilled)
+    public RecyclerView rv_attachments_prefilled;
+    @BindView(R.id.rl_recipients)
     public RelativeLayout rl_recipients;
-    @BindView
+    @BindView(R.id.card_recipients)
     public CardView card_recipients;
-
-    @BindView
+    @BindView(R.id.nested_scroll_view)
     public NestedScrollView nested_scroll_view;
-    @BindView
+    @BindView(R.id.donut_progress)
     public DonutProgress donut_progress;
-    @BindView
+    @BindView(R.id.et_message)
     public EditText et_message;
-    @BindView
+    @BindView(R.id.cb_send_sms)
     public CheckBox cb_send_sms;
     public int s = 10;
     public BottomSheetDialog v = null;
-    public su.a_2<String> u;
-    public xt.b_2 t;
+    public io.reactivex.subjects.PublishSubject<String> u;
+    public io.reactivex.disposables.Disposable t;
     public boolean B;
     public ArrayList<Selectable> C;
     public ArrayList<Attachment> E;
     public ArrayList<Attachment> F;
     public ArrayList<Attachment> K;
-    public BottomSheetDialog R;
+    public BottomSheetDialog R0;
     public String T;
     public int U;
     public int V;
@@ -169,19 +177,19 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         L.notifyDataSetChanged();
     }
     private void onAudioOptionClicked(View view) {
-        R.dismiss();
+        R0.dismiss();
         startRecordingWithPermission();
     }
     private void onDocOptionClicked(View view) {
-        R.dismiss();
+        R0.dismiss();
         requestStoragePermissionForDocs();
     }
     private void onImageOptionClicked(View view) {
-        R.dismiss();
+        R0.dismiss();
         requestCameraPermissionForImages();
     }
     private void onCancelOptionClicked(View view) {
-        R.dismiss();
+        R0.dismiss();
     }
 
     private void removePrefilledAttachment(Attachment attachment) {
@@ -266,7 +274,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         return cr.p0;
     }
 
-    public static su.a_2 getQueryPublisher(CreateMessageActivity cr) {
+    public static io.reactivex.subjects.PublishSubject<String> getQueryPublisher(CreateMessageActivity cr) {
         return cr.u;
     }
 
@@ -418,7 +426,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             }
             this.r0 = (String) hashMap.get("attachment_type");
             if (str.equals("type_announcement") || str.equals("type_announcement_edit")) {
-                AnalyticsTracker.INSTANCE.trackEvent(str2, hashMap, this);
+                AnalyticsTracker2.INSTANCE.trackEvent(str2, hashMap, this);
             }
         }
     }
@@ -550,7 +558,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         ArrayList<Uri> arrayList = new ArrayList<>();
         arrayList.addAll(FileUtils.getUris(this.E));
         arrayList.addAll(FileUtils.getUris(this.F));
-        ft.a_2.b.a().l(this.s - this.l0.size() - this.K.size()).m(arrayList).d(true).n(jt.b_2.NAME).k(R.style.FilePickerTheme).e(this);
+        droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(this.s - this.l0.size() - this.K.size()).setSelectedFiles(arrayList).enableDocSupport(true).sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME).setActivityTheme(R.style.FilePickerTheme).pickFile(this);
     }
 
     /**
@@ -565,14 +573,14 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         ArrayList<Uri> arrayList = new ArrayList<>();
         arrayList.addAll(FileUtils.getUris(this.E));
         arrayList.addAll(FileUtils.getUris(this.F));
-        ft.a_2.b.a().l(this.s - this.l0.size() - this.K.size()).m(arrayList).d(true).n(jt.b_2.NAME).k(R.style.FilePickerTheme).h(this);
+        droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(this.s - this.l0.size() - this.K.size()).setSelectedFiles(arrayList).enableDocSupport(true).sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME).setActivityTheme(R.style.FilePickerTheme).pickPhoto(this);
     }
 
     public final void trackEvent(String str) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("tutor_id", w.getDataManager().getTutorId());
         hashMap.put("screen_name", "chat");
-        EventLogger.INSTANCE.logEvent(str, hashMap, this);
+        AnalyticsTracker2.INSTANCE.logEvent(str, hashMap, this);
     }
 
     /**
@@ -586,7 +594,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             }
             this.r0 = (String) hashMap.get("attachment_type");
             if (str.equals("type_announcement") || str.equals("type_announcement_edit")) {
-                EventLogger.INSTANCE.logEvent(str2, hashMap, this);
+                AnalyticsTracker2.INSTANCE.logEvent(str2, hashMap, this);
             }
         }
     }
@@ -633,7 +641,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     }
 
     public final void setupAttachBottomSheet() {
-        this.R = new BottomSheetDialog(this);
+        this.R0 = new BottomSheetDialog(this);
         View inflate = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_attach, null);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_attach_audio);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_attach_doc);
@@ -651,7 +659,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         textView2.setOnClickListener(view -> onDocOptionClicked(view));
         textView3.setOnClickListener(view -> onImageOptionClicked(view));
         textView4.setOnClickListener(view -> onCancelOptionClicked(view));
-        this.R.setContentView(inflate);
+        this.R0.setContentView(inflate);
     }
 
     @Override
@@ -727,19 +735,19 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
         if (this.P.equals("type_broadcast")) {
-            getSupportActionBar().v(R.string.create_broadcast);
+            getSupportActionBar().setTitle(R.string.create_broadcast);
         } else if (this.P.equals("TYPE_ENQUIRY_SMS")) {
-            getSupportActionBar().v(R.string.message);
+            getSupportActionBar().setTitle(R.string.message);
         } else if (this.P.equals("TYPE_MULTI_ENQUIRY_SMS")) {
-            getSupportActionBar().v(R.string.message);
+            getSupportActionBar().setTitle(R.string.message);
         } else if (this.P.equals("type_announcement_edit")) {
-            getSupportActionBar().v(R.string.edit_announcement);
+            getSupportActionBar().setTitle(R.string.edit_announcement);
         } else if (!B || w.getOrganizationDetails() == null || w.getOrganizationDetails().getBuildType() != 6) {
-            getSupportActionBar().v(R.string.make_announcement);
+            getSupportActionBar().setTitle(R.string.make_announcement);
         } else {
-            getSupportActionBar().v(R.string.create_notice);
+            getSupportActionBar().setTitle(R.string.create_notice);
         }
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -895,16 +903,16 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         // Text changes in SMS mode go through this publisher. The 500 ms debounce sends one count
         // request after typing pauses, not one per keystroke. Errors are only printed, and the
         // subscription is disposed in onDestroy.
-        u = su.a_2.d();
+        u = io.reactivex.subjects.PublishSubject.create();
         t = u.debounce((long) 500, TimeUnit.MILLISECONDS)
-                .subscribeOn(ru.a_2.b())
-                .observeOn(wt.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(text -> sendPreviewRequest(text), Throwable::printStackTrace);
         setupRecipients();
-        i1.c0_2.H0(this.et_message, false);
-        i1.c0_2.H0(this.rv_attachments_photos, false);
-        i1.c0_2.H0(this.rv_attachments_docs, false);
-        i1.c0_2.H0(this.rv_attachments_audio, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(this.et_message, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(this.rv_attachments_photos, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(this.rv_attachments_docs, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(this.rv_attachments_audio, false);
         setupAttachmentLists();
         setupAttachBottomSheet();
         // In edit mode the old text is loaded and the cursor is put at its end.
@@ -1018,7 +1026,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
 
     @OnClick
     public void onAttachClicked() {
-        this.R.show();
+        this.R0.show();
         et_message.clearFocus();
     }
 
@@ -1182,7 +1190,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         Iterator<Uri> it = arrayList.iterator();
         while (it.hasNext()) {
             Uri next = it.next();
-            String path = FileUtils.getPath(this, next.toString());
+            String path = FileUtils.getPathFromUri(this, next.toString());
             Attachment attachment = new Attachment();
             attachment.setPathUri(next);
             attachment.setLocalPath(path);
@@ -1231,7 +1239,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 this.t0 = true;
                 this.v0 = new Attachment();
                 this.v0.setLocalPath(file.getPath());
-                this.u0.p();
+                this.u0.playAnimation();
 
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 if (vibrator != null) {
@@ -1251,7 +1259,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         }
     }
 
-    public final ArrayList<Selectable> toSelectables(ArrayList<BatchBaseModel> arrayList) {
+    public final ArrayList<Selectable> toSelectables(ArrayList<? extends BatchBaseModel> arrayList) {
         return new ArrayList<>(arrayList);
     }
 
@@ -1263,7 +1271,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         boolean z;
 
         this.t0 = false;
-        this.u0.f();
+        this.u0.cancelAnimation();
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(100);
@@ -1344,9 +1352,9 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      */
     public final void uploadFile(File file) {
         this.Q = new AttachmentUploadTask(file, w.getDataManager());
-        this.Q.setUploadListener(new UploadListener() {
+        this.Q.setListener(new UploadListener() {
             @Override
-            public void onProgress(Long l) {
+            public void onProgressChanged(long l) {
             }
 
             private void showUploadError() {
@@ -1355,7 +1363,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             }
 
             @Override
-            public void onUploaded(Attachment attachment) {
+            public void onSuccess(Attachment attachment) {
                 showProgress(getString(R.string.step_2_of_2), getString(R.string.sending_broadcast_message));
                 // Reads the current recipients and message text at upload completion, not at the
                 // moment sending started.
@@ -1363,13 +1371,13 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             }
 
             @Override
-            public void onFailed(Exception exc) {
+            public void onError(Exception exc) {
                 // Failure is posted through the Handler so the progress and toast are handled on
                 // the main thread.
                 getHandler(CreateMessageActivity.this).post(() -> showUploadError());
             }
         });
-        this.Q.execute(new Void[0]);
+        this.Q.execute();
     }
 
     public final ArrayList<Selectable> sparseToList(SparseArray<Selectable> sparseArray) {

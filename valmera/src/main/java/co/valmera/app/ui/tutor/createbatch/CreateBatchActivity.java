@@ -23,12 +23,12 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import lg.Logger;
 
 import loadBlockedPackages.BatchCreateView;
 import loadBlockedPackages.MvpPresenter;
 
-import analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker2;
 
 public class CreateBatchActivity extends BaseActivity implements BatchCreateView, BatchInfoFragment.BatchSubmitListener, SelectStudentsFragment.OnStudentsSelectedListener {
 
@@ -183,12 +183,12 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
      * This method sets the 'Batch Info' Fragment
      */
     public final void showBatchInfoFragment() {
-        fragmentTransaction = getSupportFragmentManager().m();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment replaces whatever is in the frame and is added to the back stack under its
         // own tag.
-        fragmentTransaction.s(R.id.frame_layout,
-                BatchInfoFragment.newInstance(batch, false, isDuplicate),BatchInfoFragment.TAG).g(BatchInfoFragment.TAG);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.frame_layout,
+                BatchInfoFragment.newInstance(batch, false, isDuplicate),BatchInfoFragment.TAG).addToBackStack(BatchInfoFragment.TAG);
+        fragmentTransaction.commit();
         // Tag kept so back, up and menu handling know which step is showing.
         currentFragmentTag = BatchInfoFragment.TAG;
     }
@@ -199,8 +199,8 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
     public final void setupBatchInfoToolbar() {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(isDuplicate ? getString(R.string.duplicate_batch) : getString(R.string.create_new_batch));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(isDuplicate ? getString(R.string.duplicate_batch) : getString(R.string.create_new_batch));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -208,11 +208,11 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
      * This method sets the 'Select students' Fragment
      */
     public final void showSelectStudentsFragment() {
-        fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.s(R.id.frame_layout,
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout,
                 SelectStudentsFragment.newInstance(batchCode),
-                SelectStudentsFragment.TAG).g(SelectStudentsFragment.TAG);
-        fragmentTransaction.i();
+                SelectStudentsFragment.TAG).addToBackStack(SelectStudentsFragment.TAG);
+        fragmentTransaction.commit();
         currentFragmentTag = SelectStudentsFragment.TAG;
     }
 
@@ -222,8 +222,8 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
     public final void setupSelectStudentsToolbar() {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.text_select_student);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.text_select_student);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -273,7 +273,7 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
             if (tutorId != -1) {
                 params.put("tutor_id", tutorId);
             }
-            AnalyticsTracker.INSTANCE.trackEvent(eventName, params, this);
+            AnalyticsTracker2.INSTANCE.trackEvent(eventName, params, this);
         } catch (Exception e) {
             Logger.logException(e);
         }

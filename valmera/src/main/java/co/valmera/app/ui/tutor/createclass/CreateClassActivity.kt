@@ -24,9 +24,9 @@ import g9.TimePickerFragment
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_create_class.*
-import lg.DateUtils2
+import helpers.DateUtils2
 import lg.Logger
-import q4.AnalyticsTracker2
+import analytics.Analytics
 import wd.CreateClassPresenter
 import wd.CreateClassView
 import wd.DayAdapter
@@ -228,7 +228,7 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
             val intent = Intent(this, SelectActivity::class.java)
             intent.putParcelableArrayListExtra(PARAM_SELECTABLE_LIST, subjects)
             intent.putExtra(PARAM_SELECTED_ITEM, presenter.getSelectedSubject())
-            intent.putExtra(PARAM_ADD_OPTION_TYPE, AppConstants.ADD_OPTION_TYPE.Subject)
+            intent.putExtra(PARAM_ADD_OPTION_TYPE, AppConstants.AddOptionType.Subject)
             intent.putExtra(PARAM_ADD_OPTION_ID, batchId)
             // The literal "batchId" tells SelectActivity which key to use when adding a subject.
             // The faculty picker below passes the batch code instead and sends no course key.
@@ -243,7 +243,7 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
             intent.putParcelableArrayListExtra(PARAM_SELECTABLE_LIST, faculty)
 
             intent.putExtra(PARAM_SELECTED_ITEM, presenter.getSelectedFaculty())
-            intent.putExtra(PARAM_ADD_OPTION_TYPE, AppConstants.ADD_OPTION_TYPE.Faculty)
+            intent.putExtra(PARAM_ADD_OPTION_TYPE, AppConstants.AddOptionType.Faculty)
             intent.putExtra(PARAM_ADD_OPTION_ID, batchCode)
             startActivityForResult(intent, REQUEST_CODE)
         }
@@ -444,17 +444,17 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
         if (requestCode == REQUEST_CODE) {
             // The cast fails if the result carries no data or no option type, for example when the
             // user backs out of SelectActivity without it setting a result intent.
-            val addType: AppConstants.ADD_OPTION_TYPE = data?.getSerializableExtra(PARAM_ADD_OPTION_TYPE) as AppConstants.ADD_OPTION_TYPE
+            val addType: AppConstants.AddOptionType = data?.getSerializableExtra(PARAM_ADD_OPTION_TYPE) as AppConstants.AddOptionType
 
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    if (addType == AppConstants.ADD_OPTION_TYPE.Subject) {
+                    if (addType == AppConstants.AddOptionType.Subject) {
                         val subjects = data?.getParcelableArrayListExtra<NameId>(PARAM_SELECTABLE_LIST) ?: ArrayList()
                         presenter.updateSubjectList(subjects)
                         presenter.setSelectedSubject(data?.getParcelableExtra(PARAM_SELECTED_ITEM))
                         tv_select_subject.text = presenter.getSelectedSubject()?.name
                         tv_select_subject.setTextColor(resources.getColor(R.color.color_DE000000))
-                    } else if (addType == AppConstants.ADD_OPTION_TYPE.Faculty) {
+                    } else if (addType == AppConstants.AddOptionType.Faculty) {
                         val faculty = data?.getParcelableArrayListExtra<NameId>(PARAM_SELECTABLE_LIST) ?: ArrayList()
                         presenter.updateFacultyList(faculty)
                         presenter.setSelectedFaculty(data?.getParcelableExtra(PARAM_SELECTED_ITEM))
@@ -466,10 +466,10 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
                 // Even on cancel the returned list is stored, because SelectActivity may have
                 // added new subjects or faculty before the user backed out.
                 Activity.RESULT_CANCELED -> {
-                    if (addType == AppConstants.ADD_OPTION_TYPE.Subject) {
+                    if (addType == AppConstants.AddOptionType.Subject) {
                         val subjects = data?.getParcelableArrayListExtra<NameId>(PARAM_SELECTABLE_LIST) ?: ArrayList()
                         presenter.updateSubjectList(subjects)
-                    } else if (addType == AppConstants.ADD_OPTION_TYPE.Faculty) {
+                    } else if (addType == AppConstants.AddOptionType.Faculty) {
                         val faculty = data?.getParcelableArrayListExtra<NameId>(PARAM_SELECTABLE_LIST) ?: ArrayList()
                         presenter.updateFacultyList(faculty)
                     }
@@ -618,7 +618,7 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
             properties["batch_id"] = batchId
             properties["batch_name"] = batchName
             properties["tutor_id"] = presenter.getUser().id
-            AnalyticsTracker2.Analytics.track("batch_details_timing_saved", properties , this)
+            Analytics.track("batch_details_timing_saved", properties , this)
         } catch (e: Exception) {
             Logger.logException(e)
         }
@@ -642,7 +642,7 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
             }
             properties["batch_name"] = batchName
             properties["screen_name"] = "create_classes_screen"
-            AnalyticsTracker2.Analytics.track(eventName, properties, this)
+            Analytics.track(eventName, properties, this)
         } catch (e: java.lang.Exception) {
             Logger.logException(e)
         }

@@ -124,7 +124,7 @@ public class UnpaidUpcomingAdapter extends RecyclerView.Adapter<UnpaidUpcomingAd
             amount = StringUtils2.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), mPresenter.getTaxValue());
 
         // The amount is turned into a string before formatting, e.g. 1180.0 becomes "1180.0".
-        holder.tv_amount.setText(CurrencyFormatter.EntityTypeMapper.getInstance().formatCurrency(String.valueOf(amount)));
+        holder.tv_amount.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));
         if (selectionMode)
             holder.tv_installment.setText(String.format(Locale.getDefault(), mContext.getString(R.string.installment_number), feeTransaction.getInstalmentNumber()));
         else
@@ -152,7 +152,7 @@ public class UnpaidUpcomingAdapter extends RecyclerView.Adapter<UnpaidUpcomingAd
                 e.printStackTrace();
             }
         } else {
-            holder.tv_date.setText(AppConstants.InstalmentStatus.INACTIVE.getName().concat(mContext.getString(R.string.Instalment)));
+            holder.tv_date.setText(AppConstants.InstalmentStatus.INACTIVE.toString().concat(mContext.getString(R.string.Instalment)));
         }
         // Only the last row hides its divider and shows the footer; adding items redraws
         // everything, so the previous last row regains its divider.

@@ -35,6 +35,9 @@ public class BatchList extends BatchBaseModel implements Selectable {
     @Expose
     @SerializedName("students")
     private ArrayList<StudentBaseModel> students = new ArrayList<>();
+    @Expose
+    @SerializedName("timings")
+    private ArrayList<co.valmera.app.data.model.batch.overview.Timing> timings = new ArrayList<>(); // the student's batch screen (P4)
 
     private transient boolean isSelected;
 
@@ -50,6 +53,7 @@ public class BatchList extends BatchBaseModel implements Selectable {
         batchCoownerSettings = in.readParcelable(BatchCoownerSettings.class.getClassLoader());
         students = in.createTypedArrayList(StudentBaseModel.CREATOR);
         isSelected = in.readByte() != 0;
+        timings = in.createTypedArrayList(co.valmera.app.data.model.batch.overview.Timing.CREATOR);
     }
 
     public static final Creator<BatchList> CREATOR = new Creator<BatchList>() {
@@ -74,7 +78,10 @@ public class BatchList extends BatchBaseModel implements Selectable {
         dest.writeParcelable(batchCoownerSettings, flags);
         dest.writeTypedList(students);
         dest.writeByte((byte) (isSelected ? 1 : 0));
+        dest.writeTypedList(timings);
     }
+
+    public ArrayList<co.valmera.app.data.model.batch.overview.Timing> getTimings() { return timings; }
 
     public String getOwnerName() { return ownerName; }
 

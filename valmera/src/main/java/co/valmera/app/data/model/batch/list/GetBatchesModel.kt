@@ -9,6 +9,6 @@ class GetBatchesModel : BaseResponseModel() {
     @Expose @SerializedName("data") var batchesModel: BatchesModel? = null
 
     class BatchesModel {
-        @Expose @SerializedName("batchesList") var batchesList: ArrayList<BatchList>? = null
+        @Expose @SerializedName("batchesList") var batchesList: ArrayList<co.valmera.app.data.model.base.BatchBaseModel>? = null
     }
 }

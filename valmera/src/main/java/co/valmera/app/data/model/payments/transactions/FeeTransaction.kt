@@ -27,8 +27,8 @@ class FeeTransaction(
     @Expose @SerializedName("receiptUrl") var receiptUrl: String? = null,
     @Expose @SerializedName("paymentMode") var paymentMode: String? = null,
     @Expose @SerializedName("remarks") var remarks: String? = null,
-    @Expose @SerializedName("isPaid") var isPaid: Int = 0,
-    @Expose @SerializedName("isActive") var isActive: Int = 0,
+    @get:JvmName("getIsPaid") @Expose @SerializedName("isPaid") var isPaid: Int = 0,
+    @get:JvmName("getIsActive") @Expose @SerializedName("isActive") var isActive: Int = 0,
     @Expose @SerializedName("ezEMIActive") var ezEMIActive: Int = 0,
     @Expose @SerializedName("handlingFeePercentage") var handlingFeePercentage: Double = 0.0,
     @Expose @SerializedName("handlingFeePayerType") var handlingFeePayerType: Int = 0

@@ -38,17 +38,17 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import broadcast.BroadcastPresenter
 import broadcast.BroadcastView
 
-import upload.UploadListener
+import h9.UploadListener
 
 import java.io.File
 
 import javax.inject.Inject
 
-import helpers.AttachmentDownloader
-import helpers.AttachmentUploadTask
-import helpers.Logger
+import lg.AttachmentDownloader
+import lg.AttachmentUploadTask
+import lg.Logger
 
-import events.BroadcastCreatedEvent
+import m4.BroadcastCreatedEvent
 
 import analytics.Analytics
 
@@ -311,7 +311,7 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
         val linkedHashMap = hashMapOf<String, Any>()
         linkedHashMap["tutor_id"] = presenter.getDataManager().getTutorId()
         linkedHashMap["screen_name"] = "chat"
-        Analytics.trackEvent("chat_broadcast_message_sent", linkedHashMap, this)
+        Analytics.track("chat_broadcast_message_sent", linkedHashMap, this)
         file?.let {
             showProgress(getString(R.string.step_1_of_2), getString(R.string.uploading_file))
             uploadAttachment(it)
@@ -336,8 +336,8 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
 
     fun uploadAttachment(file: File) {
         uploadTask = AttachmentUploadTask(file, presenter.getDataManager())
-        uploadTask!!.setUploadListener(object : UploadListener {
-            override fun onProgress(progress: Long) {
+        uploadTask!!.setListener(object : UploadListener {
+            override fun onProgressChanged(progress: Long) {
 
             }
 
@@ -394,7 +394,7 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
                 val dialog = Dialog(this)
                 dialog.setContentView(R.layout.layout_dialog_audio_record)
                 voiceAnimation = dialog.findViewById(R.id.lavVoice)
-                val btnStartStopRecording = dialog.findViewById<Button>(R.id.btnStartStopRecording)
+                val btnStartStopRecording = dialog.findViewById<Button>(R.id.btnStartStopRecording)!!
                 // Press starts recording and release stops it. Returning false leaves the event
                 // unconsumed, so the button still gets its normal touch handling.
                 btnStartStopRecording.setOnTouchListener { _, event ->
@@ -435,7 +435,7 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
     // Recording is capped at 300000 ms, which is 5 minutes. If the file can't be created, only a
     // Crashlytics log entry is written and no recorder is made.
     fun startRecording() {
-        val audioFile = AttachmentDownloader.createVoiceMemoFile(this)
+        val audioFile = AttachmentDownloader.createAudioFile(this)
         audioFile?.let { file ->
             mediaRecorder = MediaRecorder()
             mediaRecorder?.apply {
@@ -488,7 +488,7 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
     // it is kept.
     fun stopRecording() {
         recording = false
-        voiceAnimation?.f()
+        voiceAnimation?.cancelAnimation()
         val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
         v.vibrate(100L)
         mediaRecorder?.apply {
@@ -552,23 +552,23 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
     fun pickDocuments() {
         val filesToExclude = ArrayList<Uri>()
         filesToExclude.addAll(toUris(attachments))
-        ft.a_2.b.a().l(1).m(filesToExclude)
-            .d(true)
-            .n(jt.b_2.NAME)
-            .k(R.style.FilePickerTheme)
-            .e(this)
+        droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(1).setSelectedFiles(filesToExclude)
+            .enableDocSupport(true)
+            .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+            .setActivityTheme(R.style.FilePickerTheme)
+            .pickFile(this)
     }
 
     fun pickImages() {
         val selectedImages = ArrayList<Uri>()
         selectedImages.addAll(toUris(attachments))
-        ft.a_2.b.a()
-            .l(1)
-            .m(selectedImages)
-            .d(true)
-            .n(jt.b_2.NAME)
-            .k(R.style.FilePickerTheme)
-            .h(this)
+        droidninja.filepicker.FilePickerBuilder.instance
+            .setMaxCount(1)
+            .setSelectedFiles(selectedImages)
+            .enableDocSupport(true)
+            .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+            .setActivityTheme(R.style.FilePickerTheme)
+            .pickPhoto(this)
     }
 
     // Each result keeps the picker URI, for duplicate checks, and the resolved file path, which is
@@ -578,7 +578,7 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
         for (filePath in filePaths) {
             val attachment = Attachment()
             attachment.pathUri = filePath
-            attachment.localPath = FileUtils.getFilePath(this, filePath.toString())
+            attachment.localPath = FileUtils.getPathFromUri(this, filePath.toString())
             result.add(attachment)
         }
         return result
@@ -592,7 +592,7 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
         attachmentsAdapter =
             AttachmentsAdapter(this, attachments, presenter, false, true)
         rv_attachments.adapter = attachmentsAdapter
-        attachmentsAdapter?.setListener(AttachmentsAdapter.AttachmentRemovedListener { attachment ->
+        attachmentsAdapter?.setListener(AttachmentsAdapter.AttachmentRemoveListener { attachment ->
             attachments.remove(attachment)
             attachmentsAdapter?.notifyDataSetChanged()
         })

@@ -31,14 +31,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import chat.ChatPresenter
 import chat.ChatView
 import chat.ParticipantsAdapter
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import events.GroupCreatedEvent
 import extensions.clicks
-import utils.Logger
+import lg.Logger
 
 import kotlinx.android.synthetic.main.activity_create_group.*
 
-import xt.b_2
+import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -68,8 +68,8 @@ class CreateGroupActivity : BaseActivity(), ParticipantsAdapter.ParticipantsAdap
     private var searchEditText: EditText? = null
     var selectedUser: ChatUser? = null
     var selectedParticipants = HashMap<Int, ChatUser>()
-    private var searchSubject: su.a_2<String>? = null
-    private var searchDisposable: b_2? = null
+    private var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
+    private var searchDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +111,7 @@ class CreateGroupActivity : BaseActivity(), ParticipantsAdapter.ParticipantsAdap
         setSupportActionBar(toolbar)
         val actionbar = supportActionBar
         if (actionbar != null) {
-            actionbar.n(true)
+            actionbar.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -283,13 +283,13 @@ class CreateGroupActivity : BaseActivity(), ParticipantsAdapter.ParticipantsAdap
         // The subject is created after the TextWatcher is attached, so keystrokes before this line
         // are dropped by the null-safe call; onNext only reaches onSearchQuery once this subject
         // exists.
-        searchSubject = su.a_2.d<String>()
+        searchSubject = io.reactivex.subjects.PublishSubject.create<String>()
         // Debounce waits 750 ms after the last keystroke, so typing "abc" quickly triggers one
         // reload for "abc" rather than three; results are delivered on the scheduler given to
         // observeOn before touching views.
         val searchDisposable = this.searchSubject?.debounce(750, TimeUnit.MILLISECONDS)
-            ?.subscribeOn(ru.a_2.b())
-            ?.observeOn(wt.a_2.a())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ text ->
                 onSearchQuery(text)
             }, { error ->
@@ -515,9 +515,9 @@ class CreateGroupActivity : BaseActivity(), ParticipantsAdapter.ParticipantsAdap
         bottomSheetDialog = BottomSheetDialog(this)
 
         val view: View = layoutInflater.inflate(R.layout.layout_bottomsheet_chats_new, null)
-        val option1 = view.findViewById<TextView>(R.id.tv_option_1)
-        val option2 = view.findViewById<TextView>(R.id.tv_option_2)
-        val cancel = view.findViewById<TextView>(R.id.tv_cancel)
+        val option1 = view.findViewById<TextView>(R.id.tv_option_1)!!
+        val option2 = view.findViewById<TextView>(R.id.tv_option_2)!!
+        val cancel = view.findViewById<TextView>(R.id.tv_cancel)!!
 
         cancel.setOnClickListener { onCancelClicked(it) }
 

@@ -62,8 +62,8 @@ class SelectRecipientActivity : BaseActivity(), RecipientView {
     lateinit var presenter: RecipientPresenter<RecipientView>
 
     private var adapter: RecipientAdapter? = null
-    private var searchDisposable: xt.b_2? = null
-    private var searchSubject: su.a_2<String>? = null
+    private var searchDisposable: io.reactivex.disposables.Disposable? = null
+    private var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
 
     private var selectedUsers: ArrayList<ChatUser> = arrayListOf()
     private var conversationId: String? = null
@@ -146,7 +146,7 @@ class SelectRecipientActivity : BaseActivity(), RecipientView {
 
         // The search stream must exist before setupSearch attaches the text listener that feeds
         // it, and before the subscription below.
-        searchSubject = su.a_2.d()
+        searchSubject = io.reactivex.subjects.PublishSubject.create()
         toggleEmptyView(false)
         // The adapter must exist before the deeplink selection and the filter visibility code that
         // use it.
@@ -160,8 +160,8 @@ class SelectRecipientActivity : BaseActivity(), RecipientView {
         // the search stream then ends.
         searchDisposable = searchSubject
             ?.debounce(750L, TimeUnit.MILLISECONDS)
-            ?.subscribeOn(ru.a_2.b())
-            ?.observeOn(wt.a_2.a())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(
                 { query -> searchRecipients(query) },
                 { throwable -> handleSearchError(throwable) }
@@ -491,8 +491,8 @@ class SelectRecipientActivity : BaseActivity(), RecipientView {
     private fun setupToolbar() {
         (getCachedView(R.id.toolbar) as Toolbar).setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(getCachedView(R.id.toolbar) as Toolbar)
-        supportActionBar?.n(true)
-        supportActionBar?.w(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(title)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -16,7 +16,7 @@ import co.valmera.app.data.model.notifications.NotificationData
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.notifications.create.CreateNotificationsActivity
 import co.valmera.app.utils.ImageUtils
-import f8.RecipientsAdapter
+import recipients.RecipientsAdapter
 import kotlinx.android.synthetic.main.activity_notification_detail.*
 import kotlinx.android.synthetic.main.item_notification.view.*
 import lg.DateUtils
@@ -168,7 +168,7 @@ class NotificationDetailActivity : BaseActivity(), RecipientsAdapter.Listener, N
         // isEmpty check above ensures the non-null assertion below holds.
         if (!TextUtils.isEmpty(notificationData?.recipients)) {
             val recipients = notificationData?.recipients?.split(",")
-            recipientsAdapter?.updateRecipients(ArrayList(recipients!!))
+            recipientsAdapter?.updateItems(ArrayList(recipients!!))
         }
     }
 

@@ -20,7 +20,7 @@ import listeners.OnDateClickListener;
 
 import java.util.ArrayList;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Horizontal date strip adapter; one cell per entry in items, with one selected position, one
@@ -68,19 +68,19 @@ public class VerticalDateListAdapter
         // Precedence is selected first, then marked, then today, then plain; a selected marked
         // date shows only the selected style.
         if (selectedPosition == position) {
-            holder.ll_date.setBackgroundDrawable(ContextResources.getDrawable(context,
+            holder.ll_date.setBackgroundDrawable(ContextCompat.getDrawable(context,
                     R.drawable.shape_rectangle_filled_light_blue_r5));
-            holder.tv_date.setTextColor(ContextResources.getColor(context, R.color.colorPrimary));
-            holder.tv_day.setTextColor(ContextResources.getColor(context, R.color.colorPrimary));
-            holder.tv_month.setTextColor(ContextResources.getColor(context, R.color.colorPrimary));
+            holder.tv_date.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.tv_day.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.tv_month.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
         } else {
             if (item.isAlreadyMarked() || markedDates.contains(item.getDate()) ) {
-                holder.ll_date.setBackgroundDrawable(ContextResources.getDrawable(context,
+                holder.ll_date.setBackgroundDrawable(ContextCompat.getDrawable(context,
                         R.drawable.shape_rectangle_filled_light_green_r5));
-                holder.tv_date.setTextColor(ContextResources.getColor(context, R.color.black));
-                holder.tv_day.setTextColor(ContextResources.getColor(context, R.color.color_99000000));
-                holder.tv_month.setTextColor(ContextResources.getColor(context, R.color.color_99000000));
+                holder.tv_date.setTextColor(ContextCompat.getColor(context, R.color.black));
+                holder.tv_day.setTextColor(ContextCompat.getColor(context, R.color.color_99000000));
+                holder.tv_month.setTextColor(ContextCompat.getColor(context, R.color.color_99000000));
 
             } else {
                 // Cleared explicitly because recycled holders may still carry a green or blue
@@ -88,13 +88,13 @@ public class VerticalDateListAdapter
                 holder.ll_date.setBackgroundDrawable(null);
 
                 if(todayPosition == position){
-                    holder.tv_date.setTextColor(ContextResources.getColor(context, R.color.colorPrimary));
-                    holder.tv_day.setTextColor(ContextResources.getColor(context, R.color.colorPrimary));
-                    holder.tv_month.setTextColor(ContextResources.getColor(context, R.color.colorPrimary));
+                    holder.tv_date.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                    holder.tv_day.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                    holder.tv_month.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 }else{
-                    holder.tv_date.setTextColor(ContextResources.getColor(context, R.color.black));
-                    holder.tv_day.setTextColor(ContextResources.getColor(context, R.color.color_99000000));
-                    holder.tv_month.setTextColor(ContextResources.getColor(context, R.color.color_99000000));
+                    holder.tv_date.setTextColor(ContextCompat.getColor(context, R.color.black));
+                    holder.tv_day.setTextColor(ContextCompat.getColor(context, R.color.color_99000000));
+                    holder.tv_month.setTextColor(ContextCompat.getColor(context, R.color.color_99000000));
 
                 }
 

@@ -23,14 +23,14 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.common.pdfview.PdfViewerActivity;
 import co.valmera.app.utils.FileUtils;
 
-import callbacks.DownloadCallback;
+import h9.DownloadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import helpers.AttachmentDownloader;
-import helpers.Logger;
-import helpers.PermissionUseCase;
+import lg.AttachmentDownloader;
+import lg.Logger;
+import lg.PermissionUseCase;
 
 import base.AttachmentHelper;
 import base.BaseViewHolder;
@@ -139,7 +139,7 @@ public class HomeworkAttachmentAdapter extends RecyclerView.Adapter<HomeworkAtta
          * exists, so the canDownload setting does not last past binding.
          */
         public AttachmentViewHolder(View itemView) {
-            super(context, itemView);
+            super(HomeworkAttachmentAdapter.this.context, itemView);
             ButterKnife.bind(this, itemView);
             pb_downloading.setVisibility(View.GONE);
 
@@ -172,8 +172,8 @@ public class HomeworkAttachmentAdapter extends RecyclerView.Adapter<HomeworkAtta
             } else {
                 // 1013 is the request code for this permission. The result comes back through
                 // onPermissionResult.
-                requestPermission(new PermissionUseCase.PermissionRequestResult(1013,
-                        Logger.permissionArray(Manifest.permission.WRITE_EXTERNAL_STORAGE)));
+                requestPermission(new PermissionUseCase.PermissionRequest(1013,
+                        Logger.getPermissionEnumsList(Manifest.permission.WRITE_EXTERNAL_STORAGE)));
             }
         }
 
@@ -190,7 +190,7 @@ public class HomeworkAttachmentAdapter extends RecyclerView.Adapter<HomeworkAtta
 
         @Override
         public void onPermissionResult(PermissionUseCase permissionResult) {
-            if (permissionResult instanceof PermissionUseCase.PermissionRequestResult) {
+            if (permissionResult instanceof PermissionUseCase.PermissionRequest) {
                 if (permissionResult.isGranted()) {
                     downloadAttachment();
                 } else {

@@ -213,7 +213,7 @@ public class BatchSettingsActivity extends BaseActivity {
 
     /** The create-batch screen copies a batch it is handed. */
     public void onDuplicateBatchClicked() {
-        startActivity(new Intent().setClassName(this, "co.valmera.app.ui.tutor.createbatch.CreateBatchActivity")
+        startActivity(new Intent(this, co.valmera.app.ui.tutor.createbatch.CreateBatchActivity.class)
                 .putExtra("param_batch_details", batch));
     }
 

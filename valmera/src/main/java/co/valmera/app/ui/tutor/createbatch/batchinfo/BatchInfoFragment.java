@@ -33,7 +33,7 @@ import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.StringUtils2;
 
-import g9.ConfirmDialog;
+import dialogs.ConfirmDialog;
 import g9.DatePickerFragment;
 
 import java.text.SimpleDateFormat;
@@ -48,12 +48,12 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-import lg.DateUtils2;
+import helpers.DateUtils2;
 import lg.Logger;
 
-import q4.AnalyticsTracker2;
+import analytics.AnalyticsTracker2;
 
-import s5.BaseFragment;
+import base.BaseFragment;
 
 import sd.BatchInfoPresenter;
 import sd.BatchInfoView;
@@ -421,7 +421,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView, Ad
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateUtils2.DATE_FORMAT, Locale.getDefault());
                         if (selectedDate.after(originalDate)) {
                             ConfirmDialog confirmDialog = new ConfirmDialog(requireContext(), 4, R.drawable.ic_delete_dialog, getString(R.string.alert), getString(R.string.you_will_lose_all_attendance),
-                                    getString(R.string.confirm_caps), new ConfirmDialog.ConfirmDialogListener() {
+                                    getString(R.string.confirm_caps), new ConfirmDialog.OnButtonClickListener() {
                                 @Override
                                 public void onPositiveClick(int from) {
                                     listener.submitBatch(batch);

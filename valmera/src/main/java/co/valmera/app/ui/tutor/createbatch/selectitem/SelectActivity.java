@@ -84,7 +84,7 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
                 {
                     // Contacts may return several entries; each is added one by one, and an empty
                     // list adds nothing.
-                    for (NameId details:(ArrayList<NameId>)data.getParcelableArrayListExtra("PARAM_ADDED_NAME_ID")) {
+                    for (NameId details:data.<NameId>getParcelableArrayListExtra("PARAM_ADDED_NAME_ID")) {
                         if (isMultiSelect)
                             multiSelectFragment.addItem(details);
                         else
@@ -335,13 +335,13 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
                 getString(R.string.cancel), getString(R.string.add_new), getString(R.string.enter_add_option_type, addOptionType.getValue()), false, null);
         createDialog.setListener(new DialogListener() {
             @Override
-            public void onNegativeClicked(String text) {
+            public void onCancel(String text) {
                 createDialog.setInputText("");
                 createDialog.dismiss();
             }
 
             @Override
-            public void onPositiveClicked(String text) {
+            public void onDone(String text) {
                 // Only Course and Subject create anything on a positive click; for other types the
                 // dialog just clears its text and closes.
                 if (getAddOptionType(SelectActivity.this) == AppConstants.AddOptionType.Course) {
@@ -361,15 +361,15 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
         toolbar.setNavigationIcon(R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
         if (addOptionType == AppConstants.AddOptionType.Course)
-            getSupportActionBar().w(getString(R.string.fragment_batch_info_tv_select_course_text));
+            getSupportActionBar().setTitle(getString(R.string.fragment_batch_info_tv_select_course_text));
         else if (addOptionType == AppConstants.AddOptionType.Subject)
-            getSupportActionBar().w(getString(R.string.select_subject));
+            getSupportActionBar().setTitle(getString(R.string.select_subject));
         else if(addOptionType == AppConstants.AddOptionType.Faculty)
-            getSupportActionBar().v(R.string.select_faculty);
+            getSupportActionBar().setTitle(R.string.select_faculty);
         else if(addOptionType == AppConstants.AddOptionType.Category)
-            getSupportActionBar().v(R.string.select_category);
-        else getSupportActionBar().v(R.string.text_select_structure);
-        getSupportActionBar().n(true);
+            getSupportActionBar().setTitle(R.string.select_category);
+        else getSupportActionBar().setTitle(R.string.text_select_structure);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void showSelectionFragment() {
@@ -381,23 +381,23 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
         if (selectableList.size() == 0) {
             showEmptyState();
         }
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isMultiSelect) {
             multiSelectFragment = SelectMultiItemFragment.newInstanceWithTopText(selectableList, getString(R.string.done), true, topText);
             multiSelectFragment.setDoneListener(() -> onMultiSelectDone());
-            transaction.s(R.id.frame_layout, multiSelectFragment, SelectMultiItemFragment.TAG)
-                    .g(SelectMultiItemFragment.TAG);
+            transaction.replace(R.id.frame_layout, multiSelectFragment, SelectMultiItemFragment.TAG)
+                    .addToBackStack(SelectMultiItemFragment.TAG);
         }else{
             singleSelectFragment = SelectSingleItemFragment.newInstanceWithHeader(selectableList, false, true, false, isFeeStructureSelection, showHeader, headerText);
             singleSelectFragment.setLearnMoreListener(this);
-            singleSelectFragment.setDoneListener(() -> onSingleSelectDone());
-            transaction.s(R.id.frame_layout, singleSelectFragment, SelectSingleItemFragment.TAG)
-                    .g(SelectSingleItemFragment.TAG);
+            singleSelectFragment.setDoneCallback(() -> onSingleSelectDone());
+            transaction.replace(R.id.frame_layout, singleSelectFragment, SelectSingleItemFragment.TAG)
+                    .addToBackStack(SelectSingleItemFragment.TAG);
         }
-        transaction.i();
+        transaction.commit();
         // The selection is applied once the pending transaction runs, rather than right after
         // committing it.
-        getSupportFragmentManager().h(() -> notifySelectionChanged());
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> notifySelectionChanged());
         showCreateDialog();
     }
 

@@ -41,7 +41,7 @@ public class DownloadPaymentReceiptService extends Service implements DownloadTa
 
     @Override
     public File getDownloadFile(String path) {
-        return AttachmentDownloader.Companion.getFile(this, path);
+        return AttachmentDownloader.INSTANCE.getFile(this, path);
     }
 
 

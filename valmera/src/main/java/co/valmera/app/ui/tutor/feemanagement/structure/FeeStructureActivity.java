@@ -50,7 +50,7 @@ import feestructure.FeeStructureView;
 import dialogs.ConfirmDialog;
 import dialogs.ConfirmDialogFragment;
 
-import dialoglisteners.ConfirmDialogListener;
+import listeners.ConfirmDialogListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -483,7 +483,7 @@ public class FeeStructureActivity extends BaseActivity implements FeeStructureVi
         if (ezEmiAvailable == 0) {
             new ConfirmDialog(this, 3, R.drawable.ic_publish_dialog,
                     getString(R.string.ezcred_emi_services), getString(R.string.are_you_sure_ypu_want_to_turn_on_ezcrd_emi_services),
-                    getString(R.string.yes_turn_it_on), new ConfirmDialog.ActionListener() {
+                    getString(R.string.yes_turn_it_on), new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm(int actionType) {
                     presenter.enableEzCred(feeSettingsId, AppConstants.EzCredStatus.AVAILABLE, presenter.getOrgId());

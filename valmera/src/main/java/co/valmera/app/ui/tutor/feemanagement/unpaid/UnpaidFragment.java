@@ -46,7 +46,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import g9.DatePickerFragment;
 
-import i1.ViewUtils;
+import d9.ViewUtils;
 
 import if_.FeesPresenter;
 import if_.UnpaidFeesView;
@@ -64,12 +64,12 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-import lg.DateUtils2;
+import helpers.DateUtils2;
 import lg.Logger;
 
-import oe.BatchFilterController;
+import batchfilter.BatchFilterController;
 
-import s5.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Lists a user's unpaid fee instalments with a summary total, paging, debounced search, and a
@@ -150,7 +150,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
     }
 
     @Override
-    public void setupViews(View view) {
+    public void setUp(View view) {
         isStudentParent = getArguments().getBoolean("param_is_student_parent");
 
         // This is the day-level format for the date filter strings sent to the presenter. It has
@@ -199,7 +199,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
     }
 
     public ArrayList<FeeTransaction> getTransactions(){
-        return adapter.getSelectedTransactions();
+        return adapter.getSelectedList();
     }
 
     public final void setupFilterSheet() {
@@ -514,7 +514,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
     @Override
     public void showSummary(UnpaidSummaryModel unpaidSummaryModel) {
         // The total is formatted with 0 decimals.
-        tv_total_amount.setText(CurrencyFormatter.Companion.getInstance().formatWithDecimals(String.valueOf(unpaidSummaryModel.getUnpaidSummary().getAmount()), 0));
+        tv_total_amount.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(unpaidSummaryModel.getUnpaidSummary().getAmount()), 0));
     }
 
     @Override
@@ -522,7 +522,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         presenter.fetchUnpaidSummary(null, null, presenter.getUserId(), selectedBatchIds);
         // This checks "All" and sets the refresh state. The batch set is left as it is.
         allRadio.setChecked(true);
-        updateRefreshState(true);
+        showLoading();
     }
 
     @Override
@@ -618,11 +618,11 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         DatePickerFragment startDatePickerFragment = new DatePickerFragment();
         startDatePickerFragment.setTitle(getString(R.string.start_date));
         Calendar calendar = Calendar.getInstance();
-        startDatePickerFragment.setSelectedDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        startDatePickerFragment.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // Dates run from the epoch up to now, so a future date cannot be picked.
         startDatePickerFragment.setMinDate(0L);
         startDatePickerFragment.setMaxDate(System.currentTimeMillis());
-        startDatePickerFragment.setOnDateSelectedListener(( year, month, day) -> onStartDateSet(checkedId, year, month, day));
+        startDatePickerFragment.setOnDateSetListener(( year, month, day) -> onStartDateSet(checkedId, year, month, day));
         startDatePickerFragment.show(getFragmentManager(), DatePickerFragment.TAG);
     }
 
@@ -630,10 +630,10 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         DatePickerFragment endDatePickerFragment = new DatePickerFragment();
         endDatePickerFragment.setTitle(getString(R.string.end_date));
         Calendar calendar = Calendar.getInstance();
-        endDatePickerFragment.setSelectedDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        endDatePickerFragment.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         endDatePickerFragment.setMinDate(0L);
         endDatePickerFragment.setMaxDate(System.currentTimeMillis());
-        endDatePickerFragment.setOnDateSelectedListener(( year, month, day) -> onEndDateSet(checkedId, year, month, day));
+        endDatePickerFragment.setOnDateSetListener(( year, month, day) -> onEndDateSet(checkedId, year, month, day));
         endDatePickerFragment.show(getFragmentManager(), DatePickerFragment.TAG);
     }
 
@@ -673,11 +673,11 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
     }
 
     public final void bindViews(View view) {
-        setUnBinder(ButterKnife.bind(this,view));
+        setUnbinder(ButterKnife.bind(this,view));
         // Injection must happen before attachView, because presenter is null until inject runs.
         getActivityComponent().inject(this);
         presenter.attachView(this);
-        setLayoutSearch((ViewGroup) view);
+        setupUi((ViewGroup) view);
     }
 
     @Override
@@ -749,11 +749,11 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
                 transaction.getTransactionName(), transaction.getInstalmentNumber()));
         dateView.setText(DateUtils.getRelativeTimeSpanString(isoDateFormat.parse(transaction.getDueDate()).getTime(),
                 System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS));
-        double amount = StringUtils2.getAmountWithTax(transaction.getDiscountedAmount(),
+        double amount = StringUtils2.calculateAmountWithTax(transaction.getDiscountedAmount(),
                 transaction.getTaxType(), presenter.getTaxValue());
-        amountView.setText(CurrencyFormatter.Companion.getInstance().format(String.valueOf(amount)));
+        amountView.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));
 
-        dueDateView.setText(DateUtils2.Companion.convertDateFormat(transaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
+        dueDateView.setText(DateUtils2.INSTANCE.changeFormat(transaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
         if (!TextUtils.isEmpty(transaction.getRemarks())) {
             notesView.setVisibility(View.VISIBLE);
             notesView.setText(String.format(Locale.getDefault(), "%s%s",
@@ -772,11 +772,11 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         studentNameView.setText(transaction.getTransactionName());
         installmentView.setText(String.format(Locale.getDefault(), getString(R.string.installment_number), transaction.getInstalmentNumber()));
         dateView.setVisibility(View.GONE);
-        double amount = StringUtils2.getAmountWithTax(transaction.getDiscountedAmount(),
+        double amount = StringUtils2.calculateAmountWithTax(transaction.getDiscountedAmount(),
                 transaction.getTaxType(), transaction.getTaxValue());
-        amountView.setText(CurrencyFormatter.Companion.getInstance().format(String.valueOf(amount)));
+        amountView.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));
 
-        dueDateView.setText(DateUtils2.Companion.convertDateFormat(transaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
+        dueDateView.setText(DateUtils2.INSTANCE.changeFormat(transaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
         if (!TextUtils.isEmpty(transaction.getRemarks())) {
             notesView.setVisibility(View.VISIBLE);
             notesView.setText(String.format(Locale.getDefault(), "%s%s",

@@ -178,12 +178,12 @@ class GrowScenesActivity : BaseActivity(), SceneEditor.Callback {
         // Storage permission is checked first by the caller and camera permission here; each
         // missing one triggers its own request with a distinct request code.
         if (hasPermission("android.permission.CAMERA")) {
-            ft.a.b.a()
-                .l(1)
-                .k(R.style.FilePickerTheme)
-                .c(true)
-                .n(jt.b.NAME)
-                .h(this)
+            droidninja.filepicker.FilePickerBuilder.instance
+                .setMaxCount(1)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .enableCameraSupport(true)
+                .sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME)
+                .pickPhoto(this)
         } else {
             requestPermissionsDeprecated(
                 1484,

@@ -63,21 +63,21 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
         val form = viewModel.getTemplateForm() ?: return
 
         // Prefill top-level variables using preFilledText
-        form.getVariables()?.forEach { variable ->
-            val variableKey = variable.getVariableName()
+        form.variables?.forEach { variable ->
+            val variableKey = variable.variableName
             // Entries with a null name or null prefilled text are skipped rather than stored as
             // empty values, so those keys stay absent from formValues.
-            val preFilled = variable.getPreFilledText()
+            val preFilled = variable.preFilledText
             if (variableKey != null && preFilled != null) {
                 viewModel.getFormValues()[variableKey] = preFilled
             }
         }
 
         // Prefill scene URLs using existing URLs from scene elements
-        form.getScenes()?.forEach { scene ->
-            scene.getSceneElements()?.forEach { element ->
-                val variableKey = element.getVariableName()
-                val existingUrl = element.getUrl()
+        form.scenes?.forEach { scene ->
+            scene.sceneElements?.forEach { element ->
+                val variableKey = element.variableName
+                val existingUrl = element.url
                 if (variableKey != null && existingUrl != null) {
                     viewModel.getFormValues()[variableKey] = existingUrl
                 }
@@ -97,7 +97,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
         val form = viewModel.getTemplateForm()
         variablesAdapter = VariableListAdapter(
             this,
-            form?.getVariables() as? java.util.ArrayList<Variable>
+            form?.variables as? java.util.ArrayList<Variable>
         )
         binding.variablesRecyclerView.adapter = variablesAdapter
     }
@@ -127,10 +127,10 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
             finish()
             return
         }
-        val scenesSize = form.getScenes()?.size
+        val scenesSize = form.scenes?.size
 
         val scenesSizeCheck = ViewUtils.isEqualTo(scenesSize, 0)
-        val variablesSizeCheck = ViewUtils.isEqualTo(form.getVariables()?.size, 0)
+        val variablesSizeCheck = ViewUtils.isEqualTo(form.variables?.size, 0)
         if (!scenesSizeCheck && !variablesSizeCheck) {
             showToast(resources.getString(R.string.un_editable))
             finish()
@@ -149,7 +149,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
     private fun updateScenesSectionVisibility() {
         val form = viewModel.getTemplateForm()
         // A null form or null scene list counts as zero scenes, which hides the scenes group.
-        val hasScenes = (form?.getScenes()?.size ?: 0) > 0
+        val hasScenes = (form?.scenes?.size ?: 0) > 0
         binding.scenesGroup.visibility = ViewUtils.toVisibility(hasScenes)
     }
 
@@ -161,7 +161,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
         val form = viewModel.getTemplateForm()
         val intent = GrowScenesActivity.createIntent(
             this,
-            form?.getScenes() as java.util.ArrayList<Scene>,
+            form?.scenes as java.util.ArrayList<Scene>,
             viewModel.getSceneImages(),
             categoryType = getIntent().getStringExtra("PARAM_CATEGORY_TYPE")
         )
@@ -174,7 +174,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
         val form = viewModel.getTemplateForm()
         val intent = GrowScenesActivity.createIntent(
             this,
-            form?.getScenes() as java.util.ArrayList<Scene>,
+            form?.scenes as java.util.ArrayList<Scene>,
             viewModel.getSceneImages(),
             categoryType = getIntent().getStringExtra("PARAM_CATEGORY_TYPE")
         )
@@ -191,7 +191,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
             resources.getString(R.string.are_you_sure),
             resources.getString(R.string.confirm_create_video_message),
             resources.getString(R.string.yes_continue),
-            object : ConfirmDialog.ConfirmDialogListener {
+            object : ConfirmDialog.OnButtonClickListener {
                 override fun onPositiveClick(from: Int) {
                     // Convert content URIs to file paths
                     val filePaths = ArrayList<String>()
@@ -199,7 +199,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
                     // upload the attachment's localPath can find the key it belongs to.
                     viewModel.getSceneImages()?.forEach { (variableKey, uri) ->
                         val filePath = FileUtils.getPathFromUri(this@VideoEditFormActivity, uri.toString())
-                        filePaths.add(filePath)
+                        filePaths.add(filePath!!)
                         viewModel.getLocalPathToKey()[filePath] = variableKey
                     }
                     onFilesReady(filePaths)
@@ -287,7 +287,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
                 object : AttachmentUploadDialog.AttachmentUploadListener {
                     // Attachments whose localPath is not in the path-to-key map get no variable
                     // value.
-                    override fun onUploaded(attachmentsArray: ArrayList<Attachment>) {
+                    override fun onUploadCompleted(attachmentsArray: ArrayList<Attachment>) {
                         // Store each uploaded URL under the variable key of its local file
                         attachmentsArray.forEach { attachment ->
                             val filePath = attachment.localPath
@@ -317,7 +317,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
                         observeCreateResult()
                     }
 
-                    override fun onCancelled() {
+                    override fun onUploadCancelled() {
                         showToastRes(R.string.attachment_upload_cancelled)
                     }
                 })
@@ -364,7 +364,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
                 ResourceStatus.SUCCESS -> {
                     viewModel.getLoadingState().isLoading = false
                     val videoInfo = result.data
-                    val videoId: String? = videoInfo?.data?.getVideoId()
+                    val videoId: String? = videoInfo?.data?.videoId
                     trackCreateEvent("grow_video_create_click", videoId)
                     // CLEAR_TOP brings back an existing MarketingCollateralActivity in the task
                     // and drops the screens above it. Screen position "1" is passed as a string.

@@ -27,7 +27,7 @@ import co.valmera.app.data.model.notices.history.Attachment;
 
 import component.DaggerComponentBuilder;
 
-import modules.ActivityModule;
+import module.ActivityModule;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -354,7 +354,6 @@ public class AnnouncementPreviewActivity extends BaseActivity implements Announc
         super.onDestroy();
     }
 
-    @Override
     public String getScreenTitle() {
         return isOnlineCourse ? "Online Course " + courseId : batchCode;
     }

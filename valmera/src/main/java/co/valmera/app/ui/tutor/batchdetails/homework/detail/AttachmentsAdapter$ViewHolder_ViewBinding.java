@@ -42,7 +42,7 @@ public class AttachmentsAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onAttachmentClicked();
       }
     });
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.iv_remove = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.iv_remove, "field 'iv_remove'", ImageView.class);
     target.tv_attachment_failed = Utils.findRequiredViewAsType(source, R.id.tv_attachment_failed, "field 'tv_attachment_failed'", TextView.class);
     view = Utils.findRequiredView(source, co.valmera.app.R.id.iv_download_attachment, "field 'iv_download_attachment' and method 'onAttachmentClicked'");

@@ -32,7 +32,7 @@ import lg.AttachmentDownloader;
 import lg.Logger;
 import lg.PermissionUseCase;
 
-import s5.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Lists homework attachments, showing at most two rows until expanded or made removable; a row
@@ -169,7 +169,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
         }else {
             extension = getFileExtension(attachment.getLocalPath());
         }
-        holder.iv_attachment_icon.setImageResource(FileUtils.getFileIconResource(extension));
+        holder.iv_attachment_icon.setImageResource(FileUtils.getFileIcon(extension));
         //check if the file downloaded exists;
         File downloadFile;
         // Without a local path the cached copy is looked up; extended mode keys it by source key
@@ -209,7 +209,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
         public TextView tv_attachment_name;
         @BindView(R.id.rl_attachment_item)
         public RelativeLayout rl_attachment_item;
-        @BindView(com.facebook.R.id.progress_bar)
+        @BindView(R.id.progress_bar)
         public ProgressBar progressBar;
         @BindView(co.valmera.app.R.id.iv_remove)
         public ImageView iv_remove;
@@ -256,7 +256,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
             if(hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")){
                 downloadAttachment();
             }else {
-                requestPermission(new PermissionUseCase.PermissionRequestResult(1013, Logger.toPermissions("android.permission.WRITE_EXTERNAL_STORAGE")));
+                requestPermission(new PermissionUseCase.PermissionRequest(1013, Logger.getPermissionEnumsList("android.permission.WRITE_EXTERNAL_STORAGE")));
             }
         }
 
@@ -348,7 +348,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
         public void onPermissionResult(PermissionUseCase permissionUseCase) {
             // Only results of the request made in onAttachmentClicked trigger a retry; other
             // results go only to the base class.
-            if(permissionUseCase instanceof PermissionUseCase.PermissionRequestResult) {
+            if(permissionUseCase instanceof PermissionUseCase.PermissionRequest) {
                 if (permissionUseCase.isGranted()) {
                     downloadAttachment();
                 }else{

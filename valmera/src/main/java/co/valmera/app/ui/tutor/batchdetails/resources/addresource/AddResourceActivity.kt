@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2
 import co.valmera.app.R
 import co.valmera.app.data.model.base.BatchBaseModel
 import co.valmera.app.data.model.base.NameId
@@ -23,7 +23,7 @@ import co.valmera.app.utils.ImageUtils
 import co.valmera.app.utils.StringUtils
 import databinding.ActivityAddResourceBinding
 import extensions.toVisibility
-import logging.Logger
+import lg.Logger
 import viewmodel.AddResourceViewModel
 
 class AddResourceActivity : BaseActivity() {
@@ -307,7 +307,7 @@ class AddResourceActivity : BaseActivity() {
                 map["batch_name"] = it.name
                 map["tutor_id"] = viewModel.getUser().getId()
             }
-            AnalyticsTracker.trackEvent(eventName, map, this)
+            AnalyticsTracker2.trackEvent(eventName, map, this)
         } catch (e: Exception) {
             Logger.w(e)
         }

@@ -27,13 +27,13 @@ import co.valmera.app.data.model.payments.feerecord.FeeRecordInstalment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.feemanagement.downloadreceipt.DownloadPaymentReceiptService;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.addedit.AddEditInstallmentActivity;
-import co.valmera.app.utils.AmountFormatter;
+import co.valmera.app.utils.CurrencyFormatter;
 import co.valmera.app.utils.AppConstants;
 
 import bankdetails.BankDetails;
 import bankdetails.DialogAction;
 
-import deeplinks.DeepLinkHandler;
+import lg.DeeplinkNavigator;
 
 import dialogs.ConfirmDialog;
 import dialogs.ConfirmDialogFragment;
@@ -129,8 +129,8 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
         Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close_cross);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.instalments);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.instalments);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -169,14 +169,14 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
                 getString(R.string.are_you_sure_to_delete_fee_record));
         confirmDialogFragment.setListener(new ConfirmDialogListener() {
             @Override
-            public void onConfirmClicked() {
+            public void onConfirm() {
                 //Delete
                 presenter.deleteFeeRecord(presenter.getRequestParam());
                 confirmDialogFragment.dismiss();
             }
 
             @Override
-            public void onCancelClicked() {
+            public void onCancel() {
                 //cancel
                 confirmDialogFragment.dismiss();
             }
@@ -269,18 +269,18 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
             String primaryButtonText = action.getText() != null ? action.getText() : getString(R.string.proceed);
             String secondaryButtonText = altAction != null ? altAction.getText(): getString(R.string.cancel );
             new ConfirmDialog(this, 3, R.drawable.ic_error_new, message, title, primaryButtonText,
-                    new ConfirmDialog.OnOptionClickListener() {
+                    new ConfirmDialog.OnButtonClickListener() {
                         @Override
-                        public void onSecondaryClicked(int code) {
+                        public void onNegativeClick(int code) {
                             // The secondary button opens its deeplink only when one exists;
                             // otherwise it just closes the dialog.
                             if (altAction != null && altAction.getDeeplink() != null)
-                                DeepLinkHandler.INSTANCE.openDeeplink(PaymentsInstallmentsActivity.this, altAction.getDeeplink(), null);
+                                DeeplinkNavigator.INSTANCE.openDeeplink(PaymentsInstallmentsActivity.this, altAction.getDeeplink(), null);
                         }
 
                         @Override
-                        public void onPrimaryClicked(int code) {
-                            DeepLinkHandler.INSTANCE.openDeeplink(PaymentsInstallmentsActivity.this, action.getDeeplink(), null);
+                        public void onPositiveClick(int code) {
+                            DeeplinkNavigator.INSTANCE.openDeeplink(PaymentsInstallmentsActivity.this, action.getDeeplink(), null);
                         }
                     }, true, secondaryButtonText != null ? secondaryButtonText : getString(R.string.cancel), true).show();
         } else {
@@ -334,7 +334,7 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
                 confirmDialog.setListener(new ConfirmDialogListener() {
 
                     @Override
-                    public void onConfirmClicked() {
+                    public void onConfirm() {
                         // At least one instalment must remain, so deleting the last one is
                         // refused.
                         if (presenter.getInstalments().size() < 2) {
@@ -348,7 +348,7 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
                     }
 
                     @Override
-                    public void onCancelClicked() {
+                    public void onCancel() {
                         confirmDialog.dismiss();
                     }
                 });
@@ -403,12 +403,12 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
         // The structure total adds back the discount; for example, a discount of 500 on 4500 shows
         // 5000.
         double totalStructureAmount = feeRecord.getDiscount() + feeRecord.getDiscountedAmount();
-        tv_fee_record_total_structure_fee.setText(AmountFormatter.Companion.getInstance().formatAmount(String.valueOf(totalStructureAmount)));
+        tv_fee_record_total_structure_fee.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(totalStructureAmount)));
 
-        tv_fee_record_discount.setText(AmountFormatter.Companion.getInstance().formatAmount(String.valueOf(feeRecord.getDiscount()), 0));
-        tv_fee_record_discounted_amount.setText(AmountFormatter.Companion.getInstance().formatAmount(String.valueOf(feeRecord.getDiscountedAmount())));
+        tv_fee_record_discount.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(feeRecord.getDiscount()), 0));
+        tv_fee_record_discounted_amount.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(feeRecord.getDiscountedAmount())));
         tv_fee_record_name.setText(feeRecord.getName());
-        tv_fee_record_amount_paid.setText(AmountFormatter.Companion.getInstance().formatAmount(String.valueOf(presenter.getAmountPaid())));
+        tv_fee_record_amount_paid.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(presenter.getAmountPaid())));
         double discountedAmount = feeRecord.getDiscountedAmount();
 
         // Only the excluding-tax case adds tax on top: 1000 at 18 percent shows 180 tax and a 1180
@@ -416,17 +416,17 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
         // type leaves these fields unset.
         if (feeRecord.getTaxType() == AppConstants.TaxType.NO_TAX.getValue()) {
             tv_fee_record_tax_heading.setText(AppConstants.TaxType.NO_TAX.getName());
-            tv_fee_record_tax_value.setText(AmountFormatter.Companion.getInstance().formatAmount("0", 0));
-            tv_fee_record_total_fee.setText(AmountFormatter.Companion.getInstance().formatAmount(String.valueOf(discountedAmount)));
+            tv_fee_record_tax_value.setText(CurrencyFormatter.getInstance().formatAmount("0", 0));
+            tv_fee_record_total_fee.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(discountedAmount)));
         } else if (feeRecord.getTaxType() == AppConstants.TaxType.FEES_INCLUDING_TAX.getValue()) {
             tv_fee_record_tax_heading.setText(AppConstants.TaxType.FEES_INCLUDING_TAX.getName());
             tv_fee_record_tax_value.setText(R.string.taxes_included);
-            tv_fee_record_total_fee.setText(AmountFormatter.Companion.getInstance().formatAmount(String.valueOf(discountedAmount)));
+            tv_fee_record_total_fee.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(discountedAmount)));
         } else if (feeRecord.getTaxType() == AppConstants.TaxType.FEES_EXCLUDING_TAX.getValue()) {
             tv_fee_record_tax_heading.setText(AppConstants.TaxType.FEES_EXCLUDING_TAX.getName());
             double taxAmount = (discountedAmount * presenter.getTaxPercentage()) / 100;
-            tv_fee_record_tax_value.setText(AmountFormatter.Companion.getInstance().formatAmount(String.valueOf(taxAmount)));
-            tv_fee_record_total_fee.setText(AmountFormatter.Companion.getInstance().formatAmount(String.valueOf(discountedAmount + taxAmount)));
+            tv_fee_record_tax_value.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(taxAmount)));
+            tv_fee_record_total_fee.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(discountedAmount + taxAmount)));
         }
     }
 

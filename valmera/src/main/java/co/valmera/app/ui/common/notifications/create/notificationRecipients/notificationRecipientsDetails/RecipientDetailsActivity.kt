@@ -96,7 +96,7 @@ class RecipientDetailsActivity : BaseActivity(), RecipientDetailsView {
         }
         // SINGLE_TOP reuses an edit form that is already on top instead of stacking a second copy.
         startActivity(
-            VideoEditFormActivity.getIntent(
+            VideoEditFormActivity.createIntent(
                 this,
                 form,
                 true,

@@ -74,6 +74,12 @@ public class HomesTest {
         assertEquals("Home Batches Profile", titles(home.getBinding().bottomView.getMenu()));
         assertEquals(3, home.getPagerAdapter().getCount());
         assertEquals("Ravi Kumar", home.getBinding().llCommonDrawer.tvName.getText().toString());
+
+        // The batches tab loads the tutor's batches when it is chosen.
+        home.getBinding().bottomView.setSelectedItemId(1);
+        await(() -> home.findViewById(R.id.rv_home_batches) != null
+                && ((RecyclerView) home.findViewById(R.id.rv_home_batches)).getChildCount() == 2);
+        assertEquals("type=0", Backend.last("/v2/batches").query.replaceAll(".*&", ""));
     }
 
     static Intent splashOfLoggedIn(int userType) throws InterruptedException {

@@ -1,0 +1,81 @@
+package lg
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import co.valmera.app.data.model.notices.history.Attachment
+import config.AppConfig
+import h9.DownloadCallback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
+
+/** Saves attachments in the download folder, finds them there, and makes the files voice notes are recorded into. */
+object AttachmentDownloader {
+    private val main = Handler(Looper.getMainLooper())
+
+    /**
+     * Where [attachment] is (or would be) saved in [downloadPath]: a folder, or a key (a content
+     * id) naming a folder under the app's downloads.
+     */
+    fun getLocalFile(context: Context, attachment: Attachment, downloadPath: String?): File? {
+        val name = attachment.modifiedFileName?.takeIf { it.isNotEmpty() }
+            ?: attachment.fileName?.takeIf { it.isNotEmpty() }
+            ?: attachment.url?.substringBefore('?')?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }
+            ?: return null
+        val dir = File(downloadPath ?: return null)
+        return File(if (dir.isAbsolute) dir else File(context.getExternalFilesDir(null) ?: context.filesDir, "Attachments/$downloadPath"), name)
+    }
+
+    fun isDownloaded(context: Context, attachment: Attachment, downloadPath: String?) =
+        getLocalFile(context, attachment, downloadPath)?.exists() == true
+
+    /** The copy of [attachment] kept for one source ([sourceKey] and [suffix]) of a content. */
+    fun getSourceLocalFile(context: Context, attachment: Attachment, contentId: String?, sourceKey: String?, suffix: String?) =
+        getLocalFile(context, attachment, "$contentId/$sourceKey$suffix")
+
+    fun isSourceDownloaded(context: Context, attachment: Attachment, contentId: String?, sourceKey: String?, suffix: String?) =
+        isDownloaded(context, attachment, "$contentId/$sourceKey$suffix")
+
+    fun downloadFromSource(context: Context, attachment: Attachment, contentId: String?, sourceKey: String?, suffix: String?,
+                           callback: DownloadCallback) = download(context, attachment, "$contentId/$sourceKey$suffix", callback)
+
+    /** Downloads [attachment] off the main thread; the callback hears on the main thread. */
+    fun download(context: Context, attachment: Attachment, downloadPath: String?, callback: DownloadCallback) {
+        val file = getLocalFile(context, attachment, downloadPath)
+        val link = attachment.url
+        if (file == null || link.isNullOrEmpty()) {
+            callback.onError("no link")
+            return
+        }
+        val url = if (link.startsWith("http")) link else AppConfig.multimediaUrl.trimEnd('/') + "/" + link.trimStart('/')
+        Thread {
+            try {
+                file.parentFile?.mkdirs()
+                OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    if (!response.isSuccessful) throw java.io.IOException("HTTP " + response.code)
+                    response.body!!.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                }
+                main.post { callback.onSuccess(file.absolutePath) }
+            } catch (e: Exception) {
+                file.delete()
+                main.post { callback.onFailure(e.message.orEmpty()) }
+            }
+        }.start()
+    }
+
+    /** The file that [path] (a name, or a link whose last part names it) is saved as in the app's downloads (v-createbatch: receipts). */
+    fun getFile(context: Context, path: String): File {
+        val dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, "downloads")
+        dir.mkdirs()
+        return File(dir, path.substringBefore('?').substringAfterLast('/'))
+    }
+
+    /** A new file to record a voice note into, or null when none can be made. */
+    fun createAudioFile(context: Context): File? = try {
+        val dir = File(context.getExternalFilesDir(null) ?: context.filesDir, "Audio").apply { mkdirs() }
+        File(dir, "AUD_" + System.currentTimeMillis() + ".m4a").apply { createNewFile() }
+    } catch (e: Exception) {
+        null
+    }
+}

@@ -1,0 +1,57 @@
+package co.valmera.app.ui.student.batchdetails;
+
+import static co.valmera.app.LoginTest.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import co.valmera.app.R;
+import config.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentBatchDetailsActivityTest {
+    static StudentBatchDetailsActivity open(String batchCode) {
+        AppConfig.baseUrl = Backend.start("vstudent");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
+        // As the student home's batches tab opens a batch.
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity").putExtra("PARAM_BATCH_CODE", batchCode);
+        return Robolectric.buildActivity(StudentBatchDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void studentSeesTheBatchWithItsTabsInTheirOrder() throws Exception {
+        StudentBatchDetailsActivity screen = open("PHY11");
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        assertEquals("Class 11 Physics", ((TextView) screen.findViewById(R.id.batchName)).getText().toString());
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Attendance", pager.getAdapter().getPageTitle(1));
+        assertEquals("Announcements", pager.getAdapter().getPageTitle(2));
+    }
+
+    @Test
+    public void withoutTabSettingsTheFixedTabsShowAndWithoutACodeTheScreenCloses() throws Exception {
+        ViewPager pager = open("CHE12").findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        assertEquals(7, pager.getAdapter().getCount());
+        assertEquals("LIVE", pager.getAdapter().getPageTitle(6));
+
+        StudentBatchDetailsActivity none = open(null);
+        assertEquals(true, none.isFinishing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_in_displaying_batch),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}

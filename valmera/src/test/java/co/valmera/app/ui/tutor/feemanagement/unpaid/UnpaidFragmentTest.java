@@ -1,0 +1,37 @@
+package co.valmera.app.ui.tutor.feemanagement.unpaid;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import co.valmera.app.R;
+import co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest;
+import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
+import config.AppConfig;
+
+/** The drawer's fees screen shows the unpaid tab: the dues from the backend and their total. */
+@RunWith(RobolectricTestRunner.class)
+public class UnpaidFragmentTest {
+
+    @Test
+    public void theUnpaidTabListsTheDuesAndTheirTotal() throws Exception {
+        AppConfig.baseUrl = Backend.start("p3");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putFloat("PREF_KEY_TAX", 0f).commit();
+        PaymentsActivity activity = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_unpaid_upcoming);
+        CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
+        TextView total = activity.findViewById(R.id.tv_total_amount);
+        CreditInfoActivityTest.await(() -> total.getText().toString().equals("₹4,500"));
+    }
+}
