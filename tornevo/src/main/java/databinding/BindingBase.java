@@ -11,7 +11,7 @@ import com.tornevo.core.R;
  * the root with its holder and runs the pending bindings when asked to rebind.
  */
 public abstract class BindingBase {
-    private final View root;
+    public final View root;
 
     protected BindingBase(View root) {
         this.root = root;

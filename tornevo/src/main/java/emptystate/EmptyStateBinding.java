@@ -12,7 +12,7 @@ import com.tornevo.core.R;
 /**
  * Binding of the included empty state: a relative root with one message text. The callers give
  * the root several names (root, container, emptyLayout, emptyContainer, emptyView, layout,
- * loadingLayout) and the text several (message, messageText, emptyText, emptyMessage,
+ * loadingLayout, rootLayout) and the text several (message, messageText, emptyText, emptyMessage,
  * messageView, errorText); the names of each group hold the same view.
  */
 public final class EmptyStateBinding {
@@ -47,6 +47,9 @@ public final class EmptyStateBinding {
   public final RelativeLayout loadingLayout;
 
   @NonNull
+  public final RelativeLayout rootLayout;
+
+  @NonNull
   public final TextView emptyMessage;
 
   @NonNull
@@ -67,6 +70,7 @@ public final class EmptyStateBinding {
     this.emptyView = container;
     this.layout = container;
     this.loadingLayout = container;
+    this.rootLayout = container;
     this.emptyMessage = message;
     this.messageView = message;
     this.errorText = message;

@@ -13,17 +13,17 @@ public interface FolderCoursesView extends BaseView {
   /**
    * The course count is passed alongside the list and may differ from its size.
    */
-  void setFolderCourses(List courseModels, int courseCount);
+  void setFolderCourses(List<? extends CourseModel> courseModels, int courseCount);
 
   /**
    * The flag's meaning is the same across all four filter callbacks.
    */
-  void setFolderFilterOneCourses(List courseModels, int courseCount, boolean bool);
+  void setFolderFilterOneCourses(List<? extends CourseModel> courseModels, int courseCount, boolean bool);
 
-  void setFolderFilterTwoCourses(List courseModels, int courseCount, boolean bool);
+  void setFolderFilterTwoCourses(List<? extends CourseModel> courseModels, int courseCount, boolean bool);
 
-  void setFolderFilterThreeCourses(List courseModels, int courseCount,
+  void setFolderFilterThreeCourses(List<? extends CourseModel> courseModels, int courseCount,
       boolean bool);
 
-  void setFolderFilterFourCourses(List courseModels, int courseCount, boolean bool);
+  void setFolderFilterFourCourses(List<? extends CourseModel> courseModels, int courseCount, boolean bool);
 }

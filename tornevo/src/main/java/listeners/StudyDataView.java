@@ -1,5 +1,9 @@
 package listeners;
 
+import com.tornevo.core.model.FreeClassModel;
+import com.tornevo.core.model.YoutubeClassExamListModel;
+import com.tornevo.core.model.YoutubeClassStudyModel;
+
 import java.util.List;
 
 /**
@@ -8,9 +12,9 @@ import java.util.List;
 public interface StudyDataView extends BaseView {
   void noData();
 
-  void setStudyData(List studyData);
+  void setStudyData(List<? extends YoutubeClassStudyModel> studyData);
 
-  void setFreeCourses(List courseModelList);
+  void setFreeCourses(List<? extends YoutubeClassExamListModel> courseModelList);
 
-  void setLiveAndUpcomingData(List studyData);
+  void setLiveAndUpcomingData(List<? extends FreeClassModel> studyData);
 }

@@ -1,5 +1,7 @@
 package listeners;
 
+import com.tornevo.core.model.TestimonialsDataModel;
+
 import java.util.List;
 
 /**
@@ -8,5 +10,5 @@ import java.util.List;
 public interface TestimonialsView extends BaseView {
   void successfullyPostedTestimonial();
 
-  void setTestimonials(List testimonials);
+  void setTestimonials(List<TestimonialsDataModel> testimonials);
 }

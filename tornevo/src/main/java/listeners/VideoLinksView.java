@@ -1,7 +1,7 @@
 package listeners;
 
 import com.tornevo.core.model.AllRecordModel;
-import com.tornevo.core.model.LiveVideoLinkModel;
+import com.tornevo.core.model.Progressive;
 import com.tornevo.core.model.Request;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public interface VideoLinksView extends BaseView
 {
     void setVideoLinks(AllRecordModel model, Request request);
-    void setVideoLinks(AllRecordModel allRecordModel, List<LiveVideoLinkModel> links);
+    void setVideoLinks(AllRecordModel allRecordModel, List<Progressive> links);
     /**
      * Fetch Vimeo links for the record when no direct links are given.
      */

@@ -25,6 +25,11 @@ public final class DialogStudyMaterialBinding {
     @NonNull public final TextView noteText;
     @NonNull public final LinearLayout withItemButton;
     @NonNull public final LinearLayout withoutItemButton;
+    /** The names some callers give the image, the note, and the buttons without and with the item. */
+    @NonNull public final ImageView imageView;
+    @NonNull public final TextView priceExtraText;
+    @NonNull public final LinearLayout skipButton;
+    @NonNull public final LinearLayout yesButton;
 
     private DialogStudyMaterialBinding(RelativeLayout root) {
         this.root = root;
@@ -36,6 +41,10 @@ public final class DialogStudyMaterialBinding {
         noteText = root.findViewById(R.id.noteText);
         withItemButton = root.findViewById(R.id.withItemButton);
         withoutItemButton = root.findViewById(R.id.withoutItemButton);
+        imageView = image;
+        priceExtraText = noteText;
+        skipButton = withoutItemButton;
+        yesButton = withItemButton;
     }
 
     @NonNull

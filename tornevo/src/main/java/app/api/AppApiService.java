@@ -1518,6 +1518,14 @@ public interface AppApiService {
     @GET("get/current_affairs_byte")
     Call<CurrentAffairBytesResponseModel> getCurrentAffairBytes(@Query("start") int start, @Query("language") String language);
 
+    /** A study pass's course categories, from the address the study pass names. */
+    @GET
+    Call<CourseCategoriesModel> getStackedCategories(@Url String url);
+
+    /** The current-affairs videos from start (a path of ours: the first commit names none). */
+    @GET("get/current_affairs_videos")
+    Call<EPSpecialResponse> getCurrentAffairVideos(@Query("start") String start);
+
     /**
      * Object map values are stringified, and null values throw.
      */
@@ -1897,4 +1905,8 @@ public interface AppApiService {
 
     @GET("get/product_by_teacher_id")
     Call<ProductResponse> getProductsByTeacherId(@Query("teacher_id") String teacherId);
+
+    /** The user's test-pass subscription (home tabs, P9). */
+    @GET("get/test_pass_subscription")
+    Call<TestPassSubscriptionResponseModel> getTestPassSubscription(@Query("userid") String userId);
 }

@@ -3,6 +3,7 @@ package androidx.recyclerview.widget;
 import androidx.annotation.NonNull;
 
 import com.tornevo.core.fragment.ClassNotesFragment;
+import com.tornevo.core.fragment.CurrentAffairsPDFFragment;
 import com.tornevo.core.fragment.ExternalBookFragment;
 import com.tornevo.core.fragment.FeedFragment;
 import com.tornevo.core.fragment.QuizListFragment;
@@ -97,6 +98,13 @@ public class x_2 extends RecyclerView.OnScrollListener {
                 if (!fragment.isLoading && !fragment.isLastPage && atLastRow(recyclerView)) {
                     if (app.config.AppConfig.isPdfInStudyMaterial()) fragment.fetchPDF();
                     else fragment.fetchSyllabus();
+                }
+                break;
+            }
+            case 5: {
+                CurrentAffairsPDFFragment fragment = (CurrentAffairsPDFFragment) owner;
+                if (!CurrentAffairsPDFFragment.isPageLoading(fragment) && atLastRow(recyclerView)) {
+                    CurrentAffairsPDFFragment.loadMore(fragment);
                 }
                 break;
             }

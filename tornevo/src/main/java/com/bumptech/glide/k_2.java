@@ -18,6 +18,11 @@ public final class k_2 {
         return this;
     }
 
+    public k_2 diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        builder = builder.diskCacheStrategy(strategy);
+        return this;
+    }
+
     public k_2 placeholder(Drawable drawable) {
         builder = builder.placeholder(drawable);
         return this;

@@ -1,5 +1,8 @@
 package com.tornevo.core.activity;
 
+import androidx.fragment.app.Fragment;
+import com.tornevo.core.model.StoreOrderModel;
+import com.tornevo.core.model.CourseModel;
 import android.os.Bundle;
 
 import com.tornevo.core.R;
@@ -21,5 +24,14 @@ public class CategorizedCourseActivity extends CustomAppCompatActivity {
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new CategorizedCategorizedCourseFragment()).commitNow();
         }
+    }
+
+    /** The course's pay sheet, with its study material and book as chosen and the book's order. */
+    public void showBottomPaymentDialog(CourseModel courseModel, int isStudyMaterialSelected, int isBookSelected, StoreOrderModel storeOrderModel) {
+        CoursePayments.show(this, courseModel, isStudyMaterialSelected, isBookSelected, storeOrderModel);
+    }
+
+    public void moveToNextFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).addToBackStack(null).commit();
     }
 }

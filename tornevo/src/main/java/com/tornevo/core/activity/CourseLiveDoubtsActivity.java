@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class CourseLiveDoubtsActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.CourseLiveDoubtsFragment;
+
+/** A course's live doubts (CourseLiveDoubtsFragment): a picture of the question to ask, locked when "isPurchased" is "0". */
+public class CourseLiveDoubtsActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new CourseLiveDoubtsFragment();
+    }
 }

@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class DoubtActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.DoubtFragment;
+
+/** The doubts tile: everyone's doubts, or the user's own ("isMyDoubt"), with the form to ask one (DoubtFragment). */
+public class DoubtActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new DoubtFragment().newInstance(getIntent().getBooleanExtra("isMyDoubt", false), false, false, "-1");
+    }
 }

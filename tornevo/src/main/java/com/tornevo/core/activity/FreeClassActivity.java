@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class FreeClassActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.FreeCourseBottomFragment;
+
+/** The free courses tile: the free courses grouped by exam category (FreeCourseBottomFragment), the intent's title as its empty text. */
+public class FreeClassActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new FreeCourseBottomFragment(getIntent().getStringExtra("title"));
+    }
 }

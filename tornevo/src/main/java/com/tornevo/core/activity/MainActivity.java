@@ -1,5 +1,7 @@
 package com.tornevo.core.activity;
 
+import com.tornevo.core.model.StoreOrderModel;
+import com.tornevo.core.model.CourseModel;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,5 +42,20 @@ public class MainActivity extends CustomAppCompatActivity {
     /** The YouTube membership badge: shown for a membership duration above 0. */
     public void setBadgeUi(int membershipDuration) {
         findViewById(R.id.membership_badge).setVisibility(membershipDuration > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The course's pay sheet, with its study material and book as chosen and the book's order. */
+    public void showBottomPaymentDialog(CourseModel courseModel, int isStudyMaterialSelected, int isBookSelected, StoreOrderModel storeOrderModel) {
+        CoursePayments.show(this, courseModel, isStudyMaterialSelected, isBookSelected, storeOrderModel);
+    }
+
+    /** A bought course opens as the course lists open it. */
+    public void nextActivity(CourseModel courseModel) {
+        CoursePayments.openPurchased(this, courseModel);
+    }
+
+    /** Extending a bought course's validity: the pay sheet of the course picked in the list. */
+    public void showBottomPaymentDialog(com.tornevo.core.model.PurchasedCourseModel purchasedCourseModel) {
+        CoursePayments.show(this, CoursePayments.selectedCourse(this), 0, 0, null);
     }
 }

@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class TimeTableVideoActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.TimeTableVideoFragment;
+
+/** The time table tile: the user's live classes (TimeTableVideoFragment). */
+public class TimeTableVideoActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new TimeTableVideoFragment();
+    }
 }

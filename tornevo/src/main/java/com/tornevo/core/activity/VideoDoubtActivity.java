@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class VideoDoubtActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.VideoDoubtFragment;
+
+/** The video doubts tile (VideoDoubtFragment): a picture of the question, then the live doubts screen. */
+public class VideoDoubtActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new VideoDoubtFragment();
+    }
 }

@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class YoutubeClassActivity2 extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.YoutubeClassFragment;
+
+/** An exam's free classes (YoutubeClassFragment), given the exam's "examid" and "examName". */
+public class YoutubeClassActivity2 extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new YoutubeClassFragment();
+    }
 }

@@ -31,6 +31,20 @@ public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdap
         this.differ = new g_2(this);
     }
 
+    /** The rows the home screens' channel lists hold, shown on refresh. */
+    public List<?> items;
+
+    /** A home screen's list of channels (courses), a card each. */
+    public ChannelPickerAdapter(Object listener) {
+        this(11);
+        this.listener = listener;
+    }
+
+    /** Shows the rows set in items. */
+    public void refresh() {
+        ((g_2) differ).b(items, null);
+    }
+
     /** Kind 0: the course categories of CourseHomeFragment's grid; tapping one opens its tab. */
     public ChannelPickerAdapter(int kind, List<?> items, Object listener) {
         this(kind);

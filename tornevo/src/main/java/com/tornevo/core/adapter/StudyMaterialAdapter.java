@@ -31,6 +31,11 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
         this.dataView = dataView;
     }
 
+    /** The list of a view that loads it page by page: it starts empty. */
+    public StudyMaterialAdapter(Activity activity, BaseView view) {
+        this(activity, new java.util.ArrayList<>(), false, view, null);
+    }
+
     public StudyMaterialAdapter(Activity activity, List<StudyModel> items) {
         this(activity, items, false, null, null);
     }

@@ -27,6 +27,8 @@ import listeners.TestAttemptView;
 public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.ViewHolder> {
     public List<TestTitleModel> items = new ArrayList<>();
     public String batchName;
+    /** The app's local data, set off the main thread once got. */
+    public volatile database.AppData appData;
     /** Whether a submitted test offers to be attempted again. */
     public boolean isShowReAttemptButtonForCorrectEvaluationQuiz;
     private final Activity activity;

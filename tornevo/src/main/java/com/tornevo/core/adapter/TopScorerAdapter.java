@@ -14,9 +14,9 @@ import java.util.List;
 /** The quiz's top scorers: a row each with the rank, the name and the marks. */
 public class TopScorerAdapter extends RecyclerView.Adapter<TopScorerAdapter.Holder> {
     private final Context context;
-    private final List<TopScorerItem> items;
+    private final List<? extends TopScorerItem> items;
 
-    public TopScorerAdapter(Context context, List<TopScorerItem> items) {
+    public TopScorerAdapter(Context context, List<? extends TopScorerItem> items) {
         this.context = context;
         this.items = items;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -39,7 +39,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import listeners.ProductsView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,7 +86,7 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
             if (pincode.length() == 6) {
                 storeViewModel.verifyPincode(pincode, BookOrderDetailFragment.this);
             } else {
-                Snackbar.make(binding.a, "Enter Valid Pincode", Snackbar.LENGTH_LONG).h();
+                Snackbar.make(binding.a, "Enter Valid Pincode", Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -194,9 +194,9 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
                         // host in a transaction committed with state loss allowed. The
                         // BookOrderDetailActivity and Folder* branches leave the fragment in
                         // place.
-                        BackStackRecord mainTransaction = new BackStackRecord(main);
-                        mainTransaction.l(this);
-                        mainTransaction.h(true);
+                        FragmentTransaction mainTransaction = main.beginTransaction();
+                        mainTransaction.remove(this);
+                        mainTransaction.commitAllowingStateLoss();
                         break;
 
                     // Any caller not listed here is treated as SliderCourseActivity.
@@ -205,36 +205,36 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
                         ((SliderCourseActivity) requireActivity()).showMainLayout();
 
                         FragmentManager sliderCourse = Objects.requireNonNull((SliderCourseActivity) requireActivity()).getSupportFragmentManager();
-                        BackStackRecord sliderCourseTransaction = new BackStackRecord(sliderCourse);
-                        sliderCourseTransaction.l(this);
-                        sliderCourseTransaction.h(true);
+                        FragmentTransaction sliderCourseTransaction = sliderCourse.beginTransaction();
+                        sliderCourseTransaction.remove(this);
+                        sliderCourseTransaction.commitAllowingStateLoss();
                         break;
 
                     case "CourseActivity":
                         ((CourseActivity) requireActivity()).showBottomPaymentDialog(courseModel, 0, 1, storeOrderModel);
 
                         FragmentManager cf = requireActivity().getSupportFragmentManager();
-                        BackStackRecord cft = new BackStackRecord(cf);
-                        cft.l(this);
-                        cft.h(true);
+                        FragmentTransaction cft = cf.beginTransaction();
+                        cft.remove(this);
+                        cft.commitAllowingStateLoss();
                         break;
 
                     case "ExampurStyleCourseActivity":
                         ((ExampurStyleCourseActivity) requireActivity()).showBottomPaymentDialog(courseModel, 0, 1, storeOrderModel);
 
                         FragmentManager es = requireActivity().getSupportFragmentManager();
-                        BackStackRecord esT = new BackStackRecord(es);
-                        esT.l(this);
-                        esT.h(true);
+                        FragmentTransaction esT = es.beginTransaction();
+                        esT.remove(this);
+                        esT.commitAllowingStateLoss();
                         break;
 
                     case "CategorizedCourseActivity":
                         ((CategorizedCourseActivity) requireActivity()).showBottomPaymentDialog(courseModel, 0, 1, storeOrderModel);
 
                         FragmentManager cc = requireActivity().getSupportFragmentManager();
-                        BackStackRecord ccT = new BackStackRecord(cc);
-                        ccT.l(this);
-                        ccT.h(true);
+                        FragmentTransaction ccT = cc.beginTransaction();
+                        ccT.remove(this);
+                        ccT.commitAllowingStateLoss();
                         break;
 
                     case "BookOrderDetailActivity":
@@ -246,9 +246,9 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
                         ((CourseDetailActivity) requireActivity()).showBottomPaymentDialog(0, 1, storeOrderModel);
 
                         FragmentManager main12 = requireActivity().getSupportFragmentManager();
-                        BackStackRecord mainTransaction12 = new BackStackRecord(main12);
-                        mainTransaction12.l(this);
-                        mainTransaction12.h(true);
+                        FragmentTransaction mainTransaction12 = main12.beginTransaction();
+                        mainTransaction12.remove(this);
+                        mainTransaction12.commitAllowingStateLoss();
                         break;
 
                     case "FitAppSliderCourseActivity":
@@ -260,9 +260,9 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
                         );
 
                         FragmentManager main13 = requireActivity().getSupportFragmentManager();
-                        BackStackRecord mainTransaction13 = new BackStackRecord(main13);
-                        mainTransaction13.l(this);
-                        mainTransaction13.h(true);
+                        FragmentTransaction mainTransaction13 = main13.beginTransaction();
+                        mainTransaction13.remove(this);
+                        mainTransaction13.commitAllowingStateLoss();
                         break;
 
                     case "FolderNewCourseDetailActivity":
@@ -279,7 +279,7 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
     }
 
     private void showSnackbar(int stringId) {
-        Snackbar.make(binding.a, getString(stringId), Snackbar.LENGTH_LONG).h();
+        Snackbar.make(binding.a, getString(stringId), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -323,5 +323,9 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
                 binding.e.setVisibility(View.GONE);
 
         }
+    }
+
+    static void setState(BookOrderDetailFragment fragment, String state) {
+        fragment.state = state;
     }
 }

@@ -12,7 +12,8 @@ import java.util.ArrayList;
  * (kind 0): one tab per section name it listed, each the section's screen. Without an owner (the
  * settings, kind 0): the pages are the fragments the caller puts in {@link #fragments}; their tab
  * labels are custom views the caller sets. TestSeriesFragment (kind 3): one tab per title it listed, each
- * the test-series list it names.
+ * the test-series list it names. YoutubeClassFragment (kind 4): an exam's free classes, one tab per
+ * title it listed (content, live, live and upcoming).
  */
 public class CombinedStudyPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList fragments = new ArrayList();
@@ -38,6 +39,9 @@ public class CombinedStudyPagerAdapter extends FragmentStatePagerAdapter {
         if (owner instanceof TestSeriesFragment) {
             return ((TestSeriesFragment) owner).getFragment(position);
         }
+        if (owner instanceof YoutubeClassFragment) {
+            return ((YoutubeClassFragment) owner).getFragment(position);
+        }
         return (Fragment) fragments.get(position);
     }
 
@@ -49,6 +53,9 @@ public class CombinedStudyPagerAdapter extends FragmentStatePagerAdapter {
         if (owner instanceof TestSeriesFragment) {
             return ((TestSeriesFragment) owner).fragments.size();
         }
+        if (owner instanceof YoutubeClassFragment) {
+            return ((YoutubeClassFragment) owner).fragments.size();
+        }
         return fragments.size();
     }
 
@@ -59,6 +66,9 @@ public class CombinedStudyPagerAdapter extends FragmentStatePagerAdapter {
         }
         if (owner instanceof TestSeriesFragment) {
             return ((TestSeriesFragment) owner).fragments.get(position);
+        }
+        if (owner instanceof YoutubeClassFragment) {
+            return ((YoutubeClassFragment) owner).fragments.get(position);
         }
         return null;
     }

@@ -81,4 +81,8 @@ public class ComboFragment extends CustomFragment implements CombosView {
     public void setSelectedCombo(ComboModel selectedCombo) {
         comboViewModel.setSelectedCombo(selectedCombo);
     }
+
+    static void refresh(ComboFragment fragment) {
+        fragment.comboViewModel.fetchCombos(fragment);
+    }
 }

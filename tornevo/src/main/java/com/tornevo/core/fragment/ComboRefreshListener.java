@@ -27,9 +27,13 @@ import retrofit2.Response;
  * one only the new password is asked for. Kind 21, a course's upcoming classes: the list, or the
  * no-data layout when there are none. Kind 8, the blogs (BlogFragment): each blog's link joins the
  * fragment's list, which its adapter shows. Kind 22, a course's recorded videos (VideosFragment): the same. Kind 11, a course's
- * e-books (DietFragment): the list, tapped open in the PDF viewer.
+ * e-books (DietFragment): the list, tapped open in the PDF viewer. Kind 14, the home's watch of
+ * the database connection (".info/connected"): the owner, a one-element array, holds whether it is
+ * connected. Kind 1, a page of the current-affairs videos (CurrentAffairsVideoFragment): added to
+ * the list, with the total. Kind 9, the combos' pull to refresh (ComboFragment): fetched again.
  */
-public final class ComboRefreshListener implements Callback {
+public final class ComboRefreshListener implements Callback, com.google.firebase.database.ValueEventListener,
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     private final Object owner;
     private final int kind;
 
@@ -40,7 +44,11 @@ public final class ComboRefreshListener implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        if (kind == 6) {
+        if (kind == 1) {
+            com.tornevo.core.model.EPSpecialResponse body = (com.tornevo.core.model.EPSpecialResponse) response.body();
+            CurrentAffairsVideoFragment.showVideos((CurrentAffairsVideoFragment) owner, body == null ? null : body.getData(),
+                    body == null ? 0 : body.getTotal());
+        } else if (kind == 6) {
             SecurityFragment fragment = (SecurityFragment) owner;
             fragment.dismissPleaseWaitDialog();
             ProfileDetailsResponse body = (ProfileDetailsResponse) response.body();
@@ -107,7 +115,9 @@ public final class ComboRefreshListener implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        if (kind == 6) {
+        if (kind == 1) {
+            CurrentAffairsVideoFragment.showVideos((CurrentAffairsVideoFragment) owner, null, 0);
+        } else if (kind == 6) {
             ((SecurityFragment) owner).dismissPleaseWaitDialog();
         } else if (kind == 21) {
             UpcomingSectionOnlineCourseFragment.getEBookRefresh((UpcomingSectionOnlineCourseFragment) owner).setRefreshing(false);
@@ -118,5 +128,21 @@ public final class ComboRefreshListener implements Callback {
         } else if (kind == 22) {
             VideosFragment.getEBookRefresh((VideosFragment) owner).setRefreshing(false);
         }
+    }
+
+    @Override
+    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+        if (kind == 14) {
+            ((Boolean[]) owner)[0] = Boolean.TRUE.equals(snapshot.getValue());
+        }
+    }
+
+    @Override
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
+    }
+
+    @Override
+    public void onRefresh() {
+        ComboFragment.refresh((ComboFragment) owner);
     }
 }

@@ -49,7 +49,7 @@ import com.tornevo.core.activity.MyCourseActivity;
 import com.tornevo.core.activity.PdfViewerActivity;
 import com.tornevo.core.adapter.CourseSubjectAdapter;
 import com.tornevo.core.adapter.FacultyAdapter;
-import com.tornevo.core.adapter.LiveClassTabPagerAdapter;
+import com.tornevo.core.adapter.CourseUpSellAdapter;
 import com.tornevo.core.adapter.PricingPlansAdapter;
 import com.tornevo.core.adapter.UpSellListener;
 import com.tornevo.core.adapter.YoutubeDataListener;
@@ -79,7 +79,7 @@ import com.google.gson.Gson;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -89,12 +89,11 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cache.DiskCacheMode;
-import cache.DiskCacheModes;
+import cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import callbacks.CourseRefreshListener;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.binding.EditBinding;
 import app.binding.ImageTextLayoutBinding;
@@ -103,19 +102,18 @@ import databinding.OtpDialogBinding;
 import app.binding.PaymentsBinding;
 import app.binding.VideoPageBinding;
 
-import datasource.IncludedLayoutBinding;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import dialogs.AppBottomSheetDialog;
 
-import drm.DrmSessionHolder;
 
-import extractor.DefaultExtractors;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import app.config.AppConfig;
 import app.config.PaymentHandler;
 import app.config.PlayBillingManager;
 
-import http.MetadataBuilder;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import layouts.DialogBinding;
 import network.NoNetworkLayoutBinding;
@@ -127,19 +125,16 @@ import listeners.FeaturedDiscountView;
 import listeners.LikeDislikeView;
 import listeners.OtpCourseView;
 
-import media.ExoPlayer;
-import media.ExoPlayerBuilder;
-import media.ExoPlayerImpl;
-import media.PlaybackRequest;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
-import popups.DialogStudyMaterialBinding;
+import widget.DialogStudyMaterialBinding;
 
-import app.download.SettingsInterfaceImpl;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
-import setup.PlayerSetup;
 
-import source.MediaSource;
-import source.ProgressiveSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import youtube.YouTubeInitListener;
 
@@ -243,9 +238,9 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         binding.playerView.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams params = binding.playerContainer.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.videoContainer.getLayoutParams();
         params.height = LinearLayout.LayoutParams.MATCH_PARENT;
-        binding.playerContainer.requestLayout();
+        binding.videoContainer.requestLayout();
         fullscreen = true;
     }
 
@@ -266,9 +261,9 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         layoutParams.height = getResources().getDimensionPixelSize(2131166072);
         binding.playerView.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams params = binding.playerContainer.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.videoContainer.getLayoutParams();
         params.height = getResources().getDimensionPixelSize(2131166072);
-        binding.playerContainer.requestLayout();
+        binding.videoContainer.requestLayout();
 
         fullscreen = false;
     }
@@ -404,7 +399,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
             binding.dateText.setVisibility(View.GONE);
         }
 
-        binding.playlistLayout.setVisibility(showPaymentForm ? View.VISIBLE : View.GONE);
+        binding.playlistTabGroup.setVisibility(showPaymentForm ? View.VISIBLE : View.GONE);
         ImageTextLayoutBinding toobarBinding = binding.toolbarBinding;
         handleLikeButton(toobarBinding.icon, toobarBinding.titleText, toobarBinding.contentLayout);
 
@@ -417,7 +412,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         if (!AppUtils.isNullOrEmpty(courseModel.getExpiryMode())) {
             switch (courseModel.getExpiryMode()) {
                 case "1":
-                    binding.chaptersLayout.setVisibility(View.VISIBLE);
+                    binding.seriesLayout.setVisibility(View.VISIBLE);
                     binding.ratingText.setText(AppUtils.getResString(2132018801) + " " + AppUtils.getResString(2132017928));
                     break;
                 case "2":
@@ -427,9 +422,9 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                     break;
                 case "0":
                     if (AppUtils.isNullOrEmpty(courseModel.getValidity()) || "100".equals(courseModel.getValidity()) || !AppConfig.isCourseValidityEnabled()) {
-                        binding.chaptersLayout.setVisibility(View.GONE);
+                        binding.seriesLayout.setVisibility(View.GONE);
                     } else {
-                        binding.chaptersLayout.setVisibility(View.VISIBLE);
+                        binding.seriesLayout.setVisibility(View.VISIBLE);
                         // A validity of "24" is shown as valid till the exam instead of a number
                         // and unit.
                         if ("24".equals(courseModel.getValidity())) {
@@ -442,15 +437,15 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
             }
         } else {
             if (AppUtils.isNullOrEmpty(courseModel.getValidity()) || "100".equals(courseModel.getValidity()) || !AppConfig.isCourseValidityEnabled()) {
-                binding.chaptersLayout.setVisibility(View.GONE);
+                binding.seriesLayout.setVisibility(View.GONE);
             } else {
-                binding.chaptersLayout.setVisibility(View.VISIBLE);
+                binding.seriesLayout.setVisibility(View.VISIBLE);
                 binding.ratingText.setText(AppUtils.getResString(2132018801) + " " + courseModel.getValidity() + " " + courseModel.getValidityType());
             }
             // Without an expiry mode, a validity of "100" replaces the hidden label above with a
             // fixed validity label.
             if (!AppUtils.isNullOrEmpty(courseModel.getValidity()) && "100".equals(courseModel.getValidity()) && AppConfig.isCourseValidityEnabled()) {
-                binding.chaptersLayout.setVisibility(View.VISIBLE);
+                binding.seriesLayout.setVisibility(View.VISIBLE);
                 binding.ratingText.setText(AppUtils.getResString(2132018801) + AppUtils.getResString(2132017928));
             }
             binding.descriptionLayout.setVisibility(startEndLayout ? View.VISIBLE : View.GONE);
@@ -462,7 +457,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
     private void handleLikeButton(ImageView icon, TextView text, LinearLayout contentLayout) {
         if (AppConfig.isItemLikeEnabled()) {
             contentLayout.setVisibility(View.VISIBLE);
-            AppUtils.setLikesCountText(text, courseModel);
+            AppUtils.setLikeCountText(text, courseModel);
             List<LikedCoursesData> likedCourses = dashboardViewModel.getUserLikedCourses();
             LikedCoursesData data = null;
             // A course counts as liked if its id appears in the user's liked list. A liked course
@@ -550,7 +545,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                                                                                     id = 2131363138;
                                                                                     View toolbarView = com.bumptech.glide.c_2.e(2131363138, root);
                                                                                     if (toolbarView != null) {
-                                                                                        ImageTextLayoutBinding toolbarBinding = ImageTextLayoutBinding.bind(toolbarView);
+                                                                                        ImageTextLayoutBinding toolbarBinding = ImageTextLayoutBinding.bindImageLayout(toolbarView);
                                                                                         id = 2131363374;
                                                                                         TextView seriesText = (TextView) com.bumptech.glide.c_2.e(2131363374, root);
                                                                                         if (seriesText != null) {
@@ -712,22 +707,22 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         // config disables thumbnails, a fixed drawable is shown instead.
         if (AppUtils.isNullOrEmpty(courseModel.getCourseDemoVideo())) {
             binding.bottomContainer.setVisibility(View.GONE);
-            binding.playerContainer.setVisibility(View.GONE);
+            binding.videoContainer.setVisibility(View.GONE);
             binding.mainLayout.setVisibility(View.VISIBLE);
-            DiskCacheMode cacheMode = DiskCacheModes.DEFAULT;
+            DiskCacheStrategy cacheMode = DiskCachePolicy.DEFAULT;
             if (this.disableThumbnailInDetails) {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.j(binding.headerLayout.getContext())
+                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.m(binding.headerLayout.getContext())
                         .load(Integer.valueOf(2131230876))
                         .diskCacheStrategy(cacheMode))
-                        .into(binding.thumbnailView);
+                        .into(binding.thumbnailImage);
             } else {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.j(binding.headerLayout.getContext())
+                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.m(binding.headerLayout.getContext())
                         .load(courseModel.getCourseThumbnail())
                         .diskCacheStrategy(cacheMode))
-                        .into(binding.thumbnailView);
+                        .into(binding.thumbnailImage);
             }
         } else if (isCourseDemoAYoutubeVideo(courseModel.getCourseDemoVideo())) {
-            binding.playerContainer.setVisibility(View.GONE);
+            binding.videoContainer.setVisibility(View.GONE);
             binding.bottomContainer.setVisibility(View.VISIBLE);
 
             // Takes the text after the last '='. If there is no '=', lastIndexOf gives -1,
@@ -742,7 +737,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
             this.youTubePlayerSupportFragmentX.initialize(YouTubeConfig.apiKey, onInitializedListener);
         } else {
             binding.bottomContainer.setVisibility(View.GONE);
-            binding.playerContainer.setVisibility(View.VISIBLE);
+            binding.videoContainer.setVisibility(View.VISIBLE);
             initializePlayer(courseModel.getCourseDemoVideo());
         }
 
@@ -755,8 +750,8 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         }
 
         // The EMI entry shows only when getShowEmiPay is exactly 1.
-        binding.footerLayout.setVisibility(courseModel.getShowEmiPay() == 1 ? View.VISIBLE : View.GONE);
-        binding.footerLayout.setOnClickListener(v -> openInstallmentPage(courseModel, v));
+        binding.actionsLayout.setVisibility(courseModel.getShowEmiPay() == 1 ? View.VISIBLE : View.GONE);
+        binding.actionsLayout.setOnClickListener(v -> openInstallmentPage(courseModel, v));
 
         // Owned courses hide the buy controls and show an entry that opens the course.
         if ("1".equals(courseModel.getIsPaid())) {
@@ -904,17 +899,16 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
      * leak decoders.
      */
     private void initializePlayer(String url) {
-        PlayerSetup.init();
         if (player != null) {
-            ((ExoPlayerImpl) player).release();
+            ((ExoPlayer) player).release();
         }
-        player = new ExoPlayerBuilder(getContext()).build();
-        binding.playerView.setPlayer((ExoPlayerImpl) player);
+        player = new ExoPlayer.Builder(getContext()).build();
+        binding.playerView.setPlayer((ExoPlayer) player);
         MediaSource mediaSource = buildMediaSource(Uri.parse(url));
-        ((ExoPlayerImpl) player).setPlayWhenReady(true);
+        ((ExoPlayer) player).setPlayWhenReady(true);
         binding.playerView.setUseController(true);
-        ((ExoPlayerImpl) player).setMediaSource(mediaSource, false);
-        ((ExoPlayerImpl) player).prepare();
+        ((ExoPlayer) player).setMediaSource(mediaSource, false);
+        ((ExoPlayer) player).prepare();
         binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     }
 
@@ -925,8 +919,8 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         pDialog.setCancelable(false);
         // paymentsBinding is set only by showBottomPaymentDialog. If this is called before that,
         // it throws.
-        this.paymentsBinding.progressBar.setVisibility(View.VISIBLE);
-        this.paymentsBinding.buttonLayout.setVisibility(View.GONE);
+        this.paymentsBinding.progressLayout.setVisibility(View.VISIBLE);
+        this.paymentsBinding.contentLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -939,13 +933,13 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         Map<String, String> systemHeadersMap = new HashMap<>();
         // Every demo video request carries the configured Referer header.
         systemHeadersMap.put("Referer", AppConfig.getPlayerReferralCode());
-        MetadataBuilder metadataBuilder = new MetadataBuilder();
-        metadataBuilder.setHeaders(systemHeadersMap);
+        DefaultHttpDataSource.Factory metadataBuilder = new DefaultHttpDataSource.Factory();
+        metadataBuilder.setDefaultRequestProperties(systemHeadersMap);
         Context context = getContext();
-        IncludedLayoutBinding defaultHttpDataSourceFactory = new IncludedLayoutBinding(context, metadataBuilder);
-        DefaultExtractors defaultExtractorsFactory = new DefaultExtractors();
+        DefaultDataSource.Factory defaultHttpDataSourceFactory = new DefaultDataSource.Factory(context, metadataBuilder);
+        DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
 
-        return new ProgressiveSource(PlaybackRequest.fromUri(uri), defaultHttpDataSourceFactory, new CourseRefreshListener(defaultExtractorsFactory, 6), DrmSessionHolder.NONE, new SettingsInterfaceImpl(14), 1048576);
+        return new ProgressiveMediaSource.Factory(defaultHttpDataSourceFactory, defaultExtractorsFactory).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
     }
 
     /**
@@ -1051,7 +1045,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
             });
         } else if (!AppUtils.isListEmpty(courseModel.getUpSellModelList())) {
             showUpSellSelectionDialog(courseModel);
-        } else if (AppUtils.isStudyMaterialEnabled(courseModel)) {
+        } else if (AppUtils.is_e_Book(courseModel)) {
             // A compulsory study material skips the popup and is always included.
             if (courseModel.getStudyMaterialCompulsory() != null && courseModel.getStudyMaterialCompulsory().equals("1")) {
                 isStudyMaterialSelected = 1;
@@ -1059,7 +1053,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                 return;
             }
             showEBookSelectionPopup(courseModel);
-        } else if (AppUtils.isBookEnabled(courseModel)) {
+        } else if (AppUtils.is_book(courseModel)) {
             if (courseModel.getBookCompulsory() != null && courseModel.getBookCompulsory().equals("1")) {
                 // A compulsory book skips the popup and goes straight to the book order screen
                 // instead of the payment sheet.
@@ -1075,10 +1069,10 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
 
     private void showUpSellSelectionDialog(CourseModel courseModel) {
         upSellBinding = InflatedCardBinding.inflate(getLayoutInflater());
-        LiveClassTabPagerAdapter upSellAdapter = new LiveClassTabPagerAdapter(this, courseModel, new ArrayMap<>());
+        CourseUpSellAdapter upSellAdapter = new CourseUpSellAdapter(this, courseModel, new ArrayMap<>());
 
         upSellDialog = new AppBottomSheetDialog(context, 2132083159);
-        upSellDialog.setContentView(upSellBinding.root);
+        upSellDialog.setContentView(upSellBinding.rootLayout);
         upSellDialog.setCanceledOnTouchOutside(true);
 
         // Each time the dialog opens it starts an empty selection, so items chosen in an earlier
@@ -1089,7 +1083,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         upSellBinding.recyclerView.setAdapter(upSellAdapter);
 
         List<CourseUpSellModel> modelList = courseModel.getUpSellModelList();
-        upSellAdapter.differ.submitList(modelList, null);
+        upSellAdapter.listDiffer.submitItems(modelList, null);
 
         upSellBinding.titleText.setText("Total Price : ₹ " + courseModel.getPrice());
 
@@ -1171,19 +1165,19 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                     this.requestDialog = new Dialog(this.courseActivity);
                     this.requestDialog.requestWindowFeature(1);
                     ActivityUtils.setWindowBackgroundColor(0, this.requestDialog.getWindow());
-                    this.requestDialog.setContentView(this.requestDemoBinding.root);
+                    this.requestDialog.setContentView(this.requestDemoBinding.rootView);
                     this.requestDialog.show();
                     this.requestDemoBinding.cancelButton.setOnClickListener(v -> requestDialog.dismiss());
                     this.requestDemoBinding.saveButton.setOnClickListener(v -> {
-                        if (ActivityUtils.isEditTextEmpty(requestDemoBinding.numberInput)) {
+                        if (ActivityUtils.isEditTextEmpty(requestDemoBinding.inputText)) {
                             Toast.makeText(courseActivity, courseActivity.getResources().getString(2132018357), Toast.LENGTH_LONG).show();
                             return;
                         }
                         // Exactly 10 characters are accepted. Shorter or longer input keeps the
                         // dialog open and shows an error toast.
-                        if (ActivityUtils.getTextLength(requestDemoBinding.numberInput) == 10) {
+                        if (ActivityUtils.getTextLength(requestDemoBinding.inputText) == 10) {
                             this.requestDialog.dismiss();
-                            this.courseViewModel.requestDemo(courseDetailFragment, this.courseModel.getId(), this.requestDemoBinding.numberInput.getText().toString());
+                            this.courseViewModel.requestDemo(courseDetailFragment, this.courseModel.getId(), this.requestDemoBinding.inputText.getText().toString());
                             return;
                         }
                         Toast.makeText(courseActivity, courseActivity.getResources().getString(2132018343), Toast.LENGTH_LONG).show();
@@ -1251,9 +1245,9 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         ((TextView) binding.discountPriceText).setVisibility(View.GONE);
         ((TextView) binding.priceExtraText).setVisibility(View.GONE);
 
-        String kicker = AppUtils.getBookPriceKickerText(context, courseModel);
+        String kicker = AppUtils.getBookPriceText(context, courseModel);
         ((TextView) binding.descriptionText).setText(kicker);
-        ((TextView) binding.priceExtraText).setText(AppUtils.getBookPriceKickerText(context, courseModel));
+        ((TextView) binding.priceExtraText).setText(AppUtils.getBookPriceText(context, courseModel));
 
         ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(getContext()).g(CourseDetailFragment.this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme()))).error(getResources().getDrawable(2131232354, requireActivity().getTheme()))).into((ImageView) binding.imageView);
 
@@ -1373,7 +1367,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         // The faculty section shows only when at least one faculty entry comes back.
         if (!AppUtils.isListEmpty(facultyData)) {
             binding.commentsLayout.setVisibility(View.VISIBLE);
-            this.facultyAdapter.setFacultyList(facultyData);
+            this.facultyAdapter.setFaculties(facultyData);
         } else {
             binding.commentsLayout.setVisibility(View.GONE);
         }
@@ -1415,7 +1409,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         // The player is released and nulled on pause, and onResume builds a new one. Both steps
         // are needed together.
         if (this.player != null) {
-            ((ExoPlayerImpl) this.player).release();
+            ((ExoPlayer) this.player).release();
             this.player = null;
         }
         hideDialog();
@@ -1429,7 +1423,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         hideDialog();
 
         if (this.player != null) {
-            ((ExoPlayerImpl) this.player).release();
+            ((ExoPlayer) this.player).release();
             this.player = null;
         }
     }
@@ -1451,7 +1445,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         // parseLong. The null check above only skips the count update; the icon has already
         // changed.
         courseModel.setLikesCount(String.valueOf(Long.parseLong(courseModel.getLikesCount()) + 1L));
-        AppUtils.setLikesCountText(this.binding.toolbarBinding.titleText, courseModel);
+        AppUtils.setLikeCountText(this.binding.toolbarBinding.titleText, courseModel);
 
         Toast.makeText(this.context, "Course Liked", Toast.LENGTH_SHORT).show();
 

@@ -32,7 +32,7 @@ import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import databinding.LiveDoubtsBinding
-import imaging.ScaledImageResult
+import model.ScaledImageResult
 import picker.PhotoPickerRequest
 import java.io.ByteArrayOutputStream
 import java.io.File

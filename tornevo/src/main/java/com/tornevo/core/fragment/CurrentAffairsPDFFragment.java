@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dallavio.CourseRefreshListener;
+import callbacks.CourseRefreshListener;
 import com.tornevo.core.R;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
 import com.tornevo.core.model.StudyModel;
@@ -102,7 +102,7 @@ public class CurrentAffairsPDFFragment extends CustomFragment implements DataOrE
 
     // load records
     private void loadRecords(String offset) {
-        studyMaterialViewModel.getStudyMaterialsByType("10", offset, this);
+        studyMaterialViewModel.getStudyMaterialsByType("10", this, offset);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CurrentAffairsPDFFragment extends CustomFragment implements DataOrE
             // A non-empty list means this response answers a page request, so the trailing null
             // placeholder is removed and loading is allowed again.
             if (mAdapter.items.size() != 0) {
-                mAdapter.removeLoadingItem();
+                mAdapter.removeLoadingFooter();
                 isLoading = false;
             }
 
@@ -157,5 +157,17 @@ public class CurrentAffairsPDFFragment extends CustomFragment implements DataOrE
         mAdapter.items.clear();
         mAdapter.notifyDataSetChanged();
         loadLayout();
+    }
+
+    public static void resetAndReload(CurrentAffairsPDFFragment fragment) {
+        fragment.clearAndReload();
+    }
+
+    public static boolean isPageLoading(CurrentAffairsPDFFragment fragment) {
+        return fragment.isLoading;
+    }
+
+    public static void loadMore(CurrentAffairsPDFFragment fragment) {
+        fragment.addData();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listeners.CourseRefreshListener;
+import callbacks.CourseRefreshListener;
 import app.api.ApiClient;
 import app.binding.FragmentCurrentAffairsVideoBinding;
 import com.tornevo.core.R;
@@ -149,5 +149,24 @@ public class CurrentAffairsVideoFragment extends CustomFragment implements ExamW
         } else {
             binding.noDataLayout.setVisibility(View.GONE);
         }
+    }
+
+    public static void loadMore(CurrentAffairsVideoFragment fragment) {
+        fragment.loadMoreVideos();
+    }
+
+    /** A page of videos has come: the loading row gives way to it, and the total is kept. */
+    static void showVideos(CurrentAffairsVideoFragment fragment, List<ExamSpecialModel> page, int total) {
+        fragment.binding.videoProgressBar.setVisibility(View.GONE);
+        fragment.specials = fragment.recyclerViewAdapter.items;
+        List<ExamSpecialModel> items = fragment.specials;
+        if (!items.isEmpty() && items.get(items.size() - 1) == null) {
+            items.remove(items.size() - 1);
+        }
+        filteredList = page == null ? new ArrayList<>() : page;
+        items.addAll(filteredList);
+        fragment.total = total;
+        fragment.recyclerViewAdapter.notifyDataSetChanged();
+        fragment.showNoDataLayout(items.isEmpty());
     }
 }

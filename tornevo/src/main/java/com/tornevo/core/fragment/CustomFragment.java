@@ -126,9 +126,42 @@ public class CustomFragment extends Fragment {
         dismissPleaseWaitDialog();
     }
 
+    /** A course that needs the user's Aadhaar: the Aadhaar screen checks it before the course opens. */
+    public void checkForAadhaarVerification(CourseModel courseModel) {
+        Intent intent = new Intent(requireActivity(), com.tornevo.core.activity.AadhaarActivity.class);
+        intent.putExtra("title", "Aadhaar");
+        intent.putExtra("courseid", courseModel.getId());
+        startActivity(intent);
+    }
+
     /** The user's Aadhaar check passed for this course; subclasses go on to the course. */
     public void aadhaarVerified(CourseModel courseModel) {
         dismissPleaseWaitDialog();
+    }
+
+    private android.app.AlertDialog brokerDialog;
+
+    /**
+     * The course is bought through a broker: the user confirms it, the course is kept as the
+     * broker course, and the payment goes on (continuePaymentFlow).
+     */
+    public void showBrokerDialog(CourseModel courseModel) {
+        if (dashboardViewModel != null) {
+            dashboardViewModel.brokerCourseModel = courseModel;
+        }
+        brokerDialog = new android.app.AlertDialog.Builder(requireContext())
+                .setTitle(courseModel.getCourseName())
+                .setMessage("This course is bought through a broker.")
+                .setPositiveButton("Continue", (d, w) -> continuePaymentFlow())
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    /** The broker was confirmed; subclasses go on to the payment. */
+    public void continuePaymentFlow() {
+        if (brokerDialog != null && brokerDialog.isShowing()) {
+            brokerDialog.dismiss();
+        }
     }
 
     private void showToast(String message) {
@@ -163,6 +196,15 @@ public class CustomFragment extends Fragment {
     /** Checkout of an order; the screens that sell start it. */
     public void razorPayCheckout(Activity activity, CustomOrderModel customOrderModel) {
         dismissPleaseWaitDialog();
+    }
+
+    /** Starts the checkout of an order through the host (the home screens' buy buttons). */
+    public void startPayment(CustomOrderModel orderModel) {
+        razorPayCheckout(requireActivity(), orderModel);
+    }
+
+    /** A payment went through; the screens that sell go on from here. */
+    public void paymentSuccessful() {
     }
 
     /** Shows a coupon's answer on the open payment sheet in place of its wait: its message and the discounted price, or that the code is invalid. */

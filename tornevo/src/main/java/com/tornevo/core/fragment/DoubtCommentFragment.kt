@@ -53,10 +53,10 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.IOException
 
-import h2.PhotoPickerRequest
+import picker.PhotoPickerRequest
 import app.binding.DoubtCommentBinding
-import k5.AppBottomSheetDialog
-import nb.ErrorLogger
+import dialogs.AppBottomSheetDialog
+import logging.ErrorLogger
 import app.config.AppConfig
 import listeners.DoubtsView
 import listeners.UploadView
@@ -352,7 +352,7 @@ class DoubtCommentFragment : CustomFragment(), DoubtsView, DoubtCommentListener,
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setContentView(R.layout.layout_doubt_image_dialog)
 
-        dialog.findViewById<View>(R.id.layoutGallery).setOnClickListener {
+        dialog.findViewById<View>(R.id.layoutGallery)!!.setOnClickListener {
             dialog.dismiss()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 galleryPickerLauncher.launch(PhotoPickerRequest.imageOnly())
@@ -361,12 +361,12 @@ class DoubtCommentFragment : CustomFragment(), DoubtsView, DoubtCommentListener,
             }
         }
 
-        dialog.findViewById<View>(R.id.layoutAudio).setOnClickListener {
+        dialog.findViewById<View>(R.id.layoutAudio)!!.setOnClickListener {
             dialog.dismiss()
             audioPickerLauncher.launch("audio/*")
         }
 
-        dialog.findViewById<View>(R.id.layoutCamera).setOnClickListener {
+        dialog.findViewById<View>(R.id.layoutCamera)!!.setOnClickListener {
             dialog.dismiss()
             if (ContextCompat.checkSelfPermission(
                     requireContext(), Manifest.permission.CAMERA
@@ -393,7 +393,7 @@ class DoubtCommentFragment : CustomFragment(), DoubtsView, DoubtCommentListener,
             }
         }
 
-        dialog.findViewById<View>(R.id.btnCancel).setOnClickListener {
+        dialog.findViewById<View>(R.id.btnCancel)!!.setOnClickListener {
             dialog.dismiss()
         }
 

@@ -81,7 +81,7 @@ class DoubtFragment : CustomFragment(), DoubtsView, DoubtItemListener, UploadVie
     private var isFolder = false
     private var courseId: String = "-1"
     private lateinit var userId: String
-    private val configHelper = AppConfig
+    private val configHelper = AppConfig.instance
 
     private lateinit var takePhotoPath: String
 
@@ -213,7 +213,7 @@ class DoubtFragment : CustomFragment(), DoubtsView, DoubtItemListener, UploadVie
     private fun onAttachClick(view: View) {
         // A config flag picks the bottom sheet or the plain dialog. Both offer the same camera,
         // gallery and audio actions.
-        if (configHelper.isBottomImagePickerEnabled) {
+        if (AppConfig.isBottomImagePickerEnabled()) {
             showBottomSheetImagePicker()
         } else {
             showImageDialog()
@@ -334,16 +334,16 @@ class DoubtFragment : CustomFragment(), DoubtsView, DoubtItemListener, UploadVie
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setContentView(R.layout.dialog_image)
 
-        val camera = dialog.findViewById<Button>(R.id.camera)
+        val camera = dialog.findViewById<Button>(R.id.camera)!!
         camera.setOnClickListener { view -> onDialogCameraClick(dialog, view) }
 
-        val gallery = dialog.findViewById<Button>(R.id.gallery)
+        val gallery = dialog.findViewById<Button>(R.id.gallery)!!
         gallery.setOnClickListener { view -> onDialogGalleryClick(dialog, view) }
 
-        val audio = dialog.findViewById<Button>(R.id.audio)
+        val audio = dialog.findViewById<Button>(R.id.audio)!!
         audio.setOnClickListener { view -> onDialogAudioClick(dialog, view) }
 
-        val close = dialog.findViewById<ImageView>(R.id.close)
+        val close = dialog.findViewById<ImageView>(R.id.close)!!
         close.setOnClickListener { view -> dismissDialog(dialog, view) }
 
         dialog.show()

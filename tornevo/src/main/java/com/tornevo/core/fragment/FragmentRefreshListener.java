@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * The pull-to-refresh listener of several fragments; kind tells which fragment it calls back:
  * 2 FreeTestSeriesFragment (reloads the free test series), 5 GoogleDriveCategoryCourseFragment (reloads
- * the drive courses).
+ * the drive courses), 24 QuizTestSeriesFragment (reloads the quiz test series).
  */
 public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final int kind;
@@ -24,6 +24,9 @@ public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshList
                 return;
             case 5:
                 GoogleDriveCategoryCourseFragment.callRefreshCourses((GoogleDriveCategoryCourseFragment) owner);
+                return;
+            case 24:
+                QuizTestSeriesFragment.refreshQuizTestSeries((QuizTestSeriesFragment) owner);
                 return;
             default:
                 throw new IllegalStateException("kind " + kind);

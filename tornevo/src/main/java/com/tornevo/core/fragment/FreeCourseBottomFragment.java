@@ -27,7 +27,7 @@ import com.bumptech.glide.ViewFinder;
 import listeners.StudyDataView;
 import logging.ErrorLogger;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -65,7 +65,7 @@ import com.smarteist.autoimageslider.SliderAnimations;
 
 import app.notifications.IncludedLayoutBinding;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import listeners.CategoryDialogView;
 import listeners.CourseView;
@@ -77,7 +77,7 @@ import listeners.StudyDataView;
 import listeners.DataOrEmptyView;
 import listeners.TestSeriesSubjectView;
 
-import indicator.IndicatorAnimation;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -730,7 +730,7 @@ public class HorizontalHomeFragment extends CustomFragment implements
             binding.sliderLayout.setVisibility(View.VISIBLE);
             SliderImageAdapter sliderAdapter = new SliderImageAdapter(getActivity(), sliderList, false);
             binding.slider.setSliderAdapter(sliderAdapter);
-            binding.slider.setIndicatorAnimation(IndicatorAnimation.WORM);
+            binding.slider.setIndicatorAnimation(IndicatorAnimationType.WORM);
             binding.slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             binding.slider.setAutoCycleDirection(2);
             binding.slider.setIndicatorSelectedColor(Color.WHITE);

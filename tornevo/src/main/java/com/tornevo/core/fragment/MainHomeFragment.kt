@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HomeContentBinding
 import app.binding.PaymentsBinding
 import app.config.AppConfig
+import app.config.PurchaseSource
+import com.facebook.login.D_2
 import app.config.PlayBillingManager
 import com.tornevo.core.adapter.CourseAdapter
 import com.tornevo.core.adapter.CourseCallbacks
@@ -19,7 +21,7 @@ import com.tornevo.core.adapter.FolderCourseAdapter
 import com.tornevo.core.adapter.FolderFilterListener
 import com.tornevo.core.adapter.FolderNewCourseAdapter
 import com.tornevo.core.adapter.HomeQuickLinkAdapter
-import com.tornevo.core.adapter.LiveClassAdapter2
+import com.tornevo.core.adapter.NavigationLiveClassAdapter
 import com.tornevo.core.adapter.LiveClassListener
 import com.tornevo.core.adapter.QuickLinkClickListener
 import com.tornevo.core.adapter.TileClickListener
@@ -124,7 +126,6 @@ import com.tornevo.core.activity.YoutubeClassActivity2
 import com.tornevo.core.activity.ZoneActivity
 import com.tornevo.core.activity.ZoomRecordActivity
 import logging.ErrorLogger
-import S9.j_2
 import android.content.SharedPreferences
 import android.text.Html
 import android.widget.Toast
@@ -141,14 +142,14 @@ import com.github.islamkhsh.CardSliderViewPager
 import comparators.ValueComparator
 import app.config.MarketingNotificationListType
 import ea.l_2
-import lb.a_2
-import lb.b_2
-import lb.c_2
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import predicates.ValuePredicate
 import java.lang.reflect.Type
 import java.util.Locale
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
-import storage.IncludedLayoutBinding
+import app.notifications.IncludedLayoutBinding
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RelativeLayout
@@ -170,7 +171,7 @@ import com.tornevo.core.activity.TestSeriesSubjectActivity
 import com.tornevo.core.adapter.AppCategoryAdapter
 import com.tornevo.core.adapter.CardSliderAdapter
 import com.tornevo.core.adapter.SliderImageAdapter
-import com.tornevo.core.adapter.TestSeriesAdapter3
+import com.tornevo.core.adapter.TestSeriesAdapter
 import com.tornevo.core.adapter.TestimonialsAdapter
 import com.tornevo.core.model.AppCategoryDataModel
 import com.tornevo.core.model.CustomOrderModel
@@ -236,7 +237,7 @@ class MainHomeFragment : CustomFragment(),
     SettingsListener {
 
 
-    private val configHelper = AppConfig
+    private val configHelper = AppConfig.instance
     /**
      * Held separately from the fragment's host and nullable. Code using it must check for null.
      */
@@ -251,7 +252,7 @@ class MainHomeFragment : CustomFragment(),
      * handle null.
      */
     lateinit var binding: HomeContentBinding
-    lateinit var loader: ProgressLoader
+    private lateinit var loader: ProgressLoader
     private lateinit var quickLinkViewModel: QuickLinkViewModel
     private lateinit var quicklinksContainer: LinearLayout
     private lateinit var quicklinksRecycler: RecyclerView
@@ -307,6 +308,21 @@ class MainHomeFragment : CustomFragment(),
         }
 
         @JvmStatic
+        private fun hasValidType(tile: Tile): Boolean {
+            return !AppUtils.isEmpty(tile.type)
+        }
+
+        @JvmStatic
+        private fun handleLoadDataClick(fragment: MainHomeFragment, view: View) {
+            fragment.checkModel(fragment.requireView())
+        }
+
+        @JvmStatic
+        private fun invokePredicate(predicate: ValuePredicate, o: Any): Boolean {
+            return invokeTestPredicate(predicate, o)
+        }
+
+        @JvmStatic
         private fun isTestPassTile(tile: Tile): Boolean {
             // The comparison is exact and case-sensitive.
             return tile.type == "TEST_PASS"
@@ -320,13 +336,13 @@ class MainHomeFragment : CustomFragment(),
         }
 
         @JvmStatic
-        private fun openTestSeries(fragment: MainHomeFragment, view: View) {
+        fun openTestSeries(fragment: MainHomeFragment, view: View) {
             val intent = Intent(fragment.context, TestSeriesActivity::class.java)
             fragment.startActivity(intent)
         }
 
         @JvmStatic
-        private fun onFolderFilterSeeAllClick(fragment: MainHomeFragment, filterKey: String,
+        fun onFolderFilterSeeAllClick(fragment: MainHomeFragment, filterKey: String?,
                                               title: String, view: View) {
             val context = fragment.context
             // The filter key goes through shared preferences under NEW_COURSE_FILTER, and only the
@@ -338,7 +354,7 @@ class MainHomeFragment : CustomFragment(),
         }
 
         @JvmStatic
-        private fun onFacebookClick(context: Context, fragment: MainHomeFragment, view: View) {
+        fun onFacebookClick(context: Context, fragment: MainHomeFragment, view: View) {
             // Any failure while building or opening the Facebook URL falls back to a second
             // openUrl call, and the stack trace is printed.
             try {
@@ -350,53 +366,53 @@ class MainHomeFragment : CustomFragment(),
         }
 
         @JvmStatic
-        private fun openTwitterPage(context: Context, view: View) {
+        fun openTwitterPage(context: Context, view: View) {
             val twitterPageURL = ""
             AppUtils.openUrl(context, twitterPageURL)
         }
 
         @JvmStatic
-        private fun openYoutubePage(context: Context, view: View) {
+        fun openYoutubePage(context: Context, view: View) {
             val youtubePageURL = ""
             AppUtils.openUrl(context, youtubePageURL)
         }
 
         @JvmStatic
-        private fun openPrimaryContact(context: Context, view: View) {
+        fun openPrimaryContact(context: Context, view: View) {
             AppUtils.openContactLink(context, "")
         }
 
         @JvmStatic
-        private fun openSocialPage(context: Context, view: View) {
+        fun openSocialPage(context: Context, view: View) {
             val socialPageURL = ""
             AppUtils.openUrl(context, socialPageURL)
         }
 
         @JvmStatic
-        private fun openContact(context: Context, view: View) {
+        fun openContact(context: Context, view: View) {
             AppUtils.openContactPage(context)
         }
 
         @JvmStatic
-        private fun openInstagramPage(context: Context, view: View) {
+        fun openInstagramPage(context: Context, view: View) {
             val instagramPageURL = ""
             AppUtils.openUrl(context, instagramPageURL)
         }
 
         @JvmStatic
-        private fun openLinkedInPage(context: Context, view: View) {
+        fun openLinkedInPage(context: Context, view: View) {
             val linkedInPageURL = ""
             AppUtils.openUrl(context, linkedInPageURL)
         }
 
         @JvmStatic
-        private fun openPinterestPage(context: Context, view: View) {
+        fun openPinterestPage(context: Context, view: View) {
             val pinterestPageURL = ""
             AppUtils.openUrl(context, pinterestPageURL)
         }
 
         @JvmStatic
-        private fun onSocialLinksClick(fragment: MainHomeFragment, view: View) {
+        fun onSocialLinksClick(fragment: MainHomeFragment, view: View) {
             // The links come from dashboardViewModel, not from the socialLinks field used by
             // socialContacts.
             AppUtils.showSocialLinks(fragment.activity, fragment.dashboardViewModel.socialLinks)
@@ -416,7 +432,7 @@ class MainHomeFragment : CustomFragment(),
     private lateinit var tileItems: ArrayList<GridModel>
     private lateinit var totalTiles: ArrayList<GridModel>
     private var currentTileTitle: String? = null
-    lateinit var liveClassAdapter: LiveClassAdapter2
+    lateinit var liveClassAdapter: NavigationLiveClassAdapter
     private lateinit var folderCourseAdapter: FolderCourseAdapter
     private lateinit var folderCourseViewModel: FolderCourseViewModel
     private lateinit var folderNewCourseAdapter: FolderNewCourseAdapter
@@ -441,7 +457,7 @@ class MainHomeFragment : CustomFragment(),
     private var showTestimonials: Boolean = AppConfig.isTestimonialsShown()
     private var helplineInHome: Boolean = AppConfig.isHelplineInHome()
     private var hideSlider: Boolean = AppConfig.isSliderHidden()
-    private var infoInHome: String = AppConfig.getInfoInHome()
+    private var infoInHome: String? = AppConfig.getInfoInHome()
     private var poweredByAppx: Boolean = AppConfig.isPoweredByAppxShown()
     private var showSocialsInHome: Boolean = AppConfig.isSocialsShownInHome()
     private var sliderDelay: Int = AppConfig.getSliderDelay()
@@ -463,31 +479,31 @@ class MainHomeFragment : CustomFragment(),
      * Each filter key is a fixed string for this instance. An empty key is passed along as is,
      * with no check at this point.
      */
-    private var folderCoursesFilterEightKey: String = AppConfig.getFolderCoursesFilterEightKey()
-    private var folderCoursesFilterFiveKey: String = AppConfig.getFolderCoursesFilterFiveKey()
-    private var folderCoursesFilterFolderEightKey: String = AppConfig.getFolderCoursesFilterFolderEightKey()
-    private var folderCoursesFilterFolderFiveKey: String = AppConfig.getFolderCoursesFilterFolderFiveKey()
-    private var folderCoursesFilterFolderFourKey: String = AppConfig.getFolderCoursesFilterFolderFourKey()
-    private var folderCoursesFilterFolderOneKey: String = AppConfig.getFolderCoursesFilterFolderOneKey()
-    private var folderCoursesFilterFolderSevenKey: String = AppConfig.getFolderCoursesFilterFolderSevenKey()
-    private var folderCoursesFilterFolderSixKey: String = AppConfig.getFolderCoursesFilterFolderSixKey()
-    private var folderCoursesFilterFolderThreeKey: String = AppConfig.getFolderCoursesFilterFolderThreeKey()
-    private var folderCoursesFilterFolderTwoKey: String = AppConfig.getFolderCoursesFilterFolderTwoKey()
-    private var folderCoursesFilterFourKey: String = AppConfig.getFolderCoursesFilterFourKey()
-    private var folderCoursesFilterOneKey: String = AppConfig.getFolderCoursesFilterOneKey()
-    private var folderCoursesFilterSevenKey: String = AppConfig.getFolderCoursesFilterSevenKey()
-    private var folderCoursesFilterSixKey: String = AppConfig.getFolderCoursesFilterSixKey()
-    private var folderCoursesFilterThreeKey: String = AppConfig.getFolderCoursesFilterThreeKey()
-    private var folderCoursesFilterTwoKey: String = AppConfig.getFolderCoursesFilterTwoKey()
+    private var folderCoursesFilterEightKey: String? = AppConfig.getFolderCoursesFilterEightKey()
+    private var folderCoursesFilterFiveKey: String? = AppConfig.getFolderCoursesFilterFiveKey()
+    private var folderCoursesFilterFolderEightKey: String? = AppConfig.getFolderCoursesFilterFolderEightKey()
+    private var folderCoursesFilterFolderFiveKey: String? = AppConfig.getFolderCoursesFilterFolderFiveKey()
+    private var folderCoursesFilterFolderFourKey: String? = AppConfig.getFolderCoursesFilterFolderFourKey()
+    private var folderCoursesFilterFolderOneKey: String? = AppConfig.getFolderCoursesFilterFolderOneKey()
+    private var folderCoursesFilterFolderSevenKey: String? = AppConfig.getFolderCoursesFilterFolderSevenKey()
+    private var folderCoursesFilterFolderSixKey: String? = AppConfig.getFolderCoursesFilterFolderSixKey()
+    private var folderCoursesFilterFolderThreeKey: String? = AppConfig.getFolderCoursesFilterFolderThreeKey()
+    private var folderCoursesFilterFolderTwoKey: String? = AppConfig.getFolderCoursesFilterFolderTwoKey()
+    private var folderCoursesFilterFourKey: String? = AppConfig.getFolderCoursesFilterFourKey()
+    private var folderCoursesFilterOneKey: String? = AppConfig.getFolderCoursesFilterOneKey()
+    private var folderCoursesFilterSevenKey: String? = AppConfig.getFolderCoursesFilterSevenKey()
+    private var folderCoursesFilterSixKey: String? = AppConfig.getFolderCoursesFilterSixKey()
+    private var folderCoursesFilterThreeKey: String? = AppConfig.getFolderCoursesFilterThreeKey()
+    private var folderCoursesFilterTwoKey: String? = AppConfig.getFolderCoursesFilterTwoKey()
     private var folderFilterOneInHome: Boolean = AppConfig.isFolderFilterOneInHome()
     private var folderFilterThreeInHome: Boolean = AppConfig.isFolderFilterThreeInHome()
     private var folderFilterFourInHome: Boolean = AppConfig.isFolderFilterFourInHome()
     private var folderFilterTwoInHome: Boolean = AppConfig.isFolderFilterTwoInHome()
 
-    private var mainTileFilterKey: String = AppConfig.getMainTileFilterKey()
+    private var mainTileFilterKey: String? = AppConfig.getMainTileFilterKey()
     private var mainTileInHome: Boolean = AppConfig.isMainTileInHome()
     private var newUiInFolderCourses: Boolean = AppConfig.isNewUiInFolderCourses()
-    private var secondaryMainTileFilterKey: String = AppConfig.getSecondaryMainTileFilterKey()
+    private var secondaryMainTileFilterKey: String? = AppConfig.getSecondaryMainTileFilterKey()
     private var secondaryMainTileInHome: Boolean = AppConfig.isSecondaryMainTileInHome()
     private var testPassTileAfterPurchase: Boolean = AppConfig.isTestPassTileAfterPurchase()
     var info1AsWelcomeTitle: Boolean = AppConfig.isInfo1AsWelcomeTitle()
@@ -864,37 +880,37 @@ class MainHomeFragment : CustomFragment(),
         val context = requireContext()
         // Checks run in a fixed order and the first match wins, so blog beats shorts, feeds,
         // counselling, quiz series and the configured activity.
-        if (AppConfig.isOpenBlogFromMainTile()) {
+        if (AppConfig.isBlogsOpenedFromMainTile()) {
             val intent = Intent(activity, BlogActivity::class.java)
             intent.putExtra("title", activity.getString(2132017298))
             startActivity(intent)
             return
         }
-        if (AppConfig.isOpenShortsFromMainTile()) {
+        if (AppConfig.isShortsOpenedFromMainTile()) {
             startActivity(Intent(context, ShortsActivity::class.java))
             return
         }
         // Feeds open only when the configuration is loaded and the flag is exactly "1"; an empty
         // value or any other text falls through to the next choice.
-        if (AppConfig.isConfigurationLoaded()
-            && !AppUtils.isEmptyString(AppConfig.getConfigurationModel().getBasic().getOPEN_FEEDS_FROM_MAIN_TILE())
-            && "1" == AppConfig.getConfigurationModel().getBasic().getOPEN_FEEDS_FROM_MAIN_TILE()) {
+        if (AppConfig.isConfigurationUpdated()
+            && !AppUtils.isEmptyString(AppConfig.loadConfiguration().getBasic().getOPEN_FEEDS_FROM_MAIN_TILE())
+            && "1" == AppConfig.loadConfiguration().getBasic().getOPEN_FEEDS_FROM_MAIN_TILE()) {
             startActivity(Intent(context, FeedActivity::class.java))
             return
         }
-        if (AppConfig.isOpenCounsellingFromMainTile()) {
+        if (AppConfig.isCounsellingOpenedFromMainTile()) {
             startActivity(Intent(context, CounsellingActivity::class.java))
             return
         }
-        if (AppConfig.isConfigurationLoaded()
-            && !AppUtils.isEmptyString(AppConfig.getConfigurationModel().getBasic().getOPEN_QUIZ_SERIES_FROM_MAIN_TILE())
-            && "1" == AppConfig.getConfigurationModel().getBasic().getOPEN_QUIZ_SERIES_FROM_MAIN_TILE()) {
+        if (AppConfig.isConfigurationUpdated()
+            && !AppUtils.isEmptyString(AppConfig.loadConfiguration().getBasic().getOPEN_QUIZ_SERIES_FROM_MAIN_TILE())
+            && "1" == AppConfig.loadConfiguration().getBasic().getOPEN_QUIZ_SERIES_FROM_MAIN_TILE()) {
             startActivity(Intent(context, QuizTestSeriesActivity::class.java))
             return
         }
         // A "Folder..." target reads NEW_COURSE_FILTER on open, so the filter key has to be stored
         // before the activity is started.
-        if (g_2.w(AppConfig.getMainTileActivity(), "Folder", false)) {
+        if (g_2.w(AppConfig.getMainTileRedirection(), "Folder", false)) {
             // apply() writes memory at once and disk later, so the started activity already sees
             // the new key.
             sharedPreferences.edit().putString("NEW_COURSE_FILTER", mainTileFilterKey).apply()
@@ -902,7 +918,7 @@ class MainHomeFragment : CustomFragment(),
         // Resolves the class by simple name under com.tornevo.core.activity at click time, so a
         // configured name with no matching class throws ClassNotFoundException here instead of
         // failing at build time.
-        val targetClass = Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileActivity())
+        val targetClass = Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileRedirection())
         val intent = Intent(context, targetClass)
         intent.putExtra("title", AppUtils.getStringResource(2132017973))
         startActivity(intent)
@@ -960,27 +976,27 @@ class MainHomeFragment : CustomFragment(),
     // Opens the screen configured for the secondary main tile.
     private fun onSecondaryMainTileClick(view: View) {
         val context = requireContext()
-        if (AppConfig.isConfigurationLoaded()
-            && !AppUtils.isEmptyString(AppConfig.getConfigurationModel().getBasic().getOPEN_SUPER_TEST())
-            && "1" == AppConfig.getConfigurationModel().getBasic().getOPEN_SUPER_TEST()) {
+        if (AppConfig.isConfigurationUpdated()
+            && !AppUtils.isEmptyString(AppConfig.loadConfiguration().getBasic().getOPEN_SUPER_TEST())
+            && "1" == AppConfig.loadConfiguration().getBasic().getOPEN_SUPER_TEST()) {
             val intent = Intent(activity, SuperTestActivity::class.java)
             intent.putExtra("title", activity.getString(2132018663))
             startActivity(intent)
             return
         }
-        if (AppConfig.isConfigurationLoaded()
-            && !AppUtils.isEmptyString(AppConfig.getConfigurationModel().getBasic().getOPEN_SHORTS_FROM_SECONDRY_TILE())
-            && "1" == AppConfig.getConfigurationModel().getBasic().getOPEN_SHORTS_FROM_SECONDRY_TILE()) {
+        if (AppConfig.isConfigurationUpdated()
+            && !AppUtils.isEmptyString(AppConfig.loadConfiguration().getBasic().getOPEN_SHORTS_FROM_SECONDRY_TILE())
+            && "1" == AppConfig.loadConfiguration().getBasic().getOPEN_SHORTS_FROM_SECONDRY_TILE()) {
             startActivity(Intent(context, ShortsActivity::class.java))
             return
         }
-        if (AppConfig.isConfigurationLoaded()
-            && !AppUtils.isEmptyString(AppConfig.getConfigurationModel().getBasic().getOPEN_FEEDS_FROM_SECONDARY_MAIN_TILE())
-            && "1" == AppConfig.getConfigurationModel().getBasic().getOPEN_FEEDS_FROM_SECONDARY_MAIN_TILE()) {
+        if (AppConfig.isConfigurationUpdated()
+            && !AppUtils.isEmptyString(AppConfig.loadConfiguration().getBasic().getOPEN_FEEDS_FROM_SECONDARY_MAIN_TILE())
+            && "1" == AppConfig.loadConfiguration().getBasic().getOPEN_FEEDS_FROM_SECONDARY_MAIN_TILE()) {
             startActivity(Intent(context, FeedActivity::class.java))
             return
         }
-        if (AppConfig.isOpenLiveClassesFromSecondaryMainTile()) {
+        if (AppConfig.isEmbedsOpenedFromSecondaryTile()) {
             val intent = Intent(activity, NavigationLiveClassActivity::class.java)
             intent.putExtra("title", activity.getString(2132017564))
             startActivity(intent)
@@ -988,11 +1004,11 @@ class MainHomeFragment : CustomFragment(),
         }
         // Uses secondaryMainTileFilterKey rather than the main tile key, so both tiles can open
         // the same folder screen with different filters.
-        if (g_2.w(AppConfig.getSecondaryMainTileActivity(), "Folder", false)) {
+        if (g_2.w(AppConfig.getSecondaryMainTileRedirection(), "Folder", false)) {
             sharedPreferences.edit().putString("NEW_COURSE_FILTER", secondaryMainTileFilterKey)
                 .apply()
         }
-        val targetClass = Class.forName("com.tornevo.core.activity." + AppConfig.getSecondaryMainTileActivity())
+        val targetClass = Class.forName("com.tornevo.core.activity." + AppConfig.getSecondaryMainTileRedirection())
         val intent = Intent(context, targetClass)
         intent.putExtra("title", AppUtils.getStringResource(2132018542))
         startActivity(intent)
@@ -1059,7 +1075,7 @@ class MainHomeFragment : CustomFragment(),
                 if (title.isBlank()) title = "Paid Courses"
                 // The app configuration chooses between two activities for paid courses. Both
                 // receive the same title extra.
-                if (AppConfig.isExampurStylePaidCourse) {
+                if (AppConfig.isExampurStylePaidCourse()) {
                     intent = Intent(context, ExampurStyleCourseActivity::class.java)
                     intent!!.putExtra("title", title)
                 } else {
@@ -1308,32 +1324,32 @@ class MainHomeFragment : CustomFragment(),
                 if (title.isBlank()) title = ""
                 intent = Intent(context, CourseActivity::class.java)
                 intent!!.putExtra("title", AppUtils.formatTitle(title))
-                intent!!.putExtra("filter", AppConfig.paidCoursesFilterOneKey)
+                intent!!.putExtra("filter", AppConfig.getPaidCoursesFilterOneKey())
             }
             if (type == "PAID_COURSES_FILTER_TWO" || tileId == 41) {
                 if (title.isBlank()) title = ""
                 intent = Intent(context, CourseActivity::class.java)
                 intent!!.putExtra("title", AppUtils.formatTitle(title))
-                intent!!.putExtra("filter", AppConfig.paidCoursesFilterTwoKey)
+                intent!!.putExtra("filter", AppConfig.getPaidCoursesFilterTwoKey())
             }
             if (type == "PAID_COURSES_FILTER_THREE" || tileId == 49) {
                 if (title.isBlank()) title = ""
                 intent = Intent(context, CourseActivity::class.java)
                 intent!!.putExtra("title", AppUtils.formatTitle(title))
-                intent!!.putExtra("filter", AppConfig.paidCoursesFilterThreeKey)
+                intent!!.putExtra("filter", AppConfig.getPaidCoursesFilterThreeKey())
             }
             if (type == "PAID_COURSES_FILTER_FOUR" || tileId == 50) {
                 if (title.isBlank()) title = ""
                 intent = Intent(context, CourseActivity::class.java)
                 intent!!.putExtra("title", AppUtils.formatTitle(title))
-                intent!!.putExtra("filter", AppConfig.paidCoursesFilterFourKey)
+                intent!!.putExtra("filter", AppConfig.getPaidCoursesFilterFourKey())
             }
             // Slot one of eight. The blocks for slots two to eight differ only in the keys they
             // read and the ids they match. If the slot's folder key is set, the folder-level
             // screens open with that key. Otherwise FolderCoursesActivity opens with the plain
             // key, which may itself be empty.
             if (type == "FOLDER_COURSES_FILTER_ONE" || tileId == 53) {
-                var filterKey = "";
+                var filterKey: String? = "";
                 if (!AppUtils.isEmptyText(folderCoursesFilterFolderOneKey)) {
                     filterKey = folderCoursesFilterFolderOneKey
                     if (categorizedFolderUi) {
@@ -1362,7 +1378,7 @@ class MainHomeFragment : CustomFragment(),
 
             }
             if (type == "FOLDER_COURSES_FILTER_TWO" || tileId == 54) {
-                var filterKey = "";
+                var filterKey: String? = "";
                 if (!AppUtils.isEmptyText(folderCoursesFilterFolderTwoKey)) {
                     filterKey = folderCoursesFilterFolderTwoKey
                     if (categorizedFolderUi) {
@@ -1386,7 +1402,7 @@ class MainHomeFragment : CustomFragment(),
 
             }
             if (type == "FOLDER_COURSES_FILTER_THREE" || tileId == 56) {
-                var filterKey = "";
+                var filterKey: String? = "";
                 if (!AppUtils.isEmptyText(folderCoursesFilterFolderThreeKey)) {
                     filterKey = folderCoursesFilterFolderThreeKey
                     if (categorizedFolderUi) {
@@ -1409,7 +1425,7 @@ class MainHomeFragment : CustomFragment(),
                 }
             }
             if (type == "FOLDER_COURSES_FILTER_FOUR" || tileId == 57) {
-                var filterKey = "";
+                var filterKey: String? = "";
                 if (!AppUtils.isEmptyText(folderCoursesFilterFolderFourKey)) {
                     filterKey = folderCoursesFilterFolderFourKey
                     if (categorizedFolderUi) {
@@ -1432,7 +1448,7 @@ class MainHomeFragment : CustomFragment(),
                 }
             }
             if (type == "FOLDER_COURSES_FILTER_FIVE" || tileId == 59) {
-                var filterKey = "";
+                var filterKey: String? = "";
                 if (!AppUtils.isEmptyText(folderCoursesFilterFolderFiveKey)) {
                     filterKey = folderCoursesFilterFolderFiveKey
                     if (categorizedFolderUi) {
@@ -1455,7 +1471,7 @@ class MainHomeFragment : CustomFragment(),
                 }
             }
             if (type == "FOLDER_COURSES_FILTER_SIX" || tileId == 64) {
-                var filterKey = "";
+                var filterKey: String? = "";
                 if (!AppUtils.isEmptyText(folderCoursesFilterFolderSixKey)) {
                     filterKey = folderCoursesFilterFolderSixKey
                     if (categorizedFolderUi) {
@@ -1478,7 +1494,7 @@ class MainHomeFragment : CustomFragment(),
                 }
             }
             if (type == "FOLDER_COURSES_FILTER_SEVEN" || tileId == 65) {
-                var filterKey = "";
+                var filterKey: String? = "";
                 if (!AppUtils.isEmptyText(folderCoursesFilterFolderSevenKey)) {
                     filterKey = folderCoursesFilterFolderSevenKey
                     if (categorizedFolderUi) {
@@ -1501,7 +1517,7 @@ class MainHomeFragment : CustomFragment(),
                 }
             }
             if (type == "FOLDER_COURSES_FILTER_EIGHT" || tileId == 66) {
-                var filterKey = "";
+                var filterKey: String? = "";
                 if (!AppUtils.isEmptyText(folderCoursesFilterFolderEightKey)) {
                     filterKey = folderCoursesFilterFolderEightKey
                     if (categorizedFolderUi) {
@@ -1577,7 +1593,7 @@ class MainHomeFragment : CustomFragment(),
                 // When external opening is configured, the link goes to whatever app handles
                 // ACTION_VIEW, and no title is passed. An empty link becomes an empty Uri. If no
                 // app accepts it, starting the activity throws and the catch handles it.
-                if (AppConfig.isTileUrlOpenedExternally) {
+                if (AppConfig.isTileUrlOpenedExternally()) {
                     intent = Intent(Intent.ACTION_VIEW,
                         Uri.parse(if (AppUtils.isEmptyText(link)) "" else link))
                 } else {
@@ -1605,7 +1621,7 @@ class MainHomeFragment : CustomFragment(),
             if (type == "FOLDER_COURSES_FILTER") {
                 if (title.isBlank()) title = "Membership"
 
-                var filterKey = "";
+                var filterKey: String? = "";
                 // The type can only equal this string when tile is non-null, because a null tile
                 // yields an empty type. The tile!! here therefore relies on that.
                 if (!AppUtils.isEmptyText(tile!!.folderId)) {
@@ -1719,7 +1735,7 @@ class MainHomeFragment : CustomFragment(),
         }
     }
 
-    private fun setFolderFilterSeeAllClickListener(view: View, filterKey: String, title: String) {
+    private fun setFolderFilterSeeAllClickListener(view: View, filterKey: String?, title: String) {
         view.setOnClickListener(FolderSeeAllClickListener(this, filterKey, title, 23))
     }
 
@@ -1795,7 +1811,7 @@ class MainHomeFragment : CustomFragment(),
                 binding.gridBinding.sliderLayout.visibility = View.VISIBLE
                 // The filtered list is passed through j_2.Q with ValueComparator(13) before it
                 // reaches the adapter.
-                val adapter = CardSliderAdapter2(this, j_2.Q(valid, ValueComparator(13)))
+                val adapter = CardSliderAdapter2(this, valid.sortedWith(ValueComparator(13)))
 
                 (binding.gridBinding.sliderViewPager as CardSliderViewPager).adapter = adapter
                 (binding.gridBinding.sliderIndicator as CardSliderIndicator).setIndicatorsToShow(valid.size)
@@ -1813,9 +1829,9 @@ class MainHomeFragment : CustomFragment(),
         // The guide points at the first child of wideList, so the list must already have laid out
         // at least one item.
         val guideView = GuideView.Builder(context)
-                .setGravity(b_2.auto)
-                .setDismissType(a_2.outside)
-                .setPointerType(c_2.circle)
+                .setGravity(Gravity.auto)
+                .setDismissType(DismissType.outside)
+                .setPointerType(PointerType.circle)
                 .setContentText("Scroll left to view more courses")
                 .setTargetView(binding.wideList.getChildAt(0))
                 .build()
@@ -1943,53 +1959,53 @@ class MainHomeFragment : CustomFragment(),
         // change once the configuration arrives. Re-reading them here means loadData sees the
         // current flags and filter keys. Any new AppConfig-backed field must be added both to the
         // declarations and to this block.
-        this.cardTypeSlider = AppConfig.CARD_TYPE_SLIDER
-        this.showTestimonials = AppConfig.SHOW_TESTIMONIAL
-        this.helplineInHome = AppConfig.IS_HELPLINE_IN_HOME
-        this.hideSlider = AppConfig.HIDE_SLIDER
-        this.infoInHome = AppConfig.INFO_IN_HOME
-        this.poweredByAppx = AppConfig.SHOW_POWERED_BY_APPX
-        this.showSocialsInHome = AppConfig.SHOW_SOCIALS_IN_HOME
-        this.sliderDelay = AppConfig.SLIDER_DELAY
-        this.testimonialDisplay = AppConfig.TESTIMONIAL_DISPLAY
-        this.showNewTestimonialUi = AppConfig.SHOW_NEW_TESTIMONIAL_UI
-        this.appCategoryInHome = AppConfig.APP_CATEGORY_IN_HOME
-        this.featuredFolderCoursesInHome = AppConfig.FEATURED_FOLDER_COURSES_IN_HOME
-        this.showEmbedInHome = AppConfig.SHOW_HOME_EMBED_LINKS
-        this.featuredNormalCoursesInHome = AppConfig.FEATURED_NORMAL_COURSES_IN_HOME
-        this.showUnPurchasedCourses = AppConfig.SHOW_UNPURCHASED_COURSES
+        this.cardTypeSlider = AppConfig.isCardTypeSlider()
+        this.showTestimonials = AppConfig.isTestimonialsShown()
+        this.helplineInHome = AppConfig.isHelplineInHome()
+        this.hideSlider = AppConfig.isSliderHidden()
+        this.infoInHome = AppConfig.getInfoInHome()
+        this.poweredByAppx = AppConfig.isPoweredByAppxShown()
+        this.showSocialsInHome = AppConfig.isSocialsShownInHome()
+        this.sliderDelay = AppConfig.getSliderDelay()
+        this.testimonialDisplay = AppConfig.isTestimonialDisplayed()
+        this.showNewTestimonialUi = AppConfig.isTestimonialNewUi()
+        this.appCategoryInHome = AppConfig.isAppCategoryInHome()
+        this.featuredFolderCoursesInHome = AppConfig.isFeaturedFolderCoursesInHome()
+        this.showEmbedInHome = AppConfig.isEmbedsShownInHome()
+        this.featuredNormalCoursesInHome = AppConfig.isFeaturedNormalCoursesInHome()
+        this.showUnPurchasedCourses = AppConfig.isUnpurchasedCoursesShown()
         // This flag is reset to true on every successful check, so any change made to it since the
         // last load does not carry over into the next loadData.
         this.mainFeaturedFolderCoursesInHome = true
-        this.horizontalFeaturedFolderCourseOldUi = AppConfig.HORIZONTAL_FEATURED_FOLDER_COURSES_OLD_UI
-        this.horizontalFolderFilterOneUi = AppConfig.HORIZONTAL_FOLDER_FILTER_ONE_UI
-        this.categorizedFolderUi = AppConfig.CATEGORISED_FOLDER_UI
-        this.folderCoursesFilterEightKey = AppConfig.FOLDER_COURSES_FILTER_EIGHT_KEY
-        this.folderCoursesFilterFiveKey = AppConfig.FOLDER_COURSES_FILTER_FIVE_KEY
-        this.folderCoursesFilterFolderEightKey = AppConfig.FOLDER_COURSES_FILTER_FOLDER_EIGHT_KEY
-        this.folderCoursesFilterFolderFiveKey = AppConfig.FOLDER_COURSES_FILTER_FOLDER_FIVE_KEY
-        this.folderCoursesFilterFolderFourKey = AppConfig.FOLDER_COURSES_FILTER_FOLDER_FOUR_KEY
-        this.folderCoursesFilterFolderOneKey = AppConfig.FOLDER_COURSES_FILTER_FOLDER_ONE_KEY
-        this.folderCoursesFilterFolderSevenKey = AppConfig.FOLDER_COURSES_FILTER_FOLDER_SEVEN_KEY
-        this.folderCoursesFilterFolderSixKey = AppConfig.FOLDER_COURSES_FILTER_FOLDER_SIX_KEY
-        this.folderCoursesFilterFolderThreeKey = AppConfig.FOLDER_COURSES_FILTER_FOLDER_THREE_KEY
-        this.folderCoursesFilterFolderTwoKey = AppConfig.FOLDER_COURSES_FILTER_FOLDER_TWO_KEY
-        this.folderCoursesFilterFourKey = AppConfig.FOLDER_COURSES_FILTER_FOUR_KEY
-        this.folderCoursesFilterOneKey = AppConfig.FOLDER_COURSES_FILTER_ONE_KEY
-        this.folderCoursesFilterSevenKey = AppConfig.FOLDER_COURSES_FILTER_SEVEN_KEY
-        this.folderCoursesFilterSixKey = AppConfig.FOLDER_COURSES_FILTER_SIX_KEY
-        this.folderCoursesFilterThreeKey = AppConfig.FOLDER_COURSES_FILTER_THREE_KEY
-        this.folderCoursesFilterTwoKey = AppConfig.FOLDER_COURSES_FILTER_TWO_KEY
-        this.folderFilterOneInHome = AppConfig.FOLDER_FILTER_ONE_IN_HOME
-        this.folderFilterThreeInHome = AppConfig.FOLDER_FILTER_THREE_IN_HOME
-        this.folderFilterFourInHome = AppConfig.FOLDER_FILTER_FOUR_IN_HOME
-        this.folderFilterTwoInHome = AppConfig.FOLDER_FILTER_TWO_IN_HOME
-        this.mainTileFilterKey = AppConfig.MAIN_TILE_FILTER_KEY
-        this.mainTileInHome = AppConfig.MAIN_TILE_IN_HOME
-        this.newUiInFolderCourses = AppConfig.NEW_UI_IN_FOLDER_COURSES
-        this.secondaryMainTileFilterKey = AppConfig.SECONDARY_MAIN_TILE_FILTER_KEY
-        this.secondaryMainTileInHome = AppConfig.SECONDARY_MAIN_TILE_IN_HOME
-        this.testPassTileAfterPurchase = AppConfig.TEST_PASS_TILE_AFTER_PURCHASE
+        this.horizontalFeaturedFolderCourseOldUi = AppConfig.isHorizontalFeaturedFolderCoursesOldUi()
+        this.horizontalFolderFilterOneUi = AppConfig.isHorizontalFolderFilterOneUi()
+        this.categorizedFolderUi = AppConfig.isCategorizedFolderUi()
+        this.folderCoursesFilterEightKey = AppConfig.getFolderCoursesFilterEightKey()
+        this.folderCoursesFilterFiveKey = AppConfig.getFolderCoursesFilterFiveKey()
+        this.folderCoursesFilterFolderEightKey = AppConfig.getFolderCoursesFilterFolderEightKey()
+        this.folderCoursesFilterFolderFiveKey = AppConfig.getFolderCoursesFilterFolderFiveKey()
+        this.folderCoursesFilterFolderFourKey = AppConfig.getFolderCoursesFilterFolderFourKey()
+        this.folderCoursesFilterFolderOneKey = AppConfig.getFolderCoursesFilterFolderOneKey()
+        this.folderCoursesFilterFolderSevenKey = AppConfig.getFolderCoursesFilterFolderSevenKey()
+        this.folderCoursesFilterFolderSixKey = AppConfig.getFolderCoursesFilterFolderSixKey()
+        this.folderCoursesFilterFolderThreeKey = AppConfig.getFolderCoursesFilterFolderThreeKey()
+        this.folderCoursesFilterFolderTwoKey = AppConfig.getFolderCoursesFilterFolderTwoKey()
+        this.folderCoursesFilterFourKey = AppConfig.getFolderCoursesFilterFourKey()
+        this.folderCoursesFilterOneKey = AppConfig.getFolderCoursesFilterOneKey()
+        this.folderCoursesFilterSevenKey = AppConfig.getFolderCoursesFilterSevenKey()
+        this.folderCoursesFilterSixKey = AppConfig.getFolderCoursesFilterSixKey()
+        this.folderCoursesFilterThreeKey = AppConfig.getFolderCoursesFilterThreeKey()
+        this.folderCoursesFilterTwoKey = AppConfig.getFolderCoursesFilterTwoKey()
+        this.folderFilterOneInHome = AppConfig.isFolderFilterOneInHome()
+        this.folderFilterThreeInHome = AppConfig.isFolderFilterThreeInHome()
+        this.folderFilterFourInHome = AppConfig.isFolderFilterFourInHome()
+        this.folderFilterTwoInHome = AppConfig.isFolderFilterTwoInHome()
+        this.mainTileFilterKey = AppConfig.getMainTileFilterKey()
+        this.mainTileInHome = AppConfig.isMainTileInHome()
+        this.newUiInFolderCourses = AppConfig.isNewUiInFolderCourses()
+        this.secondaryMainTileFilterKey = AppConfig.getSecondaryMainTileFilterKey()
+        this.secondaryMainTileInHome = AppConfig.isSecondaryMainTileInHome()
+        this.testPassTileAfterPurchase = AppConfig.isTestPassTileAfterPurchase()
         // The loader is hidden only on the path that has a configuration. Every retry shows it
         // again, so it stays visible for the whole wait.
         loader?.hide()
@@ -2015,7 +2031,7 @@ class MainHomeFragment : CustomFragment(),
      * unpurchased-courses slider so the deleted item no longer shows.
      */
     override fun deleteItem(marketingNotification : MarketingNotification) {
-        IncludedLayoutBinding(context).deleteMarketingNotification(marketingNotification.id)
+        IncludedLayoutBinding(requireContext()).removeMarketingNotification(marketingNotification.id)
         setUnPurchasedCoursesSlider()
     }
 
@@ -2130,7 +2146,7 @@ class MainHomeFragment : CustomFragment(),
         // The card starts hidden here; this method never makes it visible again, though it still
         // wires the click.
         binding.cardLayout.visibility = View.GONE
-        binding.cardLayout.setOnClickListener { dashboardViewModel.openLiveCategories(this) }
+        binding.cardLayout.setOnClickListener { onLiveClassesClick(it) }
 
 
         // course list
@@ -2225,12 +2241,12 @@ class MainHomeFragment : CustomFragment(),
 
         //secondary tile
        binding. secondCard.setOnClickListener(){
-           dashboardViewModel.openSecondaryCategories(this)
+           onSecondaryMainTileClick(it)
         }
 
         //main tile
         binding.card.setOnClickListener(){
-            dashboardViewModel.openMainCategories(this)
+            onMainTileClick(it)
         }
 
 
@@ -2238,9 +2254,9 @@ class MainHomeFragment : CustomFragment(),
         // otherwise; a lookup or fetch failure is logged without stopping the remaining setup.
         try {
             if (AppConfig.isTestSeriesListingInHome()) {
-                llTestSeries = view.findViewById(R.id.llTestSeries)
-                tvSeeAllTestSeries = view.findViewById(R.id.tv_see_all_test_series)
-                rvTestSeries = view.findViewById(R.id.rv_test_series)
+                llTestSeries = view.findViewById<LinearLayout>(R.id.llTestSeries)!!
+                tvSeeAllTestSeries = view.findViewById<TextView>(R.id.tv_see_all_test_series)!!
+                rvTestSeries = view.findViewById<RecyclerView>(R.id.rv_test_series)!!
                 // Page 0 with an empty string fetches the first page of all test series.
                 testSeriesViewModel.fetchAllTestSeries(this, 0, "")
             }
@@ -2250,14 +2266,14 @@ class MainHomeFragment : CustomFragment(),
         }
 
         (binding.headerBinding.headerLayout as LinearLayout).setOnClickListener {
-            getTestimonialsData(requireActivity())
+            onTestimonialsClick(it)
         }
         (binding.headerBinding.actionButton as Button).setOnClickListener {
-            getTestimonialsData(requireActivity())
+            onTestimonialsClick(it)
         }
         if (showNewTestimonialUi) {
             (binding.headerBinding.titleRow as TitleRowBinding).rowTitle.setOnClickListener {
-                getTestimonialsData(requireActivity())
+                onTestimonialsClick(it)
             }
         }
 
@@ -2266,9 +2282,9 @@ class MainHomeFragment : CustomFragment(),
         // embeds setup; the view model may be null, in which case no fetch happens.
         if (showEmbedInHome) {
             try {
-                embedsLayout = view.findViewById(R.id.embedsLayout)
-                embedsRecycler = view.findViewById(R.id.embedsRecycler)
-                seeMoreEmbeds = view.findViewById(R.id.seemMoreEmbeds)
+                embedsLayout = view.findViewById<LinearLayout>(R.id.embedsLayout)!!
+                embedsRecycler = view.findViewById<RecyclerView>(R.id.embedsRecycler)!!
+                seeMoreEmbeds = view.findViewById<TextView>(R.id.seemMoreEmbeds)!!
                 liveClassesViewModel?.fetchNavigationLiveClasses(this, 0)
                 seeMoreEmbeds.setOnClickListener {
 
@@ -2283,8 +2299,8 @@ class MainHomeFragment : CustomFragment(),
         // created just above.
         if (showQuickLinksInHome) {
             try {
-                quicklinksRecycler = view.findViewById(R.id.quicklinksRecycler)
-                quicklinksContainer = view.findViewById(R.id.quicklinksContainer)
+                quicklinksRecycler = view.findViewById<RecyclerView>(R.id.quicklinksRecycler)!!
+                quicklinksContainer = view.findViewById<LinearLayout>(R.id.quicklinksContainer)!!
                 homeQuickLinkAdapter = HomeQuickLinkAdapter(this)
                 quickLinkViewModel.getQuickLinksForHomePage(this, 0)
                 quicklinksRecycler.layoutManager =
@@ -2309,7 +2325,7 @@ class MainHomeFragment : CustomFragment(),
         // Runs half a second after resume and writes the bottom layout's visibility again, so any
         // change other code makes to it before then is replaced by GONE.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (!isStudentLogin(context)) {
+            if (!AppUtils.isUserLoggedIn()) {
                 binding.bottomLayout.visibility = View.GONE
             } else {
                 binding.bottomLayout.visibility = View.GONE
@@ -2355,6 +2371,16 @@ class MainHomeFragment : CustomFragment(),
 
 
 
+    override fun onResume() {
+        super.onResume()
+        checkModelOnResume()
+    }
+
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = HomeContentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity = requireActivity()
@@ -2381,10 +2407,10 @@ class MainHomeFragment : CustomFragment(),
         // flag is on. Otherwise the first access throws UninitializedPropertyAccessException.
         if (folderFilterFourInHome) {
             try {
-                folderFilterFourLayout = view.findViewById(R.id.folderFilterFourLayout)
-                folderFilterFourTitle = view.findViewById(R.id.folderFilterFourTitle)
-                seeAllFolderFilterFour = view.findViewById(R.id.seeAllFolderFilterFour)
-                folderFilterFourRecycler = view.findViewById(R.id.folderFilterFourRecycler)
+                folderFilterFourLayout = view.findViewById<LinearLayout>(R.id.folderFilterFourLayout)!!
+                folderFilterFourTitle = view.findViewById<TextView>(R.id.folderFilterFourTitle)!!
+                seeAllFolderFilterFour = view.findViewById<TextView>(R.id.seeAllFolderFilterFour)!!
+                folderFilterFourRecycler = view.findViewById<RecyclerView>(R.id.folderFilterFourRecycler)!!
 
                 // The request is made only after all four views are bound, because its callback
                 // writes straight into them. Moving it above the lookups would let a fast callback
@@ -2409,11 +2435,11 @@ class MainHomeFragment : CustomFragment(),
 
         // Listens on the ".info/connected" reference; the shared flag starts as false
         val connectedRef =
-            H6.g_2.b(e6.i_2.e()).f(".info/connected")
+            com.google.firebase.database.FirebaseDatabase.getInstance().getReference(".info/connected")
         // A one-element array gives the listener a mutable flag it can share. A plain local val
         // could not be changed from inside the listener.
         val isConnected = arrayOf(false)
-        connectedRef.c(ComboRefreshListener(isConnected, 14))
+        connectedRef.addValueEventListener(ComboRefreshListener(isConnected, 14))
     }
 
     /**
@@ -2491,7 +2517,7 @@ class MainHomeFragment : CustomFragment(),
             binding.wideLayout.setVisibility(View.VISIBLE)
             // A fresh adapter and layout manager are built on every call, so each result fully
             // replaces the previous list.
-            courseAdapter = CourseAdapter(requireActivity(), this, featuredCourses, this, false, this)
+            courseAdapter = CourseAdapter(requireActivity(), this, featuredCourses, false)
             val layout = LinearLayoutManager(requireContext())
             binding.wideList.setLayoutManager(layout)
             binding.wideList.setAdapter(courseAdapter)
@@ -2522,7 +2548,7 @@ class MainHomeFragment : CustomFragment(),
             folderFilterFourRecycler.setAdapter(pickerAdapter)
             // Items are assigned before refresh, so the picker redraws with the new data.
             // Reversing these two lines would redraw the old items.
-            pickerAdapter.items = S9.j_2.Y(courses!!)
+            pickerAdapter.items = courses!!.toList()
             pickerAdapter.refresh()
             return
         }
@@ -2562,7 +2588,7 @@ class MainHomeFragment : CustomFragment(),
                 binding.sectionList.setLayoutManager(sectionLayoutManager)
             }
             binding.sectionList.setAdapter(pickerAdapter)
-            pickerAdapter.items = S9.j_2.Y(courses!!)
+            pickerAdapter.items = courses!!.toList()
             pickerAdapter.refresh()
             return
         }
@@ -2601,7 +2627,7 @@ class MainHomeFragment : CustomFragment(),
             val layout = LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
             binding.footerList.setLayoutManager(layout)
             binding.footerList.setAdapter(pickerAdapter)
-            pickerAdapter.items = S9.j_2.Y(courses!!)
+            pickerAdapter.items = courses!!.toList()
             pickerAdapter.refresh()
             return
         }
@@ -2633,7 +2659,7 @@ class MainHomeFragment : CustomFragment(),
             val layout = LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
             binding.extraList.setLayoutManager(layout)
             binding.extraList.setAdapter(pickerAdapter)
-            pickerAdapter.items = S9.j_2.Y(courses!!)
+            pickerAdapter.items = courses!!.toList()
             pickerAdapter.refresh()
             return
         }
@@ -2684,7 +2710,7 @@ class MainHomeFragment : CustomFragment(),
             // set throws here and is caught, so the layout stays visible.
             if (liveClassesViewModel!!.isLiveClassPresent()) {
                 embedsLayout.visibility = View.VISIBLE
-                liveClassAdapter = LiveClassAdapter2(getActivity(), list)
+                liveClassAdapter = NavigationLiveClassAdapter(list, getActivity(), true)
                 // startIndex grows by each list size and is never reset here. Two calls with 5 and
                 // 3 items leave it at 8.
                 startIndex += list!!.size
@@ -2750,7 +2776,7 @@ class MainHomeFragment : CustomFragment(),
             }
             else{
                 llTestSeries.visibility = View.VISIBLE
-                tvSeeAllTestSeries.setOnClickListener { openTestSeriesListing() }
+                tvSeeAllTestSeries.setOnClickListener { openTestSeries(this, it) }
                 // Keep only series that contain at least one test or PDF
                 val filterList: MutableList<TestSeriesModel> = ArrayList()
                 for (model in list!!) {
@@ -2764,7 +2790,7 @@ class MainHomeFragment : CustomFragment(),
                     if (numberOfCount > 0)
                         filterList.add(model)
                 }
-                val testSeriesAdapter3 = TestSeriesAdapter3(filterList, this, this, this, this)
+                val testSeriesAdapter3 = TestSeriesAdapter(filterList, this, this, this, this, this)
                 rvTestSeries.adapter = testSeriesAdapter3
                 testSeriesAdapter3.notifyDataSetChanged()
             }
@@ -2779,7 +2805,7 @@ class MainHomeFragment : CustomFragment(),
     }
 
     fun setLoader(loader: ProgressLoader?) {
-        this.loader = loader
+        this.loader = loader!!
     }
 
     override fun setTestSeriesSubject(list: MutableList<TestSeriesSubjectDataModel>?) {
@@ -2894,7 +2920,7 @@ class MainHomeFragment : CustomFragment(),
             // The subscription JSON is saved whether or not it is paid. Only the paid case sets
             // the TESTPASS_SUBSCRIPTION flag.
             sharedPreferences.edit().putString("TESTPASS_SUBSCRIPTION_LIST", Gson().toJson(model)).apply()
-            if(it.is_paid() == 1){
+            if(it.is_paid == 1){
                 sharedPreferences.edit().putBoolean("TESTPASS_SUBSCRIPTION", true).apply()
                 // Paid path rebuilds tiles from the stored TILES_CONFIG JSON instead of the held
                 // model, so tiles removed earlier come back.
@@ -2907,7 +2933,7 @@ class MainHomeFragment : CustomFragment(),
                 // getTiles to return a mutable list.
                 tilesModel?.let { currentModel ->
                     (currentModel.getTiles() as MutableList<Tile>).removeIf { tile ->
-                        tile.getIcon() == 7 && tile.getType() == 3
+                        tile.getIcon() == 7 && tile.getType() == "3"
                     }
                 }
                 setTiles(tilesModel!!)
@@ -2953,6 +2979,46 @@ class MainHomeFragment : CustomFragment(),
     override fun setFolderCourse(model: CourseModel) {
     }
 
+
+    override fun moveToTestTitleFragment(testSeriesIsPaid: String?) {
+        val selectedTestSeries = testSeriesViewModel.getSelectedTestSeriesModel()
+        var selectedPurchaseStatus = testSeriesIsPaid
+        if (selectedPurchaseStatus == null) {
+            if (selectedTestSeries.isPaid == "0") {
+                selectedPurchaseStatus =
+                    if (selectedTestSeries.offerPrice.toInt() > 0) "0" else "1"
+            } else {
+                selectedPurchaseStatus = "1"
+            }
+        }
+        this.testSeriesIsPaid = selectedPurchaseStatus
+        D_2(this.requireContext(), 23).z(this.testSeriesIsPaid, PurchaseSource.TestSeries, selectedTestSeries.id)
+        dismissPleaseWaitDialog()
+        testSeriesViewModel.fetchTestSeriesSubject(this, selectedTestSeries.id)
+        if (this.testSeriesIsPaid == "0") {
+            dashboardViewModel.postDemoLeads(selectedTestSeries.id, "3", "2")
+        }
+    }
+
+    /** A quick link opens in the PDF viewer (a PDF), the in-app web view, or the app that handles it. */
+    override fun onClick(model: QuickLinkDataModel?) {
+        val link = model!!.link
+        val browserIntent: Intent
+        if (link.endsWith(".pdf")) {
+            browserIntent = Intent(activity, com.tornevo.core.activity.PdfViewerActivity::class.java)
+            browserIntent.putExtra("url", link)
+            browserIntent.putExtra("title", model.title)
+        } else if (listOf("instagram", "youtube", "https://yt", "https://youtu.be", "t.me", "whatsapp.com/",
+                "https://www.facebook.com/", "https://play.google.com/").none { link.contains(it) }) {
+            browserIntent = Intent(activity, WebViewActivity::class.java)
+            browserIntent.putExtra("url", link)
+            browserIntent.putExtra("is_notification", false)
+            browserIntent.putExtra("rotate", false)
+        } else {
+            browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        }
+        startActivity(browserIntent)
+    }
 
     override fun setSelectedTestSeries(model: TestSeriesModel?) {
         // Hiding solutions is reset to false before the new series is stored, so a flag left over
@@ -3043,7 +3109,7 @@ class MainHomeFragment : CustomFragment(),
             paymentsBinding = PaymentsBinding.inflate(layoutInflater)
             // This fragment is passed as both listener arguments, so payment results come back
             // through its own view callbacks.
-            PaymentHandler(this.context, playBillingHelper).startPayment(
+            PaymentHandler(this.context, playBillingHelper).showPaymentDialog(
                 paymentsBinding,
                 paymentModel,
                 customPaymentViewModel,

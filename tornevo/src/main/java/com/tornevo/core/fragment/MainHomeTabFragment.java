@@ -305,7 +305,7 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
     public void setTestPassSubscriptions(TestPassSubscriptionDataModel testPassSubscriptionDataModel) {
         if (testPassSubscriptionDataModel != null) {
             sharedPreferences.edit().putString("TESTPASS_SUBSCRIPTION_LIST", new Gson().toJson(testPassSubscriptionDataModel)).apply();
-            boolean z = testPassSubscriptionDataModel.is_paid() == 1;
+            boolean z = testPassSubscriptionDataModel.getIs_paid() == 1;
 
             sharedPreferences.edit().putBoolean("TESTPASS_SUBSCRIPTION", z).putBoolean("TEST_PASS_FLOW_ON", z).apply();
         }

@@ -150,7 +150,7 @@ public class MyPurchases extends CustomFragment implements SubscriptionActionsVi
     }
 
     private void fetchPurchases() {
-        ApiClient.getInstance(getContext()).getApiService().getPurchases(loginManager.getUserId()).enqueue(new EBookResponseCallback(this,5));
+        ApiClient.getInstance(getContext()).getApi().getAllPurchases(loginManager.getUserId()).enqueue(new EBookResponseCallback(this,5));
     }
 
     // An earlier course purchase of the same item can no longer be extended.
@@ -219,7 +219,7 @@ public class MyPurchases extends CustomFragment implements SubscriptionActionsVi
             // still attached.
             mActivity.runOnUiThread(() -> showInvoice(mActivity, url));
         } else {
-            ErrorLogger.instance.getClass();
+            ErrorLogger.INSTANCE.getClass();
             com.google.android.material.appbar.l_2.x();
         }
     }
@@ -242,5 +242,20 @@ public class MyPurchases extends CustomFragment implements SubscriptionActionsVi
             ((MyPurchaseActivity) activity).showBottomPaymentDialog(purchasedCourseModel);
         else if(activity instanceof MainActivity)
             ((MainActivity) activity).showBottomPaymentDialog(purchasedCourseModel);
+    }
+
+    public static Fragment pageAt(MyPurchases fragment, int position) {
+        return fragment.getFragment(position);
+    }
+
+    /** The purchases have come: kept as filtered, and listed, or the empty layout when there are none. */
+    static void showPurchases(MyPurchases fragment, List<MyPurchaseModel> list) {
+        fragment.myPurchases = list == null ? new ArrayList<>() : fragment.filterPurchases(list);
+        fragment.myPurchaseAdapter.items = fragment.myPurchases;
+        fragment.myPurchaseAdapter.notifyDataSetChanged();
+        boolean empty = fragment.myPurchases.isEmpty();
+        fragment.binding.containerLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        fragment.binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        fragment.binding.recyclerView.setAdapter(fragment.myPurchaseAdapter);
     }
 }

@@ -208,7 +208,7 @@ public class NewCombinedStudyFragment extends CustomFragment {
         binding.viewPager.setOffscreenPageLimit(value);
         // More than three tabs scroll, so the titles are not squeezed into fixed-width cells.
         binding.tabLayout.setTabMode(adapter.titles.size() > 3 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
-        if (enableCustomTabLayout) DeviceUtils.styleTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
+        if (enableCustomTabLayout) DeviceUtils.applyCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
     }
 
     public static Fragment createStoreFragment() {

@@ -283,7 +283,7 @@ class NewUIHomeFragment : CustomFragment(),
      * This holds the AppConfig object itself, so calls through it and direct AppConfig calls reach
      * the same state.
      */
-    private val configHelper: AppConfig = AppConfig
+    private val configHelper: AppConfig = AppConfig.instance
     private lateinit var courseViewModel: CourseViewModel
     private lateinit var testSeriesViewModel: TestSeriesViewModel
     /**
@@ -480,7 +480,7 @@ class NewUIHomeFragment : CustomFragment(),
         private fun secondaryMainTileBody(fragment: NewUIHomeFragment, view: View) {
             val context = fragment.requireContext()
             // The live-class setting takes priority over the configured secondary activity.
-            if (AppConfig.isLiveClassSecondaryTile) {
+            if (AppConfig.isEmbedsOpenedFromSecondaryTile()) {
                 val intent = Intent(fragment.activity, NavigationLiveClassActivity::class.java)
                 intent.putExtra("title", fragment.activity.getString(2132017564))
                 fragment.startActivity(intent)
@@ -488,13 +488,13 @@ class NewUIHomeFragment : CustomFragment(),
             }
             // Folder-type targets read their filter from shared preferences, so the key is saved
             // before the activity starts.
-            if (g_2.w(AppConfig.secondaryMainTileActivity, "Folder", false)) {
+            if (g_2.w(AppConfig.getSecondaryMainTileRedirection(), "Folder", false)) {
                 fragment.sharedPreferences.edit().putString("NEW_COURSE_FILTER", fragment.secondaryMainTileFilterKey)
                     .apply()
             }
             // The class name is joined onto the activity package; a name matching no class there
             // makes Class.forName throw ClassNotFoundException.
-            val activityClass = Class.forName("com.tornevo.core.activity." + AppConfig.secondaryMainTileActivity)
+            val activityClass = Class.forName("com.tornevo.core.activity." + AppConfig.getSecondaryMainTileRedirection())
             val intent = Intent(context, activityClass)
             intent.putExtra("title", AppUtils.getStringResource(2132018542))
             fragment.startActivity(intent)
@@ -505,30 +505,30 @@ class NewUIHomeFragment : CustomFragment(),
             val context = fragment.requireContext()
             // Checks run in a fixed order: blog, then shorts, then saved tests, then the
             // configured activity; the first match wins and returns.
-            if (AppConfig.isBlogMainTile) {
+            if (AppConfig.isBlogsOpenedFromMainTile()) {
                 val intent = Intent(fragment.activity, BlogActivity::class.java)
                 intent.putExtra("title", fragment.activity.getString(2132017298))
                 fragment.startActivity(intent)
                 return
             }
-            if (AppConfig.isShortsMainTile) {
+            if (AppConfig.isShortsOpenedFromMainTile()) {
                 fragment.startActivity(Intent(context, ShortsActivity::class.java))
                 return
             }
             // The saved-test target is used only once configuration has loaded and the flag is
             // exactly "1".
-            if (AppConfig.isConfigurationLoaded &&
-                !AppUtils.isStringEmpty(AppConfig.configurationModel.basic.getOPEN_SAVED_TEST_FROM_MAIN_TILE()) &&
-                "1" == AppConfig.configurationModel.basic.getOPEN_SAVED_TEST_FROM_MAIN_TILE()
+            if (AppConfig.isConfigurationUpdated() &&
+                !AppUtils.isStringEmpty(AppConfig.loadConfiguration().basic.getOPEN_SAVED_TEST_FROM_MAIN_TILE()) &&
+                "1" == AppConfig.loadConfiguration().basic.getOPEN_SAVED_TEST_FROM_MAIN_TILE()
             ) {
                 fragment.startActivity(Intent(context, BookMarkTestActivity::class.java))
                 return
             }
             // Same as the secondary tile: the filter is stored before a Folder activity is opened.
-            if (g_2.w(AppConfig.mainTileActivity, "Folder", false)) {
+            if (g_2.w(AppConfig.getMainTileRedirection(), "Folder", false)) {
                 fragment.sharedPreferences.edit().putString("NEW_COURSE_FILTER", fragment.mainTileFilterKey).apply()
             }
-            val activityClass = Class.forName("com.tornevo.core.activity." + AppConfig.mainTileActivity)
+            val activityClass = Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileRedirection())
             val intent = Intent(context, activityClass)
             intent.putExtra("title", AppUtils.getStringResource(2132017973))
             fragment.startActivity(intent)
@@ -1100,7 +1100,7 @@ class NewUIHomeFragment : CustomFragment(),
             // conditions are ORed.
             if (type == "PAID_COURSES" || tileID == 1) {
                 when {
-                    AppConfig.getIsExampurStylePaidCourse() -> {
+                    AppConfig.isExampurStylePaidCourse() -> {
                         intent = Intent(context, ExampurStyleCourseActivity::class.java)
                     }
                     else -> {
@@ -1548,7 +1548,7 @@ class NewUIHomeFragment : CustomFragment(),
             if (type == "WEB_VIEW_LINK" || tileID == 70) {
                 // Config decides between an external ACTION_VIEW and the in-app WebViewActivity.
                 // An empty or missing link becomes an empty string in both cases.
-                if (AppConfig.getIsTileUrlOpenedExternally()) {
+                if (AppConfig.isTileUrlOpenedExternally()) {
                     intent = Intent(Intent.ACTION_VIEW, Uri.parse(if (AppUtils.isNullOrEmpty(link)) "" else link))
                 } else {
                     intent = Intent(context, WebViewActivity::class.java)

@@ -352,7 +352,7 @@ class OTTFragment :
 
     private var currentTileTitle: String? = null
 
-    private val configHelper = AppConfig
+    private val configHelper = AppConfig.instance
 
     // Cached AppConfig values.
     private val cardTypeSlider = AppConfig.isCardTypeSlider()

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.binding.TabPagerBinding2;
 
-import y1.CurrentAffairsPagerAdapter;
+import pager.CurrentAffairsPagerAdapter;
 
 public final class ProfileTabbedFragment extends CustomFragment {
     private TabPagerBinding2 binding;

@@ -306,7 +306,7 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
         new PaymentHandler(
                 context,
                 playBillingHelper
-        ).start(
+        ).showPaymentDialog(
                 paymentsBinding,
                 dialogPaymentModel,
                 this.customPaymentViewModel,

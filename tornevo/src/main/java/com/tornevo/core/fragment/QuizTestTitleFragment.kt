@@ -48,13 +48,13 @@ import database.AppData
 import app.binding.MaxAttemptDialogBinding
 import app.binding.PaymentsBinding
 import databinding.QuizTestTitleBinding
-import logging.Logger
+import logging.ErrorLogger as Logger
 import listeners.BillingView
 import listeners.CouponView
 import listeners.SubjectiveTestView
 import listeners.TestAttemptView
 import listeners.TestTitleNavView
-import widget.AppBottomSheetDialog
+import dialogs.AppBottomSheetDialog
 
 class QuizTestTitleFragment : CustomFragment(),
     TestAttemptView,
@@ -121,7 +121,7 @@ class QuizTestTitleFragment : CustomFragment(),
     private fun initAdapter() {
         // The listener, action handler and billing arguments are all this fragment.
         recyclerAdapter = TestTitleAdapter(activity, this, TestSeriesModel(testSeriesModel), this, null)
-        recyclerAdapter.setup()
+        recyclerAdapter.prepare()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = recyclerAdapter
         // AppData.getInstance() runs off the main thread. The adapter gets appData some time after
@@ -152,7 +152,7 @@ class QuizTestTitleFragment : CustomFragment(),
         }
     }
 
-    private val configHelper = AppConfig
+    private val configHelper = AppConfig.INSTANCE
     /**
      * This is read once, when the fragment is constructed. It falls back to 10 when the
      * configuration has not been updated or the count is empty. A non-numeric count would throw
@@ -352,7 +352,7 @@ class QuizTestTitleFragment : CustomFragment(),
         setDiscountView(paymentsBinding, discountModel, discountRequestModel)
     }
 
-    override fun insertLead(userMessage: String?) {
+    fun insertLead(userMessage: String?) {
         // A lead is inserted only for a series whose isPaid is "0". The id string must be numeric,
         // or toInt throws.
         if ("0" == testSeriesModel.isPaid) insertLead(
@@ -434,7 +434,7 @@ class QuizTestTitleFragment : CustomFragment(),
             context,
             this.playBillingHelper
         )
-            .start(paymentsBinding, dialogPayment, customPaymentViewModel, this, this, null)
+            .showPaymentDialog(paymentsBinding, dialogPayment, customPaymentViewModel, this, this, null)
     }
 
     override fun getTestPaperPresent(testTitleModel: TestTitleModel?): TestPaperModel {
@@ -560,7 +560,7 @@ class QuizTestTitleFragment : CustomFragment(),
         dismissPleaseWaitDialog()
     }
 
-    override fun reattemptTest(testTitleModel: TestTitleModel?) {
+    fun reattemptTest(testTitleModel: TestTitleModel?) {
         testSeriesViewModel.reattemptTest(testTitleModel, this)
     }
 
@@ -591,7 +591,7 @@ class QuizTestTitleFragment : CustomFragment(),
                     || ((testTitle.uiType == TestUiTypes.GATE.toString())
                     && testTitle.isUiTypeModified))
         ) {
-            DeviceUtils.showChoiceDialog(activity) { selectedOption: String ->
+            DeviceUtils.showTestPatternDialog(activity) { selectedOption: String ->
                 if (selectedOption == TEST_SCHEDULE_OPTION_1) {
                     testTitle.uiType = TestUiTypes.SSC.toString()
                     testTitle.isUiTypeModified = false

@@ -207,28 +207,28 @@ import com.tornevo.core.model.TestimonialsDataModel
 // activity to open for a tile, with its filter keys, and starts it.
 // It uses these members of other types:
 // AppConfig.isCategorizedFolderUi: Boolean
-// AppConfig.folderCoursesFilterEightKey: String
-// AppConfig.folderCoursesFilterFiveKey: String
-// AppConfig.folderCoursesFilterFolderEightKey: String
-// AppConfig.folderCoursesFilterFolderFiveKey: String
-// AppConfig.folderCoursesFilterFolderFourKey: String
-// AppConfig.folderCoursesFilterFolderOneKey: String
-// AppConfig.folderCoursesFilterFolderSevenKey: String
-// AppConfig.folderCoursesFilterFolderSixKey: String
-// AppConfig.folderCoursesFilterFolderThreeKey: String
-// AppConfig.folderCoursesFilterFolderTwoKey: String
-// AppConfig.folderCoursesFilterFourKey: String
-// AppConfig.folderCoursesFilterOneKey: String
-// AppConfig.folderCoursesFilterSevenKey: String
-// AppConfig.folderCoursesFilterSixKey: String
-// AppConfig.folderCoursesFilterThreeKey: String
-// AppConfig.folderCoursesFilterTwoKey: String
+// AppConfig.getFolderCoursesFilterEightKey(): String
+// AppConfig.getFolderCoursesFilterFiveKey(): String
+// AppConfig.getFolderCoursesFilterFolderEightKey(): String
+// AppConfig.getFolderCoursesFilterFolderFiveKey(): String
+// AppConfig.getFolderCoursesFilterFolderFourKey(): String
+// AppConfig.getFolderCoursesFilterFolderOneKey(): String
+// AppConfig.getFolderCoursesFilterFolderSevenKey(): String
+// AppConfig.getFolderCoursesFilterFolderSixKey(): String
+// AppConfig.getFolderCoursesFilterFolderThreeKey(): String
+// AppConfig.getFolderCoursesFilterFolderTwoKey(): String
+// AppConfig.getFolderCoursesFilterFourKey(): String
+// AppConfig.getFolderCoursesFilterOneKey(): String
+// AppConfig.getFolderCoursesFilterSevenKey(): String
+// AppConfig.getFolderCoursesFilterSixKey(): String
+// AppConfig.getFolderCoursesFilterThreeKey(): String
+// AppConfig.getFolderCoursesFilterTwoKey(): String
 // AppConfig.isExampurStylePaidCourse: Boolean
 // AppConfig.isTileUrlOpenedExternally: Boolean
-// AppConfig.paidCoursesFilterOneKey: String
-// AppConfig.paidCoursesFilterTwoKey: String
-// AppConfig.paidCoursesFilterThreeKey: String
-// AppConfig.paidCoursesFilterFourKey: String
+// AppConfig.getPaidCoursesFilterOneKey(): String
+// AppConfig.getPaidCoursesFilterTwoKey(): String
+// AppConfig.getPaidCoursesFilterThreeKey(): String
+// AppConfig.getPaidCoursesFilterFourKey(): String
 // AppUtils.isEmpty(text: String?): Boolean
 // AppUtils.formatTitle(text: String): String
 /**
@@ -295,7 +295,7 @@ class SuperTestFragment : CustomFragment(),
             val context: Context = fragment.requireContext()
             // When the navigation live class screen is enabled, it replaces the configured
             // secondary tile activity.
-            if (AppConfig.isNavigationLiveClassEnabled()) {
+            if (AppConfig.isEmbedsOpenedFromSecondaryTile()) {
                 val intent = Intent(fragment.activity, NavigationLiveClassActivity::class.java)
                 intent.putExtra("title", fragment.activity.getString(R.string.online_classes))
                 fragment.startActivity(intent)
@@ -304,7 +304,7 @@ class SuperTestFragment : CustomFragment(),
                 // name and "Folder" passes. The opened screen reads NEW_COURSE_FILTER from shared
                 // preferences.
                 if (g_2.w(
-                        AppConfig.getSecondaryMainTileActivity(),
+                        AppConfig.getSecondaryMainTileRedirection(),
                         "Folder",
                         false
                     )
@@ -316,7 +316,7 @@ class SuperTestFragment : CustomFragment(),
                 fragment.startActivity(
                     Intent(
                         context,
-                        Class.forName("com.tornevo.core.activity." + AppConfig.getSecondaryMainTileActivity())
+                        Class.forName("com.tornevo.core.activity." + AppConfig.getSecondaryMainTileRedirection())
                     ).putExtra("title", AppUtils.getResourceString(R.string.live_classes))
                 )
             }
@@ -368,17 +368,17 @@ class SuperTestFragment : CustomFragment(),
             val context: Context = fragment.requireContext()
             // The blog screen takes priority over shorts, and the configured main tile activity is
             // opened only when both are disabled.
-            if (AppConfig.isBlogEnabled()) {
+            if (AppConfig.isBlogsOpenedFromMainTile()) {
                 val intent = Intent(fragment.activity, BlogActivity::class.java)
                 intent.putExtra("title", fragment.activity.getString(R.string.blog))
                 fragment.startActivity(intent)
-            } else if (AppConfig.isShortsEnabled()) {
+            } else if (AppConfig.isShortsOpenedFromMainTile()) {
                 fragment.startActivity(Intent(context, ShortsActivity::class.java))
             } else {
                 // The filter key is stored only when the g_2.w check on the main tile activity
                 // name and "Folder" passes, as in liveClassAction.
                 if (g_2.w(
-                        AppConfig.getMainTileActivity(),
+                        AppConfig.getMainTileRedirection(),
                         "Folder",
                         false
                     )
@@ -390,7 +390,7 @@ class SuperTestFragment : CustomFragment(),
                 fragment.startActivity(
                     Intent(
                         context,
-                        Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileActivity())
+                        Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileRedirection())
                     ).putExtra("title", AppUtils.getResourceString(R.string.job_blog))
                 )
             }
@@ -513,7 +513,7 @@ class SuperTestFragment : CustomFragment(),
     private lateinit var testSeriesViewModel: TestSeriesViewModel
     private lateinit var folderCourseViewModel: FolderCourseViewModel
     // Home screen options are read once from the app configuration
-    private val configHelper: AppConfig = AppConfig
+    private val configHelper: AppConfig = AppConfig.instance
     /**
      * These options are read from AppConfig when the fragment instance is constructed, before any
      * view exists, and keep that value for the life of the instance.
@@ -1148,27 +1148,27 @@ class SuperTestFragment : CustomFragment(),
         if ((type == "PAID_COURSES_FILTER_ONE") || (i == 36)) {
             intent = Intent(context, CourseActivity::class.java)
             intent.putExtra("title", AppUtils.formatTitle(title))
-            intent.putExtra("filter",AppConfig.paidCoursesFilterOneKey)
+            intent.putExtra("filter",AppConfig.getPaidCoursesFilterOneKey())
         }
         if ((type == "PAID_COURSES_FILTER_ONE") || (i == 36)) {
             intent = Intent(context, CourseActivity::class.java)
             intent.putExtra("title", AppUtils.formatTitle(title))
-            intent.putExtra("filter",AppConfig.paidCoursesFilterOneKey)
+            intent.putExtra("filter",AppConfig.getPaidCoursesFilterOneKey())
         }
         if ((type == "PAID_COURSES_FILTER_TWO") || (i == 41)) {
             intent = Intent(context, CourseActivity::class.java)
             intent.putExtra("title", AppUtils.formatTitle(title))
-            intent.putExtra("filter",AppConfig.paidCoursesFilterTwoKey)
+            intent.putExtra("filter",AppConfig.getPaidCoursesFilterTwoKey())
         }
         if ((type == "PAID_COURSES_FILTER_THREE") || (i == 49)) {
             intent = Intent(context, CourseActivity::class.java)
             intent.putExtra("title", AppUtils.formatTitle(title))
-            intent.putExtra("filter",AppConfig.paidCoursesFilterThreeKey)
+            intent.putExtra("filter",AppConfig.getPaidCoursesFilterThreeKey())
         }
         if ((type == "PAID_COURSES_FILTER_FOUR") || (i == 50)) {
             intent = Intent(context, CourseActivity::class.java)
             intent.putExtra("title", AppUtils.formatTitle(title))
-            intent.putExtra("filter",AppConfig.paidCoursesFilterFourKey)
+            intent.putExtra("filter",AppConfig.getPaidCoursesFilterFourKey())
         }
         if ((type == "FOLDER_COURSES_FILTER_ONE") || (i == 53)) {
             val filter: String
@@ -1848,15 +1848,15 @@ class SuperTestFragment : CustomFragment(),
         hideSlider = AppConfig.isSliderHidden()
         infoInHome = AppConfig.getInfoInHome()
         poweredByAppx = AppConfig.isPoweredByAppxShown()
-        showSocialsInHome = AppConfig.isShowSocialsInHome()
+        showSocialsInHome = AppConfig.isSocialsShownInHome()
         sliderDelay = AppConfig.getSliderDelay()
         testimonialDisplay = AppConfig.isTestimonialDisplayed()
-        showNewTestimonialUi = AppConfig.isNewUiTestimonials()
+        showNewTestimonialUi = AppConfig.isTestimonialNewUi()
         appCategoryInHome = AppConfig.isAppCategoryInHome()
         featuredFolderCoursesInHome = AppConfig.isFeaturedFolderCoursesInHome()
-        showEmbedInHome = AppConfig.isShowEmbedsInHome()
+        showEmbedInHome = AppConfig.isEmbedsShownInHome()
         featuredNormalCoursesInHome = AppConfig.isFeaturedNormalCoursesInHome()
-        showUnPurchasedCourses = AppConfig.isShowUnPurchasedCourses()
+        showUnPurchasedCourses = AppConfig.isUnpurchasedCoursesShown()
         // This is always true; unlike its neighbours it is not read from AppConfig, both here and
         // in its initializer.
         mainFeaturedFolderCoursesInHome = true
@@ -2065,7 +2065,7 @@ class SuperTestFragment : CustomFragment(),
         } else {
             binding.filterCard.visibility = View.GONE
         }
-        TextBinder.bindText(binding.filterCard, AppConfig.mainTileTitleInHome)
+        TextBinder.bindText(binding.filterCard, AppConfig.getMainTileTitleInHome())
 
 
         if (secondaryMainTileInHome) {
@@ -2073,7 +2073,7 @@ class SuperTestFragment : CustomFragment(),
         } else {
             binding.secondaryTile.visibility = View.GONE
         }
-        TextBinder.bindText(binding.secondaryTile, AppConfig.secondaryMainTileTitleInHome)
+        TextBinder.bindText(binding.secondaryTile, AppConfig.getSecondaryMainTileTitleInHome())
 
         binding.sectionLayout.container.visibility =
             if (testimonialDisplay) View.VISIBLE else View.GONE

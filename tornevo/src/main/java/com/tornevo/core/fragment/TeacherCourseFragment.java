@@ -106,7 +106,7 @@ public class TeacherCourseFragment extends CustomFragment implements PaidCourses
             TeacherDetailsActivity teacherDetailsActivity = (TeacherDetailsActivity) getActivity();
             // A new adapter is built on every result, so a refresh replaces the whole list.
             CourseAdapter3 adapter = new CourseAdapter3();
-            adapter.configuration = AppConfig.getConfiguration();
+            adapter.configuration = AppConfig.loadConfiguration();
             adapter.courses = paidCourses;
             adapter.activity = activity;
             adapter.listener = TeacherCourseFragment;

@@ -32,7 +32,7 @@ import com.bumptech.glide.ViewFinder;
 import app.config.AppConfig;
 import app.binding.TestOmrResultOverviewBinding;
 import format.StringFormatter;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.OmrView;
 import logging.ErrorLogger;
 import text.StringSearchUtils;
@@ -72,7 +72,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
             TestOmrViewModel testOmrViewModel = this$0.testOmrViewModel;
             boolean solution2Empty = false;
             if (testOmrViewModel == null) {
-                Intrinsics.throwUninitializedPropertyAccess("testOmrViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("testOmrViewModel");
                 testOmrViewModel = null;
             }
             // The view model is given an OMR model built from this PDF before any solution screen
@@ -113,7 +113,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         Intent intent = new Intent(this$0.context, PdfViewerActivity.class);
         TestOmrViewModel testOmrViewModel = this$0.testOmrViewModel;
         if (testOmrViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccess("testOmrViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("testOmrViewModel");
             testOmrViewModel = null;
         }
         TestPdfModel selectedTestPdfModel = testOmrViewModel.getSelectedTestPdfModel();
@@ -157,7 +157,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         ImageView closeDialog = (ImageView) findViewById3;
         button.setOnClickListener(new SolutionDialogClickListener(dialog, this, 0));
         button2.setOnClickListener(new SolutionDialogClickListener(dialog, this, 1));
-        closeDialog.setOnClickListener(new DialogClickListener(dialog, 8));
+        closeDialog.setOnClickListener(new FragmentClickListener3(dialog, 8));
         dialog.show();
     }
 
@@ -327,7 +327,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         super.onResume();
         TestOmrViewModel testOmrViewModel = this.testOmrViewModel;
         if (testOmrViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccess("testOmrViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("testOmrViewModel");
             testOmrViewModel = null;
         }
         String id = this.currentTestOmrModel.getId();
@@ -361,7 +361,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         }
         TestOmrResultOverviewBinding r3 = this.binding;
         if (r3 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             r3 = null;
         }
         // Example: accuracy 72.6 shows as "73% Accuracy" because the label rounds. The progress
@@ -372,7 +372,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
 
         TestOmrResultOverviewBinding r4 = this.binding;
         if (r4 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             r4 = null;
         }
         // The maximum is 100, so the accuracy percentage can be used as the progress value
@@ -380,27 +380,27 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         r4.accuracyProgress.setMax(100);
         TestOmrResultOverviewBinding r5 = this.binding;
         if (r5 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             r5 = null;
         }
         r5.outOf.setText("Out of " + this.resultModel.getMaxScore());
         if (AppUtils.isNullOrEmpty(str)) {
             TestOmrResultOverviewBinding binding = this.binding;
             if (binding == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             binding.timeTaken.setVisibility(View.GONE);
         } else {
             TestOmrResultOverviewBinding binding2 = this.binding;
             if (binding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
             binding2.timeTaken.setVisibility(View.VISIBLE);
             TestOmrResultOverviewBinding binding3 = this.binding;
             if (binding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
             binding3.timeTaken.setText("Time Taken - " + str);
@@ -408,7 +408,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
 
         TestOmrResultOverviewBinding r2 = this.binding;
         if (r2 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             r2 = null;
         }
         // The int cast truncates toward zero and does not round, so the bar can sit one step below
@@ -416,34 +416,34 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         r2.accuracyProgress.setProgress((int) this.resultModel.getAccuracy());
         TestOmrResultOverviewBinding r22 = this.binding;
         if (r22 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             r22 = null;
         }
         r22.totalQuestions.setText(this.currentTestOmrModel.getQuestions());
         TestOmrResultOverviewBinding r6 = this.binding;
         if (r6 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             r6 = null;
         }
         r6.correct.setText(String.valueOf(this.resultModel.getCorrect()));
 
         TestOmrResultOverviewBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding4 = null;
         }
         binding4.incorrect.setText(String.valueOf(this.resultModel.getIncorrect()));
 
         TestOmrResultOverviewBinding r1 = this.binding;
         if (r1 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             r1 = null;
         }
         r1.unattempted.setText(String.valueOf(this.resultModel.getUnattempted()));
 
         TestOmrViewModel testOmrViewModel = this.testOmrViewModel;
         if (testOmrViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccess("testOmrViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("testOmrViewModel");
             testOmrViewModel = null;
         }
        final TestPdfModel selectedTestPdfModel = testOmrViewModel.getSelectedTestPdfModel();
@@ -452,20 +452,20 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         if (selectedTestPdfModel == null || AppUtils.isNullOrEmpty(selectedTestPdfModel.getSolutionPdf())) {
             TestOmrResultOverviewBinding binding5 = this.binding;
             if (binding5 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
             }
             binding5.solutionPdf.setVisibility(View.GONE);
         } else {
             TestOmrResultOverviewBinding binding6 = this.binding;
             if (binding6 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding6 = null;
             }
             binding6.solutionLayout.setVisibility(View.VISIBLE);
             TestOmrResultOverviewBinding binding7 = this.binding;
             if (binding7 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding7 = null;
             }
             // Index 0 routes to the solution handler and index 1 to the question PDF handler,
@@ -473,7 +473,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
             binding7.solutionPdf.setOnClickListener(new PdfClickListener(this, selectedTestPdfModel, 0));
             TestOmrResultOverviewBinding binding8 = this.binding;
             if (binding8 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding8 = null;
             }
             binding8.pdfSolution2Click.setOnClickListener(new PdfClickListener(this, selectedTestPdfModel, 1));
@@ -483,14 +483,14 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         if (this.showOmrTopScorers) {
             TestOmrResultOverviewBinding binding9 = this.binding;
             if (binding9 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding9 = null;
             }
             binding9.topScorers.setVisibility(View.VISIBLE);
         }
         TestOmrResultOverviewBinding binding10 = this.binding;
         if (binding10 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding10 = null;
         }
         // The click listener is attached even when the button stays hidden.
@@ -509,7 +509,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         Intrinsics.checkNotNullParameter(userRankItem, "userRankItem");
         TestOmrViewModel testOmrViewModel2 = this.testOmrViewModel;
         if (testOmrViewModel2 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("testOmrViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("testOmrViewModel");
             testOmrViewModel2 = null;
         }
         TestPdfModel selectedTestPdfModel = testOmrViewModel2.getSelectedTestPdfModel();
@@ -519,14 +519,14 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         if (AppUtils.isNullOrEmpty(selectedTestPdfModel.getShow_rank())) {
             TestOmrResultOverviewBinding binding2 = this.binding;
             if (binding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
             binding2.rankLayout.setVisibility(View.GONE);
         } else {
             TestOmrViewModel testOmrViewModel3 = this.testOmrViewModel;
             if (testOmrViewModel3 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("testOmrViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("testOmrViewModel");
             } else {
                 testOmrViewModel = testOmrViewModel3;
             }
@@ -535,20 +535,20 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
             if (!Intrinsics.areEqual(selectedTestPdfModel2.getShow_rank(), "1")) {
                 TestOmrResultOverviewBinding binding3 = this.binding;
                 if (binding3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccess("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding3 = null;
                 }
                 binding3.rankLayout.setVisibility(View.GONE);
             } else {
                 TestOmrResultOverviewBinding binding4 = this.binding;
                 if (binding4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccess("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding4 = null;
                 }
                 binding4.rankLayout.setVisibility(View.VISIBLE);
                 TestOmrViewModel testOmrViewModel4 = this.testOmrViewModel;
                 if (testOmrViewModel4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccess("testOmrViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("testOmrViewModel");
                     testOmrViewModel4 = null;
                 }
                 TestPdfModel selectedTestPdfModel3 = testOmrViewModel4.getSelectedTestPdfModel();
@@ -558,7 +558,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
                 if (AppUtils.isNullOrEmpty(selectedTestPdfModel3.getShowTotalStudents())) {
                     TestOmrResultOverviewBinding binding5 = this.binding;
                     if (binding5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                     } else {
                         binding = binding5;
                     }
@@ -566,7 +566,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
                 } else {
                     TestOmrViewModel testOmrViewModel5 = this.testOmrViewModel;
                     if (testOmrViewModel5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccess("testOmrViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("testOmrViewModel");
                         testOmrViewModel5 = null;
                     }
                     TestPdfModel selectedTestPdfModel4 = testOmrViewModel5.getSelectedTestPdfModel();
@@ -574,7 +574,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
                     if (!Intrinsics.areEqual(selectedTestPdfModel4.getShowTotalStudents(), "1")) {
                         TestOmrResultOverviewBinding binding6 = this.binding;
                         if (binding6 == null) {
-                            Intrinsics.throwUninitializedPropertyAccess("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         } else {
                             binding = binding6;
                         }
@@ -582,7 +582,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
                     } else {
                         TestOmrResultOverviewBinding binding7 = this.binding;
                         if (binding7 == null) {
-                            Intrinsics.throwUninitializedPropertyAccess("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         } else {
                             binding = binding7;
                         }
@@ -597,20 +597,20 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         if (AppUtils.isNullOrEmpty(userRankItem.getPercentile())) {
             TestOmrResultOverviewBinding binding8 = this.binding;
             if (binding8 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding8 = null;
             }
             binding8.percentillLayout.setVisibility(View.GONE);
         } else {
             TestOmrResultOverviewBinding binding9 = this.binding;
             if (binding9 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding9 = null;
             }
             binding9.percentil.setText(String.valueOf(userRankItem.getPercentile()));
             TestOmrResultOverviewBinding binding10 = this.binding;
             if (binding10 == null) {
-                Intrinsics.throwUninitializedPropertyAccess("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding10 = null;
             }
             binding10.percentillLayout.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         ErrorLogger.logError();
         TestOmrResultOverviewBinding binding11 = this.binding;
         if (binding11 == null) {
-            Intrinsics.throwUninitializedPropertyAccess("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding = binding11;
         }

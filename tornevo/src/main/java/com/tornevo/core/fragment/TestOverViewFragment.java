@@ -21,19 +21,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.CompositeCallback;
-import chartanimation.Easing;
-import chartcomponents.Legend;
-import chartcomponents.XAxis;
-import chartcomponents.YAxis;
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.BarEntry;
-import chartdata.DataSet;
-import chartdata.PieData;
-import chartdata.PieDataSet;
-import chartdata.PieEntry;
-import chartinterfaces.IDataSet;
-import chartutils.Utils;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.CustomExoPlayerActivity;
 import com.tornevo.core.activity.PdfViewerActivity;
@@ -54,8 +53,8 @@ import com.github.mikephil.charting.charts.PieChart;
 import app.config.AppConfig;
 import app.binding.StatsBinding;
 import databinding.TestOverviewBinding;
-import graphseries.DataPoint;
-import graphseries.LineGraphSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -395,7 +394,7 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
                 SectionResultAdapter sectionResultAdapter = new SectionResultAdapter(entity.sectionOverviewEntityArrayList);
                 binding.recyclerViewSection.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                 binding.recyclerViewSection.setAdapter(sectionResultAdapter);
-                sectionResultAdapter.e();
+                sectionResultAdapter.notifyDataSetChanged();
             }
 
             // The half pie is shown only when time was recorded, which also guards the percentage
@@ -511,33 +510,30 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
 
         binding.barChart.setDrawBarShadow(false);
         binding.barChart.setDrawValueAboveBar(true);
-        binding.barChart.getDescription().a = false;
-        binding.barChart.getAxisLeft().q = false;
-        binding.barChart.getAxisRight().q = false;
-        binding.barChart.getAxisLeft().a = false;
-        binding.barChart.getAxisRight().a = false;
-        binding.barChart.getLegend().a = false;
+        binding.barChart.getDescription().setEnabled(false);
+        binding.barChart.getAxisLeft().setDrawGridLines(false);
+        binding.barChart.getAxisRight().setDrawGridLines(false);
+        binding.barChart.getAxisLeft().setEnabled(false);
+        binding.barChart.getAxisRight().setEnabled(false);
+        binding.barChart.getLegend().setEnabled(false);
         binding.barChart.setMaxVisibleValueCount(60);
         binding.barChart.setPinchZoom(false);
         binding.barChart.setDrawGridBackground(false);
 
         binding.barChart.animateY(2000);
         XAxis xl = binding.barChart.getXAxis();
-        xl.D = 2;
-        xl.q = false;
-        xl.o = 1.0f;
-        xl.p = true;
-        xl.n = 7;
-        xl.f = new ChartValueFormatter(0);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setDrawGridLines(false);
+        xl.setGranularity(1.0f);
+        xl.setGranularityEnabled(true);
+        xl.setLabelCount(7);
+        xl.setValueFormatter(new ChartValueFormatter(0));
         YAxis leftAxis = binding.barChart.getAxisLeft();
-        leftAxis.getClass();
-        leftAxis.n = 8;
-        leftAxis.f = new ChartValueFormatter(1);
-        leftAxis.F = 1;
-        leftAxis.D = 15f;
-        leftAxis.x = true;
-        leftAxis.z = 0f;
-        leftAxis.A = Math.abs(leftAxis.y - 0f);
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(new ChartValueFormatter(1));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
         setData(0, 0);
     }
 
@@ -556,38 +552,37 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
 
         BarDataSet set1;
 
-        if (binding.barChart.getData() != null && ((BarData) binding.barChart.getData()).c() > 0) {
-            set1 = (BarDataSet) ((BarData) binding.barChart.getData()).b(0);
-            set1.j = values;
-            set1.b();
-            ((BarData) binding.barChart.getData()).a();
+        if (binding.barChart.getData() != null && ((BarData) binding.barChart.getData()).getDataSetCount() > 0) {
+            set1 = (BarDataSet) ((BarData) binding.barChart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            ((BarData) binding.barChart.getData()).notifyDataChanged();
             binding.barChart.notifyDataSetChanged();
         }
         else
             {
-            set1 = new BarDataSet("", values);
-            set1.p = 1;
-            set1.q = Color.rgb(215, 215, 215);
-            set1.r = Color.BLACK;
-            set1.s = 120;
-            set1.t = new String[]{"Stack"};
-            set1.o = Color.rgb(0, 0, 0);
+            set1 = new BarDataSet(values, "");
+            set1.setBarShadowColor(Color.rgb(215, 215, 215));
+            set1.setBarBorderColor(Color.BLACK);
+            set1.setHighLightAlpha(120);
+            set1.setStackLabels(new String[]{"Stack"});
+            set1.setHighLightColor(Color.rgb(0, 0, 0));
             for (int k = 0; k < values.size(); k++) {
                 values.get(k).getClass();
             }
             for (int k = 0; k < values.size(); k++) {
                 values.get(k).getClass();
             }
-                set1.m(HALF_PIE_COLORS);
-                set1.f = false;
+                set1.setColors(HALF_PIE_COLORS);
+                set1.setDrawValues(false);
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             BarData barData = new BarData(dataSets);
-            barData.j = 0.85f;
-            barData.l(10f);
-            barData.j = 0.9f;
-            barData.j(new ChartValueFormatter(2));
+            barData.setBarWidth(0.85f);
+            barData.setValueTextSize(10f);
+            barData.setBarWidth(0.9f);
+            barData.setValueFormatter(new ChartValueFormatter(2));
             binding.barChart.setData(barData);
             }
     }
@@ -598,7 +593,7 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
         // margin.
         moveOffScreen();
         binding.pieChart.setUsePercentValues(false);
-        binding.pieChart.getDescription().a = false;
+        binding.pieChart.getDescription().setEnabled(false);
         binding.pieChart.setDrawHoleEnabled(true);
         binding.pieChart.setHoleColor(Color.WHITE);
         binding.pieChart.setTransparentCircleColor(Color.WHITE);
@@ -616,13 +611,13 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
         binding.pieChart.setDrawEntryLabels(false);
         setData();
 
-        binding.pieChart.animateY(1400, Easing.b);
+        binding.pieChart.animateY(1400, Easing.EaseInOutQuad);
         Legend l = binding.pieChart.getLegend();
-        l.h = 1;
-        l.g = 2;
-        l.i = 1;
-        l.n = 7f;
-        l.c = Utils.c(0f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setXEntrySpace(7f);
+        l.setYOffset(0f);
         binding.pieChart.setEntryLabelColor(Color.WHITE);
         binding.pieChart.setEntryLabelTextSize(12f);
     }
@@ -641,19 +636,19 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
             wrongspc = entity.wrongAnswerTimeConsumed * 100 / entity.totalTimeConsumed;
             unattemptedspc = entity.unAttemptedAnswerTimeConsumed * 100 / entity.totalTimeConsumed;
         }
-        values.add(new PieEntry("Correct", correctspc));
-        values.add(new PieEntry("Incorrect", wrongspc));
-        values.add(new PieEntry("Unattempted", unattemptedspc));
-        PieDataSet dataSet = new PieDataSet(values);
-        dataSet.n();
-        dataSet.p = Utils.c(5f);
-        dataSet.m(HALF_PIE_COLORS);
+        values.add(new PieEntry(correctspc, "Correct"));
+        values.add(new PieEntry(wrongspc, "Incorrect"));
+        values.add(new PieEntry(unattemptedspc, "Unattempted"));
+        PieDataSet dataSet = new PieDataSet(values, "");
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(HALF_PIE_COLORS);
         PieData data = new PieData(dataSet);
-        data.j(new ChartValueFormatter(3));
-        data.l(0f);
-        data.k(Color.WHITE);
-        for (IDataSet iSet : data.i) {
-            ((DataSet) iSet).e = false;
+        data.setValueFormatter(new ChartValueFormatter(3));
+        data.setValueTextSize(0f);
+        data.setValueTextColor(Color.WHITE);
+        for (IDataSet iSet : data.getDataSets()) {
+            ((DataSet) iSet).setDrawValues(false);
         }
         binding.pieChart.setData(data);
         binding.pieChart.invalidate();

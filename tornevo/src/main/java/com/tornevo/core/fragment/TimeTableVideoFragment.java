@@ -214,9 +214,9 @@ public class TimeTableVideoFragment extends CustomFragment implements SimpleList
             ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.GONE);
             binding.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            androidx.recyclerview.widget.Q_2 mAdapter = new TimeTableVideoAdapter(activity, timeTableVideoFragment, filterData(uniqueList), this, this);
+            RecyclerView.Adapter<?> mAdapter = new TimeTableVideoAdapter(activity, timeTableVideoFragment, filterData(uniqueList), this, this);
             binding.recyclerView.setAdapter(mAdapter);
-            mAdapter.e();
+            mAdapter.notifyDataSetChanged();
             binding.recyclerView.setVisibility(View.VISIBLE);
             ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.GONE);
         }

@@ -23,10 +23,11 @@ import com.tornevo.core.activity.VideoDoubtPlayerActivity
 import com.tornevo.core.activity.VideoDoubtsUserActivity
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.utils.DeviceUtils
-import cropper.CropGuidelines
-import cropper.CropImageOptions
-import cropper.CropImageRequest
-import cropper.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 import model.ScaledImageResult
 import picker.PhotoPickerRequest
 import app.binding.VideoDoubtBinding
@@ -48,7 +49,7 @@ class VideoDoubtFragment : CustomFragment() {
     private lateinit var readStoragePermission: ActivityResultLauncher<String>
     private lateinit var cameraPermission: ActivityResultLauncher<String>
     private lateinit var takePicture: ActivityResultLauncher<Uri>
-    private lateinit var galleryPickerLauncher: ActivityResultLauncher<PhotoPickerRequest>
+    private lateinit var galleryPickerLauncher: ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest>
     private lateinit var legacyGalleryLauncher: ActivityResultLauncher<Intent>
 
     private fun clearData() {
@@ -60,8 +61,8 @@ class VideoDoubtFragment : CustomFragment() {
     }
 
     // Contract kind 0 is the image crop contract
-    private val cropImage: ActivityResultLauncher<CropImageRequest> = registerForActivityResult(
-        ResultContract(0)
+    private val cropImage: ActivityResultLauncher<CropImageContractOptions> = registerForActivityResult(
+        CropImageContract()
     ) { result ->
         if (result.isSuccessful) {
             // On a successful crop the preview replaces the upload layout. The cropped bitmap is
@@ -204,7 +205,7 @@ class VideoDoubtFragment : CustomFragment() {
     // Contract kinds: 6 = permission request, 9 = take picture, 4 = media picker, 7 = activity for result
     private fun launchers() {
         readStoragePermission = registerForActivityResult(
-            ResultContract(6)
+            ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             if (!isGranted) Toast.makeText(
                 requireContext(),
@@ -214,7 +215,7 @@ class VideoDoubtFragment : CustomFragment() {
         }
 
         cameraPermission = registerForActivityResult(
-            ResultContract(6)
+            ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             if (!isGranted) Toast.makeText(
                 requireContext(),
@@ -224,7 +225,7 @@ class VideoDoubtFragment : CustomFragment() {
         }
 
         takePicture = registerForActivityResult(
-            ResultContract(9)
+            ActivityResultContracts.TakePicture()
         ) { success ->
             if (success && takePhotoPath.isNotEmpty()) {
                 val dbm = BitmapFactory.decodeFile(takePhotoPath)
@@ -242,7 +243,7 @@ class VideoDoubtFragment : CustomFragment() {
         }
 
         galleryPickerLauncher =
-            registerForActivityResult(ResultContract(4)) { uri ->
+            registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
                 if (uri != null) {
                     startCrop(uri)
                 } else {
@@ -251,7 +252,7 @@ class VideoDoubtFragment : CustomFragment() {
             }
 
         legacyGalleryLauncher = registerForActivityResult(
-            ResultContract(7)
+            ActivityResultContracts.StartActivityForResult()
         ) {
             // A result counts only when it is RESULT_OK and carries both an Intent and a data URI.
             // Anything else shows the failure toast.
@@ -340,11 +341,11 @@ class VideoDoubtFragment : CustomFragment() {
     private fun startCrop(uri: Uri?) {
         uri?.apply {
             cropImage.launch(
-                CropImageRequest(
+                CropImageContractOptions(
                     uri,
                     CropImageOptions(
                         outputCompressFormat = Bitmap.CompressFormat.PNG,
-                        guidelines = CropGuidelines.ON,
+                        guidelines = CropImageView.Guidelines.ON,
                     )
                 )
             )

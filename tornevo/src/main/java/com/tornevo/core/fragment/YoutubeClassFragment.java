@@ -46,7 +46,7 @@ public class YoutubeClassFragment extends CustomFragment implements StudyDataVie
 
     private Activity activity;
 
-    private List<String> fragments;
+    List<String> fragments;
     private String examId;
     private String examName;
     private FreeCoursesViewModel viewModel;
@@ -192,7 +192,7 @@ public class YoutubeClassFragment extends CustomFragment implements StudyDataVie
      * Maps a tab title back to its page; any title other than the content or live-and-upcoming
      * strings gets the live page.
      */
-    private Fragment getFragment(int index) {
+    Fragment getFragment(int index) {
 
         String title = fragments.get(index);
         Bundle bundle = new Bundle();

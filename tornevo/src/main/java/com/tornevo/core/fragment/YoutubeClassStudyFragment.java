@@ -32,7 +32,7 @@ public class YoutubeClassStudyFragment extends CustomFragment implements StudyDa
     private YoutubeClassStudyAdapter freeCourseStudyAdapter;
     private RefreshDetailBinding binding;
 
-    private void fetchData() {
+    void fetchData() {
         // The wait dialog opened here is closed by setStudyData or noData, whichever the view
         // model calls.
         showPleaseWaitDialog();
@@ -48,14 +48,14 @@ public class YoutubeClassStudyFragment extends CustomFragment implements StudyDa
             return;
         }
         dismissPleaseWaitDialog();
-        this.binding.swipeRefreshLayout.setRefreshing(false);
+        this.binding.refreshLayout.setRefreshing(false);
         // A new adapter is built on every delivery, so a refresh replaces the items instead of
         // adding to them.
         this.freeCourseStudyAdapter = new YoutubeClassStudyAdapter(this.activity, youtubeClassStudyModelList, this.examID);
         this.binding.recyclerView.setAdapter(this.freeCourseStudyAdapter);
         this.freeCourseStudyAdapter.refreshItems();
-        this.binding.noDataText.setVisibility(View.GONE);
-        this.binding.noInternetView.setVisibility(View.GONE);
+        this.binding.subtitleView.setVisibility(View.GONE);
+        this.binding.emptyText.setVisibility(View.GONE);
         this.binding.recyclerView.setVisibility(View.VISIBLE);
 
     }
@@ -73,10 +73,10 @@ public class YoutubeClassStudyFragment extends CustomFragment implements StudyDa
     @Override
     public void noData() {
         dismissPleaseWaitDialog();
-        this.binding.swipeRefreshLayout.setRefreshing(false);
-        this.binding.noDataText.setText(this.activity.getResources().getString(R.string.no_data_found));
-        this.binding.noDataText.setVisibility(View.VISIBLE);
-        this.binding.noInternetView.setVisibility(View.GONE);
+        this.binding.refreshLayout.setRefreshing(false);
+        this.binding.subtitleView.setText(this.activity.getResources().getString(R.string.no_data_found));
+        this.binding.subtitleView.setVisibility(View.VISIBLE);
+        this.binding.emptyText.setVisibility(View.GONE);
         this.binding.recyclerView.setVisibility(View.GONE);
     }
 
@@ -96,7 +96,7 @@ public class YoutubeClassStudyFragment extends CustomFragment implements StudyDa
         this.binding.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 3));
         // Scoped to this fragment, so the view model lives as long as the fragment does.
         this.viewModel = new ViewModelProvider(this).get(FreeCoursesViewModel.class);
-        this.binding.swipeRefreshLayout.setOnRefreshListener(new QuestionNumberListener(this, 12));
+        this.binding.refreshLayout.setOnRefreshListener(new QuestionNumberListener(this, 12));
         // Runs last because fetchData uses the view model and examID set just above.
         fetchData();
     }

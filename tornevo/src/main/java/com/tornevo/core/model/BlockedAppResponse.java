@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class BlockedAppResponse implements java.io.Serializable {
     private int status;
     private String message;
+    private java.util.List<String> data;
 
     public int getStatus() {
         return status;
@@ -21,5 +22,9 @@ public class BlockedAppResponse implements java.io.Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+    /** The package names of the apps (screen cloners) that may not run beside the classes. */
+    public java.util.List<String> getData() {
+        return data;
     }
 }

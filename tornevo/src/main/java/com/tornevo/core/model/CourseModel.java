@@ -424,6 +424,17 @@ public class CourseModel implements java.io.Serializable {
         this.pdfCount = pdfCount;
     }
 
+    private String extendedValidityPrice;
+
+    public String getExtendedValidityPrice() {
+        return extendedValidityPrice;
+    }
+
+    /** "-1" when an earlier purchase of the course can no longer be extended. */
+    public void setExtendedValidityPrice(String extendedValidityPrice) {
+        this.extendedValidityPrice = extendedValidityPrice;
+    }
+
     public String getPrice() {
         return price;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 public class DoubtCommentResponseModel implements java.io.Serializable {
     private int status;
     private String message;
-    private List<DoubtCommentModel> data;
+    private List<DoubtCommentDataModel> data;
 
     public int getStatus() {
         return status;
@@ -26,11 +26,11 @@ public class DoubtCommentResponseModel implements java.io.Serializable {
         this.message = message;
     }
 
-    public List<DoubtCommentModel> getData() {
+    public List<DoubtCommentDataModel> getData() {
         return data;
     }
 
-    public void setData(List<DoubtCommentModel> data) {
+    public void setData(List<DoubtCommentDataModel> data) {
         this.data = data;
     }
 }

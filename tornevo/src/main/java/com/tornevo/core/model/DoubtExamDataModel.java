@@ -5,6 +5,7 @@ package com.tornevo.core.model;
  */
 public class DoubtExamDataModel implements java.io.Serializable {
     private String id;
+    private String examName;
 
     public String getId() {
         return id;
@@ -12,5 +13,8 @@ public class DoubtExamDataModel implements java.io.Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+    public String getExamName() {
+        return examName;
     }
 }

@@ -4,6 +4,9 @@ package com.tornevo.core.model;
  * Server model DoubtListDataModel; fields named as the app reads them.
  */
 public class DoubtListDataModel implements java.io.Serializable {
+    private String userName;
+    private String datetime;
+    private String examId;
     private String audio;
     private String doubt;
     private String id;
@@ -48,5 +51,14 @@ public class DoubtListDataModel implements java.io.Serializable {
 
     public void setPostedAt(String postedAt) {
         this.postedAt = postedAt;
+    }
+    public String getUserName() {
+        return userName;
+    }
+    public String getDatetime() {
+        return datetime;
+    }
+    public String getExamId() {
+        return examId;
     }
 }

@@ -6,6 +6,16 @@ package com.tornevo.core.model;
 public class EPSpecialResponse implements java.io.Serializable {
     private int status;
     private String message;
+    private java.util.List<ExamSpecialModel> data;
+    private int total;
+
+    public java.util.List<ExamSpecialModel> getData() {
+        return data;
+    }
+
+    public int getTotal() {
+        return total;
+    }
 
     public int getStatus() {
         return status;

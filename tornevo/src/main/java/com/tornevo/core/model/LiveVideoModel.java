@@ -5,6 +5,7 @@ package com.tornevo.core.model;
  */
 public class LiveVideoModel implements java.io.Serializable {
     private String title;
+    private String id;
 
     public String getTitle() {
         return title;
@@ -12,5 +13,8 @@ public class LiveVideoModel implements java.io.Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+    public String getId() {
+        return id;
     }
 }

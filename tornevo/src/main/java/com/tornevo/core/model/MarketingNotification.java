@@ -13,6 +13,7 @@ public class MarketingNotification implements java.io.Serializable {
     private long notifyWhen;
     private boolean notified;
     private int noOfNotifications;
+    private String expiryOn;
 
     public String getId() {
         return id;
@@ -35,4 +36,7 @@ public class MarketingNotification implements java.io.Serializable {
     public boolean isNotified() { return notified; }
     public void setNotified(boolean notified) { this.notified = notified; }
     public int getNoOfNotifications() { return noOfNotifications; }
+
+    /** When the offer ends, in epoch milliseconds. */
+    public String getExpiryOn() { return expiryOn; }
 }

@@ -6,6 +6,11 @@ package com.tornevo.core.model;
 public class PurchaseInvoiceResponse implements java.io.Serializable {
     private int status;
     private String message;
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
 
     public int getStatus() {
         return status;

@@ -73,13 +73,21 @@ public class Request implements java.io.Serializable {
             }
 
             public static class Cdns implements java.io.Serializable {
-                private String akfireInterconnectQuic;
+                /** One CDN's address of the stream. */
+                public static class Cdn implements java.io.Serializable {
+                    private String url;
+                    public String getUrl() {
+                        return url;
+                    }
+                }
+                @com.google.gson.annotations.SerializedName("akfire_interconnect_quic")
+                private Cdn akfireInterconnectQuic;
 
-                public String getAkfireInterconnectQuic() {
+                public Cdn getAkfireInterconnectQuic() {
                     return akfireInterconnectQuic;
                 }
 
-                public void setAkfireInterconnectQuic(String akfireInterconnectQuic) {
+                public void setAkfireInterconnectQuic(Cdn akfireInterconnectQuic) {
                     this.akfireInterconnectQuic = akfireInterconnectQuic;
                 }
             }

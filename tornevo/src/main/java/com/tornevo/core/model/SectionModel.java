@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class SectionModel implements java.io.Serializable {
     private String key;
     private String value;
+    private java.util.List<YoutubeClassExamListModel> items;
 
     public SectionModel() {
     }
@@ -15,6 +16,14 @@ public class SectionModel implements java.io.Serializable {
         this.value = value;
     }
 
+    public SectionModel(String key, java.util.List<YoutubeClassExamListModel> items) {
+        this.key = key;
+        this.items = items;
+    }
+    /** The free courses of this section (FreeCourseBottomFragment's sections). */
+    public java.util.List<YoutubeClassExamListModel> getItems() {
+        return items;
+    }
     public String getKey() {
         return key;
     }

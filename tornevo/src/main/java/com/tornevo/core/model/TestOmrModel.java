@@ -5,17 +5,35 @@ package com.tornevo.core.model;
  */
 public class TestOmrModel implements java.io.Serializable {
     private String id;
-    private String testPdf;
+    private String time;
+    private String timeRemaining;
+    private String questions;
 
     public TestOmrModel() {
     }
 
-    public TestOmrModel(String testPdf) {
-        this.testPdf = testPdf;
+    /** The OMR sheet of a PDF test: its id, time (minutes) and number of questions. */
+    public TestOmrModel(TestPdfModel testPdf) {
+        this.id = testPdf.getId();
+        this.time = testPdf.getTime();
+        this.questions = testPdf.getQuestions();
     }
 
-    public String getTestPdf() {
-        return testPdf;
+    public String getTime() {
+        return time;
+    }
+
+    /** The seconds left when the sheet was submitted. */
+    public String getTimeRemaining() {
+        return timeRemaining;
+    }
+
+    public void setTimeRemaining(String timeRemaining) {
+        this.timeRemaining = timeRemaining;
+    }
+
+    public String getQuestions() {
+        return questions;
     }
 
     public String getId() {

@@ -9,7 +9,7 @@ public class TestPaperModel implements java.io.Serializable {
     private String freeFlag;
     private String id;
     private String marks;
-    private List<String> sectionOverviewEntityArrayList;
+    private List<SectionOverviewEntity> sectionOverviewEntityArrayList;
     private List<TestSectionModel> testSectionModelArrayList;
     private Object testTitleModel;
     private String value2;
@@ -55,11 +55,11 @@ public class TestPaperModel implements java.io.Serializable {
         this.marks = marks;
     }
 
-    public List<String> getSectionOverviewEntityArrayList() {
+    public List<SectionOverviewEntity> getSectionOverviewEntityArrayList() {
         return sectionOverviewEntityArrayList;
     }
 
-    public void setSectionOverviewEntityArrayList(List<String> sectionOverviewEntityArrayList) {
+    public void setSectionOverviewEntityArrayList(List<SectionOverviewEntity> sectionOverviewEntityArrayList) {
         this.sectionOverviewEntityArrayList = sectionOverviewEntityArrayList;
     }
 

@@ -4,6 +4,9 @@ package com.tornevo.core.model;
  * Server model TestPdfModel; fields named as the app reads them.
  */
 public class TestPdfModel implements java.io.Serializable {
+    private String id;
+    private String time;
+    private String questions;
     private String pdfUrl;
     private String saveFlag;
     private String showResult;
@@ -12,6 +15,18 @@ public class TestPdfModel implements java.io.Serializable {
     private String solutionPdf;
     private String solutionPdf2;
     private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getQuestions() {
+        return questions;
+    }
 
     public String getPdfUrl() {
         return pdfUrl;

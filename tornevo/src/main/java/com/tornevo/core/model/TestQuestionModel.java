@@ -26,7 +26,7 @@ public class TestQuestionModel implements java.io.Serializable {
     private String reportCount;
     private String subject;
     private List<TestOptionModel> testOptionModelArrayList;
-    private String timeConsumed;
+    private int timeConsumed;
     private String topic;
 
     public String getAnswer() {
@@ -189,11 +189,11 @@ public class TestQuestionModel implements java.io.Serializable {
         this.testOptionModelArrayList = testOptionModelArrayList;
     }
 
-    public String getTimeConsumed() {
+    public int getTimeConsumed() {
         return timeConsumed;
     }
 
-    public void setTimeConsumed(String timeConsumed) {
+    public void setTimeConsumed(int timeConsumed) {
         this.timeConsumed = timeConsumed;
     }
 

@@ -87,6 +87,10 @@ public class TestSubjectiveModel implements java.io.Serializable {
         return remainingTime;
     }
 
+    public void setCompleted(String completed) {
+        this.completed = completed;
+    }
+
     public String getCompleted() {
         return completed;
     }

@@ -5,6 +5,7 @@ package com.tornevo.core.model;
  */
 public class TestSubjectiveResultModel implements java.io.Serializable {
     private String attemptDatetime;
+    private String resultStatus;
     private String marksObtained;
     private String rank;
     private String remark;
@@ -192,5 +193,9 @@ public class TestSubjectiveResultModel implements java.io.Serializable {
 
     public void setTotal(String total) {
         this.total = total;
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
     }
 }

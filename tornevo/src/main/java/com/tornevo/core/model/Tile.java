@@ -9,6 +9,7 @@ public class Tile implements java.io.Serializable {
     private String link;
     private String title;
     private String type;
+    private int icon;
 
     public String getExamId() {
         return examId;
@@ -40,6 +41,10 @@ public class Tile implements java.io.Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getIcon() {
+        return icon;
     }
 
     public String getType() {

@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class VideoDetailsResponseModel implements java.io.Serializable {
     private int status;
     private String message;
+    private AllRecordModel data;
 
     public int getStatus() {
         return status;
@@ -21,5 +22,8 @@ public class VideoDetailsResponseModel implements java.io.Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+    public AllRecordModel getData() {
+        return data;
     }
 }

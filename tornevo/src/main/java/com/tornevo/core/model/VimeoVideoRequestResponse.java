@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class VimeoVideoRequestResponse implements java.io.Serializable {
     private int status;
     private String message;
+    private Request request;
 
     public int getStatus() {
         return status;
@@ -21,5 +22,8 @@ public class VimeoVideoRequestResponse implements java.io.Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+    public Request getRequest() {
+        return request;
     }
 }

@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class YoutubeLiveAndUpcomingResponseModel implements java.io.Serializable {
     private int status;
     private String message;
+    private java.util.List<FreeClassModel> data;
 
     public int getStatus() {
         return status;
@@ -21,5 +22,8 @@ public class YoutubeLiveAndUpcomingResponseModel implements java.io.Serializable
 
     public void setMessage(String message) {
         this.message = message;
+    }
+    public java.util.List<FreeClassModel> getData() {
+        return data;
     }
 }

@@ -423,6 +423,28 @@ public final class AppUtils {
         openUrl(context, url);
     }
 
+    /** Opens the app's contact page: its website. */
+    public static void openContactPage(Context context) {
+        openUrl(context, app.config.AppConfig.getWebsiteDomainUrl());
+    }
+
+    /** Shows the app's social links in a sheet, an icon each. */
+    public static void showSocialLinks(Activity activity, List<com.tornevo.core.model.SocialLinksModel> links) {
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(activity, 6));
+        com.tornevo.core.adapter.SocialLinksAdapter adapter = new com.tornevo.core.adapter.SocialLinksAdapter(false);
+        list.setAdapter(adapter);
+        adapter.differ.submitList(links, null);
+        dialogs.AppBottomSheetDialog dialog = new dialogs.AppBottomSheetDialog(activity);
+        dialog.setContentView(list);
+        dialog.show();
+    }
+
+    /** The tiles to show, in a list of their own. */
+    public static List<com.tornevo.core.model.Tile> toTileList(List<com.tornevo.core.model.Tile> tiles) {
+        return tiles == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(tiles);
+    }
+
     public static void openContactLink(Context context, String url) {
         openUrl(context, url);
     }
@@ -469,6 +491,20 @@ public final class AppUtils {
     }
 
     /** Sends the text to the app the user picks. */
+    /** Opens a test's solution PDF (the second one when the first is missing) in the PDF viewer. */
+    public static void openSolutionPdf(Context context, String pdf, String pdf2, String title, String saveFlag) {
+        String url = isNullOrEmpty(pdf) ? pdf2 : pdf;
+        if (isNullOrEmpty(url)) {
+            android.widget.Toast.makeText(context, com.tornevo.core.R.string.test_result_not_available, android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(context, com.tornevo.core.activity.PdfViewerActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        intent.putExtra("save_flag", saveFlag);
+        context.startActivity(intent);
+    }
+
     public static void shareText(Context context, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
@@ -712,6 +748,29 @@ public final class AppUtils {
     }
 
     /** A price as shown, with the rupee sign. */
+    /** A course's price as a number: its price without the "EMI - " prefix of instalment courses. */
+    public static String getCoursePrice(com.tornevo.core.model.CourseModel course) {
+        return course.getPrice() == null ? "0" : course.getPrice().replace("EMI - ", "");
+    }
+
+    /** A course's price for show: the price without GST when asked and given, else the price. */
+    public static String formatPrice(String price, String priceWithoutGst, boolean withoutGst) {
+        return formatPrice(withoutGst && !isEmptyString(priceWithoutGst) ? priceWithoutGst : price);
+    }
+
+    /** The amount of the book offered with the course ("0" when it has none). */
+    public static String getBookAmount(CourseModel course) {
+        return course.getBookModel() == null || isEmptyString(course.getBookModel().getPrice()) ? "0" : course.getBookModel().getPrice();
+    }
+
+    /**
+     * The SEBI flow of a folder course bought under it: the first commit holds no screen or call
+     * for it, so the course's buy button says so.
+     */
+    public static void openSebiFlow(Context context, CourseModel course) {
+        android.widget.Toast.makeText(context, "This course can't be bought in the app", android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static String formatPrice(String price) {
         return "\u20B9 " + (price == null ? "" : price);
     }
@@ -750,5 +809,24 @@ public final class AppUtils {
         return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                 new com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(context))
                 .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
+    }
+
+    /** A server time ("yyyy-MM-dd HH:mm:ss") as "dd MMM yyyy, hh:mm a"; any other text as it is. */
+    public static String formatDateTime(String dateTime) {
+        if (dateTime == null) {
+            return "";
+        }
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(dateTime);
+            return new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.US).format(date);
+        } catch (java.text.ParseException e) {
+            return dateTime;
+        }
+    }
+
+    /** A colour for a card behind a user's initials, one of a few, chosen at random. */
+    public static int getCardColor() {
+        int[] colors = {0xFF1E88E5, 0xFF43A047, 0xFFE53935, 0xFF8E24AA, 0xFFFB8C00};
+        return colors[new java.util.Random().nextInt(colors.length)];
     }
 }

@@ -206,4 +206,12 @@ public final class DeviceUtils {
             tab.select();
         }
     }
+
+    /**
+     * Starts a reCAPTCHA client before a video screen shows (the configuration's
+     * ENABLE_RECAPTCHA_ON_VIDEO). The first commit names no site key, so none is given.
+     */
+    public static void verifyRecaptcha(android.app.Activity activity) {
+        com.google.android.recaptcha.Recaptcha.getTasksClient(activity.getApplication(), "");
+    }
 }

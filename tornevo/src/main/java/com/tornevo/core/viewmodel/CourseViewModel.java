@@ -512,7 +512,66 @@ public class CourseViewModel extends CustomViewModel {
             ((listeners.DriveCourseOtpView) view).hideOTPDialog();
         } else if (view instanceof listeners.TeacherCourseOtpView) {
             ((listeners.TeacherCourseOtpView) view).hideOTPDialog();
+        } else if (view instanceof listeners.OtpCourseView) {
+            ((listeners.OtpCourseView) view).hideOTPDialog();
         }
+    }
+
+    /** Cancels a subscription purchase; the view hears whether it was cancelled, with the server's message. */
+    public void cancelSubscription(com.google.gson.JsonObject request, listeners.SubscriptionActionsView view) {
+        ApiClient.getInstance(getApplication()).getApi().cancelSubscription(request).enqueue(new Callback<com.tornevo.core.model.CustomResponse>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.CustomResponse> call, Response<com.tornevo.core.model.CustomResponse> response) {
+                com.tornevo.core.model.CustomResponse body = response.body();
+                view.cancelledSubscription(response.isSuccessful() && body != null, body != null ? body.getMessage() : response.message());
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.CustomResponse> call, Throwable t) {
+                view.cancelledSubscription(false, t.getMessage());
+            }
+        });
+    }
+
+    /** A purchase's invoice: the address the backend makes for it opens in the view's web view. */
+    public void getInvoice(String purchaseId, listeners.SubscriptionActionsView view) {
+        ApiClient.getInstance(getApplication()).getApi().generateInvoiceUrl(purchaseId).enqueue(new Callback<com.tornevo.core.model.PurchaseInvoiceResponse>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.PurchaseInvoiceResponse> call, Response<com.tornevo.core.model.PurchaseInvoiceResponse> response) {
+                com.tornevo.core.model.PurchaseInvoiceResponse body = response.body();
+                if (response.isSuccessful() && body != null && body.getUrl() != null) {
+                    view.openWebView(body.getUrl());
+                } else {
+                    toast(body != null ? body.getMessage() : response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.PurchaseInvoiceResponse> call, Throwable t) {
+                toast(t.getMessage());
+            }
+        });
+    }
+
+    /** A study pass's course categories (its apiUrl), handed to setStudyPassCategories; none when the call fails. */
+    public void fetchStackedCategories(String url, listeners.StudyPassView view) {
+        ApiClient.getInstance(getApplication()).getApi().getStackedCategories(url).enqueue(new Callback<CourseCategoriesModel>() {
+            @Override
+            public void onResponse(Call<CourseCategoriesModel> call, Response<CourseCategoriesModel> response) {
+                CourseCategoriesModel body = response.body();
+                view.setStudyPassCategories(body == null || body.getData() == null ? new ArrayList<>() : body.getData());
+            }
+
+            @Override
+            public void onFailure(Call<CourseCategoriesModel> call, Throwable t) {
+                view.setStudyPassCategories(new ArrayList<>());
+            }
+        });
+    }
+
+    /** The course details' check of the demo code, as checkOTP. */
+    public void requestDemoVerification(listeners.BaseView view, String itemId, String otp, android.app.Activity activity) {
+        checkOTP(view, itemId, otp);
     }
 
     /** Checks the demo code sent to the user's phone; a right code unlocks the demo and closes the screen. */
@@ -580,12 +639,20 @@ public class CourseViewModel extends CustomViewModel {
         preferences.edit().putString("SELECTED_TEACHER_COURSE", gson.toJson(course)).apply();
     }
 
+    private List<com.tornevo.core.model.TeacherPaidCourseModel> teacherPaidCourses = new ArrayList<>();
+
+    /** The teacher's courses last fetched (none before the first fetch). */
+    public List<com.tornevo.core.model.TeacherPaidCourseModel> getAllTeacherPaidCourse() {
+        return teacherPaidCourses;
+    }
+
     private void showPaidCourses(listeners.PaidCoursesView view, Call<com.tornevo.core.model.TeacherPaidCourseResponseModel> call) {
         call.enqueue(new Callback<com.tornevo.core.model.TeacherPaidCourseResponseModel>() {
             @Override
             public void onResponse(Call<com.tornevo.core.model.TeacherPaidCourseResponseModel> call, Response<com.tornevo.core.model.TeacherPaidCourseResponseModel> response) {
                 com.tornevo.core.model.TeacherPaidCourseResponseModel body = response.body();
-                view.setPaidCourses(response.isSuccessful() && body != null && body.getData() != null ? body.getData() : new ArrayList<>());
+                teacherPaidCourses = response.isSuccessful() && body != null && body.getData() != null ? body.getData() : new ArrayList<>();
+                view.setPaidCourses(teacherPaidCourses);
             }
 
             @Override

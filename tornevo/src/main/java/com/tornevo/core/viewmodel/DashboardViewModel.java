@@ -29,6 +29,8 @@ import retrofit2.Response;
  * testimonials, fetched from the backend and kept in the app's preferences.
  */
 public class DashboardViewModel extends CustomViewModel {
+    /** The course being bought through a broker, between the broker's confirmation and the payment. */
+    public com.tornevo.core.model.CourseModel brokerCourseModel;
 
     private static final String SLIDER_LIST = "SLIDER_LIST";
     private static final String TESTIMONIALS = "TESTIMONIALS";
@@ -48,6 +50,11 @@ public class DashboardViewModel extends CustomViewModel {
     private <T> List<T> cached(String key, TypeToken<List<T>> type) {
         List<T> list = gson.fromJson(preferences.getString(key, null), type.getType());
         return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The app's social links as last stored ("SOCIAL_LINKS"); empty when none are. */
+    public List<com.tornevo.core.model.SocialLinksModel> getSocialLinks() {
+        return cached("SOCIAL_LINKS", new TypeToken<List<com.tornevo.core.model.SocialLinksModel>>() { });
     }
 
     public List<SliderModel> getSliderData() {

@@ -95,6 +95,47 @@ public class FolderCourseViewModel extends CustomViewModel {
                 });
     }
 
+    /** The home's first folder filter: the courses of its filter key, from start. */
+    public void getFolderFilterOneCourses(FolderCoursesView view, int start) {
+        getFilterCourses(app.config.AppConfig.getFolderCoursesFilterOneKey(), start, view::setFolderFilterOneCourses);
+    }
+
+    public void getFolderFilterTwoCourses(FolderCoursesView view, int start) {
+        getFilterCourses(app.config.AppConfig.getFolderCoursesFilterTwoKey(), start, view::setFolderFilterTwoCourses);
+    }
+
+    public void getFolderFilterThreeCourses(FolderCoursesView view, int start) {
+        getFilterCourses(app.config.AppConfig.getFolderCoursesFilterThreeKey(), start, view::setFolderFilterThreeCourses);
+    }
+
+    public void getFolderFilterFourCourses(FolderCoursesView view, int start) {
+        getFilterCourses(app.config.AppConfig.getFolderCoursesFilterFourKey(), start, view::setFolderFilterFourCourses);
+    }
+
+    /** Where a filter's courses go: the list, its size, and whether they are channels (never here). */
+    private interface FilterCourses {
+        void set(List<CourseModel> courses, int count, boolean isChannel);
+    }
+
+    private void getFilterCourses(String filterKey, int start, FilterCourses target) {
+        if (!AppUtils.isOnline(getApplication())) {
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getCourseListNew(String.valueOf(start), filterKey)
+                .enqueue(new Callback<FolderCourseResponseModel>() {
+                    @Override
+                    public void onResponse(Call<FolderCourseResponseModel> call, Response<FolderCourseResponseModel> response) {
+                        List<CourseModel> courses = courses(response.body());
+                        target.set(courses, courses.size(), false);
+                    }
+
+                    @Override
+                    public void onFailure(Call<FolderCourseResponseModel> call, Throwable t) {
+                        target.set(new ArrayList<>(), 0, false);
+                    }
+                });
+    }
+
     private static List<CourseModel> courses(FolderCourseResponseModel body) {
         return body == null || body.getData() == null ? new ArrayList<>() : body.getData();
     }

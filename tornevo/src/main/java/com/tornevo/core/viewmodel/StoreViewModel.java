@@ -181,4 +181,10 @@ public class StoreViewModel extends CustomViewModel {
             }
         });
     }
+
+    /** The delivery details of the book ordered with a course, kept for the payment that follows. */
+    public void setSelectedBookUserModel(com.tornevo.core.model.StoreOrderModel order) {
+        com.tornevo.core.utils.AppUtils.getPrefs(getApplication()).edit()
+                .putString("SELECTED_BOOK_USER_MODEL", new com.google.gson.Gson().toJson(order)).apply();
+    }
 }

@@ -17,6 +17,9 @@ import com.tornevo.core.model.TestPaperModel;
 import com.tornevo.core.model.TestTitleResponseModel;
 import com.tornevo.core.model.TestTitleByIdResponseModel;
 import com.tornevo.core.model.OfflineTestFormModel;
+import com.tornevo.core.model.QuizTestSeriesDataModel;
+import com.tornevo.core.model.QuizTestSeriesResponseModel;
+import com.tornevo.core.model.TestSubjectiveModel;
 import com.tornevo.core.model.TestSeriesModel;
 import com.tornevo.core.model.TestSeriesResponseModel;
 import com.tornevo.core.model.TestSeriesSubjectDataModel;
@@ -58,6 +61,8 @@ public class TestSeriesViewModel extends CustomViewModel {
     private static final String TEST_MODE = "TEST_MODE";
     private static final String TEST_TITLES = "TEST_TITLES";
     private static final String TEST_PAPER = "TEST_PAPER_";
+    private static final String SELECTED_QUIZ_TEST_SERIES = "SELECTED_QUIZ_TEST_SERIES";
+    static final String SELECTED_TEST_SUBJECTIVE = "SELECTED_TEST_SUBJECTIVE";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -319,8 +324,11 @@ public class TestSeriesViewModel extends CustomViewModel {
         view.selectTestTitle(test);
     }
 
-    /** Clears the user's attempt of the test on the backend, then moves to the test afresh. */
-    public void reattemptTest(TestTitleModel test, TestMoveView view) {
+    /**
+     * Clears the user's attempt of the test on the backend, then moves to the test afresh: a
+     * TestMoveView moves to it, a quiz's test list (TestAttemptView) picks it in mode 1.
+     */
+    public void reattemptTest(TestTitleModel test, listeners.BaseView view) {
         ApiClient.getInstance(getApplication()).getApi()
                 .reattemptTest(new ReattemptTestModel(test.getId(), LoginManager.getInstance().getUserId()))
                 .enqueue(new Callback<StatusResponseModel>() {
@@ -328,7 +336,12 @@ public class TestSeriesViewModel extends CustomViewModel {
                     public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
                         if (response.isSuccessful()) {
                             preferences.edit().remove(TEST_PAPER + test.getId()).apply();
-                            view.moveToTest(false, test);
+                            if (view instanceof TestMoveView) {
+                                ((TestMoveView) view).moveToTest(false, test);
+                            } else {
+                                ((TestAttemptView) view).setTestMode(1);
+                                ((TestAttemptView) view).selectTestTitle(test);
+                            }
                         } else {
                             view.setLayoutForNoResult(response.message());
                         }
@@ -482,6 +495,46 @@ public class TestSeriesViewModel extends CustomViewModel {
             return;
         }
         fetch(ApiClient.getInstance(getApplication()).getApi().getPurchasedTestSeries(userId), MY_TEST_SERIES, view);
+    }
+
+    /** The quiz test series, from the first: setQuizTestSeries (empty on failure). */
+    public void fetchQuizTestSeries(TestSeriesSelectView view) {
+        if (!AppUtils.isOnline(getApplication())) {
+            view.setLayoutForNoConnection();
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getQuizTestSeries(0).enqueue(new Callback<QuizTestSeriesResponseModel>() {
+            @Override
+            public void onResponse(Call<QuizTestSeriesResponseModel> call, Response<QuizTestSeriesResponseModel> response) {
+                QuizTestSeriesResponseModel body = response.body();
+                view.setQuizTestSeries(body == null || body.getData() == null ? new ArrayList<>() : body.getData());
+            }
+
+            @Override
+            public void onFailure(Call<QuizTestSeriesResponseModel> call, Throwable t) {
+                view.setQuizTestSeries(new ArrayList<>());
+            }
+        });
+    }
+
+    public void setSelectedQuizTestSeries(QuizTestSeriesDataModel quizTestSeries) {
+        preferences.edit().putString(SELECTED_QUIZ_TEST_SERIES, gson.toJson(quizTestSeries)).apply();
+    }
+
+    /** The picked quiz series, handed to the view (setView). */
+    public void getSelectedQuizTestSeries(TestAttemptView view) {
+        view.setView(gson.fromJson(preferences.getString(SELECTED_QUIZ_TEST_SERIES, null), QuizTestSeriesDataModel.class));
+    }
+
+    /** The picked subjective test (TestSubjectiveViewModel reads it). */
+    public void setSelectedTestSubjective(TestSubjectiveModel testSubjective) {
+        preferences.edit().putString(SELECTED_TEST_SUBJECTIVE, gson.toJson(testSubjective)).apply();
+    }
+
+    /** The subjective test is marked completed, and kept as the picked one. */
+    public void setSubjectiveToCompleted(TestSubjectiveModel testSubjective) {
+        testSubjective.setCompleted("1");
+        setSelectedTestSubjective(testSubjective);
     }
 
     private void fetch(Call<TestSeriesResponseModel> call, String cacheKey, TestSeriesSelectView view) {

@@ -74,7 +74,7 @@ public class CategorizedBooksTest {
     public void showsTheEmptyFooterWhenTheCategoriesFail() throws Exception {
         Backend.reply("GET", "/get/getallproductcategory", 500, "{}");
         Activity activity = startTile();
-        Wait.until(() -> activity.findViewById(R.id.refreshDetailFooter).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.sub_category_book_recycler_view).getVisibility());
+        Wait.until(() -> activity.findViewById(R.id.sub_category_book_recycler_view).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.refreshDetailFooter).getVisibility());
     }
 }

@@ -42,4 +42,9 @@ public final class l_2 implements BillingClientStateListener {
     @Override
     public void onBillingServiceDisconnected() {
     }
+
+    /** The log call that follows ErrorLogger's where a screen is gone: it logs as ErrorLogger.log does. */
+    public static void x() {
+        logging.ErrorLogger.log();
+    }
 }

@@ -1,0 +1,49 @@
+package com.tornevo.core.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tornevo.core.model.AppCategoryDataModel;
+
+import java.util.List;
+
+/** The user's app categories, a card each (kind 1: the home's row). */
+public class AppCategoryAdapter extends RecyclerView.Adapter<AppCategoryAdapter.ViewHolder> {
+    private final List<AppCategoryDataModel> items;
+    private final int kind;
+
+    public AppCategoryAdapter(List<AppCategoryDataModel> items, int kind) {
+        this.items = items;
+        this.kind = kind;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.title.setText(items.get(position).getSubjectid());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView title;
+
+        ViewHolder(View view) {
+            super(view);
+            title = view.findViewById(android.R.id.text1);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.tornevo.core.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+/** Taps handed on to a screen, the kind telling which. Kind 5: the home's Facebook button. */
+public final class DelegatingClickListener implements View.OnClickListener {
+    private final int kind;
+    private final Object first;
+    private final Object second;
+
+    public DelegatingClickListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 5) {
+            MainHomeFragment.onFacebookClick((Context) first, (MainHomeFragment) second, view);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.tornevo.core.viewmodel;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.google.gson.Gson;
+import com.tornevo.core.model.TestSubjectiveModel;
+import com.tornevo.core.model.TestSubjectiveResponseResultModel;
+import com.tornevo.core.model.TestSubjectiveResultModel;
+import com.tornevo.core.utils.AppUtils;
+import com.tornevo.core.utils.LoginManager;
+
+import app.api.ApiClient;
+import listeners.SubjectiveTestView;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The picked subjective test (as TestSeriesViewModel keeps it) and the user's attempt of it: its
+ * result (marks, status) once fetched.
+ */
+public class TestSubjectiveViewModel extends AndroidViewModel {
+    private final SharedPreferences preferences;
+    private final Gson gson = new Gson();
+    private TestSubjectiveResultModel testSubjectiveResult;
+
+    public TestSubjectiveViewModel(Application application) {
+        super(application);
+        preferences = AppUtils.getPrefs(application);
+    }
+
+    public TestSubjectiveModel getSelectedTestSubjective() {
+        return gson.fromJson(preferences.getString(TestSeriesViewModel.SELECTED_TEST_SUBJECTIVE, null), TestSubjectiveModel.class);
+    }
+
+    /** The result of the last fetched attempt, or null before one is fetched or when the user has none. */
+    public TestSubjectiveResultModel getTestSubjectiveResult() {
+        return testSubjectiveResult;
+    }
+
+    /** Fetches the user's attempt of the picked subjective test, then hands the test to the view (setView). */
+    public void getTestSubjectiveAttempt(SubjectiveTestView view) {
+        TestSubjectiveModel test = getSelectedTestSubjective();
+        view.showPleaseWaitDialog();
+        ApiClient.getInstance(getApplication()).getApi()
+                .getSubjectiveTestAttempt(LoginManager.getInstance().getUserId(), test.getId())
+                .enqueue(new Callback<TestSubjectiveResponseResultModel>() {
+                    @Override
+                    public void onResponse(Call<TestSubjectiveResponseResultModel> call, Response<TestSubjectiveResponseResultModel> response) {
+                        view.dismissPleaseWaitDialog();
+                        TestSubjectiveResponseResultModel body = response.body();
+                        testSubjectiveResult = response.isSuccessful() && body != null ? body.getData() : null;
+                        view.setView(test);
+                    }
+
+                    @Override
+                    public void onFailure(Call<TestSubjectiveResponseResultModel> call, Throwable t) {
+                        view.dismissPleaseWaitDialog();
+                        testSubjectiveResult = null;
+                        view.setView(test);
+                    }
+                });
+    }
+}

@@ -1,0 +1,5 @@
+package payments;
+
+/** The home that the settings reach through MainHomeFragment.settingsInterface. */
+public interface SettingsListener {
+}

@@ -1,0 +1,72 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import backend.Backend;
+import com.tornevo.core.R;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The doubts tile lists everyone's doubts and posts a new one under the exam chosen; a tapped doubt shows its comments and takes one. */
+@RunWith(RobolectricTestRunner.class)
+public class DoubtActivityTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+    }
+
+    @Test
+    public void listsDoubtsAndPostsOne() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("free"));
+        DoubtActivity activity = Robolectric.buildActivity(DoubtActivity.class,
+                new Intent().putExtra("isMyDoubt", false)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.doubtRecycler);
+
+        Wait.until(() -> list.getChildCount() == 1);
+        assertEquals("What is GDP?", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("user_id=-1&course_id=-1", Backend.last("/doubt/get_doubt_list").query.replace("start=-1&", ""));
+
+        ((EditText) activity.findViewById(R.id.doubtInput)).setText("Why is the sky blue?");
+        activity.findViewById(R.id.submitButton).performClick();
+        Wait.until(() -> Backend.last("/doubt/add_doubt") != null);
+
+        String sent = Backend.last("/doubt/add_doubt").body;
+        assertTrue(sent, sent.contains("doubt=Why%20is%20the%20sky%20blue%3F") && sent.contains("exam_id=5"));
+    }
+
+    @Test
+    public void tappedDoubtShowsItsCommentsAndTakesOne() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("free"));
+        DoubtActivity doubts = Robolectric.buildActivity(DoubtActivity.class).setup().get();
+        RecyclerView list = doubts.findViewById(R.id.doubtRecycler);
+        Wait.until(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(doubts).getNextStartedActivity();
+        assertEquals(DoubtCommentActivity.class.getName(), opened.getComponent().getClassName());
+
+        DoubtCommentActivity activity = Robolectric.buildActivity(DoubtCommentActivity.class, opened).setup().get();
+        RecyclerView comments = activity.findViewById(R.id.commentsRecycler);
+        Wait.until(() -> comments.getChildCount() == 1);
+        assertEquals("What is GDP?", ((TextView) activity.findViewById(R.id.doubtText)).getText().toString());
+        assertEquals("doubt_id=1", Backend.last("/doubt/get_doubt_comments").query.replace("start=-1&", ""));
+        assertEquals("Gross domestic product", ((TextView) comments.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.commentInput)).setText("Thanks");
+        activity.findViewById(R.id.postButton).performClick();
+        Wait.until(() -> Backend.last("/doubt/add_doubt_comment") != null);
+        String sent = Backend.last("/doubt/add_doubt_comment").body;
+        assertTrue(sent, sent.contains("doubt_id=1") && sent.contains("comment=Thanks"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import backend.Backend;
+import com.tornevo.core.R;
+import com.tornevo.core.utils.LoginManager;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The user's purchases from the backend; a course bought again makes the earlier purchase's extension unavailable. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPurchaseActivityTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+        LoginManager.shared = null;
+    }
+
+    @Test
+    public void listsThePurchasesOfTheUser() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p11"));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("userid", "7").commit();
+        MyPurchaseActivity activity = Robolectric.buildActivity(MyPurchaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPurchaseActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.tabBindingImplRecyclerView);
+        Wait.until(() -> list.getChildCount() > 1);
+
+        assertEquals("SSC CGL Pro 2027", ((TextView) list.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("userid=7", Backend.last("/get/get_all_purchases").query);
+        com.tornevo.core.adapter.MyPurchaseAdapter adapter = (com.tornevo.core.adapter.MyPurchaseAdapter) list.getAdapter();
+        assertEquals("-1", adapter.items.get(0).getCourse().get(0).getExtendedValidityPrice());
+    }
+}
