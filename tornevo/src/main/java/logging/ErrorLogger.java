@@ -25,6 +25,8 @@ public final class ErrorLogger {
     public static ErrorLogger getLogger() { return INSTANCE; }
 
     public static void log() { at("log"); }
+    /** The tree logger's entry: logged as log() is. */
+    public static void tree() { at("log"); }
     public static void logError() { at("error"); }
     public static void trace() { at("trace"); }
     public static void logDebug() { at("debug"); }

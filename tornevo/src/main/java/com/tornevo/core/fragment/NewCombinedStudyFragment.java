@@ -23,7 +23,7 @@ import app.config.AppConfig;
 import app.binding.TabbedListBinding;
 import functions.TabFragmentFactory;
 import lambdas.IndexedFragmentFactory;
-import logging.Logger;
+import logging.ErrorLogger;
 import emptystate.EmptyStateBinding;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class NewCombinedStudyFragment extends CustomFragment {
                 }
             }
             tabTitles.toString();
-            Logger.tree();
+            ErrorLogger.tree();
         }
     }
 
