@@ -26,4 +26,14 @@ public class OtpTextView extends FrameLayout {
     public String getOTP() {
         return field.getText().toString();
     }
+
+    /** Marks the code as accepted. */
+    public void showSuccess() {
+        field.setError(null);
+    }
+
+    /** Marks the code as wrong. */
+    public void showError() {
+        field.setError("Invalid OTP");
+    }
 }

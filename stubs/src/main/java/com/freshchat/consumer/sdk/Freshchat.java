@@ -63,4 +63,13 @@ public class Freshchat {
     public void setNotificationConfig(FreshchatNotificationConfig notificationConfig) {
         this.notificationConfig = notificationConfig;
     }
+
+    /** Whether a push came from the chat service: its pushes carry source "freshchat_user". */
+    public static boolean isFreshchatNotification(com.google.firebase.messaging.RemoteMessage message) {
+        return "freshchat_user".equals(message.getData().get("source"));
+    }
+
+    /** Would show the chat service's push; the stand-in has no chat service to show it in. */
+    public static void handleFcmMessage(Context context, com.google.firebase.messaging.RemoteMessage message) {
+    }
 }

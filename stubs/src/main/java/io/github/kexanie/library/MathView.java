@@ -13,6 +13,13 @@ public class MathView extends WebView {
         super(context, attrs);
     }
 
+    private String config = "";
+
+    /** Keeps the MathJax configuration the text is shown with. */
+    public void config(String config) {
+        this.config = config == null ? "" : config;
+    }
+
     public void setText(String text) {
         loadDataWithBaseURL(null, text == null ? "" : text, "text/html", "utf-8", null);
     }

@@ -1,0 +1,16 @@
+package remoteconfig;
+
+/** Stand-in (stubs/) for the remote configuration's settings: the least time, in seconds, between two fetches. */
+public final class RemoteConfigSettings {
+    long fetchInterval;
+
+    public RemoteConfigSettings() { }
+
+    public RemoteConfigSettings(RemoteConfigSettings builder) {
+        this.fetchInterval = builder.fetchInterval;
+    }
+
+    public void setFetchInterval(long seconds) {
+        this.fetchInterval = seconds;
+    }
+}
