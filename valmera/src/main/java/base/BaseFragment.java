@@ -44,6 +44,16 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         initialise(view);
         initViews(view);
         if (baseView != null) setupUi((View) baseView);
+        if (baseView != null) onViewCreated((View) baseView);
+    }
+
+    /** Keeps the fragment's root view; onViewCreated(View) fills it once the view is created. */
+    public void setupLayout(ViewGroup view) {
+        setupBaseView(view);
+    }
+
+    /** Fills the view kept by setupLayout. */
+    public void onViewCreated(View view) {
     }
 
     /** Injected with the host's graph (getFragmentComponent().inject(this)). */

@@ -77,6 +77,14 @@ class BatchesFragment : BaseFragment(), BatchesView {
 
     override fun refreshData() = loadData()
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A screen of its own (the dynamic screen) loads at once; the homes load a tab when it is shown.
+        if (toPerformApiWork) loadData()
+    }
+
+    fun refreshBatches() = refreshData()
+
     /** Loads the first page of the batches. */
     override fun loadData() {
         if (view == null || !::presenter.isInitialized) return
@@ -158,6 +166,11 @@ class BatchesFragment : BaseFragment(), BatchesView {
         private const val REQUEST_BATCH = 1011
         private const val TYPE_ACTIVE = 0
         private const val SORT_BY = "createdAt"
+
+        /** The batches as a screen of their own (the dynamic screen): [performApiWork] loads them at once. */
+        @JvmStatic
+        fun newInstance(batchCode: String?, screenName: String?, performApiWork: Boolean) =
+            newInstance(batchCode, screenName).apply { toPerformApiWork = performApiWork }
 
         @JvmStatic
         fun newInstance(batchCode: String?, screenName: String?) = BatchesFragment().apply {

@@ -12,4 +12,10 @@ public interface ComponentBuilder {
     void inject(AttachmentUploadService service);
 
     void inject(co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService service); // v-announce
+
+    void inject(co.valmera.app.ui.common.chat.SendChatMessageService service); // v-p5
+
+    void inject(co.valmera.app.ui.tutor.batchdetails.resources.playvideo.youtubeanalytics.YoutubeAnalyticsService service); // vp12
+
+    void inject(co.valmera.app.cloudmessaging.handle.FcmMessagingService service); // vp12
 }

@@ -20,3 +20,7 @@ fun View.visible() {
 }
 
 fun String?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()
+
+fun View.show() = visible()
+
+fun View.hide() = gone()

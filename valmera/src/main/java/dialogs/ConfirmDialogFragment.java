@@ -64,6 +64,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                     listener.onNegativeClick();
                     listener.onStayClicked();
                     listener.onCancel();
+                    listener.onRemoveCancelled();
                     listener.onNegativeClicked();
                 }
             });

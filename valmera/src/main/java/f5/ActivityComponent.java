@@ -140,5 +140,23 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.common.chatV2.createBroadcast.CreateBroadcastActivity activity); // v-chatv2
     void inject(co.valmera.app.ui.common.chatV2.createGroup.CreateGroupActivity activity); // v-chatv2
     void inject(co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity activity); // v-fees2
+    void inject(co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity activity); // vfee
     void inject(co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment fragment); // v-fees2
+    void inject(co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment fragment); // vp3
+    void inject(co.valmera.app.ui.tutor.feemanagement.paid.PaidFragment fragment); // vp3
+    void inject(co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragment fragment); // vp3
+    void inject(co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity activity); // vp3
+    void inject(co.valmera.app.ui.common.counselling.CounsellingActivity activity); // vp4
+    void inject(n7.LeaderBoardFragment fragment); // vp4
+    void inject(co.valmera.app.ui.common.dynamicscreen.DynamicScreenActivity activity); // vp4
+    void inject(co.valmera.app.ui.tutor.createtest.selectchapter.SelectChapterFragment fragment); // vp4
+    void inject(co.valmera.app.ui.tutor.grow.videos.MyVideosActivity activity); // v-p5
+    void inject(co.valmera.app.ui.tutor.grow.videos.GrowVideoPlayActivity activity); // v-p5
+    void inject(co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.FolderDetailActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.genericfilters.allfilters.AllFiltersActivity activity); // P6
+    void inject(co.valmera.app.ui.antmedia.ui.session.activities.SessionPreviewActivity activity); // vlive
+    void inject(co.valmera.app.ui.common.videostore.recommendCourse.RecommendCourseActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.recommendCourse.selectReceipt.RecommendReceiptActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.editCourse.subcategorySelection.MultiItemSelectActivity activity); // P6
+    void inject(co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity activity); // vplist
 }

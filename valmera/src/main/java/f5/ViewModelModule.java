@@ -61,6 +61,11 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(q5.SessionPreviewViewModel.class)
+    abstract ViewModel sessionPreviewViewModel(q5.SessionPreviewViewModel viewModel); // vlive
+
+    @Binds
+    @IntoMap
     @ViewModelKey(wc.AddContactViewModel.class)
     abstract ViewModel addContactViewModel(wc.AddContactViewModel viewModel); // P2
     @Binds
@@ -127,4 +132,14 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(viewmodel.SceneViewModel.class)
     abstract ViewModel sceneViewModel(viewmodel.SceneViewModel viewModel); // v-grow
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(viewmodels.MyVideosViewModel.class)
+    abstract ViewModel myVideosViewModel(viewmodels.MyVideosViewModel viewModel); // v-p5
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(viewmodel.GrowVideoPlayViewModel.class)
+    abstract ViewModel growVideoPlayViewModel(viewmodel.GrowVideoPlayViewModel viewModel); // v-p5
 }

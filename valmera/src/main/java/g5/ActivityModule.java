@@ -23,6 +23,21 @@ public class ActivityModule {
     }
 
     @Provides
+    recommend.MvpPresenter<recommend.MvpView> provideRecommendPresenter(recommend.RecommendPresenter<recommend.MvpView> presenter) { // P6
+        return presenter;
+    }
+
+    @Provides
+    recipient.Presenter<recipient.RecipientView> provideRecipientPresenter(recipient.RecipientPresenter<recipient.RecipientView> presenter) { // P6
+        return presenter;
+    }
+
+    @Provides
+    j7.FolderDetailMvpPresenter<j7.FolderDetailMvpView> provideFolderDetailPresenter(j7.FolderDetailPresenter<j7.FolderDetailMvpView> presenter) { // P6
+        return presenter;
+    }
+
+    @Provides
     chats.MvpPresenter<chats.ChatsView> provideChatsPresenter(chats.ChatsPresenter<chats.ChatsView> presenter) { // P5
         return presenter;
     }
@@ -59,6 +74,11 @@ public class ActivityModule {
 
     @Provides
     t7.BasePresenter2<t7.NotificationRecipientsView> provideNotificationRecipientsPresenter(t7.NotificationRecipientsPresenter<t7.NotificationRecipientsView> presenter) { // v-grow
+        return presenter;
+    }
+
+    @Provides
+    paymentsmvp.PaymentsListingMvpPresenter<paymentsmvp.PaymentsListingMvpView> providePaymentsListingPresenter(paymentsmvp.PaymentsListingPresenter<paymentsmvp.PaymentsListingMvpView> presenter) { // vplist
         return presenter;
     }
 }

@@ -15,7 +15,22 @@ object DateUtils2 {
 
     fun convertDate(date: String?, from: String, to: String): String? = changeFormat(date, from, to)
 
+    /** vplist: PaymentsListingActivity's name for convertDate. */
+    fun getFormattedDate(date: String?, from: String, to: String): String? = changeFormat(date, from, to)
+
     fun formatDate(date: java.util.Date, format: String): String = SimpleDateFormat(format, Locale.getDefault()).format(date)
+
+    /** The zone the server writes its timestamps in (v-p5: the sign-ups' dates). */
+    @JvmField
+    val DEFAULT_ZONE: java.util.TimeZone = java.util.TimeZone.getTimeZone("UTC")
+
+    /** A timestamp written as [format] in [zone], shown as the org's date; text that does not parse is returned as it is. */
+    fun formatDate(date: String, format: String, zone: java.util.TimeZone): String = try {
+        val parser = SimpleDateFormat(format, Locale.getDefault()).apply { timeZone = zone }
+        SimpleDateFormat(dateFormat, Locale.getDefault()).format(parser.parse(date)!!)
+    } catch (e: Exception) {
+        date
+    }
 
     /** The weekday of [date], 0 Sunday .. 6 Saturday, as the create-class screen numbers days. */
     fun getDay(date: String, format: String): Int = parseCalendar(date, format).get(java.util.Calendar.DAY_OF_WEEK) - 1

@@ -58,6 +58,12 @@ class HomeFragment : BaseFragment() {
 
     override fun refreshData() = loadData()
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A screen of its own (the dynamic screen) loads at once; the homes load a tab when it is shown.
+        if (toPerformApiWork) loadData()
+    }
+
     /** Fetches the cards of the tab's query. */
     override fun loadData() {
         if (view == null || !::dataManager.isInitialized) return
@@ -108,6 +114,11 @@ class HomeFragment : BaseFragment() {
     }
 
     companion object {
+        /** The cards of [query] as a screen of their own (the dynamic screen). */
+        @JvmStatic
+        fun newInstance(query: String?, subscription: FixedModel?, performApiWork: Boolean) =
+            newInstance(query, subscription, false, "SCREEN_DYNAMIC").apply { toPerformApiWork = performApiWork }
+
         @JvmStatic
         fun newInstance(query: String?, subscription: FixedModel?, isChild: Boolean, screen: String?) = HomeFragment().apply {
             arguments = Bundle().apply {

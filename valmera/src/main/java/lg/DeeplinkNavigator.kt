@@ -76,6 +76,10 @@ object DeeplinkNavigator {
     fun handle(context: Context, model: DeeplinkModel?, userType: Int?): Boolean = navigate(context, model, userType)
     /** The links of the app's help content. */
     object DeepLinkHandler {
+        /** Opens the link's screen for a user of [userType]. */
+        @JvmStatic
+        fun navigate(context: Context, model: DeeplinkModel?, userType: Int?): Boolean = DeeplinkNavigator.navigate(context, model, userType)
+
         /** Plays a help video: its link opens in the app that handles it. */
         @JvmStatic
         fun openHelpVideo(context: Context?, video: co.valmera.app.data.model.jwplayer.HelpVideoData?) {

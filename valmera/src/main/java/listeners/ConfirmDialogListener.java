@@ -26,6 +26,9 @@ public interface ConfirmDialogListener {
     default void onCancel() {
     }
 
+    default void onRemoveCancelled() {
+    }
+
     default void onPositiveClicked() {
     }
 

@@ -12,8 +12,17 @@ public interface DialogListener {
 
     /** The same answers under the names the announcement preview uses. */
     default void onNegativeClicked(String text) {
+        onNegativeButtonClick(text);
     }
 
     default void onPositiveClicked(String text) {
+        onPositiveButtonClick(text);
+    }
+
+    /** The same answers under the names the course editor's sub-category picker uses (P6). */
+    default void onNegativeButtonClick(String text) {
+    }
+
+    default void onPositiveButtonClick(String text) {
     }
 }

@@ -277,6 +277,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     } ?: ArrayList()
     fun setHelpVideos(videos: List<HelpVideoData?>?) = put("PREF_KEY_HELP_VIDEOS", gson.toJson(videos))
     fun setYoutubeKey(key: String?) = put("PREF_KEY_YOUTUBE_KEY", key)
+    fun getYoutubeKey(): String? = str("PREF_KEY_YOUTUBE_KEY") // vp12: PlayVideoActivity
     fun setYoutubeHtml(html: String?) = put("PREF_KEY_YOUTUBE_HTML", html)
     fun setFacebookAppId(id: String?) = put("PREF_KEY_FACEBOOK_APP_ID", id)
     fun setFacebookClientToken(token: String?) = put("PREF_KEY_FACEBOOK_CLIENT_TOKEN", token)
@@ -448,8 +449,15 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun saveZoomLink(link: String) = api.saveZoomLink(getAccessToken(), JsonObject().apply { addProperty("link", link) })
     fun isNewStoreUi(): Boolean = prefs.getInt("PREF_KEY_NEW_STORE_UI", 0) == 1
     fun fetchStoreCourses(offset: Int, limit: Int, params: Map<String, String>) = api.fetchStoreCourses(getAccessToken(), offset, limit, params)
+    fun fetchStoreCategorySubCategories(categoryId: Int) = api.fetchStoreCategorySubCategories(getAccessToken(), categoryId) // P6
+    fun addStoreSubCategory(categoryId: Int, name: String) = api.addStoreSubCategory(getAccessToken(), categoryId, JsonObject().apply { addProperty("name", name) }) // P6
     fun fetchStoreSubCategories(tabCategoryId: Int, categoryIds: String?) = api.fetchStoreSubCategories(getAccessToken(), tabCategoryId, categoryIds)
     fun fetchStoreFilters(tabCategoryId: Int) = api.fetchStoreFilters(getAccessToken(), tabCategoryId)
+    fun fetchRecommendUsers(courseId: Int, offset: Int, limit: Int, search: String?, filters: Map<String, String>) =
+        api.fetchRecommendUsers(getAccessToken(), courseId, offset, limit, search, filters) // P6
+    fun fetchRecommendFilters() = api.fetchRecommendFilters(getAccessToken()) // P6
+    fun recommendCourse(courseId: Int, body: JsonObject) = api.recommendCourse(getAccessToken(), courseId, body) // P6
+    fun fetchStoreFilterOptions(typeId: Int, offset: Int, limit: Int, search: String?) = api.fetchStoreFilterOptions(getAccessToken(), typeId, offset, limit, search) // P6
     fun fetchLiveFolders(courseIds: List<Int>, folderId: Int?) = api.fetchLiveFolders(getAccessToken(), courseIds.joinToString(",", "[", "]"), folderId)
     fun fetchLiveCourses(offset: Int, limit: Int, search: String?, courseIds: List<Int>) =
         api.fetchLiveCourses(getAccessToken(), offset, limit, search, courseIds.joinToString(",", "[", "]"))
@@ -532,6 +540,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         JsonObject().apply { addProperty("batchCode", batchCode); addProperty("batchStudyMaterialUrl", link) })
     fun deleteStudyMaterialAttachment(id: Int) = api.deleteStudyMaterialAttachment(getAccessToken(), id)
     fun deleteStudyMaterialFolder(id: Int) = api.deleteStudyMaterialFolder(getAccessToken(), id)
+    fun fetchStudyMaterialFolder(id: Int) = api.fetchStudyMaterialFolder(getAccessToken(), id) // P6
     fun addStudyMaterialAttachments(body: JsonObject) = api.addStudyMaterialAttachments(getAccessToken(), body)
     fun createStudyMaterialFolder(body: JsonObject) = api.createStudyMaterialFolder(getAccessToken(), body)
     fun updateStudyMaterialFolder(id: Int, body: JsonObject) = api.updateStudyMaterialFolder(getAccessToken(), id, body)
@@ -580,6 +589,8 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun deleteUsers(body: JsonObject) = api.deleteUsers(getAccessToken(), body)
     fun createVideoTemplate(body: JsonObject) = api.createVideoTemplate(getAccessToken(), body) // v-grow
     fun deleteNotification(id: String) = api.deleteNotification(getAccessToken(), id) // v-grow
+    fun fetchMyVideos(page: Int) = api.fetchMyVideos(getAccessToken(), page) // v-p5
+    fun deleteGrowVideo(videoId: String) = api.deleteGrowVideo(getAccessToken(), videoId) // v-p5
     // v-homes
     fun fetchTimetable(date: String) = api.fetchTimetable(getAccessToken(), date)
     fun reportNotificationOpened(pushData: String) =
@@ -596,10 +607,34 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         api.fetchUnpaidSummary(getAccessToken(), userId, startDate, endDate, batchIds, search)
     fun fetchUnpaidTransactions(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?, page: Int, limit: Int) =
         api.fetchUnpaidTransactions(getAccessToken(), userId, startDate, endDate, batchIds, search, page, limit)
+    // vp3: the fee screen's upcoming and paid tabs
+    fun fetchUpcomingSummary(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?) =
+        api.fetchUpcomingSummary(getAccessToken(), userId, startDate, endDate, batchIds, search)
+    fun fetchUpcomingTransactions(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?, page: Int, limit: Int) =
+        api.fetchUpcomingTransactions(getAccessToken(), userId, startDate, endDate, batchIds, search, page, limit)
+    fun fetchPaidSummary(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?) =
+        api.fetchPaidSummary(getAccessToken(), userId, startDate, endDate, batchIds, search)
+    fun fetchPaidTransactions(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?, page: Int, limit: Int) =
+        api.fetchPaidTransactions(getAccessToken(), userId, startDate, endDate, batchIds, search, page, limit)
+    fun fetchAllBatches() = api.fetchAllBatches(getAccessToken())
+    fun fetchFeeStudents(batchIds: String?, search: String?, page: Int, limit: Int) = api.fetchFeeStudents(getAccessToken(), batchIds, search, page, limit)
+    // /vp3
     fun sendFeeReminder(userFeeId: Int, instalmentId: Int, userId: Int) = api.sendFeeReminder(getAccessToken(), userFeeId, instalmentId, userId)
+    fun fetchUserInstalments(userId: Int, categoryId: Int) = api.fetchUserInstalments(getAccessToken(), userId, categoryId) // vplist
     fun fetchFeeRecord(id: Int) = api.fetchFeeRecord(getAccessToken(), id)
     fun addFeeRecord(record: co.valmera.app.data.model.payments.feerecord.FeeRecord) = api.addFeeRecord(getAccessToken(), record)
     fun updateFeeRecord(id: Int, record: co.valmera.app.data.model.payments.feerecord.FeeRecord) = api.updateFeeRecord(getAccessToken(), id, record)
     fun deleteFeeRecord(id: Int) = api.deleteFeeRecord(getAccessToken(), id)
     // /v-fees
+    // vp4
+    fun fetchCounselling(offset: Int, limit: Int) = api.fetchCounselling(getAccessToken(), offset, limit)
+    fun fetchLeaderboard(type: String?, testId: Int, batchTestId: Int, contentId: Int, courseId: Int, limit: Int) =
+        api.fetchLeaderboard(getAccessToken(), type, testId, batchTestId, contentId, courseId, limit)
+    fun fetchChapters(subjectId: Int, batchId: Int) = api.fetchChapters(getAccessToken(), subjectId, batchId)
+    // /vp4
+    fun sendYoutubeAnalytics(body: JsonObject) = api.sendYoutubeAnalytics(getAccessToken(), body) // vp12
+    // vp12: FcmMessagingService
+    fun trackPushReceived(data: Map<String, String>) = analytics.AnalyticsTracker2.trackEvent("push_received", data, null)
+    /** A new push token: the stored one no longer holds, so it is cleared until the token is registered again. */
+    fun updateFcmToken() = setFcmToken(null)
 }

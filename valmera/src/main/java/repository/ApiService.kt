@@ -295,11 +295,25 @@ interface ApiService {
     @GET("v1/store/courses")
     fun fetchStoreCourses(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int,
         @retrofit2.http.QueryMap params: Map<String, String>): Observable<co.valmera.app.data.model.videostore.course.CourseListModel>
+    @GET("v1/store/categories/{categoryId}/subcategories") // P6: one category's sub-categories (a path of ours)
+    fun fetchStoreCategorySubCategories(@Header("access-token") accessToken: String?, @Path("categoryId") categoryId: Int): Observable<co.valmera.app.data.model.videostore.categories.CategoryResponseModel>
+    @POST("v1/store/categories/{categoryId}/subcategories") // P6: creates a sub-category (a path of ours)
+    fun addStoreSubCategory(@Header("access-token") accessToken: String?, @Path("categoryId") categoryId: Int, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.create.NameIdResponse>
     @GET("v1/store/subcategories")
     fun fetchStoreSubCategories(@Header("access-token") accessToken: String?, @Query("tabCategoryId") tabCategoryId: Int,
         @Query("categoryId") categoryIds: String?): Observable<co.valmera.app.data.model.videostore.categories.CategoryResponseModel>
     @GET("v1/store/filters")
     fun fetchStoreFilters(@Header("access-token") accessToken: String?, @Query("tabCategoryId") tabCategoryId: Int): Observable<genericfilters.GenericFiltersModel>
+    @GET("v1/store/courses/{courseId}/recommend/users") // P6: users a course can be recommended to (a path of ours)
+    fun fetchRecommendUsers(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("offset") offset: Int,
+        @Query("limit") limit: Int, @Query("search") search: String?, @retrofit2.http.QueryMap filters: Map<String, String>): Observable<co.valmera.app.data.model.videostore.recommendCourse.RecommendUserResponseModel>
+    @GET("v1/store/recommend/filters") // P6: the filters of the recommend recipients (a path of ours)
+    fun fetchRecommendFilters(@Header("access-token") accessToken: String?): Observable<genericfilters.GenericFiltersModel>
+    @POST("v1/store/courses/{courseId}/recommend") // P6: sends a course recommendation (a path of ours)
+    fun recommendCourse(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @GET("v1/store/filters/{typeId}/options") // P6: a page of one filter type's options (a path of ours)
+    fun fetchStoreFilterOptions(@Header("access-token") accessToken: String?, @Path("typeId") typeId: Int, @Query("offset") offset: Int,
+        @Query("limit") limit: Int, @Query("search") search: String?): Observable<co.valmera.app.data.model.batch.create.NameIdListResponse>
     @GET("v1/live/courses") // P6 (path invented: the first commit names none)
     fun fetchLiveCourses(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int,
         @Query("search") search: String?, @Query("courseIds") courseIds: String): Observable<co.valmera.app.data.model.liveClasses.courseList.CourseListModel>
@@ -439,6 +453,8 @@ interface ApiService {
     fun deleteStudyMaterialAttachment(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<BaseResponseModel>
     @retrofit2.http.DELETE("v1/study-material/folders/{id}")
     fun deleteStudyMaterialFolder(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<BaseResponseModel>
+    @GET("v1/study-material/folders/{id}") // P6: a folder with its files (a path of ours)
+    fun fetchStudyMaterialFolder(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<co.valmera.app.data.model.freeresources.FolderDetailModel>
     @POST("v1/study-material/attachments")
     fun addStudyMaterialAttachments(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
     @POST("v1/study-material/folders")
@@ -532,6 +548,11 @@ interface ApiService {
     // v-grow: creating a grow video from a filled template form (path invented: the first commit names none)
     @POST("v1/grow/videos")
     fun createVideoTemplate(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.grow.videos.CreateVideoTemplateResponseModel>
+    // v-p5: the tutor's grow videos, a page at a time, and deleting one (paths invented: the first commit names none)
+    @GET("v1/grow/videos")
+    fun fetchMyVideos(@Header("access-token") accessToken: String?, @Query("page") page: Int): Observable<co.valmera.app.data.model.grow.videos.MyVideosTemplatesModel>
+    @retrofit2.http.DELETE("v1/grow/videos/{videoId}")
+    fun deleteGrowVideo(@Header("access-token") accessToken: String?, @Path("videoId") videoId: String): Observable<BaseResponseModel>
     @retrofit2.http.DELETE("v1/notifications/{id}")
     fun deleteNotification(@Header("access-token") accessToken: String?, @Path("id") id: String): Observable<BaseResponseModel> // v-grow
     // v-homes: the timetable of one date (path invented: the first commit names none)
@@ -560,6 +581,30 @@ interface ApiService {
     fun fetchUnpaidTransactions(@Header("access-token") accessToken: String?, @Query("userId") userId: Int, @Query("startDate") startDate: String?,
         @Query("endDate") endDate: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?,
         @Query("page") page: Int, @Query("limit") limit: Int): Observable<co.valmera.app.data.model.payments.transactions.FeeTransactionsModel>
+    // vp3: the fee screen's upcoming and paid tabs
+    @GET("v1/fee-transactions/upcoming/summary")
+    fun fetchUpcomingSummary(@Header("access-token") accessToken: String?, @Query("userId") userId: Int, @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?): Observable<co.valmera.app.data.model.payments.transactions.UpcomingSummaryModel>
+    @GET("v1/fee-transactions/upcoming")
+    fun fetchUpcomingTransactions(@Header("access-token") accessToken: String?, @Query("userId") userId: Int, @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?,
+        @Query("page") page: Int, @Query("limit") limit: Int): Observable<co.valmera.app.data.model.payments.transactions.FeeTransactionsModel>
+    @GET("v1/fee-transactions/paid/summary")
+    fun fetchPaidSummary(@Header("access-token") accessToken: String?, @Query("userId") userId: Int, @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?): Observable<co.valmera.app.data.model.payments.transactions.PaidSummaryModel>
+    @GET("v1/fee-transactions/paid")
+    fun fetchPaidTransactions(@Header("access-token") accessToken: String?, @Query("userId") userId: Int, @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?,
+        @Query("page") page: Int, @Query("limit") limit: Int): Observable<co.valmera.app.data.model.payments.transactions.FeeTransactionsModel>
+    @GET("v1/batches/all")
+    fun fetchAllBatches(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.batch.list.TotalBatchesModel>
+    @GET("v1/fee-students")
+    fun fetchFeeStudents(@Header("access-token") accessToken: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?,
+        @Query("page") page: Int, @Query("limit") limit: Int): Observable<StudentsResponse>
+    // vplist (ours: no first-commit path holds a user's instalments by category): PaymentsListingActivity
+    @GET("v1/users/{userId}/instalments")
+    fun fetchUserInstalments(@Header("access-token") accessToken: String?, @Path("userId") userId: Int, @Query("categoryId") categoryId: Int): Observable<co.valmera.app.data.model.studentprofile.payments.PaymentsResponseModel>
+    // /vp3
     @POST("v1/user-fees/{userFeeId}/instalments/{instalmentId}/reminders")
     fun sendFeeReminder(@Header("access-token") accessToken: String?, @Path("userFeeId") userFeeId: Int, @Path("instalmentId") instalmentId: Int,
         @Query("userId") userId: Int): Observable<co.valmera.app.data.model.base.BaseResponseModel>
@@ -572,4 +617,27 @@ interface ApiService {
     @retrofit2.http.DELETE("v1/user-fees/{id}")
     fun deleteFeeRecord(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<instalments.FeeRecordResponse>
     // /v-fees
+    // vp4
+    @GET("v1/counselling")
+    fun fetchCounselling(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.data.model.counselling.CounsellingModel>
+    @GET("v1/leaderboard")
+    fun fetchLeaderboard(@Header("access-token") accessToken: String?, @Query("type") type: String?, @Query("testId") testId: Int,
+        @Query("batchTestId") batchTestId: Int, @Query("contentId") contentId: Int, @Query("courseId") courseId: Int,
+        @Query("limit") limit: Int): Observable<LeaderboardResponse>
+
+    class LeaderboardResponse : BaseResponseModel() {
+        @SerializedName("data")
+        var data: List<co.valmera.app.data.model.tests.stats.StudentMarks>? = null
+    }
+    @GET("v1/subjects/{subjectId}/chapters")
+    fun fetchChapters(@Header("access-token") accessToken: String?, @Path("subjectId") subjectId: Int, @Query("batchId") batchId: Int): Observable<ChaptersResponse>
+
+    class ChaptersResponse : BaseResponseModel() {
+        @SerializedName("data")
+        var data: List<co.valmera.app.data.model.base.NameId>? = null
+    }
+    // /vp4
+    // vp12: a watched video's analytics event (YoutubeAnalyticsService)
+    @POST("v1/analytics/youtube")
+    fun sendYoutubeAnalytics(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
 }

@@ -24,5 +24,8 @@ class StoreFragment : BaseFragment() {
 
         @JvmStatic
         fun newInstance(query: String?, showBack: Boolean) = newInstance(query, "", showBack)
+
+        @JvmStatic
+        fun newInstance(showBack: Boolean) = newInstance(null, "", showBack)
     }
 }

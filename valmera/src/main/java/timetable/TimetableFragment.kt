@@ -80,6 +80,12 @@ class TimetableFragment : BaseFragment(), OnDateClickListener {
 
     override fun refreshData() = loadData()
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A screen of its own (the dynamic screen) loads at once; the homes load a tab when it is shown.
+        if (toPerformApiWork) loadData()
+    }
+
     /** Fetches the selected date's classes and events. */
     override fun loadData() {
         if (view == null || !::dataManager.isInitialized) return
@@ -178,5 +184,8 @@ class TimetableFragment : BaseFragment(), OnDateClickListener {
 
         @JvmStatic
         fun newInstance() = TimetableFragment()
+
+        @JvmStatic
+        fun newInstance(performApiWork: Boolean) = TimetableFragment().apply { toPerformApiWork = performApiWork }
     }
 }

@@ -6,6 +6,11 @@ public final class AppConstants {
     }
 
     /** The states a web page reports through the bridge's setTestState when it is done. */
+    /** How a filter's options are picked: several (check) or one (radio) (P6). */
+    public enum SelectionType {
+        CHECK, RADIO
+    }
+
     public enum ExitEvent {
         QUIT("QUIT"), RELOAD_NATIVE_SCREEN("RELOAD_NATIVE_SCREEN");
 
@@ -160,7 +165,7 @@ public final class AppConstants {
 
     /** Where an organization's help video shows. */
     public enum HelpVideoType {
-        MARK_ATTENDANCE("mark_attendance"), ADD_STUDENT("add_student"), NOTIFICATION_BOTTOM("notification_bottom"), CHAT("chat");
+        MARK_ATTENDANCE("mark_attendance"), ADD_STUDENT("add_student"), NOTIFICATION_BOTTOM("notification_bottom"), CHAT("chat"), FEE_PAYMENT("fee_payment");
 
         private final String value;
 
@@ -322,6 +327,21 @@ public final class AppConstants {
     }
 
     /** How a fee's tax is charged, as the server numbers it. */
+    /** How a fee instalment was paid, as the backend names it (vp3: the paid fees tab's icon). */
+    public enum PaymentMode {
+        CASH("cash"), CARD("card");
+
+        private final String value;
+
+        PaymentMode(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
     public enum TaxType {
         NO_TAX(0, "No tax"), FEES_EXCLUDING_TAX(1, "Fees excluding tax"), FEES_INCLUDING_TAX(2, "Fees including tax");
 
@@ -347,6 +367,34 @@ public final class AppConstants {
                 if (type.value == value) return type;
             }
             return NO_TAX;
+        }
+    }
+
+    /** The GST a taxed fee record is charged under (vfee: the fee record form). */
+    public enum GstType {
+        S_C_GST(0, "SGST + CGST"), IGST(1, "IGST");
+
+        private final int value;
+        private final String name;
+
+        GstType(int value, String name) {
+            this.value = value;
+            this.name = name;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public static GstType valueOfGST(int value) {
+            for (GstType type : values()) {
+                if (type.value == value) return type;
+            }
+            return S_C_GST;
         }
     }
 

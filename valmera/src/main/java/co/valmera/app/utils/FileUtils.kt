@@ -75,4 +75,9 @@ object FileUtils {
             url = ""
         }
     }
+
+    /** Whether a file of extension [format] is a document (PDF, office or text file) (P6). */
+    @JvmStatic
+    fun isDocument(format: String?): Boolean =
+        format?.lowercase() in setOf("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt", "csv", "rtf", "odt")
 }

@@ -16,8 +16,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.DrawableRes;
 
-import appdata.DataManager;
-import appdata.UnauthorizedEvent;
+import m4.UnauthorizedEvent;
 
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.R;
@@ -34,45 +33,46 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.webengage.sdk.android.WebEngage;
 
-import compat.IntentStackBuilder;
-import compat.NotificationHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import component.DaggerComponentBuilder;
 
 import config.AppConfig;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import imageloader.BitmapLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import logging.DeeplinkNavigator;
-import logging.Logger;
+import lg.DeeplinkNavigator;
+import lg.Logger;
 
 import module.ActivityModule;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
+
+import repository.ApiRepository;
 
 public class FcmMessagingService extends FirebaseMessagingService {
 
     public HashMap<String, Object> pushData = null;
 
     @Inject
-    public DataManager dataManager;
+    public ApiRepository dataManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
 
         injectDependencies();
-        dataManager.setContext(this);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             createNotificationChannel("Default", "co.valmera.pias.notifications_default");
         }
@@ -87,8 +87,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // Only logged-in users with a non-empty payload reach the normal routing. Everything else
         // goes to the else branch, which acts only on the unregistered-user push.
         if (remoteMessage.getData().size() > 0 && dataManager.isUserLoggedIn()) {
-            if (dataManager.getUserProfile().getUserId() != null)
-                DeeplinkNavigator.INSTANCE.setUserId(dataManager.getUserProfile().getUserId());
+            if (dataManager.getUserId() != -1)
+                DeeplinkNavigator.INSTANCE.setUserId(dataManager.getUserId());
 
             // The order decides who owns a message. WebEngage, checked by the "source" key, comes
             // first, then Freshchat, and only then the app's own types. A third-party push is
@@ -104,7 +104,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 // Only NEW_PUSH payloads go through GenericPushModel. Every other type is read
                 // field by field in showNotification.
                 if (object.optString("type").equals(AppConstants.PushType.NEW_PUSH.getValue())) {
-                    Type listType = new TypeCapture<GenericPushModel>() {
+                    Type listType = new TypeToken<GenericPushModel>() {
                     }.getType();
                     GenericPushModel genericPushModel = new Gson().fromJson(object.toString(), listType);
                     genericPushModel.setTitleText(replacePlaceholders(genericPushModel.getTitleText()));
@@ -113,7 +113,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     // A non-promotional push is always tracked and shown. A promotional one needs
                     // organization details with promotional notifications switched on. If that
                     // check fails, the push is neither tracked nor shown.
-                    if (genericPushModel.getIsPromotional() == AppConstants.YesNo.NO.getValue()) {
+                    if (genericPushModel.isPromotional() == AppConstants.YesNo.NO.getValue()) {
                         dataManager.trackPushReceived(remoteMessage.getData());
                         showGenericNotification(genericPushModel, object);
                     } else {
@@ -194,7 +194,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     public final void injectDependencies() {
         DaggerComponentBuilder.builder()
                 .activityModule(new ActivityModule(this))
-                .appComponent(((ValmeraApplication) getApplication()).getComponent())
+                .applicationComponent(((ValmeraApplication) getApplication()).getComponent())
                 .build()
                 .inject(this);
     }
@@ -208,7 +208,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
             // The channel id must match the one passed to createNotificationChannel. On Android O
             // and later, a notification posted to a channel that doesn't exist is not shown.
-            NotificationHelper.Builder mBuilder = new NotificationHelper.Builder(this, "co.valmera.pias.notifications_default");
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "co.valmera.pias.notifications_default");
 
             // pushData keeps the title as shown, and GenericPushModel titles already had their
             // placeholders replaced in onMessageReceived.
@@ -217,14 +217,14 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
             if (pushModel.getShowPicture() == AppConstants.YesNo.YES.getValue() && !TextUtils.isEmpty(pushModel.getPictureUrl())) {
                 try {
-                    NotificationHelper.PictureStyle bigPictureStyle = new NotificationHelper.PictureStyle();
-                    Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(pushModel.getPictureUrl());
-                    bigPictureStyle.setPicture(bitmap);
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    Bitmap bitmap = ImageLoader.getInstance().loadImageSync(pushModel.getPictureUrl());
+                    bigPictureStyle.bigPicture(bitmap);
                     // If the image fails to load, a null bitmap or a thrown exception falls back
                     // to the expanded text style. The notification is still posted.
                     if (bitmap == null) {
-                        NotificationHelper.TextStyle bigTextStyle = new NotificationHelper.TextStyle();
-                        bigTextStyle.setText(pushModel.getContentText());
+                        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                        bigTextStyle.bigText(pushModel.getContentText());
                         mBuilder.setStyle(bigTextStyle);
                     } else {
                         if (!TextUtils.isEmpty(pushModel.getContentText())) {
@@ -234,19 +234,19 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    NotificationHelper.TextStyle bigTextStyle = new NotificationHelper.TextStyle();
-                    bigTextStyle.setText(pushModel.getContentText());
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.bigText(pushModel.getContentText());
                     mBuilder.setStyle(bigTextStyle);
                 }
             } else {
-                NotificationHelper.TextStyle bigTextStyle = new NotificationHelper.TextStyle();
-                bigTextStyle.setText(pushModel.getContentText());
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(pushModel.getContentText());
                 mBuilder.setStyle(bigTextStyle);
             }
 
             mBuilder.setSmallIcon(getNotificationIcon());
             mBuilder.setAutoCancel(true);
-            mBuilder.setColor(ColorResolver.getColor(this, R.color.colorPrimary));
+            mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
             // 2 is the highest legacy priority and only matters before Android O. After that, the
             // channel's IMPORTANCE_HIGH governs.
             mBuilder.setPriority(2);
@@ -288,13 +288,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
             NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             String type = payload.optString("type");
 
-            NotificationHelper.Builder mBuilder = new NotificationHelper.Builder(this, "co.valmera.pias.notifications_default");
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "co.valmera.pias.notifications_default");
 
             if (TextUtils.isEmpty(payload.optString("title"))) {
                 // pushData gets the type's default title before placeholder replacement. The
                 // displayed title is replaced afterwards.
-                pushData.put("pushTitle", StringUtils2.getTitleForType(this, type));
-                mBuilder.setContentTitle(replacePlaceholders(StringUtils2.getTitleForType(this, type)));
+                pushData.put("pushTitle", StringUtils2.getNotificationTypeLabel(this, type));
+                mBuilder.setContentTitle(replacePlaceholders(StringUtils2.getNotificationTypeLabel(this, type)));
             } else {
                 pushData.put("pushTitle", payload.optString("title"));
                 mBuilder.setContentTitle(replacePlaceholders(payload.optString("title")));
@@ -302,12 +302,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
             if (!TextUtils.isEmpty(payload.optString("attachment-url"))) {
 
                 try {
-                    NotificationHelper.PictureStyle bigPictureStyle = new NotificationHelper.PictureStyle();
-                    Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(payload.optString("attachment-url"));
-                    bigPictureStyle.setPicture(bitmap);
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    Bitmap bitmap = ImageLoader.getInstance().loadImageSync(payload.optString("attachment-url"));
+                    bigPictureStyle.bigPicture(bitmap);
                     if (bitmap == null) {
-                        NotificationHelper.TextStyle bigTextStyle = new NotificationHelper.TextStyle();
-                        bigTextStyle.setText(replacePlaceholders(payload.optString("message")));
+                        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                        bigTextStyle.bigText(replacePlaceholders(payload.optString("message")));
                         mBuilder.setStyle(bigTextStyle);
                     } else {
                         if (!TextUtils.isEmpty(replacePlaceholders(payload.optString("message"))))
@@ -316,20 +316,20 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    NotificationHelper.TextStyle bigTextStyle = new NotificationHelper.TextStyle();
-                    bigTextStyle.setText(replacePlaceholders(payload.optString("message")));
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.bigText(replacePlaceholders(payload.optString("message")));
                     mBuilder.setStyle(bigTextStyle);
                 }
             } else {
-                NotificationHelper.TextStyle bigTextStyle = new NotificationHelper.TextStyle();
-                bigTextStyle.setText(replacePlaceholders(payload.optString("message")));
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(replacePlaceholders(payload.optString("message")));
                 mBuilder.setStyle(bigTextStyle);
             }
 
             //set small icon of notification
             mBuilder.setSmallIcon(getNotificationIcon());
             mBuilder.setAutoCancel(true);
-            mBuilder.setColor(ColorResolver.getColor(this, R.color.colorPrimary));
+            mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
             mBuilder.setPriority(2);
 
             //skip chat notifications whose chat id differs from the stored one
@@ -440,8 +440,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, MarketingCollateralActivity.class);
         // Building through a stack adds parent activities, so Back from the collateral screen
         // returns into the app rather than leaving it.
-        IntentStackBuilder stackBuilder = IntentStackBuilder.create(this);
-        stackBuilder.addIntent(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addNextIntentWithParentStack(intent);
         try {
             stackBuilder.editIntentAt(0).putExtra("PARAM_TAB_NAME", "SCREEN_GROW");
             if (deeplinkModel != null) {

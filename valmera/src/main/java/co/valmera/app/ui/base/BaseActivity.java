@@ -1238,4 +1238,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     @Override
     public void showCustomDialog(Bundle bundle, String action, String title) {
     }
+
+    // vplist: the forms PaymentsListingActivity calls
+    public void showError(@StringRes int messageId) { showErrorRes(messageId); }
+
+    public void showMessage(@StringRes int messageId) { showMessageRes(messageId); }
+
+    public void requestPermissionsSafely(int requestCode, String... permissions) { ActivityCompat.requestPermissions(this, permissions, requestCode); }
 }

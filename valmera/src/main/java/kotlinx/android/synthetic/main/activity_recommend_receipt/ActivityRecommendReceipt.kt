@@ -20,3 +20,4 @@ val Activity.rv_data: RecyclerView get() = findViewById<RecyclerView>(R.id.rv_da
 val Activity.swipe_refresh_layout: SwipeRefreshLayout get() = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
 val Activity.toolbar: Toolbar get() = findViewById<Toolbar>(R.id.toolbar)!!
 val Activity.tvFilter: TextView get() = findViewById<TextView>(R.id.tvFilter)!!
+val Activity.tv_count: TextView get() = findViewById<TextView>(R.id.tv_count)!!

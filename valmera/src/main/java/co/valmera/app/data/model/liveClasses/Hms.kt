@@ -1,4 +1,9 @@
 package co.valmera.app.data.model.liveClasses
 
-/** The "hms" part of a live session reply; no field of it is read in the app. */
-class Hms
+import com.google.gson.annotations.SerializedName
+
+/** The "hms" (100ms) part of a live session reply. */
+class Hms {
+    /** Whether the session runs as a hybrid (in-class and online) session. */
+    @SerializedName("hybridSession") var hybridSession: Boolean = false
+}

@@ -12,7 +12,8 @@ import component.DaggerComponentBuilder;
 
 import javax.inject.Inject;
 
-import messaging.ChatPresenter;
+import chat.ChatPresenter;
+import chat.ChatView;
 
 import module.ActivityModule;
 
@@ -22,7 +23,7 @@ import module.ActivityModule;
 public class SendChatMessageService extends Service implements ChatMessageTask.Callback {
 
     @Inject
-    public ChatPresenter presenter;
+    public ChatPresenter<ChatView> presenter;
 
     @Override
     public void onTaskComplete(int serviceId) {

@@ -19,7 +19,7 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.counselling.CounsellingModel;
 import co.valmera.app.ui.base.BaseActivity;
 
-import viewhelper.ViewUtils;
+import d9.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class CounsellingActivity extends BaseActivity implements CounsellingMvpV
     }
 
     public final void injectDependencies() {
-        setUnBinder(ButterKnife.bind(this));
+        setUnbinder(ButterKnife.bind(this));
         getComponent().inject(this);
         presenter.onAttach(this);
     }

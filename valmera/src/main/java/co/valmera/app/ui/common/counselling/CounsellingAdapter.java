@@ -19,11 +19,11 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.counselling.CounsellingModel;
 import co.valmera.app.ui.tutor.batchdetails.resources.playvideo.PlayVideoActivity;
 import co.valmera.app.utils.ImageUtils;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import java.util.ArrayList;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows counselling videos in a list that both the adapter and the caller's list object share.
@@ -109,7 +109,7 @@ public class CounsellingAdapter extends RecyclerView.Adapter<CounsellingAdapter.
             // the list with -1.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(context, PlayVideoActivity.class)
-                    .putExtra("PARAM_VIDEO_ID", StringUtils2.getVideoId(videos.get(getAdapterPosition()).getUrl()));
+                    .putExtra("PARAM_VIDEO_ID", StringUtils.getYoutubeVideoId(videos.get(getAdapterPosition()).getUrl()));
             context.startActivity(intent);
         }
     }

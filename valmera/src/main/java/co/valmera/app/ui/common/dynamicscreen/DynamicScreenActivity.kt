@@ -9,18 +9,18 @@ import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment
 import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.layout_dynamic_screen.*
-import l9.StoreFragment
+import store.StoreFragment
 import lg.Logger
-import nb.StudentReportsFragment
-import pb.StudentBatchesFragment
-import r6.DynamicStoreFragment
-import s6.DynamicFragment
-import uf.TutorBatchesFragment
+import reports.ReportsFragment as StudentReportsFragment
+import batches.BatchesFragment as StudentBatchesFragment
+import store.StoreFragment as DynamicStoreFragment
+import home.HomeFragment as DynamicFragment
+import batches.BatchesFragment as TutorBatchesFragment
 import y6.DynamicScreenPresenter
-import zf.TimetableFragment
+import timetable.TimetableFragment
 
-class DynamicScreenActivity : BaseActivity(), StudentBatchesFragment.FragmentListener,
-        TutorBatchesFragment.FragmentListener, TimetableFragment.FragmentListener, ChatsListFragment.FragmentInteractionListener {
+class DynamicScreenActivity : BaseActivity(), StudentBatchesFragment.Listener,
+        TimetableFragment.Listener, ChatsListFragment.FragmentInteractionListener {
 
     @Inject
     lateinit var presenter: DynamicScreenPresenter<Any>
@@ -56,8 +56,8 @@ class DynamicScreenActivity : BaseActivity(), StudentBatchesFragment.FragmentLis
         }
 
         setSupportActionBar(toolbar)
-        supportActionBar?.w(title.orEmpty())
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(title.orEmpty())
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         var fragmentInfo: Pair<Fragment, String>? = null
         // An unknown screen type adds no fragment and leaves the container empty.
@@ -115,7 +115,7 @@ class DynamicScreenActivity : BaseActivity(), StudentBatchesFragment.FragmentLis
         }
         fragmentInfo?.let {
             // The second element of the pair is the fragment tag.
-            supportFragmentManager.m().c(R.id.containerDynamicScreen, it.first, it.second).i()
+            supportFragmentManager.beginTransaction().add(R.id.containerDynamicScreen, it.first, it.second).commit()
         }
 
         fabDynamicScreen.setOnClickListener { reloadFragment() }
@@ -123,10 +123,10 @@ class DynamicScreenActivity : BaseActivity(), StudentBatchesFragment.FragmentLis
 
     private fun reloadFragment() {
         try {
-            if (supportFragmentManager.t0().size > 0) {
+            if (supportFragmentManager.fragments.size > 0) {
                 // Only the first fragment in the manager's list is refreshed. Other fragment types
                 // are ignored.
-                val fragment = supportFragmentManager.t0()[0]
+                val fragment = supportFragmentManager.fragments[0]
                 fragment?.let {
                     if (it is TutorBatchesFragment) {
                         it.refreshBatches()
@@ -135,7 +135,7 @@ class DynamicScreenActivity : BaseActivity(), StudentBatchesFragment.FragmentLis
                     } else if (it is TimetableFragment) {
                         it.refreshTimetable()
                     } else if (it is ChatsListFragment) {
-                        it.reserved()
+                        it.refreshChats()
                     }
                 }
             }

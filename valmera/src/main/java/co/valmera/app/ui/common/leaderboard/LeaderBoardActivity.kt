@@ -11,11 +11,11 @@ import androidx.viewpager.widget.ViewPager
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
 import d9.hide
-import d9.intToBoolean
+import extensions.intToBoolean
 import d9.show
-import e9.BatchPagerAdapter
+import adapters.BatchPagerAdapter
 import kotlinx.android.synthetic.main.activity_leader_board.*
-import lg.FileOpener
+import helpers.FileOpener
 import lg.Logger
 import n7.LeaderBoardFragment
 
@@ -80,7 +80,7 @@ class LeaderBoardActivity : BaseActivity(), LeaderBoardFragment.OnTabVisibilityC
             (currentFragment as? LeaderBoardFragment)?.run {
                 if (isGenericShareEnabled()) {
                     val sharingContent = getSharingContent()
-                    FileOpener.shareBitmapWithText(sharingContent.bitmap, this@LeaderBoardActivity, sharingContent.shareText)
+                    FileOpener.shareBitmapWithText(sharingContent.bitmap, this@LeaderBoardActivity, sharingContent.message)
                 } else {
                     FileOpener.shareContent(this@LeaderBoardActivity, getSharingContent())
                 }

@@ -1,24 +1,49 @@
 package co.valmera.app.ui.tutor.feemanagement
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.tutor.feemanagement.paid.PaidFragment
+import co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragment
 import co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment
+import co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment
 import co.valmera.app.utils.AppConstants
+import com.google.android.material.tabs.TabLayout
 
 /**
- * The fees screen that the drawer opens for tutors and for parents with a linked student. It shows
- * the unpaid tab (UnpaidFragment); the upcoming and paid tabs are not in the build yet.
+ * The fees screen that the drawer opens for tutors and for parents with a linked student: the
+ * unpaid, upcoming and paid tabs (UnpaidFragment, UpcomingFragment, PaidFragment), and for tutors
+ * the students tab (PaymentStudentsFragment), whose students open their profile's payments.
  */
-class PaymentsActivity : BaseActivity(), UnpaidFragment.HostListener {
+class PaymentsActivity : BaseActivity(), UnpaidFragment.HostListener, UpcomingFragment.OnUpcomingActionListener,
+    PaymentStudentsFragment.OnFragmentInteractionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_payments)
         setTitle(R.string.payments)
-        if (savedInstanceState == null) {
-            val isStudentParent = dataManager.getUserType() != AppConstants.UserType2.TUTOR.value
-            supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, UnpaidFragment.newInstance(isStudentParent)).commit()
+        val isStudentParent = dataManager.getUserType() != AppConstants.UserType2.TUTOR.value
+        val tabs = findViewById<TabLayout>(R.id.tab_layout)!!
+        for (title in intArrayOf(R.string.unpaid, R.string.upcoming, R.string.paid)) tabs.addTab(tabs.newTab().setText(title))
+        if (!isStudentParent) tabs.addTab(tabs.newTab().setText(R.string.students))
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position, isStudentParent)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        if (savedInstanceState == null) showTab(0, isStudentParent)
+    }
+
+    private fun showTab(position: Int, isStudentParent: Boolean) {
+        val fragment: Fragment = when (position) {
+            1 -> UpcomingFragment.newInstance(isStudentParent)
+            2 -> PaidFragment.newInstance(isStudentParent)
+            3 -> PaymentStudentsFragment.newInstance()
+            else -> UnpaidFragment.newInstance(isStudentParent)
         }
+        supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commitNow()
+        // The students tab loads when it is shown (its own set-up fetches nothing).
+        if (fragment is PaymentStudentsFragment) fragment.onRefresh()
     }
 
     /** The tab's selection or search is busy; the screen has no bar of its own to change yet. */

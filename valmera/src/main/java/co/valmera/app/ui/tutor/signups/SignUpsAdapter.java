@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Institute;
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
 import base.Provider;
 
 import butterknife.BindView;
@@ -29,13 +29,13 @@ import co.valmera.app.utils.ImageUtils;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import helpers.ViewUtils;
+import d9.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import datetime.DateUtils2;
+import helpers.DateUtils2;
 
 /**
  * RecyclerView adapter for sign-up rows; each row shows either a selection checkbox or an overflow
@@ -45,7 +45,7 @@ public class SignUpsAdapter extends RecyclerView.Adapter<SignUpsAdapter.SignUpsV
 
     public ArrayList<SignUpsStudentModel> students;
     public Context context;
-    public Provider<Institute> instituteProvider;
+    public Provider<OrganizationDetails> instituteProvider;
     public LayoutInflater inflater;
     public boolean selectable;
     public SignUpsActionListener listener;
@@ -56,7 +56,7 @@ public class SignUpsAdapter extends RecyclerView.Adapter<SignUpsAdapter.SignUpsV
 
     @SuppressLint("UseSparseArrays")
     public SignUpsAdapter(Context context, ArrayList<SignUpsStudentModel> students, SignUpsActionListener listener,
-                          Provider<Institute> instituteProvider, boolean selectable) {
+                          Provider<OrganizationDetails> instituteProvider, boolean selectable) {
         this.inflater = LayoutInflater.from(context);
         this.students = students;
         this.context = context;

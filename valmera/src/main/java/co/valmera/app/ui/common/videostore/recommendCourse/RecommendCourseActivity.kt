@@ -56,7 +56,7 @@ class RecommendCourseActivity : BaseActivity(), RecipientAdapter.Listener, MvpVi
     private fun setupPresenter() {
         // Injection must finish before onAttach; presenter is lateinit and would throw if used
         // before it is set.
-        activityComponent()?.inject(this)
+        activityComponent?.inject(this)
         presenter.onAttach(this)
     }
 
@@ -134,7 +134,7 @@ class RecommendCourseActivity : BaseActivity(), RecipientAdapter.Listener, MvpVi
 
     private fun onAddRecipientClick() {
         recipientAdapter?.getRecipients()?.let { recipients ->
-            RecommendReceiptActivity.createSelectIntent(this, courseId, getString(R.string.select_recipients), 1, recipients)?.let {
+            RecommendReceiptActivity.createIntent(this, courseId, getString(R.string.select_recipients), 1, recipients)?.let {
                 startActivityForResult(it, 169)
             }
         }

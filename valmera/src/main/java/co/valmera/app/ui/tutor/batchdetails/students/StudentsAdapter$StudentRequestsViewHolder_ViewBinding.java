@@ -11,7 +11,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import butterknife.internal.Utils;
 
 public class StudentsAdapter$StudentRequestsViewHolder_ViewBinding implements Unbinder {
-  public StudentsAdapter$StudentRequestsViewHolder_ViewBinding(StudentsAdapter$StudentRequestsViewHolder target,
+  public StudentsAdapter$StudentRequestsViewHolder_ViewBinding(BatchStudentsAdapter.StudentRequestsViewHolder target,
       View source) {
     // The image lookup runs first, so a missing or wrongly typed view fails with its own message
     // before the throw below.

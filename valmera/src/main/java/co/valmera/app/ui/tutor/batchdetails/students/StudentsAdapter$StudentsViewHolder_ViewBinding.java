@@ -11,7 +11,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import butterknife.internal.Utils;
 
 public class StudentsAdapter$StudentsViewHolder_ViewBinding implements Unbinder {
-  public StudentsAdapter$StudentsViewHolder_ViewBinding(StudentsAdapter$StudentsViewHolder target,
+  public StudentsAdapter$StudentsViewHolder_ViewBinding(BatchStudentsAdapter.StudentsViewHolder target,
       View source) {
     // The view lookup still runs first. A missing image view reports its own error instead of
     // reaching the throw.

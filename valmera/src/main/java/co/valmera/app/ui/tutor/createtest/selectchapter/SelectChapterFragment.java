@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import selector.SelectionCallback;
+import callback.SelectionCallback;
 import base.BaseFragment;
 
 public class SelectChapterFragment extends BaseFragment implements SelectChapterView {
@@ -103,12 +103,12 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
     }
 
     public final void addSelectorFragment() {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // The selector starts empty; chapters are added in updateSelection.
         selectorFragment = SelectSingleItemFragment.newInstanceWithListener(true, new ArrayList<>(), false, true);
         selectorFragment.setDoneCallback(new SelectionCallback() {
             @Override
-            public void onDone() {
+            public void onCallback() {
                 // Done with nothing chosen only shows a toast and keeps the screen open.
                 if (selectorFragment.getSelectedItem() == null) {
                     showToast(getString(R.string.text_select_chapterr));
@@ -125,8 +125,8 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
                 }
             }
         });
-        fragmentTransaction.c(R.id.frame_layout, selectorFragment, SelectSingleItemFragment.TAG).addToBackStack(SelectSingleItemFragment.TAG);
-        fragmentTransaction.i();
+        fragmentTransaction.add(R.id.frame_layout, selectorFragment, SelectSingleItemFragment.TAG).addToBackStack(SelectSingleItemFragment.TAG);
+        fragmentTransaction.commit();
 
     }
 
@@ -147,7 +147,7 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_select_chapter_test, container, false);
-        initViews(rootView);
+        // BaseFragment.onViewCreated calls initViews(rootView).
         return rootView;
     }
 

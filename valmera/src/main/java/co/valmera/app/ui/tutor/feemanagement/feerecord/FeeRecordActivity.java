@@ -45,7 +45,7 @@ import co.valmera.app.utils.StringUtils2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import g9.ConfirmDialog;
+import dialogs.ConfirmDialog;
 import g9.DatePickerFragment;
 
 import h9.DatePickerListener;
@@ -55,7 +55,7 @@ import java.util.Calendar;
 
 import javax.inject.Inject;
 
-import lg.DateUtils2;
+import helpers.DateUtils2;
 import lg.DeeplinkNavigator;
 
 import re.FeeRecordPresenter;
@@ -180,8 +180,8 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        getSupportActionBar().v(R.string.payment_record);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.payment_record);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void setupGstBottomSheet() {
@@ -232,7 +232,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
     }
 
     private void onHelpVideoClicked(View view) {
-        DeeplinkNavigator.Companion.openHelpVideo(this, helpVideo);
+        DeeplinkNavigator.DeepLinkHandler.openHelpVideo(this, helpVideo);
     }
 
     /**
@@ -285,19 +285,19 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
     @OnClick(R.id.btn_next)
     public void onNextClicked() {
         if (tv_student_name.getText().equals(getString(R.string.text_select_student)))
-            showMessage(getString(R.string.student_select));
+            showMessageSnackbar(getString(R.string.student_select));
         else if (TextUtils.isEmpty(et_transaction_name.getText()))
-            showMessage(getString(R.string.enter_transaction_name));
+            showMessageSnackbar(getString(R.string.enter_transaction_name));
         else if (tv_select_date.getText().equals(getString(R.string.select_date)))
-            showMessage(getString(R.string.select_joining_date));
+            showMessageSnackbar(getString(R.string.select_joining_date));
         else if (tv_fee_structure.getText().equals(getString(R.string.text_select_structure)))
-            showMessage(getString(R.string.select_structure));
+            showMessageSnackbar(getString(R.string.select_structure));
         else if (!TextUtils.isEmpty(et_discount.getText())) {
             // The discount must be strictly less than the structure amount, so a discount equal to
             // the amount is rejected.
             if (presenter.getFeeStructure().getAmount() > (Integer.parseInt(String.valueOf(et_discount.getText())))) {
                 proceedToInstalments();
-            } else showMessage(getString(R.string.discount_can_not_be_greater_than_structure_amount));
+            } else showMessageSnackbar(getString(R.string.discount_can_not_be_greater_than_structure_amount));
         } else proceedToInstalments();
     }
 
@@ -313,7 +313,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
     @OnClick(R.id.tv_select_date)
     public void onSelectDateClicked() {
         DatePickerFragment datePickerFragment = new DatePickerFragment();
-        datePickerFragment.setSelectedDate(presenter.getCalendar().get(Calendar.YEAR),
+        datePickerFragment.setDate(presenter.getCalendar().get(Calendar.YEAR),
                 presenter.getCalendar().get(Calendar.MONTH),
                 presenter.getCalendar().get(Calendar.DAY_OF_MONTH));
         // A minimum date of 0 allows any date from the epoch onward.
@@ -437,7 +437,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
                 // the service enabled, and it requires exactly one instalment in the chosen
                 // structure.
                 if(presenter.getFeeStructure().getInstalments().size() != 1) {
-                    showMessage(getString(R.string.ezcred_applicable_only_installment_is_1));
+                    showMessageSnackbar(getString(R.string.ezcred_applicable_only_installment_is_1));
                     return;
                 }
             }
@@ -467,7 +467,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
         // The local time is formatted with a literal 'Z' suffix, and then converted between two
         // identical patterns.
         String selectedDateTime = StringUtils2.formatDate(presenter.getCalendar().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        selectedDateTime = DateUtils2.Companion.convertDateFormat(selectedDateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        selectedDateTime = DateUtils2.INSTANCE.convertDate(selectedDateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         feeRecord.setDateOfJoining(selectedDateTime);
         // calculate and set instalments
         feeRecord.setInstalments(buildFeeRecordInstalments(feeRecord.getDiscount(), getEzCredActiveValue));
@@ -620,12 +620,12 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
                     getString(R.string.yes_turn_it_on),
                     new ConfirmDialog.ConfirmDialogListener() {
                         @Override
-                        public void onPositiveClicked(int dialogType) {
+                        public void onConfirm(int dialogType) {
                             presenter.updateEzEmiStatus(feeSettingsId, AppConstants.EzCredStatus.ENABLED, presenter.getRequestParams());
                         }
 
                         @Override
-                        public void onNegativeClicked(int dialogType) {
+                        public void onCancel(int dialogType) {
 
                         }
                     }, true, getString(R.string.cancel_caps),

@@ -84,8 +84,8 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> {
 
         // The shown amount is the discounted amount with tax applied by tax type and value, not
         // the raw amount.
-        double computedAmount = StringUtils2.computeAmountWithTax(transaction.getDiscountedAmount(), transaction.getTaxType(), transaction.getTaxValue());
-        holder.tv_amount.setText(CurrencyFormatter.Companion.getFormatter().formatI(String.valueOf(computedAmount)));
+        double computedAmount = StringUtils2.calculateAmountWithTax(transaction.getDiscountedAmount(), transaction.getTaxType(), transaction.getTaxValue());
+        holder.tv_amount.setText(CurrencyFormatter.getInstance().format(String.valueOf(computedAmount)));
 
         // The installment line depends on the same flag as the name. It shows only the number when
         // the name is already shown, and the name with the number when the student name is shown.
@@ -100,14 +100,14 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> {
 
         // The receipt date is expected as an ISO timestamp in UTC, and it is shown as day, month
         // name and year.
-        holder.tv_date.setText(DateUtils2.INSTANCE.formatDate(transaction.getReceiptDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMMM yyyy"));
+        holder.tv_date.setText(DateUtils2.INSTANCE.changeFormat(transaction.getReceiptDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMMM yyyy"));
 
         // Only the cash mode gets the cash icon, and every other mode shows the card icon. A null
         // payment mode would throw here.
         if (transaction.getPaymentMode().equals(AppConstants.PaymentMode.CASH.getValue())) {
-            ImageUtils.setImage(holder.iv_payment_mode, null, b_2.f(context, R.drawable.ic_cash));
+            ImageUtils.loadImage(holder.iv_payment_mode, null, b_2.f(context, R.drawable.ic_cash));
         } else {
-            ImageUtils.setImage(holder.iv_payment_mode, null, b_2.f(context, R.drawable.ic_card_cp));
+            ImageUtils.loadImage(holder.iv_payment_mode, null, b_2.f(context, R.drawable.ic_card_cp));
         }
 
         // The last row shows the footer instead of a divider

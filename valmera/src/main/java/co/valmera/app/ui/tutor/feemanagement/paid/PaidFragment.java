@@ -38,9 +38,9 @@ import co.valmera.app.utils.StringUtils2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import datepicker.DatePickerFragment;
+import g9.DatePickerFragment;
 
-import views.ViewUtils;
+import d9.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import java.util.TimerTask;
 import javax.inject.Inject;
 
 import helpers.DateUtils2;
-import helpers.Logger;
+import lg.Logger;
 
 import batchfilter.BatchFilterController;
 
@@ -231,7 +231,7 @@ private boolean isStudentParent=false;
 
             @Override
             public void onSelectedCountChanged(int selectedCount) {
-                batchesCountText.setText(StringUtils2.getSelectedBatchesText(requireContext(), selectedCount));
+                batchesCountText.setText(StringUtils2.getBatchesCountText(requireContext(), selectedCount));
             }
         });
 
@@ -409,9 +409,9 @@ private boolean isStudentParent=false;
     public void onPaidSummaryLoaded(PaidSummaryModel paidSummaryModel) {
         // The three totals are formatted with 0 decimal places, so fractional amounts do not
         // appear in the header.
-        tv_total_amount.setText(CurrencyFormatter.Companion.getInstance().formatAmountWithDecimals(String.valueOf(paidSummaryModel.getPaidSummary().getTotalAmount()), 0));
-        tv_cash_amount.setText(CurrencyFormatter.Companion.getInstance().formatAmountWithDecimals(String.valueOf(paidSummaryModel.getPaidSummary().getCashAmount()), 0));
-        tv_card_amount.setText(CurrencyFormatter.Companion.getInstance().formatAmountWithDecimals(String.valueOf(paidSummaryModel.getPaidSummary().getCardAmount()), 0));
+        tv_total_amount.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(paidSummaryModel.getPaidSummary().getTotalAmount()), 0));
+        tv_cash_amount.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(paidSummaryModel.getPaidSummary().getCashAmount()), 0));
+        tv_card_amount.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(paidSummaryModel.getPaidSummary().getCardAmount()), 0));
     }
 
     @Override
@@ -579,7 +579,7 @@ private boolean isStudentParent=false;
         }
 
         viewMoreLessText.setText(R.string.view_more);
-        batchesCountText.setText(StringUtils2.getSelectedBatchesText(requireContext(), selectedBatchIds.size()));
+        batchesCountText.setText(StringUtils2.getBatchesCountText(requireContext(), selectedBatchIds.size()));
     }
 
     private void onCloseFilterClicked(View v) {
@@ -692,10 +692,10 @@ private boolean isStudentParent=false;
 
                 showToast(R.string.receipt_being_downloaded_check_notification);
             } else {
-                requestAppPermissions(3, presenter.getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                askPermissions(3, presenter.getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE));
             }
         } else {
-            showError(R.string.receipt_not_available_currently);
+            showErrorRes(R.string.receipt_not_available_currently);
         }
     }
 
@@ -715,11 +715,11 @@ private boolean isStudentParent=false;
         paymentModeText.setText(String.format(Locale.getDefault(), getString(R.string.paid_by_paymentmode), feeTransaction.getPaymentMode()));
         // The amount shown is the discounted amount with tax applied according to the tax type and
         // value.
-        double paidAmount = StringUtils2.getAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
-        amountText.setText(CurrencyFormatter.Companion.getInstance().formatAmount(String.valueOf(paidAmount)));
+        double paidAmount = StringUtils2.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
+        amountText.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(paidAmount)));
         // The receipt date is expected as a UTC ISO timestamp with milliseconds, such as
         // 2020-03-15T10:20:30.000Z, and is shown as 15/03/2020.
-        receiptDateText.setText(DateUtils2.Companion.convertDateFormat(feeTransaction.getReceiptDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
+        receiptDateText.setText(DateUtils2.INSTANCE.changeFormat(feeTransaction.getReceiptDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
 
         if (!TextUtils.isEmpty(feeTransaction.getRemarks())) {
             notesText.setVisibility(View.VISIBLE);

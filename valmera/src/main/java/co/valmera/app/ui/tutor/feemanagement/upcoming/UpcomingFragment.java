@@ -40,13 +40,13 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInst
 import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.CurrencyFormatter;
-import co.valmera.app.utils.StringUtils;
+import co.valmera.app.utils.StringUtils2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import datepicker.DatePickerFragment;
+import g9.DatePickerFragment;
 
-import views.ViewUtils;
+import d9.ViewUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -65,13 +65,13 @@ import mvp.UpcomingPresenter;
 import mvp.UpcomingView;
 
 import helpers.DateUtils2;
-import helpers.Logger;
+import lg.Logger;
 
 import batchfilter.BatchFilterController;
 
 import base.BaseFragment;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists upcoming fee instalments with date and batch filters, a debounced search and a details
@@ -242,11 +242,11 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         batchAdapter.setSelectionListener(new BatchFilterController.BatchSelectionListener() {
             @Override
             public void onSelectedCountChanged(int count) {
-                tvBatchesCount.setText(StringUtils.getBatchesCountText(requireContext(), count));
+                tvBatchesCount.setText(StringUtils2.getBatchesCountText(requireContext(), count));
             }
 
             @Override
-            public void onAllSelectionChanged(boolean allSelected) {
+            public void onAllSelectedChanged(boolean allSelected) {
                 allBatchesSelected = allSelected;
                 if(allSelected){
                     tvSelectAll.setText(R.string.deselect_all_caps);
@@ -324,7 +324,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         } else {
             tvViewMoreLess.setText(R.string.view_more);
         }
-        batchAdapter.toggleExpansion();
+        batchAdapter.toggleExpanded();
     }
 
     /**
@@ -345,7 +345,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
     private void onCustomDateClicked(View v) {
         // Commits the sheet's current batch choice before the sheet closes, because the fetch
         // after the end date uses selectedBatchIds.
-        selectedBatchIds.addAll(batchAdapter.getSelectedIds());
+        selectedBatchIds.addAll(batchAdapter.getSelectedBatchIds());
         showStartDatePicker();
         filterDialog.dismiss();
     }
@@ -361,9 +361,9 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
             tvSelectAll.setText(R.string.select_all_caps);
         }
         batchAdapter.clearSelection();
-        batchAdapter.setSelectedIds(selectedBatchIds);
-        if(batchAdapter.isExpandable()){
-            batchAdapter.toggleExpansion();
+        batchAdapter.setSelectedBatchIds(selectedBatchIds);
+        if(batchAdapter.isExpanded()){
+            batchAdapter.toggleExpanded();
         }
         try{
             radioGroup.check(checkedFilterId);
@@ -372,7 +372,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
             Logger.warn(e);
         }
         tvViewMoreLess.setText(R.string.view_more);
-        tvBatchesCount.setText(StringUtils.getBatchesCountText(requireContext(), selectedBatchIds.size()));
+        tvBatchesCount.setText(StringUtils2.getBatchesCountText(requireContext(), selectedBatchIds.size()));
     }
 
     private void onFilterCloseClicked(View v) {
@@ -386,7 +386,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
     private void onFilterApplyClicked(RadioGroup radioGroup, View view) {
         checkedFilterId = radioGroup.getCheckedRadioButtonId();
         this.selectedBatchIds.clear();
-        this.selectedBatchIds.addAll(batchAdapter.getSelectedIds());
+        this.selectedBatchIds.addAll(batchAdapter.getSelectedBatchIds());
         fetchTransactions(startDate, endDate, true);
         filterDialog.dismiss();
     }
@@ -446,7 +446,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
     }
 
     @Override
-    public void onOpenDetails(FeeTransaction feeTransaction) {
+    public void onItemClick(FeeTransaction feeTransaction) {
         // Does nothing until setupDetailsDialog has run. If the due date fails to parse, the sheet
         // still shows with the fields bound before the failure.
         if (detailsDialog != null) {
@@ -553,7 +553,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         presenter.loadTransactions(null, null, presenter.getInstituteId(), selectedBatchIds);
         rbAll.setChecked(true);
         // Passing true resets the filter state along with the reload.
-        resetFilterState(true);
+        showProgress();
     }
 
     /**
@@ -572,7 +572,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
     @Override
     public void showSummary(UpcomingSummaryModel upcomingSummaryModel) {
         // The total is formatted with zero fraction digits.
-        tv_total_amount.setText(CurrencyFormatter.Companion.getInstance().formatWithFraction(String.valueOf(upcomingSummaryModel.getUpcomingSummary().getAmount()), 0));
+        tv_total_amount.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(upcomingSummaryModel.getUpcomingSummary().getAmount()), 0));
     }
 
 
@@ -649,7 +649,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
 
         recyclerUpcoming.setLayoutManager(new LinearLayoutManager(getContext()));
         nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> onScrolledToBottom());
-        ViewUtils.setNestedScrolling(recyclerUpcoming, false);
+        ViewUtils.setNestedScrollingEnabled(recyclerUpcoming, false);
 
 
         // Must exist before setupFilterDialog, which attaches a listener to it and binds it to the
@@ -717,9 +717,9 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         tvDate.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSecondaryText));
         // Shows the due date relative to now, rounded to whole days.
         tvDate.setText(DateUtils.getRelativeTimeSpanString(apiDateFormat.parse(feeTransaction.getDueDate()).getTime(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS));
-        double amount = StringUtils.getAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), presenter.getTaxRate());
-        tvAmount.setText(CurrencyFormatter.Companion.getInstance().format(String.valueOf(amount)));
-        tvDueDate.setText(DateUtils2.Companion.convertDateFormat(feeTransaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
+        double amount = StringUtils2.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), presenter.getTaxRate());
+        tvAmount.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));
+        tvDueDate.setText(DateUtils2.INSTANCE.changeFormat(feeTransaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
         if (!TextUtils.isEmpty(feeTransaction.getRemarks())) {
             tvNotes.setVisibility(View.VISIBLE);
             tvNotes.setText(String.format(Locale.getDefault(), "%s%s", getString(R.string.notes_with_colon), feeTransaction.getRemarks()));
@@ -739,9 +739,9 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         tvDate.setVisibility(View.GONE);
         // Payer-side binding. Tax uses the transaction's own tax value instead of the presenter's
         // rate.
-        double amount = StringUtils.getAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
-        tvAmount.setText(CurrencyFormatter.Companion.getInstance().format(String.valueOf(amount)));
-        tvDueDate.setText(DateUtils2.Companion.convertDateFormat(feeTransaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
+        double amount = StringUtils2.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
+        tvAmount.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));
+        tvDueDate.setText(DateUtils2.INSTANCE.changeFormat(feeTransaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
         if (!TextUtils.isEmpty(feeTransaction.getRemarks())) {
             tvNotes.setVisibility(View.VISIBLE);
             tvNotes.setText(String.format(Locale.getDefault(), "%s%s", getString(R.string.notes_with_colon), feeTransaction.getRemarks()));

@@ -1,6 +1,6 @@
 package co.valmera.app.ui.tutor.grow.videos
 
-import analytics.AnalyticsTracker
+import o4.AnalyticsHelper as AnalyticsTracker
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -31,11 +31,11 @@ import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.base.ResourceStatus
 import co.valmera.app.ui.common.notifications.create.notificationRecipients.notificationRecipientsDetails.RecipientDetailsActivity
 import databinding.ActivityGrowVideoPlayBinding
-import dialog.ConfirmDialog
-import dialog.VideoDownloader
-import files.AttachmentDownloader
-import naming.VideoFileNameHelper
-import resource.Resource
+import dialogs.ConfirmDialog
+import dialogs.VideoDownloader
+import lg.AttachmentDownloader
+import helpers.VideoFileNameHelper
+import s5.Resource
 import viewmodel.GrowVideoPlayViewModel
 import java.io.File
 
@@ -246,7 +246,7 @@ class GrowVideoPlayActivity : BaseActivity() {
                 val categoryType = intent.getStringExtra("PARAM_CATEGORY_TYPE")
                 val intent = viewModel.currentTemplate()?.let {
                     it.templateId?.let { templateId ->
-                        RecipientDetailsActivity.LAUNCHER.createIntent(
+                        RecipientDetailsActivity.createIntent(
                             this,
                             templateId,
                             "course",
@@ -273,7 +273,7 @@ class GrowVideoPlayActivity : BaseActivity() {
                     viewModel.currentTemplate()?.let {
 
                         it.templateId?.let { templateId ->
-                            RecipientDetailsActivity.LAUNCHER.createIntent(
+                            RecipientDetailsActivity.createIntent(
                                 this,
                                 templateId,
                                 "batch",
@@ -338,14 +338,14 @@ class GrowVideoPlayActivity : BaseActivity() {
     }
 
     private fun setupOptionItem(text: String, view: View, icon: Int) {
-        view.findViewById<TextView>(R.id.item_text).text = text
-        view.findViewById<ImageView>(R.id.icon).setImageDrawable(
+        view.findViewById<TextView>(R.id.item_text)!!.text = text
+        view.findViewById<ImageView>(R.id.icon)!!.setImageDrawable(
             ResourcesCompat.getDrawable(resources, icon, null)
         )
     }
 
     private fun injectViewModel() {
-        activityComponent().inject(this)
+        component.inject(this)
         viewModel = ViewModelProvider(this, appMessenger)
             .get(GrowVideoPlayViewModel::class.java)
     }
@@ -354,8 +354,8 @@ class GrowVideoPlayActivity : BaseActivity() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            o(true)
-            n(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         binding.toolbar.title = ""
     }
@@ -502,9 +502,9 @@ class GrowVideoPlayActivity : BaseActivity() {
         }
         var file: File? = null
         if (viewModel.storageLocation(title) == 0) {
-            file = AttachmentDownloader.fileFor(this, title)
+            file = AttachmentDownloader.getFile(this, title)
         } else {
-            file = AttachmentDownloader.fileFor(
+            file = AttachmentDownloader.getFile(
                 this,
                 VideoFileNameHelper.buildFileName(title, viewModel.storageLocation(title))
             )
@@ -555,9 +555,9 @@ class GrowVideoPlayActivity : BaseActivity() {
         // Storage location 0 uses the raw title as the file name. Any other location builds a
         // derived name from it. shareVideo uses the same rule, so both look for the same file.
         if (viewModel.storageLocation(title) == 0) {
-            file = AttachmentDownloader.fileFor(this, title)
+            file = AttachmentDownloader.getFile(this, title)
         } else {
-            file = AttachmentDownloader.fileFor(
+            file = AttachmentDownloader.getFile(
                 this,
                 VideoFileNameHelper.buildFileName(
                     title,
@@ -578,7 +578,7 @@ class GrowVideoPlayActivity : BaseActivity() {
             title,
             downloadUrl,
             object : VideoDownloader.DownloadCallback {
-                override fun onDownloaded(file: File) {
+                override fun onSuccess(file: File) {
                     showToast(getString(R.string.video_downloaded))
                     // A null isWhatsappShare means a plain download, started by the download
                     // button. Non-null means the download came from a share attempt, so sharing
@@ -647,7 +647,7 @@ class GrowVideoPlayActivity : BaseActivity() {
                 if (it) "whatsapp" else "others"
         }
         if (viewModel.isLoggedIn()) {
-            map["tutor_id"] = viewModel.userRepo().tutorId()
+            map["tutor_id"] = viewModel.userRepo().getTutorId()
         }
         map["screen_name"] = "growth_videos_player"
 

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import attachments.AttachmentDownloader
+import lg.AttachmentDownloader
 import co.valmera.app.R
 import co.valmera.app.data.model.grow.videos.MyVideosTemplatesModel
 import co.valmera.app.ui.base.BaseActivity
@@ -21,7 +21,7 @@ import dialogs.ConfirmDialog
 import dialogs.VideoDownloader
 import extensions.toVisibility
 import helpers.VideoFileNameHelper
-import models.Resource
+import s5.Resource
 import viewmodels.MyVideosViewModel
 import java.io.File
 
@@ -152,9 +152,9 @@ class MyVideosActivity : BaseActivity() {
             // the name built from the title and that version. downloadVideo looks the file up the
             // same way, so both paths must stay in step.
             val file = if (viewModel.getVideoVersion(videoTitle) == 0) {
-                AttachmentDownloader.getDownloadedFile(this, videoTitle)
+                AttachmentDownloader.getFile(this, videoTitle)
             } else {
-                AttachmentDownloader.getDownloadedFile(
+                AttachmentDownloader.getFile(
                     this,
                     VideoFileNameHelper.buildFileName(
                         videoTitle,
@@ -218,9 +218,9 @@ class MyVideosActivity : BaseActivity() {
         if (videoTitle == null || videoDownloadUrl == null) return
 
         val file = if (viewModel.getVideoVersion(videoTitle) == 0) {
-            AttachmentDownloader.getDownloadedFile(this, videoTitle)
+            AttachmentDownloader.getFile(this, videoTitle)
         } else {
-            AttachmentDownloader.getDownloadedFile(
+            AttachmentDownloader.getFile(
                 this,
                 VideoFileNameHelper.buildFileName(videoTitle, viewModel.getVideoVersion(videoTitle))
             )

@@ -33,12 +33,12 @@ import mg.AudioAmplitudeMonitor
 import repository.ApiRepository
 import ng.AudioDataListener
 import ng.MediaAmplitudeController
-import q4.AnalyticsTracker2
-import q5.LiveSessionViewModel
+import analytics.AnalyticsTracker2
+import livesession.LiveSessionViewModel
 import q5.SessionPreviewViewModel
-import v.CameraSelector
-import w0.ContextCompat
-import wo.ListenableFuture
+import androidx.camera.core.CameraSelector
+import androidx.core.content.ContextCompat
+import com.google.common.util.concurrent.ListenableFuture
 
 class SessionPreviewActivity : BaseActivity() {
 
@@ -69,7 +69,7 @@ class SessionPreviewActivity : BaseActivity() {
                         // amplitude of 2500 gives sqrt 50, then 5 dots, and anything below 100
                         // gives 0.
                         val spinValue = (sqrt(amplitude.toDouble()).toInt()) / 10
-                        findViewById<StepProgressBar>(R.id.spbVoiceStrength).setCurrentProgressDot(spinValue)
+                        findViewById<StepProgressBar>(R.id.spbVoiceStrength)!!.setCurrentProgressDot(spinValue)
                     }
                 }
             }
@@ -102,7 +102,7 @@ class SessionPreviewActivity : BaseActivity() {
         // A denied request, or any use case other than Request, closes the preview, since it
         // cannot run without camera and mic.
         when (permissionUseCase) {
-            is PermissionUseCase.Request -> {
+            is PermissionUseCase.ShipmentAddressAdapterListener -> {
                 val isGranted = permissionUseCase.isGranted()
                 if (isGranted) {
                     initCaptureDevices()
@@ -229,7 +229,7 @@ class SessionPreviewActivity : BaseActivity() {
             initCaptureDevices()
         } else {
             requestPermissions(
-                PermissionUseCase.Request(
+                PermissionUseCase.ShipmentAddressAdapterListener(
                     1026,
                     viewModel.getPermissionArray(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                 )
@@ -326,7 +326,7 @@ class SessionPreviewActivity : BaseActivity() {
                 }
                 val params = hashMapOf<String, Any>()
                 params["status"] = viewModel.isCameraEnabled
-                AnalyticsTracker2.Analytics.logEvent("live_class_preview_camera", params, this@SessionPreviewActivity)
+                AnalyticsTracker2.logEvent("live_class_preview_camera", params, this@SessionPreviewActivity)
             }
             micToggle.setOnClickListener {
                 viewModel.isMicEnabled = !viewModel.isMicEnabled
@@ -352,11 +352,11 @@ class SessionPreviewActivity : BaseActivity() {
                     viewModel.isTutorMicEnabled = false
                     updateDisabledVideoText()
                     // -1 clears the voice-strength dots while the mic is off.
-                    findViewById<StepProgressBar>(R.id.spbVoiceStrength).setCurrentProgressDot(-1)
+                    findViewById<StepProgressBar>(R.id.spbVoiceStrength)!!.setCurrentProgressDot(-1)
                 }
                 val params = hashMapOf<String, Any>()
                 params["status"] = viewModel.isMicEnabled
-                AnalyticsTracker2.Analytics.logEvent("live_class_preview_mic", params, this@SessionPreviewActivity)
+                AnalyticsTracker2.logEvent("live_class_preview_mic", params, this@SessionPreviewActivity)
             }
             backButton.setOnClickListener { finish() }
             val cameraAdapter = ArrayAdapter.createFromResource(
@@ -405,7 +405,7 @@ class SessionPreviewActivity : BaseActivity() {
                 startActivity(
                     LiveSessionActivity.getLiveSessionIntent(
                         this@SessionPreviewActivity,
-                        dataManager.getUserRole() == 3,
+                        dataManager.getUserType() == 3,
                         viewModel.sessionId.toString(),
                         false,
                         viewModel.isExistingSession,

@@ -21,8 +21,10 @@ import co.valmera.app.ui.tutor.composemessage.AttachmentsAdapter
 import co.valmera.app.utils.FileUtils
 import co.valmera.app.utils.StringUtils2
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import g9.ConfirmDialogFragment
-import h9.ConfirmDialogListener
+import droidninja.filepicker.FilePickerBuilder
+import droidninja.filepicker.models.sort.SortingTypes
+import dialogs.ConfirmDialogFragment
+import listeners.ConfirmDialogListener
 import h9.UploadListener
 import j7.FolderDetailMvpPresenter
 import j7.FolderDetailMvpView
@@ -135,13 +137,13 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
             showToast(getString(R.string.cant_send_more_than_attachments, maxAttachments))
             return
         }
-        ft.a_2.b.a()
-                .l(1)
-                .m(ArrayList<Uri>())
-                .d(true)
-                .n(jt.b_2.NAME)
-                .k(R.style.FilePickerTheme)
-                .e(this)
+        FilePickerBuilder.instance
+                .setMaxCount(1)
+                .setSelectedFiles(ArrayList<Uri>())
+                .enableDocSupport(true)
+                .sortDocumentsBy(SortingTypes.NAME)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .pickFile(this)
     }
 
     fun pickPhotos() {
@@ -150,21 +152,21 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
             showToast(getString(R.string.cant_send_more_than_attachments, maxAttachments))
             return
         }
-        ft.a_2.b.a()
-                .l(1)
-                .m(ArrayList<Uri>())
-                .d(true)
-                .n(jt.b_2.NAME)
-                .k(R.style.FilePickerTheme)
-                .h(this)
+        FilePickerBuilder.instance
+                .setMaxCount(1)
+                .setSelectedFiles(ArrayList<Uri>())
+                .enableDocSupport(true)
+                .sortDocumentsBy(SortingTypes.NAME)
+                .setActivityTheme(R.style.FilePickerTheme)
+                .pickPhoto(this)
     }
 
     fun setupAttachBottomSheet() {
         attachBottomSheet = BottomSheetDialog(this)
         val bottomSheetLayout = layoutInflater.inflate(R.layout.layout_bottom_sheet_attach, null)
-        val docBtn = bottomSheetLayout.findViewById<TextView>(R.id.tv_attach_doc)
-        val imageBtn = bottomSheetLayout.findViewById<TextView>(R.id.tv_attach_image)
-        val cancelBtn = bottomSheetLayout.findViewById<TextView>(R.id.tv_cancel)
+        val docBtn = bottomSheetLayout.findViewById<TextView>(R.id.tv_attach_doc)!!
+        val imageBtn = bottomSheetLayout.findViewById<TextView>(R.id.tv_attach_image)!!
+        val cancelBtn = bottomSheetLayout.findViewById<TextView>(R.id.tv_cancel)!!
 
         docBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_doc_black, 0, 0, 0)
         imageBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_image_black, 0, 0, 0)
@@ -193,7 +195,7 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
                 presenter.isOwner() && presenter.canEditFolder()
         )
         rv_photos.adapter = photosAdapter
-        photosAdapter?.listener = { attachment ->
+        photosAdapter?.listener = AttachmentsAdapter.AttachmentRemoveListener { attachment ->
             showRemoveAttachmentDialog(attachment)
         }
 
@@ -204,7 +206,7 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
                 presenter.isOwner() && presenter.canEditFolder()
         )
         rv_docs.adapter = docsAdapter
-        docsAdapter?.listener = { attachment ->
+        docsAdapter?.listener = AttachmentsAdapter.AttachmentRemoveListener { attachment ->
             showRemoveAttachmentDialog(attachment)
         }
     }
@@ -243,7 +245,7 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
                     showProgress(getString(R.string.step_1_of_2), getString(R.string.uploading_file))
                     // Only the first selected Uri is uploaded, so at most one attachment is added
                     // per pick even if more came back.
-                    uploadFile(File(FileUtils.getPath(this, uris?.get(0).toString())))
+                    uploadFile(File(FileUtils.getPathFromUri(this, uris?.get(0).toString())!!))
                 }
             }
             // Photo picker result
@@ -253,7 +255,7 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
                         && photosPaths.size > 0) {
                     val uris = data?.getParcelableArrayListExtra<Uri>("SELECTED_PHOTOS")
                     showProgress(getString(R.string.step_1_of_2), getString(R.string.uploading_file))
-                    uploadFile(File(FileUtils.getPath(this, uris?.get(0).toString())))
+                    uploadFile(File(FileUtils.getPathFromUri(this, uris?.get(0).toString())!!))
                 }
             }
         }
@@ -441,11 +443,11 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
         // The upload token is read from the presenter when the task is built; the task keeps the
         // reference so onDestroy can cancel it.
         uploadTask = AttachmentUploadTask(file, presenter.getUploadToken()).apply {
-            setUploadListener(object : UploadListener {
-                override fun onUploadProgress(progressPercent: Long) {
+            setListener(object : UploadListener {
+                override fun onProgressChanged(progressPercent: Long) {
                 }
 
-                override fun onUploadComplete(attachment: Attachment) {
+                override fun onSuccess(attachment: Attachment) {
                         // Step 2 of 2 replaces the step 1 dialog; presenter.addAttachment links
                         // the uploaded file to this folder, and a success refreshes the folder
                         // detail.
@@ -453,7 +455,7 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
                         presenter.addAttachment(folderId, attachment)
                 }
 
-                override fun onUploadError(exception: Exception) {
+                override fun onError(exception: Exception) {
                     // Upload errors are posted through the handler so the dialog and toast run on
                     // the main thread; onDestroy clears pending callbacks, so a late error after
                     // teardown is dropped.

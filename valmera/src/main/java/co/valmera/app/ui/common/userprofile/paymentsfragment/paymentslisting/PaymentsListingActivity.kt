@@ -27,7 +27,7 @@ import co.valmera.app.utils.AppConstants
 import co.valmera.app.utils.CurrencyFormatter
 import co.valmera.app.utils.StringUtils2
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import datehelpers.DateUtils2
+import helpers.DateUtils2
 import feeadapters.InstalmentsAdapter
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -248,7 +248,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
                     transaction.instalmentNumber
                 )
         } else {
-            tvName?.text = transaction.student.name
+            tvName?.text = transaction.student?.name
             tvInstalment?.text =
                 String.format(
                     Locale.getDefault(),
@@ -265,7 +265,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
                 transaction.paymentMode
             )
 
-        val inst = StringUtils2.getAmountWithTax(
+        val inst = StringUtils2.calculateAmountWithTax(
             transaction.discountedAmount,
             transaction.taxType,
             transaction.taxValue
@@ -340,7 +340,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
             )
         tvDate?.visibility = View.GONE
 
-        val inst = StringUtils2.getAmountWithTax(
+        val inst = StringUtils2.calculateAmountWithTax(
             transaction.discountedAmount,
             transaction.taxType,
             transaction.taxValue
@@ -412,7 +412,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
 
     @Throws(ParseException::class)
     private fun bindUpcomingDetails(transaction: FeeTransaction) {
-        tvName?.text = transaction.student.name
+        tvName?.text = transaction.student?.name
         tvInstalment?.text =
             String.format(
                 Locale.getDefault(),
@@ -429,7 +429,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
         )
         // Unlike the paid and unpaid sheets, this takes the tax value from the presenter rather
         // than from the transaction.
-        val inst = StringUtils2.getAmountWithTax(
+        val inst = StringUtils2.calculateAmountWithTax(
             transaction.discountedAmount,
             transaction.taxType,
             presenter.getTaxValue()

@@ -134,11 +134,11 @@ class MultiItemSelectActivity :
     }
 
     fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
-        supportActionBar?.w(title)
-        this.supportActionBar?.n(true)
+        supportActionBar?.setTitle(title)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -153,15 +153,15 @@ class MultiItemSelectActivity :
     private fun showSelectFragment(){
         val transaction = supportFragmentManager.beginTransaction()
         selectFragment = SelectMultiItemFragment.newCourseInstance(selectableItems, true, getString(R.string.done), true)
-        selectFragment?.setReadyListener(Runnable {
+        selectFragment?.setReadyListener(callback.SelectionCallback {
             setItemSelectionListener()
         })
-        selectFragment?.setDoneListener(Runnable {
+        selectFragment?.setDoneListener(callback.SelectionCallback {
             submitSelection()
         })
         selectFragment?.let {
-            transaction.s(R.id.frame_layout, it, SelectMultiItemFragment.TAG)
-            transaction.i()
+            transaction.replace(R.id.frame_layout, it, SelectMultiItemFragment.TAG)
+            transaction.commit()
         }
     }
 
@@ -179,7 +179,7 @@ class MultiItemSelectActivity :
                     val filterModel = NameId()
                     filterModel.name = selectedItem.itemName
                     filterModel.itemId = selectedItem.itemId
-                    filterModel.isSelected = true
+                    filterModel.setIsSelected(true)
                     selectedItems?.add(filterModel)
                 }
             }
@@ -246,12 +246,12 @@ class MultiItemSelectActivity :
         if(categories!=null){
             for(item in categories!!){
                 val newSubCategory = NameId()
-                newSubCategory.itemId = item.itemId
+                newSubCategory.itemId = item.id.toString()
                 newSubCategory.name = item.name
                 if(selectedItems!=null) {
                     for (selected in selectedItems!!){//mark items which were earlier selected.
                         if (selected.id == newSubCategory.id)
-                            newSubCategory.isSelected = true
+                            newSubCategory.setIsSelected(true)
                     }
                 }
                 selectableItems.add(newSubCategory)
@@ -273,7 +273,7 @@ class MultiItemSelectActivity :
                 val filterModel = NameId()
                 filterModel.name = category[0].itemName
                 filterModel.itemId = category[0].itemId
-                filterModel.isSelected = true
+                filterModel.setIsSelected(true)
                 selectedItems?.add(filterModel)
             }
         }

@@ -35,8 +35,8 @@ class AllFiltersActivity : BaseActivity(), FilterView {
     var selectedIds = HashMap<Int, NameId>()
 
     var adapter: FilterAdapter? = null
-    private var searchSubject: su.a_2<String>? = null
-    private var searchDisposable: xt.b_2? = null
+    private var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
+    private var searchDisposable: io.reactivex.disposables.Disposable? = null
 
     private var searchEditText: EditText? = null
 
@@ -69,8 +69,8 @@ class AllFiltersActivity : BaseActivity(), FilterView {
         }
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.w(title ?: "")
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(title ?: "")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         searchEditText = findViewById(co.valmera.app.R.id.et_search)
         searchEditText?.addTextChangedListener(object : TextWatcher {
@@ -138,11 +138,11 @@ class AllFiltersActivity : BaseActivity(), FilterView {
         rvAllFilters?.adapter = adapter
         presenter.fetchFilters(false, null, typeId)
 
-        searchSubject = su.a_2.d()
+        searchSubject = io.reactivex.subjects.PublishSubject.create()
         // 750 ms debounce: typing "abc" quickly causes one fetch for "abc", not three. Results are
         // delivered on the observer thread given here.
-        searchDisposable = searchSubject?.debounce(750, TimeUnit.MILLISECONDS)?.subscribeOn(ru.a_2.b())?.observeOn(
-            wt.a_2.a())
+        searchDisposable = searchSubject?.debounce(750, TimeUnit.MILLISECONDS)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe(
                         { searchText -> onSearchTextChanged(searchText) },
                         { error -> onSearchError(error) }

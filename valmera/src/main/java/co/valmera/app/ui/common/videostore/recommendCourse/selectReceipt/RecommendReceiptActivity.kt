@@ -15,9 +15,9 @@ import co.valmera.app.R
 import co.valmera.app.data.model.videostore.recommendCourse.RecommendUser
 import co.valmera.app.data.model.videostore.recommendCourse.RecommendUserResponseModel
 import co.valmera.app.ui.base.BaseActivity
-import filter.FilterBottomSheet
-import filter.FilterGroup
-import filter.GenericFiltersModel
+import genericfilters.FilterBottomSheet
+import genericfilters.FilterGroup
+import genericfilters.GenericFiltersModel
 import kotlinx.android.synthetic.main.activity_recommend_receipt.*
 import recipient.Presenter
 import recipient.RecipientAdapter
@@ -34,8 +34,8 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
 
     private var filterBottomSheet: FilterBottomSheet? = null
 
-    private var searchDisposable: xt.b_2? = null
-    private var searchSubject: su.a_2<String>? = null
+    private var searchDisposable: io.reactivex.disposables.Disposable? = null
+    private var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
 
     private var adapter: RecipientAdapter? = null
     private var title: String? = null
@@ -66,7 +66,7 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
     }
 
     fun setupSearch() {
-        searchSubject = su.a_2.d()
+        searchSubject = io.reactivex.subjects.PublishSubject.create()
         et_search?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
@@ -86,8 +86,8 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
         // fetch. The work runs on the scheduler from ru.a_2 and the result is delivered on the one
         // from wt.a_2.
         searchDisposable = searchSubject?.debounce(750, TimeUnit.MILLISECONDS)?.subscribeOn(
-            ru.a_2.b()
-        )?.observeOn(wt.a_2.a())?.subscribe({
+            io.reactivex.schedulers.Schedulers.io()
+        )?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
             if (type == 1) {
                 // This search passes 1 where the other fetch calls pass courseId, and it always
                 // asks for a first-load refresh with the current filterMap.
@@ -102,7 +102,7 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
     fun setupToolbar() {
         toolbar.title = if (TextUtils.isEmpty(title)) getString(R.string.select_recipients) else title
         setSupportActionBar(toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun injectDependencies() {
@@ -160,7 +160,7 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
             // Emptying every group's selected options and then calling updateFilterState removes
             // all keys from filterMap before the refetch.
             filterGroups.forEach {
-                it.getSelectedOptions().clear()
+                it.selected.clear()
             }
             updateFilterState(filterGroups)
             courseId?.let {
@@ -233,14 +233,14 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
     override fun showProgress() {
         // The takeIf checks set the refreshing state only when h() reports the opposite value, so
         // repeated calls leave it unchanged.
-        swipe_refresh_layout?.takeIf { !it.h() }?.isRefreshing = true
+        swipe_refresh_layout?.takeIf { !it.isRefreshing }?.isRefreshing = true
     }
 
     override fun hideProgress() {
-        swipe_refresh_layout?.takeIf { it.h() }?.isRefreshing = false
+        swipe_refresh_layout?.takeIf { it.isRefreshing }?.isRefreshing = false
     }
 
-    override fun onFiltersApplied(filters: ArrayList<FilterGroup>) {
+    override fun onFiltersSelected(filters: ArrayList<FilterGroup>) {
         filterGroups.clear()
         filterGroups.addAll(filters)
 
@@ -285,7 +285,7 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
     }
 
     override fun onFiltersFetched(genericFiltersModel: GenericFiltersModel) {
-        genericFiltersModel.getData()?.getFilters()?.apply {
+        genericFiltersModel.data?.groups?.apply {
             // Fetched groups are appended to the existing list, so fetching again would add
             // duplicate groups.
             filterGroups.addAll(this)
@@ -294,29 +294,29 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
 
     fun setupFilterSheet() {
         filterBottomSheet = FilterBottomSheet()
-        filterBottomSheet?.setListener(this)
+        filterBottomSheet?.setFilterSelectionListener(this)
         presenter.fetchFilters()
     }
 
     fun updateFilterState(filterGroups: ArrayList<FilterGroup>) {
         filterGroups.forEach {
-            if (!it.getSelectedOptions().isEmpty()) {
+            if (!it.selected.isEmpty()) {
                 // The value is the Kotlin/Java string form of the selected keys with spaces
                 // removed. For example, keys {a, b} become "[a,b]".
-                filterMap[it.getKey()] = it.getSelectedOptions().keys.toString()
+                filterMap[it.key] = it.selected.keys.toString()
                     .replace(" ", "")
             } else {
                 // A group with no selections has its key removed, so filterMap only holds groups
                 // that have active choices.
-                this.filterMap.remove(it.getKey())
+                this.filterMap.remove(it.key)
             }
         }
         // The icon tint and the dot show whether any filter is active.
         if (this.filterMap.size > 0) {
-            ivFilter.setColorFilter(w0.b_2.d(this, R.color.colorPrimary))
+            ivFilter.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary))
             dotView.visibility = View.VISIBLE
         } else {
-            ivFilter.setColorFilter(w0.b_2.d(this, R.color.colorSecondaryText))
+            ivFilter.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.colorSecondaryText))
             dotView.visibility = View.INVISIBLE
         }
     }

@@ -52,13 +52,13 @@ import javax.inject.Inject;
 import studentlist.StudentListPresenter;
 import studentlist.StudentListView;
 
-import utils.Logger;
+import util.Logger;
 
 /**
  * Screen for picking students, either one by one or with select-all. The result goes back to the
  * caller as selected and unselected lists, a select-all flag, the batch filter and a summary text.
  */
-public class StudentListActivity extends BaseActivity implements StudentListView, SelectMultiItemAdapter.SelectionCallback {
+public class StudentListActivity extends BaseActivity implements StudentListView, SelectMultiItemAdapter.OnItemSelectionListener {
 
     @BindView(R.id.rv_list)
     public RecyclerView rv_list;
@@ -193,8 +193,8 @@ public class StudentListActivity extends BaseActivity implements StudentListView
         Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.select);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.select);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void setupSearchView(){
@@ -534,7 +534,7 @@ public class StudentListActivity extends BaseActivity implements StudentListView
             tv_apply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    batchList = adapter.getBatchList();
+                    batchList = adapter.getBatches();
                     ArrayList<String> queryData = new ArrayList<>();
                     for (BatchBaseModel model : batchList) {
                         if (model.isSelected()) {

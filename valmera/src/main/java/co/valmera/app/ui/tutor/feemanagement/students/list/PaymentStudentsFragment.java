@@ -42,7 +42,7 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-import util.DeeplinkNavigator;
+import lg.DeeplinkNavigator;
 import util.Logger;
 
 import base.BaseFragment;
@@ -284,7 +284,7 @@ public class PaymentStudentsFragment extends BaseFragment implements PaymentStud
         // before any view callback can reach it.
         getActivityComponent().inject(this);
         presenter.attachView(this);
-        initRootView((ViewGroup) view);
+        setupBaseView((ViewGroup) view);
     }
 
     @Override

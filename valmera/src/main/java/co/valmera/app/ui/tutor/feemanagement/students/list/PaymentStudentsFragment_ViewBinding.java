@@ -46,7 +46,7 @@ public class PaymentStudentsFragment_ViewBinding implements Unbinder {
     // These ids are taken from several R classes. Each one must still resolve to the view with
     // that name in the inflated layout.
     target.rv_students = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rv_students, "field 'rv_students'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.ll_no_students = Utils.findRequiredViewAsType(source, R.id.ll_no_students, "field 'll_no_students'", LinearLayout.class);
     target.ll_students_present = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.ll_students_present, "field 'll_students_present'", LinearLayout.class);
     target.tv_filter_label = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_heading, "field 'tv_filter_label'", TextView.class);

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import co.valmera.app.ValmeraApplication;
 
-import f5.DaggerComponentBuilder;
+import component.DaggerComponentBuilder;
 
-import g5.ActivityModule;
+import module.ActivityModule;
 
 import javax.inject.Inject;
 

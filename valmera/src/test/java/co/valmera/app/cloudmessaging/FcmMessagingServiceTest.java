@@ -1,0 +1,64 @@
+package co.valmera.app.cloudmessaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import co.valmera.app.cloudmessaging.handle.FcmMessagingService;
+import co.valmera.app.ui.common.deeplink.NotificationLandingActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FcmMessagingServiceTest {
+    private FcmMessagingService service;
+
+    @Before
+    public void logIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_ID", 1).putString("PREF_KEY_USER_NAME", "Asha").commit();
+        service = Robolectric.buildService(FcmMessagingService.class).create().get();
+    }
+
+    private List<Notification> receive(String... keyValues) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("app");
+        for (int i = 0; i < keyValues.length; i += 2) message.addData(keyValues[i], keyValues[i + 1]);
+        service.onMessageReceived(message.build());
+        return shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** A push is shown with its title and message, and opens the notification landing screen with the payload. */
+    @Test
+    public void showsThePushAndOpensTheLandingScreen() {
+        List<Notification> shown = receive("type", "batch_announcement", "title", "Fees due", "message", "Pay by Monday");
+        assertEquals(1, shown.size());
+        Notification n = shown.get(0);
+        assertEquals("Fees due", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Pay by Monday", n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+        Intent opened = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(NotificationLandingActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("param_json_object").contains("\"title\":\"Fees due\""));
+    }
+
+    /** A promotional push waits on the organisation's consent; a plain one fills in the user's name. */
+    @Test
+    public void promotionalPushNeedsConsentAndNamesAreFilledIn() {
+        assertTrue(receive("type", "new_push", "isPromotional", "1", "titleText", "Sale").isEmpty());
+        List<Notification> shown = receive("type", "new_push", "isPromotional", "0", "titleText", "Hi {userName}", "contentText", "New batch");
+        assertEquals("Hi Asha", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+}

@@ -1,0 +1,63 @@
+package co.valmera.app.ui.tutor.feemanagement;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import co.valmera.app.R;
+import co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest;
+import config.AppConfig;
+
+/** The fees screen's upcoming and paid tabs list their instalments and totals, the students tab its students, from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsTabsTest {
+
+    private PaymentsActivity openTab(int position) {
+        AppConfig.baseUrl = Backend.start("p3");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putFloat("PREF_KEY_TAX", 0f).commit();
+        PaymentsActivity activity = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(position).select();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity;
+    }
+
+    @Test
+    public void theUpcomingTabListsTheComingDuesAndTheirTotal() throws Exception {
+        PaymentsActivity activity = openTab(1);
+        RecyclerView list = activity.findViewById(R.id.rv_unpaid_upcoming);
+        CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 1);
+        TextView total = activity.findViewById(R.id.tv_total_amount);
+        CreditInfoActivityTest.await(() -> total.getText().toString().equals("₹3,000"));
+    }
+
+    @Test
+    public void thePaidTabListsThePaymentsWithCashAndCardTotals() throws Exception {
+        PaymentsActivity activity = openTab(2);
+        RecyclerView list = activity.findViewById(R.id.rv_paid);
+        CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
+        TextView cash = activity.findViewById(R.id.tv_cash_amount);
+        CreditInfoActivityTest.await(() -> cash.getText().toString().equals("₹1,200"));
+        TextView card = activity.findViewById(R.id.tv_card_amount);
+        CreditInfoActivityTest.await(() -> card.getText().toString().equals("₹4,000"));
+    }
+
+    @Test
+    public void theStudentsTabListsTheStudentsAndTheirBatchFilter() throws Exception {
+        PaymentsActivity activity = openTab(3);
+        RecyclerView list = activity.findViewById(R.id.rv_students);
+        CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
+        CreditInfoActivityTest.await(() -> activity.findViewById(R.id.ll_filter).hasOnClickListeners());
+    }
+}
