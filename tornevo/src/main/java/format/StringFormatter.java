@@ -11,4 +11,8 @@ public final class StringFormatter {
         }
         return builder.toString();
     }
+
+    public static String concat(String first, String second) {
+        return format(first, second);
+    }
 }

@@ -1,15 +1,15 @@
 package listeners;
 
-import com.tornevo.core.model.QuizTitleModel;
+import com.tornevo.core.model.AllRecordModel;
 
 import java.util.List;
 
 /**
- * Screen fed quiz title data, with noData when the result is empty.
+ * Screen fed recorded classes a page at a time, with noData when the result is empty.
  */
 public interface DataView extends BaseView
 {
-    void setData(List<QuizTitleModel> list);
+    void setData(List<? extends AllRecordModel> list);
 
     void noData();
 }

@@ -1,6 +1,6 @@
 package listeners;
 
-import com.tornevo.core.model.TestQuestionModel;
+import com.tornevo.core.model.TestQuestionSolutionModel;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface SavedQuestionsView extends BaseView
 {
-    void getSavedQuestions(List<TestQuestionModel> list);
+    void getSavedQuestions(List<TestQuestionSolutionModel> list);
     void errorGeneratingReport();
     void close();
 }

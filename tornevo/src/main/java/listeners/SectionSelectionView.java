@@ -19,5 +19,5 @@ public interface SectionSelectionView extends BaseView {
 
   void activateNextButton(boolean bool);
 
-  void setView(List sections);
+  void setView(List<TestSectionServerModel> sections);
 }

@@ -6,7 +6,8 @@ import java.util.List;
  * Category view; the no-data layout is toggled by the boolean.
  */
 public interface StudyMaterialCategoryView extends BaseView {
-  void setNoDataLayout(boolean bool);
+  default void setNoDataLayout(boolean bool) {
+  }
 
   void setStudyMaterialUniqueCategory(List uniqueCategory);
 

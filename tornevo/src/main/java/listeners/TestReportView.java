@@ -1,6 +1,7 @@
 package listeners;
 
 import com.tornevo.core.model.TestPaperModel;
+import com.tornevo.core.model.TestQuestionSolutionModel;
 
 import java.util.List;
 
@@ -10,8 +11,8 @@ import java.util.List;
 public interface TestReportView extends BaseView {
   void moveToResultFragment(
       TestPaperModel testRunModel,
-      List answers,
-      List prevAnswers);
+      List<TestQuestionSolutionModel> answers,
+      List<TestQuestionSolutionModel> prevAnswers);
 
   /**
    * Report view with a report-generation error callback and a close callback.

@@ -11,7 +11,8 @@ import java.util.List;
 public interface TestSeriesSelectView extends BaseView {
   void setTestSeries(List<TestSeriesModel> testSeriesModels);
 
-  void setQuizTestSeries(List<QuizTestSeriesDataModel> quizTestSeriesDataModels);
+  default void setQuizTestSeries(List<QuizTestSeriesDataModel> quizTestSeriesDataModels) {
+  }
 
   void setMyTest();
 

@@ -25,6 +25,7 @@ public final class ErrorLogger {
     public static ErrorLogger getLogger() { return INSTANCE; }
 
     public static void log() { at("log"); }
+    public static void logStart() { at("start"); }
     /** The tree logger's entry: logged as log() is. */
     public static void tree() { at("log"); }
     public static void logError() { at("error"); }
@@ -38,4 +39,5 @@ public final class ErrorLogger {
     public static void logScheduled() { at("scheduled"); }
     public static void logPending() { at("pending"); }
     public static void logCall() { at("call"); }
+    public static void logInfo() { at("info"); }
 }

@@ -15,6 +15,10 @@ public final class ConstraintTabBinding {
   @NonNull
   public final TextView titleText;
 
+  /** titleText under the name ZoneFragment reads. */
+  @NonNull
+  public final TextView title;
+
   @NonNull
   public final ViewPager viewPager;
 
@@ -26,6 +30,7 @@ public final class ConstraintTabBinding {
       @NonNull final TabLayout tabLayout) {
     this.tabLayout = tabLayout;
     this.titleText = titleText;
+    this.title = titleText;
     this.viewPager = viewPager;
   }
 }

@@ -17,161 +17,161 @@ import app.notifications.IncludedLayoutBinding;
  */
 public final class HomeBinding {
   @NonNull
-  public final IncludedLayoutBinding includeHeader;
+  public final IncludedLayoutBinding includedLayout;
 
   /**
    * The numbering skips list and title for sections 5, 7 and 8, which only have their container
    * here.
    */
   @NonNull
-  public final LinearLayout section1;
+  public final LinearLayout categoriesLayout;
 
   @NonNull
-  public final RecyclerView list1;
+  public final RecyclerView categoriesRecycler;
 
   @NonNull
-  public final TextView title1;
+  public final TextView categoriesViewAll;
 
   @NonNull
-  public final LinearLayout section2;
+  public final LinearLayout studyLayout;
 
   @NonNull
-  public final RecyclerView list2;
+  public final RecyclerView studyRecycler;
 
   @NonNull
-  public final TextView title2;
+  public final TextView studyViewAll;
 
   @NonNull
-  public final LinearLayout section3;
+  public final LinearLayout liveVideosLayout;
 
   @NonNull
-  public final RecyclerView list3;
+  public final RecyclerView liveVideosRecycler;
 
   @NonNull
-  public final TextView title3;
+  public final TextView liveVideosTitle;
 
   /**
    * Only sections 3 and 6 carry a subtitle besides their title.
    */
   @NonNull
-  public final TextView subtitle3;
+  public final TextView liveVideosViewAll;
 
   @NonNull
-  public final LinearLayout section4;
+  public final LinearLayout freeCoursesLayout;
 
   @NonNull
-  public final RecyclerView list4;
+  public final RecyclerView freeCoursesRecycler;
 
   @NonNull
-  public final TextView title4;
+  public final TextView freeCoursesViewAll;
 
   @NonNull
-  public final LinearLayout section5;
+  public final LinearLayout otherCoursesLayout;
 
   @NonNull
-  public final LinearLayout section6;
+  public final LinearLayout coursesLayout;
 
   @NonNull
-  public final RecyclerView list6;
+  public final RecyclerView coursesRecycler;
 
   @NonNull
-  public final TextView title6;
+  public final TextView coursesViewAll;
 
   @NonNull
-  public final TextView subtitle6;
+  public final TextView coursesTitle;
 
   @NonNull
-  public final SliderView imageSlider;
+  public final SliderView slider;
 
   @NonNull
-  public final LinearLayout section7;
+  public final LinearLayout alternateSliderLayout;
 
   @NonNull
-  public final LinearLayout section8;
+  public final LinearLayout sliderLayout;
 
   @NonNull
-  public final LinearLayout section9;
+  public final LinearLayout notesLayout;
 
   @NonNull
-  public final RecyclerView list9;
+  public final RecyclerView notesRecycler;
 
   @NonNull
-  public final TextView title9;
+  public final TextView notesViewAll;
 
   @NonNull
-  public final LinearLayout section10;
+  public final LinearLayout subscriptionsLayout;
 
   @NonNull
-  public final RecyclerView list10;
+  public final RecyclerView subscriptionsRecycler;
 
   @NonNull
-  public final TextView title10;
+  public final TextView subscriptionsViewAll;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final LinearLayout section11;
+  public final LinearLayout testSeriesLayout;
 
   @NonNull
-  public final RecyclerView list11;
+  public final RecyclerView testSeriesRecycler;
 
   @NonNull
-  public final TextView title11;
+  public final TextView testSeriesViewAll;
 
   /**
    * The root view is a constructor argument but is not stored, so this binding gives no access to
    * it.
    */
   public HomeBinding(@NonNull final LinearLayout rootView,
-      @NonNull final IncludedLayoutBinding includeHeader, @NonNull final LinearLayout section1,
-      @NonNull final RecyclerView list1, @NonNull final TextView title1,
-      @NonNull final LinearLayout section2, @NonNull final RecyclerView list2,
-      @NonNull final TextView title2, @NonNull final LinearLayout section3,
-      @NonNull final RecyclerView list3, @NonNull final TextView title3,
-      @NonNull final TextView subtitle3, @NonNull final LinearLayout section4,
-      @NonNull final RecyclerView list4, @NonNull final TextView title4,
-      @NonNull final LinearLayout section5, @NonNull final LinearLayout section6,
-      @NonNull final RecyclerView list6, @NonNull final TextView title6,
-      @NonNull final TextView subtitle6, @NonNull final SliderView imageSlider,
-      @NonNull final LinearLayout section7, @NonNull final LinearLayout section8,
-      @NonNull final LinearLayout section9, @NonNull final RecyclerView list9,
-      @NonNull final TextView title9, @NonNull final LinearLayout section10,
-      @NonNull final RecyclerView list10, @NonNull final TextView title10,
-      @NonNull final SwipeRefreshLayout refreshLayout, @NonNull final LinearLayout section11,
-      @NonNull final RecyclerView list11, @NonNull final TextView title11) {
+      @NonNull final IncludedLayoutBinding includedLayout, @NonNull final LinearLayout categoriesLayout,
+      @NonNull final RecyclerView categoriesRecycler, @NonNull final TextView categoriesViewAll,
+      @NonNull final LinearLayout studyLayout, @NonNull final RecyclerView studyRecycler,
+      @NonNull final TextView studyViewAll, @NonNull final LinearLayout liveVideosLayout,
+      @NonNull final RecyclerView liveVideosRecycler, @NonNull final TextView liveVideosTitle,
+      @NonNull final TextView liveVideosViewAll, @NonNull final LinearLayout freeCoursesLayout,
+      @NonNull final RecyclerView freeCoursesRecycler, @NonNull final TextView freeCoursesViewAll,
+      @NonNull final LinearLayout otherCoursesLayout, @NonNull final LinearLayout coursesLayout,
+      @NonNull final RecyclerView coursesRecycler, @NonNull final TextView coursesViewAll,
+      @NonNull final TextView coursesTitle, @NonNull final SliderView slider,
+      @NonNull final LinearLayout alternateSliderLayout, @NonNull final LinearLayout sliderLayout,
+      @NonNull final LinearLayout notesLayout, @NonNull final RecyclerView notesRecycler,
+      @NonNull final TextView notesViewAll, @NonNull final LinearLayout subscriptionsLayout,
+      @NonNull final RecyclerView subscriptionsRecycler, @NonNull final TextView subscriptionsViewAll,
+      @NonNull final SwipeRefreshLayout swipeRefresh, @NonNull final LinearLayout testSeriesLayout,
+      @NonNull final RecyclerView testSeriesRecycler, @NonNull final TextView testSeriesViewAll) {
     // Fields are final and set once, so each one keeps the view passed at construction.
-    this.includeHeader = includeHeader;
-    this.section1 = section1;
-    this.list1 = list1;
-    this.title1 = title1;
-    this.section2 = section2;
-    this.list2 = list2;
-    this.title2 = title2;
-    this.section3 = section3;
-    this.list3 = list3;
-    this.title3 = title3;
-    this.subtitle3 = subtitle3;
-    this.section4 = section4;
-    this.list4 = list4;
-    this.title4 = title4;
-    this.section5 = section5;
-    this.section6 = section6;
-    this.list6 = list6;
-    this.title6 = title6;
-    this.subtitle6 = subtitle6;
-    this.imageSlider = imageSlider;
-    this.section7 = section7;
-    this.section8 = section8;
-    this.section9 = section9;
-    this.list9 = list9;
-    this.title9 = title9;
-    this.section10 = section10;
-    this.list10 = list10;
-    this.title10 = title10;
-    this.refreshLayout = refreshLayout;
-    this.section11 = section11;
-    this.list11 = list11;
-    this.title11 = title11;
+    this.includedLayout = includedLayout;
+    this.categoriesLayout = categoriesLayout;
+    this.categoriesRecycler = categoriesRecycler;
+    this.categoriesViewAll = categoriesViewAll;
+    this.studyLayout = studyLayout;
+    this.studyRecycler = studyRecycler;
+    this.studyViewAll = studyViewAll;
+    this.liveVideosLayout = liveVideosLayout;
+    this.liveVideosRecycler = liveVideosRecycler;
+    this.liveVideosTitle = liveVideosTitle;
+    this.liveVideosViewAll = liveVideosViewAll;
+    this.freeCoursesLayout = freeCoursesLayout;
+    this.freeCoursesRecycler = freeCoursesRecycler;
+    this.freeCoursesViewAll = freeCoursesViewAll;
+    this.otherCoursesLayout = otherCoursesLayout;
+    this.coursesLayout = coursesLayout;
+    this.coursesRecycler = coursesRecycler;
+    this.coursesViewAll = coursesViewAll;
+    this.coursesTitle = coursesTitle;
+    this.slider = slider;
+    this.alternateSliderLayout = alternateSliderLayout;
+    this.sliderLayout = sliderLayout;
+    this.notesLayout = notesLayout;
+    this.notesRecycler = notesRecycler;
+    this.notesViewAll = notesViewAll;
+    this.subscriptionsLayout = subscriptionsLayout;
+    this.subscriptionsRecycler = subscriptionsRecycler;
+    this.subscriptionsViewAll = subscriptionsViewAll;
+    this.swipeRefresh = swipeRefresh;
+    this.testSeriesLayout = testSeriesLayout;
+    this.testSeriesRecycler = testSeriesRecycler;
+    this.testSeriesViewAll = testSeriesViewAll;
   }
 }

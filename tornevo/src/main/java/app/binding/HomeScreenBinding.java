@@ -14,8 +14,8 @@ import app.notifications.IncludedLayoutBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.smarteist.autoimageslider.SliderView;
 
-import footer.FooterBinding;
-import media.MediaPagerBinding;
+import cards.InfoCardBinding;
+import dialogs.DialogBinding;
 
 /**
  * Binding for the home screen, which scrolls as a NestedScrollView. That root is passed in but not
@@ -27,15 +27,15 @@ public final class HomeScreenBinding {
     public final ViewPager2 viewPager;
     public final FrameLayout frameLayout;
     public final ImageView coverImage;
-    public final MediaPagerBinding mediaPager;
+    public final InfoCardBinding infoCard;
     public final SliderView sliderView;
     public final LinearLayout sectionLayout;
-    public final SectionBinding section;
+    public final HeaderBinding section;
     /**
      * The type of this field is a class outside this file; it is only stored here.
      */
     public final com.facebook.login.D_2 loginButtons;
-    public final FooterBinding footer;
+    public final DialogBinding footer;
     public final RecyclerView listView;
     public final ImageView iconImage;
     public final TextView titleText;
@@ -46,9 +46,9 @@ public final class HomeScreenBinding {
      */
     public HomeScreenBinding(NestedScrollView view, IncludedLayoutBinding banner, TabLayout tabLayout,
             ViewPager2 viewPager, FrameLayout frameLayout, ImageView coverImage,
-            MediaPagerBinding mediaPager, SliderView sliderView,
-            LinearLayout sectionLayout, SectionBinding section, com.facebook.login.D_2 loginButtons,
-            FooterBinding footer, RecyclerView listView, ImageView iconImage,
+            InfoCardBinding infoCard, SliderView sliderView,
+            LinearLayout sectionLayout, HeaderBinding section, com.facebook.login.D_2 loginButtons,
+            DialogBinding footer, RecyclerView listView, ImageView iconImage,
             TextView titleText) {
         // Fields are copied directly from the parameters with no null checks.
         this.banner = banner;
@@ -56,7 +56,7 @@ public final class HomeScreenBinding {
         this.viewPager = viewPager;
         this.frameLayout = frameLayout;
         this.coverImage = coverImage;
-        this.mediaPager = mediaPager;
+        this.infoCard = infoCard;
         this.sliderView = sliderView;
         this.sectionLayout = sectionLayout;
         this.section = section;

@@ -6,12 +6,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.c_2;
+import com.tornevo.core.R;
+
 import emptystate.EmptyStateBinding;
 
 /**
  * Holds a list, an included empty state and an empty-state text; the root is not stored.
  */
 public final class ListSectionBinding {
+  @NonNull
+  public final LinearLayout root;
+
   @NonNull
   public final EmptyStateBinding includeList;
 
@@ -24,8 +34,32 @@ public final class ListSectionBinding {
   public ListSectionBinding(@NonNull final LinearLayout rootView,
       @NonNull final RecyclerView recyclerView,
       @NonNull final EmptyStateBinding includeList, @NonNull final TextView emptyText) {
+    this.root = rootView;
     this.recyclerView = recyclerView;
     this.includeList = includeList;
     this.emptyText = emptyText;
+  }
+
+  /** Layout list_section: the list, the included empty state and the text above them. */
+  @NonNull
+  public static ListSectionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_section, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id = R.id.recyclerView;
+    RecyclerView recyclerView = (RecyclerView) c_2.e(id, root);
+    if (recyclerView != null) {
+      id = R.id.list_section_empty;
+      View empty = c_2.e(id, root);
+      if (empty != null) {
+        id = R.id.emptyText;
+        TextView emptyText = (TextView) c_2.e(id, root);
+        if (emptyText != null) {
+          return new ListSectionBinding((LinearLayout) root, recyclerView, EmptyStateBinding.bind(empty), emptyText);
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }
 }

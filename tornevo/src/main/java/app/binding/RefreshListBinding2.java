@@ -16,6 +16,13 @@ public final class RefreshListBinding2 {
     
     public final SwipeRefreshLayout refreshLayout;
 
+    /** The same views under the names RecentClassesFragment reads. */
+    public final RecyclerView recyclerView;
+
+    public final RelativeLayout noDataLayout;
+
+    public final SwipeRefreshLayout swipeRefreshLayout;
+
     /**
      * The root LinearLayout is dropped, while rootLayout is a separate inner RelativeLayout that
      * is kept.
@@ -25,5 +32,8 @@ public final class RefreshListBinding2 {
         this.emptyIcon = emptyIcon;
         this.itemList = itemList;
         this.refreshLayout = refreshLayout;
+        this.recyclerView = itemList;
+        this.noDataLayout = rootLayout;
+        this.swipeRefreshLayout = refreshLayout;
     }
 }

@@ -55,6 +55,47 @@ public final class StatsBinding {
     public final ProgressView fourthBar;
     public final ProgressView fifthBar;
 
+    // The names the test overview reads the stats by (the average's, the user's and the topper's
+    // figures, in the views' id order), the same views as the fields above.
+    public final LinearLayout statLayout;
+    public final TextView aAcuracy;
+    public final TextView aCorrect;
+    public final TextView aScore;
+    public final TextView aTime;
+    public final TextView aWrong;
+    public final ProgressView pvAvgAccuracy;
+    public final ProgressView pvAvgCorrect;
+    public final ProgressView pvAvgScore;
+    public final ProgressView pvAvgTime;
+    public final ProgressView pvAvgWrong;
+    public final TextView sAcuracy;
+    public final TextView sCorrect;
+    public final TextView sScore;
+    public final TextView sTime;
+    public final TextView sWrong;
+    public final ProgressView pvMyAccuracy;
+    public final ProgressView pvMyCorrect;
+    public final ProgressView pvMyScore;
+    public final ProgressView pvMyTime;
+    public final ProgressView pvMyWrong;
+    public final TextView bAcuracy;
+    public final TextView bCorrect;
+    public final TextView bScore;
+    public final TextView bTime;
+    public final TextView bWrong;
+    public final ProgressView pvBestAccuracy;
+    public final ProgressView pvBestCorrect;
+    public final ProgressView pvBestScore;
+    public final ProgressView pvBestTime;
+    public final ProgressView pvBestWrong;
+    public final GraphView graph;
+    public final CardView graphLayout;
+    public final TextView ptd;
+    public final TextView mlp;
+    public final CardView rank;
+    public final RulerValuePicker valuePicker;
+    public final TextView tvRank;
+
     /**
      * The arguments are positional, and many share a type (TextView, ProgressView). A swapped pair
      * still compiles and silently wires a label to the wrong field. The order here must match the
@@ -138,6 +179,44 @@ public final class StatsBinding {
         this.thirdBar = thirdBar;
         this.fourthBar = fourthBar;
         this.fifthBar = fifthBar;
+        this.statLayout = rootLayout;
+        this.aAcuracy = firstLabel;
+        this.aCorrect = secondLabel;
+        this.aScore = thirdLabel;
+        this.aTime = fourthLabel;
+        this.aWrong = fifthLabel;
+        this.pvAvgAccuracy = firstProgress;
+        this.pvAvgCorrect = secondProgress;
+        this.pvAvgScore = thirdProgress;
+        this.pvAvgTime = fourthProgress;
+        this.pvAvgWrong = fifthProgress;
+        this.sAcuracy = sixthLabel;
+        this.sCorrect = seventhLabel;
+        this.sScore = eighthLabel;
+        this.sTime = ninthLabel;
+        this.sWrong = tenthLabel;
+        this.pvMyAccuracy = sixthProgress;
+        this.pvMyCorrect = seventhProgress;
+        this.pvMyScore = eighthProgress;
+        this.pvMyTime = ninthProgress;
+        this.pvMyWrong = tenthProgress;
+        this.bAcuracy = firstValue;
+        this.bCorrect = secondValue;
+        this.bScore = thirdValue;
+        this.bTime = fourthValue;
+        this.bWrong = fifthValue;
+        this.pvBestAccuracy = firstBar;
+        this.pvBestCorrect = secondBar;
+        this.pvBestScore = thirdBar;
+        this.pvBestTime = fourthBar;
+        this.pvBestWrong = fifthBar;
+        this.graph = graphView;
+        this.graphLayout = graphCard;
+        this.ptd = graphLabel;
+        this.mlp = cardLabel;
+        this.rank = graphCardTwo;
+        this.valuePicker = rulerPicker;
+        this.tvRank = pickerLabel;
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.ui;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import encoding.Encoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import decoding.Decoder;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Pairs a descriptor with decode and encode for values of one serial shape.

@@ -1,11 +1,18 @@
 package androidx.appcompat.app;
 
-/** The app's own string helper (obfuscated name in a library package). */
+import android.content.SharedPreferences;
+
+/** The app's own string and preference helper (obfuscated name in a library package). */
 public final class G_2 {
     private G_2() {
     }
 
     public static String o(String prefix, Object value) {
         return prefix + value;
+    }
+
+    /** Stores the flag under the key. */
+    public static void y(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
     }
 }

@@ -8,9 +8,11 @@ import com.tornevo.core.fragment.ExternalBookFragment;
 import com.tornevo.core.fragment.FeedFragment;
 import com.tornevo.core.fragment.QuizListFragment;
 import com.tornevo.core.fragment.MyCourseFragment;
+import com.tornevo.core.fragment.RecentClassesFragment;
 import com.tornevo.core.fragment.HomeVideoFragment;
 import com.tornevo.core.fragment.JobNotificationFragment;
 import com.tornevo.core.fragment.NoteFragment;
+import com.tornevo.core.fragment.NewTestResultFragment;
 import com.tornevo.core.fragment.PDFNotesDynamicFragment;
 import com.tornevo.core.fragment.TestOmrResultFragment;
 
@@ -36,6 +38,14 @@ public class x_2 extends RecyclerView.OnScrollListener {
             HomeVideoFragment fragment = (HomeVideoFragment) owner;
             if (fragment.isLastItem(recyclerView)) {
                 fragment.addData();
+            }
+            return;
+        }
+        if (kind == 15) {
+            // The horizontal home's live videos row, sideways too.
+            com.tornevo.core.fragment.HorizontalHomeFragment fragment = (com.tornevo.core.fragment.HorizontalHomeFragment) owner;
+            if (com.tornevo.core.fragment.HorizontalHomeFragment.checkLastItem(fragment, recyclerView)) {
+                com.tornevo.core.fragment.HorizontalHomeFragment.appendData(fragment);
             }
             return;
         }
@@ -108,9 +118,23 @@ public class x_2 extends RecyclerView.OnScrollListener {
                 }
                 break;
             }
+            case 24: {
+                RecentClassesFragment fragment = (RecentClassesFragment) owner;
+                if (!fragment.isLoading && atLastRow(recyclerView)) {
+                    fragment.addData();
+                }
+                break;
+            }
             case 17: {
                 MyCourseFragment fragment = (MyCourseFragment) owner;
                 if (!fragment.isLoading && atLastRow(recyclerView)) {
+                    fragment.addData();
+                }
+                break;
+            }
+            case 19: {
+                NewTestResultFragment fragment = (NewTestResultFragment) owner;
+                if (!fragment.isLoading() && atLastRow(recyclerView)) {
                     fragment.addData();
                 }
                 break;
@@ -121,7 +145,7 @@ public class x_2 extends RecyclerView.OnScrollListener {
     }
 
     /** Whether the list's last row is on screen. */
-    static boolean atLastRow(RecyclerView recyclerView) {
+    public static boolean atLastRow(RecyclerView recyclerView) {
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (!(manager instanceof LinearLayoutManager)) {
             return false;

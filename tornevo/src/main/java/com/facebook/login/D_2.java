@@ -2,6 +2,11 @@ package com.facebook.login;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.github.islamkhsh.CardSliderViewPager;
+import com.tornevo.core.R;
 
 import com.google.gson.Gson;
 
@@ -14,14 +19,28 @@ import helper.PaidStatusTypeToken;
 /**
  * The app's own store of paid statuses (obfuscated name): an opened item's paid flag is kept under
  * "PAID_STATUS_" + its source, as a map from the item's id, for the screens it opens to read.
+ * Bound by m to the home's testimonials slider (layout_testimonials_slider): b its root, c its pager.
  */
 public class D_2 {
     private final Context context;
     private final int kind;
+    public Object b;
+    public Object c;
 
     public D_2(Context context, int kind) {
         this.context = context;
         this.kind = kind;
+    }
+
+    public static D_2 m(View view) {
+        CardSliderViewPager pager = (CardSliderViewPager) com.bumptech.glide.c_2.e(R.id.testimonials_pager, view);
+        if (pager == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.testimonials_pager)));
+        }
+        D_2 binding = new D_2(view.getContext(), 0);
+        binding.b = (RelativeLayout) view;
+        binding.c = pager;
+        return binding;
     }
 
     /** Keeps isPaid as the paid status of the source's item id. */

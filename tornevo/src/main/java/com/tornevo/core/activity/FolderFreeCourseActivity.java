@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts but does not hold: it shows its title (README: screens not in the first commit). */
-public class FolderFreeCourseActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.FolderFreeCourseFragment;
+
+/** The home's folder free courses tile: the free courses, a page at a time, under the tile's title. */
+public class FolderFreeCourseActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new FolderFreeCourseFragment().newInstance(getIntent().getStringExtra("title"));
+    }
 }

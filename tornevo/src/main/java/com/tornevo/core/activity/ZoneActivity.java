@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class ZoneActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.ZoneFragment;
+
+/** "My zone": the user's courses, time table and recent classes in tabs (ZoneFragment). */
+public class ZoneActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new ZoneFragment();
+    }
 }

@@ -9,15 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornevo.core.model.AppCategoryDataModel;
+import com.tornevo.core.model.YoutubeClassExamListModel;
 
 import java.util.List;
 
-/** The user's app categories, a card each (kind 1: the home's row). */
+/** The user's app categories, a card each (kind 1: the home's row); kind 2: the home's free course exams, each showing its name. */
 public class AppCategoryAdapter extends RecyclerView.Adapter<AppCategoryAdapter.ViewHolder> {
-    private final List<AppCategoryDataModel> items;
+    private final List<?> items;
     private final int kind;
 
-    public AppCategoryAdapter(List<AppCategoryDataModel> items, int kind) {
+    public AppCategoryAdapter(List<?> items, int kind) {
         this.items = items;
         this.kind = kind;
     }
@@ -30,7 +31,9 @@ public class AppCategoryAdapter extends RecyclerView.Adapter<AppCategoryAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.title.setText(items.get(position).getSubjectid());
+        Object item = items.get(position);
+        holder.title.setText(item instanceof AppCategoryDataModel ? ((AppCategoryDataModel) item).getSubjectid()
+                : ((YoutubeClassExamListModel) item).getExam_name());
     }
 
     @Override

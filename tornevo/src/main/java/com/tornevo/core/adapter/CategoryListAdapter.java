@@ -9,14 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.model.CourseCategoryItem;
+import com.tornevo.core.model.CourseModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The course categories, a row each showing the category's name; tapping one hands its name to the
- * listener. circleShapeLogo tells whether the logos are drawn round.
+ * listener. circleShapeLogo tells whether the logos are drawn round. Given courses, the home's
+ * courses, a row each showing the course's name (HorizontalHomeFragment).
  */
 public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.ViewHolder> {
     public boolean circleShapeLogo;
@@ -24,7 +27,14 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     public List<CourseCategoryItem> items = new ArrayList<>();
     public CategoryClickListener listener;
 
+    public List<CourseModel> courses;
+
     public CategoryListAdapter(int kind) {
+    }
+
+    public CategoryListAdapter(List<CourseModel> courses, MainActivity activity, boolean paid) {
+        this.courses = courses;
+        this.context = activity;
     }
 
     @NonNull
@@ -35,6 +45,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        if (courses != null) {
+            holder.title.setText(courses.get(position).getCourseName());
+            return;
+        }
         String category = items.get(position).getExamCategory();
         holder.title.setText(category);
         holder.itemView.setOnClickListener(v -> listener.onItemClicked(category));
@@ -42,7 +56,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return courses != null ? courses.size() : items.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

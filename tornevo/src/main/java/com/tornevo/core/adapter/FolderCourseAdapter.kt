@@ -21,7 +21,16 @@ class FolderCourseAdapter(
     private val callbacks: CourseCallbacks
 ) : RecyclerView.Adapter<FolderCourseAdapter.ViewHolder>() {
 
-    private val courses = ArrayList<CourseModel>()
+    private val courses = ArrayList<CourseModel?>()
+
+    /** The rows; a null one is the loading row at the end while the next page is asked for. */
+    val items: ArrayList<CourseModel?> get() = courses
+
+    fun addItems(items: List<CourseModel>) {
+        val start = courses.size
+        courses.addAll(items)
+        notifyItemRangeInserted(start, items.size)
+    }
 
     fun setItems(items: List<CourseModel>) {
         courses.clear()
@@ -50,6 +59,13 @@ class FolderCourseAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val course = courses[position]
+        if (course == null) {
+            holder.name.text = ""
+            holder.price.text = ""
+            holder.buy.visibility = View.GONE
+            holder.itemView.setOnClickListener(null)
+            return
+        }
         holder.name.text = course.courseName
         holder.price.text = course.price
         holder.buy.visibility = if (showBuy) View.VISIBLE else View.GONE

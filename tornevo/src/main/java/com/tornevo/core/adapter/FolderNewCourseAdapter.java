@@ -25,7 +25,8 @@ public class FolderNewCourseAdapter extends RecyclerView.Adapter<FolderNewCourse
     private final CourseActionListener listener;
     private final boolean showBuy;
     private final CourseCallbacks callbacks;
-    private final List<CourseModel> items = new ArrayList<>();
+    /** The rows; a null one is the loading row at the end while the next page is asked for. */
+    public final List<CourseModel> items = new ArrayList<>();
 
     public FolderNewCourseAdapter(Activity activity, CourseActionListener listener, boolean showBuy,
                                   CourseCallbacks callbacks, BaseView view) {
@@ -41,6 +42,12 @@ public class FolderNewCourseAdapter extends RecyclerView.Adapter<FolderNewCourse
         notifyDataSetChanged();
     }
 
+    public void addItems(List<CourseModel> courses) {
+        int start = items.size();
+        items.addAll(courses);
+        notifyItemRangeInserted(start, courses.size());
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -50,6 +57,13 @@ public class FolderNewCourseAdapter extends RecyclerView.Adapter<FolderNewCourse
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CourseModel course = items.get(position);
+        if (course == null) {
+            holder.name.setText("");
+            holder.price.setText("");
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
+            return;
+        }
         holder.name.setText(course.getCourseName());
         holder.price.setText(course.getPrice());
         holder.itemView.setOnClickListener(v -> listener.viewDetails(course));

@@ -1,6 +1,6 @@
 package com.tornevo.core.adapter;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +15,10 @@ import java.util.List;
 
 /** A course's upcoming classes: one row a class showing its title. */
 public class UpcomingClassAdapter extends RecyclerView.Adapter<UpcomingClassAdapter.ViewHolder> {
-    private final Activity context;
+    private final Context context;
     private final List<LiveVideoModel> items;
 
-    public UpcomingClassAdapter(Activity context, List<LiveVideoModel> items) {
+    public UpcomingClassAdapter(Context context, List<LiveVideoModel> items) {
         this.context = context;
         this.items = items;
     }

@@ -33,7 +33,7 @@ import retrofit2.Response;
  * the list, with the total. Kind 9, the combos' pull to refresh (ComboFragment): fetched again.
  */
 public final class ComboRefreshListener implements Callback, com.google.firebase.database.ValueEventListener,
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, payments.SettingsListener {
     private final Object owner;
     private final int kind;
 

@@ -128,9 +128,10 @@ import listeners.TestimonialsView
 import callbacks.PageSelectionCallback
 import cards.InfoCardBinding
 import dialogs.DialogBinding
-import indicator.IndicatorAnimation
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
 import app.notifications.IncludedLayoutBinding
 import logging.ErrorLogger
+import payments.SettingsListener
 import pager.TabPagerAdapter
 
 import java.util.Locale
@@ -160,49 +161,49 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
     var loader: ProgressLoader? = null
     private lateinit var socialLinks: List<SocialLinksModel>
     private val configHelper = AppConfig.instance
-    private var showTestimonials = AppConfig.isTestimonialsShown
-    private val cardTypeSlider = AppConfig.isCardTypeSlider
+    private var showTestimonials = AppConfig.isTestimonialsShown()
+    private val cardTypeSlider = AppConfig.isCardTypeSlider()
     /**
      * Until the configuration has been updated, the trending tab is on by default. After that it
      * is on only when the basic ENABLE_TRENDING value is exactly "1".
      */
-    private val enableTrending = if (AppConfig.isConfigurationUpdated)
-        "1" == AppConfig.configurationModel.basic.getENABLE_TRENDING()
+    private val enableTrending = if (AppConfig.isConfigurationUpdated())
+        "1" == AppConfig.loadConfiguration().basic.getENABLE_TRENDING()
     else true
-    private val telegramTab = AppConfig.isTelegramTabShown
-    private var showSocialsInHome = AppConfig.isSocialsShownInHome
-    private var infoInHome = AppConfig.infoInHome
-    internal var info1AsWelcomeTitle: Boolean = AppConfig.isInfo1AsWelcomeTitle
-    private var testimonialDisplay = AppConfig.isTestimonialDisplayed
-    private var showNewTestimonialUi = AppConfig.isTestimonialNewUi
-    private var hideSlider = AppConfig.isSliderHidden
-    private var sliderDelay = AppConfig.sliderDelay
+    private val telegramTab = AppConfig.isTelegramTabShown()
+    private var showSocialsInHome = AppConfig.isSocialsShownInHome()
+    private var infoInHome = AppConfig.getInfoInHome()
+    internal var info1AsWelcomeTitle: Boolean = AppConfig.isInfo1AsWelcomeTitle()
+    private var testimonialDisplay = AppConfig.isTestimonialDisplayed()
+    private var showNewTestimonialUi = AppConfig.isTestimonialNewUi()
+    private var hideSlider = AppConfig.isSliderHidden()
+    private var sliderDelay = AppConfig.getSliderDelay()
     /**
      * Main-looper handler that checkModel and checkModelOnResume use to retry every second until
      * the dashboard configuration exists.
      */
     val handler = Handler(Looper.getMainLooper())
 
-    private var categorizedFolderUi = AppConfig.isCategorizedFolderUi
+    private var categorizedFolderUi = AppConfig.isCategorizedFolderUi()
 
-    private var folderCoursesFilterFolderOneKey = AppConfig.folderCoursesFilterFolderOneKey
-    private var folderCoursesFilterOneKey = AppConfig.folderCoursesFilterOneKey
-    private var folderCoursesFilterFolderTwoKey = AppConfig.folderCoursesFilterFolderTwoKey
-    private var folderCoursesFilterTwoKey = AppConfig.folderCoursesFilterTwoKey
-    private var folderCoursesFilterFolderThreeKey = AppConfig.folderCoursesFilterFolderThreeKey
-    private var folderCoursesFilterThreeKey = AppConfig.folderCoursesFilterThreeKey
-    private var folderCoursesFilterFolderFourKey = AppConfig.folderCoursesFilterFolderFourKey
-    private var folderCoursesFilterFourKey = AppConfig.folderCoursesFilterFourKey
-    private var folderCoursesFilterFolderFiveKey = AppConfig.folderCoursesFilterFolderFiveKey
-    private var folderCoursesFilterFiveKey = AppConfig.folderCoursesFilterFiveKey
-    private var folderCoursesFilterFolderSixKey = AppConfig.folderCoursesFilterFolderSixKey
-    private var folderCoursesFilterSixKey = AppConfig.folderCoursesFilterSixKey
-    private var folderCoursesFilterFolderSevenKey = AppConfig.folderCoursesFilterFolderSevenKey
-    private var folderCoursesFilterSevenKey = AppConfig.folderCoursesFilterSevenKey
-    private var folderCoursesFilterFolderEightKey = AppConfig.folderCoursesFilterFolderEightKey
-    private var folderCoursesFilterEightKey = AppConfig.folderCoursesFilterEightKey
+    private var folderCoursesFilterFolderOneKey = AppConfig.getFolderCoursesFilterFolderOneKey()
+    private var folderCoursesFilterOneKey = AppConfig.getFolderCoursesFilterOneKey()
+    private var folderCoursesFilterFolderTwoKey = AppConfig.getFolderCoursesFilterFolderTwoKey()
+    private var folderCoursesFilterTwoKey = AppConfig.getFolderCoursesFilterTwoKey()
+    private var folderCoursesFilterFolderThreeKey = AppConfig.getFolderCoursesFilterFolderThreeKey()
+    private var folderCoursesFilterThreeKey = AppConfig.getFolderCoursesFilterThreeKey()
+    private var folderCoursesFilterFolderFourKey = AppConfig.getFolderCoursesFilterFolderFourKey()
+    private var folderCoursesFilterFourKey = AppConfig.getFolderCoursesFilterFourKey()
+    private var folderCoursesFilterFolderFiveKey = AppConfig.getFolderCoursesFilterFolderFiveKey()
+    private var folderCoursesFilterFiveKey = AppConfig.getFolderCoursesFilterFiveKey()
+    private var folderCoursesFilterFolderSixKey = AppConfig.getFolderCoursesFilterFolderSixKey()
+    private var folderCoursesFilterSixKey = AppConfig.getFolderCoursesFilterSixKey()
+    private var folderCoursesFilterFolderSevenKey = AppConfig.getFolderCoursesFilterFolderSevenKey()
+    private var folderCoursesFilterSevenKey = AppConfig.getFolderCoursesFilterSevenKey()
+    private var folderCoursesFilterFolderEightKey = AppConfig.getFolderCoursesFilterFolderEightKey()
+    private var folderCoursesFilterEightKey = AppConfig.getFolderCoursesFilterEightKey()
 
-    private var testPassTileAfterPurchase = AppConfig.isTestPassTileAfterPurchase
+    private var testPassTileAfterPurchase = AppConfig.isTestPassTileAfterPurchase()
 
     /**
      * Holds the title of the tile tapped last. It is set before the target screen is resolved, so
@@ -371,7 +372,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
 
         for (title in this.tabList) {
             val tab: TabLayout.Tab = this.binding.tabLayout.newTab()
-            tab.c(title)
+            tab.setText(title)
             this.binding.tabLayout.addTab(tab)
         }
 
@@ -445,7 +446,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
         // feature must also be on and the user logged in. The result arrives in
         // setTestPassSubscriptions, which redraws the tiles.
         if (testPassTileAfterPurchase && AppUtils.isEmptyString(sharedPreferences.getString("TESTPASS_SUBSCRIPTION_LIST", ""))) {
-            if (AppConfig.isTestPassEnabled && AppUtils.isUserLoggedIn()) {
+            if (AppConfig.isTestPassEnabled() && AppUtils.isUserLoggedIn()) {
                 testPassViewModel.getTestPassSubscription(this)
             }
         }
@@ -457,7 +458,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
      * NumberFormatException here.
      */
     private fun setTiles(config: TilesModel) {
-        this.binding.listView.setLayoutManager(GridLayoutManager(Integer.parseInt(config.tileSpan.toString())))
+        this.binding.listView.setLayoutManager(GridLayoutManager(requireContext(), Integer.parseInt(config.tileSpan.toString())))
         this.binding.listView.addItemDecoration(
             GridSpacingItemDecoration(
                 Integer.parseInt(config.tileSpan.toString()),
@@ -507,7 +508,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
      * plus one tile.
      */
     private fun initTilesAdapter() {
-        binding.listView.setLayoutManager(GridLayoutManager(3))
+        binding.listView.setLayoutManager(GridLayoutManager(requireContext(), 3))
         binding.listView.addItemDecoration(GridSpacingItemDecoration(3, DeviceUtils.dpToPx(context, 0)))
         binding.listView.setHasFixedSize(true)
         // The trimmed ten-tile list is saved as HOME_TILES, the same key setTiles writes, so
@@ -538,7 +539,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
             // Tile type 1 and PAID_COURSES both open the paid course list. The layout used depends
             // on the global paid-course style flag.
             if (type == "PAID_COURSES" || tiletype == 1) {
-                intent = if (AppConfig.isExampurStylePaidCourse) {
+                intent = if (AppConfig.isExampurStylePaidCourse()) {
                     Intent(context, ExampurStyleCourseActivity::class.java)
                 } else {
                     Intent(context, CourseActivity::class.java)
@@ -739,27 +740,27 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
             if (type == "PAID_COURSES_FILTER_ONE" || tiletype == 36) {
                 intent = Intent(context, CourseActivity::class.java)
                 intent.putExtra("title", AppUtils.formatTitle(title))
-                intent.putExtra("filter", AppConfig.paidCoursesFilterOneKey)
+                intent.putExtra("filter", AppConfig.getPaidCoursesFilterOneKey())
             }
             if (type == "PAID_COURSES_FILTER_ONE" || tiletype == 36) {
                 intent = Intent(context, CourseActivity::class.java)
                 intent.putExtra("title", AppUtils.formatTitle(title))
-                intent.putExtra("filter", AppConfig.paidCoursesFilterOneKey)
+                intent.putExtra("filter", AppConfig.getPaidCoursesFilterOneKey())
             }
             if (type == "PAID_COURSES_FILTER_TWO" || tiletype == 41) {
                 intent = Intent(context, CourseActivity::class.java)
                 intent.putExtra("title", AppUtils.formatTitle(title))
-                intent.putExtra("filter", AppConfig.paidCoursesFilterTwoKey)
+                intent.putExtra("filter", AppConfig.getPaidCoursesFilterTwoKey())
             }
             if (type == "PAID_COURSES_FILTER_THREE" || tiletype == 49) {
                 intent = Intent(context, CourseActivity::class.java)
                 intent.putExtra("title", AppUtils.formatTitle(title))
-                intent.putExtra("filter", AppConfig.paidCoursesFilterThreeKey)
+                intent.putExtra("filter", AppConfig.getPaidCoursesFilterThreeKey())
             }
             if (type == "PAID_COURSES_FILTER_FOUR" || tiletype == 50) {
                 intent = Intent(context, CourseActivity::class.java)
                 intent.putExtra("title", AppUtils.formatTitle(title))
-                intent.putExtra("filter", AppConfig.paidCoursesFilterFourKey)
+                intent.putExtra("filter", AppConfig.getPaidCoursesFilterFourKey())
             }
             // Folder filter tiles use the folder key when it is set and open the folder-level
             // screen. Otherwise they fall back to the plain filter key and open
@@ -965,7 +966,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
             // A link tile opens in an outside app or in the in-app web view, depending on the
             // global flag. A missing link becomes "", which gives the system nothing to open.
             if (type == "WEB_VIEW_LINK" || tiletype == 70) {
-                if (AppConfig.isTileUrlOpenedExternally) {
+                if (AppConfig.isTileUrlOpenedExternally()) {
                     intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(if (AppUtils.isEmptyString(link)) "" else link)
@@ -1112,11 +1113,11 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
      */
     private fun socialContacts() {
         binding.section.recyclerView.setVisibility(View.VISIBLE)
-        binding.section.iconsLayout.setVisibility(View.GONE)
+        binding.section.innerLayout.setVisibility(View.GONE)
         binding.section.rootLayout.setVisibility(View.VISIBLE)
         val socialLinksAdapter = SocialLinksAdapter(true)
         requireContext()
-        binding.section.recyclerView.setLayoutManager(GridLayoutManager(6))
+        binding.section.recyclerView.setLayoutManager(GridLayoutManager(requireContext(), 6))
         binding.section.recyclerView.setAdapter(socialLinksAdapter)
         // The list goes through the adapter's differ, so later submissions change only the rows
         // that differ.
@@ -1204,12 +1205,12 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
 
             handler.postDelayed(Runnable { checkModel(view) }, 1000)
         } else {
-            this.showSocialsInHome = AppConfig.isSocialsShownInHome
-            this.showTestimonials = AppConfig.isTestimonialsShown
-            this.testimonialDisplay = AppConfig.isTestimonialDisplayed
-            this.showNewTestimonialUi = AppConfig.isTestimonialNewUi
-            this.hideSlider = AppConfig.isSliderHidden
-            this.sliderDelay = AppConfig.sliderDelay
+            this.showSocialsInHome = AppConfig.isSocialsShownInHome()
+            this.showTestimonials = AppConfig.isTestimonialsShown()
+            this.testimonialDisplay = AppConfig.isTestimonialDisplayed()
+            this.showNewTestimonialUi = AppConfig.isTestimonialNewUi()
+            this.hideSlider = AppConfig.isSliderHidden()
+            this.sliderDelay = AppConfig.getSliderDelay()
 
             if (loader != null) {
                 loader!!.dismiss()
@@ -1498,21 +1499,21 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
         val sliderList: List<SliderModel>? = this.dashboardViewModel.sliderData
 
         binding.sliderView.setVisibility(if (cardTypeSlider) View.GONE else View.VISIBLE)
-        (binding.banner.primary as RelativeLayout).setVisibility(if (cardTypeSlider) View.VISIBLE else View.GONE)
+        (binding.banner.first as RelativeLayout).setVisibility(if (cardTypeSlider) View.VISIBLE else View.GONE)
         if (!AppUtils.isEmptyList(sliderList)) {
             if (cardTypeSlider) {
                 if (AppUtils.isTablet(context)) {
                     // The tablet height rule here matches loadData: 30% of the screen size, full
                     // width.
                     val params = LinearLayout.LayoutParams(-1, (0.3 * AppUtils.getScreenSize()).toInt())
-                    (binding.banner.primary as RelativeLayout).setLayoutParams(params)
+                    (binding.banner.first as RelativeLayout).setLayoutParams(params)
                 }
 
-                (binding.banner.secondary as CardSliderViewPager).setAdapter(CardSliderAdapter(sliderList!!))
+                (binding.banner.second as CardSliderViewPager).setAdapter(CardSliderAdapter(sliderList!!))
             } else {
                 val adapter: SliderImageAdapter = SliderImageAdapter(getActivity(), sliderList!!, false)
                 binding.sliderView.setSliderAdapter(adapter)
-                binding.sliderView.setIndicatorAnimation(IndicatorAnimation.WORM)
+                binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
                 // Sets the auto-cycle direction. The scroll interval is sliderDelay, read again
                 // from AppConfig when the configuration loads.
@@ -1537,7 +1538,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
             // Paid: the subscription flag is stored and the remote config is read again from
             // preferences, so the TEST_PASS tiles removed earlier come back. The stored
             // TILES_CONFIG must parse to a non-null model here.
-            if (testPassSubscription.is_paid() == 1) {
+            if (testPassSubscription.is_paid == 1) {
                 androidx.appcompat.app.G_2.y(sharedPreferences, "TESTPASS_SUBSCRIPTION", true)
                 setTiles(Gson().fromJson(tilesSharedPreferences.getString("TILES_CONFIG", null), TilesModel::class.java)!!)
             } else {
@@ -1559,7 +1560,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
             (binding.loginButtons.b as RelativeLayout).setVisibility(View.VISIBLE)
             val mAdapter = TestimonialsAdapter()
             (binding.loginButtons.c as CardSliderViewPager).setAdapter(mAdapter)
-            mAdapter.setItems(list!!)
+            mAdapter.updateData(list!!)
         } else {
             (binding.loginButtons.b as RelativeLayout).setVisibility(View.GONE)
         }

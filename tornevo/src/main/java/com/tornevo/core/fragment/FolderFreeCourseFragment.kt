@@ -33,8 +33,8 @@ class FolderFreeCourseFragment : CustomFragment(), FreeCoursesView, CourseAction
     private lateinit var folderCourseViewModel: FolderCourseViewModel
     var isLoading: Boolean = false
 
-    private val configHelper: AppConfig = AppConfig
-    private val newUiInFolderCourses: Boolean = AppConfig.isNewUiInFolderCourses
+    private val configHelper: AppConfig = AppConfig.instance
+    private val newUiInFolderCourses: Boolean = AppConfig.isNewUiInFolderCourses()
     private var title: String = ""
 
     /**

@@ -5,7 +5,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * The pull-to-refresh listener of several fragments; kind tells which fragment it calls back:
  * 2 FreeTestSeriesFragment (reloads the free test series), 5 GoogleDriveCategoryCourseFragment (reloads
- * the drive courses), 24 QuizTestSeriesFragment (reloads the quiz test series).
+ * the drive courses), 6 HorizontalHomeFragment (reloads its sections), 24 QuizTestSeriesFragment (reloads the
+ * quiz test series), 27 RecentClassesFragment (reloads the recent classes).
  */
 public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final int kind;
@@ -25,8 +26,14 @@ public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshList
             case 5:
                 GoogleDriveCategoryCourseFragment.callRefreshCourses((GoogleDriveCategoryCourseFragment) owner);
                 return;
+            case 6:
+                HorizontalHomeFragment.refreshFragment((HorizontalHomeFragment) owner);
+                return;
             case 24:
                 QuizTestSeriesFragment.refreshQuizTestSeries((QuizTestSeriesFragment) owner);
+                return;
+            case 27:
+                RecentClassesFragment.reloadRecentClasses((RecentClassesFragment) owner);
                 return;
             default:
                 throw new IllegalStateException("kind " + kind);

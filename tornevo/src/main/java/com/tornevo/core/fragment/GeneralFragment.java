@@ -520,7 +520,7 @@ public class GeneralFragment extends CustomFragment {
                 dialog.show();
                 // The progress dialog is passed to the callback, which ends it when the request
                 // finishes.
-                ApiClient.getInstance(Appx.appContext).getApi().updateName(this.userId, this.binding.nameText.getText().toString()).enqueue(new ProfileUpdateCallback2(this, dialog, 0));
+                ApiClient.getInstance(Appx.appContext).getApi().updateName(this.userId, this.binding.nameText.getText().toString()).enqueue(new ProfileUpdateCallback(this, dialog, 0));
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
@@ -546,9 +546,10 @@ public class GeneralFragment extends CustomFragment {
     }
 
     private void loadLayout() {
+        this.userId = this.loginManager.getUserId();
         if (this.isInternet()) {
             // The stored user id must be numeric; parseInt throws NumberFormatException otherwise.
-            ApiClient.getInstance(this.getContext()).getApi().getUserDetails(Integer.parseInt(this.loginManager.getUserId())).enqueue(new GeneralFragmentCallback(this));
+            ApiClient.getInstance(this.getContext()).getApi().getUserProfile(Integer.parseInt(this.loginManager.getUserId())).enqueue(new GeneralFragmentCallback(this));
         } else {
             // Offline: stop the refresh spinner and swap content for the no-internet layout, also
             // hiding the save button so nothing is submitted.

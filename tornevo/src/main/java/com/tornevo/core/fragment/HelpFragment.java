@@ -25,8 +25,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -39,13 +42,10 @@ import com.tornevo.core.viewmodel.HelpViewModel;
 import com.tornevo.core.viewmodel.ImageHelperViewModel;
 
 import app.config.AppConfig;
-import contract.ResultContract;
 import app.binding.HelpFragmentBinding;
 import listeners.ReportView;
 import listeners.UploadView;
-import permissions.PermissionHelper;
 import picker.PhotoPickerRequest;
-import result.ResultLauncher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,9 +71,9 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
      */
     private String imageUrl = "";
     private Uri imageToUploadUri;
-    private ResultLauncher cameraPermissionLauncher;
-    private ResultLauncher galleryLauncher;
-    private ResultLauncher cameraLauncher;
+    private ActivityResultLauncher cameraPermissionLauncher;
+    private ActivityResultLauncher galleryLauncher;
+    private ActivityResultLauncher cameraLauncher;
     private HelpFragmentBinding binding;
     private AppConfig configHelper = AppConfig.instance;
 
@@ -173,15 +173,15 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
     private void launchers() {
 
         cameraPermissionLauncher = registerForActivityResult(
-                new ResultContract(6),
+                new ActivityResultContracts.RequestPermission(),
                 this::handleCameraPermission
         );
         cameraLauncher = registerForActivityResult(
-                new ResultContract(9),
+                new ActivityResultContracts.TakePicture(),
                 this::handleCameraImage
         );
         galleryLauncher = registerForActivityResult(
-                new ResultContract(2),
+                new ActivityResultContracts.GetContent(),
                 this::handleGalleryImage
         );
 
@@ -382,16 +382,16 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
     private void handleAddImageClick(View view) {
         if (DeviceUtils.isPhotoPickerAvailable()) {
             // A new launcher is registered on each click while the picker is available.
-            ResultLauncher pickMediaResultLauncher = registerForActivityResult(
-                    new ResultContract(4),
+            ActivityResultLauncher pickMediaResultLauncher = registerForActivityResult(
+                    new ActivityResultContracts.PickVisualMedia(),
                     this::handleUploadedImage
             );
 
             // Launch the photo picker.
-            pickMediaResultLauncher.launch(PhotoPickerRequest.build());
+            pickMediaResultLauncher.launch(PhotoPickerRequest.create());
         } else {
             // A value of 0 is PackageManager.PERMISSION_GRANTED.
-            if (PermissionHelper.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {
                 openChooseImageDialog();
             } else {
                 cameraPermissionLauncher.launch("android.permission.CAMERA");

@@ -184,7 +184,7 @@ public class HorizontalHomeFragment extends CustomFragment implements
         Objects.requireNonNull(layoutManager);
         // The cast needs the live videos list to use a LinearLayoutManager, which setLiveVideos
         // installs.
-        int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).N0();
+        int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
         // The match is exact, not "at or past": with 10 items this is true only while position 7
         // is the last visible one. -1 means nothing is visible and never counts.
@@ -571,7 +571,7 @@ public class HorizontalHomeFragment extends CustomFragment implements
      * arrives last decides its content and visibility.
      */
     @Override
-    public void setCategory(List<PDFNotesDynamicDataModel> categories) {
+    public void setCategory(List categories) {
         if (AppUtils.isNullOrEmpty(categories)) {
             binding.notesLayout.setVisibility(View.GONE);
         } else {
@@ -723,10 +723,10 @@ public class HorizontalHomeFragment extends CustomFragment implements
             binding.alternateSliderLayout.setVisibility(View.GONE);
             binding.sliderLayout.setVisibility(View.GONE);
 
-            ((RelativeLayout) binding.includedLayout.container).setVisibility(View.GONE);
+            ((RelativeLayout) binding.includedLayout.first).setVisibility(View.GONE);
         } else {
             binding.alternateSliderLayout.setVisibility(View.GONE);
-            ((RelativeLayout) binding.includedLayout.container).setVisibility(View.GONE);
+            ((RelativeLayout) binding.includedLayout.first).setVisibility(View.GONE);
             binding.sliderLayout.setVisibility(View.VISIBLE);
             SliderImageAdapter sliderAdapter = new SliderImageAdapter(getActivity(), sliderList, false);
             binding.slider.setSliderAdapter(sliderAdapter);
@@ -751,7 +751,7 @@ public class HorizontalHomeFragment extends CustomFragment implements
      * arrives later.
      */
     @Override
-    public void setStudyMaterialUniqueCategory(List<StudyMaterialUniqueCategoryData> studyMaterialUniqueCategory) {
+    public void setStudyMaterialUniqueCategory(List studyMaterialUniqueCategory) {
         if (AppUtils.isNullOrEmpty(studyMaterialUniqueCategory)) {
             binding.notesLayout.setVisibility(View.GONE);
         } else {

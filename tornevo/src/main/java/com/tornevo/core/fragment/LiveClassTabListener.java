@@ -9,7 +9,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.tornevo.core.R;
 
 /**
- * Tab selection listener; kind 2 is the home tab strip of MainHomeTabFragment, whose selected
+ * Tab selection listener; kind 0 is the course home's category tabs (CourseWithSliderFragment),
+ * whose selected tab shows its page; kind 2 is the home tab strip of MainHomeTabFragment, whose selected
  * tab gets the selected background and title colour and the others the unselected ones.
  */
 public final class LiveClassTabListener implements TabLayout.OnTabSelectedListener {
@@ -23,6 +24,10 @@ public final class LiveClassTabListener implements TabLayout.OnTabSelectedListen
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
+        if (kind == 0) {
+            // The course home's category tabs: the tab shows its page.
+            ((CourseWithSliderFragment) owner).getBinding().viewPager.setCurrentItem(tab.getPosition());
+        }
         if (kind == 2) {
             style(tab, R.drawable.selected_tab, R.color.entrance_2_primary_bg_1);
         }

@@ -52,7 +52,7 @@ class NewTestResultFragment : CustomFragment(), FullSolutionClickListener, Bookm
     private var displaySearchInUi = false
     private var limitFilterResults = false
     private val questions = ArrayList<TestQuestionSolutionModel>()
-    private val configHelper = AppConfig
+    private val configHelper = AppConfig.INSTANCE
 
     private lateinit var testSectionViewModel: TestSectionViewModel
     private val isSectionWiseResultEnabled: Boolean =

@@ -264,7 +264,7 @@ public class ProfileDropdownFragment extends CustomFragment implements OtpVerify
         coutrydata = new Gson().fromJson(jsonArray.toString(), CountryData.class);
 
         otpDialog = new Dialog(context);
-        otpDialog.setContentView(otpDialogLayoutBinding.root);
+        otpDialog.setContentView(otpDialogLayoutBinding.rootLayout);
         // The transparent window background lets the OTP layout's own background and shape show
         // through.
         Objects.requireNonNull(otpDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
@@ -350,7 +350,7 @@ public class ProfileDropdownFragment extends CustomFragment implements OtpVerify
      * j indexes coutrydata. The list is rebuilt on each call, so the saved state is selected again
      * at the end.
      */
-    private void initSpinner(int j) {
+    void initSpinner(int j) {
         stateList.clear();
         // The placeholder keeps stateList non-empty even for a country with no states.
         stateList.add("State");
@@ -371,7 +371,7 @@ public class ProfileDropdownFragment extends CustomFragment implements OtpVerify
      * Rebuilds the districts from the given State's cities and then selects the saved district
      * again.
      */
-    private void initDistrict(State j) {
+    void initDistrict(State j) {
         districtList.clear();
         districtList.add("District");
         for (int i = 0; i < j.getCities().size(); i++) {
@@ -390,7 +390,7 @@ public class ProfileDropdownFragment extends CustomFragment implements OtpVerify
     /**
      * Rebuilds the college names from the given City and then selects the saved college again.
      */
-    private void initCollegeName(City j) {
+    void initCollegeName(City j) {
         collegenameList.clear();
         collegenameList = new ArrayList<>();
         collegenameList.add("College Name");

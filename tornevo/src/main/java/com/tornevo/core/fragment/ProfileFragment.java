@@ -78,7 +78,7 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
     @SuppressWarnings("ConstantConditions")
     private void info1AsSpinner() {
         LinearLayout info1SpinnerLayout = requireView().findViewById(R.id.info1SpinnerLayout);
-        RelativeLayout info1MainLayout = requireView().findViewById(R.id.info1MainLayout);
+        RelativeLayout info1MainLayout = requireView().findViewById(R.id.info1_main_layout);
 
         // Container for label + spinner
         LinearLayout labelSpinnerLayout = new LinearLayout(context);
@@ -482,7 +482,7 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
         // The dialog is built once per view and reused for every OTP attempt. Touching outside
         // does not close it, but the back key and the back button do.
         this.otpDialog = new Dialog(this.context);
-        this.otpDialog.setContentView(this.otpDialogLayoutBinding.root);
+        this.otpDialog.setContentView(this.otpDialogLayoutBinding.rootLayout);
         Objects.requireNonNull(this.otpDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         this.otpDialog.setCancelable(true);
         this.otpDialogLayoutBinding.backButton.setOnClickListener((view1) -> { ProfileFragment.cancelOtpClick(this,view1); });

@@ -271,7 +271,7 @@ public class RecordedUpcomingFragment extends CustomFragment implements Recorded
         // Recaptcha is initialised on each resume, but only when the app config enables it for
         // video.
         if(enableRecaptchaOnVideo) {
-            DeviceUtils.initRecaptcha(requireActivity());
+            DeviceUtils.verifyRecaptcha(requireActivity());
         }
         // On return from playback, played flags are recomputed from preferences and the adapter is
         // told the last played position, but only once data has loaded.

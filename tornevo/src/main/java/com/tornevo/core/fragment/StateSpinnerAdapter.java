@@ -18,4 +18,8 @@ public final class StateSpinnerAdapter extends ArrayAdapter<String> {
     public StateSpinnerAdapter(ProductCheckoutFragment fragment, Context context, List<String> states, int kind) {
         super(context, android.R.layout.simple_spinner_item, states);
     }
+
+    public StateSpinnerAdapter(ProfileFragment fragment, Context context, List<String> states, int kind) {
+        super(context, android.R.layout.simple_spinner_item, states);
+    }
 }

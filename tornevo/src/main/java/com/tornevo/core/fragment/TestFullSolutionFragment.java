@@ -68,9 +68,9 @@ import listeners.TestStatsView;
 
 import logging.ErrorLogger;
 
-import textsearch.StringSearchUtils;
+import text.StringSearchUtils;
 
-import strings.StringFormatter;
+import format.StringFormatter;
 
 import builders.UrlBuilder;
 
@@ -906,87 +906,87 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
         View root = inflater.inflate(2131559054, null, false);
         int id = 2131362028;
 
-        FrameLayout frameLayout = c_2.e(2131362028, root);
+        FrameLayout frameLayout = (FrameLayout) c_2.e(2131362028, root);
         if (frameLayout != null) {
             id = 2131362060;
 
-            MaterialButton saveQuestionButton = c_2.e(2131362060, root);
+            MaterialButton saveQuestionButton = (MaterialButton) c_2.e(2131362060, root);
             if (saveQuestionButton != null) {
                 id = 2131362188;
 
-                ImageView switchLanguage = c_2.e(2131362188, root);
+                ImageView switchLanguage = (ImageView) c_2.e(2131362188, root);
                 if (switchLanguage != null) {
                     id = 2131362854;
 
-                    TextView footer = c_2.e(2131362854, root);
+                    TextView footer = (TextView) c_2.e(2131362854, root);
                     if (footer != null) {
                         id = 2131363492;
 
-                        TextView nextButton = c_2.e(2131363492, root);
+                        TextView nextButton = (TextView) c_2.e(2131363492, root);
                         if (nextButton != null) {
                             id = 2131363775;
 
-                            TextView previousButton = c_2.e(2131363775, root);
+                            TextView previousButton = (TextView) c_2.e(2131363775, root);
                             if (previousButton != null) {
                                 id = 2131363838;
 
-                                ImageView questionImage1 = c_2.e(2131363838, root);
+                                ImageView questionImage1 = (ImageView) c_2.e(2131363838, root);
                                 if (questionImage1 != null) {
                                     id = 2131363839;
 
-                                    ImageView questionImage2 = c_2.e(2131363839, root);
+                                    ImageView questionImage2 = (ImageView) c_2.e(2131363839, root);
                                     if (questionImage2 != null) {
                                         id = 2131363840;
 
-                                        ImageView questionImage3 = c_2.e(2131363840, root);
+                                        ImageView questionImage3 = (ImageView) c_2.e(2131363840, root);
                                         if (questionImage3 != null) {
                                             id = 2131363844;
 
-                                            TextView questionNumber = c_2.e(2131363844, root);
+                                            TextView questionNumber = (TextView) c_2.e(2131363844, root);
                                             if (questionNumber != null) {
                                                 id = 2131363850;
 
-                                                AdvancedWebView questionWebView = c_2.e(2131363850, root);
+                                                AdvancedWebView questionWebView = (AdvancedWebView) c_2.e(2131363850, root);
                                                 if (questionWebView != null) {
                                                     id = 2131363851;
 
-                                                    MathView questionMathView = c_2.e(2131363851, root);
+                                                    MathView questionMathView = (MathView) c_2.e(2131363851, root);
                                                     if (questionMathView != null) {
                                                         id = 2131364041;
 
-                                                        RecyclerView questionNumberList = c_2.e(2131364041, root);
+                                                        RecyclerView questionNumberList = (RecyclerView) c_2.e(2131364041, root);
                                                         if (questionNumberList != null) {
                                                             id = 2131364067;
 
-                                                            NestedScrollView scrollView = c_2.e(2131364067, root);
+                                                            NestedScrollView scrollView = (NestedScrollView) c_2.e(2131364067, root);
                                                             if (scrollView != null) {
                                                                 id = 2131364245;
 
-                                                                TextView solutionHeading = c_2.e(2131364245, root);
+                                                                TextView solutionHeading = (TextView) c_2.e(2131364245, root);
                                                                 if (solutionHeading != null) {
                                                                     id = 2131364241;
 
-                                                                    ImageView solutionImage1 = c_2.e(2131364241, root);
+                                                                    ImageView solutionImage1 = (ImageView) c_2.e(2131364241, root);
                                                                     if (solutionImage1 != null) {
                                                                         id = 2131364242;
 
-                                                                        ImageView solutionImage2 = c_2.e(2131364242, root);
+                                                                        ImageView solutionImage2 = (ImageView) c_2.e(2131364242, root);
                                                                         if (solutionImage2 != null) {
                                                                             id = 2131364250;
 
-                                                                            AdvancedWebView solutionWebView = c_2.e(2131364250, root);
+                                                                            AdvancedWebView solutionWebView = (AdvancedWebView) c_2.e(2131364250, root);
                                                                             if (solutionWebView != null) {
                                                                                 id = 2131364251;
 
-                                                                                MathView solutionMathView = c_2.e(2131364251, root);
+                                                                                MathView solutionMathView = (MathView) c_2.e(2131364251, root);
                                                                                 if (solutionMathView != null) {
                                                                                     id = 2131364510;
 
-                                                                                    RecyclerView optionsList = c_2.e(2131364510, root);
+                                                                                    RecyclerView optionsList = (RecyclerView) c_2.e(2131364510, root);
                                                                                     if (optionsList != null) {
                                                                                         id = 2131364528;
 
-                                                                                        ImageView reportQuestion = c_2.e(2131364528, root);
+                                                                                        ImageView reportQuestion = (ImageView) c_2.e(2131364528, root);
                                                                                         if (reportQuestion != null) {
                                                                                             id = 2131364571;
 
@@ -995,15 +995,15 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
                                                                                                 SimpleTextBinding questionTextLayout = SimpleTextBinding.bind(questionTextView);
                                                                                                 id = 2131364795;
 
-                                                                                                TextView customFontQuestionText = c_2.e(2131364795, root);
+                                                                                                TextView customFontQuestionText = (TextView) c_2.e(2131364795, root);
                                                                                                 if (customFontQuestionText != null) {
                                                                                                     id = 2131364816;
 
-                                                                                                    TextView timeTaken = c_2.e(2131364816, root);
+                                                                                                    TextView timeTaken = (TextView) c_2.e(2131364816, root);
                                                                                                     if (timeTaken != null) {
                                                                                                         id = 2131364979;
 
-                                                                                                        TextView solutionVideo = c_2.e(2131364979, root);
+                                                                                                        TextView solutionVideo = (TextView) c_2.e(2131364979, root);
                                                                                                         if (solutionVideo != null) {
 
                                                                                                             // The root is cast to RelativeLayout, so the

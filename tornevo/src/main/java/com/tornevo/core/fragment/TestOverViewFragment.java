@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.CompositeCallback;
+import callbacks.CompositeCallback;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -800,7 +800,7 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
             DataPoint[] dataPoints = {dataPoint0, dataPoint1, dataPoint2, dataPoint3, dataPoint4, dataPoint5, dataPoint6, dataPoint7, dataPoint8, dataPoint9};
             LineGraphSeries series = new LineGraphSeries(dataPoints);
             binding.statLayout.graph.addSeries(series);
-            series.i.a = true;
+            series.setDrawDataPoints(true);
 
         } else {
             binding.statLayout.graphLayout.setVisibility(View.GONE);
@@ -809,20 +809,20 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
 
         // The viewport settings still run when the graph is hidden. Both bounds are recomputed
         // from the data, so an empty list sets both maxima to 0.
-        binding.statLayout.graph.getViewport().i = true;
-        binding.statLayout.graph.getViewport().h = true;
-        binding.statLayout.graph.getViewport().q = true;
-        binding.statLayout.graph.getViewport().s = 3;
-        binding.statLayout.graph.getViewport().h = true;
-        binding.statLayout.graph.getViewport().q = true;
-        binding.statLayout.graph.getViewport().s = 3;
-        binding.statLayout.graph.getViewport().e.a = 0;
-        binding.statLayout.graph.getViewport().e.b = getMaxXRange(testAnalysisModel.getMarksDistData().getData()).floatValue();
-        binding.statLayout.graph.getViewport().r = true;
-        binding.statLayout.graph.getViewport().t = 3;
-        binding.statLayout.graph.getViewport().e.d = 0;
-        binding.statLayout.graph.getViewport().e.c = getMax(testAnalysisModel.getMarksDistData().getData());
-        binding.statLayout.graph.getViewport().h = true;
+        binding.statLayout.graph.getViewport().setScrollable(true);
+        binding.statLayout.graph.getViewport().setScalable(true);
+        binding.statLayout.graph.getViewport().setXAxisBoundsManual(true);
+        binding.statLayout.graph.getViewport().setXAxisBoundsStatus(com.jjoe64.graphview.Viewport.AxisBoundsStatus.FIX);
+        binding.statLayout.graph.getViewport().setScalable(true);
+        binding.statLayout.graph.getViewport().setXAxisBoundsManual(true);
+        binding.statLayout.graph.getViewport().setXAxisBoundsStatus(com.jjoe64.graphview.Viewport.AxisBoundsStatus.FIX);
+        binding.statLayout.graph.getViewport().setMinX(0);
+        binding.statLayout.graph.getViewport().setMaxX(getMaxXRange(testAnalysisModel.getMarksDistData().getData()).floatValue());
+        binding.statLayout.graph.getViewport().setYAxisBoundsManual(true);
+        binding.statLayout.graph.getViewport().setYAxisBoundsStatus(com.jjoe64.graphview.Viewport.AxisBoundsStatus.FIX);
+        binding.statLayout.graph.getViewport().setMinY(0);
+        binding.statLayout.graph.getViewport().setMaxY(getMax(testAnalysisModel.getMarksDistData().getData()));
+        binding.statLayout.graph.getViewport().setScalable(true);
 
         if (testAnalysisModel.getRankPredictor().size() == 0) {
             binding.statLayout.mlp.setVisibility(View.GONE);

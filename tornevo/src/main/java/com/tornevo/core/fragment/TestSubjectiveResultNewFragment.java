@@ -63,7 +63,7 @@ public final class TestSubjectiveResultNewFragment extends CustomFragment {
      */
     private FragmentTestSubjectiveResultNewBinding getBinding() {
         FragmentTestSubjectiveResultNewBinding fragmentTestSubjectiveResultNewBinding = _binding;
-        fa.i_2.c(fragmentTestSubjectiveResultNewBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(fragmentTestSubjectiveResultNewBinding);
         return fragmentTestSubjectiveResultNewBinding;
     }
 
@@ -90,11 +90,11 @@ public final class TestSubjectiveResultNewFragment extends CustomFragment {
         // skipped and stays empty, so its view is hidden.
         try {
             if (!AppUtils.isNullOrEmpty(testSubjectiveResultModel.getAttemptDatetime())
-                    && !fa.i_2.a(testSubjectiveResultModel.getAttemptDatetime(), "0000-00-00 00:00:00")) {
+                    && !kotlin.jvm.internal.Intrinsics.areEqual(testSubjectiveResultModel.getAttemptDatetime(), "0000-00-00 00:00:00")) {
                 attemptDate = simpleDateFormat2.format(simpleDateFormat.parse(testSubjectiveResultModel.getAttemptDatetime()));
             }
             if (!AppUtils.isNullOrEmpty(testSubjectiveResultModel.getResultDatetime())
-                    && !fa.i_2.a(testSubjectiveResultModel.getResultDatetime(), "0000-00-00 00:00:00")) {
+                    && !kotlin.jvm.internal.Intrinsics.areEqual(testSubjectiveResultModel.getResultDatetime(), "0000-00-00 00:00:00")) {
                 resultDate = simpleDateFormat2.format(simpleDateFormat.parse(testSubjectiveResultModel.getResultDatetime()));
             }
         } catch (ParseException e2) {
@@ -163,7 +163,7 @@ public final class TestSubjectiveResultNewFragment extends CustomFragment {
     public static void openTopScorers(TestSubjectiveResultNewFragment this$0, View it) {
         Intent intent = new Intent(this$0.getContext(), SubjectiveTopScorerActivity.class);
         TestSubjectiveModel testSubjectiveModel = this$0.testSubjectiveModel;
-        fa.i_2.c(testSubjectiveModel);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(testSubjectiveModel);
         intent.putExtra("id", testSubjectiveModel.getId());
         this$0.startActivity(intent);
     }
@@ -172,10 +172,10 @@ public final class TestSubjectiveResultNewFragment extends CustomFragment {
         Context context = this$0.context;
         Intent intent = new Intent(context, CustomExoPlayerActivity.class);
         TestSubjectiveModel testSubjectiveModel = this$0.testSubjectiveModel;
-        fa.i_2.c(testSubjectiveModel);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(testSubjectiveModel);
         String solutionsVideo = testSubjectiveModel.getSolutionsVideo();
         TestSubjectiveModel testSubjectiveModel2 = this$0.testSubjectiveModel;
-        fa.i_2.c(testSubjectiveModel2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(testSubjectiveModel2);
         intent.putExtra("model", new CustomExoPlayerBundle(solutionsVideo, testSubjectiveModel2.getTitle()));
         // The activity is started only when the host activity is set. Otherwise the click does
         // nothing.

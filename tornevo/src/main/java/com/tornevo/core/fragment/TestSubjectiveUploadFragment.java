@@ -159,7 +159,7 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
             // The final answer also requires the end time string to have passed according to
             // AppUtils. A time before the start alone therefore returns false when that check
             // fails.
-            return AppUtils.isDateTimePassed(model.getEndDateTime(), AppUtils.toDateTimeString(model.getEndDateTime().toUpperCase(Locale.ROOT))) && startTime <= endTime;
+            return AppUtils.isDateTimePassed(model.getEndDateTime(), AppUtils.normalizeDateTime(model.getEndDateTime().toUpperCase(Locale.ROOT))) && startTime <= endTime;
         }
         return false;
     }

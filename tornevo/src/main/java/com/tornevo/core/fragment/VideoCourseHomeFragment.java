@@ -33,10 +33,10 @@ import com.tornevo.core.model.AppCategoryDataModel;
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.SliderModel;
 import com.tornevo.core.utils.AppUtils;
-import com.tornevo.core.utils.SessionManager;
+import com.tornevo.core.utils.LoginManager;
 import com.tornevo.core.viewmodel.CourseViewModel;
 import com.tornevo.core.viewmodel.DashboardViewModel;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.google.android.exoplayer2.PlaybackException;
@@ -50,43 +50,37 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import audio.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import app.config.AppConfig;
 import app.binding.FragmentVideoCourseHomeBinding;
 import datasource.DataSourceFactoryBuilder;
-import errors.NotImplementedStub;
-import indicators.IndicatorAnimation;
+import kotlin.NotImplementedError;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import loadcontrol.LoadControlBuilder;
 import logging.ErrorLogger;
-import media.DeviceInfo;
-import media.Events;
-import media.ExoPlayer;
-import media.ExoPlayerBuilder;
-import media.LoadControl;
-import media.MediaMetadata;
-import media.PlaybackParameters;
-import media.PlaybackRequest;
-import media.Player;
-import media.PlayerCommands;
-import media.PlayerListener;
-import media.PositionInfo;
-import media.Timeline;
-import media.Tracks;
-import metadata.Metadata;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.metadata.Metadata;
 import listeners.CourseView;
 import listeners.SliderView3;
 import listeners.UserCategoryView;
-import permissions.PermissionChecker;
-import source.MediaSource;
-import strings.StringSearchUtils;
-import text.CueGroup;
-import trackselection.TrackSelectionParameters;
-import upstream.DataSourceFactory;
-import upstream.DefaultExtractorsFactory;
-import video.VideoSize;
+import androidx.core.content.PermissionChecker;
+import com.google.android.exoplayer2.source.MediaSource;
+import text.StringSearchUtils;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.video.VideoSize;
 import app.notifications.IncludedLayoutBinding;
 
-public final class VideoCourseHomeFragment extends CustomFragment implements CourseView, PlayerListener, UserCategoryView, CourseClickListener2, SliderView3 {
+public final class VideoCourseHomeFragment extends CustomFragment implements CourseView, Player.Listener, UserCategoryView, CourseClickListener2, SliderView3 {
     private CourseAdapter4 courseAdapter;
     private ExoPlayer player;
     private float playerOriginalVolume;
@@ -98,7 +92,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
     private AppCategoryDataModel selectedAppCategory;
 
     private List<AppCategoryDataModel> appCategoriesList;
-    private List<? extends SliderModel> sliderList;
+    private List<SliderModel> sliderList;
 
     private final AppConfig configHelper = AppConfig.INSTANCE;
     private final String paidCoursesFilterOneKey = AppConfig.getPaidCoursesFilterOneKey();
@@ -184,10 +178,10 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
             return;
         }
         if (z) {
-            b_2.d(getContext()).g(this).load(Integer.valueOf(2131231707)).into(binding.muteButton);
+            Glide.with(this).load(Integer.valueOf(2131231707)).into(binding.muteButton);
             player.setVolume(0.0f);
         } else {
-            b_2.d(getContext()).g(this).load(Integer.valueOf(2131232028)).into(binding.muteButton);
+            Glide.with(this).load(Integer.valueOf(2131232028)).into(binding.muteButton);
             player.setVolume(playerOriginalVolume);
         }
         // The preference is written after the volume changes, so the stored value always matches
@@ -213,7 +207,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
                 player.release();
             }
 
-            DataSourceFactory dataSourceFactory = new DataSourceFactoryBuilder(this.context).build();
+            MediaSource.Factory dataSourceFactory = new DataSourceFactoryBuilder(this.context).build();
 
             LoadControlBuilder loadControlBuilder = new LoadControlBuilder(1);
             loadControlBuilder.setExtractorsFactory(new DefaultExtractorsFactory());
@@ -224,14 +218,14 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
             loadControlBuilder.setTargetBufferSize();
             LoadControl loadControl = loadControlBuilder.build();
 
-            ExoPlayerBuilder exoPlayerBuilder = new ExoPlayerBuilder(this.context);
+            ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this.context);
             exoPlayerBuilder.setMediaSourceFactory(dataSourceFactory);
             exoPlayerBuilder.setLoadControl(loadControl);
             player = exoPlayerBuilder.build();
 
             binding.playerView.setPlayer(player);
             Uri parse = Uri.parse(homeVideoURL);
-            MediaSource createMediaSource = AppUtils.createMediaSource(this.context, parse);
+            MediaSource createMediaSource = AppUtils.buildMediaSource(this.context, parse);
             player.setMediaSource(createMediaSource, false);
             player.prepare();
             binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -292,15 +286,15 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
     }
 
     @Override
-    public void onAvailableCommandsChanged(PlayerCommands commands) {
+    public void onAvailableCommandsChanged(Player.Commands commands) {
     }
 
     @Override
-    public void onEvents(Player player, Events events) {
+    public void onEvents(Player player, Player.Events events) {
     }
 
     @Override
-    public void onMediaItemTransition(@Nullable PlaybackRequest mediaItem, int reasonCode) {
+    public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reasonCode) {
     }
 
     @Override
@@ -329,7 +323,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
     }
 
     @Override
-    public void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
@@ -341,7 +335,6 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
-    @Override
     @Deprecated
     public void onSeekProcessed() {
     }
@@ -500,7 +493,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
         dashboardViewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
         courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
 
-        selectedAppCategoryID = AppUtils.getSelectedAppCategoryId(SessionManager.getInstance().getUserId());
+        selectedAppCategoryID = AppUtils.getSelectedAppCategoryId(LoginManager.getInstance().getUserId());
 
         // The adapter must exist before fetchAllCourses, because setCourses writes into it.
         setCoursesAdapter();
@@ -581,7 +574,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
 
     @Override
     public void setCourseSubs(List<CourseModel> list) {
-        throw new NotImplementedStub("An operation is not implemented: Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
@@ -613,18 +606,18 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
         // Exactly one of the video card and the card slider is shown, chosen by the config flag;
         // the video card hides whenever card sliders are on.
         binding.videoCard.setVisibility(cardTypeSlider ? View.GONE : View.VISIBLE);
-        ((RelativeLayout) binding.cardSliderInclude.cardContainer).setVisibility(cardTypeSlider ? View.VISIBLE : View.GONE);
+        ((RelativeLayout) binding.cardSliderInclude.first).setVisibility(cardTypeSlider ? View.VISIBLE : View.GONE);
 
         // With no slider data both containers keep the visibility set above but no adapter is
         // attached.
         if (!AppUtils.isListEmpty(sliderList)) {
             if(cardTypeSlider){
                 CardSliderAdapter cardSliderAdapter = new CardSliderAdapter(sliderList);
-                ((CardSliderViewPager) binding.cardSliderInclude.cardSliderPager).setAdapter(cardSliderAdapter);
+                ((CardSliderViewPager) binding.cardSliderInclude.second).setAdapter(cardSliderAdapter);
             }else {
                 SliderImageAdapter sliderImageAdapter = new SliderImageAdapter(getActivity(), sliderList,false);
                 binding.sliderView.setSliderAdapter(sliderImageAdapter);
-                binding.sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
+                binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
                 binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                 binding.sliderView.setAutoCycleDirection(2);
                 binding.sliderView.setIndicatorSelectedColor(Color.WHITE);

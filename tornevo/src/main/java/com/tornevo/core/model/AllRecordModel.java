@@ -33,7 +33,7 @@ public class AllRecordModel implements java.io.Serializable {
     private String testTitleId;
     private String thumbnail;
     private String title;
-    private String ytFlag;
+    private int ytFlag;
     private String audio;
 
     public AllRecordModel() {
@@ -281,11 +281,11 @@ public class AllRecordModel implements java.io.Serializable {
         this.title = title;
     }
 
-    public String getYtFlag() {
+    public int getYtFlag() {
         return ytFlag;
     }
 
-    public void setYtFlag(String ytFlag) {
+    public void setYtFlag(int ytFlag) {
         this.ytFlag = ytFlag;
     }
 }

@@ -7,6 +7,11 @@ public class AppCategoryDataModel implements java.io.Serializable {
     private String id;
     private String subjectid;
     private String video;
+    private String banner;
+
+    public String getBanner() {
+        return banner;
+    }
 
     public String getId() {
         return id;

@@ -1,17 +1,17 @@
 package com.tornevo.core.model;
 
 /**
- * Server model NewTestQuestionCombinedModel; fields named as the app reads them.
+ * A graded question of a test result with its section's title (key) and how it was answered.
  */
 public class NewTestQuestionCombinedModel implements java.io.Serializable {
-    private String type;
+    private AttemptType type;
     private String key;
-    private Object questionModel;
+    private TestQuestionModel questionModel;
 
     public NewTestQuestionCombinedModel() {
     }
 
-    public NewTestQuestionCombinedModel(String key, Object questionModel, String type) {
+    public NewTestQuestionCombinedModel(String key, TestQuestionModel questionModel, AttemptType type) {
         this.key = key;
         this.questionModel = questionModel;
         this.type = type;
@@ -21,15 +21,15 @@ public class NewTestQuestionCombinedModel implements java.io.Serializable {
         return key;
     }
 
-    public Object getQuestionModel() {
+    public TestQuestionModel getQuestionModel() {
         return questionModel;
     }
 
-    public String getType() {
+    public AttemptType getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(AttemptType type) {
         this.type = type;
     }
 }

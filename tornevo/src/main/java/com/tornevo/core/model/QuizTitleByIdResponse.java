@@ -6,6 +6,11 @@ package com.tornevo.core.model;
 public class QuizTitleByIdResponse implements java.io.Serializable {
     private int status;
     private String message;
+    private QuizTitleModel data;
+
+    public QuizTitleModel getData() {
+        return data;
+    }
 
     public int getStatus() {
         return status;

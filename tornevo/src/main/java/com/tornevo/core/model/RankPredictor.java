@@ -6,7 +6,7 @@ package com.tornevo.core.model;
 public class RankPredictor implements java.io.Serializable {
     private String count;
     private String marks;
-    private String rank;
+    private int rank;
     private String toMarks;
 
     public String getCount() {
@@ -25,11 +25,11 @@ public class RankPredictor implements java.io.Serializable {
         this.marks = marks;
     }
 
-    public String getRank() {
+    public int getRank() {
         return rank;
     }
 
-    public void setRank(String rank) {
+    public void setRank(int rank) {
         this.rank = rank;
     }
 

@@ -6,22 +6,22 @@ import java.util.List;
  * Server model RecordedUpcomingDataModel; fields named as the app reads them.
  */
 public class RecordedUpcomingDataModel implements java.io.Serializable {
-    private List<String> recorded;
-    private List<String> upcoming;
+    private List<AllRecordModel> recorded;
+    private List<LiveVideoModel> upcoming;
 
-    public List<String> getRecorded() {
+    public List<AllRecordModel> getRecorded() {
         return recorded;
     }
 
-    public void setRecorded(List<String> recorded) {
+    public void setRecorded(List<AllRecordModel> recorded) {
         this.recorded = recorded;
     }
 
-    public List<String> getUpcoming() {
+    public List<LiveVideoModel> getUpcoming() {
         return upcoming;
     }
 
-    public void setUpcoming(List<String> upcoming) {
+    public void setUpcoming(List<LiveVideoModel> upcoming) {
         this.upcoming = upcoming;
     }
 }

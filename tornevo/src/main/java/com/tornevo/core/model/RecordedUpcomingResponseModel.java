@@ -8,7 +8,7 @@ import java.util.List;
 public class RecordedUpcomingResponseModel implements java.io.Serializable {
     private int status;
     private String message;
-    private List<RecordedUpcomingDataModel> data;
+    private RecordedUpcomingDataModel data;
 
     public int getStatus() {
         return status;
@@ -26,11 +26,11 @@ public class RecordedUpcomingResponseModel implements java.io.Serializable {
         this.message = message;
     }
 
-    public List<RecordedUpcomingDataModel> getData() {
+    public RecordedUpcomingDataModel getData() {
         return data;
     }
 
-    public void setData(List<RecordedUpcomingDataModel> data) {
+    public void setData(RecordedUpcomingDataModel data) {
         this.data = data;
     }
 }

@@ -8,7 +8,10 @@ public class TestOptionModel implements java.io.Serializable {
     private int correctPercentage;
     private String option;
     private String optionImage;
-    private String optionNumber;
+    private int optionNumber;
+    private String optionVal;
+    private String textviewoption;
+    private String fontfamily;
     private boolean selected;
     private String selectedOption;
     private boolean value4;
@@ -18,13 +21,16 @@ public class TestOptionModel implements java.io.Serializable {
     public TestOptionModel() {
     }
 
-    public TestOptionModel(String optionNumber, String option, String optionImage, boolean value4, String optionText, String optionFont) {
+    public TestOptionModel(int optionNumber, String option, String optionImage, boolean value4, String optionText, String optionFont) {
         this.optionNumber = optionNumber;
         this.option = option;
         this.optionImage = optionImage;
         this.value4 = value4;
         this.optionText = optionText;
         this.optionFont = optionFont;
+        this.selected = value4;
+        this.textviewoption = optionText;
+        this.fontfamily = optionFont;
     }
 
     public boolean getValue4() {
@@ -71,12 +77,29 @@ public class TestOptionModel implements java.io.Serializable {
         this.optionImage = optionImage;
     }
 
-    public String getOptionNumber() {
+    public int getOptionNumber() {
         return optionNumber;
     }
 
-    public void setOptionNumber(String optionNumber) {
+    public void setOptionNumber(int optionNumber) {
         this.optionNumber = optionNumber;
+    }
+
+    /** The value the user typed into a free-entry option. */
+    public String getOptionVal() {
+        return optionVal;
+    }
+
+    public String getTextviewoption() {
+        return textviewoption;
+    }
+
+    public String getFontfamily() {
+        return fontfamily;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 
     public boolean getSelected() {

@@ -1,43 +1,33 @@
 package com.tornevo.core.model;
 
 /**
- * Server model TestQuestionCombinedModel; fields named as the app reads them.
+ * A graded question of a test section and how it was answered.
  */
 public class TestQuestionCombinedModel implements java.io.Serializable {
-    private String questionModel;
-    private String type;
-    private Object examQuestionModel;
-    private String wrong;
+    private TestQuestionModel questionModel;
+    private AttemptType type;
 
     public TestQuestionCombinedModel() {
     }
 
-    public TestQuestionCombinedModel(Object examQuestionModel, String wrong) {
-        this.examQuestionModel = examQuestionModel;
-        this.wrong = wrong;
+    public TestQuestionCombinedModel(TestQuestionModel questionModel, AttemptType type) {
+        this.questionModel = questionModel;
+        this.type = type;
     }
 
-    public Object getExamQuestionModel() {
-        return examQuestionModel;
-    }
-
-    public String getWrong() {
-        return wrong;
-    }
-
-    public String getQuestionModel() {
+    public TestQuestionModel getQuestionModel() {
         return questionModel;
     }
 
-    public void setQuestionModel(String questionModel) {
+    public void setQuestionModel(TestQuestionModel questionModel) {
         this.questionModel = questionModel;
     }
 
-    public String getType() {
+    public AttemptType getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(AttemptType type) {
         this.type = type;
     }
 }

@@ -20,12 +20,12 @@ public class TestQuestionModel implements java.io.Serializable {
     private String questionFont;
     private String questionHeading;
     private String questionId;
-    private String questionNumber;
+    private int questionNumber;
     private String questionText;
     private String questionType;
     private String reportCount;
     private String subject;
-    private List<TestOptionModel> testOptionModelArrayList;
+    private java.util.ArrayList<TestOptionModel> testOptionModelArrayList;
     private int timeConsumed;
     private String topic;
 
@@ -141,11 +141,11 @@ public class TestQuestionModel implements java.io.Serializable {
         this.questionId = questionId;
     }
 
-    public String getQuestionNumber() {
+    public int getQuestionNumber() {
         return questionNumber;
     }
 
-    public void setQuestionNumber(String questionNumber) {
+    public void setQuestionNumber(int questionNumber) {
         this.questionNumber = questionNumber;
     }
 
@@ -181,12 +181,12 @@ public class TestQuestionModel implements java.io.Serializable {
         this.subject = subject;
     }
 
-    public List<TestOptionModel> getTestOptionModelArrayList() {
+    public java.util.ArrayList<TestOptionModel> getTestOptionModelArrayList() {
         return testOptionModelArrayList;
     }
 
     public void setTestOptionModelArrayList(List<TestOptionModel> testOptionModelArrayList) {
-        this.testOptionModelArrayList = testOptionModelArrayList;
+        this.testOptionModelArrayList = testOptionModelArrayList == null ? null : new java.util.ArrayList<>(testOptionModelArrayList);
     }
 
     public int getTimeConsumed() {

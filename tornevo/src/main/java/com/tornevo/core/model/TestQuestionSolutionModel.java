@@ -4,7 +4,10 @@ package com.tornevo.core.model;
  * Server model TestQuestionSolutionModel; fields named as the app reads them.
  */
 public class TestQuestionSolutionModel implements java.io.Serializable {
-    private InstantDoubtsAnswerModel answer;
+    private String answer;
+    private String sectionId;
+    private String solution_image_1;
+    private String solution_image_2;
     private String concept;
     private String difficultyLevel;
     private String directive;
@@ -65,11 +68,11 @@ public class TestQuestionSolutionModel implements java.io.Serializable {
     private String subject;
     private String topic;
 
-    public InstantDoubtsAnswerModel getAnswer() {
+    public String getAnswer() {
         return answer;
     }
 
-    public void setAnswer(InstantDoubtsAnswerModel answer) {
+    public void setAnswer(String answer) {
         this.answer = answer;
     }
 
@@ -543,5 +546,17 @@ public class TestQuestionSolutionModel implements java.io.Serializable {
 
     public void setTopic(String topic) {
         this.topic = topic;
+    }
+
+    public String getSectionId() {
+        return sectionId;
+    }
+
+    public String getSolution_image_1() {
+        return solution_image_1;
+    }
+
+    public String getSolution_image_2() {
+        return solution_image_2;
     }
 }

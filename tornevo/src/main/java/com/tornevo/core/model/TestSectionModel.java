@@ -9,8 +9,8 @@ public class TestSectionModel implements java.io.Serializable {
     private String cutoffScore;
     private String sectionId;
     private String sectionTitle;
-    private List<String> testQuestionModelArrayList;
-    private List<String> translationQuestionModelArrayList;
+    private List<TestQuestionModel> testQuestionModelArrayList;
+    private List<TestQuestionModel> translationQuestionModelArrayList;
 
     public String getCutoffScore() {
         return cutoffScore;
@@ -36,19 +36,19 @@ public class TestSectionModel implements java.io.Serializable {
         this.sectionTitle = sectionTitle;
     }
 
-    public List<String> getTestQuestionModelArrayList() {
+    public List<TestQuestionModel> getTestQuestionModelArrayList() {
         return testQuestionModelArrayList;
     }
 
-    public void setTestQuestionModelArrayList(List<String> testQuestionModelArrayList) {
+    public void setTestQuestionModelArrayList(List<TestQuestionModel> testQuestionModelArrayList) {
         this.testQuestionModelArrayList = testQuestionModelArrayList;
     }
 
-    public List<String> getTranslationQuestionModelArrayList() {
+    public List<TestQuestionModel> getTranslationQuestionModelArrayList() {
         return translationQuestionModelArrayList;
     }
 
-    public void setTranslationQuestionModelArrayList(List<String> translationQuestionModelArrayList) {
+    public void setTranslationQuestionModelArrayList(List<TestQuestionModel> translationQuestionModelArrayList) {
         this.translationQuestionModelArrayList = translationQuestionModelArrayList;
     }
 }

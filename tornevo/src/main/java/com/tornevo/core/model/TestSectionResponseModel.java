@@ -8,7 +8,7 @@ import java.util.List;
 public class TestSectionResponseModel implements java.io.Serializable {
     private int status;
     private String message;
-    private List<TestSectionModel> data;
+    private List<TestSectionServerModel> data;
 
     public int getStatus() {
         return status;
@@ -26,11 +26,11 @@ public class TestSectionResponseModel implements java.io.Serializable {
         this.message = message;
     }
 
-    public List<TestSectionModel> getData() {
+    public List<TestSectionServerModel> getData() {
         return data;
     }
 
-    public void setData(List<TestSectionModel> data) {
+    public void setData(List<TestSectionServerModel> data) {
         this.data = data;
     }
 }

@@ -31,7 +31,7 @@ public class TestSubjectiveModel implements java.io.Serializable {
     private String testSeriesId;
     private String time;
     private Object questions;
-    private Object marks;
+    private String marks;
     private String upcomingDateTime;
     private String remainingTime;
     private String completed;
@@ -41,7 +41,7 @@ public class TestSubjectiveModel implements java.io.Serializable {
     public TestSubjectiveModel() {
     }
 
-    public TestSubjectiveModel(String id, String title, String testSeriesId, String freeFlag, String time, Object questions, Object marks, String pdfUrl, String saveFlag, String dateTime, String upcomingDateTime, String endDateTime, String remainingTime, String solutionsVideo, String solutionsPdf2, String solutionsPdf, String completed, String isattempted, String responseType) {
+    public TestSubjectiveModel(String id, String title, String testSeriesId, String freeFlag, String time, Object questions, String marks, String pdfUrl, String saveFlag, String dateTime, String upcomingDateTime, String endDateTime, String remainingTime, String solutionsVideo, String solutionsPdf2, String solutionsPdf, String completed, String isattempted, String responseType) {
         this.id = id;
         this.title = title;
         this.testSeriesId = testSeriesId;
@@ -75,7 +75,7 @@ public class TestSubjectiveModel implements java.io.Serializable {
         return questions;
     }
 
-    public Object getMarks() {
+    public String getMarks() {
         return marks;
     }
 

@@ -20,6 +20,8 @@ public class TestTitleModel implements java.io.Serializable {
     private String live;
     private String marks;
     private String offerPrice;
+    private String partialMarking;
+    private String partialScoringScheme;
     private String password;
     private String pdf2EncryptionKey;
     private String pdf2_encryption_version;
@@ -401,5 +403,15 @@ public class TestTitleModel implements java.io.Serializable {
 
     public void setUpcoming(List<String> upcoming) {
         this.upcoming = upcoming;
+    }
+
+    /** "1" when a question with several answers earns marks for each one picked right. */
+    public String getPartialMarking() {
+        return partialMarking;
+    }
+
+    /** "1": a mark for each answer picked right; else the positive marks in proportion. */
+    public String getPartialScoringScheme() {
+        return partialScoringScheme;
     }
 }

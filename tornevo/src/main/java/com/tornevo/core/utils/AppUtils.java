@@ -384,6 +384,24 @@ public final class AppUtils {
     // ---- links and sharing ----
 
     /** Opens the link in the app that handles it; an empty or unhandled link does nothing. */
+    /** The id of the app category the user chose ("APP_CATEGORY_ID_" + the user's id); null before a choice. */
+    public static String getSelectedAppCategoryId(String userId) {
+        return getPrefs(com.tornevo.core.Appx.appContext).getString("APP_CATEGORY_ID_" + userId, null);
+    }
+
+    /** Opens the first of the social links that holds a link. */
+    public static void openSocialLinks(Activity activity, List<com.tornevo.core.model.SocialLinksModel> socialLinks) {
+        if (socialLinks == null) {
+            return;
+        }
+        for (com.tornevo.core.model.SocialLinksModel socialLink : socialLinks) {
+            if (!isBlank(socialLink.getLink())) {
+                openUrl(activity, socialLink.getLink());
+                return;
+            }
+        }
+    }
+
     public static void openUrl(Context context, String url) {
         if (context == null || isBlank(url)) {
             return;
@@ -471,6 +489,26 @@ public final class AppUtils {
 
     public static void openWhatsAppLink(Context context, String url) {
         openUrl(context, url);
+    }
+
+    /** Dials the first "tel:" link of the social links (help screen's call-us button). */
+    public static void callSupport(Activity activity, List<com.tornevo.core.model.SocialLinksModel> links) {
+        for (com.tornevo.core.model.SocialLinksModel link : links) {
+            if (link.getLink() != null && link.getLink().startsWith("tel:")) {
+                activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(link.getLink())));
+                return;
+            }
+        }
+    }
+
+    /** Opens the first WhatsApp link of the social links (help screen's WhatsApp button). */
+    public static void openWhatsappSupport(Activity activity, List<com.tornevo.core.model.SocialLinksModel> links) {
+        for (com.tornevo.core.model.SocialLinksModel link : links) {
+            if (isWhatsAppUrl(link.getLink())) {
+                openUrl(activity, link.getLink());
+                return;
+            }
+        }
     }
 
     public static boolean isWhatsAppUrl(String url) {
@@ -828,5 +866,62 @@ public final class AppUtils {
     public static int getCardColor() {
         int[] colors = {0xFF1E88E5, 0xFF43A047, 0xFFE53935, 0xFF8E24AA, 0xFFFB8C00};
         return colors[new java.util.Random().nextInt(colors.length)];
+    }
+
+    /** Math markup as the math view shows it (a null text shows nothing). */
+    public static String formatMath(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** An html fragment as a whole page that fits the screen's width. */
+    public static String wrapHtml(String html) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
+                + (html == null ? "" : html) + "</body></html>";
+    }
+
+    /** A date-time text with its spaces trimmed and collapsed. */
+    public static String normalizeDateTime(String dateTime) {
+        return dateTime == null ? null : dateTime.trim().replaceAll("\\s+", " ");
+    }
+
+    /** Whether a "yyyy-MM-dd HH:mm:ss" time (read from its normalized text, else as given) is past; an unreadable one is not. */
+    public static boolean isDateTimePassed(String dateTime, String normalized) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        long time = getTimeInMillis(normalized, format);
+        if (time == 0) {
+            time = getTimeInMillis(dateTime, format);
+        }
+        return time > 0 && time <= System.currentTimeMillis();
+    }
+
+    /** The display name of a picked file, or null when it cannot be had. */
+    public static String getFileName(android.content.ContentResolver resolver, Uri uri) {
+        if (resolver == null || uri == null) {
+            return null;
+        }
+        try (android.database.Cursor cursor = resolver.query(uri, new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            return uri.getLastPathSegment();
+        }
+        return uri.getLastPathSegment();
+    }
+
+    /**
+     * A YouTube link (watch?v=, youtu.be/, embed/, shorts/) gives its video id; a bare video id
+     * (no "/") gives the address of its thumbnail image; anything else stays as it is.
+     */
+    public static String convertLink(String link) {
+        if (link == null || link.isEmpty()) {
+            return link;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("(?:v=|youtu\\.be/|embed/|shorts/)([A-Za-z0-9_-]{6,})").matcher(link);
+        if (m.find()) {
+            return m.group(1);
+        }
+        return link.contains("/") ? link : "https://img.youtube.com/vi/" + link + "/hqdefault.jpg";
     }
 }

@@ -214,4 +214,14 @@ public final class DeviceUtils {
     public static void verifyRecaptcha(android.app.Activity activity) {
         com.google.android.recaptcha.Recaptcha.getTasksClient(activity.getApplication(), "");
     }
+
+    /** Gives the view the bundled font whose name (one of custom_font_keywords) the text holds. */
+    public static void applyCustomFont(String text, TextView textView, Context context) {
+        for (String keyword : context.getResources().getStringArray(com.tornevo.core.R.array.custom_font_keywords)) {
+            if (text != null && text.contains(keyword)) {
+                app.config.FontApplier.applyTypeface(keyword, textView, context);
+                return;
+            }
+        }
+    }
 }

@@ -60,6 +60,11 @@ public class CourseViewModel extends CustomViewModel {
         preferences.edit().putString(SELECTED_COURSE, gson.toJson(course)).apply();
     }
 
+    /** The app category the user's home shows, kept for the screens it opens. */
+    public void setSelectedAppCategoryModel(com.tornevo.core.model.AppCategoryDataModel appCategory) {
+        preferences.edit().putString("SELECTED_APP_CATEGORY", gson.toJson(appCategory)).apply();
+    }
+
     public CourseModel getSelectedCourseModel() {
         return gson.fromJson(preferences.getString(SELECTED_COURSE, null), CourseModel.class);
     }

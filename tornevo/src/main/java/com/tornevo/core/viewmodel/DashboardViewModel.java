@@ -47,6 +47,16 @@ public class DashboardViewModel extends CustomViewModel {
         return AppConfig.loadConfiguration();
     }
 
+    /** The currencies the app offers as last stored ("CURRENCIES"); empty when none are. */
+    public List<String> getCurrencies() {
+        return cached("CURRENCIES", new TypeToken<List<String>>() { });
+    }
+
+    /** The user's chosen currency ("CURRENCY"); empty when none is. */
+    public String getCurrency() {
+        return preferences.getString("CURRENCY", "");
+    }
+
     private <T> List<T> cached(String key, TypeToken<List<T>> type) {
         List<T> list = gson.fromJson(preferences.getString(key, null), type.getType());
         return list == null ? new ArrayList<>() : list;
@@ -55,6 +65,30 @@ public class DashboardViewModel extends CustomViewModel {
     /** The app's social links as last stored ("SOCIAL_LINKS"); empty when none are. */
     public List<com.tornevo.core.model.SocialLinksModel> getSocialLinks() {
         return cached("SOCIAL_LINKS", new TypeToken<List<com.tornevo.core.model.SocialLinksModel>>() { });
+    }
+
+    /** The app categories as last fetched ("APP_CATEGORIES"); empty when none are. */
+    public List<com.tornevo.core.model.AppCategoryDataModel> getSavedAppCategoryModel() {
+        return cached("APP_CATEGORIES", new TypeToken<List<com.tornevo.core.model.AppCategoryDataModel>>() { });
+    }
+
+    /** Fetches the app categories for the user, keeps them under "APP_CATEGORIES" and hands them to the view. */
+    public void getAppCategories(listeners.UserCategoryView view) {
+        ApiClient.getInstance(getApplication()).getApi().getAppCategoryModel(0, LoginManager.getInstance().getUserId())
+                .enqueue(new Callback<com.tornevo.core.model.AppCategoryResponseModel>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.AppCategoryResponseModel> call, Response<com.tornevo.core.model.AppCategoryResponseModel> response) {
+                        com.tornevo.core.model.AppCategoryResponseModel body = response.body();
+                        if (response.isSuccessful() && body != null && body.getData() != null) {
+                            preferences.edit().putString("APP_CATEGORIES", gson.toJson(body.getData())).apply();
+                            view.setUserAppCategories(body.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.AppCategoryResponseModel> call, Throwable t) {
+                    }
+                });
     }
 
     public List<SliderModel> getSliderData() {
@@ -175,5 +209,43 @@ public class DashboardViewModel extends CustomViewModel {
                         view.setFeaturedDiscounts(new ArrayList<>());
                     }
                 });
+    }
+
+    /** Sends an OTP to the phone; the view hears that it went out, or gets back its wait dialog closed. */
+    public void getOTPV2(String phone, listeners.OtpVerifyView view) {
+        ApiClient.getInstance(getApplication()).getApi().sendOtpV2(phone, com.tornevo.core.utils.AppUtils.getDeviceId(getApplication())).enqueue(new Callback<com.tornevo.core.model.StatusResponseModel>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.StatusResponseModel> call, Response<com.tornevo.core.model.StatusResponseModel> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    view.OTPSentSuccessfully(response.body().getMessage());
+                } else {
+                    view.dismissPleaseWaitDialog();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.StatusResponseModel> call, Throwable t) {
+                view.dismissPleaseWaitDialog();
+            }
+        });
+    }
+
+    /** Checks the OTP typed for the phone: verified (status 200), or incorrect. */
+    public void verifyOTPV2(String phone, String otp, listeners.OtpVerifyView view) {
+        ApiClient.getInstance(getApplication()).getApi().verifyOtpWithoutUser(phone, otp, com.tornevo.core.utils.AppUtils.getDeviceId(getApplication()), LoginManager.getInstance().getDeviceToken()).enqueue(new Callback<com.tornevo.core.model.OTPSignInResponse>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.OTPSignInResponse> call, Response<com.tornevo.core.model.OTPSignInResponse> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 200) {
+                    view.verifiedSuccessfully(response.body());
+                } else {
+                    view.inCorrectOTP();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.OTPSignInResponse> call, Throwable t) {
+                view.inCorrectOTP();
+            }
+        });
     }
 }

@@ -95,6 +95,23 @@ public class FolderCourseViewModel extends CustomViewModel {
                 });
     }
 
+    /** The page of free courses from start (get/freecourselistnew); the view gets the page, empty on failure. */
+    public void getFolderFreeCourse(int start, listeners.FreeCoursesView view) {
+        ApiClient.getInstance(getApplication()).getApi().getFreeCourses(String.valueOf(start))
+                .enqueue(new Callback<com.tornevo.core.model.CourseResponseModel>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.CourseResponseModel> call, Response<com.tornevo.core.model.CourseResponseModel> response) {
+                        com.tornevo.core.model.CourseResponseModel body = response.body();
+                        view.setFolderFreeCourses(body == null || body.getData() == null ? new ArrayList<>() : body.getData());
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.CourseResponseModel> call, Throwable t) {
+                        view.setFolderFreeCourses(new ArrayList<>());
+                    }
+                });
+    }
+
     /** The home's first folder filter: the courses of its filter key, from start. */
     public void getFolderFilterOneCourses(FolderCoursesView view, int start) {
         getFilterCourses(app.config.AppConfig.getFolderCoursesFilterOneKey(), start, view::setFolderFilterOneCourses);

@@ -111,6 +111,10 @@ public class TestSeriesViewModel extends CustomViewModel {
         preferences.edit().putBoolean(HIDE_SOLUTION, hide).apply();
     }
 
+    public boolean getHideSolution() {
+        return preferences.getBoolean(HIDE_SOLUTION, false);
+    }
+
     public void setTestMode(int mode) {
         preferences.edit().putInt(TEST_MODE, mode).apply();
     }

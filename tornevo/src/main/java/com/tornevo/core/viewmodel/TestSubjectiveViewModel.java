@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.google.gson.Gson;
+import com.tornevo.core.model.StatusResponseModel;
 import com.tornevo.core.model.TestSubjectiveModel;
+import com.tornevo.core.model.TestSubjectivePostRequestModel;
 import com.tornevo.core.model.TestSubjectiveResponseResultModel;
 import com.tornevo.core.model.TestSubjectiveResultModel;
 import com.tornevo.core.utils.AppUtils;
@@ -25,6 +27,7 @@ import retrofit2.Response;
 public class TestSubjectiveViewModel extends AndroidViewModel {
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
+    private static final String TEST_SUBJECTIVE_RESULT = "TEST_SUBJECTIVE_RESULT";
     private TestSubjectiveResultModel testSubjectiveResult;
 
     public TestSubjectiveViewModel(Application application) {
@@ -38,7 +41,18 @@ public class TestSubjectiveViewModel extends AndroidViewModel {
 
     /** The result of the last fetched attempt, or null before one is fetched or when the user has none. */
     public TestSubjectiveResultModel getTestSubjectiveResult() {
-        return testSubjectiveResult;
+        return testSubjectiveResult != null ? testSubjectiveResult
+                : gson.fromJson(preferences.getString(TEST_SUBJECTIVE_RESULT, null), TestSubjectiveResultModel.class);
+    }
+
+    /** Keeps the fetched result, so the result screen (its own view model) finds it. */
+    private void keepResult(TestSubjectiveResultModel result) {
+        testSubjectiveResult = result;
+        if (result == null) {
+            preferences.edit().remove(TEST_SUBJECTIVE_RESULT).apply();
+        } else {
+            preferences.edit().putString(TEST_SUBJECTIVE_RESULT, gson.toJson(result)).apply();
+        }
     }
 
     /** Fetches the user's attempt of the picked subjective test, then hands the test to the view (setView). */
@@ -52,15 +66,35 @@ public class TestSubjectiveViewModel extends AndroidViewModel {
                     public void onResponse(Call<TestSubjectiveResponseResultModel> call, Response<TestSubjectiveResponseResultModel> response) {
                         view.dismissPleaseWaitDialog();
                         TestSubjectiveResponseResultModel body = response.body();
-                        testSubjectiveResult = response.isSuccessful() && body != null ? body.getData() : null;
+                        keepResult(response.isSuccessful() && body != null ? body.getData() : null);
                         view.setView(test);
                     }
 
                     @Override
                     public void onFailure(Call<TestSubjectiveResponseResultModel> call, Throwable t) {
                         view.dismissPleaseWaitDialog();
-                        testSubjectiveResult = null;
+                        keepResult(null);
                         view.setView(test);
+                    }
+                });
+    }
+
+    /** Sends the user's answer sheet (its uploaded link, remarks and typed answer), then asks the view to refresh. */
+    public void uploadTestSubjective(SubjectiveTestView view, String link, String remarks, String responseText) {
+        TestSubjectiveModel test = getSelectedTestSubjective();
+        view.showPleaseWaitDialog();
+        ApiClient.getInstance(getApplication()).getApi()
+                .postSubjectiveTest(new TestSubjectivePostRequestModel(LoginManager.getInstance().getUserId(), test.getId(), link, remarks, responseText))
+                .enqueue(new Callback<StatusResponseModel>() {
+                    @Override
+                    public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
+                        view.dismissPleaseWaitDialog();
+                        view.refresh();
+                    }
+
+                    @Override
+                    public void onFailure(Call<StatusResponseModel> call, Throwable t) {
+                        view.dismissPleaseWaitDialog();
                     }
                 });
     }

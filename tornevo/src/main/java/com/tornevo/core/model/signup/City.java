@@ -6,8 +6,13 @@ import java.util.List;
  * Server model City; fields named as the app reads them.
  */
 public class City implements java.io.Serializable {
+    private String city;
     private List<CityItem> cities;
     private List<CollegeItem> college;
+
+    public String getCity() {
+        return city;
+    }
 
     public List<CityItem> getCities() {
         return cities;

@@ -1,7 +1,22 @@
 package com.tornevo.core.model.signup;
 
+import java.util.List;
+
 /**
- * Server model CountryData; fields named as the app reads them.
+ * The countries of the profile's country/state/district/college data (read from the app's assets).
  */
-public class CountryData implements java.io.Serializable {
+public class CountryData extends java.util.ArrayList<CountryData.Country> {
+
+    public static class Country implements java.io.Serializable {
+        private String country;
+        private List<State> states;
+
+        public String getCountry() {
+            return country;
+        }
+
+        public List<State> getStates() {
+            return states;
+        }
+    }
 }

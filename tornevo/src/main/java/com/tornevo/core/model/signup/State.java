@@ -6,8 +6,13 @@ import java.util.List;
  * Server model State; fields named as the app reads them.
  */
 public class State implements java.io.Serializable {
+    private String state;
     private List<City> cities;
     private List<CollegeItem> college;
+
+    public String getState() {
+        return state;
+    }
 
     public List<City> getCities() {
         return cities;

@@ -1,0 +1,5 @@
+package app.imaging;
+
+/** What ClassHolder provides: a class reference (its field). */
+public interface ClassProvider {
+}

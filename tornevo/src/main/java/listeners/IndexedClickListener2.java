@@ -1,0 +1,5 @@
+package listeners;
+
+/** The view type ProgressView2 builds on. */
+public interface IndexedClickListener2 {
+}

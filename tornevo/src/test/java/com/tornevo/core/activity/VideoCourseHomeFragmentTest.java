@@ -1,0 +1,58 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import app.config.AppConfig;
+import backend.Backend;
+import com.tornevo.core.R;
+import com.tornevo.core.fragment.VideoCourseHomeFragment;
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.utils.AppUtils;
+import com.tornevo.core.utils.LoginManager;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The video course home in MainActivity's frame: the courses outside the paid filter; a course opens its explore screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCourseHomeFragmentTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+        AppConfig.cachedConfiguration = null;
+    }
+
+    @Test
+    public void showsTheCoursesOutsideThePaidFilterAndACourseOpensItsExploreScreen() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p9video"));
+        AppConfig.cachedConfiguration = null;
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString("CONFIGURATION_MODEL", "{\"configurationUpdated\":\"1\",\"basic\":{},\"course\":{},\"filterKey\":{\"PAID_COURSES_FILTER_ONE_KEY\":\"paid\"}}")
+                .putString("APP_CATEGORY_ID_" + LoginManager.getInstance().getUserId(), "3").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.moveToNextFragment(new VideoCourseHomeFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView courses = activity.findViewById(R.id.coursesRecycler);
+        Wait.until(() -> courses.getAdapter().getItemCount() > 0 && Backend.last("/get/app_categories") != null);
+
+        assertEquals(1, courses.getAdapter().getItemCount());
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1000, 400);
+        assertEquals("SSC CGL Pro", ((TextView) courses.getChildAt(0)).getText().toString());
+        courses.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseExploreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("11", ((CourseModel) next.getSerializableExtra("courseModel")).getId());
+        assertEquals("0", next.getStringExtra("isPurchased"));
+    }
+}

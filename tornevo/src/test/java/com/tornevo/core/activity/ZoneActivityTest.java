@@ -1,0 +1,69 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.api.ApiClient;
+import app.config.AppConfig;
+import com.tornevo.core.Appx;
+import com.tornevo.core.utils.AppUtils;
+import backend.Backend;
+import com.tornevo.core.R;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home's "my zone" tile: its tabs, and the recent classes tab lists the backend's classes. */
+@RunWith(RobolectricTestRunner.class)
+public class ZoneActivityTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+        AppConfig.cachedConfiguration = null;
+    }
+
+    @Test
+    public void listsRecentClasses() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p12"));
+        ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.zone_view_pager);
+        assertEquals("Recent Classes", pager.getAdapter().getPageTitle(2).toString());
+        pager.setCurrentItem(2);
+        RecyclerView list = activity.findViewById(R.id.recent_classes_recycler_view);
+
+        Wait.until(() -> list.getChildCount() > 1);
+
+        assertTrue(Backend.last("/get/recent_classesv2").query.contains("start=0"));
+        assertEquals("Algebra recap", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Geometry recap", ((TextView) list.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void configurationLeavesOutTabsAndAnEmptyPageShowsNoData() throws Exception {
+        AppUtils.getPrefs(Appx.context).edit().putString("CONFIGURATION_MODEL", "{\"configurationUpdated\":\"1\",\"basic\":"
+                + "{\"MY_COURSE_IN_MY_ZONE\":\"1\",\"TIMETABLE_IN_MY_ZONE\":\"0\",\"RECENT_CLASSES_IN_MY_ZONE\":\"1\"},"
+                + "\"authentication\":{},\"course\":{},\"currentAffairs\":{},\"jobAlerts\":{},\"testPass\":{},\"quiz\":{},\"sections\":{},"
+                + "\"social\":{},\"studyMaterial\":{},\"apiVersions\":{},\"test\":{},\"filterKey\":{},\"paidCourse\":{},\"folderCourse\":{}}").commit();
+        AppConfig.cachedConfiguration = null;
+        ApiClient.setBaseUrl(Backend.start("p11"));
+        ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.zone_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Recent Classes", pager.getAdapter().getPageTitle(1).toString());
+        pager.setCurrentItem(1);
+        View list = activity.findViewById(R.id.recent_classes_recycler_view);
+
+        Wait.until(() -> list.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeLayout).getVisibility());
+    }
+}
