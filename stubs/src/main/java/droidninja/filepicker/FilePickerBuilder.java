@@ -16,6 +16,15 @@ public class FilePickerBuilder {
 
     public static final FilePickerBuilder instance = new FilePickerBuilder();
 
+    /** The library's Kotlin companion as Java callers see it: FilePickerBuilder.Companion.getInstance(). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public FilePickerBuilder getInstance() {
+            return instance;
+        }
+    }
+
     private int maxCount = 1;
 
     public FilePickerBuilder setMaxCount(int maxCount) {

@@ -17,6 +17,8 @@ import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnima
  * forth).
  */
 public class SliderView extends FrameLayout {
+    public static final int AUTO_CYCLE_DIRECTION_BACK_AND_FORTH = 2;
+
     private final SliderPager pager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
