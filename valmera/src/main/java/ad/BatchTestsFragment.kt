@@ -1,17 +1,33 @@
 package ad
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.ArrayAdapter
+import android.widget.ListView
 import base.BaseFragment
+import co.valmera.app.data.model.base.TestBaseModel
+import co.valmera.app.ui.tutor.createtest.CreateTestActivity
+import co.valmera.app.ui.tutor.testdetails.TestPerformanceActivity
+import repository.ApiRepository
+import sg.PreferenceHelper
+import javax.inject.Inject
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings
 import co.valmera.app.data.model.batch.list.BatchList
 
-/** The batch screen's tests tab. */
+/** The batch screen's tests tab: the batch's tests; a test opens its performance (stats and marks). */
 class BatchTestsFragment : BaseFragment() {
+
+    @Inject
+    lateinit var repository: ApiRepository
+
+    @Inject
+    lateinit var schedulerProvider: PreferenceHelper
+
+    private var tests: List<TestBaseModel> = emptyList()
 
     interface TestsFragmentListener : base.FabVisibilityListener {
         fun onTypeChanged(type: Int) {}
@@ -31,11 +47,47 @@ class BatchTestsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context).apply { text = batch?.name }
+        ListView(inflater.context).apply {
+            setOnItemClickListener { _, _, position, _ -> openTest(tests[position]) }
+        }
 
-    /** Adding a test is allowed only where the host lets content be managed. */
+    override fun setUp(view: View) {
+        getActivityComponent().inject(this)
+        loadData()
+    }
+
+    /** The batch's tests, by name. */
+    override fun loadData() {
+        val list = view as? ListView ?: return
+        repository.fetchBatchTests(batch?.batchCode)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({
+                tests = it.data ?: emptyList()
+                list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, tests.map { test -> test.testName })
+            }, { showToastRes(co.valmera.app.R.string.something_went_wrong) })
+    }
+
+    /** As TestPerformanceActivity reads it: the test, its batch, the co-owner's settings and whether it is ongoing. */
+    private fun openTest(test: TestBaseModel) {
+        // Not from the student's batch screen: the student's test performance (StudentTestPerformanceActivity) stays out.
+        if (activity is co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity) return
+        startActivity(Intent(requireContext(), TestPerformanceActivity::class.java)
+            .putExtra("param_test", test)
+            .putExtra("param_batch_details", batch)
+            .putExtra("param_coowner_settings", coownerSettings ?: BatchCoownerSettings())
+            .putExtra("param_is_ongoing", true))
+    }
+
+    /** Adding a test is allowed only where the host lets content be managed: the create-test wizard, then the list again. */
     fun onAddTestClicked(source: String) {
-        listener?.canManageContent()
+        if (listener?.canManageContent() == true)
+            startActivityForResult(Intent(requireContext(), CreateTestActivity::class.java).putExtra("param_batch_details", batch), REQUEST_CREATE_TEST)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CREATE_TEST && resultCode == android.app.Activity.RESULT_OK) loadData()
     }
 
     fun setBatch(batch: BatchList?) {
@@ -47,6 +99,7 @@ class BatchTestsFragment : BaseFragment() {
     }
 
     companion object {
+        private const val REQUEST_CREATE_TEST = 6321
         private const val PARAM_BATCH = "param_batch_details"
         private const val PARAM_COOWNER_SETTINGS = "param_coowner_settings"
 

@@ -48,6 +48,15 @@ class BatchPagerAdapter(fm: FragmentManager) :
 
     fun getFragmentAt(position: Int): Fragment? = fragments.getOrNull(position)
 
+    /** v-tests: the topic picker's name for getPosition. */
+    fun getTitlePosition(title: String?): Int = getPosition(title)
+
+    /** v-tests: new titles for the tabs (with their counts), in page order. */
+    fun updateTitles(newTitles: List<String>) {
+        newTitles.forEachIndexed { i, title -> if (i < titles.size) titles[i] = title }
+        notifyDataSetChanged()
+    }
+
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = fragments.size

@@ -70,7 +70,7 @@ public final class ViewUtils {
     }
 
     public static boolean isFalse(Integer flag) {
-        return !isTrue(flag);
+        return flag != null && flag == 0;
     }
 
     /** An id is valid when it is set and positive (-1 marks a missing one). */
@@ -84,6 +84,10 @@ public final class ViewUtils {
 
     public static boolean toBoolean(Integer flag) {
         return isTrue(flag);
+    }
+
+    public static boolean isNo(Integer flag) {
+        return flag != null && flag == 0;
     }
 
     public static boolean isYes(Integer flag) {
@@ -116,6 +120,11 @@ public final class ViewUtils {
     }
 
     /** GONE when the condition holds, else VISIBLE. */
+    /** The org shows its currency symbol after the amount (position 1). v-coupons */
+    public static boolean isCurrencyPostfix(int position) {
+        return position == 1;
+    }
+
     public static int gone(boolean condition) {
         return condition ? View.GONE : View.VISIBLE;
     }

@@ -31,7 +31,7 @@ class ConfirmDialog(
 
     constructor(
         context: Context, requestCode: Int, imageResId: Int, titleText: String?, subTitle: String?, btnPositiveText: String?,
-        listener: OnButtonClickListener?, showNegativeButton: Boolean, btnNegativeText: String?, cancelable: Boolean
+        listener: OnButtonClickListener?, showNegativeButton: Boolean, btnNegativeText: String?, cancelable: Boolean = true
     ) : this(context, requestCode, imageResId, titleText, subTitle, btnPositiveText, listener?.let { l ->
         object : ConfirmDialogListener {
             override fun onConfirm(requestCode: Int) = l.onPositiveClick(requestCode)

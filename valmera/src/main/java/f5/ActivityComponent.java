@@ -24,6 +24,9 @@ public interface ActivityComponent {
     void inject(StudentKycActivity activity);
 
     void inject(co.valmera.app.ui.common.registrationtutor.AfterTutorSignupActivity activity); // P1
+    void inject(co.valmera.app.ui.common.signupType.SignUpTypeActivity activity); // P1 sign-up
+    void inject(co.valmera.app.ui.common.signup.SignUpActivityV2 activity); // P1 sign-up
+    void inject(co.valmera.app.ui.common.signup.SignupActivity activity); // P1 sign-up
 
     void inject(co.valmera.app.ui.common.notifications.landing.LandingActivity activity); // P1
     void inject(co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity activity); // P5
@@ -36,6 +39,18 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.tutor.batchTimings.BatchTimingActivity activity); // P2
 
     void inject(co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity activity); // P4
+
+    void inject(co.valmera.app.ui.tutor.testdetails.TestPerformanceActivity activity); // v-tests
+
+    void inject(co.valmera.app.ui.tutor.testdetails.stats.TestStatsFragment fragment); // v-tests
+
+    void inject(ad.BatchTestsFragment fragment); // v-tests
+
+    void inject(co.valmera.app.ui.tutor.createtest.CreateTestActivity activity); // v-tests
+
+    void inject(co.valmera.app.ui.tutor.createtest.selecttopic.SelectTopicFragment fragment); // v-tests
+
+    void inject(cmstest.TestFragmentTags fragment); // v-tests
 
     void inject(co.valmera.app.ui.tutor.batchTimings.BatchTimingFragment fragment); // P2
     void inject(co.valmera.app.ui.tutor.createclass.CreateClassActivity activity); // P2
@@ -57,9 +72,32 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.common.chat.contacts.ChatContactsActivity activity); // P5
 
     void inject(co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity activity); // P5
+
+    void inject(co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity x); // P5
+
+    void inject(co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterActivity x); // P5
+
+    void inject(co.valmera.app.ui.tutor.enquiry.create.AddEnquiryActivity x); // P5
+
+    void inject(co.valmera.app.ui.tutor.enquiry.create.AssignLeadActivity x); // P5
+
+    void inject(co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity x); // P5
+
+    void inject(co.valmera.app.ui.tutor.enquiry.details.EnquiryDetailsActivity x); // P5
+
+    void inject(co.valmera.app.ui.tutor.enquiry.enterdetails.EnquiryDetailsFragment x); // P5
     void inject(co.valmera.app.ui.tutor.couponManagement.couponHelp.CouponHelp activity); // P3
 
     void inject(co.valmera.app.ui.tutor.couponManagement.couponHistory.CouponHistory activity); // P3
+
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponListing.CouponListing activity); // P3 v-coupons
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponCreationDiscountType.CouponCreateDiscountType activity); // P3 v-coupons
+    void inject(co.valmera.app.ui.tutor.couponManagement.createCoupon.CreateCoupon activity); // P3 v-coupons
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponCourseDetails.CouponCourseDetails activity); // P3 v-coupons
+    void inject(co.valmera.app.ui.tutor.couponManagement.coupondetails.CouponDetails activity); // P3 v-coupons
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponStudentSelection.CouponStudentSelection activity); // P3 v-coupons
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponSelectedCourses.CouponSelectedCourses activity); // P3 v-coupons
+    void inject(co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStudentDetails activity); // P3 v-coupons
 
     void inject(co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare activity); // P3
 
@@ -156,7 +194,12 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.common.videostore.genericfilters.allfilters.AllFiltersActivity activity); // P6
     void inject(co.valmera.app.ui.antmedia.ui.session.activities.SessionPreviewActivity activity); // vlive
     void inject(co.valmera.app.ui.common.videostore.recommendCourse.RecommendCourseActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity activity); // P6
     void inject(co.valmera.app.ui.common.videostore.recommendCourse.selectReceipt.RecommendReceiptActivity activity); // P6
     void inject(co.valmera.app.ui.common.videostore.editCourse.subcategorySelection.MultiItemSelectActivity activity); // P6
     void inject(co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity activity); // vplist
+    void inject(co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivity activity); // v-homework
+    void inject(co.valmera.app.ui.tutor.batchdetails.homework.selectStudent.SelectHomeworkStudentActivity activity); // v-homework
+    void inject(co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity activity); // v-homework
+    void inject(co.valmera.app.ui.tutor.createclass.UpdateClassActivity activity); // v-homework
 }

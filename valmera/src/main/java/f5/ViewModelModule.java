@@ -142,4 +142,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(viewmodel.GrowVideoPlayViewModel.class)
     abstract ViewModel growVideoPlayViewModel(viewmodel.GrowVideoPlayViewModel viewModel); // v-p5
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(m8.SignUpViewModel.class)
+    abstract ViewModel signUpViewModel(m8.SignUpViewModel viewModel); // P1 sign-up
 }

@@ -28,6 +28,11 @@ public class ActivityModule {
     }
 
     @Provides
+    coursedetail.Presenter<coursedetail.CourseDetailView> provideCourseDetailPresenter(coursedetail.CourseDetailPresenter<coursedetail.CourseDetailView> presenter) { // P6
+        return presenter;
+    }
+
+    @Provides
     recipient.Presenter<recipient.RecipientView> provideRecipientPresenter(recipient.RecipientPresenter<recipient.RecipientView> presenter) { // P6
         return presenter;
     }
@@ -49,6 +54,11 @@ public class ActivityModule {
 
     @Provides
     MvpPresenter<OtpView> provideOtpPresenter(OtpPresenter presenter) {
+        return presenter;
+    }
+
+    @Provides
+    signup.MvpPresenter<signup.SignupView> provideSignupPresenter(signup.SignupFormPresenter<signup.SignupView> presenter) { // P1 sign-up
         return presenter;
     }
 

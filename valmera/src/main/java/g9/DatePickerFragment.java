@@ -20,6 +20,10 @@ public class DatePickerFragment extends DialogFragment {
     private OnDateSetListener listener;
     private String title;
 
+    @javax.inject.Inject
+    public DatePickerFragment() {
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
@@ -28,6 +32,10 @@ public class DatePickerFragment extends DialogFragment {
         this.year = year;
         this.month = month;
         this.day = dayOfMonth;
+    }
+
+    public void setDefaultDate(int year, int month, int dayOfMonth) {
+        setDate(year, month, dayOfMonth);
     }
 
     public void setMinDate(long minDate) {

@@ -25,6 +25,14 @@ public class TimePickerFragment extends DialogFragment {
         this.is24Hour = is24Hour;
     }
 
+    public void setDefaultTime(int hourOfDay, int minute, boolean is24Hour) {
+        setTime(hourOfDay, minute, is24Hour);
+    }
+
+    public void setListener(listeners.TimePickerListener listener) {
+        this.listener = listener::onTimeSet;
+    }
+
     public void setOnTimeSetListener(OnTimeSetListener listener) {
         this.listener = listener;
     }

@@ -15,4 +15,15 @@ class FilterGroup {
     var selected: HashMap<String, String> = HashMap()
     var selectedMin: Int = 0
     var selectedMax: Int = 0
+    /* v-coupons: the names the coupon screens read these under */
+    val selectedOptions: HashMap<String, String> get() = selected
+    val selectedValues: HashMap<String, String> get() = selected
+    val filterKey: String get() = key
+    val label: String? get() = title
+    val min: Int get() = minValue
+    val max: Int get() = maxValue
+    /** The options as items with a name (the option's label). */
+    val items: List<Item> get() = options.values.map { Item(it) }
+
+    class Item(val name: String)
 }

@@ -8,7 +8,25 @@ object DateUtils2 {
     const val DEFAULT_FORMAT = "dd MMM yyyy"
     const val DISPLAY_FORMAT = "dd MMM yyyy, hh:mm a"
     const val DISPLAY_DATE_FORMAT = "dd MMM yyyy"
+    const val FORMAT_DD_MMM_YYYY_DEFAULT = DISPLAY_DATE_FORMAT
+
+    /** A UTC ISO time ("2025-01-05T09:30:00Z") as the local time of day, "HH:mm:ss"; null where it does not parse. */
+    fun formatIsoToLocal(iso: String?): String? = try {
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        SimpleDateFormat("HH:mm:ss", Locale.US).format(utc.parse(iso!!.removeSuffix("Z").substringBefore('.'))!!)
+    } catch (e: Exception) {
+        null
+    }
     const val FORMAT_SERVER_DATE = "yyyy-MM-dd"
+    const val FORMAT_DD_MMM_YYYY = "dd MMM yyyy"
+
+    /** A UTC timestamp written as [from], shown as [to]; text that does not parse is returned as it is. */
+    fun formatDate(date: String?, from: String, to: String): String? = try {
+        val parser = SimpleDateFormat(from, Locale.getDefault()).apply { timeZone = DEFAULT_ZONE }
+        SimpleDateFormat(to, Locale.getDefault()).format(parser.parse(date!!)!!)
+    } catch (e: Exception) {
+        date
+    }
 
     /** The date form of the create-class screen. */
     val displayDateFormat: String get() = DISPLAY_DATE_FORMAT
@@ -46,6 +64,27 @@ object DateUtils2 {
     fun getFormattedTime(epochMillis: Long?): String? =
         if (epochMillis == null || epochMillis <= 0) null else SimpleDateFormat(DISPLAY_FORMAT, Locale.getDefault()).format(java.util.Date(epochMillis))
 
+    /** The device's zone, in which the screens show times (P4: the tests). */
+    fun getDefaultZone(): java.util.TimeZone = java.util.TimeZone.getDefault()
+
+    /** v-tests: an epoch time in milliseconds as the server writes times (ISO, UTC). */
+    fun formatServerTime(epochMillis: Long): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = DEFAULT_ZONE }.format(java.util.Date(epochMillis))
+
+    /** P4: a timestamp re-written in one format ([from] to [to]), as changeFormat. */
+    fun convertTimestamp(time: String?, from: String, to: String): String? = changeFormat(time, from, to)
+
+    /** P4: a server timestamp (ISO, UTC) written as [format] in [zone]; text that does not parse is returned as it is. */
+    fun convertTimestampWithZone(time: String?, zone: java.util.TimeZone, format: String): String? {
+        if (time == null) return null
+        return try {
+            val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = DEFAULT_ZONE }
+            SimpleDateFormat(format, Locale.getDefault()).apply { timeZone = zone }.format(parser.parse(time)!!)
+        } catch (e: Exception) {
+            time
+        }
+    }
+
     /** Re-writes [date] from format [from] to format [to]; text that does not parse is returned as it is. */
     fun changeFormat(date: String?, from: String, to: String): String? {
         if (date == null) return null
@@ -61,7 +100,15 @@ object DateUtils2 {
     const val DATE_FORMAT = "dd MMM yyyy"
     const val TIME_FORMAT = "hh:mm a"
 
+    /** An epoch time in milliseconds in [pattern]. */
+    @JvmStatic
+    fun formatTimestamp(epochMillis: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(java.util.Date(epochMillis))
+
     /** An epoch time in milliseconds as "DATE_FORMAT, TIME_FORMAT". */
+    /** An epoch-millisecond time sent as text (the homework's submission times). */
+    fun formatDate(epochMillis: String): String = formatDateTime(epochMillis.toLong())
+
     fun formatDateTime(epochMillis: Long): String =
         SimpleDateFormat("$DATE_FORMAT, $TIME_FORMAT", Locale.getDefault()).format(java.util.Date(epochMillis))
 

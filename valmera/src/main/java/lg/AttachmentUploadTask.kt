@@ -25,6 +25,9 @@ class AttachmentUploadTask(private val file: File, private val user: UserBaseMod
     /** The signed-in user's upload. */
     constructor(file: File, dataManager: repository.ApiRepository) : this(file, dataManager.getCurrentUser())
 
+    /** The signed-in user's upload; the sign-up form's photo passes its profile flag, which the upload does not change. */
+    constructor(file: File, dataManager: repository.ApiRepository, isProfilePic: Boolean) : this(file, dataManager)
+
     @Volatile
     private var cancelled = false
 
@@ -34,6 +37,13 @@ class AttachmentUploadTask(private val file: File, private val user: UserBaseMod
     fun setListener(listener: UploadListener?) {
         this.listener = listener
     }
+
+    /** A listener of the [upload.UploadListener] form (the sign-up form's). */
+    fun setUploadListener(listener: upload.UploadListener) = setListener(object : UploadListener {
+        override fun onProgressChanged(progress: Long) = listener.onProgress(progress)
+        override fun onSuccess(attachment: Attachment) = listener.onSuccess(attachment)
+        override fun onError(e: Exception) = listener.onFailure(e)
+    })
 
     /** Drops the result: the listener hears nothing more. */
     fun cancel(mayInterrupt: Boolean) {

@@ -20,6 +20,7 @@ object DateUtils {
 
     /** A date as the forms show it, e.g. "05 Mar 2024". */
     const val DISPLAY_DATE_FORMAT = "dd MMM yyyy"
+    const val SIMPLE_DATE_FORMAT_STD = "yyyy-MM-dd"
 
     /** The server's UTC time text in [pattern] as a calendar; text that does not parse gives now. */
     @JvmStatic
@@ -43,6 +44,10 @@ object DateUtils {
     } catch (e: java.text.ParseException) {
         text
     }
+
+    /** The coupon details' date and time parts (v-coupons). */
+    const val DATE_FORMAT = helpers.DateUtils2.DATE_FORMAT
+    const val TIME_FORMAT = helpers.DateUtils2.TIME_FORMAT
 
     private fun utcFormat(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 }

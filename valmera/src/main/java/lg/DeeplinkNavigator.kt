@@ -10,6 +10,7 @@ import viewmodel.HomeRoute
  * Opens the screen a deeplink names (cards, pushes, web pages and help links send them):
  * - a home tab (SCREEN_HOME, SCREEN_BATCHES, SCREEN_CHATS, ...): the user's home on that tab;
  * - SCREEN_BATCH_DETAILS: the batch of code paramOne, on tab paramTwo;
+ * - COURSE_DETAILS: the store course of id paramOne;
  * - UTIL_WEBVIEW: the web page paramOne; UTIL_BROWSER: the browser sheet;
  * - UTIL_LOGIN_REGISTRATION: the login sheet.
  * Screens are named by class so that each opens once its part is in the build.
@@ -38,6 +39,8 @@ object DeeplinkNavigator {
                 if (type == AppConstants.UserType2.TUTOR.value) "$PKG.tutor.batchdetails.BatchDetailsActivity"
                 else "$PKG.student.batchdetails.StudentBatchDetailsActivity"
             ).putExtra("PARAM_BATCH_CODE", model.paramOne).putExtra("param_open_tab", model.paramTwo)
+            screen == "COURSE_DETAILS" -> Intent().setClassName(context, "$PKG.common.videostore.coursedetail.CourseDetailActivity")
+                .putExtra("PARAM_COURSE_ID", model.paramOne?.toIntOrNull() ?: -1)
             screen == "UTIL_WEBVIEW" -> Intent().setClassName(context, "$PKG.common.aboutus.CommonWebViewActivity")
                 .putExtra("PARAM_URL", model.paramOne)
             screen == "UTIL_BROWSER" -> Intent().setClassName(context, "$PKG.base.BottomSheetBaseActivity")

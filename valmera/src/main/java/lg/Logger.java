@@ -71,6 +71,11 @@ public final class Logger {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** Whether the file may be uploaded: 1 KB to 40 MB. */
+    public static boolean isValidFileSize(java.io.File file) {
+        return file.length() >= 1024 && file.length() <= 40L * 1024 * 1024;
+    }
+
     public static void logException(Throwable e) {
         Log.e("Valmera", String.valueOf(e.getMessage()), e);
     }
@@ -107,6 +112,11 @@ public final class Logger {
 
     public static void hideProgressDialog(ProgressDialog dialog) {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    }
+
+    /** v-tests: a file a test's question paper may hold: 1 KB to 40 MB. */
+    public static boolean isFileSizeValid(java.io.File file) {
+        return file.length() >= 1024 && file.length() <= 40L * 1024 * 1024;
     }
 
     public static Drawable getDrawable(int drawableRes, Context context) {

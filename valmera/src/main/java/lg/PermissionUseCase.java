@@ -124,6 +124,12 @@ public abstract class PermissionUseCase {
         }
     }
 
+    public static class DocumentPermissionUseCase extends PermissionUseCase {
+        public DocumentPermissionUseCase(int requestCode, List<PermissionEnum> permissions) {
+            super(requestCode, permissions);
+        }
+    }
+
     public static class CameraPermissionUseCase extends PermissionUseCase {
         public CameraPermissionUseCase(int requestCode, List<PermissionEnum> permissions) {
             super(requestCode, permissions);

@@ -48,7 +48,7 @@ class LoginViewModel @Inject constructor(private val dataManager: ApiRepository)
         return result
     }
 
-    /** Verifies the OTP; on success the session is kept and the user's type is the result. */
+    /** Verifies the OTP; on success the session is kept and the user's type is the result ([NEW_USER] when there is no account). */
     fun verifyOtp(credentials: String, otp: String, attempt: Int, isCall: Boolean): LiveData<Resource<Int>> {
         val result = MutableLiveData<Resource<Int>>(Resource.loading())
         disposables.add(dataManager.verifyOtp(credentials, otp, sessionId, attempt, isCall)
@@ -58,7 +58,9 @@ class LoginViewModel @Inject constructor(private val dataManager: ApiRepository)
                 val data = it.getAsJsonObject("data")
                 val token = data?.get("accessToken")?.asString
                 if (token.isNullOrEmpty()) {
-                    result.value = Resource.error(it.get("message")?.asString)
+                    // A contact with no account yet goes on to sign up with this verified session.
+                    result.value = if (dataManager.isNewUser(it)) Resource.success(NEW_USER)
+                    else Resource.error(it.get("message")?.asString)
                 } else {
                     val userType = data.get("userType")?.asInt ?: -1
                     dataManager.saveSession(token, data.get("userId")?.asInt ?: -1, userType)
@@ -66,6 +68,11 @@ class LoginViewModel @Inject constructor(private val dataManager: ApiRepository)
                 }
             }, { result.value = Resource.error(it.message) }))
         return result
+    }
+
+    companion object {
+        /** The verification's result for a contact that has no account yet. */
+        const val NEW_USER = 0
     }
 
     override fun onCleared() {

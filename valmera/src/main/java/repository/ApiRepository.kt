@@ -93,6 +93,17 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun updateEvent(eventId: Int, body: JsonObject) = api.updateEvent(getAccessToken(), eventId, body)
     fun updateStudentParentProfile(userId: Int, body: JsonObject) = api.updateStudentParentProfile(getAccessToken(), userId, body)
     fun deleteParent(studentId: Int, parentId: Int) = api.deleteParent(getAccessToken(), studentId, parentId)
+    fun updateBatchClass(batchId: Int, id: Int, body: JsonObject) = api.updateBatchClass(getAccessToken(), batchId, id, body) // v-homework: update class
+    // P2 homework
+    fun fetchBatchAssignments(batchCode: String?) = api.fetchBatchAssignments(getAccessToken(), batchCode)
+    fun fetchAssignmentDetail(homeworkId: Int, batchCode: String?) = api.fetchAssignmentDetail(getAccessToken(), homeworkId, batchCode)
+    fun fetchAssignmentStudents(homeworkId: Int, page: Int, search: String?, status: String?) =
+        api.fetchAssignmentStudents(getAccessToken(), homeworkId, page, search, status)
+    fun deleteAssignment(homeworkId: Int) = api.deleteAssignment(getAccessToken(), homeworkId)
+    fun approveAssignment(homeworkId: Int, body: JsonObject) = api.approveAssignment(getAccessToken(), homeworkId, body)
+    fun fetchStudentHomework(homeworkId: Int, studentHwId: Int) = api.fetchStudentHomework(getAccessToken(), homeworkId, studentHwId)
+    fun updateStudentHomework(homeworkId: Int, studentHwId: Int, body: JsonObject) = api.updateStudentHomework(getAccessToken(), homeworkId, studentHwId, body)
+    fun remindStudentHomework(homeworkId: Int, studentHwId: Int) = api.remindStudentHomework(getAccessToken(), homeworkId, studentHwId)
     /* /P2 */
     /* P5 */
     fun fetchChatFilters(type: String?, search: String?, page: Int) =
@@ -128,6 +139,21 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun fetchCouponHistory(couponCode: String?) = api.fetchCouponHistory(getAccessToken(), couponCode)
     fun fetchCreditInfo() = api.fetchCreditInfo(getAccessToken())
     fun fetchCouponRedeems(couponCode: String?, offset: Int, limit: Int) = api.fetchCouponRedeems(getAccessToken(), couponCode, offset, limit)
+    fun fetchCoupons(offset: Int, limit: Int, search: String?) = api.fetchCoupons(getAccessToken(), offset, limit, search?.takeIf { it.isNotEmpty() })
+    fun deleteCoupon(couponCode: String?) = api.deleteCoupon(getAccessToken(), couponCode)
+    fun updateCouponStatus(couponCode: String?, body: JsonObject) = api.updateCouponStatus(getAccessToken(), couponCode, body)
+    fun fetchCoupon(couponCode: String?) = api.fetchCoupon(getAccessToken(), couponCode)
+    fun createCoupon(body: co.valmera.app.data.model.coupon.CouponCreateModel) = api.createCoupon(getAccessToken(), body)
+    fun editCoupon(couponCode: String?, body: co.valmera.app.data.model.coupon.CouponCreateModel) = api.editCoupon(getAccessToken(), couponCode, body)
+    fun updateCouponCourses(couponCode: String?, body: JsonObject) = api.updateCouponCourses(getAccessToken(), couponCode, body)
+    fun updateCouponStudents(couponCode: String?, body: JsonObject) = api.updateCouponStudents(getAccessToken(), couponCode, body)
+    fun fetchCouponDetails(couponCode: String?) = api.fetchCouponDetails(getAccessToken(), couponCode)
+    fun updateCouponLimits(couponCode: String?, body: JsonObject) = api.updateCouponLimits(getAccessToken(), couponCode, body)
+    fun fetchCouponCourses(couponCode: String?, offset: Int, limit: Int) = api.fetchCouponCourses(getAccessToken(), couponCode, offset, limit)
+    fun fetchCouponUsers(couponCode: String?, offset: Int, limit: Int) = api.fetchCouponUsers(getAccessToken(), couponCode, offset, limit)
+    fun fetchCouponStudentChoices(offset: Int, limit: Int, search: String?, filters: Map<String, String>) =
+        api.fetchCouponStudentChoices(getAccessToken(), offset, limit, search?.takeIf { it.isNotEmpty() }, filters)
+    fun fetchCouponStudentFilters() = api.fetchCouponStudentFilters(getAccessToken())
     fun submitFeePayment(body: JsonObject) = api.submitFeePayment(getAccessToken(), getOrgId(), body)
     /** The signed-in user's name (the pay button's label). */
     val name: String? get() = getUserName()
@@ -186,6 +212,8 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun setRenewalPending(flag: Int?) = put("PREF_KEY_RENEWAL_PENDING", flag ?: 0)
     fun isEmailVerified(): Boolean = prefs.getInt("PREF_KEY_EMAIL_VERIFIED", 0) == 1
     fun getTutorId(): Int = int("PREF_KEY_TUTOR_ID", -1)
+    fun isUtcTimeEnabled(): Boolean = int("PREF_KEY_UTC_TIME", 0) == 1 // v-homework: the org's UTC-time setting
+    fun getAudioRecordingSetting(): Int = int("PREF_KEY_AUDIO_RECORDING", 0) // v-homework: the org's voice-memo setting
     fun setTutorId(id: Int) = put("PREF_KEY_TUTOR_ID", id)
     fun setStudentId(id: Int) = put("PREF_KEY_STUDENT_ID", id)
     fun setParentId(id: Int) = put("PREF_KEY_PARENT_ID", id)
@@ -386,6 +414,38 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         return api.scheduleAppointment(getApiToken(), body)
     }
 
+    /** A new user's registration with the verified contact; see [keepSignUpSession] for the reply. */
+    fun signUp(body: JsonObject): Observable<JsonObject> = api.signUp(getApiToken(), body)
+
+    /** A new tutor's registration: the verified contact, a name and an email. */
+    fun signUpTutor(contact: String, name: String, email: String, versionCode: Int): Observable<JsonObject> {
+        val body = JsonObject()
+        body.addProperty("contact", contact)
+        body.addProperty("name", name)
+        body.addProperty("email", email)
+        body.addProperty("versionCode", versionCode)
+        return api.signUpTutor(getApiToken(), body)
+    }
+
+    /** Keeps the session a sign-up reply holds ("data": accessToken, userId, userType); false when it holds none. */
+    fun keepSignUpSession(response: JsonObject): Boolean {
+        val data = response.getAsJsonObject("data")
+        val token = data?.get("accessToken")?.takeIf { !it.isJsonNull }?.asString
+        if (token.isNullOrEmpty()) return false
+        saveSession(token, data.get("userId")?.asInt ?: -1, data.get("userType")?.asInt ?: -1)
+        return true
+    }
+
+    /** An OTP reply for a contact that has no account yet ("data": {"isNewUser": 1}): the user signs up. */
+    fun isNewUser(response: JsonObject): Boolean =
+        response.getAsJsonObject("data")?.get("isNewUser")?.takeIf { !it.isJsonNull }?.asInt == AppConstants.YesNo.YES.value
+
+    /** The org settings the splash or the login sheet saved. */
+    fun getOrgSettings(): OrgSettingsResponse? = getSavedOrgSettings()
+
+    /** A link that came in before the user was logged in, to open once they are (kept under PREF_KEY_DEEPLINK_JSON). */
+    fun getDeeplink(): DeeplinkModel? = str("PREF_KEY_DEEPLINK_JSON")?.let { gson.fromJson(it, DeeplinkModel::class.java) }
+
     fun submitSignUpContact(contactNo: String, name: String?, time: Long): Observable<JsonObject> {
         val body = JsonObject()
         body.addProperty("mobile", contactNo)
@@ -455,6 +515,8 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun fetchStoreFilters(tabCategoryId: Int) = api.fetchStoreFilters(getAccessToken(), tabCategoryId)
     fun fetchRecommendUsers(courseId: Int, offset: Int, limit: Int, search: String?, filters: Map<String, String>) =
         api.fetchRecommendUsers(getAccessToken(), courseId, offset, limit, search, filters) // P6
+    fun fetchStoreCourseDetail(courseId: Int) = api.fetchStoreCourseDetail(getAccessToken(), courseId) // P6
+    fun verifyCoursePayment(courseId: Int, body: JsonObject) = api.verifyCoursePayment(getAccessToken(), courseId, body) // P6
     fun fetchRecommendFilters() = api.fetchRecommendFilters(getAccessToken()) // P6
     fun recommendCourse(courseId: Int, body: JsonObject) = api.recommendCourse(getAccessToken(), courseId, body) // P6
     fun fetchStoreFilterOptions(typeId: Int, offset: Int, limit: Int, search: String?) = api.fetchStoreFilterOptions(getAccessToken(), typeId, offset, limit, search) // P6
@@ -632,9 +694,27 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         api.fetchLeaderboard(getAccessToken(), type, testId, batchTestId, contentId, courseId, limit)
     fun fetchChapters(subjectId: Int, batchId: Int) = api.fetchChapters(getAccessToken(), subjectId, batchId)
     // /vp4
+    // v-tests
+    fun fetchBatchTests(batchCode: String?) = api.fetchBatchTests(getAccessToken(), batchCode)
+    fun fetchBatchTestStats(batchTestId: Int, sortKey: String?, ascending: Boolean?, onlineTestType: Int) =
+        api.fetchBatchTestStats(getAccessToken(), batchTestId, sortKey, ascending, onlineTestType)
+    fun fetchTestStudentMarks(batchTestId: Int, sortKey: String?, ascending: Boolean?, page: Int, onlineTestType: Int) =
+        api.fetchTestStudentMarks(getAccessToken(), batchTestId, sortKey, ascending, page, onlineTestType)
+    fun createBatchTest(batchCode: String?, body: JsonObject) = api.createBatchTest(getAccessToken(), batchCode, body)
+    fun fetchTopics(chapterId: Int, batchId: Int) = api.fetchTopics(getAccessToken(), chapterId, batchId)
+    fun updateBatchTestMarks(batchTestId: Int, body: JsonObject) = api.updateBatchTestMarks(getAccessToken(), batchTestId, body)
+    fun deleteBatchTest(batchTestId: Int, batchCode: String?, onlineTestType: Int) = api.deleteBatchTest(getAccessToken(), batchTestId, batchCode, onlineTestType)
+    // /v-tests
     fun sendYoutubeAnalytics(body: JsonObject) = api.sendYoutubeAnalytics(getAccessToken(), body) // vp12
     // vp12: FcmMessagingService
     fun trackPushReceived(data: Map<String, String>) = analytics.AnalyticsTracker2.trackEvent("push_received", data, null)
     /** A new push token: the stored one no longer holds, so it is cleared until the token is registered again. */
     fun updateFcmToken() = setFcmToken(null)
+    // v-enquiry
+    fun fetchEnquiries(params: Map<String, String>) = api.fetchEnquiries(getAccessToken(), params)
+    fun fetchEnquiryActivities(enquiryId: Int, caretakerTutorId: Int) = api.fetchEnquiryActivities(getAccessToken(), enquiryId, caretakerTutorId)
+    fun fetchEnquiryAssignees() = api.fetchEnquiryAssignees(getAccessToken())
+    fun fetchEnquiryFilters(type: String?) = api.fetchEnquiryFilters(getAccessToken(), type)
+    fun fetchEnquiryTutors() = api.fetchEnquiryTutors(getAccessToken())
+    // /v-enquiry
 }

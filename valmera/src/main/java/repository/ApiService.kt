@@ -67,6 +67,26 @@ interface ApiService {
 
     @retrofit2.http.DELETE("v1/students/{studentId}/parents/{parentId}")
     fun deleteParent(@Header("access-token") accessToken: String?, @Path("studentId") studentId: Int, @Path("parentId") parentId: Int): Observable<BaseResponseModel>
+    @retrofit2.http.PUT("v1/batches/{batchId}/timings/{id}")
+    fun updateBatchClass(@Header("access-token") accessToken: String?, @Path("batchId") batchId: Int, @Path("id") id: Int, @Body body: JsonObject): Observable<BaseResponseModel> // v-homework: update class
+    // P2 homework (paths ours: the first commit names none)
+    @GET("v1/batches/{batchCode}/assignments")
+    fun fetchBatchAssignments(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?): Observable<dc.HomeworkFragment.HomeworkListResponse>
+    @GET("v1/assignments/{homeworkId}")
+    fun fetchAssignmentDetail(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Query("batchCode") batchCode: String?): Observable<homeworkdetail.AssignmentDetailResponse>
+    @GET("v1/assignments/{homeworkId}/students")
+    fun fetchAssignmentStudents(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Query("page") page: Int,
+        @Query("search") search: String?, @Query("status") status: String?): Observable<homeworkdetail.AssignmentStudentsResponse>
+    @retrofit2.http.DELETE("v1/assignments/{homeworkId}")
+    fun deleteAssignment(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int): Observable<BaseResponseModel>
+    @POST("v1/assignments/{homeworkId}/approve")
+    fun approveAssignment(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @GET("v1/assignments/{homeworkId}/students/{studentHwId}")
+    fun fetchStudentHomework(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Path("studentHwId") studentHwId: Int): Observable<homeworkdetail.StudentHomeworkResponse>
+    @retrofit2.http.PUT("v1/assignments/{homeworkId}/students/{studentHwId}")
+    fun updateStudentHomework(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Path("studentHwId") studentHwId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @POST("v1/assignments/{homeworkId}/students/{studentHwId}/remind")
+    fun remindStudentHomework(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Path("studentHwId") studentHwId: Int): Observable<BaseResponseModel>
     // /P2
     // P5
     @GET("v1/chat/filters")
@@ -177,6 +197,13 @@ interface ApiService {
     @POST("v1/signup/appointment")
     fun scheduleAppointment(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
+    // P1 (sign-up): a new user's registration, and a new tutor's (paths of ours)
+    @POST("v1/signup")
+    fun signUp(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
+    @POST("v1/signup/tutor")
+    fun signUpTutor(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
+
     // P1: the screens a notification can open (LandingActivity)
     @GET("v1/notifications/landing-screens")
     fun fetchLandingScreens(@Header("access-token") accessToken: String?, @Query("orgId") orgId: Int): Observable<LandingScreensResponse>
@@ -268,6 +295,36 @@ interface ApiService {
     @GET("v1/coupons/{couponCode}/redeems")
     fun fetchCouponRedeems(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?,
         @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel>
+    @GET("v1/coupons") // P3: the org's coupons, a page at a time (a path of ours)
+    fun fetchCoupons(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int,
+        @Query("search") search: String?): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingBaseModel>
+    @retrofit2.http.DELETE("v1/coupons/{couponCode}") // P3: deletes a coupon (a path of ours)
+    fun deleteCoupon(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?): Observable<responses.ResponseWrapper>
+    @retrofit2.http.PUT("v1/coupons/{couponCode}/status") // P3: makes a coupon active or inactive (a path of ours)
+    fun updateCouponStatus(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: JsonObject): Observable<responses.ResponseWrapper>
+    @GET("v1/coupons/{couponCode}") // P3: one coupon, to edit it or to see whether its code is taken (a path of ours)
+    fun fetchCoupon(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
+    @POST("v1/coupons") // P3: creates a coupon (a path of ours)
+    fun createCoupon(@Header("access-token") accessToken: String?, @Body body: co.valmera.app.data.model.coupon.CouponCreateModel): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
+    @retrofit2.http.PUT("v1/coupons/{couponCode}") // P3: saves an edited coupon (a path of ours)
+    fun editCoupon(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: co.valmera.app.data.model.coupon.CouponCreateModel): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
+    @retrofit2.http.PUT("v1/coupons/{couponCode}/courses") // P3: a coupon's courses, as the picker's events (a path of ours)
+    fun updateCouponCourses(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: JsonObject): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
+    @retrofit2.http.PUT("v1/coupons/{couponCode}/students") // P3: a coupon's students, as the picker's events (a path of ours)
+    fun updateCouponStudents(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: JsonObject): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
+    @GET("v1/coupons/{couponCode}/details") // P3: a coupon as its details screen shows it (a path of ours)
+    fun fetchCouponDetails(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?): Observable<jd.CouponDetailsResponse>
+    @retrofit2.http.PUT("v1/coupons/{couponCode}/limits") // P3: a coupon's minimum order, overall or per-student limit (a path of ours)
+    fun updateCouponLimits(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: JsonObject): Observable<responses.ResponseWrapper>
+    @GET("v1/coupons/{couponCode}/courses") // P3: a page of a coupon's courses (a path of ours)
+    fun fetchCouponCourses(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel>
+    @GET("v1/coupons/{couponCode}/students") // P3: a page of a coupon's students (a path of ours)
+    fun fetchCouponUsers(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel>
+    @GET("v1/coupons/students") // P3: a page of the students a private coupon can be given to (a path of ours)
+    fun fetchCouponStudentChoices(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("search") search: String?,
+        @retrofit2.http.QueryMap filters: Map<String, String>): Observable<nd.CouponSelectionModel>
+    @GET("v1/coupons/students/filters") // P3: the filters of that student list (a path of ours)
+    fun fetchCouponStudentFilters(@Header("access-token") accessToken: String?): Observable<genericfilters.GenericFiltersModel>
 
     @POST("v1/orgs/{orgId}/fee-payments")
     fun submitFeePayment(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
@@ -307,6 +364,10 @@ interface ApiService {
     @GET("v1/store/courses/{courseId}/recommend/users") // P6: users a course can be recommended to (a path of ours)
     fun fetchRecommendUsers(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("offset") offset: Int,
         @Query("limit") limit: Int, @Query("search") search: String?, @retrofit2.http.QueryMap filters: Map<String, String>): Observable<co.valmera.app.data.model.videostore.recommendCourse.RecommendUserResponseModel>
+    @GET("v1/store/courses/{courseId}") // P6: a store course's details (a path of ours)
+    fun fetchStoreCourseDetail(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int): Observable<co.valmera.app.data.model.videostore.course.CourseDetailModel.CourseDetailResponse>
+    @POST("v1/store/courses/{courseId}/payment/verify") // P6: verifies a course's payment (a path of ours)
+    fun verifyCoursePayment(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
     @GET("v1/store/recommend/filters") // P6: the filters of the recommend recipients (a path of ours)
     fun fetchRecommendFilters(@Header("access-token") accessToken: String?): Observable<genericfilters.GenericFiltersModel>
     @POST("v1/store/courses/{courseId}/recommend") // P6: sends a course recommendation (a path of ours)
@@ -637,7 +698,62 @@ interface ApiService {
         var data: List<co.valmera.app.data.model.base.NameId>? = null
     }
     // /vp4
+    // v-tests: a batch's tests, a batch test's stats and students' marks (paths of ours: the first commit names none)
+    @GET("v1/batches/{batchCode}/tests")
+    fun fetchBatchTests(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?): Observable<BatchTestsResponse>
+    @GET("v1/batch-tests/{batchTestId}/stats")
+    fun fetchBatchTestStats(@Header("access-token") accessToken: String?, @Path("batchTestId") batchTestId: Int, @Query("sortKey") sortKey: String?,
+        @Query("ascending") ascending: Boolean?, @Query("onlineTestType") onlineTestType: Int): Observable<BatchStatsResponse>
+    @GET("v1/batch-tests/{batchTestId}/students")
+    fun fetchTestStudentMarks(@Header("access-token") accessToken: String?, @Path("batchTestId") batchTestId: Int, @Query("sortKey") sortKey: String?,
+        @Query("ascending") ascending: Boolean?, @Query("page") page: Int, @Query("onlineTestType") onlineTestType: Int): Observable<BatchStatsResponse>
+    @retrofit2.http.PUT("v1/batch-tests/{batchTestId}/marks")
+    fun updateBatchTestMarks(@Header("access-token") accessToken: String?, @Path("batchTestId") batchTestId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.DELETE("v1/batch-tests/{batchTestId}")
+    fun deleteBatchTest(@Header("access-token") accessToken: String?, @Path("batchTestId") batchTestId: Int, @Query("batchCode") batchCode: String?,
+        @Query("onlineTestType") onlineTestType: Int): Observable<BaseResponseModel>
+
+    @POST("v1/batches/{batchCode}/tests")
+    fun createBatchTest(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BatchTestResponse>
+    @GET("v1/chapters/{chapterId}/topics")
+    fun fetchTopics(@Header("access-token") accessToken: String?, @Path("chapterId") chapterId: Int, @Query("batchId") batchId: Int): Observable<TopicsResponse>
+
+    class BatchTestResponse : BaseResponseModel() {
+        @SerializedName("data")
+        var data: co.valmera.app.data.model.base.TestBaseModel? = null
+    }
+    class TopicsResponse : BaseResponseModel() {
+        @SerializedName("data")
+        var data: Topics? = null
+    }
+    class Topics {
+        @SerializedName("tutorTopics")
+        var tutorTopics: List<co.valmera.app.data.model.tests.Topic>? = null
+        @SerializedName("allTopics")
+        var allTopics: List<co.valmera.app.data.model.tests.Topic>? = null
+    }
+    class BatchTestsResponse : BaseResponseModel() {
+        @SerializedName("data")
+        var data: List<co.valmera.app.data.model.base.TestBaseModel>? = null
+    }
+    class BatchStatsResponse : BaseResponseModel() {
+        @SerializedName("data")
+        var data: co.valmera.app.data.model.tests.stats.BatchStats? = null
+    }
+    // /v-tests
     // vp12: a watched video's analytics event (YoutubeAnalyticsService)
     @POST("v1/analytics/youtube")
     fun sendYoutubeAnalytics(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    // v-enquiry: the enquiries (P5); the first commit names none of these paths (paths of ours)
+    @GET("v1/enquiries") // P5: a page of the tutor's enquiries, searched, filtered and sorted (a path of ours)
+    fun fetchEnquiries(@Header("access-token") accessToken: String?, @retrofit2.http.QueryMap params: Map<String, String>): Observable<co.valmera.app.data.model.enquiry.EnquiryListModel>
+    @GET("v1/enquiries/{enquiryId}/activities") // P5: an enquiry's follow-ups and batches (a path of ours)
+    fun fetchEnquiryActivities(@Header("access-token") accessToken: String?, @Path("enquiryId") enquiryId: Int, @Query("caretakerTutorId") caretakerTutorId: Int): Observable<co.valmera.app.data.model.enquiry.EnquiryListActivityModel>
+    @GET("v1/enquiries/assignees") // P5: the people a lead can be assigned to (a path of ours)
+    fun fetchEnquiryAssignees(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.batch.create.NameIdListResponse>
+    @GET("v1/enquiries/filters") // P5: the enquiry filter's classes and subjects, sources and assignees (a path of ours)
+    fun fetchEnquiryFilters(@Header("access-token") accessToken: String?, @Query("type") type: String?): Observable<co.valmera.app.data.model.enquiry.EnquiryFilterModel>
+    @GET("v1/caretakers/enquiry/tutors") // P5: the tutors whose enquiries the user looks after (a path of ours)
+    fun fetchEnquiryTutors(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.caretaker.GetTutorsModel>
+    // /v-enquiry
 }

@@ -27,7 +27,12 @@ class AttachmentUploadDialog(
 ) : AlertDialog(context) {
 
     interface AttachmentUploadListener {
-        fun onUploadCompleted(attachmentsArray: ArrayList<Attachment>)
+        fun onUploadCompleted(attachmentsArray: ArrayList<Attachment>) = onUploadFinished(attachmentsArray)
+
+        /** The same call under the names the homework and test screens implement. */
+        fun onUploadFinished(attachmentsArray: ArrayList<Attachment>) = onUploadComplete(attachmentsArray)
+
+        fun onUploadComplete(attachmentsArray: ArrayList<Attachment>) {}
 
         fun onUploadCancelled()
     }

@@ -26,6 +26,36 @@ public final class AppConstants {
     }
 
     /** Server flags: 1 = yes, 0 = no, -1 = not set. */
+    /** The screen the CMS web view ended on (v-tests: the create-test wizard reads it back). */
+    public enum TestScreen {
+        TEST_LISTING_SCREEN("TEST_LISTING_SCREEN");
+
+        private final String value;
+
+        TestScreen(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** A batch test's kind (v-tests: the test screens). */
+    public enum TestType {
+        Offline(1), Online(2), Practice(3);
+
+        private final int value;
+
+        TestType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
     /** Where an online test is made (P6: the free-test screens read its value). */
     public enum OnlineTestType {
         PRO_PROFS(1), CLP_CMS(2), TB_CMS(3);
@@ -165,7 +195,7 @@ public final class AppConstants {
 
     /** Where an organization's help video shows. */
     public enum HelpVideoType {
-        MARK_ATTENDANCE("mark_attendance"), ADD_STUDENT("add_student"), NOTIFICATION_BOTTOM("notification_bottom"), CHAT("chat"), FEE_PAYMENT("fee_payment");
+        MARK_ATTENDANCE("mark_attendance"), ADD_STUDENT("add_student"), NOTIFICATION_BOTTOM("notification_bottom"), CHAT("chat"), FEE_PAYMENT("fee_payment"), ENQUIRY("enquiry");
 
         private final String value;
 
@@ -256,6 +286,31 @@ public final class AppConstants {
         public int getValue() {
             return value;
         }
+    }
+
+    /** Where a new user's sign-up came from (sent with the "signed_up" event). */
+    public enum SignupSource {
+        DEFAULT("default"), TRUECALLER("truecaller");
+
+        private final String value;
+
+        SignupSource(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** The slides of the first onboarding screen, in order. */
+    public static java.util.ArrayList<Integer> getOnboardingPages() {
+        java.util.ArrayList<Integer> pages = new java.util.ArrayList<>();
+        pages.add(co.valmera.app.R.drawable.consuming);
+        pages.add(co.valmera.app.R.drawable.chatannouncements);
+        pages.add(co.valmera.app.R.drawable.store);
+        pages.add(co.valmera.app.R.drawable.testanalysis);
+        return pages;
     }
 
     /** Why an OTP is asked for: to log in, or to link a child to a parent. */
@@ -645,6 +700,27 @@ public final class AppConstants {
 
         ProfileTab(String value) {
             this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** How the enquiry list is sorted: the label the sort sheet shows and the value the server takes. */
+    public enum SortType {
+        RECENTLY_ADDED("Recently added", "created"), LATEST_MODIFIED("Latest modified", "updated"), FOLLOWUP_DATE_TIME("Follow-up date and time", "followup");
+
+        private final String name;
+        private final String value;
+
+        SortType(String name, String value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public String getValue() {

@@ -38,4 +38,46 @@ public class CurrencyFormatter {
             return amount;
         }
     }
+
+    /** The store's amounts, validity units and course sharing (the course details screen). */
+    public static class EntityTypeMapper {
+        private static final EntityTypeMapper MAPPER = new EntityTypeMapper();
+
+        public static EntityTypeMapper getInstance() {
+            return MAPPER;
+        }
+
+        /** A course's validity units by their id, as the course editor numbers them. */
+        public java.util.Map<Integer, String> getExpiryTypes() {
+            java.util.Map<Integer, String> types = new java.util.HashMap<>();
+            types.put(1, "Days");
+            types.put(2, "Months");
+            types.put(3, "Years");
+            return types;
+        }
+
+        /** A store amount in paise ("49900.0"), shown in rupees (as the store's course cards divide it by 100). */
+        public String formatPrice(String amount) {
+            return INSTANCE.format(rupees(amount));
+        }
+
+        public String formatAmount(String amount, int decimals) {
+            return INSTANCE.formatAmount(rupees(amount), decimals);
+        }
+
+        private static String rupees(String paise) {
+            try {
+                return String.valueOf(Double.parseDouble(paise) / 100);
+            } catch (NumberFormatException | NullPointerException e) {
+                return paise;
+            }
+        }
+
+        /** Shares the link through the apps that take text; [title] heads the chooser. */
+        public void share(android.content.Context context, String url, String title) {
+            android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                    .setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, url);
+            context.startActivity(android.content.Intent.createChooser(send, title));
+        }
+    }
 }

@@ -11,6 +11,14 @@ class EntityTypeMapper private constructor() {
         context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** Shares a coupon: its name and code, then [message] (the app's link); [isGenericShare] 1 is the org's generic share. */
+    fun shareCoupon(context: Context, message: String, name: String?, code: String?, isGenericShare: Int = 1) =
+        share(context, message, name, code, isGenericShare)
+
+    /** The coupon's share from its details screen: [label] (its discount) and [code], then [message]. */
+    fun share(context: Context, message: String, label: String?, code: String?, isGenericShare: Int) =
+        share(listOfNotNull(label, code?.let { "Coupon code: $it" }, message).joinToString("\n"), context)
+
     /** The [unique] name when there is one, else [name] (a retried download's file name). */
     fun map(name: String?, unique: String?): String? = if (unique.isNullOrEmpty()) name else unique
 

@@ -66,6 +66,13 @@ object FileUtils {
     @JvmStatic
     fun isFileSizeValid(file: java.io.File): Boolean = file.length() in 1..10L * 1024 * 1024
 
+    /** The file path a picked content address points at (the sign-up form's photo). */
+    @JvmStatic
+    fun getPath(context: Context, uri: String?): String? = getPathFromUri(context, uri)
+
+    @JvmStatic
+    fun isValidSize(file: java.io.File): Boolean = isFileSizeValid(file)
+
     /** A picked file as an attachment still to upload: its local path and name (P6). */
     fun createAttachment(uri: String, context: Context): co.valmera.app.data.model.notices.history.Attachment {
         val path = getPathFromUri(context, uri) ?: uri
@@ -78,6 +85,8 @@ object FileUtils {
 
     /** Whether a file of extension [format] is a document (PDF, office or text file) (P6). */
     @JvmStatic
+    fun isAudio(format: String?): Boolean = format?.lowercase() in setOf("mp3", "m4a", "aac", "wav", "ogg", "amr", "3gp")
+
     fun isDocument(format: String?): Boolean =
         format?.lowercase() in setOf("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt", "csv", "rtf", "odt")
 }

@@ -66,9 +66,19 @@ public final class ImageUtils {
     }
 
     /** A picture on the device. */
+    /** Shows a picture saved on the device at [path]. */
+    public static void loadImageFromPath(ImageView view, String path) {
+        com.bumptech.glide.Glide.with(view.getContext()).load(new java.io.File(path)).into(view);
+    }
+
     /** Tints [drawable] (a status label's background) with [color]. */
     public static void tintDrawable(android.graphics.drawable.Drawable drawable, int color) {
         if (drawable != null) androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), color);
+    }
+
+    /** Colours [view]'s text [color], or [fallback] when [color] is missing or no colour (v-coupons). */
+    public static void setTextColor(android.widget.TextView view, String color, String fallback) {
+        view.setTextColor(parseColor(color, Color.parseColor(fallback)));
     }
 
     public static void loadLocalImage(ImageView view, String path) {
@@ -142,6 +152,10 @@ public final class ImageUtils {
     /** The server's colour (like "#E5E5E5") as the view's background; a colour that does not parse gives [fallback]. */
     public static void setBackgroundColor(View view, String color, String fallback) {
         view.setBackgroundColor(parseColor(color, Color.parseColor(fallback)));
+    }
+
+    public static void setTextColors(android.widget.TextView view, String color, String fallback) {
+        view.setTextColor(parseColor(color, Color.parseColor(fallback)));
     }
 
     public static void setTextColor(android.widget.TextView view, String color, int fallback) {

@@ -180,4 +180,36 @@ public final class StringUtils2 {
     public static String padTwoDigits(String number) {
         return number.length() < 2 ? "0" + number : number;
     }
+
+    /** v-tests: text that holds something other than blanks or "null". */
+    public static boolean isValidString(String text) {
+        return text != null && !text.trim().isEmpty() && !text.equalsIgnoreCase("null");
+    }
+
+    /** v-tests: the seconds in a duration written "HH:mm:ss" (or "mm:ss"); 0 where it does not parse. */
+    public static int getSeconds(String duration) {
+        if (!isValidString(duration)) return 0;
+        int seconds = 0;
+        try {
+            for (String part : duration.split(":")) seconds = seconds * 60 + (int) Float.parseFloat(part);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+        return seconds;
+    }
+
+    /** v-tests: the whole minutes in a duration written "HH:mm:ss". */
+    public static int getMinutes(String duration) {
+        return getSeconds(duration) / 60;
+    }
+
+    /** v-tests: a duration "HH:mm:ss" as "1h 5m 30s", its zero parts left out. */
+    public static String formatDuration(String duration) {
+        int seconds = getSeconds(duration);
+        StringBuilder text = new StringBuilder();
+        if (seconds >= 3600) text.append(seconds / 3600).append("h ");
+        if (seconds % 3600 >= 60) text.append(seconds % 3600 / 60).append("m ");
+        if (seconds % 60 > 0 || text.length() == 0) text.append(seconds % 60).append("s");
+        return text.toString().trim();
+    }
 }

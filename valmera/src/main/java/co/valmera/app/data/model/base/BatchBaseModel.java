@@ -51,6 +51,10 @@ public class BatchBaseModel implements co.valmera.app.ui.base.Selectable {
     private int ownerPremiumStatus;
     // P2: whether a selection screen has it picked (not sent to the server)
     private boolean isSelected;
+    /** v-tests: the batch's subject, which a new test takes. */
+    @Expose
+    @SerializedName("subjectId")
+    private int subjectId;
 
     public BatchBaseModel() {
     }
@@ -69,6 +73,7 @@ public class BatchBaseModel implements co.valmera.app.ui.base.Selectable {
         ownerId = in.readInt();
         ownerPremiumStatus = in.readInt();
         isSelected = in.readByte() != 0;
+        subjectId = in.readInt();
     }
 
     public static final Creator<BatchBaseModel> CREATOR = new Creator<BatchBaseModel>() {
@@ -98,7 +103,12 @@ public class BatchBaseModel implements co.valmera.app.ui.base.Selectable {
         dest.writeInt(ownerId);
         dest.writeInt(ownerPremiumStatus);
         dest.writeByte((byte) (isSelected ? 1 : 0));
+        dest.writeInt(subjectId);
     }
+
+    public int getSubjectId() { return subjectId; }
+
+    public void setSubjectId(int subjectId) { this.subjectId = subjectId; }
 
     @Override
     public boolean isSelected() { return isSelected; }

@@ -241,4 +241,15 @@ public class TestBaseModel implements Parcelable, Cloneable {
 
     public void setIsAllSelected(boolean isAllSelected) { this.isAllSelected = isAllSelected; }
 
+    /** v-tests: the stats send the flag as a YesNo value. */
+    /** v-tests: the tutor who makes the test (the create-test wizard). */
+    @SerializedName("userId")
+    private int userId;
+
+    public int getUserId() { return userId; }
+
+    public void setUserId(int userId) { this.userId = userId; }
+
+    public void setIsAllSelected(int isAllSelected) { this.isAllSelected = isAllSelected == 1; }
+
 }

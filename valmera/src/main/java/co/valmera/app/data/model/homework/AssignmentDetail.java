@@ -34,7 +34,7 @@ public class AssignmentDetail {
     private int lateSubmission;
     @Expose
     @SerializedName("approveAssignment")
-    private boolean approveAssignment;
+    private int approveAssignment;
     @Expose
     @SerializedName("status")
     private String status;
@@ -57,7 +57,7 @@ public class AssignmentDetail {
 
     public int getLateSubmission() { return lateSubmission; }
 
-    public boolean isApproveAssignment() { return approveAssignment; }
+    public int isApproveAssignment() { return approveAssignment; }
 
     public String getStatus() { return status; }
 

@@ -10,5 +10,11 @@ public class StatusFilterModel {
     @SerializedName("key")
     private String key;
 
+    @Expose
+    @SerializedName("name")
+    private String name;
+
     public String getKey() { return key; }
+
+    public String getName() { return name; }
 }

@@ -101,6 +101,11 @@ public class OrganizationDetails {
     @SerializedName("buildType")
     private int buildType;
 
+    /** v-tests: offline tests take the define step (sections and total marks) before they are made. */
+    @Expose
+    @SerializedName("isNewTestFlow")
+    private int isNewTestFlow;
+
     @Expose
     @SerializedName("facebookAppId")
     private String facebookAppId;
@@ -692,6 +697,10 @@ public class OrganizationDetails {
 
     public int getBuildType() {
         return buildType;
+    }
+
+    public int getIsNewTestFlow() {
+        return isNewTestFlow;
     }
 
     public void setBuildType(int buildType) {

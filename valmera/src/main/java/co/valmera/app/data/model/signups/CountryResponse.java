@@ -1,5 +1,8 @@
 package co.valmera.app.data.model.signups;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * A country of the phone-number picker: its name, flag, dialling code (countryISO) and country
  * code; a header row of the list has only its name.
  */
-public class CountryResponse {
+public class CountryResponse implements Parcelable {
 
     @Expose
     @SerializedName("countryname")
@@ -23,6 +26,37 @@ public class CountryResponse {
     private String courtryCode;
 
     private boolean header;
+
+    public CountryResponse() {
+    }
+
+    protected CountryResponse(Parcel in) {
+        countryname = in.readString();
+        countryFlag = in.readString();
+        countryISO = in.readString();
+        courtryCode = in.readString();
+        header = in.readByte() != 0;
+    }
+
+    public static final Creator<CountryResponse> CREATOR = new Creator<CountryResponse>() {
+        @Override
+        public CountryResponse createFromParcel(Parcel in) { return new CountryResponse(in); }
+
+        @Override
+        public CountryResponse[] newArray(int size) { return new CountryResponse[size]; }
+    };
+
+    @Override
+    public int describeContents() { return 0; }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(countryname);
+        dest.writeString(countryFlag);
+        dest.writeString(countryISO);
+        dest.writeString(courtryCode);
+        dest.writeByte((byte) (header ? 1 : 0));
+    }
 
     public String getCountryname() { return countryname; }
 

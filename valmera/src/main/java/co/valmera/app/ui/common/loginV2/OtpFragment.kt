@@ -11,7 +11,11 @@ import callbacks.OtpCallback
 import co.valmera.app.R
 import co.valmera.app.utils.AppConstants
 import com.truecaller.android.sdk.TrueProfile
+import androidx.lifecycle.ViewModelProvider
+import co.valmera.app.ui.base.BaseActivity
+import co.valmera.app.ui.base.ResourceStatus
 import login.LoginStepFragment
+import login.LoginViewModel
 
 /** The sheet's OTP page: the code sent to the credentials, submitted to the host. */
 class OtpFragment : LoginStepFragment() {
@@ -64,6 +68,23 @@ class OtpFragment : LoginStepFragment() {
         this.credentials = credentials
         startTime = System.currentTimeMillis()
         showCredentials()
+        sendCodeIfNoneSent()
+    }
+
+    /**
+     * A contact handed in by a link (verification only, continue with a prefilled number) comes with no code sent
+     * yet: the page sends one. After the credentials page the session of the code it sent is already there.
+     */
+    private fun sendCodeIfNoneSent() {
+        val host = activity as? BaseActivity ?: return
+        val contact = credentials ?: return
+        val viewModel = ViewModelProvider(host, host.viewModelFactory)[LoginViewModel::class.java]
+        if (viewModel.sessionId != 0L) return
+        val event = AppConstants.OtpEventType.values().firstOrNull { it.value == arguments?.getString("param_event") }
+            ?: AppConstants.OtpEventType.LOGIN_EVENT
+        viewModel.generateOtp(contact, arguments?.getString("param_country_code"), event).observe(this) { resource ->
+            if (resource.status == ResourceStatus.ERROR) host.showError(resource.message)
+        }
     }
 
     fun setResendViaCall(enabled: Boolean) {

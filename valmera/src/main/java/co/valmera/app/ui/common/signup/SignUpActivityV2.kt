@@ -14,7 +14,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
@@ -36,18 +35,18 @@ import d9.isStartedByGuest
 import d9.isValidMobile
 import d9.shake
 import d9.toVisibility
-import e5.SessionPreviewViewModel
-import ek.c_2
-import hk.f_2
+import databinding.ActivitySignupV2Binding
+import execution.ExecutionMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lg.ApiManagerFactory
 import lg.DeeplinkNavigator
 import m8.SignUpViewModel
-import n8.CountryPickerDialog
-import p4.AnalyticsTracker
-import q4.AnalyticsTracker2
+import country.CountryPickerDialog
+import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker2
+import registration.RequestExecutor
 import u4.ActionEvent
 import java.util.Locale
 
@@ -65,7 +64,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
     }
 
 
-    private lateinit var binding: SessionPreviewViewModel
+    private lateinit var binding: ActivitySignupV2Binding
     private lateinit var viewModel: SignUpViewModel
 
     private var loginType = 0
@@ -88,7 +87,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
     private var whatsappId: String? = null
     private var trueProfile: TrueProfile ? = null
     lateinit var fingerprinterProvider: ApiManagerFactory
-    lateinit var fingerprinter: c_2
+    lateinit var fingerprinter: RequestExecutor
 
     /**
      * This builds a sectioned list by inserting a header row whenever the first letter of
@@ -184,7 +183,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
         // The sign-up call waits for the result of fingerprinter.a with f_2.STABLE and passes that
         // result as the last argument. The request is launched on Dispatchers.IO from inside that
         // callback, so it never runs on the calling thread.
-        fingerprinter.a(f_2.STABLE) { fpResult ->
+        fingerprinter.execute(ExecutionMode.STABLE) { fpResult ->
             CoroutineScope(Dispatchers.IO).launch {
                 viewModel.performSignUp(
                     name,
@@ -210,7 +209,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
             setCancelable(true)
         }.create()
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        view.findViewById<AppCompatButton>(R.id.btnUnderStood).setOnClickListener {
+        view.findViewById<AppCompatButton>(R.id.btnUnderStood)!!.setOnClickListener {
             dialog.dismiss()
         }
         dialog.show()
@@ -222,9 +221,9 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
      */
     private fun openOtpLogin() {
         val deeplinkModel = DeeplinkModel()
-        deeplinkModel.setScreen("UTIL_LOGIN_REGISTRATION")
-        deeplinkModel.setParamOne("verification_only")
-        deeplinkModel.setParamTwo(
+        deeplinkModel.screen = "UTIL_LOGIN_REGISTRATION"
+        deeplinkModel.paramOne = "verification_only"
+        deeplinkModel.paramTwo = (
             when {
                 loginType == 1 -> binding.x.text?.toString()
                 loginType == 0 && emailVisible -> binding.w.text?.toString()
@@ -267,7 +266,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_signup_v2)
+        binding = ActivitySignupV2Binding.inflate(layoutInflater).also { setContentView(it.root) }
 
         intent?.apply {
             // These three extras are required. Without any of them the screen closes before the
@@ -407,7 +406,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
                     if (result.data == SignUpAction.OPEN_OTP) openOtpLogin()
                     else if (result.data == SignUpAction.OPEN_HOME) {
                         viewModel.repository().getDeeplink()?.let {
-                            DeeplinkNavigator.handleDeeplink(it)
+                            DeeplinkNavigator.handleDeeplink(this, it)
                         }
                         navigateAfterSignUp()
                     }
@@ -568,7 +567,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
                 countries ?: ArrayList(),
                 this
             ).apply {
-                initialize()
+                setUp()
                 show()
             }
         }
@@ -648,7 +647,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
 
     // Hides the name error and re-evaluates the continue button
     private class NameTextWatcher(
-        private val binding: SessionPreviewViewModel,
+        private val binding: ActivitySignupV2Binding,
         private val activity: SignUpActivityV2
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -663,7 +662,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
 
     // Hides the email error and re-evaluates the continue button
     private class EmailTextWatcher(
-        private val binding: SessionPreviewViewModel,
+        private val binding: ActivitySignupV2Binding,
         private val activity: SignUpActivityV2
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -678,7 +677,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
 
     // Hides the mobile error and re-evaluates the continue button
     private class MobileTextWatcher(
-        private val binding: SessionPreviewViewModel,
+        private val binding: ActivitySignupV2Binding,
         private val activity: SignUpActivityV2
     ) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

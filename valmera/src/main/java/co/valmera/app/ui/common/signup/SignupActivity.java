@@ -48,18 +48,18 @@ import co.valmera.app.utils.ImageUtils;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import common.ViewUtils;
+import d9.ViewUtils;
 
 import country.CountryPickerDialog;
 
 import droidninja.filepicker.FilePickerBuilder;
-import droidninja.filepicker.models.sorting.SortingTypes;
+import droidninja.filepicker.models.sort.SortingTypes;
 
 import execution.ExecutionMode;
 
-import helpers.ApiManagerFactory;
-import helpers.AttachmentUploadTask;
-import helpers.Logger;
+import lg.ApiManagerFactory;
+import lg.AttachmentUploadTask;
+import lg.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -421,11 +421,11 @@ public class SignupActivity extends BaseActivity implements SignupView,CountryPi
             // the caller turns them off.
             mobileVerificationFlag = getIntent().getIntExtra("param_is_mobile_verification_required", AppConstants.YesNo.YES.getValue());
             retryViaCallFlag = getIntent().getIntExtra("param_is_retry_via_call_enabled", AppConstants.YesNo.YES.getValue());
-            countries = (ArrayList<CountryResponse>) getIntent().getParcelableArrayListExtra("param_country");
+            countries = (ArrayList<CountryResponse>) getIntent().<CountryResponse>getParcelableArrayListExtra("param_country");
             if(countries!=null){
                 // The list is read from the intent a second time; headers are added only when a
                 // list was passed.
-                countries = addAlphabetHeaders((ArrayList<CountryResponse>) getIntent().getParcelableArrayListExtra("param_country"));
+                countries = addAlphabetHeaders((ArrayList<CountryResponse>) getIntent().<CountryResponse>getParcelableArrayListExtra("param_country"));
             }
             startedByGuestFlag = getIntent().getIntExtra("param_startedby_guest", AppConstants.YesNo.NO.getValue());
             initialize();

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import lg.Logger;
 
 import signuptype.SignUpPresenter;
 import signuptype.SignUpView;
 
-import helpers.ViewUtils;
+import d9.ViewUtils;
 
 public class SignUpTypeActivity extends BaseActivity implements SignUpView {
 
@@ -68,7 +68,7 @@ public class SignUpTypeActivity extends BaseActivity implements SignUpView {
     @Override
     public int getAppVersionCode() {
         // Throws NumberFormatException if the version code string is not a plain integer.
-        return Integer.parseInt(StringUtils2.getVersionCode(this));
+        return Integer.parseInt(StringUtils2.getAppVersionCode(this));
     }
 
     @Override

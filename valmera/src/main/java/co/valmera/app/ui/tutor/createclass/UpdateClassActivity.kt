@@ -12,12 +12,12 @@ import co.valmera.app.data.model.days.Day
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity
 import co.valmera.app.utils.AppConstants
-import co.valmera.app.utils.StringUtils
-import extensions.ViewUtils
-import pickers.DatePickerFragment
-import pickers.TimePickerFragment
-import datetime.DateUtils
-import analytics.AnalyticsTracker
+import co.valmera.app.utils.StringUtils2 as StringUtils
+import d9.ViewUtils
+import g9.DatePickerFragment
+import g9.TimePickerFragment
+import helpers.DateUtils2 as DateUtils
+import analytics.AnalyticsTracker2 as AnalyticsTracker
 import timetable.CreateClassView
 import timetable.Presenter
 import kotlinx.android.synthetic.main.activity_update_class.*
@@ -40,7 +40,7 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
     private var batchOwnerName: String = ""
     private lateinit var timing: Timing
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,23 +110,23 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
         if (requestCode == 1234) {
             // The result must carry the option type; a missing one turns the cast into a crash
             // even on cancel.
-            val type: AppConstants.ADD_OPTION_TYPE = data?.getSerializableExtra("param_add_option_type") as AppConstants.ADD_OPTION_TYPE
+            val type: AppConstants.AddOptionType = data?.getSerializableExtra("param_add_option_type") as AppConstants.AddOptionType
             if (resultCode == Activity.RESULT_OK) {
-                if (type == AppConstants.ADD_OPTION_TYPE.Subject) {
+                if (type == AppConstants.AddOptionType.Subject) {
                     presenter.setSubjects(data.getParcelableArrayListExtra("param_selectable_list") ?: arrayListOf())
                     presenter.setSelectedSubject(data.getParcelableExtra<NameId>("param_selected_item"))
                     tv_select_subject.text = presenter.getSelectedSubject()?.name
                     tv_select_subject.setTextColor(resources.getColor(R.color.color_DE000000))
-                } else if (type == AppConstants.ADD_OPTION_TYPE.Faculty) {
+                } else if (type == AppConstants.AddOptionType.Faculty) {
                     presenter.setFaculties(data.getParcelableArrayListExtra("param_selectable_list") ?: arrayListOf())
                     presenter.setSelectedFaculty(data.getParcelableExtra<NameId>("param_selected_item"))
                     tv_select_faculty.text = presenter.getSelectedFaculty()?.name
                     tv_select_faculty.setTextColor(resources.getColor(R.color.color_DE000000))
                 }
             } else if(resultCode == Activity.RESULT_CANCELED){
-                if (type == AppConstants.ADD_OPTION_TYPE.Subject) {
+                if (type == AppConstants.AddOptionType.Subject) {
                     presenter.setSubjects(data.getParcelableArrayListExtra("param_selectable_list") ?: arrayListOf())
-                } else if (type == AppConstants.ADD_OPTION_TYPE.Faculty) {
+                } else if (type == AppConstants.AddOptionType.Faculty) {
                     presenter.setFaculties(data.getParcelableArrayListExtra("param_selectable_list") ?: arrayListOf())
                 }
             }
@@ -160,7 +160,7 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
             tv_class_name.setText(timing.subjectName)
             // The stored date arrives as yyyy-MM-dd and is shown in the day-month-year display
             // format.
-            tv_select_date.text = DateUtils.changeDateFormat(timing.date, "yyyy-MM-dd", DateUtils.FORMAT_DD_MMM_YYYY_DEFAULT)
+            tv_select_date.text = DateUtils.changeFormat(timing.date, "yyyy-MM-dd", DateUtils.FORMAT_DD_MMM_YYYY_DEFAULT)
         } else {
             subject_label.visibility = View.VISIBLE
             ll_select_subject.visibility = View.VISIBLE
@@ -195,10 +195,10 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
         // An empty time leaves the label blank, which validation later reports for one-time
         // classes.
         if (ViewUtils.isNotNullOrEmpty(presenter.getStartTime())) {
-            tv_start_date.text = StringUtils.toDisplayTime(presenter.getStartTime())
+            tv_start_date.text = StringUtils.formatToDisplay(presenter.getStartTime())
         }
         if (ViewUtils.isNotNullOrEmpty(presenter.getEndTime())) {
-            tv_end_date.text = StringUtils.toDisplayTime(presenter.getEndTime())
+            tv_end_date.text = StringUtils.formatToDisplay(presenter.getEndTime())
         }
     }
 
@@ -207,9 +207,9 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
         val datePickerFragment = DatePickerFragment()
         // The date picker opens on today, not on the stored class date, and no later day can be
         // chosen.
-        datePickerFragment.setSelectedDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE))
+        datePickerFragment.setDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE))
         datePickerFragment.setMaxDate(Calendar.getInstance().timeInMillis)
-        datePickerFragment.setDateSetListener { year, month, day ->
+        datePickerFragment.setOnDateSetListener { year, month, day ->
             onDateSelected(today, year, month, day)
         }
         datePickerFragment.show(supportFragmentManager, DatePickerFragment.TAG)
@@ -236,7 +236,7 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
         val intent = Intent(this, SelectActivity::class.java)
         intent.putParcelableArrayListExtra("param_selectable_list", presenter.getSubjects())
         intent.putExtra("param_selected_item", presenter.getSelectedSubject())
-        intent.putExtra("param_add_option_type", AppConstants.ADD_OPTION_TYPE.Subject)
+        intent.putExtra("param_add_option_type", AppConstants.AddOptionType.Subject)
         intent.putExtra("param_add_option_id", batchId)
         // The subject picker gets the batch id as its add key plus the course id, while the
         // faculty picker gets only the batch code.
@@ -251,7 +251,7 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
         val intent = Intent(this, SelectActivity::class.java)
         intent.putParcelableArrayListExtra("param_selectable_list", presenter.getFaculties())
         intent.putExtra("param_selected_item", presenter.getSelectedFaculty())
-        intent.putExtra("param_add_option_type", AppConstants.ADD_OPTION_TYPE.Faculty)
+        intent.putExtra("param_add_option_type", AppConstants.AddOptionType.Faculty)
         intent.putExtra("param_add_option_id", batchCode)
         startActivityForResult(intent, 1234)
     }
@@ -261,7 +261,7 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
         val endTimePickerFragment = TimePickerFragment()
         // The picker starts at the current end time; the last argument asks for a 12-hour clock.
         endTimePickerFragment.setTime(Day.getHour(presenter.getEndTime()), Day.getMinute(presenter.getEndTime()), false)
-        endTimePickerFragment.setTimeSetListener { hours, mins ->
+        endTimePickerFragment.setOnTimeSetListener { hours, mins ->
             onEndTimeSelected(hours, mins)
         }
         endTimePickerFragment.show(supportFragmentManager, TimePickerFragment.TAG)
@@ -271,7 +271,7 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
         hideKeyboard()
         val startTimePicker = TimePickerFragment()
         startTimePicker.setTime(Day.getHour(presenter.getStartTime()), Day.getMinute(presenter.getStartTime()), false)
-        startTimePicker.setTimeSetListener { hours, mins ->
+        startTimePicker.setOnTimeSetListener { hours, mins ->
             onStartTimeSelected(hours, mins)
         }
         startTimePicker.show(supportFragmentManager, TimePickerFragment.TAG)
@@ -356,21 +356,21 @@ class UpdateClassActivity : BaseActivity(), CreateClassView {
     }
 
     fun onEndTimeSelected(hours: Int, minutes: Int) {
-        val formatHours: String = StringUtils.addLeadingZero(hours.toString())
-        val formatMinutes = StringUtils.addLeadingZero(minutes.toString())
+        val formatHours: String = StringUtils.padTwoDigits(hours.toString())
+        val formatMinutes = StringUtils.padTwoDigits(minutes.toString())
         // Picker values become the HH:mm:ss form the presenter keeps, for example 9 and 5 give
         // "09:05:00".
         val endTime = "$formatHours:$formatMinutes:00"
         presenter.setEndTime(endTime)
-        tv_end_date.text = StringUtils.toDisplayTime(endTime)
+        tv_end_date.text = StringUtils.formatToDisplay(endTime)
     }
 
     fun onStartTimeSelected(hours: Int, minutes: Int) {
-        val formatHours: String = StringUtils.addLeadingZero(hours.toString())
-        val formatMinutes = StringUtils.addLeadingZero(minutes.toString())
+        val formatHours: String = StringUtils.padTwoDigits(hours.toString())
+        val formatMinutes = StringUtils.padTwoDigits(minutes.toString())
         val startTime = "$formatHours:$formatMinutes:00"
         presenter.setStartTime(startTime)
-        tv_start_date.text = StringUtils.toDisplayTime(startTime)
+        tv_start_date.text = StringUtils.formatToDisplay(startTime)
     }
 
     /**

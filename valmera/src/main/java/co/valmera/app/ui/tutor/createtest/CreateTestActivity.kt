@@ -28,16 +28,16 @@ import co.valmera.app.ui.tutor.createtest.selecttopic.SelectTopicFragment
 import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment
 import co.valmera.app.ui.tutor.createtest.testtype.TestTypeFragment
 import co.valmera.app.utils.AppConstants
-import viewutils.ViewUtils
+import d9.ViewUtils
 import cmstest.TestFragmentTags
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import helpers.DateUtils2
-import helpers.Logger
+import lg.Logger
 import analytics.AnalyticsTracker2
-import analytics.EventTracker
+import analytics.AnalyticsTracker2 as EventTracker
 import testcreation.TestPresenter
 import testcreation.TestView
-import upload.AttachmentUploadDialog
+import y5.AttachmentUploadDialog
 import practicetest.PracticePaperFragment
 import definetest.TestStepFragment
 import java.io.File
@@ -46,7 +46,7 @@ import java.util.Calendar
 import java.util.HashMap
 import javax.inject.Inject
 
-class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeListener, SelectChapterFragment.ChapterListener,
+class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeListener, SelectChapterFragment.OnChapterSelectionListener,
     SelectTopicFragment.TopicListener, TestTimingsFragment.TimingsListener, PracticePaperFragment.PracticePaperListener,
     TestFragmentTags.FolderListener, TestStepFragment.TestStepListener {
 
@@ -217,7 +217,7 @@ class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeLi
      * from the presenter straight away.
      */
     private fun injectDependencies() {
-        setUnBinder(ButterKnife.bind(this))
+        setUnbinder(ButterKnife.bind(this))
         activityComponent.inject(this)
         presenter.onAttach(this)
     }
@@ -350,7 +350,7 @@ class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeLi
     }
 
     override fun onSendSmsChanged(sendSMS: Boolean) {
-        test?.sendSMS = sendSMS
+        test?.sendSMS = if (sendSMS) 1 else 0
     }
 
     override fun onPercentageChanged(percentage: Double) {
@@ -397,7 +397,7 @@ class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeLi
         } else if (test.testType == AppConstants.TestType.Practice.value) {
             setToolbarTitle(getString(R.string.upload_que_paper))
             showPracticePaperFragment()
-        } else if (presenter.getOrganizationDetails() != null && presenter.getOrganizationDetails()?.buildType == 6) {
+        } else if (presenter.organizationDetails != null && presenter.organizationDetails?.buildType == 6) {
             navigateToFragment(TestFragmentTags.TAG_CMS_FOLDER)
             setToolbarTitle(getString(R.string.select_test))
         } else {
@@ -429,7 +429,7 @@ class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeLi
                     getString(R.string.missing_info),
                     getString(R.string.we_require_details_regarding_what_subjects),
                     getString(R.string.add_batch_details),
-                    object : ConfirmDialog.ConfirmDialogListener {
+                    object : ConfirmDialog.OnButtonClickListener {
                         override fun onPositiveClick(from: Int) {
                             startActivityForResult(Intent(this@CreateTestActivity, UpdateBatchActivity::class.java)
                                 .putExtra("param_batch_details", batch)
@@ -626,7 +626,7 @@ class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeLi
             if (allFilesFailed) getString(R.string.selected_files_failed_to_upload)
             else "$failedFiles ${getString(R.string.x_files_failed_to_upload)}",
             getString(R.string.try_again_caps),
-            object : ConfirmDialog.ConfirmDialogListener {
+            object : ConfirmDialog.OnButtonClickListener {
                 override fun onPositiveClick(from: Int) {
                     uploadAttachments()
                 }
@@ -843,7 +843,7 @@ class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeLi
                     showTestTypeFragment()
                     currentScreenTag = TestTypeFragment.TAG
                     setToolbarTitle(getString(R.string.assign_test))
-                } else if (presenter.getOrganizationDetails() != null && presenter.getOrganizationDetails()?.buildType == 6 &&
+                } else if (presenter.organizationDetails != null && presenter.organizationDetails?.buildType == 6 &&
                     test?.testType == AppConstants.TestType.Online.value
                 ) {
                     navigateToFragment(TestFragmentTags.TAG_CMS_FOLDER)

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 
-import helpers.Logger;
+import lg.Logger;
 
 import base.BaseViewHolder;
 
@@ -363,7 +363,7 @@ public class StudentMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public SectionMarksAdapter sectionsAdapter;
 
         public MarksEditViewHolder(View itemView) {
-            super(context, itemView);
+            super(StudentMarkAdapter.this.context, itemView);
             ButterKnife.bind(this, itemView);
 
             // The watcher is only attached to holders created while editable is true.
@@ -499,7 +499,7 @@ public class StudentMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public TextView tv_rank;
 
         public MarksStatsViewHolder(final View itemView) {
-            super(context, itemView);
+            super(StudentMarkAdapter.this.context, itemView);
             ButterKnife.bind(this, itemView);
 
             tv_details.setOnClickListener(view -> onDetailsClick(view));

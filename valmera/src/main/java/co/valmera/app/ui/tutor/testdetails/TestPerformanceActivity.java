@@ -29,7 +29,7 @@ import co.valmera.app.utils.AppConstants;
 import dialogs.ConfirmDialogFragment;
 
 import helpers.DateUtils2;
-import helpers.Logger;
+import lg.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,17 +151,17 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
 
     public final void showEditMarksFragment(BatchStats batchStats) {
         // Each call replaces the current fragment in the frame layout under the fragment's tag.
-        transaction = getSupportFragmentManager().m();
+        transaction = getSupportFragmentManager().beginTransaction();
         EditTestMarksFragment fragment = EditTestMarksFragment.newInstance(test, batchStats);
-        transaction.s(R.id.frame_layout, fragment, EditTestMarksFragment.TAG).g(EditTestMarksFragment.TAG);
-        transaction.j();
+        transaction.replace(R.id.frame_layout, fragment, EditTestMarksFragment.TAG).addToBackStack(EditTestMarksFragment.TAG);
+        transaction.commit();
     }
 
     public final void showStatsFragment(BatchStats batchStats, boolean showEditMarksbtn) {
-        transaction = getSupportFragmentManager().m();
+        transaction = getSupportFragmentManager().beginTransaction();
         TestStatsFragment fragment = TestStatsFragment.newInstance(null, test, showEditMarksbtn);
-        transaction.s(R.id.frame_layout, fragment, TestStatsFragment.TAG).g(TestStatsFragment.TAG);
-        transaction.j();
+        transaction.replace(R.id.frame_layout, fragment, TestStatsFragment.TAG).addToBackStack(TestStatsFragment.TAG);
+        transaction.commit();
     }
 
     /**
@@ -318,8 +318,8 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         Toolbar toolbar = findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.test_details);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.test_details);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**

@@ -18,7 +18,7 @@ import co.valmera.app.utils.AppConstants;
 
 import com.rd.PageIndicatorView;
 
-import pager.OnboardingPagerAdapter;
+import onboarding.OnboardingPagerAdapter;
 
 import java.util.ArrayList;
 

@@ -60,13 +60,13 @@ class RevampOnBoardingActivity : BaseActivity() {
         binding?.tvTitle?.text = onboardingTitles[0]
         binding?.tvSubtitle?.text = subtitles[0]
         binding?.viewPager?.setCurrentItem(0, true)
-        binding?.viewPager?.c(object : ViewPager.i_2 {
-            override fun d(position: Int) {
+        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 binding?.tvTitle?.text = onboardingTitles[position]
                 binding?.tvSubtitle?.text = subtitles[position]
             }
 
-            override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Toggling here rather than in d means the buttons flip as soon as a scroll
                 // reports the last position, including the first callback after a jump.
                 val lastSlide = pagerAdapter!!.count - 1
@@ -81,7 +81,7 @@ class RevampOnBoardingActivity : BaseActivity() {
                 }
             }
 
-            override fun c(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 

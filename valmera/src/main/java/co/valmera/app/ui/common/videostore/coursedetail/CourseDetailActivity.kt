@@ -30,7 +30,6 @@ import co.valmera.app.data.model.videostore.course.CourseDetailModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity
 import co.valmera.app.ui.common.utils.CommonOnlinePayActivity
-import co.valmera.app.ui.common.videostore.batchdetail.ContentActivity
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import co.valmera.app.ui.custom.ExpandableTextView
 import co.valmera.app.ui.tutor.feemanagement.downloadreceipt.DownloadPaymentReceiptService
@@ -42,7 +41,7 @@ import coursedetail.BatchAdapter
 import coursedetail.CourseDetailView
 import coursedetail.Presenter
 import helpers.DateUtils2
-import helpers.Logger
+import lg.Logger
 import i1.c0_2
 import javax.inject.Inject
 
@@ -86,15 +85,15 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
         if (requestCode == 69 && !isGranted) {
             showToast(getString(R.string.storage_permission_required_for_download))
         } else {
-            findViewById<LinearLayout>(R.id.ll_download_receipt).performClick()
+            findViewById<LinearLayout>(R.id.ll_download_receipt)!!.performClick()
         }
     }
 
     override fun showLoadError(msg: String) {
-        findViewById<NestedScrollView>(R.id.nested_scroll_view).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.ll_purchase).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.ll_no_connection).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_no_connection_msg).text = msg
+        findViewById<NestedScrollView>(R.id.nested_scroll_view)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_purchase)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.ll_no_connection)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_no_connection_msg)!!.text = msg
     }
 
     /**
@@ -116,10 +115,10 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
      */
     private fun showTermsAndConditions(tncUrl: String?) {
         if (TextUtils.isEmpty(tncUrl)) {
-            findViewById<TextView>(R.id.tv_t_c).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_t_c)!!.visibility = View.GONE
             return
         }
-        findViewById<TextView>(R.id.tv_t_c).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_t_c)!!.visibility = View.VISIBLE
         try {
             val text = getText(R.string.video_store_t_c) as SpannedString
             val spannable = SpannableStringBuilder(text)
@@ -142,10 +141,10 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
                     }
                 }
             }
-            findViewById<TextView>(R.id.tv_t_c).text = spannable
-            findViewById<TextView>(R.id.tv_t_c).movementMethod = LinkMovementMethod.getInstance()
+            findViewById<TextView>(R.id.tv_t_c)!!.text = spannable
+            findViewById<TextView>(R.id.tv_t_c)!!.movementMethod = LinkMovementMethod.getInstance()
             // A transparent highlight stops the link from flashing a selection colour when tapped.
-            findViewById<TextView>(R.id.tv_t_c).highlightColor = Color.TRANSPARENT
+            findViewById<TextView>(R.id.tv_t_c)!!.highlightColor = Color.TRANSPARENT
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -158,9 +157,9 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
     private fun showPurchaseSuccessSheet(courseName: String?) {
         val bottomSheet = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_success_payment, null)
-        val tvCourseName = view.findViewById<TextView>(co.valmera.app.R.id.tv_course_name)
-        val btnDone = view.findViewById<Button>(R.id.btn_sheet_course)
-        val tvCheckLater = view.findViewById<TextView>(R.id.tv_check_later)
+        val tvCourseName = view.findViewById<TextView>(co.valmera.app.R.id.tv_course_name)!!
+        val btnDone = view.findViewById<Button>(R.id.btn_sheet_course)!!
+        val tvCheckLater = view.findViewById<TextView>(R.id.tv_check_later)!!
         tvCourseName.text = courseName
 
         btnDone.setOnClickListener {
@@ -179,9 +178,9 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
     }
 
     private fun setupToolbar() {
-        findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_arrow_back)
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar!!.n(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
@@ -193,14 +192,14 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
         setupToolbar()
         c0_2.H0(findViewById(R.id.rv_batches), false)
         batchAdapter = BatchAdapter(this, ArrayList(), listener = this)
-        findViewById<RecyclerView>(R.id.rv_batches).adapter = batchAdapter
-        findViewById<RecyclerView>(R.id.rv_batches).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.rv_batches)!!.adapter = batchAdapter
+        findViewById<RecyclerView>(R.id.rv_batches)!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     }
 
     override fun showCourseDetail(courseModel: CourseDetailModel?) {
-        findViewById<NestedScrollView>(R.id.nested_scroll_view).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.ll_purchase).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.ll_no_connection).visibility = View.GONE
+        findViewById<NestedScrollView>(R.id.nested_scroll_view)!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.ll_purchase)!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.ll_no_connection)!!.visibility = View.GONE
         // Only the presence of the extra is checked, not its value. The sheet appears on every
         // load of an instance started with it, which is how the two relaunch paths show it.
         if (intent.hasExtra("PARAM_COURSE_PURCHASED")) {
@@ -209,60 +208,60 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
         // With no thumbnail, a dark overlay and the course name are drawn over the placeholder
         // image. With a thumbnail, both are removed.
         if (!TextUtils.isEmpty(courseModel?.thumbnail)) {
-            findViewById<FrameLayout>(R.id.layout_iv_cover).foreground = null
-            findViewById<TextView>(R.id.tv_cover_course_name).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.layout_iv_cover)!!.foreground = null
+            findViewById<TextView>(R.id.tv_cover_course_name)!!.visibility = View.GONE
         } else {
-            findViewById<FrameLayout>(R.id.layout_iv_cover).foreground = ColorDrawable(ContextCompat.getColor(this, R.color.shadow_black))
-            findViewById<TextView>(R.id.tv_cover_course_name).visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.layout_iv_cover)!!.foreground = ColorDrawable(ContextCompat.getColor(this, R.color.shadow_black))
+            findViewById<TextView>(R.id.tv_cover_course_name)!!.visibility = View.VISIBLE
         }
 
         ImageUtils.loadImage(findViewById(R.id.iv_course_cover), courseModel?.thumbnail, R.drawable.course_placeholder)
 
-        supportActionBar!!.w(courseModel?.name)
-        findViewById<TextView>(R.id.tv_course_name).text = courseModel?.name
-        findViewById<TextView>(R.id.tv_cover_course_name).text = courseModel?.name
-        findViewById<ExpandableTextView>(R.id.tv_course_desc).text = courseModel?.description
+        supportActionBar!!.title = courseModel?.name
+        findViewById<TextView>(R.id.tv_course_name)!!.text = courseModel?.name
+        findViewById<TextView>(R.id.tv_cover_course_name)!!.text = courseModel?.name
+        findViewById<ExpandableTextView>(R.id.tv_course_desc)!!.text = courseModel?.description
         if (TextUtils.isEmpty(courseModel?.description)) {
-            findViewById<ExpandableTextView>(R.id.tv_course_desc).visibility = View.GONE
+            findViewById<ExpandableTextView>(R.id.tv_course_desc)!!.visibility = View.GONE
         } else {
-            findViewById<ExpandableTextView>(R.id.tv_course_desc).visibility = View.VISIBLE
+            findViewById<ExpandableTextView>(R.id.tv_course_desc)!!.visibility = View.VISIBLE
         }
         // Read more is offered only when the view holds fewer characters than the full
         // description. Its label follows the view's trimmed state.
-        val trimLength = findViewById<ExpandableTextView>(R.id.tv_course_desc).trimLength
-        val originalLength = findViewById<ExpandableTextView>(R.id.tv_course_desc).originalLength
+        val trimLength = findViewById<ExpandableTextView>(R.id.tv_course_desc)!!.trimLength
+        val originalLength = findViewById<ExpandableTextView>(R.id.tv_course_desc)!!.originalLength
 
         if (trimLength < originalLength) {
-            findViewById<TextView>(R.id.tv_read_more).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_read_more)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.tv_read_more).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_read_more)!!.visibility = View.GONE
         }
-        if (findViewById<ExpandableTextView>(R.id.tv_course_desc).isTrimmed()) {
-            findViewById<TextView>(R.id.tv_read_more).text = getString(R.string.read_more)
+        if (findViewById<ExpandableTextView>(R.id.tv_course_desc)!!.isTrimmed()) {
+            findViewById<TextView>(R.id.tv_read_more)!!.text = getString(R.string.read_more)
         } else {
-            findViewById<TextView>(R.id.tv_read_more).text = getString(R.string.read_less)
+            findViewById<TextView>(R.id.tv_read_more)!!.text = getString(R.string.read_less)
         }
 
         // The label is flipped from the state before toggle() runs, so it describes the state
         // after the toggle.
-        findViewById<TextView>(R.id.tv_read_more).setOnClickListener {
-            if (findViewById<ExpandableTextView>(R.id.tv_course_desc).isTrimmed())
-                findViewById<TextView>(R.id.tv_read_more).text = getString(R.string.read_less)
+        findViewById<TextView>(R.id.tv_read_more)!!.setOnClickListener {
+            if (findViewById<ExpandableTextView>(R.id.tv_course_desc)!!.isTrimmed())
+                findViewById<TextView>(R.id.tv_read_more)!!.text = getString(R.string.read_less)
             else
-                findViewById<TextView>(R.id.tv_read_more).text = getString(R.string.read_more)
+                findViewById<TextView>(R.id.tv_read_more)!!.text = getString(R.string.read_more)
 
-            findViewById<ExpandableTextView>(R.id.tv_course_desc).toggle()
+            findViewById<ExpandableTextView>(R.id.tv_course_desc)!!.toggle()
         }
 
         if (courseModel?.lifetime == AppConstants.YesNo.YES.value) {
-            findViewById<TextView>(R.id.tv_timings).text = getString(R.string.lifetime)
+            findViewById<TextView>(R.id.tv_timings)!!.text = getString(R.string.lifetime)
         } else {
             // Non-lifetime courses show the expiry count followed by the unit looked up from the
             // expiry type, for example 30 and a days unit.
-            findViewById<TextView>(R.id.tv_timings).text = String.format("%d %s", courseModel?.expiryDateValue, CurrencyFormatter.EntityTypeMapper.getInstance().getExpiryTypes().get(courseModel?.expiryDateType!!))
+            findViewById<TextView>(R.id.tv_timings)!!.text = String.format("%d %s", courseModel?.expiryDateValue, CurrencyFormatter.EntityTypeMapper.getInstance().getExpiryTypes().get(courseModel?.expiryDateType!!))
         }
 
-        findViewById<TextView>(R.id.tv_sub_courses_label).text = String.format(getString(R.string.sub_courses), courseModel.batches!!.size)
+        findViewById<TextView>(R.id.tv_sub_courses_label)!!.text = String.format(getString(R.string.sub_courses), courseModel.batches!!.size)
 
         batchAdapter!!.clearItems()
         batchAdapter!!.addItems(courseModel.batches!!)
@@ -273,42 +272,42 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
             purchased = true
 
             if (presenter.getUserType() == AppConstants.UserType2.STUDENT.value) {
-                findViewById<LinearLayout>(R.id.ll_payment_summary).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.ll_un_purchased).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_purchase).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_payment_summary)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_un_purchased)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_purchase)!!.visibility = View.GONE
                 // The amount paid is price minus discount. For example, a price of 500 and a
                 // discount of 100 give 400. The receipt date is parsed as an ISO UTC timestamp
                 // with milliseconds.
-                findViewById<TextView>(R.id.tv_amount_paid).text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice((courseModel.price - courseModel.discount).toString()))
-                findViewById<TextView>(R.id.tv_date_purchased).text = DateUtils2.formatDate(courseModel.receiptDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.FORMAT_DD_MMM_YYYY)
-                findViewById<LinearLayout>(R.id.ll_download_receipt).setOnClickListener {
+                findViewById<TextView>(R.id.tv_amount_paid)!!.text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice((courseModel.price - courseModel.discount).toString()))
+                findViewById<TextView>(R.id.tv_date_purchased)!!.text = DateUtils2.formatDate(courseModel.receiptDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils2.FORMAT_DD_MMM_YYYY)
+                findViewById<LinearLayout>(R.id.ll_download_receipt)!!.setOnClickListener {
                     downloadReceipt(courseModel.receiptUrl)
                 }
             } else {
-                findViewById<LinearLayout>(R.id.ll_payment_summary).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_un_purchased).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.ll_purchase).visibility = View.GONE
-                findViewById<TextView>(R.id.tv_price).text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice(courseModel.price.toString()))
-                findViewById<TextView>(R.id.tv_discount).text = String.format("-%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice(courseModel.discount.toString()))
-                findViewById<TextView>(R.id.tv_final_price).text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice((courseModel.price - courseModel.discount).toString()))
+                findViewById<LinearLayout>(R.id.ll_payment_summary)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_un_purchased)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_purchase)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.tv_price)!!.text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice(courseModel.price.toString()))
+                findViewById<TextView>(R.id.tv_discount)!!.text = String.format("-%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice(courseModel.discount.toString()))
+                findViewById<TextView>(R.id.tv_final_price)!!.text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice((courseModel.price - courseModel.discount).toString()))
             }
         } else {
             // The purchased flag decides, in onBatchClicked, whether a batch opens as owned
             // content or as a preview.
             purchased = false
-            findViewById<LinearLayout>(R.id.ll_payment_summary).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.ll_un_purchased).visibility = View.VISIBLE
-            findViewById<LinearLayout>(R.id.ll_purchase).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_payment_summary)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_un_purchased)!!.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_purchase)!!.visibility = View.VISIBLE
 
-            findViewById<TextView>(R.id.tv_price).text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice(courseModel.price.toString()))
-            findViewById<TextView>(R.id.tv_discount).text = String.format("-%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice(courseModel.discount.toString()))
-            findViewById<TextView>(R.id.tv_final_price).text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice((courseModel.price - courseModel.discount).toString()))
+            findViewById<TextView>(R.id.tv_price)!!.text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice(courseModel.price.toString()))
+            findViewById<TextView>(R.id.tv_discount)!!.text = String.format("-%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice(courseModel.discount.toString()))
+            findViewById<TextView>(R.id.tv_final_price)!!.text = String.format("%s", CurrencyFormatter.EntityTypeMapper.getInstance().formatPrice((courseModel.price - courseModel.discount).toString()))
             // The button label shows price minus discount with two decimals. The pay screen is
             // sent totalPayableAmount instead, so the shown and charged figures come from
             // different fields.
-            findViewById<Button>(R.id.btn_purchase).text = String.format(getString(R.string.buy_now_for_string),
+            findViewById<Button>(R.id.btn_purchase)!!.text = String.format(getString(R.string.buy_now_for_string),
                 CurrencyFormatter.EntityTypeMapper.getInstance().formatAmount((courseModel.price - courseModel.discount).toString(), 2))
-            findViewById<Button>(R.id.btn_purchase).setOnClickListener {
+            findViewById<Button>(R.id.btn_purchase)!!.setOnClickListener {
                 startActivityForResult(
                     Intent(this, CommonOnlinePayActivity::class.java)
                         .putExtra("PARAM_AMOUNT", courseModel.totalPayableAmount)
@@ -329,14 +328,14 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
         showTermsAndConditions(courseModel.tncUrl)
 
         if (TextUtils.isEmpty(courseModel.shareUrl)) {
-            findViewById<LinearLayout>(R.id.ll_share_course).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_share_course)!!.visibility = View.GONE
         } else {
-            findViewById<LinearLayout>(R.id.ll_share_course).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_share_course)!!.visibility = View.VISIBLE
         }
 
         // The listener is set even when the row is hidden. Sharing also depends on the presenter's
         // canShare check.
-        findViewById<LinearLayout>(R.id.ll_share_course).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_share_course)!!.setOnClickListener {
             if (presenter.canShare()) {
                 CurrencyFormatter.EntityTypeMapper.getInstance().share(this, courseModel.shareUrl!!, null)
             }
@@ -359,7 +358,7 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
             )
         } else {
             startActivityForResult(
-                Intent(this, ContentActivity::class.java)
+                Intent().setClassName(this, "co.valmera.app.ui.common.videostore.batchdetail.ContentActivity")
                     .putExtra("PARAM_FOLDER_ID", -1)
                     .putExtra("PARAM_BATCH_CODE", batch.batchCode)
                     .putExtra("PARAM_IS_PURCHASED", false)

@@ -48,7 +48,7 @@ import java.util.Calendar
 
 import kotlinx.android.synthetic.main.activity_upload_answer_sheet.*
 
-import upload.AttachmentUploadDialog
+import y5.AttachmentUploadDialog
 
 class UploadAnswerSheetActivity : BaseActivity(), UploadImageBottomSheet.OnImageSelectedListener {
 

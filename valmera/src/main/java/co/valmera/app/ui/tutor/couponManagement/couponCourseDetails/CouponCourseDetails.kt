@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import aq.AttendanceIdList
-import aq.JsonObject
+import com.google.gson.JsonObject
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.coupon.CouponCreateModel
@@ -29,21 +29,21 @@ import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
 import co.valmera.app.ui.tutor.couponManagement.couponStudentSelection.CouponStudentSelection
 import co.valmera.app.ui.tutor.couponManagement.coupondetails.CouponDetails
 import com.google.gson.Gson
-import ea.FilterBottomSheet
-import ea.FilterGroup
-import ea.GenericFiltersModel
+import genericfilters.FilterBottomSheet
+import genericfilters.FilterGroup
+import genericfilters.GenericFiltersModel
 import ed.CouponCoursePresenter
 import ed.CouponCourseView
 import ed.CourseListAdapter
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import m4.CouponUpdatedEvent
-import q4.AnalyticsTracker2
-import ru.IoScheduler
-import su.PublishSubject
-import w0.ContextCompat
-import wt.AndroidSchedulers
-import xt.Disposable
+import m4.CouponCreatedEvent
+import analytics.AnalyticsTracker2
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.subjects.PublishSubject
+import androidx.core.content.ContextCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class CouponCourseDetails : BaseActivity(), CourseListAdapter.Listener, CouponCourseView {
 
@@ -343,10 +343,10 @@ class CouponCourseDetails : BaseActivity(), CourseListAdapter.Listener, CouponCo
                 showToast(getString(R.string.coupon_updated_successfully))
             } else {
                 // Only new coupons are tracked as created; edits just show a toast.
-                AnalyticsTracker2.Analytics.trackEvent("coupon_created", map, this)
+                AnalyticsTracker2.trackEvent("coupon_created", map, this)
                 showToast(getString(R.string.coupon_created_successfully))
             }
-            (applicationContext as ValmeraApplication).getChatStore().post(CouponUpdatedEvent())
+            (applicationContext as ValmeraApplication).getChatStore().post(CouponCreatedEvent())
             startActivity(Intent(this, CouponDetails::class.java)
                 .putExtra("PARAM_COUPON_CODE", couponCreateModel?.code.toString())
                 .putExtra("PARAM_IS_EDITABLE", true))

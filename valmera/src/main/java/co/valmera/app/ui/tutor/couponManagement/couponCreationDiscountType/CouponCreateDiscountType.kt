@@ -33,10 +33,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import couponcreate.CouponCreateMvpView
 import couponcreate.MvpPresenter
-import datetime.DateUtils2
-import helpers.ViewUtils
-import picker.DatePickerFragment
-import picker.TimePickerFragment
+import helpers.DateUtils2
+import d9.ViewUtils
+import g9.DatePickerFragment
+import g9.TimePickerFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -69,8 +69,8 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
 
     fun setupToolbar() {
 
-        findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_arrow_back)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationIcon(R.drawable.ic_arrow_back)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar)!!)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(getString(R.string.create_coupon_code))
@@ -82,11 +82,11 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
      */
     fun applyAmountFilter(isFlatDiscount: Boolean) {
         if (isFlatDiscount) {
-            findViewById<EditText>(R.id.discountAmount).setFilters(
+            findViewById<EditText>(R.id.discountAmount)!!.setFilters(
                     arrayOf<InputFilter>(InputFilter.LengthFilter(9))
             )
         } else {
-            findViewById<EditText>(R.id.discountAmount).setFilters(
+            findViewById<EditText>(R.id.discountAmount)!!.setFilters(
                     arrayOf<InputFilter>(InputFilter.LengthFilter(2))
             )
         }
@@ -121,59 +121,59 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
 
             // The currency symbol is refreshed on every keystroke, so it follows whatever the data
             // manager currently returns.
-            findViewById<TextView>(R.id.discountAmountSymbol).text = presenter.getDataManager().getCurrencySymbol()
-            findViewById<TextView>(R.id.postfixCurrencySymbol).text = presenter.getDataManager().getCurrencySymbol()
+            findViewById<TextView>(R.id.discountAmountSymbol)!!.text = presenter.getDataManager().getCurrencySymbol()
+            findViewById<TextView>(R.id.postfixCurrencySymbol)!!.text = presenter.getDataManager().getCurrencySymbol()
 
             // The changed field is identified by comparing hash codes of the field texts
-            if (findViewById<EditText>(R.id.discountAmount).text.hashCode() == s.hashCode()) {
+            if (findViewById<EditText>(R.id.discountAmount)!!.text.hashCode() == s.hashCode()) {
                 // For a flat discount, the currency symbol goes either before or after the number,
                 // depending on postfixCurrency. The percent sign is hidden.
-                if (!s.isBlank() && findViewById<RadioButton>(R.id.flatDiscount).isChecked) {
-                    findViewById<EditText>(R.id.discountAmount).hint = ""
+                if (!s.isBlank() && findViewById<RadioButton>(R.id.flatDiscount)!!.isChecked) {
+                    findViewById<EditText>(R.id.discountAmount)!!.hint = ""
 
                     if (postfixCurrency) {
-                        findViewById<TextView>(R.id.postfixCurrencySymbol).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.postfixCurrencySymbol)!!.visibility = View.VISIBLE
                     } else {
-                        findViewById<TextView>(R.id.discountAmountSymbol).visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.discountAmountSymbol)!!.visibility = View.VISIBLE
                     }
 
-                    findViewById<TextView>(R.id.percentageiscountAmountSymbol).visibility = View.GONE
-                    findViewById<TextView>(R.id.discountAmountError).visibility = View.GONE
-                } else if (!s.isBlank() && findViewById<RadioButton>(R.id.percentageDisc).isChecked) {
-                    findViewById<EditText>(R.id.discountAmount).hint = ""
-                    findViewById<TextView>(R.id.percentageiscountAmountSymbol).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.discountAmountSymbol).visibility = View.GONE
-                    findViewById<TextView>(R.id.postfixCurrencySymbol).visibility = View.GONE
-                    findViewById<TextView>(R.id.discountAmountError).visibility = View.GONE
+                    findViewById<TextView>(R.id.percentageiscountAmountSymbol)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.discountAmountError)!!.visibility = View.GONE
+                } else if (!s.isBlank() && findViewById<RadioButton>(R.id.percentageDisc)!!.isChecked) {
+                    findViewById<EditText>(R.id.discountAmount)!!.hint = ""
+                    findViewById<TextView>(R.id.percentageiscountAmountSymbol)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.discountAmountSymbol)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.postfixCurrencySymbol)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.discountAmountError)!!.visibility = View.GONE
                 } else {
-                    if (findViewById<RadioButton>(R.id.flatDiscount).isChecked) {
-                        findViewById<EditText>(R.id.discountAmount).hint = getString(R.string.enter_discount_amount)
+                    if (findViewById<RadioButton>(R.id.flatDiscount)!!.isChecked) {
+                        findViewById<EditText>(R.id.discountAmount)!!.hint = getString(R.string.enter_discount_amount)
                     } else {
-                        findViewById<EditText>(R.id.discountAmount).hint = getString(R.string.enter_percent_discount_amount)
+                        findViewById<EditText>(R.id.discountAmount)!!.hint = getString(R.string.enter_percent_discount_amount)
                     }
 
-                    findViewById<TextView>(R.id.percentageiscountAmountSymbol).visibility = View.GONE
-                    findViewById<TextView>(R.id.discountAmountSymbol).visibility = View.GONE
-                    findViewById<TextView>(R.id.postfixCurrencySymbol).visibility = View.GONE
-                    findViewById<TextView>(R.id.discountAmountError).visibility = View.GONE
+                    findViewById<TextView>(R.id.percentageiscountAmountSymbol)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.discountAmountSymbol)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.postfixCurrencySymbol)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.discountAmountError)!!.visibility = View.GONE
                 }
-            } else if (findViewById<EditText>(R.id.maximumDiscountUpto).text.hashCode() == s.hashCode()) {
+            } else if (findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.hashCode() == s.hashCode()) {
                 if (!s.isBlank()) {
-                    findViewById<TextView>(R.id.maximumDiscountUptoSymbol).text = presenter.getDataManager().getCurrencySymbol()
-                    findViewById<TextView>(R.id.maximumDiscountUptoSymbol).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.maximumDiscountUptoError).visibility = View.GONE
+                    findViewById<TextView>(R.id.maximumDiscountUptoSymbol)!!.text = presenter.getDataManager().getCurrencySymbol()
+                    findViewById<TextView>(R.id.maximumDiscountUptoSymbol)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.maximumDiscountUptoError)!!.visibility = View.GONE
                 } else {
-                    findViewById<TextView>(R.id.maximumDiscountUptoSymbol).visibility = View.GONE
-                    findViewById<TextView>(R.id.maximumDiscountUptoError).visibility = View.GONE
+                    findViewById<TextView>(R.id.maximumDiscountUptoSymbol)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.maximumDiscountUptoError)!!.visibility = View.GONE
                 }
-            } else if (findViewById<EditText>(R.id.minOrderValue).text.hashCode() == s.hashCode()) {
+            } else if (findViewById<EditText>(R.id.minOrderValue)!!.text.hashCode() == s.hashCode()) {
                 if (!s.isBlank()) {
-                    findViewById<TextView>(R.id.minOrderValueSymbol).text = presenter.getDataManager().getCurrencySymbol()
-                    findViewById<TextView>(R.id.minOrderValueSymbol).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.minOrderValueError).visibility = View.GONE
+                    findViewById<TextView>(R.id.minOrderValueSymbol)!!.text = presenter.getDataManager().getCurrencySymbol()
+                    findViewById<TextView>(R.id.minOrderValueSymbol)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.minOrderValueError)!!.visibility = View.GONE
                 } else {
-                    findViewById<TextView>(R.id.minOrderValueSymbol).visibility = View.GONE
-                    findViewById<TextView>(R.id.minOrderValueError).visibility = View.GONE
+                    findViewById<TextView>(R.id.minOrderValueSymbol)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.minOrderValueError)!!.visibility = View.GONE
                 }
             }
         }
@@ -191,29 +191,29 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
 
         // A new coupon starts now by default. The text and startTimeMillis are set together so
         // that both describe the same instant.
-        findViewById<EditText>(R.id.startDateTime).setText(DateUtils2.formatDateTime(Calendar.getInstance().time.time))
+        findViewById<EditText>(R.id.startDateTime)!!.setText(DateUtils2.formatDateTime(Calendar.getInstance().time.time))
         startTimeMillis = System.currentTimeMillis()
 
-        findViewById<EditText>(R.id.endDateTime).setOnClickListener {
+        findViewById<EditText>(R.id.endDateTime)!!.setOnClickListener {
             // While the unlimited checkbox is ticked, the end date cannot be picked.
-            if (!findViewById<CheckBox>(R.id.checkbox1).isChecked) {
+            if (!findViewById<CheckBox>(R.id.checkbox1)!!.isChecked) {
                 showEndDatePicker()
             }
 
         }
 
-        findViewById<ImageView>(R.id.ivEndDateTimePicker).setOnClickListener {
-            if (!findViewById<CheckBox>(R.id.checkbox1).isChecked) {
+        findViewById<ImageView>(R.id.ivEndDateTimePicker)!!.setOnClickListener {
+            if (!findViewById<CheckBox>(R.id.checkbox1)!!.isChecked) {
                 showEndDatePicker()
             }
         }
 
-        findViewById<EditText>(R.id.startDateTime).setOnClickListener {
+        findViewById<EditText>(R.id.startDateTime)!!.setOnClickListener {
             startDatePicked = true
             showStartDatePicker()
         }
 
-        findViewById<ImageView>(R.id.ivStartDateTimePicker).setOnClickListener {
+        findViewById<ImageView>(R.id.ivStartDateTimePicker)!!.setOnClickListener {
             startDatePicked = true
             showStartDatePicker()
         }
@@ -224,7 +224,7 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
 
         bottomSheetDialog = BottomSheetDialog(this)
         val sheetView: View = layoutInflater.inflate(R.layout.coupon_bottom_create0, null)
-        sheetView.findViewById<Button>(co.valmera.app.R.id.tv_apply).setOnClickListener {
+        sheetView.findViewById<Button>(co.valmera.app.R.id.tv_apply)!!.setOnClickListener {
             bottomSheetDialog?.dismiss()
         }
         bottomSheetDialog?.setContentView(sheetView)
@@ -249,16 +249,16 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
 
         couponCreateModel = CouponCreateModel()
 
-        if (findViewById<RadioButton>(R.id.flatDiscount).isChecked) {
-            if (findViewById<EditText>(R.id.discountAmount).text.toString().trim() != ""
-                    && findViewById<EditText>(R.id.startDateTime).text.toString().trim() != ""
-                    && findViewById<EditText>(R.id.endDateTime).text.toString().trim() != "") {
+        if (findViewById<RadioButton>(R.id.flatDiscount)!!.isChecked) {
+            if (findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim() != ""
+                    && findViewById<EditText>(R.id.startDateTime)!!.text.toString().trim() != ""
+                    && findViewById<EditText>(R.id.endDateTime)!!.text.toString().trim() != "") {
 
                 couponCreateModel?.setDiscountType("FLAT")
                 couponCreateModel?.setCreditMode("DISCOUNT")
                 // toFloat throws on text that is not a number. The length filter limits the size
                 // of the input but not its content.
-                couponCreateModel?.setAmount(findViewById<EditText>(R.id.discountAmount).text.toString().toFloat())
+                couponCreateModel?.setAmount(findViewById<EditText>(R.id.discountAmount)!!.text.toString().toFloat())
                 couponCreateModel?.setStartDateTime(startTimeMillis.toString())
 
                 if (endTimeMillis > 0L) {
@@ -266,25 +266,25 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
                 } else {
                     couponCreateModel?.setEndDateTime("-1")
                 }
-                if (!findViewById<EditText>(R.id.minOrderValue).text.toString().trim().isBlank()) {
-                    couponCreateModel?.setMinimumCartValueAllowed(findViewById<EditText>(R.id.minOrderValue).text.toString().toFloat())
+                if (!findViewById<EditText>(R.id.minOrderValue)!!.text.toString().trim().isBlank()) {
+                    couponCreateModel?.setMinimumCartValueAllowed(findViewById<EditText>(R.id.minOrderValue)!!.text.toString().toFloat())
                 } else {
                     couponCreateModel?.setMinimumCartValueAllowed(1f)
                 }
             }
         }
 
-        if (findViewById<RadioButton>(R.id.percentageDisc).isChecked) {
-            if (findViewById<EditText>(R.id.discountAmount).text.toString().trim() != ""
-                    && findViewById<EditText>(R.id.startDateTime).text.toString().trim() != ""
-                    && findViewById<EditText>(R.id.endDateTime).text.toString().trim() != "") {
+        if (findViewById<RadioButton>(R.id.percentageDisc)!!.isChecked) {
+            if (findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim() != ""
+                    && findViewById<EditText>(R.id.startDateTime)!!.text.toString().trim() != ""
+                    && findViewById<EditText>(R.id.endDateTime)!!.text.toString().trim() != "") {
 
                 couponCreateModel?.setDiscountType("PERCENTAGE")
                 couponCreateModel?.setCreditMode("DISCOUNT")
-                couponCreateModel?.setAmount(findViewById<EditText>(R.id.discountAmount).text.toString().toFloat())
+                couponCreateModel?.setAmount(findViewById<EditText>(R.id.discountAmount)!!.text.toString().toFloat())
 
-                if (findViewById<EditText>(R.id.maximumDiscountUpto).text.toString().trim() != "") {
-                    couponCreateModel?.setMaxAmount(findViewById<EditText>(R.id.maximumDiscountUpto).text.toString().toFloat())
+                if (findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.toString().trim() != "") {
+                    couponCreateModel?.setMaxAmount(findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.toString().toFloat())
                 } else {
                     // -1 means no cap on a percentage discount. populateCoupon reads it back as an
                     // empty field.
@@ -299,8 +299,8 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
                     couponCreateModel?.setEndDateTime("-1")
                 }
 
-                if (findViewById<EditText>(R.id.minOrderValue).text.toString().trim() != "") {
-                    couponCreateModel?.setMinimumCartValueAllowed(findViewById<EditText>(R.id.minOrderValue).text.toString().toFloat())
+                if (findViewById<EditText>(R.id.minOrderValue)!!.text.toString().trim() != "") {
+                    couponCreateModel?.setMinimumCartValueAllowed(findViewById<EditText>(R.id.minOrderValue)!!.text.toString().toFloat())
                 } else {
                     couponCreateModel?.setMinimumCartValueAllowed(1f)
                 }
@@ -326,29 +326,29 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
         // Checking the radio button and calling the UI setter clears every field and resets start
         // to now. That is why this must run before the stored values are filled in below.
         if (data.discountType == "PERCENTAGE") {
-            findViewById<RadioButton>(R.id.percentageDisc).isChecked = true
+            findViewById<RadioButton>(R.id.percentageDisc)!!.isChecked = true
             setPercentageDiscountUi()
         } else if (data.discountType == "FLAT") {
-            findViewById<RadioButton>(R.id.flatDiscount).isChecked = true
+            findViewById<RadioButton>(R.id.flatDiscount)!!.isChecked = true
             setFlatDiscountUi()
         }
 
         // The discount type cannot be changed once the coupon exists.
-        disableView(findViewById<RadioButton>(R.id.percentageDisc))
-        disableView(findViewById<RadioButton>(R.id.flatDiscount))
+        disableView(findViewById<RadioButton>(R.id.percentageDisc)!!)
+        disableView(findViewById<RadioButton>(R.id.flatDiscount)!!)
 
         // A missing isActive is treated as active.
         isActive = data.isActive ?: true
 
         data.amount?.let {
             // Stored amounts are rounded to whole numbers for display, e.g. 12.6 is shown as "13".
-            findViewById<EditText>(R.id.discountAmount).setText(it.toFloat().roundToInt().toString())
-            disableView(findViewById<EditText>(R.id.discountAmount))
+            findViewById<EditText>(R.id.discountAmount)!!.setText(it.toFloat().roundToInt().toString())
+            disableView(findViewById<EditText>(R.id.discountAmount)!!)
 
-            if (findViewById<RadioButton>(R.id.flatDiscount).isChecked) {
-                ImageUtils.setTextColors(findViewById<TextView>(R.id.discountAmountSymbol), "#9e9e9e", "#9e9e9e")
+            if (findViewById<RadioButton>(R.id.flatDiscount)!!.isChecked) {
+                ImageUtils.setTextColors(findViewById<TextView>(R.id.discountAmountSymbol)!!, "#9e9e9e", "#9e9e9e")
             } else {
-                ImageUtils.setTextColors(findViewById<TextView>(R.id.percentageiscountAmountSymbol), "#9e9e9e", "#9e9e9e")
+                ImageUtils.setTextColors(findViewById<TextView>(R.id.percentageiscountAmountSymbol)!!, "#9e9e9e", "#9e9e9e")
             }
         }
 
@@ -357,7 +357,7 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
         val startCal = Calendar.getInstance()
 
         startCal.setTimeInMillis(startTime)
-        findViewById<EditText>(R.id.startDateTime).setText(DateUtils2.formatDateTime(startCal.time.time))
+        findViewById<EditText>(R.id.startDateTime)!!.setText(DateUtils2.formatDateTime(startCal.time.time))
 
         val endTime = data.endDateTime?.toLong() ?: 0L
 
@@ -366,35 +366,35 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
         if (endTime == -1L) {
             // The listener is detached so that ticking the box here does not show the lifetime
             // toast. It is attached again right after.
-            findViewById<CheckBox>(R.id.checkbox1).setOnCheckedChangeListener(null)
-            findViewById<CheckBox>(R.id.checkbox1).isChecked = true
-            findViewById<EditText>(R.id.endDateTime).setText(getString(R.string.unlimited))
-            findViewById<CheckBox>(R.id.checkbox1).setOnCheckedChangeListener(checkboxListener)
+            findViewById<CheckBox>(R.id.checkbox1)!!.setOnCheckedChangeListener(null)
+            findViewById<CheckBox>(R.id.checkbox1)!!.isChecked = true
+            findViewById<EditText>(R.id.endDateTime)!!.setText(getString(R.string.unlimited))
+            findViewById<CheckBox>(R.id.checkbox1)!!.setOnCheckedChangeListener(checkboxListener)
 
             endTimeMillis = 0L
         } else {
             val endCal = Calendar.getInstance()
 
             endCal.setTimeInMillis(endTime)
-            findViewById<EditText>(R.id.endDateTime).setText(DateUtils2.formatDateTime(endCal.time.time))
+            findViewById<EditText>(R.id.endDateTime)!!.setText(DateUtils2.formatDateTime(endCal.time.time))
 
             endTimeMillis = endCal.timeInMillis
         }
 
         data.minimumCartValueAllowed?.let {
 
-            findViewById<EditText>(R.id.minOrderValue).setText(it.toFloat().roundToInt().toString())
-            findViewById<EditText>(R.id.minOrderValue).setSelection(findViewById<EditText>(R.id.minOrderValue).text.toString().length)
+            findViewById<EditText>(R.id.minOrderValue)!!.setText(it.toFloat().roundToInt().toString())
+            findViewById<EditText>(R.id.minOrderValue)!!.setSelection(findViewById<EditText>(R.id.minOrderValue)!!.text.toString().length)
         }
 
         data.maxAmount?.let {
 
             // A stored -1 means no cap, so the field is left empty.
             if (it.toFloat().roundToInt() == -1) {
-                findViewById<EditText>(R.id.maximumDiscountUpto).setText("")
+                findViewById<EditText>(R.id.maximumDiscountUpto)!!.setText("")
             } else {
-                findViewById<EditText>(R.id.maximumDiscountUpto).setText(it.toFloat().roundToInt().toString())
-                findViewById<EditText>(R.id.maximumDiscountUpto).setSelection(findViewById<EditText>(R.id.maximumDiscountUpto).text.toString().length)
+                findViewById<EditText>(R.id.maximumDiscountUpto)!!.setText(it.toFloat().roundToInt().toString())
+                findViewById<EditText>(R.id.maximumDiscountUpto)!!.setSelection(findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.toString().length)
             }
         }
 
@@ -473,11 +473,11 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
                 selectedDate.set(Calendar.HOUR_OF_DAY, hourofDay)
                 selectedDate.set(Calendar.MINUTE, minute)
 
-                findViewById<EditText>(R.id.startDateTime).setText(DateUtils2.formatDateTime(selectedDate.time.time))
+                findViewById<EditText>(R.id.startDateTime)!!.setText(DateUtils2.formatDateTime(selectedDate.time.time))
                 // Later end-time checks and the end picker's default time are based on this
                 // calendar.
                 calendar = selectedDate
-                findViewById<TextView>(R.id.startDateTimeError).setVisibility(View.GONE)
+                findViewById<TextView>(R.id.startDateTimeError)!!.setVisibility(View.GONE)
                 startTimeMillis = selectedDate.timeInMillis
             }
         } else {
@@ -496,9 +496,9 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
 
                 selectedDate.set(Calendar.HOUR_OF_DAY, hourofDay)
                 selectedDate.set(Calendar.MINUTE, minute)
-                findViewById<EditText>(R.id.endDateTime).setText(DateUtils2.formatDateTime(selectedDate.time.time))
+                findViewById<EditText>(R.id.endDateTime)!!.setText(DateUtils2.formatDateTime(selectedDate.time.time))
                 endTimeMillis = selectedDate.timeInMillis
-                findViewById<TextView>(R.id.endDateTimeError).setVisibility(View.GONE)
+                findViewById<TextView>(R.id.endDateTimeError)!!.setVisibility(View.GONE)
             }
         }
 
@@ -512,59 +512,59 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
      */
     fun updateSubmitState() {
 
-        if (findViewById<RadioButton>(R.id.flatDiscount).isChecked) {
-            if (findViewById<EditText>(R.id.discountAmount).text.toString().trim() == ""
-                    || findViewById<EditText>(R.id.startDateTime).text.toString().trim() == ""
-                    || findViewById<EditText>(R.id.endDateTime).text.toString().trim() == ""
-                    || (findViewById<EditText>(R.id.discountAmount).text.toString().trim().length > 0
-                            && findViewById<EditText>(R.id.discountAmount).text.toString().trim().toInt() == 0)) {
+        if (findViewById<RadioButton>(R.id.flatDiscount)!!.isChecked) {
+            if (findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim() == ""
+                    || findViewById<EditText>(R.id.startDateTime)!!.text.toString().trim() == ""
+                    || findViewById<EditText>(R.id.endDateTime)!!.text.toString().trim() == ""
+                    || (findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim().length > 0
+                            && findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim().toInt() == 0)) {
 
                 submitState = 1
-                findViewById<Button>(R.id.button).background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
+                findViewById<Button>(R.id.button)!!.background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
                 return
             }
 
-            if (findViewById<EditText>(R.id.minOrderValue).text.toString().trim() != ""
-                    && findViewById<EditText>(R.id.minOrderValue).text.toString().trim().toInt() == 0) {
+            if (findViewById<EditText>(R.id.minOrderValue)!!.text.toString().trim() != ""
+                    && findViewById<EditText>(R.id.minOrderValue)!!.text.toString().trim().toInt() == 0) {
 
                 submitState = 1
-                findViewById<Button>(R.id.button).background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
+                findViewById<Button>(R.id.button)!!.background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
                 return
             }
         }
 
-        if (findViewById<RadioButton>(R.id.percentageDisc).isChecked) {
-            if (findViewById<EditText>(R.id.discountAmount).text.toString().trim() == ""
-                    || (findViewById<EditText>(R.id.discountAmount).text.toString().trim().length > 0
-                            && findViewById<EditText>(R.id.discountAmount).text.toString().trim().toInt() == 0)) {
+        if (findViewById<RadioButton>(R.id.percentageDisc)!!.isChecked) {
+            if (findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim() == ""
+                    || (findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim().length > 0
+                            && findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim().toInt() == 0)) {
 
                 submitState = 1
-                findViewById<Button>(R.id.button).background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
+                findViewById<Button>(R.id.button)!!.background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
                 return
             }
 
-            if (findViewById<EditText>(R.id.maximumDiscountUpto).text.toString().trim() != ""
-                    && findViewById<EditText>(R.id.maximumDiscountUpto).text.toString().trim().toInt() == 0
-                    || findViewById<EditText>(R.id.startDateTime).text.toString().trim() == ""
-                    || findViewById<EditText>(R.id.endDateTime).text.toString().trim() == "") {
+            if (findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.toString().trim() != ""
+                    && findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.toString().trim().toInt() == 0
+                    || findViewById<EditText>(R.id.startDateTime)!!.text.toString().trim() == ""
+                    || findViewById<EditText>(R.id.endDateTime)!!.text.toString().trim() == "") {
 
                 submitState = 1
-                findViewById<Button>(R.id.button).background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
+                findViewById<Button>(R.id.button)!!.background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
 
                 return
             }
         }
 
         // Final shared check: the minimum order value may be blank, but if given it must not be 0.
-        if (findViewById<EditText>(R.id.minOrderValue).text.toString().trim() == ""
-                || findViewById<EditText>(R.id.minOrderValue).text.toString().trim().toInt() != 0) {
+        if (findViewById<EditText>(R.id.minOrderValue)!!.text.toString().trim() == ""
+                || findViewById<EditText>(R.id.minOrderValue)!!.text.toString().trim().toInt() != 0) {
 
             submitState = 2
-            findViewById<Button>(R.id.button).isEnabled = true
-            findViewById<Button>(R.id.button).background = ContextCompat.getDrawable(this, R.drawable.bg_button_click_color_primary)
+            findViewById<Button>(R.id.button)!!.isEnabled = true
+            findViewById<Button>(R.id.button)!!.background = ContextCompat.getDrawable(this, R.drawable.bg_button_click_color_primary)
         } else {
             submitState = 1
-            findViewById<Button>(R.id.button).background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
+            findViewById<Button>(R.id.button)!!.background = ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
         }
     }
 
@@ -620,43 +620,43 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
         initDateFormat()
         setupDateFields()
 
-        findViewById<EditText>(R.id.startDateTime).addTextChangedListener(textWatcher)
-        findViewById<EditText>(R.id.endDateTime).addTextChangedListener(textWatcher)
-        findViewById<EditText>(R.id.minOrderValue).addTextChangedListener(textWatcher)
-        findViewById<EditText>(R.id.discountAmount).addTextChangedListener(textWatcher)
-        findViewById<EditText>(R.id.maximumDiscountUpto).addTextChangedListener(textWatcher)
+        findViewById<EditText>(R.id.startDateTime)!!.addTextChangedListener(textWatcher)
+        findViewById<EditText>(R.id.endDateTime)!!.addTextChangedListener(textWatcher)
+        findViewById<EditText>(R.id.minOrderValue)!!.addTextChangedListener(textWatcher)
+        findViewById<EditText>(R.id.discountAmount)!!.addTextChangedListener(textWatcher)
+        findViewById<EditText>(R.id.maximumDiscountUpto)!!.addTextChangedListener(textWatcher)
 
         // Runs once so the button starts grey before the user enters anything.
         updateSubmitState()
 
         // The percent-only section stays hidden until a percentage discount is chosen.
-        findViewById<LinearLayout>(R.id.percent_layout).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.percent_layout)!!.visibility = View.GONE
 
         applyAmountFilter(true)
 
 
-        findViewById<RadioButton>(R.id.flatDiscount).setOnClickListener {
+        findViewById<RadioButton>(R.id.flatDiscount)!!.setOnClickListener {
 
             setFlatDiscountUi()
         }
 
-        findViewById<RadioButton>(R.id.percentageDisc).setOnClickListener {
+        findViewById<RadioButton>(R.id.percentageDisc)!!.setOnClickListener {
 
             setPercentageDiscountUi()
         }
 
-        findViewById<ImageView>(R.id.ivMinimumOrderInfo).setOnClickListener {
+        findViewById<ImageView>(R.id.ivMinimumOrderInfo)!!.setOnClickListener {
 
             bottomSheetDialog?.show()
         }
 
-        findViewById<LinearLayout>(R.id.discountLL).setOnClickListener {
+        findViewById<LinearLayout>(R.id.discountLL)!!.setOnClickListener {
 
-            findViewById<EditText>(R.id.discountAmount).requestFocus()
+            findViewById<EditText>(R.id.discountAmount)!!.requestFocus()
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The value 1 is SHOW_IMPLICIT. Tapping anywhere in the row focuses the amount and
             // opens the keyboard.
-            imm.showSoftInput(findViewById<EditText>(R.id.discountAmount), 1)
+            imm.showSoftInput(findViewById<EditText>(R.id.discountAmount)!!, 1)
         }
 
         // This listener is kept in a field so that populateCoupon can detach it and attach it
@@ -664,68 +664,68 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
         checkboxListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
 
             if (isChecked) {
-                findViewById<ImageView>(R.id.ivEndDateTimePicker).isEnabled = false
-                findViewById<EditText>(R.id.endDateTime).setText(getString(R.string.unlimited))
+                findViewById<ImageView>(R.id.ivEndDateTimePicker)!!.isEnabled = false
+                findViewById<EditText>(R.id.endDateTime)!!.setText(getString(R.string.unlimited))
                 Toast.makeText(this, getString(R.string.validity_set_lifetime), Toast.LENGTH_SHORT).show()
                 // 0 marks the end as unlimited for buildCouponModel and for the submit check.
                 endTimeMillis = 0L
             } else {
-                findViewById<ImageView>(R.id.ivEndDateTimePicker).isEnabled = true
-                findViewById<EditText>(R.id.endDateTime).setText("")
+                findViewById<ImageView>(R.id.ivEndDateTimePicker)!!.isEnabled = true
+                findViewById<EditText>(R.id.endDateTime)!!.setText("")
             }
 
-            findViewById<TextView>(R.id.endDateTimeError).visibility = View.GONE
+            findViewById<TextView>(R.id.endDateTimeError)!!.visibility = View.GONE
         }
-        findViewById<CheckBox>(R.id.checkbox1).setOnCheckedChangeListener(checkboxListener)
+        findViewById<CheckBox>(R.id.checkbox1)!!.setOnCheckedChangeListener(checkboxListener)
 
-        findViewById<TextView>(R.id.tv_checkbox).setOnClickListener {
+        findViewById<TextView>(R.id.tv_checkbox)!!.setOnClickListener {
 
             // The label toggles the checkbox, which fires the same listener as tapping the box
             // itself.
-            findViewById<CheckBox>(R.id.checkbox1).isChecked = !findViewById<CheckBox>(R.id.checkbox1).isChecked
+            findViewById<CheckBox>(R.id.checkbox1)!!.isChecked = !findViewById<CheckBox>(R.id.checkbox1)!!.isChecked
         }
 
-        findViewById<Button>(R.id.button).setOnClickListener {
+        findViewById<Button>(R.id.button)!!.setOnClickListener {
 
             // In state 1 the button only reports which fields are wrong and does not go on.
             if (submitState == 1) {
-                if (findViewById<EditText>(R.id.discountAmount).text.toString().trim() == "") {
-                    findViewById<TextView>(R.id.discountAmountError).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.discountAmountError).text = getString(R.string.field_required)
-                } else if (findViewById<EditText>(R.id.discountAmount).text.toString().trim().length > 0
-                        && findViewById<EditText>(R.id.discountAmount).text.toString().toInt() == 0) {
-                    findViewById<TextView>(R.id.discountAmountError).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.discountAmountError).text = getString(R.string.discount_should_greater_than_0)
+                if (findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim() == "") {
+                    findViewById<TextView>(R.id.discountAmountError)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.discountAmountError)!!.text = getString(R.string.field_required)
+                } else if (findViewById<EditText>(R.id.discountAmount)!!.text.toString().trim().length > 0
+                        && findViewById<EditText>(R.id.discountAmount)!!.text.toString().toInt() == 0) {
+                    findViewById<TextView>(R.id.discountAmountError)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.discountAmountError)!!.text = getString(R.string.discount_should_greater_than_0)
                 } else {
-                    findViewById<TextView>(R.id.discountAmountError).visibility = View.GONE
+                    findViewById<TextView>(R.id.discountAmountError)!!.visibility = View.GONE
                 }
 
-                if (findViewById<EditText>(R.id.maximumDiscountUpto).text.toString().trim() != ""
-                        && findViewById<EditText>(R.id.maximumDiscountUpto).text.toString().toInt() == 0) {
-                    findViewById<TextView>(R.id.maximumDiscountUptoError).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.maximumDiscountUptoError).text = getString(R.string.max_discount_should_greater_than_0)
+                if (findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.toString().trim() != ""
+                        && findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.toString().toInt() == 0) {
+                    findViewById<TextView>(R.id.maximumDiscountUptoError)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.maximumDiscountUptoError)!!.text = getString(R.string.max_discount_should_greater_than_0)
                 } else {
-                    findViewById<TextView>(R.id.maximumDiscountUptoError).visibility = View.GONE
+                    findViewById<TextView>(R.id.maximumDiscountUptoError)!!.visibility = View.GONE
                 }
 
-                if (findViewById<EditText>(R.id.startDateTime).text.toString().trim() == "") {
-                    findViewById<TextView>(R.id.startDateTimeError).visibility = View.VISIBLE
+                if (findViewById<EditText>(R.id.startDateTime)!!.text.toString().trim() == "") {
+                    findViewById<TextView>(R.id.startDateTimeError)!!.visibility = View.VISIBLE
                 } else {
-                    findViewById<TextView>(R.id.startDateTimeError).visibility = View.GONE
+                    findViewById<TextView>(R.id.startDateTimeError)!!.visibility = View.GONE
                 }
 
-                if (findViewById<EditText>(R.id.endDateTime).text.toString().trim() == "") {
-                    findViewById<TextView>(R.id.endDateTimeError).visibility = View.VISIBLE
+                if (findViewById<EditText>(R.id.endDateTime)!!.text.toString().trim() == "") {
+                    findViewById<TextView>(R.id.endDateTimeError)!!.visibility = View.VISIBLE
                 } else {
-                    findViewById<TextView>(R.id.endDateTimeError).visibility = View.GONE
+                    findViewById<TextView>(R.id.endDateTimeError)!!.visibility = View.GONE
                 }
 
-                if (findViewById<EditText>(R.id.minOrderValue).text.toString().trim() != ""
-                        && findViewById<EditText>(R.id.minOrderValue).text.toString().toInt() == 0) {
-                    findViewById<TextView>(R.id.minOrderValueError).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.minOrderValueError).text = getString(R.string.minimum_order_should_be_greater_0)
+                if (findViewById<EditText>(R.id.minOrderValue)!!.text.toString().trim() != ""
+                        && findViewById<EditText>(R.id.minOrderValue)!!.text.toString().toInt() == 0) {
+                    findViewById<TextView>(R.id.minOrderValueError)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.minOrderValueError)!!.text = getString(R.string.minimum_order_should_be_greater_0)
                 } else {
-                    findViewById<TextView>(R.id.minOrderValueError).visibility = View.GONE
+                    findViewById<TextView>(R.id.minOrderValueError)!!.visibility = View.GONE
                 }
 
                 showToast(getString(R.string.enter_all_compulsory_fields))
@@ -734,7 +734,7 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
                 var valid = true
 
                 // The order check is skipped when the end is unlimited.
-                if (!findViewById<EditText>(R.id.endDateTime).text.toString().equals(getString(R.string.unlimited), true)
+                if (!findViewById<EditText>(R.id.endDateTime)!!.text.toString().equals(getString(R.string.unlimited), true)
                         && endTimeMillis <= startTimeMillis) {
                     valid = false
                     showMessageSnackbar(getString(R.string.end_time_should_be_after_start_time))
@@ -742,18 +742,18 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
 
                 if (valid) {
 
-                    findViewById<TextView>(R.id.discountAmountError).visibility = View.GONE
-                    findViewById<TextView>(R.id.maximumDiscountUptoError).visibility = View.GONE
-                    findViewById<TextView>(R.id.startDateTimeError).visibility = View.GONE
-                    findViewById<TextView>(R.id.endDateTimeError).visibility = View.GONE
-                    findViewById<TextView>(R.id.minOrderValueError).visibility = View.GONE
+                    findViewById<TextView>(R.id.discountAmountError)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.maximumDiscountUptoError)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.startDateTimeError)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.endDateTimeError)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.minOrderValueError)!!.visibility = View.GONE
 
                     // Flat coupons go straight on. Percentages are first checked by the presenter,
                     // and the result arrives in onPercentageValidated.
-                    if (findViewById<RadioButton>(R.id.flatDiscount).isChecked) {
+                    if (findViewById<RadioButton>(R.id.flatDiscount)!!.isChecked) {
                         openCreateCoupon()
                     } else {
-                        presenter.validatePercentDiscount(findViewById<EditText>(R.id.discountAmount).text.toString().toInt())
+                        presenter.validatePercentDiscount(findViewById<EditText>(R.id.discountAmount)!!.text.toString().toInt())
                     }
                 }
             }
@@ -775,40 +775,40 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
      */
     fun setFlatDiscountUi() {
         applyAmountFilter(true)
-        findViewById<TextView>(R.id.typeOfDiscount).text = getString(R.string.flat_discount_amount)
-        findViewById<LinearLayout>(R.id.percent_layout).visibility = View.GONE
-        findViewById<EditText>(R.id.discountAmount).text.clear()
-        findViewById<EditText>(R.id.discountAmount).hint = getString(R.string.enter_discount_amount)
-        findViewById<TextView>(R.id.discountAmountError).visibility = View.GONE
-        findViewById<EditText>(R.id.maximumDiscountUpto).text.clear()
-        findViewById<TextView>(R.id.maximumDiscountUptoError).visibility = View.GONE
-        findViewById<EditText>(R.id.endDateTime).text.clear()
-        findViewById<CheckBox>(R.id.checkbox1).isChecked = false
-        findViewById<TextView>(R.id.endDateTimeError).visibility = View.GONE
-        findViewById<EditText>(R.id.minOrderValue).setText("1")
-        findViewById<EditText>(R.id.minOrderValue).setSelection(1)
-        findViewById<EditText>(R.id.minOrderValue).clearFocus()
-        findViewById<TextView>(R.id.minOrderValueError).visibility = View.GONE
-        findViewById<EditText>(R.id.startDateTime).setText(DateUtils2.formatDateTime(Calendar.getInstance().getTime().getTime()))
+        findViewById<TextView>(R.id.typeOfDiscount)!!.text = getString(R.string.flat_discount_amount)
+        findViewById<LinearLayout>(R.id.percent_layout)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.discountAmount)!!.text.clear()
+        findViewById<EditText>(R.id.discountAmount)!!.hint = getString(R.string.enter_discount_amount)
+        findViewById<TextView>(R.id.discountAmountError)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.clear()
+        findViewById<TextView>(R.id.maximumDiscountUptoError)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.endDateTime)!!.text.clear()
+        findViewById<CheckBox>(R.id.checkbox1)!!.isChecked = false
+        findViewById<TextView>(R.id.endDateTimeError)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.minOrderValue)!!.setText("1")
+        findViewById<EditText>(R.id.minOrderValue)!!.setSelection(1)
+        findViewById<EditText>(R.id.minOrderValue)!!.clearFocus()
+        findViewById<TextView>(R.id.minOrderValueError)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.startDateTime)!!.setText(DateUtils2.formatDateTime(Calendar.getInstance().getTime().getTime()))
     }
 
     fun setPercentageDiscountUi() {
         applyAmountFilter(false)
-        findViewById<LinearLayout>(R.id.percent_layout).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.typeOfDiscount).text = getString(R.string.discount_percent)
-        findViewById<EditText>(R.id.discountAmount).text.clear()
-        findViewById<EditText>(R.id.discountAmount).hint = getString(R.string.enter_discount_percent)
-        findViewById<TextView>(R.id.discountAmountError).visibility = View.GONE
-        findViewById<EditText>(R.id.maximumDiscountUpto).text.clear()
-        findViewById<TextView>(R.id.maximumDiscountUptoError).visibility = View.GONE
-        findViewById<EditText>(R.id.endDateTime).text.clear()
-        findViewById<CheckBox>(R.id.checkbox1).isChecked = false
-        findViewById<TextView>(R.id.endDateTimeError).visibility = View.GONE
-        findViewById<EditText>(R.id.minOrderValue).setText("1")
-        findViewById<EditText>(R.id.minOrderValue).setSelection(1)
-        findViewById<EditText>(R.id.minOrderValue).clearFocus()
-        findViewById<TextView>(R.id.minOrderValueError).visibility = View.GONE
-        findViewById<EditText>(R.id.startDateTime).setText(DateUtils2.formatDateTime(Calendar.getInstance().getTime().getTime()))
+        findViewById<LinearLayout>(R.id.percent_layout)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.typeOfDiscount)!!.text = getString(R.string.discount_percent)
+        findViewById<EditText>(R.id.discountAmount)!!.text.clear()
+        findViewById<EditText>(R.id.discountAmount)!!.hint = getString(R.string.enter_discount_percent)
+        findViewById<TextView>(R.id.discountAmountError)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.maximumDiscountUpto)!!.text.clear()
+        findViewById<TextView>(R.id.maximumDiscountUptoError)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.endDateTime)!!.text.clear()
+        findViewById<CheckBox>(R.id.checkbox1)!!.isChecked = false
+        findViewById<TextView>(R.id.endDateTimeError)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.minOrderValue)!!.setText("1")
+        findViewById<EditText>(R.id.minOrderValue)!!.setSelection(1)
+        findViewById<EditText>(R.id.minOrderValue)!!.clearFocus()
+        findViewById<TextView>(R.id.minOrderValueError)!!.visibility = View.GONE
+        findViewById<EditText>(R.id.startDateTime)!!.setText(DateUtils2.formatDateTime(Calendar.getInstance().getTime().getTime()))
     }
 
     fun openCreateCoupon() {

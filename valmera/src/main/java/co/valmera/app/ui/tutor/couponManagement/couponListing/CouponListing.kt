@@ -27,12 +27,12 @@ import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingBaseMo
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingModel
 import co.valmera.app.ui.tutor.couponManagement.coupondetails.CouponDetails
 import co.valmera.app.ui.tutor.home.HomeActivity
-import co.valmera.app.utils.CurrencyFormatter
+import co.valmera.app.utils.EntityTypeMapper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import config.AppConfig
 import dialogs.ConfirmDialog
-import helpers.ViewUtils
+import d9.ViewUtils
 import id.ActivityPayFeeBinding
 import id.CouponAdapter
 import id.RoomManager
@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import navigation.DeeplinkNavigator
+import lg.DeeplinkNavigator
 import responses.ResponseWrapper
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -81,23 +81,23 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
     }
 
     private fun setupToolbar() {
-        findViewById<Toolbar>(R.id.listingToolbar).setNavigationIcon(R.drawable.ic_arrow_back)
+        findViewById<Toolbar>(R.id.listingToolbar)!!.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(findViewById(R.id.listingToolbar))
-        supportActionBar?.n(true)
-        supportActionBar?.w(getString(R.string.coupon_code_full))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.coupon_code_full))
     }
 
     private fun setupSearchView() {
-        val searchView = findViewById<SearchView>(R.id.search_view)
-        val searchEditFrame = searchView.findViewById<View>(R.id.search_plate)
+        val searchView = findViewById<SearchView>(R.id.search_view)!!
+        val searchEditFrame = searchView.findViewById<View>(R.id.search_plate)!!
         searchEditFrame.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
 
         searchView.setOnSearchClickListener {
-            findViewById<TextView>(R.id.tv_search).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_search)!!.visibility = View.GONE
         }
         searchView.setOnCloseListener {
-            findViewById<TextView>(R.id.tv_search).visibility = View.VISIBLE
-            findViewById<SearchView>(R.id.search_view).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_search)!!.visibility = View.VISIBLE
+            findViewById<SearchView>(R.id.search_view)!!.visibility = View.VISIBLE
             false
         }
 
@@ -144,7 +144,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
         layoutViewEditHistory = sheetView.findViewById(R.id.ll_view_edit_history)
         layoutDelete = sheetView.findViewById(co.valmera.app.R.id.ll_delete)
 
-        sheetView.findViewById<TextView>(R.id.cancel).setOnClickListener {
+        sheetView.findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             bottomSheetDialog?.dismiss()
         }
     }
@@ -163,38 +163,38 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
         // The same properties map is sent for both create buttons, so both are reported the same
         // way.
         properties["screen_name"] = "course"
-        findViewById<Button>(R.id.empty_button).setOnClickListener { 
+        findViewById<Button>(R.id.empty_button)!!.setOnClickListener { 
             AnalyticsTracker2.trackEvent("create_coupon_click", properties, this)
             startActivity(Intent(this, CouponCreateDiscountType::class.java)) 
         }
-        findViewById<FloatingActionButton>(R.id.fabIcon).setOnClickListener { 
+        findViewById<FloatingActionButton>(R.id.fabIcon)!!.setOnClickListener { 
             AnalyticsTracker2.trackEvent("create_coupon_click", properties, this)
             startActivity(Intent(this, CouponCreateDiscountType::class.java)) 
         }
 
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.setOnRefreshListener {
             // The refresh is skipped while isProgressShowing() returns true, so a pull during an
             // active load does not start a second reset request.
             if (!isProgressShowing()) {
-                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = true
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = true
                 presenter.getCoupons(true, searchText)
             }
         }
     }
 
     override fun hideProgress() {
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = false
     }
 
     override fun isProgressShowing(): Boolean {
         // Returns false when the refresh layout is not found, so callers never dereference a
         // missing view.
         return findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout) != null &&
-                !findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).h()
+                !findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing
     }
 
     override fun showProgress() {
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = true
+        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = true
     }
 
     override fun onCouponUpdated(
@@ -248,46 +248,46 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
 
                 when {
                     totalCount != 0 -> {
-                        findViewById<LinearLayout>(R.id.couponContent).visibility = View.VISIBLE
-                        findViewById<LinearLayout>(R.id.recyclerViewContent).visibility = View.VISIBLE
-                        findViewById<LinearLayout>(R.id.layout_search).visibility = View.VISIBLE
-                        findViewById<FloatingActionButton>(R.id.fabIcon).t()
-                        findViewById<LinearLayout>(R.id.ll_empty_state).visibility = View.GONE
-                        findViewById<TextView>(R.id.tv_description).text = getString(R.string.x_your_coupon_codes, totalCount)
-                        findViewById<LinearLayout>(R.id.ll_no_content).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.couponContent)!!.visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.recyclerViewContent)!!.visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.layout_search)!!.visibility = View.VISIBLE
+                        findViewById<FloatingActionButton>(R.id.fabIcon)!!.show()
+                        findViewById<LinearLayout>(R.id.ll_empty_state)!!.visibility = View.GONE
+                        findViewById<TextView>(R.id.tv_description)!!.text = getString(R.string.x_your_coupon_codes, totalCount)
+                        findViewById<LinearLayout>(R.id.ll_no_content)!!.visibility = View.GONE
                         pageCount += 1
                     }
                     // pageCount is bumped only by reset loads that return coupons, so zero here
                     // means no coupon has been shown yet and the full empty state with the create
                     // button is used instead of a "no results" view.
                     totalCount == 0 && pageCount == 0 -> {
-                        findViewById<LinearLayout>(R.id.couponContent).visibility = View.GONE
-                        findViewById<FloatingActionButton>(R.id.fabIcon).l()
-                        findViewById<LinearLayout>(R.id.ll_empty_state).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.couponContent)!!.visibility = View.GONE
+                        findViewById<FloatingActionButton>(R.id.fabIcon)!!.hide()
+                        findViewById<LinearLayout>(R.id.ll_empty_state)!!.visibility = View.VISIBLE
                     }
                     // Once coupons have been shown, an empty result for a non-blank search keeps
                     // the search bar and shows the no-content view so the user can change the
                     // query. A null searchedItem also lands here, because null is not equal to "".
                     totalCount == 0 && pageCount != 0 && searchedItem != "" -> {
-                        findViewById<LinearLayout>(R.id.couponContent).visibility = View.VISIBLE
-                        findViewById<LinearLayout>(R.id.recyclerViewContent).visibility = View.GONE
-                        findViewById<FloatingActionButton>(R.id.fabIcon).t()
-                        findViewById<LinearLayout>(R.id.ll_no_content).visibility = View.VISIBLE
-                        findViewById<LinearLayout>(R.id.ll_empty_state).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.couponContent)!!.visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.recyclerViewContent)!!.visibility = View.GONE
+                        findViewById<FloatingActionButton>(R.id.fabIcon)!!.show()
+                        findViewById<LinearLayout>(R.id.ll_no_content)!!.visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.ll_empty_state)!!.visibility = View.GONE
                     }
                     // A blank search that returns nothing after coupons were shown means the list
                     // itself is now empty, for example after the last coupon is deleted, so the
                     // screen goes back to the empty state.
                     totalCount == 0 && pageCount != 0 && searchedItem == "" -> {
-                        findViewById<LinearLayout>(R.id.couponContent).visibility = View.GONE
-                        findViewById<FloatingActionButton>(R.id.fabIcon).l()
-                        findViewById<LinearLayout>(R.id.ll_empty_state).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.couponContent)!!.visibility = View.GONE
+                        findViewById<FloatingActionButton>(R.id.fabIcon)!!.hide()
+                        findViewById<LinearLayout>(R.id.ll_empty_state)!!.visibility = View.VISIBLE
                     }
                 }
                 // The adapter is replaced even when the result is empty, so items from an earlier
                 // query or page do not stay on screen.
                 couponAdapter?.updateList(couponListingBase?.data?.listings)
-                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = false
             }
             else -> {
                 // Non-reset loads are later pages and are appended to what is already listed.
@@ -297,7 +297,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
     }
 
     private fun setupRecyclerView() {
-        val recyclerView = findViewById<RecyclerView>(co.valmera.app.R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(co.valmera.app.R.id.recyclerView)!!
         couponAdapter = CouponAdapter(this)
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = couponAdapter
@@ -316,13 +316,13 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
             }
         })
 
-        findViewById<LinearLayout>(R.id.layout_search).setOnClickListener {
-            val searchView: SearchView = findViewById(R.id.search_view)
+        findViewById<LinearLayout>(R.id.layout_search)!!.setOnClickListener {
+            val searchView: SearchView = findViewById<SearchView>(R.id.search_view)!!
             when {
                 // A tap on the search row only opens the search field when it is collapsed. If it
                 // is already open, the tap does nothing.
                 searchView.isIconified -> {
-                    findViewById<TextView>(R.id.tv_search).visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_search)!!.visibility = View.GONE
                     searchView.isIconified = false
                 }
             }
@@ -378,8 +378,8 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
 
     private fun showDeleteConfirmation(couponCode: String?) {
         val alertDialog = AlertDialog.Builder(this)
-            .g(getString(R.string.sure_to_delete_coupon, couponCode))
-            .b(false)
+            .setMessage(getString(R.string.sure_to_delete_coupon, couponCode))
+            .setCancelable(false)
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog?.dismiss() }
             .setPositiveButton(R.string.delete) { dialog, _ ->
                 presenter.deleteCoupon(couponCode)
@@ -397,11 +397,11 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
         val statusToBeUpdate = if (couponStatus) getString(R.string.active_small) else getString(R.string.inactive_small)
 
         val alertDialog = AlertDialog.Builder(this)
-            .g(getString(R.string.sure_to_make_coupon_active_inactive) + " "
+            .setMessage(getString(R.string.sure_to_make_coupon_active_inactive) + " "
                     + couponCode + " " + statusToBeUpdate + "?")
-            .b(false)
+            .setCancelable(false)
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog?.dismiss() }
-            .k(getString(R.string.make_active_inactive, statusToBeUpdate.uppercase())) { dialog, _ ->
+            .setPositiveButton(getString(R.string.make_active_inactive, statusToBeUpdate.uppercase())) { dialog, _ ->
                 presenter.updateCouponStatus(couponCode, couponStatus)
                 dialog?.dismiss()
             }.create()
@@ -412,7 +412,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
 
     private fun configureActionButtons(resItem: CouponListingModel) {
         val couponStatusInt = resItem.status?.text
-        val typeInt = resItem.type?.type
+        val typeInt = resItem.getType()?.type
         val couponCode = resItem.code?.value
         val couponName = resItem.label
         val isEditable = resItem.isEditable == 1
@@ -504,7 +504,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
 
         layoutShare?.setOnClickListener {
             val fullMessage = getString(R.string.app_name) + " App : http://" + getString(R.string.deeplink_base_url_org) + "/app/store?orgCode=" + AppConfig.getOrgCode()
-            CurrencyFormatter.EntityTypeMapper.getInstance().shareCoupon(this, fullMessage, couponName, couponCode)
+            EntityTypeMapper.getInstance().shareCoupon(this, fullMessage, couponName, couponCode)
         }
 
         layoutDelete?.setOnClickListener {
@@ -535,7 +535,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
         layoutShareCoupon?.setOnClickListener {
             bottomSheetDialog?.dismiss()
             // When there are no organization details, isGenericShare falls back to 1.
-            CurrencyFormatter.EntityTypeMapper.getInstance().shareCoupon(this, getString(R.string.app_name) + " App : http://" + getString(R.string.deeplink_base_url_org) + "/app/store?orgCode=" + AppConfig.getOrgCode(), couponName, couponCode, presenter.getOrganizationDetails()?.isGenericShare ?: 1)
+            EntityTypeMapper.getInstance().shareCoupon(this, getString(R.string.app_name) + " App : http://" + getString(R.string.deeplink_base_url_org) + "/app/store?orgCode=" + AppConfig.getOrgCode(), couponName, couponCode, presenter.getOrganizationDetails()?.isGenericShare ?: 1)
         }
 
         layoutViewEditHistory?.setOnClickListener {
@@ -557,7 +557,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
      * A new intent reloads from the first page with no query. It does not reuse searchText, which
      * may still hold an earlier search.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         presenter.getCoupons(true, null)
         super.onNewIntent(intent)
     }
@@ -567,8 +567,8 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
      */
     override fun onStop() {
         super.onStop()
-        findViewById<TextView>(R.id.tv_search).visibility = View.VISIBLE
-        findViewById<SearchView>(R.id.search_view).onActionViewCollapsed()
+        findViewById<TextView>(R.id.tv_search)!!.visibility = View.VISIBLE
+        findViewById<SearchView>(R.id.search_view)!!.onActionViewCollapsed()
     }
 
     /**
@@ -585,7 +585,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
     /**
      * This listener ignores both buttons, so the cannot-delete dialog is only informational.
      */
-    private class NoOpDialogListener : ConfirmDialog.ConfirmDialogListener {
+    private class NoOpDialogListener : ConfirmDialog.OnButtonClickListener {
         override fun onPositiveClick(action: Int) {}
 
         override fun onNegativeClick(action: Int) {}
@@ -596,8 +596,8 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
         // If building the deeplink throws, the model is still returned, possibly without its
         // screen or URL set.
         try {
-            deeplinkModel.setScreen("UTIL_WEBVIEW")
-            deeplinkModel.setParamOne("http://couponhelp.example/")
+            deeplinkModel.screen = "UTIL_WEBVIEW"
+            deeplinkModel.paramOne = "http://couponhelp.example/"
         } catch (e: Exception) {
             e.printStackTrace()
         }

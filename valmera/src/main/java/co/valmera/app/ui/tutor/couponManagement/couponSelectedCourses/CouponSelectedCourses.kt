@@ -49,7 +49,7 @@ class CouponSelectedCourses : BaseActivity(), SelectedCoursesView {
         setupRecyclerView()
         // The empty-state button stays hidden until a first page reports zero courses and the
         // screen is editable.
-        findViewById<View>(R.id.emptyState).findViewById<Button>(R.id.empty_button).setOnClickListener { openCourseEdit(it) }
+        findViewById<View>(R.id.emptyState)!!.findViewById<Button>(R.id.empty_button)!!.setOnClickListener { openCourseEdit(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -112,13 +112,13 @@ class CouponSelectedCourses : BaseActivity(), SelectedCoursesView {
             // branch and formats the title with null.
             if(eligibleCount != 0) {
                 updateEditVisibility()
-                findViewById<TextView>(R.id.title_eligible).text = getString(R.string.eligible_courses_caps,eligibleCount)
+                findViewById<TextView>(R.id.title_eligible)!!.text = getString(R.string.eligible_courses_caps,eligibleCount)
                 courseAdapter?.setCourses(model?.data?.coupon?.courses)
             } else {
-                findViewById<View>(R.id.emptyState).visibility = View.VISIBLE
+                findViewById<View>(R.id.emptyState)!!.visibility = View.VISIBLE
                 hideEditOption()
                 if (editable)
-                    findViewById<View>(R.id.emptyState).findViewById<Button>(R.id.empty_button).visibility = View.VISIBLE
+                    findViewById<View>(R.id.emptyState)!!.findViewById<Button>(R.id.empty_button)!!.visibility = View.VISIBLE
             }
         } else {
             courseAdapter?.appendCourses(model?.data?.coupon?.courses)
@@ -126,7 +126,7 @@ class CouponSelectedCourses : BaseActivity(), SelectedCoursesView {
     }
 
     private fun setupRecyclerView() {
-        val courseList = findViewById<RecyclerView>(co.valmera.app.R.id.rvCourses)
+        val courseList = findViewById<RecyclerView>(co.valmera.app.R.id.rvCourses)!!
         courseAdapter = SelectedCoursesAdapter(this)
         courseList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         courseList.adapter = courseAdapter
@@ -159,7 +159,7 @@ class CouponSelectedCourses : BaseActivity(), SelectedCoursesView {
     }
 
     private fun setupToolbar() {
-        findViewById<Toolbar>(R.id.toolbar).apply {
+        findViewById<Toolbar>(R.id.toolbar)!!.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setSupportActionBar(this)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -173,10 +173,10 @@ class CouponSelectedCourses : BaseActivity(), SelectedCoursesView {
      */
     private fun updateEditVisibility() {
         Log.d("SELECTION_COURSES", "check: $editable")
-        findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.option_1).isVisible = editable
+        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1).isVisible = editable
     }
 
     private fun hideEditOption() {
-        findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.option_1).isVisible = false
+        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1).isVisible = false
     }
 }

@@ -40,7 +40,7 @@ class CouponStudentDetails : BaseActivity(), StudentDetailsView {
         couponCode = intent.getStringExtra("PARAM_COUPON_CODE")
         editable = intent.getBooleanExtra("PARAM_IS_EDITABLE", false)
         setupRecyclerView()
-        findViewById<View>(R.id.emptyStateStudent).findViewById<Button>(R.id.empty_button).setOnClickListener { openStudentSelection(it) }
+        findViewById<View>(R.id.emptyStateStudent)!!.findViewById<Button>(R.id.empty_button)!!.setOnClickListener { openStudentSelection(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -88,14 +88,14 @@ class CouponStudentDetails : BaseActivity(), StudentDetailsView {
                 updateEditVisibility()
                 // Unlike the empty branch, this explicitly hides the empty state so a reload with
                 // users clears an earlier empty view.
-                findViewById<View>(R.id.emptyStateStudent).visibility = View.GONE
-                findViewById<TextView>(R.id.selectedCount).text = getString(R.string.student_list_num, selectedCount)
+                findViewById<View>(R.id.emptyStateStudent)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.selectedCount)!!.text = getString(R.string.student_list_num, selectedCount)
                 studentAdapter?.setStudents(model?.data?.coupon?.users)
             } else {
-                findViewById<View>(R.id.emptyStateStudent).visibility = View.VISIBLE
+                findViewById<View>(R.id.emptyStateStudent)!!.visibility = View.VISIBLE
                 hideEditOption()
                 if (editable)
-                    findViewById<View>(R.id.emptyStateStudent).findViewById<Button>(R.id.empty_button).visibility = View.VISIBLE
+                    findViewById<View>(R.id.emptyStateStudent)!!.findViewById<Button>(R.id.empty_button)!!.visibility = View.VISIBLE
             }
         } else {
             studentAdapter?.appendStudents(model?.data?.coupon?.users)
@@ -103,7 +103,7 @@ class CouponStudentDetails : BaseActivity(), StudentDetailsView {
     }
 
     private fun setupRecyclerView() {
-        val studentList = findViewById<RecyclerView>(co.valmera.app.R.id.recyclerView)
+        val studentList = findViewById<RecyclerView>(co.valmera.app.R.id.recyclerView)!!
         studentAdapter = StudentDetailsAdapter(this)
         studentList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         studentList.adapter = studentAdapter
@@ -134,7 +134,7 @@ class CouponStudentDetails : BaseActivity(), StudentDetailsView {
     }
 
     private fun setupToolbar() {
-        findViewById<Toolbar>(R.id.toolbar).apply {
+        findViewById<Toolbar>(R.id.toolbar)!!.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setSupportActionBar(this)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -146,11 +146,11 @@ class CouponStudentDetails : BaseActivity(), StudentDetailsView {
      * The option_1 item exists only after onCreateOptionsMenu has inflated the menu.
      */
     private fun updateEditVisibility() {
-        findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.option_1).isVisible = editable
+        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1).isVisible = editable
     }
 
     private fun hideEditOption() {
-        findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.option_1).isVisible = false
+        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1).isVisible = false
     }
 
 }

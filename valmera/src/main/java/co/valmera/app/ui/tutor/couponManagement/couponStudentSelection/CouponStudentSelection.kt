@@ -30,9 +30,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
-import ea.FilterBottomSheet
-import ea.FilterGroup
-import ea.GenericFiltersModel
+import genericfilters.FilterBottomSheet
+import genericfilters.FilterGroup
+import genericfilters.GenericFiltersModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -44,7 +44,7 @@ import nd.CouponSelectionPresenter
 import nd.CouponSelectionView
 import nd.StudentSelectionAdapter
 
-import q4.AnalyticsTracker2
+import analytics.AnalyticsTracker2
 
 import java.util.concurrent.TimeUnit
 
@@ -90,7 +90,7 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
     }
 
     private fun setupSearch() {
-        findViewById<AppCompatEditText>(R.id.et_search).addTextChangedListener(object : TextWatcher {
+        findViewById<AppCompatEditText>(R.id.et_search)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The text is trimmed before emitting, so whitespace-only input searches with an
@@ -110,7 +110,7 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -134,10 +134,10 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
         bottomSheetDialog = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.coupon_about_student, null)
         bottomSheetDialog?.setContentView(view)
-        val backButton = view.findViewById<Button>(R.id.cancel)
-        val studentName = view.findViewById<TextView>(R.id.studentName)
-        val tvCourses = view.findViewById<TextView>(R.id.courses)
-        val tvBatches = view.findViewById<TextView>(R.id.batches)
+        val backButton = view.findViewById<Button>(R.id.cancel)!!
+        val studentName = view.findViewById<TextView>(R.id.studentName)!!
+        val tvCourses = view.findViewById<TextView>(R.id.courses)!!
+        val tvBatches = view.findViewById<TextView>(R.id.batches)!!
 
         studentName.text = studentAdapter?.getStudentName()
         val courses = studentAdapter?.getCourseNames()
@@ -156,8 +156,8 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
 
 
     fun onSelectAllClick(view: View) {
-        val tvExtra = findViewById<TextView>(R.id.selectdeselectStudent)
-        val currentSelectText = findViewById<TextView>(R.id.selectdeselectStudent).text.toString()
+        val tvExtra = findViewById<TextView>(R.id.selectdeselectStudent)!!
+        val currentSelectText = findViewById<TextView>(R.id.selectdeselectStudent)!!.text.toString()
 
         if (currentSelectText.contentEquals(getString(R.string.select_all))) {
             sendEvent("SELECT_ALL","true")
@@ -196,7 +196,7 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
     override fun onCouponSaved(couponBaseModel: CouponBaseModel?) {
         if(couponBaseModel !=null){
             val map = HashMap<String,Any>()
-            couponBaseModel.data?.coupon?.code?.let { map["coupon_code"] = it }
+            couponBaseModel.data?.coupon?.getCode()?.let { map["coupon_code"] = it }
             map["screen_name"]= "course"
             if(presenter.isTutor()){
                 map["tutor_id"] = presenter.getLoggedInUser().id
@@ -248,9 +248,9 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
             studentAdapter?.getSelectedCount()
             studentAdapter?.setStudents(couponSelectionModel.studentData?.students)
             // A new first page replaces the list, so the toggle is reset to "select all".
-            findViewById<TextView>(R.id.selectdeselectStudent).text = getString(R.string.select_all)
-            findViewById<TextView>(R.id.selectedStudents).text = getString(R.string.eligible_students)
-            if (isDetailsScreen) findViewById<TextView>(R.id.title_eligible).text = getString(R.string.student_list_num,totalStudents)
+            findViewById<TextView>(R.id.selectdeselectStudent)!!.text = getString(R.string.select_all)
+            findViewById<TextView>(R.id.selectedStudents)!!.text = getString(R.string.eligible_students)
+            if (isDetailsScreen) findViewById<TextView>(R.id.title_eligible)!!.text = getString(R.string.student_list_num,totalStudents)
         } else {
             studentAdapter?.appendStudents(couponSelectionModel.studentData?.students)
         }
@@ -308,14 +308,14 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
 
 
     private fun setupFilterButton(){
-        findViewById<TextView>(R.id.tvFilter).setOnClickListener {
+        findViewById<TextView>(R.id.tvFilter)!!.setOnClickListener {
             onFilterClick(it)
         }
     }
 
 
     private fun setupRecyclerView() {
-        val recyclerView: RecyclerView = findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         studentAdapter = StudentSelectionAdapter(this@CouponStudentSelection) {
             showStudentInfoSheet()
         }
@@ -391,8 +391,8 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
                             // A range is sent only when max is non-zero and either bound differs
                             // from its initial value. Min 10 and max 50, with initials 0 and 100,
                             // give "[10,50]".
-                            if (max != 0 && (min != initialMin || max != initialMax)) {
-                                selectedFilters[key] = "[${min},${max}]"
+                            if (selectedMax != 0 && (selectedMin != min || selectedMax != max)) {
+                                selectedFilters[key] = "[${selectedMin},${selectedMax}]"
                             } else {
                                 selectedFilters.remove(key)
                             }
@@ -431,16 +431,16 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
         isCourseEdit = intent.getBooleanExtra("PARAM_COUPON_COURSE_EDIT", false)
         if(isCourseEdit){
             supportActionBar?.title = getString(R.string.edit_student_list)
-            findViewById<TextView>(R.id.selectedStudents).text = getString(R.string.select_student)
+            findViewById<TextView>(R.id.selectedStudents)!!.text = getString(R.string.select_student)
             couponCode = intent.getStringExtra("PARAM_COUPON_CODE")
 
         }
         if(isDetailsScreen){
-            findViewById<CardView>(R.id.button_container).visibility = View.GONE
-            findViewById<TextView>(R.id.title_eligible).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.title_eligible).text = getString(R.string.student_list)
-            findViewById<RelativeLayout>(R.id.selectStudentsTag).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.countSelectedLayout).visibility = View.GONE
+            findViewById<CardView>(R.id.button_container)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.title_eligible)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.title_eligible)!!.text = getString(R.string.student_list)
+            findViewById<RelativeLayout>(R.id.selectStudentsTag)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.countSelectedLayout)!!.visibility = View.GONE
             // This must be set before setupRecyclerView, which passes it to the adapter. Details
             // mode therefore shows a read-only list.
             selectable = false
@@ -450,10 +450,10 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
 
         setupRecyclerView()
 
-        findViewById<TextView>(R.id.selectdeselectStudent).setOnClickListener {
+        findViewById<TextView>(R.id.selectdeselectStudent)!!.setOnClickListener {
             onSelectAllClick(it)
         }
-        findViewById<Button>(R.id.button).setOnClickListener {
+        findViewById<Button>(R.id.button)!!.setOnClickListener {
             onSubmitClick(it)
         }
     }

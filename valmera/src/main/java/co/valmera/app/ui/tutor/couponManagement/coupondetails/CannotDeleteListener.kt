@@ -1,11 +1,11 @@
 package co.valmera.app.ui.tutor.couponManagement.coupondetails
 
-import g9.ConfirmDialog
+import dialogs.ConfirmDialog
 
 /**
  * The cannot-delete dialog is informational only, so both click callbacks do nothing.
  */
-class CannotDeleteListener : ConfirmDialog.ConfirmDialogListener {
+class CannotDeleteListener : ConfirmDialog.OnButtonClickListener {
     override fun onPositiveClick(from: Int) {
 
     }

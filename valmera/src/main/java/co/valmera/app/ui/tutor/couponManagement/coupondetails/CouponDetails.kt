@@ -28,9 +28,9 @@ import co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDe
 import co.valmera.app.utils.EntityTypeMapper
 import co.valmera.app.utils.ImageUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import d9.isTrue
-import g9.ConfirmDialog
-import b5.AppConfig
+import extensions.isTrue
+import dialogs.ConfirmDialog
+import config.AppConfig
 import jd.CouponDetailsResponse
 import jd.CouponResponse
 import kotlinx.android.synthetic.main.coupon_details.*
@@ -206,7 +206,7 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
 
     private fun updateShareButton() {
         // Tests a nullable flag, so missing organization details give the WhatsApp style.
-        if (presenter.getOrganizationDetails()?.isGenericShare.isTrue()) {
+        if (presenter.organizationDetails?.isGenericShare.isTrue()) {
             ll_shareWhatsapp.background = ContextCompat.getDrawable(this, R.drawable.bg_btn_primary)
             tv_share_whatsapp.text = getString(R.string.share_this_coupon)
             ivShareIcon.setImageResource(R.drawable.ic_generic_share)
@@ -229,7 +229,7 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
             "$appName App : $appUrl",
             amount,
             couponCode,
-            presenter.getOrganizationDetails()?.isGenericShare ?: 0
+            presenter.organizationDetails?.isGenericShare ?: 0
         )
     }
 
@@ -245,10 +245,10 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             it.setPeekHeight(displayMetrics.heightPixels, false)
         }
-        val etValue = minOrderValueSheetview.findViewById<EditText>(R.id.value)
-        val coupon_amount = minOrderValueSheetview.findViewById<TextView>(R.id.amount)
-        val particular_coupon_code = minOrderValueSheetview.findViewById<TextView>(R.id.couponCode)
-        val saveButton = minOrderValueSheetview.findViewById<Button>(R.id.tvSave)
+        val etValue = minOrderValueSheetview.findViewById<EditText>(R.id.value)!!
+        val coupon_amount = minOrderValueSheetview.findViewById<TextView>(R.id.amount)!!
+        val particular_coupon_code = minOrderValueSheetview.findViewById<TextView>(R.id.couponCode)!!
+        val saveButton = minOrderValueSheetview.findViewById<Button>(R.id.tvSave)!!
         coupon_amount.text = amount
         particular_coupon_code.text = couponCode
         // The initial value is copied from the on-screen label, not from a stored field, so the
@@ -268,7 +268,7 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
             }
 
         }
-        val minorderValueClose = minOrderValueSheetview.findViewById<ImageView>(R.id.tvCross)
+        val minorderValueClose = minOrderValueSheetview.findViewById<ImageView>(R.id.tvCross)!!
         minorderValueClose.setOnClickListener {
             minOrderValueSheet?.dismiss()
         }
@@ -298,13 +298,13 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             it.setPeekHeight(displayMetrics.heightPixels, false)
         }
-        val saveButton = usagePerStudentSheetview.findViewById<Button>(R.id.tvSave)
-        val etValue = usagePerStudentSheetview.findViewById<EditText>(R.id.value)
-        val coupon_amount = usagePerStudentSheetview.findViewById<TextView>(R.id.amount)
-        val particular_coupon_code = usagePerStudentSheetview.findViewById<TextView>(R.id.couponCode)
+        val saveButton = usagePerStudentSheetview.findViewById<Button>(R.id.tvSave)!!
+        val etValue = usagePerStudentSheetview.findViewById<EditText>(R.id.value)!!
+        val coupon_amount = usagePerStudentSheetview.findViewById<TextView>(R.id.amount)!!
+        val particular_coupon_code = usagePerStudentSheetview.findViewById<TextView>(R.id.couponCode)!!
         val unlimitedCheckbox =
-            usagePerStudentSheetview.findViewById<CheckBox>(R.id.unlimitedCheckbox)
-        val tv_unlimitedd = usagePerStudentSheetview.findViewById<TextView>(R.id.tvUnlimited)
+            usagePerStudentSheetview.findViewById<CheckBox>(R.id.unlimitedCheckbox)!!
+        val tv_unlimitedd = usagePerStudentSheetview.findViewById<TextView>(R.id.tvUnlimited)!!
         coupon_amount.text = amount
         particular_coupon_code.text = couponCode
         // The label holds the no_limit string for unlimited usage, compared ignoring case; in that
@@ -367,7 +367,7 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
 
 
         }
-        val usagePerStudentClose = usagePerStudentSheetview.findViewById<ImageView>(R.id.tvCross)
+        val usagePerStudentClose = usagePerStudentSheetview.findViewById<ImageView>(R.id.tvCross)!!
         usagePerStudentClose.setOnClickListener {
             usagePerStudentSheet?.dismiss()
         }
@@ -410,12 +410,12 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             it.setPeekHeight(displayMetrics.heightPixels, false)
         }
-        val saveButton = overallUsageView.findViewById<Button>(R.id.tvSave)
-        val etValue = overallUsageView.findViewById<EditText>(R.id.value)
-        val coupon_amount = overallUsageView.findViewById<TextView>(R.id.amount)
-        val particular_coupon_code = overallUsageView.findViewById<TextView>(R.id.couponCode)
-        val unlimitedCheckbox = overallUsageView.findViewById<CheckBox>(R.id.unlimitedCheckbox)
-        val tv_unlimitedd = overallUsageView.findViewById<TextView>(R.id.tvUnlimited)
+        val saveButton = overallUsageView.findViewById<Button>(R.id.tvSave)!!
+        val etValue = overallUsageView.findViewById<EditText>(R.id.value)!!
+        val coupon_amount = overallUsageView.findViewById<TextView>(R.id.amount)!!
+        val particular_coupon_code = overallUsageView.findViewById<TextView>(R.id.couponCode)!!
+        val unlimitedCheckbox = overallUsageView.findViewById<CheckBox>(R.id.unlimitedCheckbox)!!
+        val tv_unlimitedd = overallUsageView.findViewById<TextView>(R.id.tvUnlimited)!!
 
         when {
             number_couponUsageLimit.text.toString().equals(
@@ -466,7 +466,7 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
 
 
         }
-        val overallUsageClose = overallUsageView.findViewById<ImageView>(R.id.tvCross)
+        val overallUsageClose = overallUsageView.findViewById<ImageView>(R.id.tvCross)!!
         overallUsageClose.setOnClickListener {
             overallUsageSheet?.dismiss()
         }
@@ -522,7 +522,7 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
      * Updates the code and editability from the new intent, defaulting to non-editable when the
      * intent is null, then reloads the details.
      */
-    public override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         couponCode = intent?.getStringExtra("PARAM_COUPON_CODE")
         isEditable = intent?.getBooleanExtra("PARAM_IS_EDITABLE", false) ?: false
@@ -568,44 +568,44 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
         if (couponDetailsResponse != null) {
             amount = couponDetailsResponse.data?.amount
             couponDetailsResponse.data?.usageExhausted?.let {
-                findViewById<TextView>(R.id.usageExhaustedLayout).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.usageExhaustedLayout).text = it.text
+                findViewById<TextView>(R.id.usageExhaustedLayout)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.usageExhaustedLayout)!!.text = it.text
                 ImageUtils.setTextColor(
                     findViewById(R.id.usageExhaustedLayout),
                     it.color,
                     "#000000"
                 )
             } ?: kotlin.run {
-                findViewById<TextView>(R.id.usageExhaustedLayout).visibility = View.GONE
+                findViewById<TextView>(R.id.usageExhaustedLayout)!!.visibility = View.GONE
             }
             // prepare must run before the fields are read below, because the start and end dates
             // come from the prepared data.
             couponDetailsResponse.data?.prepare()
             couponDetailsResponse.data?.notifyChanged()
-            findViewById<TextView>(R.id.couponCreatedBy).text =
+            findViewById<TextView>(R.id.couponCreatedBy)!!.text =
                 couponDetailsResponse.data?.createdBy
-            findViewById<TextView>(R.id.amountLabel).text = couponDetailsResponse.data?.amount
-            findViewById<TextView>(R.id.studentType).text =
+            findViewById<TextView>(R.id.amountLabel)!!.text = couponDetailsResponse.data?.amount
+            findViewById<TextView>(R.id.studentType)!!.text =
                 couponDetailsResponse.data?.couponType?.typeToShow
             ImageUtils.setTextColor(
-                findViewById<TextView>(R.id.studentType),
+                findViewById<TextView>(R.id.studentType)!!,
                 couponDetailsResponse.data?.couponType?.color,
                 "#99000000"
             )
-            findViewById<TextView>(R.id.couponStatus).text =
+            findViewById<TextView>(R.id.couponStatus)!!.text =
                 couponDetailsResponse.data?.couponStatus?.textToShow
             // Falls back to a fixed green when the status carries no color; Color.parseColor
             // throws IllegalArgumentException for a color string it cannot parse.
-            ImageUtils.setTint(
-                findViewById<LinearLayout>(R.id.llLabel_couponStatus).getBackground(),
+            ImageUtils.tintDrawable(
+                findViewById<LinearLayout>(R.id.llLabel_couponStatus)!!.getBackground(),
                 Color.parseColor(
                     couponDetailsResponse.data?.couponStatus?.color ?: "#52B062"
                 )
             )
-            findViewById<TextView>(R.id.couponName).text = couponDetailsResponse.data?.couponName
-            findViewById<TextView>(R.id.titleCouponCode).text =
+            findViewById<TextView>(R.id.couponName)!!.text = couponDetailsResponse.data?.couponName
+            findViewById<TextView>(R.id.titleCouponCode)!!.text =
                 "${couponDetailsResponse.data?.couponCode?.text} : "
-            findViewById<TextView>(R.id.couponCode).text =
+            findViewById<TextView>(R.id.couponCode)!!.text =
                 couponDetailsResponse.data?.couponCode?.value
             // Status flags compare the server type against localized string resources, so those
             // resources must match the server's type values exactly.
@@ -692,41 +692,41 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
                 bottom_shareWhatsapp.visibility = View.GONE
                 ll_shareCoupon.visibility = View.GONE
             }
-            findViewById<TextView>(R.id.startDateTime).text =
+            findViewById<TextView>(R.id.startDateTime)!!.text =
                 formatTimestamp(couponDetailsResponse.data?.getStartDate())
             // An end date of "-1" means no expiry and is shown as unlimited text instead of being
             // formatted.
             if (couponDetailsResponse.data?.getEndDate() == "-1") {
-                findViewById<TextView>(R.id.endDateTime).text =
+                findViewById<TextView>(R.id.endDateTime)!!.text =
                     getString(R.string.unlimited_in_coupon)
             } else {
-                findViewById<TextView>(R.id.endDateTime).text =
+                findViewById<TextView>(R.id.endDateTime)!!.text =
                     formatTimestamp(couponDetailsResponse.data?.getEndDate())
             }
-            findViewById<TextView>(R.id.usageTillDateText).text =
+            findViewById<TextView>(R.id.usageTillDateText)!!.text =
                 couponDetailsResponse.data?.counts?.get(0)?.text
-            findViewById<TextView>(R.id.numberUsageTillDate).text =
+            findViewById<TextView>(R.id.numberUsageTillDate)!!.text =
                 couponDetailsResponse.data?.counts?.get(0)?.value
-            findViewById<TextView>(R.id.totalStudentsText).text =
+            findViewById<TextView>(R.id.totalStudentsText)!!.text =
                 couponDetailsResponse.data?.counts?.get(1)?.text
-            findViewById<TextView>(R.id.number_totalStudents).text =
+            findViewById<TextView>(R.id.number_totalStudents)!!.text =
                 couponDetailsResponse.data?.counts?.get(1)?.value
-            findViewById<TextView>(R.id.assignedCoursesText).text =
+            findViewById<TextView>(R.id.assignedCoursesText)!!.text =
                 couponDetailsResponse.data?.counts?.get(2)?.text
-            findViewById<TextView>(R.id.number_assignedcourses).text =
+            findViewById<TextView>(R.id.number_assignedcourses)!!.text =
                 couponDetailsResponse.data?.counts?.get(2)?.value
             minOrderValue = couponDetailsResponse.data?.counts?.get(3)?.value
-            findViewById<TextView>(R.id.minOrderValueText).text =
+            findViewById<TextView>(R.id.minOrderValueText)!!.text =
                 couponDetailsResponse.data?.counts?.get(3)?.text
-            findViewById<TextView>(R.id.number_minimumOrderValue).text =
+            findViewById<TextView>(R.id.number_minimumOrderValue)!!.text =
                 couponDetailsResponse.data?.counts?.get(3)?.value
-            findViewById<TextView>(R.id.couponUsageLimitText).text =
+            findViewById<TextView>(R.id.couponUsageLimitText)!!.text =
                 couponDetailsResponse.data?.counts?.get(4)?.text
-            findViewById<TextView>(R.id.number_couponUsageLimit).text =
+            findViewById<TextView>(R.id.number_couponUsageLimit)!!.text =
                 couponDetailsResponse.data?.counts?.get(4)?.value
-            findViewById<TextView>(R.id.usagePerStudentText).text =
+            findViewById<TextView>(R.id.usagePerStudentText)!!.text =
                 couponDetailsResponse.data?.counts?.get(5)?.text
-            findViewById<TextView>(R.id.number_usagePerStudent).text =
+            findViewById<TextView>(R.id.number_usagePerStudent)!!.text =
                 couponDetailsResponse.data?.counts?.get(5)?.value
         }
 

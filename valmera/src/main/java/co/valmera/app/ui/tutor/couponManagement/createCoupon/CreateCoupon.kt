@@ -46,8 +46,8 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
      * 0 before the first check, 1 when the form is incomplete, and 2 when it is ready to submit.
      */
     var validationState: Int = 0
-    private var codeSubject: su.a_2<String>? = null
-    private var codeDisposable: xt.b_2? = null
+    private var codeSubject: io.reactivex.subjects.PublishSubject<String>? = null
+    private var codeDisposable: io.reactivex.disposables.Disposable? = null
     private var unlimitedListener: CompoundButton.OnCheckedChangeListener? = null
     private var perStudentListener: CompoundButton.OnCheckedChangeListener? = null
     /**
@@ -126,7 +126,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
         // availability watcher.
         isEditMode = intent.getBooleanExtra(PARAM_EDIT_COUPON, false)
         if (isEditMode) {
-            supportActionBar?.w(getString(R.string.edit_coupon_code))
+            supportActionBar?.setTitle(getString(R.string.edit_coupon_code))
             editingCoupon = gson.fromJson(intent.getStringExtra(PARAM_COUPON_CODE), CouponListModel::class.java)
             populateForm(editingCoupon)
         }
@@ -136,10 +136,10 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
             setupCodeWatcher()
         }
 
-        findViewById<EditText>(R.id.couponName).addTextChangedListener(textWatcher)
-        findViewById<EditText>(R.id.couponCode).addTextChangedListener(textWatcher)
+        findViewById<EditText>(R.id.couponName)!!.addTextChangedListener(textWatcher)
+        findViewById<EditText>(R.id.couponCode)!!.addTextChangedListener(textWatcher)
         getView<EditText>(R.id.editStudentMaximum)?.addTextChangedListener(textWatcher)
-        findViewById<EditText>(R.id.editCodeMaximum).addTextChangedListener(textWatcher)
+        findViewById<EditText>(R.id.editCodeMaximum)!!.addTextChangedListener(textWatcher)
 
 
         // CheckBox listener: Unlimited coupon
@@ -170,8 +170,8 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
     private fun setupToolbar() {
         getView<Toolbar>(R.id.toolbar)?.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(getView<Toolbar>(R.id.toolbar))
-        supportActionBar?.n(true)
-        supportActionBar?.w(getString(R.string.create_coupon_code))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.create_coupon_code))
     }
 
     private fun setupCodeWatcher() {
@@ -203,13 +203,13 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
             }
         })
 
-        codeSubject = su.a_2.d<String>()
+        codeSubject = io.reactivex.subjects.PublishSubject.create<String>()
         // Each code pushed by the watcher reaches onCodeInput, and a stream error is only printed.
         // The subscription is kept so onDestroy can dispose it.
         codeDisposable = codeSubject
             ?.debounce(0L, TimeUnit.MILLISECONDS)
-            ?.subscribeOn(ru.a_2.b())
-            ?.observeOn(wt.a_2.a())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ onCodeInput(it) }, { logError(it) })
     }
 
@@ -423,7 +423,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
                     // signals that the form can proceed.
                     validationState = 2
                     getView<Button>(R.id.button)?.isEnabled = true
-                    getView<Button>(R.id.button)?.background = w0.b_2.f(this, R.drawable
+                    getView<Button>(R.id.button)?.background = androidx.core.content.ContextCompat.getDrawable(this, R.drawable
                         .bg_button_click_color_primary)
                     return
                 }
@@ -433,7 +433,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
         // shows the field errors instead of moving on.
         validationState = 1
         getView<Button>(R.id.button)?.isEnabled = true
-        getView<Button>(R.id.button)?.background = w0.b_2.f(this, R.drawable.bg_rounded_grey)
+        getView<Button>(R.id.button)?.background = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
     }
 
     fun openCourseDetails() {
@@ -525,7 +525,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
     ) {
         model?.let { dto ->
             // 1. Type
-            when (dto.getCouponType()) {
+            when (dto.couponType) {
                 "PRIVATE" -> getView<RadioButton>(R.id.privateCoupon)?.isChecked = true
                 "PUBLIC" -> getView<RadioButton>(R.id.publicCoupon)?.isChecked = true
             }
@@ -546,14 +546,14 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
             disableView(getView<EditText>(R.id.couponCode))
 
             // 3. Assignment scope
-            if (dto.getIsApplicableToAllCourses() == true) {
+            if (dto.isApplicableToAllCourses == true) {
                 getView<RadioButton>(R.id.assignAll)?.isChecked = true
             }
             else {
                 getView<RadioButton>(R.id.assignSpecific)?.isChecked = true
             }
             // 4. Limits
-            val total = dto.getTotalLimit() ?: 0
+            val total = dto.totalLimit ?: 0
             when {
                 total == -1 -> {
                     // The listener is detached so that checking the box here does not run
@@ -590,7 +590,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
             }
 
             // A missing per-student limit is likewise treated as 0.
-            val per = dto.getUserLimit() ?: 0
+            val per = dto.userLimit ?: 0
             if (per == -1) {
                 // As with the total limit, the listener is detached so the prefill does not run
                 // onPerStudentToggled. It is reattached afterwards so later user taps still work.
@@ -615,7 +615,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
                     ?.setSelection(getView<EditText>(R.id.editStudentMaximum)!!.text.toString().length)
             }
             // 5. Visibility toggle
-            getView<Switch>(R.id.toggle)?.isChecked = dto.getIsVisible() == true
+            getView<Switch>(R.id.toggle)?.isChecked = dto.isVisible == true
 
             // The button state is recomputed once every field is filled in, because the prefill
             // can set validationState to 2 directly.
@@ -657,9 +657,9 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
 
     private fun setSheetTexts(texts: Array<String>) {
         bottomSheetView?.let { view ->
-            (view.parent as View).findViewById<TextView>(co.valmera.app.R.id.tvTitle).text = texts.get(0)
-            (view.parent as View).findViewById<TextView>(R.id.tvHeading).text = texts.get(1)
-            (view.parent as View).findViewById<TextView>(R.id.tvSubHeading).text = texts.get(2)
+            (view.parent as View).findViewById<TextView>(co.valmera.app.R.id.tvTitle)!!.text = texts.get(0)
+            (view.parent as View).findViewById<TextView>(R.id.tvHeading)!!.text = texts.get(1)
+            (view.parent as View).findViewById<TextView>(R.id.tvSubHeading)!!.text = texts.get(2)
         }
 
     }

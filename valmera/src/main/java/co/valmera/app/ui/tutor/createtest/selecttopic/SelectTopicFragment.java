@@ -29,7 +29,7 @@ import co.valmera.app.ui.student.cms.web.CMSWebviewActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e9.BatchPagerAdapter;
+import adapters.BatchPagerAdapter;
 
 import java.util.ArrayList;
 

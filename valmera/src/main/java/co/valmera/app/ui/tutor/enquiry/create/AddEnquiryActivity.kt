@@ -9,7 +9,7 @@ import co.valmera.app.data.model.enquiry.Enquiry
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.base.Selectable
 import co.valmera.app.ui.tutor.enquiry.enterdetails.EnquiryDetailsFragment
-import mvp.MvpPresenter
+import enquirycreate.MvpPresenter
 import mvp.SelectionView
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class AddEnquiryActivity: BaseActivity(), SelectionView, EnquiryDetailsFragment.
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_close_cross)
         setSupportActionBar(toolbar)
         supportActionBar!!.setTitle(R.string.add_enquiry)
@@ -47,11 +47,11 @@ class AddEnquiryActivity: BaseActivity(), SelectionView, EnquiryDetailsFragment.
             this.replace(
                 R.id.frame_layout,
                 EnquiryDetailsFragment.newInstance(
-                    enquiry = null,
-                    isAddEnquiry = true,
-                    defaultName = intent.getStringExtra("PARAM_NAME"),
-                    defaultMobile = intent.getStringExtra("PARAM_MOBILE"),
-                    addLead = true
+                    null,
+                    true,
+                    intent.getStringExtra("PARAM_NAME"),
+                    intent.getStringExtra("PARAM_MOBILE"),
+                    true
                 ),
                 EnquiryDetailsFragment.TAG
             )
@@ -70,8 +70,8 @@ class AddEnquiryActivity: BaseActivity(), SelectionView, EnquiryDetailsFragment.
     override fun saveEnquiry(enquiry: Enquiry) {
         // -1 means no status when the default status is still selected
         presenter.createEnquiry(
-            data = enquiry,
-            statusId = if (presenter.getSelectedStatus() == presenter.getDefaultStatus()) -1 else presenter.getSelectedStatus()
+            enquiry,
+            if (presenter.getSelectedStatus() == presenter.getDefaultStatus()) -1 else presenter.getSelectedStatus()
         )
     }
 

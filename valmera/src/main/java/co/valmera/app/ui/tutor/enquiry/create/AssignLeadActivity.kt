@@ -14,7 +14,7 @@ import co.valmera.app.ui.common.utils.singleitemselector.SelectSingleItemFragmen
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import mvp.MvpPresenter
+import enquirycreate.MvpPresenter
 import mvp.SelectionView
 import javax.inject.Inject
 
@@ -37,7 +37,7 @@ class AssignLeadActivity : BaseActivity(), SelectionView{
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.assign_lead)
@@ -51,10 +51,9 @@ class AssignLeadActivity : BaseActivity(), SelectionView{
             // The fragment is created with the current items, which is an empty list at this
             // point; the real list arrives later through onItemsLoaded.
             selectorFragment = SelectSingleItemFragment.newInstance(
-                isCancelable = true,
-                items = items,
-                isDividerShown = false,
-                showEditOption = true
+                items,
+                false,
+                true
             )
             // Runs only when the fragment reports a non-null selection; a done with nothing
             // selected does nothing.
@@ -95,7 +94,7 @@ class AssignLeadActivity : BaseActivity(), SelectionView{
 
     override fun onItemsLoaded(items: ArrayList<out Selectable>?) {
         this.items = items
-        selectorFragment?.setSelectableList(items)
+        selectorFragment?.setSelectableList(items as ArrayList<Selectable>?)
         // The preselected item from the intent is marked only after the list has been set, so it
         // can be matched against loaded entries.
         if (selectedItem != null && this.items != null)

@@ -14,9 +14,9 @@ import co.valmera.app.R
 import co.valmera.app.data.model.enquiry.EnquiryActivity
 import co.valmera.app.data.model.enquiry.EnquiryFollowup
 import com.github.siyamed.shapeimageview.CircularImageView
-import enquirydetails.EnquiryActivitiesPresenter
-import enquirydetails.EnquiryDetailsView
-import utils.ResourceUtils
+import ie.DateFormattingPresenter as EnquiryActivitiesPresenter
+import ie.EnquiryActivitiesPresenter as EnquiryDetailsView
+import utils.DrawableUtils as ResourceUtils
 import base.BaseViewHolder
 
 /**
@@ -132,6 +132,6 @@ class EnquiryActivitiesAdapter(private val context: Context, private val enquiri
     }
 
     interface OnFollowupStatusUpdateListener {
-        fun onFollowupStatusUpdate(enquiryActivity: EnquiryActivity)
+        fun onFollowupStatusUpdate(enquiryActivity: EnquiryActivity?)
     }
 }

@@ -28,11 +28,11 @@ import co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity
 import co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity
 import co.valmera.app.utils.StringUtils2
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import g9.ConfirmDialogFragment
+import dialogs.ConfirmDialogFragment
 import g9.DatePickerFragment
 import g9.TimePickerFragment
-import h9.ConfirmDialogListener
-import i1.ViewUtils
+import listeners.ConfirmDialogListener
+import d9.ViewUtils
 import ie.DateFormattingPresenter
 import ie.EnquiryActivitiesPresenter
 import ie.EnquiryStatusAdapter
@@ -84,7 +84,7 @@ class EnquiryDetailsActivity : BaseActivity(), EnquiryActivitiesPresenter {
         populateViews()
         // Nested scrolling is turned off so the list scrolls with the enclosing scroll view.
         rv_activities.run {
-            ViewUtils.setNestedScrolling(this, false)
+            ViewUtils.setNestedScrollingEnabled(this, false)
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@EnquiryDetailsActivity)
             // The adapter starts empty and is filled by onActivitiesLoaded after refreshActivities
@@ -199,7 +199,7 @@ class EnquiryDetailsActivity : BaseActivity(), EnquiryActivitiesPresenter {
             // colour string.
             civ_enquiry_status.setColorFilter(Color.parseColor(it.colorCode))
         } ?: kotlin.run {
-            tv_enquiry_status.text = enquiry?.getStatus()?.toUpperCase(Locale.getDefault())
+            tv_enquiry_status.text = enquiry?.getStatus()?.uppercase(Locale.getDefault())
             civ_enquiry_status.setColorFilter(ContextCompat.getColor(this, R.color.royalblue))
         }
 
@@ -217,11 +217,11 @@ class EnquiryDetailsActivity : BaseActivity(), EnquiryActivitiesPresenter {
     }
 
     fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
-        supportActionBar?.w(enquiry?.name)
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(enquiry?.name)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
@@ -431,21 +431,21 @@ class EnquiryDetailsActivity : BaseActivity(), EnquiryActivitiesPresenter {
     private fun showMarkActivitySheet(enquiryActivity: EnquiryActivity) {
         val bottomSheetDialog = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_mark_activity, null)
-        view.findViewById<LinearLayout>(R.id.ll_mark_done).setOnClickListener(
+        view.findViewById<LinearLayout>(R.id.ll_mark_done)!!.setOnClickListener(
             OnMarkDoneClickListener(
                 bottomSheetDialog,
                 this,
                 enquiryActivity
             )
         )
-        view.findViewById<LinearLayout>(R.id.ll_mark_missed).setOnClickListener(
+        view.findViewById<LinearLayout>(R.id.ll_mark_missed)!!.setOnClickListener(
             OnMarkMissedClickListener(
                 bottomSheetDialog,
                 this,
                 enquiryActivity
             )
         )
-        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(OnCancelMarkClickListener(bottomSheetDialog))
+        view.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(OnCancelMarkClickListener(bottomSheetDialog))
         bottomSheetDialog.setContentView(view)
         bottomSheetDialog.show()
     }
@@ -456,7 +456,7 @@ class EnquiryDetailsActivity : BaseActivity(), EnquiryActivitiesPresenter {
     private fun setupStatusSheet() {
         bottomSheetDialog = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_update_status, null)
-        view.findViewById<RecyclerView>(R.id.rv_statuses).run {
+        view.findViewById<RecyclerView>(R.id.rv_statuses)!!.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@EnquiryDetailsActivity)
             val statusAdapter = EnquiryStatusAdapter(this@EnquiryDetailsActivity, EnquiryStatus.getEnquiryStatuses(this@EnquiryDetailsActivity))
@@ -477,7 +477,7 @@ class EnquiryDetailsActivity : BaseActivity(), EnquiryActivitiesPresenter {
             })
             adapter = statusAdapter
         }
-        view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener { bottomSheetDialog?.dismiss() }
+        view.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener { bottomSheetDialog?.dismiss() }
         bottomSheetDialog?.setContentView(view)
     }
 

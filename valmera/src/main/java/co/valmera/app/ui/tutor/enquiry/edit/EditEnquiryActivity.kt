@@ -53,19 +53,19 @@ class EditEnquiryActivity : BaseActivity(), EditEnquiryMvpView, EnquiryDetailsFr
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setNavigationIcon(co.valmera.app.R.drawable.ic_close_cross)
         setSupportActionBar(toolbar)
-        supportActionBar?.v(co.valmera.app.R.string.edit_enquiry)
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(co.valmera.app.R.string.edit_enquiry)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun addDetailsFragment() {
         setupToolbar()
 
         val trans: FragmentTransaction = supportFragmentManager.beginTransaction()
-        trans.s(co.valmera.app.R.id.frame_layout, EnquiryDetailsFragment.newInstance(enquiry, false, null, null, isEditable), EnquiryDetailsFragment.TAG)
-        trans.i()
+        trans.replace(co.valmera.app.R.id.frame_layout, EnquiryDetailsFragment.newInstance(enquiry, false, null, null, isEditable), EnquiryDetailsFragment.TAG)
+        trans.commit()
     }
 
     /**

@@ -35,10 +35,10 @@ import co.valmera.app.ui.tutor.enquiry.create.AssignLeadActivity;
 import co.valmera.app.utils.StringUtils2;
 
 import dialogs.AddSubCategoryDialog;
-import dialogs.DatePickerFragment;
-import dialogs.TimePickerFragment;
+import g9.DatePickerFragment;
+import g9.TimePickerFragment;
 
-import listeners.DatePickerListener;
+import h9.DatePickerListener;
 import listeners.DialogListener;
 import listeners.TimePickerListener;
 
@@ -50,7 +50,7 @@ import javax.inject.Inject;
 import adapters.EnquiryFollowupAdapter;
 import adapters.EnquiryStatusAdapter;
 
-import datetime.DateUtils2;
+import helpers.DateUtils2;
 
 import base.BaseFragment;
 
@@ -405,7 +405,7 @@ public class EnquiryDetailsFragment extends BaseFragment {
                 } else {
                     followupCalendar.set(Calendar.HOUR_OF_DAY, hour);
                     followupCalendar.set(Calendar.MINUTE, minute);
-                    tv_select_date.setText(DateUtils2.Companion.formatDateTime(followupCalendar.getTime().getTime()));
+                    tv_select_date.setText(DateUtils2.INSTANCE.formatDateTime(followupCalendar.getTime().getTime()));
                 }
             }
         });
@@ -465,7 +465,7 @@ public class EnquiryDetailsFragment extends BaseFragment {
         // set, defaulting to the moment the view was created.
         EnquiryFollowup followupType = EnquiryFollowup.valueOfFollowupName(String.valueOf(spinner_followup_type.getSelectedItem()), getContext());
         if (followupType != null) enquiry.setRecentFollowUpType(followupType.getValue());
-        String followupDate = DateUtils2.Companion.formatTimestamp(followupCalendar.getTime().getTime(), "yyyy-MM-dd HH:mm:ss");
+        String followupDate = DateUtils2.formatTimestamp(followupCalendar.getTime().getTime(), "yyyy-MM-dd HH:mm:ss");
         if (followupDate != null) enquiry.setRecentFollowUpTime(followupDate);
 
         EnquiryStatus enquiryStatus1 = EnquiryStatus.valueOfStatusName(String.valueOf(spinner_enquiry_status.getSelectedItem()), getContext());

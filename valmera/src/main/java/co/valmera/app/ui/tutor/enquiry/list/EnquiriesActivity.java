@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import json.AttendanceIdList;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 
-import viewcompat.MenuItemCompat;
+import androidx.core.view.MenuItemCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -59,13 +59,13 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-import helpers.DeeplinkNavigator;
-import helpers.Logger;
+import lg.DeeplinkNavigator;
+import lg.Logger;
 
 import enquiries.EnquiriesPresenter;
 import enquiries.EnquiriesView;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public class EnquiriesActivity extends BaseActivity implements EnquiriesView, SearchView.OnQueryTextListener, CaretakerTutorsAdapter.TutorSelectListener {
 
@@ -367,10 +367,10 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesView, Se
      * list it also sets smsRecipientLabel to the last enquiry's name, wrapped in the "and others"
      * string when there is more than one.
      */
-    public final AttendanceIdList buildEnquiryIds(boolean isSelectedList) {
+    public final JsonArray buildEnquiryIds(boolean isSelectedList) {
 
         ArrayList<Integer> arrayList = new ArrayList<>();
-        AttendanceIdList idList = new AttendanceIdList();
+        JsonArray idList = new JsonArray();
         ArrayList<Enquiry> list = isSelectedList ? selectedEnquiries : deselectedEnquiries;
 
         if (list.size() > 0) {
@@ -445,7 +445,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesView, Se
             }
 
             @Override
-            public void onEnquiryClicked(Enquiry enquiry) {
+            public void onEnquiryClicked2(Enquiry enquiry) {
                 Intent intent = new Intent(EnquiriesActivity.this, EnquiryDetailsActivity.class);
                 intent.putExtra("param_enquiry", enquiry);
                 intent.putExtra("PARAM_CURRENT_TUTOR", currentTutor);
@@ -511,7 +511,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesView, Se
     }
 
     private void openHelpVideo(View view) {
-        DeeplinkNavigator.DeepLinkHandler.handle(this, helpVideo);
+        DeeplinkNavigator.DeepLinkHandler.openHelpVideo(this, helpVideo);
     }
 
     public final void setupSearchView() {

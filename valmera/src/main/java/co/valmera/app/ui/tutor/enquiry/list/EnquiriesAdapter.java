@@ -27,12 +27,12 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import me.BaseView;
-import me.DrawerAdapter;
+import enquiries.EnquiriesPresenter;
+import enquiries.EnquiriesView;
 
-import s5.BaseViewHolder;
+import base.BaseViewHolder;
 
-import w0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows enquiries as rows and reports taps and selection changes to one EnquiryActionListener. The
@@ -44,14 +44,14 @@ public class EnquiriesAdapter extends RecyclerView.Adapter<EnquiriesAdapter.Enqu
     public ArrayList<Enquiry> enquiries;
     public Context context;
     public EnquiryActionListener listener;
-    public DrawerAdapter<BaseView> dateHelper;
+    public EnquiriesPresenter<EnquiriesView> dateHelper;
     /**
      * An id above 0 makes binding that enquiry's row open it straight away; 0 or less turns this
      * off.
      */
     public int highlightedId = 0;
 
-    public EnquiriesAdapter(Context context, ArrayList<Enquiry> enquiries, DrawerAdapter<BaseView> dateHelper) {
+    public EnquiriesAdapter(Context context, ArrayList<Enquiry> enquiries, EnquiriesPresenter<EnquiriesView> dateHelper) {
         this.context = context;
         this.enquiries = enquiries;
         this.dateHelper = dateHelper;

@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import d9.ViewUtils;
 import a6.ChartRenderer;
-import fg.SectionAdapter;
+import sections.SectionAdapter;
 import gg.MvpPresenter;
 import gg.MvpView;
 
@@ -52,7 +52,7 @@ import javax.inject.Inject;
 
 import lg.Logger;
 
-import q4.AnalyticsTracker2;
+import analytics.AnalyticsTracker2;
 
 import s5.BaseFragment;
 
@@ -487,7 +487,7 @@ public class TestStatsFragment extends BaseFragment implements MvpView, StudentM
             if (presenter != null && presenter.isLoggedIn()) {
                 properties.put("tutor_id", presenter.getDataManager().getUserId());
             }
-            AnalyticsTracker2.Companion.logEvent(eventName, properties, requireContext());
+            AnalyticsTracker2.INSTANCE.logEvent(eventName, properties, requireContext());
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.grow.videos;
 
 import static co.valmera.app.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +77,8 @@ public class MyVideosActivityTest {
     public void aFailedLoadShowsTheEmptyState() throws Exception {
         AppConfig.baseUrl = Backend.start("vgrow");
         MyVideosActivity screen = Robolectric.buildActivity(MyVideosActivity.class, new Intent()).setup().get();
-        await(() -> Backend.last("/v1/grow/videos") != null && screen.findViewById(R.id.tvEmptyState).isShown());
-        assertEquals(View.GONE, screen.findViewById(R.id.recyclerView).getVisibility());
+        await(() -> Backend.last("/v1/grow/videos") != null && screen.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
+        assertTrue(screen.findViewById(R.id.tvEmptyState).isShown());
     }
 
     /** A template's edit (its form screen the default one) loads the template's form and opens it. */

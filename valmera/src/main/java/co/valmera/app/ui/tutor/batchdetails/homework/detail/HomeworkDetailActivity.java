@@ -40,12 +40,11 @@ import co.valmera.app.utils.ImageUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 
 import homeworkdetail.HomeworkDetailPresenter;
 import homeworkdetail.HomeworkDetailView;
 
-import i1.c0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,10 +52,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import util.DateUtils2;
-import util.Logger;
+import helpers.DateUtils2;
+import lg.Logger;
 
-import analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker2;
 
 public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity implements HomeworkDetailView, AttachmentsAdapter.AttachmentRemoveListener, HomeworkStatusAdapter.OnStudentClickListener {
 
@@ -82,7 +81,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
     public TextView tv_attachment_view_less;
     @BindView(R.id.tv_attachment_heading)
     public TextView tv_attachment_heading;
-    @BindView(R.id.horizontal_view)
+    @BindView(R.id.view2)
     public View horizontalView;
     @BindView(R.id.ll_hint)
     public LinearLayout ll_hint;
@@ -98,31 +97,31 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
     public LinearLayout ll_notes;
     @BindView(R.id.iv_filter)
     public ImageView iv_filter;
-    @BindView(R.id.tv_filter)
+    @BindView(R.id.tvFilter)
     public TextView tvFilter;
     @BindView(R.id.dot_view)
     public View dot_view;
     @BindView(R.id.btn_edit_status)
     public Button btn_edit_status;
-    @BindView(R.id.app_bar_layout)
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
-    @BindView(R.id.ll_details)
+    @BindView(R.id.llDetails)
     public LinearLayout llDetails;
-    @BindView(R.id.rl_view_details)
+    @BindView(R.id.rlViewDetails)
     public RelativeLayout rlViewDetails;
-    @BindView(R.id.tv_homework_datetime)
+    @BindView(R.id.tvHomeworkDateTime)
     public TextView tvHomeworkDateTime;
-    @BindView(R.id.tv_homework_topic)
+    @BindView(R.id.tvHomeworkTopic)
     public TextView tvHomeworkTopic;
-    @BindView(R.id.tv_homework_status)
+    @BindView(R.id.tvHomeworkStatus)
     public TextView tvHomeworkStatus;
-    @BindView(R.id.tv_homework_teacher)
+    @BindView(R.id.tvHomeworkTutor)
     public TextView tvHomeworkTutor;
-    @BindView(R.id.tv_late_submission)
+    @BindView(R.id.tvLateSubmission)
     public TextView tvLateSubmission;
     @BindView(R.id.tv_notes)
     public TextView tv_notes;
-    @BindView(R.id.rl_details)
+    @BindView(R.id.rlHideDetails)
     public RelativeLayout rlHideDetails;
     @BindView(R.id.rl_head)
     public ConstraintLayout rl_head;
@@ -139,8 +138,8 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
     public String searchQuery = null, batchCode;
     public String statusFilterKey = null;
     public int lineCount = 0, totalStudents = 0, selectedStatusIndex = 0;
-    public xt.a_2 searchDisposable = null;
-    public su.a_2<String> searchSubject = null;
+    public io.reactivex.disposables.CompositeDisposable searchDisposable = null;
+    public io.reactivex.subjects.PublishSubject<String> searchSubject = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -165,7 +164,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
     public final void setupViews() {
         setupToolbar();
         setupSearch();
-        c0_2.H0(rv_attachements, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(rv_attachements, false);
         attachmentsAdapter = new AttachmentsAdapter(this, new ArrayList<>(), String.valueOf(batchId), this);
         attachmentsAdapter.setSourceInfo(String.valueOf(homeworkId), null);
         rv_attachements.setLayoutManager(new LinearLayoutManager(this));
@@ -213,8 +212,8 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
     public final void setupToolbar() {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(getString(R.string.assignment));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(getString(R.string.assignment));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -227,13 +226,13 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
 
     public final void setupSearch() {
         search_view.findViewById(R.id.search_plate).setBackgroundColor(getResources().getColor(R.color.white));
-        searchSubject = su.a_2.d();
-        searchDisposable = new xt.a_2();
+        searchSubject = io.reactivex.subjects.PublishSubject.create();
+        searchDisposable = new io.reactivex.disposables.CompositeDisposable();
         // debounce typed queries before searching
-        searchDisposable.c(searchSubject
+        searchDisposable.add(searchSubject
                 .debounce(750L, TimeUnit.MILLISECONDS)
-                .subscribeOn(ru.a_2.b())
-                .observeOn(wt.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(query -> searchHomework(query), Throwable::printStackTrace));
 
         search_view.setOnCloseListener(() -> showSearchHint());
@@ -306,7 +305,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
         ConfirmDialog dialog = new ConfirmDialog(this, 4,
                 R.drawable.ic_delete_dialog, getString(R.string.delete_assignment),
                 getString(R.string.assignment_will_be_deleted), getString(R.string.delete),
-                new ConfirmDialog.ConfirmDialogListener() {
+                new ConfirmDialog.OnButtonClickListener() {
                     @Override
                     public void onNegativeClick(int viewId) {
                     }
@@ -330,7 +329,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
             props.put("batchCode", batchCode);
             props.put("assignmentName", assignmentName);
             if (presenter.isTutor()) props.put("tutorId", presenter.getDataManager().getTutorId());
-            AnalyticsTracker.INSTANCE.trackEvent(event, props, this);
+            AnalyticsTracker2.INSTANCE.trackEvent(event, props, this);
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -437,9 +436,9 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
                 // The clear button is greyed while the no-filter entry is picked and coloured once
                 // a real filter is picked.
                 if (position == 0) {
-                    ImageUtils.setViewColors(clearButton, "#E5E5E5", "#E5E5E5");
+                    ImageUtils.setTextColors(clearButton, "#E5E5E5", "#E5E5E5");
                 } else {
-                    ImageUtils.setViewColors(clearButton, "#009AE0", "#009AE0");
+                    ImageUtils.setTextColors(clearButton, "#009AE0", "#009AE0");
                 }
             }
         });
@@ -448,7 +447,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
             @Override
             public void onClick(View view) {
                 statusFilterAdapter.setSelectedPosition(0);
-                ImageUtils.setViewColors(clearButton, "#E5E5E5", "#E5E5E5");
+                ImageUtils.setTextColors(clearButton, "#E5E5E5", "#E5E5E5");
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -563,7 +562,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
         startActivityForResult(intent, 130);
     }
 
-    @OnClick(R.id.ll_filter)
+    @OnClick(R.id.tvFilter)
     public void onStatusClicked() {
         if (statusFilterAdapter != null) statusFilterAdapter.setSelectedPosition(selectedStatusIndex);
         // Relies on the filter sheet built from a fetched detail; the adapter selection is reset
@@ -585,7 +584,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
         attachmentsAdapter.setExpanded(false);
     }
 
-    @OnClick(R.id.tv_search)
+    @OnClick(R.id.layout_search)
     public void onSearchClicked() {
         if (search_view.isIconified()) {
             tv_search.setVisibility(View.GONE);
@@ -673,7 +672,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick(R.id.rl_view_details)
+    @OnClick(R.id.rlViewDetails)
     public void onViewDetailsClicked() {
         rlViewDetails.setVisibility(View.GONE);
         llDetails.setVisibility(View.VISIBLE);
@@ -706,7 +705,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
         });
     }
 
-    @OnClick(R.id.rl_details)
+    @OnClick(R.id.rlHideDetails)
     public void onHideDetailsClicked() {
         rlViewDetails.setVisibility(View.VISIBLE);
         llDetails.setVisibility(View.GONE);

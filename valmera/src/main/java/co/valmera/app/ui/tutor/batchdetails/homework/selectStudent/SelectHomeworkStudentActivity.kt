@@ -28,11 +28,11 @@ import ic.HomeworkStudentView
 import ic.SelectStudentAdapter
 import javax.inject.Inject
 import java.util.concurrent.TimeUnit
-import ru.IoScheduler
-import su.PublishSubject
-import wt.AndroidSchedulers
-import w0.ContextCompat
-import xt.Disposable
+import io.reactivex.schedulers.Schedulers as IoScheduler
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.Disposable
 
 class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
 
@@ -77,18 +77,18 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
     override fun showStudents(isRefresh: Boolean, studentBaseModelList: ArrayList<StudentBaseModel>) {
         // Search state is set before the list is replaced, so the adapter treats the incoming rows
         // as search results whenever the query is non-empty.
-        studentAdapter?.setSearchActive(!TextUtils.isEmpty(this.findViewById<SearchView>(R.id.search_view).query))
+        studentAdapter?.setSearchActive(!TextUtils.isEmpty(this.findViewById<SearchView>(R.id.search_view)!!.query))
         // A refresh replaces the list and toggles the empty state. A non-refresh call is a later
         // page and is only appended.
         if (isRefresh) {
             // An empty first page hides the button container, so Done cannot be pressed with
             // nothing listed.
             if(studentBaseModelList.size == 0){
-                findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.VISIBLE
-                findViewById<CardView>(R.id.button_container).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_no_data)!!.visibility = View.VISIBLE
+                findViewById<CardView>(R.id.button_container)!!.visibility = View.GONE
             }else{
-                findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
-                findViewById<CardView>(R.id.button_container).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_no_data)!!.visibility = View.GONE
+                findViewById<CardView>(R.id.button_container)!!.visibility = View.VISIBLE
             }
             studentAdapter?.setStudents(studentBaseModelList)
             studentAdapter?.refresh()
@@ -98,23 +98,23 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
     }
 
     override fun showAssignmentDetails(isRefresh: Boolean, model: AssignmentStudentDetailsModel?) {
-        studentAdapter?.setSearchActive(!TextUtils.isEmpty(this.findViewById<SearchView>(R.id.search_view).query))
+        studentAdapter?.setSearchActive(!TextUtils.isEmpty(this.findViewById<SearchView>(R.id.search_view)!!.query))
 
         model?.let {
             // The server total drives both the header count and the approved-count arithmetic in
             // getSelectedCount.
             totalStudents = it.totalStudents
-            findViewById<TextView>(R.id.tvStudentsCount).text = getString(R.string.students_count, totalStudents)
+            findViewById<TextView>(R.id.tvStudentsCount)!!.text = getString(R.string.students_count, totalStudents)
             // A model without a student list updates only the count and leaves the current rows
             // untouched.
             it.students?.let { students ->
                 if (isRefresh) {
                     if (students.size == 0) {
-                        findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.VISIBLE
-                        findViewById<CardView>(R.id.button_container).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.ll_no_data)!!.visibility = View.VISIBLE
+                        findViewById<CardView>(R.id.button_container)!!.visibility = View.GONE
                     } else {
-                        findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
-                        findViewById<CardView>(R.id.button_container).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.ll_no_data)!!.visibility = View.GONE
+                        findViewById<CardView>(R.id.button_container)!!.visibility = View.VISIBLE
                     }
                     studentAdapter?.setStudents(students)
                     studentAdapter?.refresh()
@@ -148,15 +148,15 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
         // The labels follow selectAllActive, which the adapter listener sets. The parameter only
         // goes to the adapter.
         if (selectAllActive) {
-            findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.option_1)
+            findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1)
                 .title = getString(R.string.unselect_all_caps)
-            findViewById<TextView>(R.id.tvSelectUnselectAll).text =
+            findViewById<TextView>(R.id.tvSelectUnselectAll)!!.text =
                 getString(R.string.unselect_all_caps)
 
         } else {
-            findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.option_1)
+            findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1)
                 .title = getString(R.string.select_all_caps)
-            findViewById<TextView>(R.id.tvSelectUnselectAll).text =
+            findViewById<TextView>(R.id.tvSelectUnselectAll)!!.text =
                 getString(R.string.select_all_caps)
 
         }
@@ -234,10 +234,10 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
         }
 
 
-        findViewById<LinearLayout>(R.id.layout_search).setOnClickListener {
-            val searchView = findViewById<SearchView>(R.id.search_view)
+        findViewById<LinearLayout>(R.id.layout_search)!!.setOnClickListener {
+            val searchView = findViewById<SearchView>(R.id.search_view)!!
             if (searchView.isIconified) {
-                findViewById<TextView>(R.id.tv_search).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_search)!!.visibility = View.GONE
                 searchView.isIconified = false
             }
         }
@@ -245,20 +245,20 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
         setupSearch()
         setupRecyclerView()
 
-        findViewById<android.widget.Button>(R.id.btnDone).setOnClickListener {
+        findViewById<android.widget.Button>(R.id.btnDone)!!.setOnClickListener {
             onDoneClicked()
         }
 
         // Approve mode shows its own select-all header instead of the toolbar option, which
         // onCreateOptionsMenu hides in this mode.
         if (isApproveMode) {
-            findViewById<LinearLayout>(R.id.llSelectionHeader).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tvSelectUnselectAll).setOnClickListener {
+            findViewById<LinearLayout>(R.id.llSelectionHeader)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvSelectUnselectAll)!!.setOnClickListener {
                 toggleSelectAll()
             }
             setupBottomSheet()
-            findViewById<TextView>(R.id.tvStudentsCount).text = getString(R.string.students_count, totalStudentsCount)
-            findViewById<android.widget.Button>(R.id.btnDone).text = getString(R.string.approve)
+            findViewById<TextView>(R.id.tvStudentsCount)!!.text = getString(R.string.students_count, totalStudentsCount)
+            findViewById<android.widget.Button>(R.id.btnDone)!!.text = getString(R.string.approve)
             presenter.loadAssignmentStudents(homeworkId, true, null)
         } else {
             // The non-approve path dereferences batchCode, so it relies on EXTRA_BATCH_CODE having
@@ -350,7 +350,7 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
             override fun onSelectAllChanged(selectAll: Boolean) {
                 selectAllActive = selectAll
                 invalidateOptionsMenu()
-                findViewById<TextView>(R.id.tvSelectUnselectAll).text =
+                findViewById<TextView>(R.id.tvSelectUnselectAll)!!.text =
                     getString(if (selectAll) R.string.unselect_all_caps else R.string.select_all_caps)
             }
         })
@@ -368,7 +368,7 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
         // as picks, while unselected ids count as exclusions from "all".
         studentAdapter?.setSelectionMode(isAllSelected)
 
-        findViewById<RecyclerView>(R.id.rv_select_students).apply {
+        findViewById<RecyclerView>(R.id.rv_select_students)!!.apply {
             layoutManager = LinearLayoutManager(this@SelectHomeworkStudentActivity)
             adapter = studentAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -385,7 +385,7 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
                                     // the current search text, so later pages stay filtered.
                                     presenter.loadAssignmentStudents(homeworkId, false, null)
                                 } else {
-                                    val query = this@SelectHomeworkStudentActivity.findViewById<SearchView>(R.id.search_view).query
+                                    val query = this@SelectHomeworkStudentActivity.findViewById<SearchView>(R.id.search_view)!!.query
                                     presenter.loadStudents(batchCode!!, false, query?.toString())
                                 }
                             }
@@ -397,22 +397,22 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
     }
 
     private fun setupSearch() {
-        findViewById<SearchView>(R.id.search_view).apply {
-            val searchPlate: View = findViewById(R.id.search_plate) as View
+        findViewById<SearchView>(R.id.search_view)!!.apply {
+            val searchPlate: View = findViewById<View>(R.id.search_plate) as View
             searchPlate.setBackgroundColor(ContextCompat.getColor(this@SelectHomeworkStudentActivity, R.color.white))
         }
 
-        this.findViewById<SearchView>(R.id.search_view).setOnSearchClickListener {
-            this.findViewById<TextView>(R.id.tv_search).visibility = View.GONE
+        this.findViewById<SearchView>(R.id.search_view)!!.setOnSearchClickListener {
+            this.findViewById<TextView>(R.id.tv_search)!!.visibility = View.GONE
         }
-        this.findViewById<SearchView>(R.id.search_view).setOnCloseListener {
-            this.findViewById<TextView>(R.id.tv_search).visibility = View.VISIBLE
+        this.findViewById<SearchView>(R.id.search_view)!!.setOnCloseListener {
+            this.findViewById<TextView>(R.id.tv_search)!!.visibility = View.VISIBLE
             // Returning false lets the SearchView carry out its default collapse after the hint
             // label is restored.
             false
         }
 
-        this.findViewById<SearchView>(R.id.search_view).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        this.findViewById<SearchView>(R.id.search_view)!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
                 searchSubject?.onNext(newText.trim())
                 return true
@@ -446,11 +446,11 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
     private fun setupBottomSheet() {
         bottomSheetDialog = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.layout_assignment_status_bottom_sheet, null)
-        val assignedByText = view.findViewById<TextView>(R.id.tv_assigned)
-        submittedByText = view.findViewById(R.id.tv_submittedBy)
-        approvedText = view.findViewById(ResourceIds.tv_approved)
-        val cbSmsToStudent= view.findViewById<CheckBox>(ResourceIds.cb_send_sms)
-        val btnApply = view.findViewById<Button>(R.id.btn_apply)
+        val assignedByText = view.findViewById<TextView>(R.id.tv_assigned)!!
+        submittedByText = view.findViewById(R.id.tv_submittedBy)!!
+        approvedText = view.findViewById(ResourceIds.tv_approved)!!
+        val cbSmsToStudent= view.findViewById<CheckBox>(ResourceIds.cb_send_sms)!!
+        val btnApply = view.findViewById<Button>(R.id.btn_apply)!!
 
         // The assigned figure comes from the intent total, while submitted and approved are filled
         // in on Done.
@@ -467,7 +467,7 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
     }
 
     private fun setupToolbar() {
-        findViewById<Toolbar>(R.id.toolbar).apply {
+        findViewById<Toolbar>(R.id.toolbar)!!.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setSupportActionBar(this)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -47,21 +47,21 @@ import com.xprep.library.doodling.DoodleActivity
 import com.xprep.library.doodling.models.SelectedFile
 
 import repository.ApiRepository
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import droidninja.filepicker.FilePickerBuilder
 import droidninja.filepicker.models.sort.SortingTypes
 import extensions.isNotNullOrEmpty
-import helpers.AttachmentDownloader
+import lg.AttachmentDownloader
 import helpers.DateUtils2
-import helpers.Logger
-import helpers.PermissionUseCase
-import helpers.PermissionUseCase.DocumentPermissionUseCase
-import helpers.PermissionUseCase.MicrophonePermissionUseCase
-import helpers.PermissionUseCase.StoragePermissionUseCase
+import lg.Logger
+import lg.PermissionUseCase
+import lg.PermissionUseCase.DocumentPermissionUseCase
+import lg.PermissionUseCase.MicrophonePermissionUseCase
+import lg.PermissionUseCase.StoragePermissionUseCase
 import kotlinx.android.synthetic.main.activity_student_hw.*
 import mvp.ActivityPayFeeBinding
-import mvp.MvpPresenter
-import upload.AttachmentUploadDialog
+import mvp.StudentHwPresenter as MvpPresenter
+import y5.AttachmentUploadDialog
 
 import java.io.File
 import java.util.ArrayList
@@ -211,11 +211,11 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
     private fun setupAttachSheet() {
         attachSheet = BottomSheetDialog(this)
         val sheetView = layoutInflater.inflate(R.layout.layout_bottom_sheet_attach_new, null)
-        val llVoiceMemo = sheetView.findViewById<LinearLayout>(R.id.ll_voice_memo)
-        val llDoc = sheetView.findViewById<LinearLayout>(R.id.ll_doc)
-        val llImage = sheetView.findViewById<LinearLayout>(R.id.ll_image)
-        val cancelBtn = sheetView.findViewById<Button>(R.id.tv_cancel)
-        val closeIcon = sheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
+        val llVoiceMemo = sheetView.findViewById<LinearLayout>(R.id.ll_voice_memo)!!
+        val llDoc = sheetView.findViewById<LinearLayout>(R.id.ll_doc)!!
+        val llImage = sheetView.findViewById<LinearLayout>(R.id.ll_image)!!
+        val cancelBtn = sheetView.findViewById<Button>(R.id.tv_cancel)!!
+        val closeIcon = sheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)!!
 
         // The voice memo option is shown and wired only when the audio recording setting is YES.
         // Otherwise it keeps its layout visibility and has no listener.
@@ -234,11 +234,11 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
     private fun setupStatusSheet() {
         statusSheet = BottomSheetDialog(this)
         val sheetView = layoutInflater.inflate(R.layout.layout_bottom_sheet_student_hw, null)
-        val cancelBtn = sheetView.findViewById<Button>(R.id.tv_cancel)
-        val closeIcon = sheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
-        val tvSubmitted = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_submitted)
-        val tvApproved = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_approved)
-        val tvRejected = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_rejected)
+        val cancelBtn = sheetView.findViewById<Button>(R.id.tv_cancel)!!
+        val closeIcon = sheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)!!
+        val tvSubmitted = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_submitted)!!
+        val tvApproved = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_approved)!!
+        val tvRejected = sheetView.findViewById<TextView>(co.valmera.app.R.id.tv_rejected)!!
 
         ImageUtils.setDrawableColor(tvSubmitted.background, Color.parseColor("#B6F0FF"))
         ImageUtils.setDrawableColor(tvApproved.background, Color.parseColor("#B4F0BD"))
@@ -395,7 +395,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
             detail.remarksAttachments?.let { remarksAttachments ->
                 for (attchment in remarksAttachments) {
                     val fileType = presenter.getFileType(attchment.url)
-                    if (FileUtils.isImage(fileType)) {
+                    if (FileUtils.isImageFile(fileType)) {
                         photoAttachments.add(attchment)
                     } else if (FileUtils.isDocument(fileType)) {
                         docAttachments.add(attchment)
@@ -630,7 +630,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.layout_dialog_audio_record)
         voiceAnimation = dialog.findViewById(R.id.lavVoice)
-        dialog.findViewById<Button>(R.id.btnStartStopRecording).setOnTouchListener { view, event ->
+        dialog.findViewById<Button>(R.id.btnStartStopRecording)!!.setOnTouchListener { view, event ->
             onRecordTouch(dialog, view, event)
         }
         dialog.show()
@@ -780,8 +780,8 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
             // Already chosen photos and docs are passed as preselected, so the picker's result
             // replaces the selection rather than adding to it.
             var files: java.util.ArrayList<Uri> = java.util.ArrayList()
-            files.addAll(FileUtils.getUriList(photoAttachments))
-            files.addAll(FileUtils.getUriList(docAttachments))
+            files.addAll(FileUtils.getUris(photoAttachments))
+            files.addAll(FileUtils.getUris(docAttachments))
             // The picker's limit is maxAttachments minus attachmentCount, while the guard above
             // uses the three list sizes. The two counts are kept separately.
             FilePickerBuilder.instance
@@ -799,8 +799,8 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
     private fun openPhotoPicker() {
         if (photoAttachments.size + docAttachments.size + audioAttachments.size < maxAttachments) {
             var files: java.util.ArrayList<Uri> = java.util.ArrayList()
-            files.addAll(FileUtils.getUriList(photoAttachments))
-            files.addAll(FileUtils.getUriList(docAttachments))
+            files.addAll(FileUtils.getUris(photoAttachments))
+            files.addAll(FileUtils.getUris(docAttachments))
             FilePickerBuilder.instance
                 .setMaxCount(maxAttachments - attachmentCount)
                 .setActivityTheme(R.style.FilePickerTheme)
@@ -827,7 +827,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
                         // The list was checked to be non-empty just above, so the non-null
                         // assertion holds.
                         for (uri in docUriList!!) {
-                            val docPath = FileUtils.getPath(this, uri.toString())
+                            val docPath = FileUtils.getPathFromUri(this, uri.toString())
                             if (FileUtils.isDocument(presenter.getFileType(docPath)))
                                 tempUriList.add(uri)
                         }
@@ -865,8 +865,8 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
 
                         selectedPhotos.let {
                             for (uri in it) {
-                                val photoPath = FileUtils.getPath(this, uri.toString())
-                                if (FileUtils.isImage(presenter.getFileType(photoPath)))
+                                val photoPath = FileUtils.getPathFromUri(this, uri.toString())
+                                if (FileUtils.isImageFile(presenter.getFileType(photoPath)))
                                     tempUriList.add(uri)
                             }
                         }
@@ -881,7 +881,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
 
                         val fileList = arrayListOf<SelectedFile>()
                         tempUriList.forEach {
-                            val localPath = FileUtils.getPath(this, it.toString())
+                            val localPath = FileUtils.getPathFromUri(this, it.toString())
                             val file = File(localPath)
                             fileList.add(SelectedFile(file.absolutePath, it))
                             enableSaveButton()
@@ -998,7 +998,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
         ConfirmDialog(
             this, 1, R.drawable.ic_close_cross_red_circle,
             getString(R.string.reject_submission), getString(R.string.rejected_assignment_cant_be_resubmitted),
-            getString(R.string.yes_reject), object : ConfirmDialog.ConfirmDialogListener {
+            getString(R.string.yes_reject), object : ConfirmDialog.OnButtonClickListener {
                 // Rejecting needs confirmation because a rejected assignment cannot be
                 // resubmitted. Only the positive button continues to the upload and save.
                 override fun onPositiveClick(from: Int) {
@@ -1023,7 +1023,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
         ConfirmDialog(
             this, 1, R.drawable.ic_blue_circle_tick,
             getString(R.string.assignment_status_saved), getString(R.string.status_of_student_assignment_saved),
-            getString(R.string.dismiss), object : ConfirmDialog.ConfirmDialogListener {
+            getString(R.string.dismiss), object : ConfirmDialog.OnButtonClickListener {
                 override fun onPositiveClick(from: Int) {
                     // Dismissing the saved dialog returns RESULT_OK, so the caller can refresh.
                     finishWithResult()
@@ -1159,7 +1159,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
         ConfirmDialog(
             this, 3, R.drawable.ic_error,
             getString(R.string.failed_to_upload), dismissString, getString(R.string.try_again_caps),
-            object : ConfirmDialog.ConfirmDialogListener {
+            object : ConfirmDialog.OnButtonClickListener {
                 override fun onPositiveClick(from: Int) {
                     // A retry goes through uploadAttachments, which skips the size check. It also
                     // always reports a partial count, even if every file fails again.
@@ -1215,24 +1215,24 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
         // The row to refresh is found by the type of the local path and then by matching
         // localPath. The first match is updated.
         val type = presenter.getFileType(localPath)
-        if (FileUtils.isImage(type)) {
+        if (FileUtils.isImageFile(type)) {
             for (i in photoAttachments.indices) {
                 if (photoAttachments[i].localPath == attachment.localPath) {
-                    photosAdapter!!.updateItem(i, attachment)
+                    photosAdapter!!.replaceAttachment(i, attachment)
                     break
                 }
             }
         } else if (FileUtils.isDocument(type)) {
             for (i in docAttachments.indices) {
                 if (docAttachments[i].localPath == attachment.localPath) {
-                    docsAdapter!!.updateItem(i, attachment)
+                    docsAdapter!!.replaceAttachment(i, attachment)
                     break
                 }
             }
         } else if (FileUtils.isAudio(type)) {
             for (i in audioAttachments.indices) {
                 if (audioAttachments[i].localPath == attachment.localPath) {
-                    audioAdapter!!.updateItem(i, attachment)
+                    audioAdapter!!.replaceAttachment(i, attachment)
                     break
                 }
             }

@@ -25,7 +25,7 @@ import co.valmera.app.data.model.enquiry.EnquiryStatus;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.base.Selectable;
 
-import datepicker.DatePickerFragment;
+import g9.DatePickerFragment;
 
 import viewutil.ViewUtils;
 
@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import dateutil.DateUtils;
+import lg.DateUtils;
 
 import enquiryfilter.EnquiryFilterView;
 import enquiryfilter.FilterPresenter;

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told the time picked in a time picker. */
+public interface TimePickerListener {
+    void onTimeSet(int hour, int minute);
+}

@@ -1,0 +1,5 @@
+package presenter;
+
+/** The enquiry form as its presenter (Presenter) sees it. */
+public interface StoreFacultiesAdapter {
+}

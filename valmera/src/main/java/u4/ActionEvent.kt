@@ -1,0 +1,6 @@
+package u4
+
+/** The user actions the app reports with an event id. */
+enum class ActionEvent(val eventId: Int) {
+    APP_LAUNCH(1)
+}
