@@ -6,5 +6,5 @@ import java.util.List;
  * Chat rooms view receiving rooms as a raw, untyped list.
  */
 public interface ChatRoomsView extends BaseView {
-  void setChatRooms(List chatRooms);
+  void setChatRooms(List<? extends com.tornevo.core.model.FolderCourseChatRoomModel> chatRooms);
 }

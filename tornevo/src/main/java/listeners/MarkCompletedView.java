@@ -7,5 +7,5 @@ import java.util.Map;
  * type-checked.
  */
 public interface MarkCompletedView extends BaseView {
-  void markedAsCompleted(Map map);
+  void markedAsCompleted(Map<String, Integer> map);
 }

@@ -14,9 +14,9 @@ import java.util.List;
 public interface StudyMaterialView extends BaseView
 {
     void loading(boolean loading);
-    void setAllRecorded(List<RecordVideoModel> list);
-    void setCourseSubjects(List<CourseSubjectModel> list);
-    void setAllTopics(List<TopicsModel> list);
-    void setFreeContent(List<GenericModel> list);
-    void setAllConcept(List<GenericModel> list);
+    void setAllRecorded(List<com.tornevo.core.model.AllRecordModel> list);
+    void setCourseSubjects(List<com.tornevo.core.model.MyCourseStudyModel> list);
+    void setAllTopics(List<com.tornevo.core.model.AllTopicModel> list);
+    void setFreeContent(List<com.tornevo.core.model.AllRecordModel> list);
+    void setAllConcept(List<com.tornevo.core.model.AllConceptModel> list);
 }

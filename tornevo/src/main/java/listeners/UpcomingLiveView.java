@@ -10,6 +10,6 @@ import java.util.List;
 public interface UpcomingLiveView extends BaseView
 {
     void setLiveModel(UpcomingLiveModel liveModel);
-    void setPreviousLive(List<UpcomingLiveModel> list);
+    void setPreviousLive(List<com.tornevo.core.model.AllRecordModel> list);
     void noData(boolean success);
 }

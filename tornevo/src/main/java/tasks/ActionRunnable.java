@@ -21,6 +21,10 @@ public final class ActionRunnable implements Runnable {
                 // The OMR results list: the next page after the loading row.
                 TestOmrResultFragment.loadNextPage((TestOmrResultFragment) owner);
                 break;
+            case 22:
+                // The exam specials: the next page after the loading row.
+                com.tornevo.core.fragment.PreviousFragment.handleMoreItemsLoaded((com.tornevo.core.fragment.PreviousFragment) owner);
+                break;
             default:
                 break;
         }

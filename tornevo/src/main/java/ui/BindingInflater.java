@@ -10,7 +10,7 @@ import databinding.BindingBase;
 
 /**
  * The app's data-binding inflater: inflates a layout against its container (not attached) and
- * returns the layout's binding (my_purchases: TabBindingImpl).
+ * returns the layout's binding (my_purchases: TabBindingImpl, item_holder: ItemViewHolder).
  */
 public final class BindingInflater {
     private BindingInflater() {
@@ -20,6 +20,9 @@ public final class BindingInflater {
         View root = inflater.inflate(layoutId, container, false);
         if (layoutId == R.layout.my_purchases) {
             return new TabBindingImpl(root);
+        }
+        if (layoutId == R.layout.item_holder) {
+            return new app.binding.ItemViewHolder(root);
         }
         throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceName(layoutId));
     }

@@ -1909,4 +1909,8 @@ public interface AppApiService {
     /** The user's test-pass subscription (home tabs, P9). */
     @GET("get/test_pass_subscription")
     Call<TestPassSubscriptionResponseModel> getTestPassSubscription(@Query("userid") String userId);
+
+    /** A course's chat rooms (its Groups tab); the first commit names no path: ours. */
+    @GET("get/course_chat_rooms")
+    Call<com.tornevo.core.model.FolderCourseChatRoomResponse> getCourseChatRooms(@Query("courseid") String courseId, @Query("folder_wise_course") String folderWiseCourse);
 }

@@ -1,18 +1,23 @@
 package com.tornevo.core.activity;
 
-import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.R;
+import com.tornevo.core.fragment.CompletePurchasedCourseFragment;
 
 /**
- * A purchased course ("courseid", "testid", "isPurchased"). Its screen, MyCourseFragment, is not
- * yet in the build; until it is, this shows the screen's title.
+ * A purchased course ("courseid", "testid", "isPurchased"): CompletePurchasedCourseFragment, a tab
+ * a kind of the course's content, in the frameLayout that its request form opens in.
  */
-public class MyCourseActivity extends CustomAppCompatActivity {
+public class MyCourseActivity extends FragmentHostActivity {
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+    protected int containerId() {
+        setContentView(R.layout.activity_my_course);
+        return R.id.frameLayout;
+    }
+
+    @Override
+    protected Fragment createFragment() {
+        return new CompletePurchasedCourseFragment();
     }
 }

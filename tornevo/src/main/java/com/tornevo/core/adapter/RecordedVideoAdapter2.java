@@ -24,6 +24,7 @@ import listeners.VideoPositionView;
  */
 public class RecordedVideoAdapter2 extends RecyclerView.Adapter<RecordedVideoAdapter2.ViewHolder> {
     public final List<AllRecordModel> items;
+    public final List<AllRecordModel> recordList;
     private final Activity activity;
     private final RecordItemListener listener;
     private final VideoLinksView linksView;
@@ -33,6 +34,7 @@ public class RecordedVideoAdapter2 extends RecyclerView.Adapter<RecordedVideoAda
             RecordItemListener listener, VideoLinksView linksView, VideoPositionView positionView, Boolean isFolderCourse) {
         this.activity = activity;
         this.items = items;
+        this.recordList = items;
         this.listener = listener;
         this.linksView = linksView;
         this.positionView = positionView;
@@ -52,6 +54,24 @@ public class RecordedVideoAdapter2 extends RecyclerView.Adapter<RecordedVideoAda
         if (position >= 0 && position < items.size()) {
             notifyItemChanged(position);
         }
+    }
+
+    /** The row at this position, redrawn (its played flag may have changed). */
+    public void refreshItem(int position) {
+        setVideoPosition(position);
+    }
+
+    public void updateItem(int position) {
+        setVideoPosition(position);
+    }
+
+    /** Drops the loading row before a page is added. */
+    public void clearFooter() {
+        removeLoadingItem();
+    }
+
+    public void notifyItemsInserted(int start, int count) {
+        notifyItemRangeInserted(start, count);
     }
 
     @NonNull

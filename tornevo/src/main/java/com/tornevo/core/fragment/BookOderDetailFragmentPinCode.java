@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.config.AppConfig;
 import app.binding.FragmentPinCodeBinding;
 import com.tornevo.core.activity.ActivityUtils;
@@ -62,7 +62,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
     private boolean isCheckout = false;
     private StoreOrderModel storeOrderModel;
     private StoreViewModel storeViewModel;
-    private FragmentPinCodeBinding binding;
+    FragmentPinCodeBinding binding;
     private String name;
     private String address;
     private String phone;
@@ -72,7 +72,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
     private String  phone2;
     private String careOf;
     private String pinCode;
-    private String post;
+    String post;
     private final ArrayList<String> postcode = new ArrayList<>();
     /**
      * One background thread runs the PIN code lookups, so several taps on the check button are
@@ -123,7 +123,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
         storeOrderModel = new StoreOrderModel();
         // The checkout button starts with the same background that pinCodeStatus applies when the
         // PIN code check fails.
-        binding.checkoutButton.setBackground(ContextResources.getDrawable(context, 2131231128));
+        binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, 2131231128));
         binding.checkPinCode.setOnClickListener(this::handlePincodeButtonClick);
         binding.checkoutButton.setOnClickListener(this::handleCheckoutClick);
 
@@ -161,7 +161,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
 
         HttpURLConnection urlConnection = null;
         try {
-            String urlString = "https://api.postalpincode.in/pincode/" + pincode;
+            String urlString = System.getProperty("pincode.url", "https://api.postalpincode.in/") + "pincode/" + pincode;
             URL url = new URL(urlString);
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
@@ -486,22 +486,22 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
             // A PIN code that passes locks the PIN code field, so the address it was checked for
             // cannot change.
             binding.pinCodeInput.setEnabled(false);
-            binding.checkoutButton.setBackground(ContextResources.getDrawable(context, 2131232363));
+            binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, 2131232363));
             if (!AppUtils.isNullOrEmpty(message)) {
                 binding.pinCodeMessage.setVisibility(View.VISIBLE);
                 binding.pinCodeMessage.setText(message);
-                binding.pinCodeMessage.setTextColor(ContextResources.getColor(context, 2131100078));
+                binding.pinCodeMessage.setTextColor(ContextCompat.getColor(context, 2131100078));
             } else {
                 binding.pinCodeMessage.setVisibility(View.GONE);
             }
 
         } else {
-            binding.checkoutButton.setBackground(ContextResources.getDrawable(context, 2131231128));
+            binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, 2131231128));
 
             if (!AppUtils.isNullOrEmpty(message)) {
                 binding.pinCodeMessage.setVisibility(View.VISIBLE);
                 binding.pinCodeMessage.setText(message);
-                binding.pinCodeMessage.setTextColor(ContextResources.getColor(context, 2131100869));
+                binding.pinCodeMessage.setTextColor(ContextCompat.getColor(context, 2131100869));
             } else {
                 binding.pinCodeMessage.setVisibility(View.GONE);
             }

@@ -31,6 +31,8 @@ import retrofit2.Response;
  * the database connection (".info/connected"): the owner, a one-element array, holds whether it is
  * connected. Kind 1, a page of the current-affairs videos (CurrentAffairsVideoFragment): added to
  * the list, with the total. Kind 9, the combos' pull to refresh (ComboFragment): fetched again.
+ * Kind 16, a page of the exam specials (PreviousFragment): added to its list, or the no-data layout.
+ * Kind 20, a test's terms (TestTermsDialogFragmentSSC): the terms' address opened, or the error.
  */
 public final class ComboRefreshListener implements Callback, com.google.firebase.database.ValueEventListener,
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, payments.SettingsListener {
@@ -110,6 +112,24 @@ public final class ComboRefreshListener implements Callback, com.google.firebase
             VideoAdapter adapter = new VideoAdapter(VideosFragment.getHostActivity(fragment), list, fragment);
             VideosFragment.setVideoAdapter(fragment, adapter);
             VideosFragment.getRcv(fragment).setAdapter(adapter);
+        } else if (kind == 16) {
+            PreviousFragment fragment = (PreviousFragment) owner;
+            PreviousFragment.bindingOf(fragment).progressBar.setVisibility(View.GONE);
+            com.tornevo.core.model.EPSpecialResponse body = (com.tornevo.core.model.EPSpecialResponse) response.body();
+            List specials = PreviousFragment.specialsOf(fragment);
+            if (body != null && body.getData() != null) {
+                specials.addAll(body.getData());
+            }
+            PreviousFragment.adapterOf(fragment).items = specials;
+            PreviousFragment.adapterOf(fragment).notifyDataSetChanged();
+            fragment.showNoDataLayout(specials.isEmpty());
+        } else if (kind == 20) {
+            com.tornevo.core.model.TestTermsResponse body = (com.tornevo.core.model.TestTermsResponse) response.body();
+            if (body != null && Boolean.TRUE.equals(body.getStatus())) {
+                TestTermsDialogFragmentSSC.showTerms((TestTermsDialogFragmentSSC) owner, body.getData());
+            } else {
+                TestTermsDialogFragmentSSC.showTermsError((TestTermsDialogFragmentSSC) owner, body == null ? response.message() : body.getMessage());
+            }
         }
     }
 
@@ -127,6 +147,12 @@ public final class ComboRefreshListener implements Callback, com.google.firebase
             DietFragment.getEBookRefresh((DietFragment) owner).setRefreshing(false);
         } else if (kind == 22) {
             VideosFragment.getEBookRefresh((VideosFragment) owner).setRefreshing(false);
+        } else if (kind == 16) {
+            PreviousFragment fragment = (PreviousFragment) owner;
+            PreviousFragment.bindingOf(fragment).progressBar.setVisibility(View.GONE);
+            fragment.showNoDataLayout(PreviousFragment.specialsOf(fragment).isEmpty());
+        } else if (kind == 20) {
+            TestTermsDialogFragmentSSC.showTermsError((TestTermsDialogFragmentSSC) owner, t.getMessage());
         }
     }
 

@@ -17,7 +17,7 @@ import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.PurchasedTabOrderingClass;
 import com.tornevo.core.model.UpcomingLiveModel;
 import com.tornevo.core.utils.AppUtils;
-import com.tornevo.core.utils.UiUtils;
+import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.utils.ViewPagerTabListener;
 import com.tornevo.core.viewmodel.CourseViewModel;
 import com.tornevo.core.viewmodel.FolderCourseViewModel;
@@ -219,7 +219,7 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements U
         Bundle bundle = new Bundle();
         bundle.putString("courseid", courseID);
         fragment.setArguments(bundle);
-        UiUtils.replaceFragment(activity, R.id.frameLayout, fragment, "RequestFormFragment");
+        DeviceUtils.replaceFragment(activity, R.id.frameLayout, fragment, "RequestFormFragment");
     }
 
     @Override
@@ -394,7 +394,7 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements U
         // The custom tab styling is applied after setupWithViewPager, because that call recreates
         // the tab views.
         if(enableCustomTabLayout){
-            UiUtils.applyCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
+            DeviceUtils.applyCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, 0);
         }
     }
 
@@ -417,17 +417,17 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements U
     public void noData(boolean error) {
         dismissPleaseWaitDialog();
         if (error) {
-            binding.emptyLayout.setVisibility(View.VISIBLE);
+            binding.relativeLayout.setVisibility(View.VISIBLE);
             binding.tabLayout.setVisibility(View.GONE);
             binding.viewPager.setVisibility(View.GONE);
-            binding.fabButton.setVisibility(View.GONE);
+            binding.actionButton.setVisibility(View.GONE);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MainTabsBinding.inflate(getLayoutInflater());
-        return binding.getRoot();
+        return binding.root;
     }
 
     @Override
@@ -470,13 +470,13 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements U
 
         getTabOrderingFromBuild();
 
-        if(showRequestFormInMyCourses) binding.fabButton.setVisibility(View.VISIBLE);
-        else binding.fabButton.setVisibility(View.GONE);
+        if(showRequestFormInMyCourses) binding.actionButton.setVisibility(View.VISIBLE);
+        else binding.actionButton.setVisibility(View.GONE);
 
         // The click listener is set even when the button is hidden.
-        binding.fabButton.setOnClickListener(this::onRequestFormClick);
+        binding.actionButton.setOnClickListener(this::onRequestFormClick);
 
-        binding.addButton.setVisibility(View.GONE);
+        binding.secondActionButton.setVisibility(View.GONE);
     }
 
     public void redirect() {
@@ -677,4 +677,29 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements U
 
     }
 
+
+    /** The course's pages: a tab a title of the tab list, each page the fragment getFragment gives it. */
+    static class CourseViewPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+        private final CompletePurchasedCourseFragment host;
+
+        CourseViewPagerAdapter(CompletePurchasedCourseFragment host, androidx.fragment.app.FragmentManager manager) {
+            super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            this.host = host;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return host.getFragment(position);
+        }
+
+        @Override
+        public int getCount() {
+            return host.fragments == null ? 0 : host.fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return host.fragments.get(position);
+        }
+    }
 }

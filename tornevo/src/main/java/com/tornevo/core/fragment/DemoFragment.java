@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import bottomsheet.AppBottomSheetDialog;
+import dialogs.AppBottomSheetDialog;
 import logging.ErrorLogger;
 import text.StringReplaceUtils;
 import listeners.PopupView;
@@ -142,7 +142,7 @@ public class DemoFragment extends CustomFragment implements
     public void onResume() {
         super.onResume();
         if (enableRecaptchaOnVideo)
-            DeviceUtils.showRecaptcha(requireActivity());
+            DeviceUtils.verifyRecaptcha(requireActivity());
         // Playback happens in another screen, so played flags are read again from preferences on
         // return. The row at the position reported through setVideoPosition is then redrawn.
         if (adapter != null) {

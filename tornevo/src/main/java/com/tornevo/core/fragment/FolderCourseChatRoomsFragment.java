@@ -38,7 +38,7 @@ import app.binding.RecyclerBinding2;
 import listeners.ChatRoomsView;
 import logging.ErrorLogger;
 import storage.PreferenceHelper;
-import types.TopicListToken;
+import app.config.StringListToken;
 
 public final class FolderCourseChatRoomsFragment extends CustomFragment implements ChatRoomsView, ChatRoomClickListener {
 
@@ -158,7 +158,7 @@ public final class FolderCourseChatRoomsFragment extends CustomFragment implemen
                 }
 
                 String courseSlug = selectedCourseModel.getCourseSlug();
-                Type type = new TopicListToken().getType();
+                Type type = new StringListToken().getType();
                 Gson gson = new Gson();
                 SharedPreferences preferences = preferenceHelper.preferences;
                 // The stored list is missing on first use; a null or empty result is replaced by a

@@ -6,7 +6,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * The pull-to-refresh listener of several fragments; kind tells which fragment it calls back:
  * 2 FreeTestSeriesFragment (reloads the free test series), 5 GoogleDriveCategoryCourseFragment (reloads
  * the drive courses), 6 HorizontalHomeFragment (reloads its sections), 24 QuizTestSeriesFragment (reloads the
- * quiz test series), 27 RecentClassesFragment (reloads the recent classes).
+ * quiz test series), 22 PreviousFragment (the exam specials' next page, asked by its adapter), 27
+ * RecentClassesFragment (reloads the recent classes).
  */
 public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final int kind;
@@ -31,6 +32,9 @@ public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshList
                 return;
             case 24:
                 QuizTestSeriesFragment.refreshQuizTestSeries((QuizTestSeriesFragment) owner);
+                return;
+            case 22:
+                PreviousFragment.handleAddLoadingItem((PreviousFragment) owner);
                 return;
             case 27:
                 RecentClassesFragment.reloadRecentClasses((RecentClassesFragment) owner);

@@ -27,7 +27,7 @@ import app.binding.RecyclerListBinding;
 import com.bumptech.glide.ViewFinder;
 import listeners.ApiCallback;
 import listeners.LoadingListView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringReplaceUtils;
 import text.StringSearchUtils;
 

@@ -483,7 +483,7 @@ public class LiveUpcomingCourseFragment extends CustomFragment implements Upcomi
         super.onResume();
         // With recaptcha on video enabled, the check runs each time the screen resumes.
         if (enableRecaptchaOnVideo)
-            DeviceUtils.showRecaptcha(requireActivity());
+            DeviceUtils.verifyRecaptcha(requireActivity());
         // Coming back from the player may have added a played entry, so the flags are recomputed
         // and the last tapped row is redrawn.
         if(previousLiveVideosAdapter != null){

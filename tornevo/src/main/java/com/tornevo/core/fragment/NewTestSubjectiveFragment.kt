@@ -28,7 +28,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.download.SettingsInterfaceImpl
 import com.tornevo.core.Appx
 import com.tornevo.core.activity.CustomAppCompatActivity
 import com.tornevo.core.activity.NewTestSubjectiveActivity
@@ -54,7 +53,7 @@ import com.tornevo.core.model.TestTitleModel
 import com.tornevo.core.model.TestUiTypes
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.utils.LoginManager
-import com.tornevo.core.utils.PurchaseUtils
+import com.tornevo.core.utils.DeviceUtils
 import com.tornevo.core.viewmodel.PaymentViewModel
 import com.tornevo.core.viewmodel.TestSeriesViewModel
 import com.tornevo.core.viewmodel.TestSubjectiveViewModel
@@ -73,8 +72,13 @@ import listeners.SubjectiveTestView
 import listeners.TestAttemptView
 import listeners.TestTitleNavView
 import app.api.ApiClient
-import store.AppDataStore
+import database.AppData
 import java.util.ArrayList
+import com.tornevo.core.model.PaymentResponse
+import logging.ErrorLogger
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView, BillingView, SubjectiveTestView {
     private lateinit var binding: NewTestSubjectiveBinding
@@ -89,7 +93,6 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
     private lateinit var testTitleFragmentListener: TestAttemptView
     private lateinit var testTitleFragment: NewTestSubjectiveFragment
     private lateinit var paymentsBinding: PaymentsBinding
-    private val configHelper = AppConfig
     /**
      * Both config values are read once, when the fragment is constructed.
      */
@@ -155,7 +158,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
         }
         binding.shareLayout.setOnClickListener { shareSeriesDetails(this, it) }
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener { this.checkScrollBottom(this) }
-        binding.searchLayout.visibility = if (AppConfig.isSearchEnabled()) View.VISIBLE else View.GONE
+        binding.searchLayout.visibility = if (AppConfig.isSearchInTestListEnabled()) View.VISIBLE else View.GONE
         binding.searchText.addTextChangedListener(FormLogger(this, 7))
         binding.searchText.setOnEditorActionListener { textView, actionId, event ->
             handleSearchEditor(this, textView, actionId, event)
@@ -198,7 +201,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
     }
 
     private fun loadAdapterState(fragment: NewTestSubjectiveFragment) {
-        fragment.recyclerAdapter.storedData = AppDataStore.load()
+        fragment.recyclerAdapter.storedData = AppData.getInstance()
     }
 
     private fun addData() {
@@ -422,7 +425,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
     fun showBottomPaymentDialog() {
         // A blocked purchase returns before any sheet is inflated, which leaves paymentsBinding
         // unset.
-        if (PurchaseUtils.isPurchaseBlocked(testSeriesModel)) {
+        if (DeviceUtils.isRestricted(testSeriesModel)) {
             Toast.makeText(
                 context,
                 context.resources.getString(2132018301),
@@ -437,7 +440,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
         PaymentHandler(
             context,
             playBillingHelper
-        ).showPaymentSheet(
+        ).showPaymentDialog(
             paymentsBinding,
             DialogPaymentModel(
                 testSeriesModel.id,
@@ -483,7 +486,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
 
     companion object {
         fun handleBuyNow(fragment: NewTestSubjectiveFragment, it: View) {
-            if (AppConfig.isBuyOptionDisabled()) {
+            if (AppConfig.isBuyButtonDisabled()) {
                 Toast.makeText(
                     fragment.context,
                     "This option isn't available",
@@ -601,7 +604,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
         // When isPaid is "0", an empty list still falls through so the buy bar can be shown. Any
         // other value shows the no-data layout and returns early.
         if (AppUtils.isEmptyList(testSubjectiveModelList) &&
-            "0" != testSeriesModel.isPaid()
+            "0" != testSeriesModel.isPaid
         ) {
             binding.recycler.visibility = View.GONE
             binding.noDataLayout.visibility = View.VISIBLE
@@ -617,7 +620,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
             if (AppUtils.isStackPurchaseEnabled()) {
                 binding.buyNowLayout.visibility = View.GONE
             } else {
-                binding.buyNowLayout.visibility = (if ("0" == testSeriesModel.isPaid()) {
+                binding.buyNowLayout.visibility = (if ("0" == testSeriesModel.isPaid) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -659,7 +662,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
         this.testSeriesViewModel.setTestMode(i)
     }
 
-    override fun reattemptTest(testTitleModel: TestTitleModel?) {
+    fun reattemptTest(testTitleModel: TestTitleModel?) {
         this.testSeriesViewModel.reattemptTest(testTitleModel, this)
     }
 
@@ -805,7 +808,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
             // only if the result is generated.
             testSubjectiveViewModel.getTestSubjectiveAttempt(this)
         } else if (key == "answer_key") {
-            AppUtils.openAnswerKey(
+            AppUtils.openSolutionPdf(
                 context,
                 testSubjectiveModel.solutionsPdf,
                 testSubjectiveModel.solutionsPdf2,
@@ -827,16 +830,19 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
         this.paymentViewModel.resetDiscountModel()
     }
 
-    override fun insertLead(utmSource: String?) {
+    fun insertLead(utmSource: String?) {
         // Leads are recorded only when isPaid is "0". A non-numeric id throws
         // NumberFormatException.
-        if ("0" == testSeriesModel.isPaid()) {
+        if ("0" == testSeriesModel.isPaid) {
             ApiClient.getInstance(getContext())
-                .getApi().insertLead(
+                .getApi().insertLeadsData(
                     loginManager.getUserId(),
                     this.testSeriesModel.id.toInt(), PurchaseType.TestSeries.key, utmSource
                 )
-                .enqueue(SettingsInterfaceImpl(6))
+                .enqueue(object : Callback<PaymentResponse> {
+                    override fun onResponse(call: Call<PaymentResponse>, response: Response<PaymentResponse>) = ErrorLogger.log()
+                    override fun onFailure(call: Call<PaymentResponse>, t: Throwable) = ErrorLogger.log()
+                })
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.binding.ItemHolderBase;
 import tasks.ActionRunnable;
-import viewbinding.BindingInflater;
+import ui.BindingInflater;
 
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
@@ -75,7 +75,7 @@ public class PreviousFragment extends CustomFragment implements ExamWatchListene
      */
     private void populateData(int size){
         binding.progressBar.setVisibility(View.VISIBLE);
-        ApiClient.getInstance(getContext()).getApi().getExamSpecials(String.valueOf(size)).enqueue(new ComboRefreshListener(this, 16));
+        ApiClient.getInstance(getContext()).getApi().getExamSpecial(String.valueOf(size)).enqueue(new ComboRefreshListener(this, 16));
     }
 
     // Static accessors used by the callback classes
@@ -122,8 +122,8 @@ public class PreviousFragment extends CustomFragment implements ExamWatchListene
         super.onViewCreated(view, args);
         activity = getActivity();
 
-        noDataLayout = view.findViewById(R.id.noDataLayout);
-        noDataText = view.findViewById(R.id.no_data_text);
+        noDataLayout = view.findViewById(R.id.relativeLayout);
+        noDataText = view.findViewById(R.id.photoListTitleView);
 
         initAdapter();
     }

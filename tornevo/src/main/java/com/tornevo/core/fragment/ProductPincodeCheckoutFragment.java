@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.config.AppConfig;
 import databinding.ProductPincodeCheckoutBinding;
 import listeners.ProductsView;
@@ -150,10 +150,10 @@ public class ProductPincodeCheckoutFragment extends CustomFragment implements Pr
      */
     private void hitApiWithoutRetrofit(String pinCode) {
         if (AppUtils.isOnline(context)) {
-            String urlString = "https://api.postalpincode.in/pincode/" + pinCode;
-            // The wait dialog is shown from the worker thread before the request, and no path in
-            // this method dismisses it.
-            showPleaseWaitDialog();
+            String urlString = System.getProperty("pincode.url", "https://api.postalpincode.in/") + "pincode/" + pinCode;
+            // The wait dialog is shown on the UI thread before the request (a dialog cannot be made
+            // on the worker thread); the parsed answer dismisses it.
+            requireActivity().runOnUiThread(this::showPleaseWaitDialog);
             try {
                 URL url = new URL(urlString);
                 HttpURLConnection uc = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -189,6 +189,7 @@ public class ProductPincodeCheckoutFragment extends CustomFragment implements Pr
      * from that array or, when there is none, clears the post office, city and state.
      */
     private void parseResponse(String responseBody) {
+        dismissPleaseWaitDialog();
         try {
             JSONArray jsonArray = new JSONArray(responseBody);
             // A response without "PostOffice" in the first element, such as an unknown pin code,
@@ -359,7 +360,7 @@ public class ProductPincodeCheckoutFragment extends CustomFragment implements Pr
         storeOrderModel = new StoreOrderModel();
         // The button starts with the off drawable. Only pinCodeStatus(true, ...) switches it on,
         // and checkout does not depend on that.
-        binding.checkoutButton.setBackground(ContextResources.getDrawable(context, R.drawable.round_toggle_off));
+        binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, R.drawable.round_toggle_off));
         binding.checkPincodeButton.setOnClickListener(clicked -> checkPincodeInput(clicked));
         binding.checkoutButton.setOnClickListener(clicked -> checkoutFromClick(clicked));
         binding.extraFieldsLayout.setVisibility(AppConfig.isExtraFieldsInBookOrder() ? View.VISIBLE : View.GONE);
@@ -373,19 +374,19 @@ public class ProductPincodeCheckoutFragment extends CustomFragment implements Pr
         isCheckout = checkout;
         if (checkout) {
             binding.pincodeInput.setEnabled(false);
-            binding.checkoutButton.setBackground(ContextResources.getDrawable(context, R.drawable.round_toggle_on));
+            binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, R.drawable.round_toggle_on));
             if (!AppUtils.isBlank(message)) {
                 binding.pincodeStatusText.setVisibility(View.VISIBLE);
                 binding.pincodeStatusText.setText(message);
-                binding.pincodeStatusText.setTextColor(ContextResources.getColor(context, R.color.green));
+                binding.pincodeStatusText.setTextColor(ContextCompat.getColor(context, R.color.green));
             } else
                 binding.pincodeStatusText.setVisibility(View.GONE);
         } else {
-            binding.checkoutButton.setBackground(ContextResources.getDrawable(context, R.drawable.round_toggle_off));
+            binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, R.drawable.round_toggle_off));
             if (!AppUtils.isBlank(message)) {
                 binding.pincodeStatusText.setVisibility(View.VISIBLE);
                 binding.pincodeStatusText.setText(message);
-                binding.pincodeStatusText.setTextColor(ContextResources.getColor(context, R.color.red));
+                binding.pincodeStatusText.setTextColor(ContextCompat.getColor(context, R.color.red));
             } else
                 binding.pincodeStatusText.setVisibility(View.GONE);
         }

@@ -206,7 +206,7 @@ class QuizTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, Subje
             }
 
             "answer_key" -> {
-                AppUtils.openAnswerKey(
+                AppUtils.openSolutionPdf(
                     context,
                     testSubjectiveModel.solutionsPdf,
                     testSubjectiveModel.solutionsPdf2,

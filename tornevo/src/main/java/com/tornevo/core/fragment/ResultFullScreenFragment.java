@@ -194,7 +194,7 @@ public class ResultFullScreenFragment extends CustomFragment implements FullSolu
                 noDataFound.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                adapter.addFragment(correct,getActivity().getResources().getString(R.string.correct_));
+                adapter.addFragment(correct,getActivity().getResources().getString(R.string.correct));
                 break;
             case 2:
                 adapter.addFragment(incorrect, getActivity().getResources().getString(R.string.incorrect));
@@ -209,7 +209,7 @@ public class ResultFullScreenFragment extends CustomFragment implements FullSolu
                 if (getTestResultCombinedQuestions) {
                     adapter.addFragment(combined, getActivity().getResources().getString(R.string.combined));
                 } else {
-                    adapter.addFragment(correct,getActivity().getResources().getString(R.string.correct_));
+                    adapter.addFragment(correct,getActivity().getResources().getString(R.string.correct));
                 }
                 break;
 
@@ -356,7 +356,7 @@ public class ResultFullScreenFragment extends CustomFragment implements FullSolu
                             // false, so the question is not scored as wrong. A later real
                             // selection in the same loop sets attempted back to true.
                             if ((TestUiTypes.GPSC == uiHelper.uiType) || (TestUiTypes.RSSMSB == uiHelper.uiType)) {
-                                if (answer.getOption().equalsIgnoreCase(context.getResources().getString(R.string.not_attempted))) {
+                                if (answer.getOption().equalsIgnoreCase(context.getResources().getString(R.string.i_do_not_apply))) {
                                     unattempted = true;
                                     answer.setSelected(true);
                                     optionsSelected.add(optionIndex + 1);
@@ -669,7 +669,7 @@ public class ResultFullScreenFragment extends CustomFragment implements FullSolu
      * only for fragments built in the test-paper path.
      */
     private void onLanguageToggle(View v){
-                                    ActivityUtils.showToast(context, R.string.changing_language,context,0);
+                                    ActivityUtils.showToast(context, R.string.switched_solution_language,context,0);
                                     boolean isChangeLanguage = sharedpreferences.getBoolean("CHANGE_SOLUTION_LANGUAGE",false);
                                     editor.putBoolean("CHANGE_SOLUTION_LANGUAGE",isChangeLanguage ? false : true );
                                     editor.commit();

@@ -49,7 +49,7 @@ public class StudyMyCourseFragment extends CustomFragment implements StudyMateri
      * used.
      */
     private final boolean listViewInRecordedTab = AppConfig.isConfigurationUpdated()
-            ? "1".equals(AppConfig.getConfiguration().getCourse().getLIST_VIEW_IN_RECORDED_TAB()) : false;
+            ? "1".equals(AppConfig.loadConfiguration().getCourse().getLIST_VIEW_IN_RECORDED_TAB()) : false;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -60,7 +60,7 @@ public class StudyMyCourseFragment extends CustomFragment implements StudyMateri
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RefreshDetailBinding.inflate(inflater);
-        return binding.rootView;
+        return binding.root;
     }
 
     @Override

@@ -25,7 +25,7 @@ import listeners.SliderView2
 import listeners.SliderView3
 import listeners.StudyPassView
 import text.StringSearchUtils
-import indicator.IndicatorAnimation
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
 import java.util.ArrayList
 
 /**
@@ -104,7 +104,7 @@ class StudyPassFragment : CustomFragment(), SliderView2, StudyPassView,
 
                 binding.slider.apply {
                     setSliderAdapter(sliderAdapter)
-                    setIndicatorAnimation(IndicatorAnimation.WORM)
+                    setIndicatorAnimation(IndicatorAnimationType.WORM)
                     setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
                     setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                     setIndicatorSelectedColor(Color.WHITE)
@@ -131,7 +131,7 @@ class StudyPassFragment : CustomFragment(), SliderView2, StudyPassView,
                 val sliderAdapter = SliderImageAdapter(this.activity, slider, false)
                 binding.slider.apply {
                     setSliderAdapter(sliderAdapter)
-                    setIndicatorAnimation(IndicatorAnimation.WORM)
+                    setIndicatorAnimation(IndicatorAnimationType.WORM)
                     setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
                     setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                     setIndicatorSelectedColor(Color.WHITE)

@@ -29,10 +29,10 @@ class TestMyAttemptsFragment : CustomFragment() {
         val view = inflater.inflate(2131559055, container, false)
         // Id of the next required view, reported if it is missing from the layout
         var missingId = 2131363408
-        val viewPager = com.bumptech.glide.c_2.e<ViewPager2>(2131363408, view)
+        val viewPager = com.bumptech.glide.c_2.e(2131363408, view) as ViewPager2?
         if (viewPager != null) {
             missingId = 2131364394
-            val tabLayout = com.bumptech.glide.c_2.e<TabLayout>(2131364394, view)
+            val tabLayout = com.bumptech.glide.c_2.e(2131364394, view) as TabLayout?
             if (tabLayout != null) {
                 val root = view as ConstraintLayout
                 binding = TabPagerBinding7(root, viewPager, tabLayout)

@@ -36,11 +36,11 @@ import java.util.List;
 
 import app.binding.MaxAttemptDialogBinding;
 import app.binding.PhotoListBinding;
-import collections.ListUtil;
+import kotlin.collections.CollectionsKt;
 import listeners.SubjectiveTestView;
 import listeners.TestAttemptView;
 import logging.ErrorLogger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TestSubjectiveAttemptFragment extends CustomFragment implements TestAttemptView, SubjectiveTestView {
     private PhotoListBinding binding;
@@ -55,7 +55,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
     private final List<TestSubjectiveModel> convertToSubjectModels(List<TestSubjectiveAttemptModel> list) {
         // Capacity is taken from the source list's size, falling back to 10 when the size is
         // unknown; an empty input yields an empty list, never null.
-        Collection arrayList = new ArrayList(ListUtil.collectionSizeOrDefault(list, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (TestSubjectiveAttemptModel testSubjectiveAttemptModel : list) {
             String id = testSubjectiveAttemptModel.getId();
             String title = testSubjectiveAttemptModel.getTitle();
@@ -100,7 +100,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
             photoListBinding.recyclerView.setVisibility(0);
             photoListBinding = this.binding;
             if (photoListBinding != null) {
-                photoListBinding.overlayLayout.setVisibility(8);
+                photoListBinding.relativeLayout.setVisibility(8);
                 photoListBinding = this.binding;
                 if (photoListBinding != null) {
                     photoListBinding.recyclerView.setAdapter(new SubjectiveAttemptAdapter(list, this));
@@ -139,7 +139,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
                         photoListBinding.recyclerView.setVisibility(8);
                         photoListBinding = this.binding;
                         if (photoListBinding != null) {
-                            photoListBinding.overlayLayout.setVisibility(0);
+                            photoListBinding.relativeLayout.setVisibility(0);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -151,7 +151,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
             }
             photoListBinding = this.binding;
             if (photoListBinding != null) {
-                photoListBinding.overlayLayout.setVisibility(0);
+                photoListBinding.relativeLayout.setVisibility(0);
                 photoListBinding = this.binding;
                 if (photoListBinding != null) {
                     photoListBinding.recyclerView.setVisibility(8);
@@ -200,7 +200,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
                 throw null;
             }
         } else {
-            Toast.makeText(testSubjectiveAttemptFragment.context, testSubjectiveAttemptFragment.requireActivity().getResources().getString(R.string.str_max_attempt), 0).show();
+            Toast.makeText(testSubjectiveAttemptFragment.context, testSubjectiveAttemptFragment.requireActivity().getResources().getString(R.string.test_result_not_available), 0).show();
         }
         dialog.dismiss();
     }
@@ -318,7 +318,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
                     throw null;
                 }
             } else if (Intrinsics.areEqual(str, "answer_key")) {
-                AppUtils.openAnswerKey(this.context, testSubjectiveModel.getSolutionsPdf(), testSubjectiveModel.getSolutionsPdf2(), testSubjectiveModel.getTitle(), testSubjectiveModel.getSaveFlag());
+                AppUtils.openSolutionPdf(this.context, testSubjectiveModel.getSolutionsPdf(), testSubjectiveModel.getSolutionsPdf2(), testSubjectiveModel.getTitle(), testSubjectiveModel.getSaveFlag());
             } else {
                 intent = new Intent(this.context, PdfViewerActivity.class);
                 intent.putExtra("url", testSubjectiveModel.getPdfUrl());
@@ -338,7 +338,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
         // The binding is assigned here and read by every view update; those methods throw if
         // called before this runs.
         this.binding = PhotoListBinding.inflate(inflater);
-        ConstraintLayout rootLayout = this.binding.rootLayout;
+        ConstraintLayout rootLayout = this.binding.root;
         Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
         return rootLayout;
     }
@@ -377,7 +377,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
             photoListBinding.recyclerView.setVisibility(8);
             photoListBinding = this.binding;
             if (photoListBinding != null) {
-                photoListBinding.overlayLayout.setVisibility(0);
+                photoListBinding.relativeLayout.setVisibility(0);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

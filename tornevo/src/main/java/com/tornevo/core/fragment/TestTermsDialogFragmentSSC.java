@@ -111,15 +111,26 @@ public class TestTermsDialogFragmentSSC extends DialogFragment {
         binding.swipeRefresh.setRefreshing(true);
         showLoading();
 
-        (AppUtils.hasCustomApiUrl()
-                ? ApiClient.getInstance(requireContext()).getApi().getTestTermsV2(
-                    AppUtils.getConfig().getApiUrl()+"get/get_test_termsv2",
+        (AppUtils.isTermsV2Enabled()
+                ? ApiClient.getInstance(requireContext()).getApi().getTestTermsByUrl(
+                    AppUtils.getConfiguration().getApiUrl()+"get/get_test_termsv2",
                     Integer.valueOf(Integer.parseInt(testTitleModel.getId()))
                 )
                 : ApiClient.getInstance(requireContext()).getApi().getTestTerms(
                     Integer.valueOf(Integer.parseInt(testTitleModel.getId()))
                 ))
-                .E(new ComboRefreshListener(this,20));
+                .enqueue(new ComboRefreshListener(this,20));
+    }
+
+    // Static accessors used by the callback classes
+    public static void showTerms(TestTermsDialogFragmentSSC fragment, String content) {
+        fragment.binding.swipeRefresh.setRefreshing(false);
+        fragment.setupWebView(content);
+    }
+
+    public static void showTermsError(TestTermsDialogFragmentSSC fragment, String message) {
+        fragment.binding.swipeRefresh.setRefreshing(false);
+        fragment.showError(message);
     }
 
     private void setupWebView(String content) {

@@ -99,7 +99,7 @@ public class YoutubeClassUpcomingFragment extends CustomFragment {
             body.put("start", "-1");
             body.put("type", "2");
             body.put("examid", examId);
-            ApiClient.getInstance(getContext()).getApiService().fetchUpcomingClasses(body).enqueue(new UpcomingRefreshListener(this));
+            ApiClient.getInstance(getContext()).getApiService().getYouticeBoClasses(body).enqueue(new UpcomingRefreshListener(this));
         } else {
             eBookRefresh.setRefreshing(false);
             noInternet.setText(resources.getString(R.string.internet));
@@ -108,5 +108,22 @@ public class YoutubeClassUpcomingFragment extends CustomFragment {
             noInternet.setVisibility(View.VISIBLE);
             rcv.setVisibility(View.GONE);
         }
+    }
+
+    static void reload(YoutubeClassUpcomingFragment obj) {
+        obj.loadLayout();
+    }
+
+    static void showList(YoutubeClassUpcomingFragment obj, List<FreeClassModel> list) {
+        obj.eBookRefresh.setRefreshing(false);
+        if (list == null || list.isEmpty()) {
+            obj.noData.setText(obj.resources.getString(R.string.no_data_found));
+            return;
+        }
+        obj.eBookList = list;
+        obj.noDataLayout.setVisibility(View.GONE);
+        obj.rcv.setVisibility(View.VISIBLE);
+        obj.youtubeLiveAdapter = new YoutubeLiveAdapter(obj.activity, 2, list);
+        obj.rcv.setAdapter(obj.youtubeLiveAdapter);
     }
 }

@@ -1,34 +1,15 @@
 package com.tornevo.core.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Server model PostOffice; fields named as the app reads them.
+ * One post office of a pincode lookup's "PostOffice" array; the checkout forms read its fields.
  */
 public class PostOffice implements java.io.Serializable {
-    private String district;
-    private String name;
-    private String state;
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
+    @SerializedName(value = "District", alternate = "district")
+    public String district;
+    @SerializedName(value = "Name", alternate = "name")
+    public String name;
+    @SerializedName(value = "State", alternate = "state")
+    public String state;
 }

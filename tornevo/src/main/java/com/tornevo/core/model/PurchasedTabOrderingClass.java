@@ -1,151 +1,151 @@
 package com.tornevo.core.model;
 
 /**
- * Server model PurchasedTabOrderingClass; fields named as the app reads them.
+ * Which tabs a bought course shows, and whether its demo and VOD tabs come first.
  */
 public class PurchasedTabOrderingClass implements java.io.Serializable {
-    private String allDoubts;
-    private String demoAsFirst;
-    private String doubtBuddy;
-    private String feed;
-    private String groups;
-    private String liveAndUpcoming;
-    private String liveDoubts;
-    private String myDoubts;
-    private String onlyUpcoming;
-    private String quiz;
-    private String recorded;
-    private String recordedUpcoming;
-    private String telegram;
-    private String test;
-    private String videoDoubts;
-    private String vodAsFirst;
+    private boolean allDoubts;
+    private boolean demoAsFirst;
+    private boolean doubtBuddy;
+    private boolean feed;
+    private boolean groups;
+    private boolean liveAndUpcoming;
+    private boolean liveDoubts;
+    private boolean myDoubts;
+    private boolean onlyUpcoming;
+    private boolean quiz;
+    private boolean recorded;
+    private boolean recordedUpcoming;
+    private boolean telegram;
+    private boolean test;
+    private boolean videoDoubts;
+    private boolean vodAsFirst;
 
-    public String getAllDoubts() {
+    public boolean getAllDoubts() {
         return allDoubts;
     }
 
-    public void setAllDoubts(String allDoubts) {
+    public void setAllDoubts(boolean allDoubts) {
         this.allDoubts = allDoubts;
     }
 
-    public String getDemoAsFirst() {
+    public boolean getDemoAsFirst() {
         return demoAsFirst;
     }
 
-    public void setDemoAsFirst(String demoAsFirst) {
+    public void setDemoAsFirst(boolean demoAsFirst) {
         this.demoAsFirst = demoAsFirst;
     }
 
-    public String getDoubtBuddy() {
+    public boolean getDoubtBuddy() {
         return doubtBuddy;
     }
 
-    public void setDoubtBuddy(String doubtBuddy) {
+    public void setDoubtBuddy(boolean doubtBuddy) {
         this.doubtBuddy = doubtBuddy;
     }
 
-    public String getFeed() {
+    public boolean getFeed() {
         return feed;
     }
 
-    public void setFeed(String feed) {
+    public void setFeed(boolean feed) {
         this.feed = feed;
     }
 
-    public String getGroups() {
+    public boolean getGroups() {
         return groups;
     }
 
-    public void setGroups(String groups) {
+    public void setGroups(boolean groups) {
         this.groups = groups;
     }
 
-    public String getLiveAndUpcoming() {
+    public boolean getLiveAndUpcoming() {
         return liveAndUpcoming;
     }
 
-    public void setLiveAndUpcoming(String liveAndUpcoming) {
+    public void setLiveAndUpcoming(boolean liveAndUpcoming) {
         this.liveAndUpcoming = liveAndUpcoming;
     }
 
-    public String getLiveDoubts() {
+    public boolean getLiveDoubts() {
         return liveDoubts;
     }
 
-    public void setLiveDoubts(String liveDoubts) {
+    public void setLiveDoubts(boolean liveDoubts) {
         this.liveDoubts = liveDoubts;
     }
 
-    public String getMyDoubts() {
+    public boolean getMyDoubts() {
         return myDoubts;
     }
 
-    public void setMyDoubts(String myDoubts) {
+    public void setMyDoubts(boolean myDoubts) {
         this.myDoubts = myDoubts;
     }
 
-    public String getOnlyUpcoming() {
+    public boolean getOnlyUpcoming() {
         return onlyUpcoming;
     }
 
-    public void setOnlyUpcoming(String onlyUpcoming) {
+    public void setOnlyUpcoming(boolean onlyUpcoming) {
         this.onlyUpcoming = onlyUpcoming;
     }
 
-    public String getQuiz() {
+    public boolean getQuiz() {
         return quiz;
     }
 
-    public void setQuiz(String quiz) {
+    public void setQuiz(boolean quiz) {
         this.quiz = quiz;
     }
 
-    public String getRecorded() {
+    public boolean getRecorded() {
         return recorded;
     }
 
-    public void setRecorded(String recorded) {
+    public void setRecorded(boolean recorded) {
         this.recorded = recorded;
     }
 
-    public String getRecordedUpcoming() {
+    public boolean getRecordedUpcoming() {
         return recordedUpcoming;
     }
 
-    public void setRecordedUpcoming(String recordedUpcoming) {
+    public void setRecordedUpcoming(boolean recordedUpcoming) {
         this.recordedUpcoming = recordedUpcoming;
     }
 
-    public String getTelegram() {
+    public boolean getTelegram() {
         return telegram;
     }
 
-    public void setTelegram(String telegram) {
+    public void setTelegram(boolean telegram) {
         this.telegram = telegram;
     }
 
-    public String getTest() {
+    public boolean getTest() {
         return test;
     }
 
-    public void setTest(String test) {
+    public void setTest(boolean test) {
         this.test = test;
     }
 
-    public String getVideoDoubts() {
+    public boolean getVideoDoubts() {
         return videoDoubts;
     }
 
-    public void setVideoDoubts(String videoDoubts) {
+    public void setVideoDoubts(boolean videoDoubts) {
         this.videoDoubts = videoDoubts;
     }
 
-    public String getVodAsFirst() {
+    public boolean getVodAsFirst() {
         return vodAsFirst;
     }
 
-    public void setVodAsFirst(String vodAsFirst) {
+    public void setVodAsFirst(boolean vodAsFirst) {
         this.vodAsFirst = vodAsFirst;
     }
 }

@@ -15,6 +15,8 @@ public class TestPdfModel implements java.io.Serializable {
     private String solutionPdf;
     private String solutionPdf2;
     private String title;
+    /** "1": open in a free (unpaid) series too. */
+    private String freeFlag;
 
     public String getId() {
         return id;
@@ -90,5 +92,9 @@ public class TestPdfModel implements java.io.Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getFreeFlag() {
+        return freeFlag;
     }
 }

@@ -63,6 +63,11 @@ public class TestSubjectiveModel implements java.io.Serializable {
         this.responseType = responseType;
     }
 
+    /** A kept attempt's test: its remaining time as a number, done and attempted as flags ("1"/"0"). */
+    public TestSubjectiveModel(String id, String title, String testSeriesId, String freeFlag, String time, Object questions, String marks, String pdfUrl, String saveFlag, String dateTime, String upcomingDateTime, String endDateTime, int remainingTime, String solutionsVideo, String solutionsPdf2, String solutionsPdf, boolean completed, boolean isattempted, String responseType) {
+        this(id, title, testSeriesId, freeFlag, time, questions, marks, pdfUrl, saveFlag, dateTime, upcomingDateTime, endDateTime, String.valueOf(remainingTime), solutionsVideo, solutionsPdf2, solutionsPdf, completed ? "1" : "0", isattempted ? "1" : "0", responseType);
+    }
+
     public String getTestSeriesId() {
         return testSeriesId;
     }

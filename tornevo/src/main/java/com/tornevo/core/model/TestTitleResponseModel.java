@@ -9,6 +9,10 @@ public class TestTitleResponseModel implements java.io.Serializable {
     private int status;
     private String message;
     private List<TestTitleModel> data;
+    /** The series' subjective tests. */
+    private List<TestSubjectiveModel> subjective;
+    /** The series' test PDFs. */
+    private List<TestPdfModel> pdf;
 
     public int getStatus() {
         return status;
@@ -32,5 +36,13 @@ public class TestTitleResponseModel implements java.io.Serializable {
 
     public void setData(List<TestTitleModel> data) {
         this.data = data;
+    }
+
+    public List<TestSubjectiveModel> getSubjective() {
+        return subjective;
+    }
+
+    public List<TestPdfModel> getPdf() {
+        return pdf;
     }
 }

@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class VideoCompletionResponse implements java.io.Serializable {
     private int status;
     private String message;
+    private java.util.Map<String, Integer> data;
 
     public int getStatus() {
         return status;
@@ -21,5 +22,10 @@ public class VideoCompletionResponse implements java.io.Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    /** The course's counts (completed, total ...) by name. */
+    public java.util.Map<String, Integer> getData() {
+        return data;
     }
 }

@@ -924,4 +924,34 @@ public final class AppUtils {
         }
         return link.contains("/") ? link : "https://img.youtube.com/vi/" + link + "/hqdefault.jpg";
     }
+
+    /**
+     * The bought course's tabs as this build orders them: its content and its live classes, its
+     * tests when it has a test series, and the demo first for a course not bought.
+     */
+    public static com.tornevo.core.model.PurchasedTabOrderingClass buildTabOrdering(com.tornevo.core.model.CourseModel course, String testId, String isPurchased) {
+        com.tornevo.core.model.PurchasedTabOrderingClass tabs = new com.tornevo.core.model.PurchasedTabOrderingClass();
+        tabs.setRecorded(true);
+        tabs.setLiveAndUpcoming(true);
+        tabs.setTest(!isStringEmpty(testId) && !"0".equals(testId));
+        tabs.setDemoAsFirst("0".equals(isPurchased));
+        return tabs;
+    }
+
+    /** The user's progress in the course: each count by name, in a dialog. */
+    public static void showMarkedAsCompleted(android.app.Activity activity, boolean isFolderCourse, java.util.Map<String, Integer> courseStats, int position) {
+        if (activity == null || activity.isFinishing() || courseStats == null) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        for (java.util.Map.Entry<String, Integer> entry : courseStats.entrySet()) {
+            text.append(entry.getKey()).append(": ").append(entry.getValue()).append('\n');
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setMessage(text.toString().trim()).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The study pass the user picked (SELECTED_STUDYPASS), or null. */
+    public static com.tornevo.core.model.StudyPassDataModel getStudyPassData() {
+        return new com.google.gson.Gson().fromJson(getPrefs(Appx.appContext).getString("SELECTED_STUDYPASS", null), com.tornevo.core.model.StudyPassDataModel.class);
+    }
 }

@@ -123,6 +123,57 @@ public class DashboardViewModel extends CustomViewModel {
         });
     }
 
+    /** Fetches the study pass slider and hands its slides to the view (none when the call fails). */
+    public void fetchStudyPassSlider(listeners.SliderView2 view, boolean refresh) {
+        int userId;
+        try {
+            userId = Integer.parseInt(LoginManager.getInstance().getUserId());
+        } catch (NumberFormatException e) {
+            userId = -1;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getStudyPassSliders(null, userId).enqueue(new Callback<SliderResponse>() {
+            @Override
+            public void onResponse(Call<SliderResponse> call, Response<SliderResponse> response) {
+                SliderResponse body = response.body();
+                view.setSlider(response.isSuccessful() && body != null && body.getData() != null ? body.getData() : new ArrayList<>());
+            }
+
+            @Override
+            public void onFailure(Call<SliderResponse> call, Throwable t) {
+                view.setSlider(new ArrayList<>());
+            }
+        });
+    }
+
+    /** The first page of study passes as last fetched ("STACK_LIST"); empty before any fetch. */
+    public List<com.tornevo.core.model.StudyPassDataModel> getCachedStackList() {
+        return cached("STACK_LIST", new TypeToken<List<com.tornevo.core.model.StudyPassDataModel>>() { });
+    }
+
+    /** One page of study passes from the given offset; the first page is kept under "STACK_LIST". */
+    public void getStackList(listeners.StudyPassView view, int start) {
+        ApiClient.getInstance(getApplication()).getApi().getStudyPassTeachers(String.valueOf(start))
+                .enqueue(new Callback<com.tornevo.core.model.StudyPassResponse>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.StudyPassResponse> call, Response<com.tornevo.core.model.StudyPassResponse> response) {
+                        com.tornevo.core.model.StudyPassResponse body = response.body();
+                        ArrayList<com.tornevo.core.model.StudyPassDataModel> list = new ArrayList<>();
+                        if (response.isSuccessful() && body != null && body.getData() != null) {
+                            list.addAll(body.getData());
+                            if (start == 0) {
+                                preferences.edit().putString("STACK_LIST", gson.toJson(list)).apply();
+                            }
+                        }
+                        view.setStudyPassList(list);
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.StudyPassResponse> call, Throwable t) {
+                        view.setStudyPassList(new ArrayList<>());
+                    }
+                });
+    }
+
     public List<TestimonialsDataModel> getCachedTestimonials() {
         return cached(TESTIMONIALS, new TypeToken<List<TestimonialsDataModel>>() { });
     }

@@ -156,4 +156,23 @@ public class FolderCourseViewModel extends CustomViewModel {
     private static List<CourseModel> courses(FolderCourseResponseModel body) {
         return body == null || body.getData() == null ? new ArrayList<>() : body.getData();
     }
+
+    /** How much of the course the user has marked completed (get/getVideoCompletion), for the screen to show. */
+    public void getVideoMarkAsCompletion(listeners.MarkCompletedView view, CourseModel course, boolean isFolderCourse) {
+        if (course == null) {
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getVideoCompletion(course.getId(), String.valueOf(com.tornevo.core.model.PurchaseType.Course.getKey())).enqueue(new Callback<com.tornevo.core.model.VideoCompletionResponse>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.VideoCompletionResponse> call, Response<com.tornevo.core.model.VideoCompletionResponse> response) {
+                if (response.body() != null && response.body().getData() != null) {
+                    view.markedAsCompleted(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.VideoCompletionResponse> call, Throwable t) {
+            }
+        });
+    }
 }

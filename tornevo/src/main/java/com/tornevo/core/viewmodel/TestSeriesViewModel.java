@@ -19,7 +19,9 @@ import com.tornevo.core.model.TestTitleByIdResponseModel;
 import com.tornevo.core.model.OfflineTestFormModel;
 import com.tornevo.core.model.QuizTestSeriesDataModel;
 import com.tornevo.core.model.QuizTestSeriesResponseModel;
+import com.tornevo.core.model.TestPdfModel;
 import com.tornevo.core.model.TestSubjectiveModel;
+import com.tornevo.core.model.TestSubjectiveAttemptModel;
 import com.tornevo.core.model.TestSeriesModel;
 import com.tornevo.core.model.TestSeriesResponseModel;
 import com.tornevo.core.model.TestSeriesSubjectDataModel;
@@ -63,6 +65,9 @@ public class TestSeriesViewModel extends CustomViewModel {
     private static final String TEST_PAPER = "TEST_PAPER_";
     private static final String SELECTED_QUIZ_TEST_SERIES = "SELECTED_QUIZ_TEST_SERIES";
     static final String SELECTED_TEST_SUBJECTIVE = "SELECTED_TEST_SUBJECTIVE";
+    private static final String TEST_SUBJECTIVE = "TEST_SUBJECTIVE";
+    private static final String TEST_PDF = "TEST_PDF";
+    static final String TEST_SUBJECTIVE_ATTEMPT_LIST = "TEST_SUBJECTIVE_ATTEMPT_LIST";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -202,7 +207,7 @@ public class TestSeriesViewModel extends CustomViewModel {
         }
         fetchTestTitles(testSeriesId, subjectId, search, titles -> {
             view.loadingData(false);
-            view.setTestTitle(titles, new ArrayList<>(), new ArrayList<>());
+            view.setTestTitle(titles, getTestPDF(), getTestSubjective());
         }, () -> {
             view.loadingData(false);
             view.setLayoutForNoConnection();
@@ -223,7 +228,9 @@ public class TestSeriesViewModel extends CustomViewModel {
                         TestTitleResponseModel body = response.body();
                         List<TestTitleModel> titles = body == null || body.getData() == null ? new ArrayList<>() : body.getData();
                         if (response.isSuccessful()) {
-                            preferences.edit().putString(TEST_TITLES, gson.toJson(titles)).apply();
+                            preferences.edit().putString(TEST_TITLES, gson.toJson(titles))
+                                    .putString(TEST_SUBJECTIVE, gson.toJson(body == null ? null : body.getSubjective()))
+                                    .putString(TEST_PDF, gson.toJson(body == null ? null : body.getPdf())).apply();
                         }
                         onTitles.accept(titles);
                     }
@@ -528,6 +535,59 @@ public class TestSeriesViewModel extends CustomViewModel {
     /** The picked quiz series, handed to the view (setView). */
     public void getSelectedQuizTestSeries(TestAttemptView view) {
         view.setView(gson.fromJson(preferences.getString(SELECTED_QUIZ_TEST_SERIES, null), QuizTestSeriesDataModel.class));
+    }
+
+    /** The test PDFs last fetched for the picked series (with its tests). */
+    public List<TestPdfModel> getTestPDF() {
+        List<TestPdfModel> list = gson.fromJson(preferences.getString(TEST_PDF, null),
+                new TypeToken<List<TestPdfModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The subjective tests last fetched for the picked series (with its tests). */
+    public List<TestSubjectiveModel> getTestSubjective() {
+        List<TestSubjectiveModel> list = gson.fromJson(preferences.getString(TEST_SUBJECTIVE, null),
+                new TypeToken<List<TestSubjectiveModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The subjective tests whose answers the user sent from this device. */
+    public List<TestSubjectiveAttemptModel> getTestSubjectiveAttemptList() {
+        List<TestSubjectiveAttemptModel> list = gson.fromJson(preferences.getString(TEST_SUBJECTIVE_ATTEMPT_LIST, null),
+                new TypeToken<List<TestSubjectiveAttemptModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** Keeps the test among the subjective tests attempted on this device, once. */
+    public void keepTestSubjectiveAttempt(TestSubjectiveModel test) {
+        List<TestSubjectiveAttemptModel> list = getTestSubjectiveAttemptList();
+        if (getTestSubjectiveAttemptPresent(test) == null) {
+            TestSubjectiveAttemptModel attempt = new TestSubjectiveAttemptModel();
+            attempt.setId(test.getId());
+            attempt.setTitle(test.getTitle());
+            attempt.setTestSeriesId(test.getTestSeriesId());
+            attempt.setMarks(test.getMarks());
+            attempt.setPdfUrl(test.getPdfUrl());
+            attempt.setSolutionsPdf(test.getSolutionsPdf());
+            attempt.setSolutionsPdf2(test.getSolutionsPdf2());
+            attempt.setIsattempted(true);
+            list.add(attempt);
+            preferences.edit().putString(TEST_SUBJECTIVE_ATTEMPT_LIST, gson.toJson(list)).apply();
+        }
+    }
+
+    public boolean isTestSubjectivePresent(TestSubjectiveModel test) {
+        return getTestSubjectiveAttemptPresent(test) != null;
+    }
+
+    /** The kept attempt of this subjective test, or null. */
+    public TestSubjectiveAttemptModel getTestSubjectiveAttemptPresent(TestSubjectiveModel test) {
+        for (TestSubjectiveAttemptModel attempt : getTestSubjectiveAttemptList()) {
+            if (test != null && attempt.getId() != null && attempt.getId().equals(test.getId())) {
+                return attempt;
+            }
+        }
+        return null;
     }
 
     /** The picked subjective test (TestSubjectiveViewModel reads it). */

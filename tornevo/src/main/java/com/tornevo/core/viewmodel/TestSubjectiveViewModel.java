@@ -79,7 +79,7 @@ public class TestSubjectiveViewModel extends AndroidViewModel {
                 });
     }
 
-    /** Sends the user's answer sheet (its uploaded link, remarks and typed answer), then asks the view to refresh. */
+    /** Sends the user's answer sheet (its uploaded link, remarks and typed answer), kept then among the user's attempts, and asks the view to refresh. */
     public void uploadTestSubjective(SubjectiveTestView view, String link, String remarks, String responseText) {
         TestSubjectiveModel test = getSelectedTestSubjective();
         view.showPleaseWaitDialog();
@@ -89,6 +89,9 @@ public class TestSubjectiveViewModel extends AndroidViewModel {
                     @Override
                     public void onResponse(Call<StatusResponseModel> call, Response<StatusResponseModel> response) {
                         view.dismissPleaseWaitDialog();
+                        if (response.isSuccessful()) {
+                            new TestSeriesViewModel(getApplication()).keepTestSubjectiveAttempt(test);
+                        }
                         view.refresh();
                     }
 

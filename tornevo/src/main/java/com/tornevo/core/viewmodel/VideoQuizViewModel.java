@@ -36,4 +36,34 @@ public class VideoQuizViewModel extends CustomViewModel {
             }
         });
     }
+
+    /** The test of a class video, handed to setTestTitleModel with the bonus flag (get/test_title_by_id). */
+    public void fetchTestByTitleId(TestTitleView view, String titleId, boolean isBonus) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("id", titleId);
+        params.put("userid", LoginManager.getInstance().getUserId());
+        view.fetchingData(true);
+        ApiClient.getInstance(getApplication()).getApi().getTestTitleById(params).enqueue(new Callback<com.tornevo.core.model.TestTitleByIdResponseModel>() {
+            @Override
+            public void onResponse(Call<com.tornevo.core.model.TestTitleByIdResponseModel> call, Response<com.tornevo.core.model.TestTitleByIdResponseModel> response) {
+                view.fetchingData(false);
+                if (response.body() != null && response.body().getData() != null) {
+                    view.setTestTitleModel(response.body().getData(), isBonus);
+                } else {
+                    view.setLayoutForNoResult(response.message());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<com.tornevo.core.model.TestTitleByIdResponseModel> call, Throwable t) {
+                view.fetchingData(false);
+                view.setLayoutForNoResult(t.getMessage());
+            }
+        });
+    }
+
+    /** A test tapped in a class list: the screen opens it. */
+    public void setTestTitleClick(TestTitleView view, com.tornevo.core.model.TestTitleModel test, String isPurchased, boolean isBonus) {
+        view.selectTestTitle(test, isBonus);
+    }
 }

@@ -90,4 +90,23 @@ public class QuizTestSeriesActivityTest {
         assertEquals("42", Backend.last("/get/test_titleV2").query.replaceAll(".*testseriesid=(\\d+).*", "$1"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.quiz_test_title_buy_layout).getVisibility());
     }
+
+    @Test
+    public void aPickedFreeSeriesListsItsFreePdfsAndOpensOne() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("quizseries"));
+        QuizTestSeriesActivity activity = Robolectric.buildActivity(QuizTestSeriesActivity.class).setup().get();
+        RecyclerView series = activity.findViewById(R.id.quiz_test_series_recycler_view);
+        Wait.until(() -> series.getChildCount() > 0);
+        series.getChildAt(0).performClick();
+        Wait.until(() -> activity.findViewById(R.id.quiz_test_pdf_recycler_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.quiz_test_pdf_recycler_view)).getChildCount() > 0);
+        RecyclerView pdfs = activity.findViewById(R.id.quiz_test_pdf_recycler_view);
+        assertEquals(1, pdfs.getAdapter().getItemCount());
+        assertEquals("GK paper 1", ((TextView) pdfs.getChildAt(0)).getText().toString());
+
+        pdfs.getChildAt(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("/files/gk1.pdf", started.getStringExtra("url"));
+    }
 }

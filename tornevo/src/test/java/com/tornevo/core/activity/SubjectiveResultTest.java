@@ -45,7 +45,7 @@ public class SubjectiveResultTest {
         list.getChildAt(0).performClick();
         Wait.until(() -> series.findViewById(R.id.quiz_test_title_list) != null);
         QuizTestTitleFragment tests = null;
-        for (Fragment f : series.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : series.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (f instanceof QuizTestTitleFragment) tests = (QuizTestTitleFragment) f;
         }
         TestSubjectiveModel test = new Gson().fromJson("{\"id\":\"91\",\"title\":\"Essay paper\",\"marks\":\"120\"}", TestSubjectiveModel.class);
@@ -99,7 +99,7 @@ public class SubjectiveResultTest {
         Wait.until(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         Wait.until(() -> series.findViewById(R.id.quiz_test_title_list) != null);
-        for (Fragment f : series.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : series.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (f instanceof QuizTestTitleFragment) {
                 ((QuizTestTitleFragment) f).moveToTestSubjective(new Gson().fromJson(
                         "{\"id\":\"91\",\"title\":\"Essay paper\",\"pdfUrl\":\"http://127.0.0.1/paper.pdf\",\"responseType\":\"PDF\"}", TestSubjectiveModel.class));

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told when a screen's call has answered. */
+public interface ApiCallback {
+    void onComplete();
+}

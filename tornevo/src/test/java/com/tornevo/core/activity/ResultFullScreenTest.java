@@ -1,0 +1,57 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import backend.Backend;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tornevo.core.R;
+import com.tornevo.core.fragment.ResultFullScreenFragment;
+import com.tornevo.core.model.TestPaperModel;
+import com.tornevo.core.model.TestQuestionSolutionModel;
+import com.tornevo.core.utils.AppUtils;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The full-screen result of one kind of answer: the kept paper graded against the solutions; a kind with no answers shows the no-data note. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultFullScreenTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+    }
+
+    @Test
+    public void showsTheWrongAnswersAndNoDataForAnEmptyKind() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("tresult"));
+        String q = "{\"questionId\":\"%s\",\"timeConsumed\":10,\"testOptionModelArrayList\":[{\"optionNumber\":1,\"option\":\"a\",\"selected\":true},{\"optionNumber\":2,\"option\":\"b\"}]}";
+        String paper = "{\"id\":\"601\",\"marks\":\"4\",\"sectionOverviewEntityArrayList\":[{\"totalTimeConsumed\":20}],\"testSectionModelArrayList\":[{\"sectionId\":\"1\","
+                + "\"sectionTitle\":\"Maths\",\"translationQuestionModelArrayList\":[],\"testQuestionModelArrayList\":[" + String.format(q, "11") + "," + String.format(q, "12") + "]}]}";
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("SELECTED_TEST_TITLE", "{\"id\":\"601\",\"title\":\"Mock 1\"}").putString("TEST_PAPER_601", paper).commit();
+        List<TestQuestionSolutionModel> solutions = new Gson().fromJson(new InputStreamReader(getClass().getResourceAsStream("/tresult/GET/Test_Series/test_solutions.json")),
+                new TypeToken<List<TestQuestionSolutionModel>>() { }.getType());
+        TestResultActivity activity = Robolectric.buildActivity(TestResultActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new ResultFullScreenFragment(2,
+                new Gson().fromJson(paper, TestPaperModel.class), solutions, new ArrayList<>())).commitNow();
+        Wait.until(() -> activity.findViewById(R.id.recycler_view) != null);
+        RecyclerView answers = activity.findViewById(R.id.recycler_view);
+        Wait.until(() -> answers.getChildCount() == 1);
+
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new ResultFullScreenFragment(3,
+                new Gson().fromJson(paper, TestPaperModel.class), solutions, new ArrayList<>())).commitNow();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noData).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.headerLayout).getVisibility());
+    }
+}
