@@ -30,6 +30,10 @@ public final class RemoteConfig {
         return Tasks.forResult(true);
     }
 
+    public Task<Boolean> fetch() {
+        return Tasks.forResult(true);
+    }
+
     public long getLong(String key) {
         Long value = values.get(key);
         return value == null ? 0 : value;

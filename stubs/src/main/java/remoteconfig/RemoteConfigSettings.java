@@ -10,6 +10,10 @@ public final class RemoteConfigSettings {
         this.fetchInterval = builder.fetchInterval;
     }
 
+    public void setMinimumFetchIntervalInSeconds(long seconds) {
+        this.fetchInterval = seconds;
+    }
+
     public void setFetchInterval(long seconds) {
         this.fetchInterval = seconds;
     }

@@ -163,7 +163,7 @@ public final class Launcher {
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if (text != null && text.length() == 0 && ((TextView) view).getHint() != null) text = "hint: " + ((TextView) view).getHint();
-        boolean shows = !id.isEmpty() && !view.getResources().getResourcePackageName(view.getId()).equals("android")
+        boolean shows = !id.isEmpty() && !id.matches("\\d+") && !view.getResources().getResourcePackageName(view.getId()).equals("android")
                 || text != null && text.length() > 0;
         if (shows) {
             System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id)

@@ -16,6 +16,10 @@ public class FilePickerBuilder {
 
     public static final FilePickerBuilder instance = new FilePickerBuilder();
 
+    public static FilePickerBuilder getInstance() {
+        return instance;
+    }
+
     /** The library's Kotlin companion as Java callers see it: FilePickerBuilder.Companion.getInstance(). */
     public static final Companion Companion = new Companion();
 

@@ -6,9 +6,22 @@ import android.widget.ImageButton;
 
 /**
  * Stand-in for RecordView's RecordButton (com.devlomi.record-view:record-view, not served): the
- * button held to record a voice note. The stand-in records nothing.
+ * button held to record a voice note: pressing it starts its RecordView, letting go ends it.
  */
 public class RecordButton extends ImageButton {
+    private RecordView recordView;
+
+    public void setRecordView(RecordView recordView) {
+        this.recordView = recordView;
+        setOnTouchListener((v, event) -> {
+            if (this.recordView == null) return false;
+            if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) this.recordView.onActionDown();
+            else if (event.getAction() == android.view.MotionEvent.ACTION_UP) this.recordView.onActionUp();
+            else if (event.getAction() == android.view.MotionEvent.ACTION_CANCEL) this.recordView.onActionCancel();
+            return true;
+        });
+    }
+
     public RecordButton(Context context) {
         this(context, null);
     }

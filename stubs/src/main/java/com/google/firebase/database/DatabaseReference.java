@@ -33,6 +33,13 @@ public class DatabaseReference {
         return new DatabaseReference(database, clean(path + "/" + child));
     }
 
+    /** A new child under a fresh key; keys made later sort after earlier ones. */
+    public DatabaseReference push() {
+        return child(String.format(java.util.Locale.ROOT, "-%013d%06d", System.currentTimeMillis(), PUSHES.incrementAndGet() % 1000000));
+    }
+
+    private static final java.util.concurrent.atomic.AtomicLong PUSHES = new java.util.concurrent.atomic.AtomicLong();
+
     /** Writes the value here (null removes it; ServerValue.increment adds to the number held). */
     public Task<Void> setValue(Object value) {
         synchronized (database) {
@@ -52,6 +59,7 @@ public class DatabaseReference {
                 Object held = parent.get(last);
                 value = (held instanceof Number ? ((Number) held).longValue() : 0L) + delta;
             }
+            value = ServerValue.resolve(ClassMapper.toPlain(value));
             if (value == null) parent.remove(last);
             else parent.put(last, copy(value));
         }
@@ -61,6 +69,17 @@ public class DatabaseReference {
 
     public Task<Void> removeValue() {
         return setValue(null);
+    }
+
+    /** Runs the handler on the value held here and, when it succeeds, writes its result in the same step. */
+    public void runTransaction(Transaction.Handler handler) {
+        Transaction.Result result;
+        synchronized (database) {
+            result = handler.doTransaction(new MutableData(snapshot().getValue()));
+            if (result.success) setValue(result.value);
+        }
+        DataSnapshot now = snapshot();
+        new Handler(Looper.getMainLooper()).post(() -> handler.onComplete(null, result.success, now));
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
@@ -96,7 +115,7 @@ public class DatabaseReference {
             if (!path.isEmpty()) {
                 for (String part : path.split("/")) at = DataSnapshot.childOf(at, part);
             }
-            return new DataSnapshot(getKey(), copy(at));
+            return new DataSnapshot(this, copy(at));
         }
     }
 
@@ -127,8 +146,17 @@ public class DatabaseReference {
             this.once = once;
         }
 
+        private Object last;
+        private boolean delivered;
+
+        /** Tells the listener of the value; a lasting listener is told again only when the value here changed. */
         void deliver() {
             DataSnapshot snapshot = reference.snapshot();
+            synchronized (this) {
+                if (!once && delivered && java.util.Objects.equals(last, snapshot.getValue())) return;
+                delivered = true;
+                last = snapshot.getValue();
+            }
             new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
         }
     }

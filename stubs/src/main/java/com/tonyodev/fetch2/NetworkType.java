@@ -1,0 +1,6 @@
+// Stand-in for Fetch2 (com.tonyodev.fetch2:fetch2), the download manager, which no package registry serves.
+package com.tonyodev.fetch2;
+
+public enum NetworkType {
+    GLOBAL_OFF, ALL, WIFI_ONLY
+}
