@@ -12,6 +12,7 @@ import base.BaseFragment
 import co.valmera.app.data.model.base.TestBaseModel
 import co.valmera.app.ui.tutor.createtest.CreateTestActivity
 import co.valmera.app.ui.tutor.testdetails.TestPerformanceActivity
+import co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity
 import repository.ApiRepository
 import sg.PreferenceHelper
 import javax.inject.Inject
@@ -70,8 +71,15 @@ class BatchTestsFragment : BaseFragment() {
 
     /** As TestPerformanceActivity reads it: the test, its batch, the co-owner's settings and whether it is ongoing. */
     private fun openTest(test: TestBaseModel) {
-        // Not from the student's batch screen: the student's test performance (StudentTestPerformanceActivity) stays out.
-        if (activity is co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity) return
+        // From the student's batch screen: the student's own performance, ongoing while the test's end time is ahead (p4c).
+        if (activity is co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity) {
+            startActivity(Intent(requireContext(), StudentTestPerformanceActivity::class.java)
+                .putExtra("param_test", test)
+                .putExtra("param_batch_details", batch)
+                .putExtra(StudentTestPerformanceActivity.getKey(),
+                    helpers.DateUtils2.parseCalendar(test.endTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").after(java.util.Calendar.getInstance())))
+            return
+        }
         startActivity(Intent(requireContext(), TestPerformanceActivity::class.java)
             .putExtra("param_test", test)
             .putExtra("param_batch_details", batch)

@@ -18,4 +18,6 @@ public interface ComponentBuilder {
     void inject(co.valmera.app.ui.tutor.batchdetails.resources.playvideo.youtubeanalytics.YoutubeAnalyticsService service); // vp12
 
     void inject(co.valmera.app.cloudmessaging.handle.FcmMessagingService service); // vp12
+
+    void inject(co.valmera.app.ui.common.jwplayer.updatesubscriberservice.SubscriberUpdateService service); // p6lv
 }

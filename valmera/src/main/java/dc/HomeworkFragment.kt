@@ -65,6 +65,11 @@ class HomeworkFragment : BaseFragment() {
             addView(list)
         }
 
+    /** The student's batch screen keeps every tab's view and asks none to load when shown: the tab loads once its view stands (p4c). */
+    override fun setUp(view: View) {
+        if (activity is co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity) loadData()
+    }
+
     override fun onDestroyView() {
         disposables.clear()
         super.onDestroyView()
@@ -91,6 +96,13 @@ class HomeworkFragment : BaseFragment() {
     }
 
     private fun openHomework(homeworkId: Int) {
+        // From the student's batch screen: the student's own homework, to answer and submit (p4c).
+        if (activity is co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity) {
+            startActivityForResult(Intent(requireContext(), co.valmera.app.ui.student.batchdetails.homework.StudentHomeworkDetailActivity::class.java)
+                .putExtra("PARAM_HOMEWORK_ID", homeworkId)
+                .putExtra(PARAM_BATCH_ID, arguments?.getInt(PARAM_BATCH_ID) ?: 0), REQUEST_HOMEWORK_DETAIL)
+            return
+        }
         val intent = Intent(requireContext(), HomeworkDetailActivity::class.java)
         intent.putExtra("PARAM_HOMEWORK_ID", homeworkId)
         intent.putExtra(PARAM_BATCH_CODE, arguments?.getString(PARAM_BATCH_CODE))

@@ -19,8 +19,20 @@ class ConfirmDialog(
 ) : AlertDialog(context) {
 
     interface ConfirmDialogListener {
-        fun onConfirm(requestCode: Int)
-        fun onCancel(requestCode: Int)
+        fun onConfirm(requestCode: Int) = onPositiveButtonClicked(requestCode)
+        fun onCancel(requestCode: Int) = onNegativeButtonClicked(requestCode)
+
+        /** The same two buttons under the names the student's homework screen implements (p4c). */
+        fun onPositiveButtonClicked(requestCode: Int) = onPositiveButtonClick(requestCode)
+        fun onNegativeButtonClicked(requestCode: Int) = onNegativeButtonClick(requestCode)
+
+        /** And under the names the profile editor implements (p4c). */
+        fun onPositiveButtonClick(which: Int) = onPositiveClick(which)
+        fun onNegativeButtonClick(which: Int) = onNegativeClick(which)
+
+        /** And under the names the answer sheet screen implements (v-store2). */
+        fun onPositiveClick(from: Int) {}
+        fun onNegativeClick(from: Int) {}
     }
 
     /** The same two buttons under the names the settings screen uses. */
@@ -29,9 +41,10 @@ class ConfirmDialog(
         fun onNegativeClick(from: Int)
     }
 
-    constructor(
+    @JvmOverloads constructor(
         context: Context, requestCode: Int, imageResId: Int, titleText: String?, subTitle: String?, btnPositiveText: String?,
-        listener: OnButtonClickListener?, showNegativeButton: Boolean, btnNegativeText: String?, cancelable: Boolean = true
+        listener: OnButtonClickListener?, showNegativeButton: Boolean, btnNegativeText: String? = "", cancelable: Boolean = true,
+        showIcon: Boolean = true
     ) : this(context, requestCode, imageResId, titleText, subTitle, btnPositiveText, listener?.let { l ->
         object : ConfirmDialogListener {
             override fun onConfirm(requestCode: Int) = l.onPositiveClick(requestCode)
@@ -39,7 +52,14 @@ class ConfirmDialog(
         }
     }, showNegativeButton, btnNegativeText) {
         setCancelable(cancelable)
+        if (!showIcon) setIcon(null)
     }
+
+    /** The same dialog under the names the store's faculties screen uses (screenType is handed back to the listener). */
+    constructor(
+        context: Context, screenType: Int, drawableResId: Int, headerText: String?, bodyText: String?, confirm: String?,
+        confirmClickListener: ConfirmDialogListener?, isCancelable: Boolean, cancelText: String?
+    ) : this(context, screenType, drawableResId, headerText, bodyText, confirm, confirmClickListener, true, cancelText, isCancelable)
 
     init {
         setCancelable(isCancellable)

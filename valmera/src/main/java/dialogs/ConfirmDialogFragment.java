@@ -71,4 +71,21 @@ public class ConfirmDialogFragment extends DialogFragment {
         }
         return builder.create();
     }
+
+    /** p6lv: the two buttons under the names the live-class form uses. */
+    public interface ConfirmDialogFragmentListener extends ConfirmDialogListener {
+        void onPositiveButtonClicked();
+
+        void onNegativeButtonClicked();
+
+        @Override
+        default void onPositiveClick() {
+            onPositiveButtonClicked();
+        }
+
+        @Override
+        default void onNegativeClick() {
+            onNegativeButtonClicked();
+        }
+    }
 }

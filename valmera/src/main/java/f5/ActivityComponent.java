@@ -41,6 +41,10 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity activity); // P4
 
     void inject(co.valmera.app.ui.tutor.testdetails.TestPerformanceActivity activity); // v-tests
+    void inject(co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity activity); // p4c
+    void inject(co.valmera.app.ui.student.batchdetails.homework.StudentHomeworkDetailActivity activity); // p4c
+    void inject(co.valmera.app.ui.common.edituserprofile.EditUserProfile activity); // p4c
+    void inject(co.valmera.app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity activity); // vmisc
 
     void inject(co.valmera.app.ui.tutor.testdetails.stats.TestStatsFragment fragment); // v-tests
 
@@ -193,13 +197,20 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.FolderDetailActivity activity); // P6
     void inject(co.valmera.app.ui.common.videostore.genericfilters.allfilters.AllFiltersActivity activity); // P6
     void inject(co.valmera.app.ui.antmedia.ui.session.activities.SessionPreviewActivity activity); // vlive
+    void inject(co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity activity); // p6lv
     void inject(co.valmera.app.ui.common.videostore.recommendCourse.RecommendCourseActivity activity); // P6
     void inject(co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity activity); // P6 content
+    void inject(co.valmera.app.ui.common.recommendcourse.RecommendBundleCourseActivity activity); // P6 content
+    void inject(co.valmera.app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity activity); // P6 faculties
+    void inject(co.valmera.app.ui.common.videostore.teststats.StoreTestStatsActivity activity); // P6 test stats
     void inject(co.valmera.app.ui.common.videostore.recommendCourse.selectReceipt.RecommendReceiptActivity activity); // P6
     void inject(co.valmera.app.ui.common.videostore.editCourse.subcategorySelection.MultiItemSelectActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.editCourse.EditCourseActivity activity); // P6 edit
     void inject(co.valmera.app.ui.common.userprofile.paymentsfragment.paymentslisting.PaymentsListingActivity activity); // vplist
     void inject(co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivity activity); // v-homework
     void inject(co.valmera.app.ui.tutor.batchdetails.homework.selectStudent.SelectHomeworkStudentActivity activity); // v-homework
     void inject(co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity activity); // v-homework
     void inject(co.valmera.app.ui.tutor.createclass.UpdateClassActivity activity); // v-homework
+    void inject(co.valmera.app.ui.common.videostore.subjectiveTest.UploadAnswerSheetActivity activity); // v-store2
 }

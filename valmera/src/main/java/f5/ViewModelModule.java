@@ -21,6 +21,11 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(viewmodels.StoreFacultiesViewModel.class)
+    abstract ViewModel storeFacultiesViewModel(viewmodels.StoreFacultiesViewModel viewModel); // P6 faculties
+
+    @Binds
+    @IntoMap
     @ViewModelKey(SplashViewModel.class)
     abstract ViewModel splashViewModel(SplashViewModel viewModel);
 
@@ -147,4 +152,13 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(m8.SignUpViewModel.class)
     abstract ViewModel signUpViewModel(m8.SignUpViewModel viewModel); // P1 sign-up
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(videoplayer.PlayerViewModel.class)
+    abstract ViewModel playerViewModel(videoplayer.PlayerViewModel viewModel); // vmisc
+    @Binds
+    @IntoMap
+    @ViewModelKey(answersheet.UploadAnswerSheetViewModel.class)
+    abstract ViewModel uploadAnswerSheetViewModel(answersheet.UploadAnswerSheetViewModel viewModel); // v-store2
 }

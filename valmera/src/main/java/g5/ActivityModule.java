@@ -33,6 +33,21 @@ public class ActivityModule {
     }
 
     @Provides
+    payment.PaymentPresenter<payment.PaymentView> providePaymentPresenter(payment.PaymentPresenterImpl<payment.PaymentView> presenter) { // P6 content
+        return presenter;
+    }
+
+    @Provides
+    stats.Presenter<stats.ResultView> provideStoreTestStatsPresenter(stats.StoreTestStatsPresenter<stats.ResultView> presenter) { // P6 test stats
+        return presenter;
+    }
+
+    @Provides
+    g8.MvpPresenter<g8.RecommendBundleView> provideRecommendBundlePresenter(g8.RecommendBundlePresenter<g8.RecommendBundleView> presenter) { // P6 content
+        return presenter;
+    }
+
+    @Provides
     recipient.Presenter<recipient.RecipientView> provideRecipientPresenter(recipient.RecipientPresenter<recipient.RecipientView> presenter) { // P6
         return presenter;
     }
@@ -91,4 +106,9 @@ public class ActivityModule {
     paymentsmvp.PaymentsListingMvpPresenter<paymentsmvp.PaymentsListingMvpView> providePaymentsListingPresenter(paymentsmvp.PaymentsListingPresenter<paymentsmvp.PaymentsListingMvpView> presenter) { // vplist
         return presenter;
     }
+    @Provides
+    editcourse.CoursePresenter<editcourse.CourseEditView> provideCoursePresenter(editcourse.CoursePresenterImpl<editcourse.CourseEditView> presenter) { // P6 edit
+        return presenter;
+    }
+
 }

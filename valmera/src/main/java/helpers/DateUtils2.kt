@@ -36,7 +36,7 @@ object DateUtils2 {
     /** vplist: PaymentsListingActivity's name for convertDate. */
     fun getFormattedDate(date: String?, from: String, to: String): String? = changeFormat(date, from, to)
 
-    fun formatDate(date: java.util.Date, format: String): String = SimpleDateFormat(format, Locale.getDefault()).format(date)
+    fun formatDate(date: java.util.Date?, format: String): String = date?.let { SimpleDateFormat(format, Locale.getDefault()).format(it) } ?: ""
 
     /** The zone the server writes its timestamps in (v-p5: the sign-ups' dates). */
     @JvmField
@@ -109,6 +109,9 @@ object DateUtils2 {
     /** An epoch-millisecond time sent as text (the homework's submission times). */
     fun formatDate(epochMillis: String): String = formatDateTime(epochMillis.toLong())
 
+    /** p4c: as [formatDateTime]. */
+    fun formatDate(epochMillis: Long): String = formatDateTime(epochMillis)
+
     fun formatDateTime(epochMillis: Long): String =
         SimpleDateFormat("$DATE_FORMAT, $TIME_FORMAT", Locale.getDefault()).format(java.util.Date(epochMillis))
 
@@ -137,4 +140,28 @@ object DateUtils2 {
         }
         return calendar
     }
+
+    // p6lv: the live-class form's date and time
+    const val DATE_PATTERN = DATE_FORMAT
+    const val TIME_PATTERN = TIME_FORMAT
+
+    /** An epoch time in milliseconds in [format]. */
+    fun formatDate(epochMillis: Long, format: String): String = formatTimestamp(epochMillis, format)
+
+    /** An epoch time in milliseconds as "DATE_FORMAT, TIME_FORMAT". */
+    fun getFormattedDateTime(epochMillis: Long): String = formatDateTime(epochMillis)
+
+    /** The epoch milliseconds of a server time "yyyy-MM-dd HH:mm:ss" (local time); null when it does not parse. */
+    @Throws(java.text.ParseException::class)
+    fun parseDateToMillis(date: String?): Long? =
+        date?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(it)?.time }
+
+    /** The epoch milliseconds of an ISO time ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), read as UTC when [isUtc]; null when absent. */
+    @Throws(java.text.ParseException::class)
+    fun parseDateTimeToMillis(date: String?, isUtc: Boolean): Long? = date?.let {
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply {
+            if (isUtc) timeZone = java.util.TimeZone.getTimeZone("UTC")
+        }.parse(it)?.time
+    }
+    // /p6lv
 }

@@ -71,6 +71,12 @@ object AttachmentDownloader {
         return File(dir, path.substringBefore('?').substringAfterLast('/'))
     }
 
+    /** p4c: the folder the app saves its downloads in (null when it cannot be made). */
+    fun getDownloadDirectory(context: Context): String? = getFile(context, "x").parentFile?.absolutePath
+
+    /** p4c: where a download named [fileName] is saved. */
+    fun getDownloadedFile(context: Context, fileName: String): File? = getFile(context, fileName)
+
     /** A new file to record a voice note into, or null when none can be made. */
     fun createAudioFile(context: Context): File? = try {
         val dir = File(context.getExternalFilesDir(null) ?: context.filesDir, "Audio").apply { mkdirs() }

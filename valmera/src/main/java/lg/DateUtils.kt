@@ -8,6 +8,13 @@ import java.util.TimeZone
 
 /** Date-and-time text as the screens show it. */
 object DateUtils {
+    /** The month's name, and the day with the year and time (the answer sheet photo's name). */
+    const val MMMM = "MMMM"
+    const val DAY_YEAR_FORMAT = "dd yyyy HH:mm:ss"
+
+    @JvmStatic
+    fun formatDate(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
     /** e.g. "05 Mar 2024, 02:30 PM". */
     @JvmStatic
     fun getFullDateTimeFormat(): String = "dd MMM yyyy, hh:mm a"
@@ -43,6 +50,16 @@ object DateUtils {
         utcFormat(pattern).parse(text)?.let { formatMillis(it.time, getFullDateTimeFormat()) } ?: text
     } catch (e: java.text.ParseException) {
         text
+    }
+
+    /** The pick lists' dates (SelectSingleItemAdapterNew): the server's UTC time text, shown as the screens show dates and times. */
+    const val DISPLAY_FORMAT = helpers.DateUtils2.DISPLAY_FORMAT
+    val inputFormat: String get() = "yyyy-MM-dd HH:mm:ss"
+
+    fun convertDate(text: String?, from: String, to: String): String = try {
+        text?.let { utcFormat(from).parse(it) }?.let { formatMillis(it.time, to) } ?: (text ?: "")
+    } catch (e: java.text.ParseException) {
+        text ?: ""
     }
 
     /** The coupon details' date and time parts (v-coupons). */

@@ -54,6 +54,10 @@ object DeeplinkNavigator {
     @JvmStatic
     fun createIntent(context: Context, model: DeeplinkModel?): Intent? = buildIntent(context, model, null)
 
+    /** The intent of a link to a screen this app knows (the store's content screen asks for the course details). */
+    @JvmStatic
+    fun getDeeplinkIntent(context: Context, model: DeeplinkModel?): Intent = requireNotNull(buildIntent(context, model, null))
+
     /** Opens the link's screen; returns false when the link names no known screen. */
     @JvmStatic
     @JvmOverloads
@@ -82,6 +86,10 @@ object DeeplinkNavigator {
         /** Opens the link's screen for a user of [userType]. */
         @JvmStatic
         fun navigate(context: Context, model: DeeplinkModel?, userType: Int?): Boolean = DeeplinkNavigator.navigate(context, model, userType)
+
+        /** Opens the link's screen (p4c). */
+        @JvmStatic
+        fun openDeeplink(context: Context, model: DeeplinkModel?, userType: Int?): Boolean = DeeplinkNavigator.navigate(context, model, userType)
 
         /** Plays a help video: its link opens in the app that handles it. */
         @JvmStatic

@@ -2,7 +2,11 @@ package oi
 
 /** Told when a [DownloadRequest2] ends: [a] when the file is complete, [b] with the failure. */
 interface DownloadListener {
-    fun a()
+    fun a() = onComplete()
 
-    fun b(error: DownloadError)
+    fun b(error: DownloadError) = onError(error)
+
+    /** p4c: the same two calls under the names the profile editor implements. */
+    fun onComplete() {}
+    fun onError(error: DownloadError) {}
 }

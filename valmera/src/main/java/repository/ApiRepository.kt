@@ -101,6 +101,13 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         api.fetchAssignmentStudents(getAccessToken(), homeworkId, page, search, status)
     fun deleteAssignment(homeworkId: Int) = api.deleteAssignment(getAccessToken(), homeworkId)
     fun approveAssignment(homeworkId: Int, body: JsonObject) = api.approveAssignment(getAccessToken(), homeworkId, body)
+    fun fetchMyAssignment(homeworkId: Int) = api.fetchMyAssignment(getAccessToken(), homeworkId) // p4c
+    fun submitAssignment(homeworkId: Int, body: JsonObject) = api.submitAssignment(getAccessToken(), homeworkId, body) // p4c
+    fun resubmitAssignment(homeworkId: Int, body: JsonObject) = api.resubmitAssignment(getAccessToken(), homeworkId, body) // p4c
+    fun verifyProfileEmail(email: String?) = api.verifyProfileEmail(getAccessToken(), email) // p4c
+    fun updateProfileSection(body: JsonObject) = api.updateProfileSection(getAccessToken(), body) // p4c
+    fun sendProfileOtp(body: JsonObject) = api.sendProfileOtp(getAccessToken(), body) // p4c
+    fun verifyProfileOtp(body: JsonObject) = api.verifyProfileOtp(getAccessToken(), body) // p4c
     fun fetchStudentHomework(homeworkId: Int, studentHwId: Int) = api.fetchStudentHomework(getAccessToken(), homeworkId, studentHwId)
     fun updateStudentHomework(homeworkId: Int, studentHwId: Int, body: JsonObject) = api.updateStudentHomework(getAccessToken(), homeworkId, studentHwId, body)
     fun remindStudentHomework(homeworkId: Int, studentHwId: Int) = api.remindStudentHomework(getAccessToken(), homeworkId, studentHwId)
@@ -517,6 +524,24 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         api.fetchRecommendUsers(getAccessToken(), courseId, offset, limit, search, filters) // P6
     fun fetchStoreCourseDetail(courseId: Int) = api.fetchStoreCourseDetail(getAccessToken(), courseId) // P6
     fun verifyCoursePayment(courseId: Int, body: JsonObject) = api.verifyCoursePayment(getAccessToken(), courseId, body) // P6
+    fun fetchCourseOverview(courseId: Int) = api.fetchCourseOverview(getAccessToken(), courseId) // P6 content
+    fun fetchStoreCategories() = api.fetchStoreCategories(getAccessToken()) // P6 edit
+    fun fetchStoreTaxValues() = api.fetchStoreTaxValues(getAccessToken()) // P6 edit
+    fun updateStoreCourse(courseId: Int, body: JsonObject) = api.updateStoreCourse(getAccessToken(), courseId, body) // P6 edit
+    fun removeCourseInstallments(courseId: Int, installmentId: Int) = api.removeCourseInstallments(getAccessToken(), courseId, installmentId) // P6 edit
+    fun fetchCourseCoupon(courseId: Int, isCombo: Int) = api.fetchCourseCoupon(getAccessToken(), courseId, isCombo) // P6 content
+    fun fetchCourseFolder(courseId: Int, folderId: Int, isFreeContent: Int) = api.fetchCourseFolder(getAccessToken(), courseId, folderId, isFreeContent) // P6 content
+    fun createCourseOrder(courseId: Int, body: JsonObject) = api.createCourseOrder(getAccessToken(), courseId, body) // P6 content
+    fun createCourseCart(courseId: Int, body: JsonObject) = api.createCourseCart(getAccessToken(), courseId, body) // P6 content
+    fun fetchSignedPayload(courseId: Int, body: JsonObject) = api.fetchSignedPayload(getAccessToken(), courseId, body) // P6 content
+    fun fetchBundleCourses(courseId: Int, selected: String?) = api.fetchBundleCourses(getAccessToken(), courseId, selected) // P6 content
+    fun createBundleOrder(body: JsonObject) = api.createBundleOrder(getAccessToken(), body) // P6 content
+    fun verifyBundlePayment(orderId: String, body: JsonObject) = api.verifyBundlePayment(getAccessToken(), orderId, body) // P6 content
+    fun fetchStoreFaculties(courseId: Int, page: Int, search: String?) = api.fetchStoreFaculties(getAccessToken(), courseId, page, search) // P6 faculties
+    fun addStoreFaculties(courseId: Int, body: JsonObject) = api.addStoreFaculties(getAccessToken(), courseId, body) // P6 faculties
+    fun updateStoreFaculties(courseId: Int, body: JsonObject) = api.updateStoreFaculties(getAccessToken(), courseId, body) // P6 faculties
+    fun fetchStoreTestStats(courseId: Int, batchTestId: String, contentId: Int) = api.fetchStoreTestStats(getAccessToken(), courseId, batchTestId, contentId) // P6 test stats
+    fun fetchPaymentGateways(orgId: Int?, type: String) = api.fetchPaymentGateways(getAccessToken(), orgId, type) // P6 content
     fun fetchRecommendFilters() = api.fetchRecommendFilters(getAccessToken()) // P6
     fun recommendCourse(courseId: Int, body: JsonObject) = api.recommendCourse(getAccessToken(), courseId, body) // P6
     fun fetchStoreFilterOptions(typeId: Int, offset: Int, limit: Int, search: String?) = api.fetchStoreFilterOptions(getAccessToken(), typeId, offset, limit, search) // P6
@@ -653,6 +678,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun deleteNotification(id: String) = api.deleteNotification(getAccessToken(), id) // v-grow
     fun fetchMyVideos(page: Int) = api.fetchMyVideos(getAccessToken(), page) // v-p5
     fun deleteGrowVideo(videoId: String) = api.deleteGrowVideo(getAccessToken(), videoId) // v-p5
+    fun submitAnswerSheet(testId: String, body: JsonObject) = api.submitAnswerSheet(getAccessToken(), testId, body) // v-store2
     // v-homes
     fun fetchTimetable(date: String) = api.fetchTimetable(getAccessToken(), date)
     fun reportNotificationOpened(pushData: String) =
@@ -702,10 +728,24 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         api.fetchTestStudentMarks(getAccessToken(), batchTestId, sortKey, ascending, page, onlineTestType)
     fun createBatchTest(batchCode: String?, body: JsonObject) = api.createBatchTest(getAccessToken(), batchCode, body)
     fun fetchTopics(chapterId: Int, batchId: Int) = api.fetchTopics(getAccessToken(), chapterId, batchId)
+    fun fetchStudentTestStats(batchTestId: Int, batchCode: String?) = api.fetchStudentTestStats(getAccessToken(), batchTestId, batchCode) // p4c
+    fun fetchTestLink(batchTestId: Int) = api.fetchTestLink(getAccessToken(), batchTestId) // p4c
     fun updateBatchTestMarks(batchTestId: Int, body: JsonObject) = api.updateBatchTestMarks(getAccessToken(), batchTestId, body)
     fun deleteBatchTest(batchTestId: Int, batchCode: String?, onlineTestType: Int) = api.deleteBatchTest(getAccessToken(), batchTestId, batchCode, onlineTestType)
     // /v-tests
     fun sendYoutubeAnalytics(body: JsonObject) = api.sendYoutubeAnalytics(getAccessToken(), body) // vp12
+    fun updateSubscriber(action: String, body: JsonObject) = api.updateSubscriber(getAccessToken(), action, body) // p6lv
+    // p6lv: the live-class form
+    fun fetchLiveData(entityId: Int, type: Int) = api.fetchLiveData(getAccessToken(), entityId, type)
+    fun fetchLiveDataV3(entityType: String?, sessionId: Int?) = api.fetchLiveDataV3(getAccessToken(), entityType, sessionId)
+    fun fetchExistingSession(sessionId: Int) = api.fetchExistingSession(getAccessToken(), sessionId)
+    fun fetchExistingSessionV3(sessionId: Int?, entityType: String?) = api.fetchExistingSessionV3(getAccessToken(), sessionId, entityType)
+    fun fetchLiveAssignees(courseIds: String) = api.fetchLiveAssignees(getAccessToken(), courseIds)
+    fun createLiveSession(body: JsonObject) = api.createLiveSession(getAccessToken(), body)
+    fun createSessionV3(body: JsonObject) = api.createSessionV3(getAccessToken(), body)
+    fun deleteLiveSession(sessionId: Int) = api.deleteLiveSession(getAccessToken(), sessionId)
+    fun deleteSessionV3(sessionId: Int?, entityType: String?) = api.deleteSessionV3(getAccessToken(), sessionId, entityType)
+    // /p6lv
     // vp12: FcmMessagingService
     fun trackPushReceived(data: Map<String, String>) = analytics.AnalyticsTracker2.trackEvent("push_received", data, null)
     /** A new push token: the stored one no longer holds, so it is cleared until the token is registered again. */

@@ -87,6 +87,22 @@ interface ApiService {
     fun updateStudentHomework(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Path("studentHwId") studentHwId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
     @POST("v1/assignments/{homeworkId}/students/{studentHwId}/remind")
     fun remindStudentHomework(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Path("studentHwId") studentHwId: Int): Observable<BaseResponseModel>
+    // p4c: the student's own homework, submitted and resubmitted (paths of ours)
+    @GET("v1/assignments/{homeworkId}/submission")
+    fun fetchMyAssignment(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int): Observable<homeworkdetail.StudentHomeworkResponse>
+    @POST("v1/assignments/{homeworkId}/submission")
+    fun submitAssignment(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.PUT("v1/assignments/{homeworkId}/submission")
+    fun resubmitAssignment(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    // p4c: a profile section's editor: the email check, the section's update and the change's OTP (paths of ours)
+    @GET("v1/profile/email/verify")
+    fun verifyProfileEmail(@Header("access-token") accessToken: String?, @Query("email") email: String?): Observable<co.valmera.app.data.model.editProfile.VerifyEmailResponseModel>
+    @retrofit2.http.PUT("v1/profile/section")
+    fun updateProfileSection(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @POST("v1/profile/otp")
+    fun sendProfileOtp(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    @POST("v1/profile/otp/verify")
+    fun verifyProfileOtp(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
     // /P2
     // P5
     @GET("v1/chat/filters")
@@ -368,6 +384,42 @@ interface ApiService {
     fun fetchStoreCourseDetail(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int): Observable<co.valmera.app.data.model.videostore.course.CourseDetailModel.CourseDetailResponse>
     @POST("v1/store/courses/{courseId}/payment/verify") // P6: verifies a course's payment (a path of ours)
     fun verifyCoursePayment(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @GET("v1/store/categories") // P6 edit: the store's course categories (a path of ours)
+    fun fetchStoreCategories(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.videostore.categories.CategoryResponseModel>
+    @GET("v1/store/tax-values") // P6 edit: the GST slabs a course may be sold with (a path of ours)
+    fun fetchStoreTaxValues(@Header("access-token") accessToken: String?): Observable<JsonObject>
+    @retrofit2.http.PUT("v1/store/courses/{courseId}") // P6 edit: saves an edited course (a path of ours)
+    fun updateStoreCourse(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @retrofit2.http.DELETE("v1/store/courses/{courseId}/installments/{installmentId}") // P6 edit: drops a course's instalment plan (a path of ours)
+    fun removeCourseInstallments(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Path("installmentId") installmentId: Int): Observable<BaseResponseModel>
+    @GET("v1/store/courses/{courseId}/overview") // P6 content: a course's overview for its buyer (a path of ours)
+    fun fetchCourseOverview(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int): Observable<co.valmera.app.data.model.videostore.overview.GetOverviewModel.OverViewModel>
+    @GET("v1/store/courses/{courseId}/coupon") // P6 content: the coupon a course's price comes with (a path of ours)
+    fun fetchCourseCoupon(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("isCombo") isCombo: Int): Observable<co.valmera.app.data.model.videostore.overview.CourseCouponsModel>
+    @GET("v1/store/courses/{courseId}/folders/{folderId}") // P6 content: a course folder's folders and contents (a path of ours)
+    fun fetchCourseFolder(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Path("folderId") folderId: Int, @Query("isFreeContent") isFreeContent: Int): Observable<co.valmera.app.data.model.videostore.content.CourseFolderModel>
+    @POST("v1/store/courses/{courseId}/orders") // P6 content: creates a course order (a path of ours)
+    fun createCourseOrder(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<JsonObject>
+    @POST("v1/store/courses/{courseId}/cart") // P6 content: an order through the payment gateway service (a path of ours)
+    fun createCourseCart(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<JsonObject>
+    @POST("v1/store/courses/{courseId}/payload") // P6 content: the signed payload of an order's payment (a path of ours)
+    fun fetchSignedPayload(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<JsonObject>
+    @GET("v1/store/courses/{courseId}/bundle") // P6 content: the courses recommended with a course, the picked ones in the bundle (a path of ours)
+    fun fetchBundleCourses(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("selected") selected: String?): Observable<co.valmera.app.data.model.bundlerecommendation.BaseBundleModel>
+    @POST("v1/store/bundle/orders") // P6 content: orders a bundle of courses (a path of ours)
+    fun createBundleOrder(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
+    @POST("v1/store/orders/{orderId}/payment/verify") // P6 content: verifies a bundle order's payment (a path of ours)
+    fun verifyBundlePayment(@Header("access-token") accessToken: String?, @Path("orderId") orderId: String, @Body body: JsonObject): Observable<BaseResponseModel>
+    @GET("v1/store/courses/{courseId}/faculties") // P6 faculties: a page of a course's faculties (a path of ours)
+    fun fetchStoreFaculties(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("page") page: Int, @Query("search") search: String?): Observable<co.valmera.app.data.model.videostore.overview.faculty.AllFacultiesModel.Response>
+    @POST("v1/store/courses/{courseId}/faculties") // P6 faculties: adds faculties to a course (a path of ours)
+    fun addStoreFaculties(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<co.valmera.app.data.model.videostore.overview.faculty.FacultyAddedResponseModel>
+    @POST("v1/store/courses/{courseId}/faculties/update") // P6 faculties: keeps or removes a course's faculties (a path of ours)
+    fun updateStoreFaculties(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
+    @GET("v1/store/courses/{courseId}/tests/{batchTestId}/stats") // P6 test stats: the student's attempts at a store test (a path of ours)
+    fun fetchStoreTestStats(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Path("batchTestId") batchTestId: String, @Query("contentId") contentId: Int): Observable<StudentTestStatsResponse>
+    @GET("v1/payments/gateways") // P6 content: the payment gateways of an org (a path of ours)
+    fun fetchPaymentGateways(@Header("access-token") accessToken: String?, @Query("orgId") orgId: Int?, @Query("type") type: String): Observable<co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadResponse>
     @GET("v1/store/recommend/filters") // P6: the filters of the recommend recipients (a path of ours)
     fun fetchRecommendFilters(@Header("access-token") accessToken: String?): Observable<genericfilters.GenericFiltersModel>
     @POST("v1/store/courses/{courseId}/recommend") // P6: sends a course recommendation (a path of ours)
@@ -717,6 +769,15 @@ interface ApiService {
     fun createBatchTest(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BatchTestResponse>
     @GET("v1/chapters/{chapterId}/topics")
     fun fetchTopics(@Header("access-token") accessToken: String?, @Path("chapterId") chapterId: Int, @Query("batchId") batchId: Int): Observable<TopicsResponse>
+    // p4c: the student's attempts at a batch test and the link to attempt it (paths of ours: the first commit names none)
+    @GET("v1/batch-tests/{batchTestId}/student-stats")
+    fun fetchStudentTestStats(@Header("access-token") accessToken: String?, @Path("batchTestId") batchTestId: Int, @Query("batchCode") batchCode: String?): Observable<StudentTestStatsResponse>
+    @GET("v1/batch-tests/{batchTestId}/test-link")
+    fun fetchTestLink(@Header("access-token") accessToken: String?, @Path("batchTestId") batchTestId: Int): Observable<co.valmera.app.data.model.student.TestLinkModel>
+    class StudentTestStatsResponse : BaseResponseModel() {
+        @SerializedName("data")
+        var data: co.valmera.app.data.model.tests.student.StudentTestStatsv2? = null
+    }
 
     class BatchTestResponse : BaseResponseModel() {
         @SerializedName("data")
@@ -744,6 +805,29 @@ interface ApiService {
     // vp12: a watched video's analytics event (YoutubeAnalyticsService)
     @POST("v1/analytics/youtube")
     fun sendYoutubeAnalytics(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
+    // p6lv: a video subscriber's view, watch time, seek, offline view or details (SubscriberUpdateService; a path of ours)
+    @POST("v1/subscriber/{action}")
+    fun updateSubscriber(@Header("access-token") accessToken: String?, @retrofit2.http.Path("action") action: String, @Body body: JsonObject): Observable<BaseResponseModel>
+    // p6lv: the live-class form (AgoraLiveClassesActivity); the first commit names none of these paths (paths of ours)
+    @GET("v1/live/data")
+    fun fetchLiveData(@Header("access-token") accessToken: String?, @Query("entityId") entityId: Int, @Query("type") type: Int): Observable<co.valmera.app.data.model.liveClasses.LiveDataResponseModel>
+    @GET("v3/live/data")
+    fun fetchLiveDataV3(@Header("access-token") accessToken: String?, @Query("entityType") entityType: String?, @Query("sessionId") sessionId: Int?): Observable<co.valmera.app.data.model.liveClasses.LiveDataResponseModel>
+    @GET("v1/live/sessions/{sessionId}")
+    fun fetchExistingSession(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: Int): Observable<co.valmera.app.data.model.antmedia.getExistingSession.ExistingData.Response>
+    @GET("v3/live/sessions/{sessionId}")
+    fun fetchExistingSessionV3(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: Int?, @Query("entityType") entityType: String?): Observable<JsonObject>
+    @GET("v1/live/assignees")
+    fun fetchLiveAssignees(@Header("access-token") accessToken: String?, @Query("courseIds") courseIds: String): Observable<JsonObject>
+    @POST("v1/live/sessions")
+    fun createLiveSession(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.liveClasses.CreateLiveSessionResponseModel>
+    @POST("v3/live/sessions")
+    fun createSessionV3(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.antmedia.createSessionRM.CreateData>
+    @retrofit2.http.DELETE("v1/live/sessions/{sessionId}")
+    fun deleteLiveSession(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: Int): Observable<BaseResponseModel>
+    @retrofit2.http.DELETE("v3/live/sessions/{sessionId}")
+    fun deleteSessionV3(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: Int?, @Query("entityType") entityType: String?): Observable<BaseResponseModel>
+    // /p6lv
     // v-enquiry: the enquiries (P5); the first commit names none of these paths (paths of ours)
     @GET("v1/enquiries") // P5: a page of the tutor's enquiries, searched, filtered and sorted (a path of ours)
     fun fetchEnquiries(@Header("access-token") accessToken: String?, @retrofit2.http.QueryMap params: Map<String, String>): Observable<co.valmera.app.data.model.enquiry.EnquiryListModel>
@@ -756,4 +840,7 @@ interface ApiService {
     @GET("v1/caretakers/enquiry/tutors") // P5: the tutors whose enquiries the user looks after (a path of ours)
     fun fetchEnquiryTutors(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.caretaker.GetTutorsModel>
     // /v-enquiry
+    // v-store2: a subjective test's answer sheet (P6); the first commit names no path (a path of ours)
+    @POST("v1/tests/{testId}/answer-sheet")
+    fun submitAnswerSheet(@Header("access-token") accessToken: String?, @Path("testId") testId: String, @Body body: JsonObject): Observable<co.valmera.app.data.model.tests.subjectiveTest.AnswerSheetSubmitResponse>
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel.States
 
 /** The states of a state picker sheet (the filtered ones shown, the selected one marked); a tap picks one. */
-class StateAdapter(private val states: List<States?>, private val filtered: List<States?>, private val selected: States?,
-                   private val listener: StateSelectListener) : RecyclerView.Adapter<StateAdapter.Holder>() {
+class StateAdapter(private val data: List<States?>, private val tempData: List<States?>, private val selectedState: States?,
+                   private val stateSelectedListener: StateSelectListener) : RecyclerView.Adapter<StateAdapter.Holder>() {
 
     interface StateSelectListener {
         fun onStateSelected(countryResponse: States)
@@ -19,12 +19,12 @@ class StateAdapter(private val states: List<States?>, private val filtered: List
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_activated_1, parent, false) as TextView)
 
-    override fun getItemCount() = filtered.size
+    override fun getItemCount() = tempData.size
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val state = filtered[position] ?: States()
+        val state = tempData[position] ?: States()
         holder.name.text = state.name
-        holder.name.isActivated = selected != null && selected.name == state.name
-        holder.name.setOnClickListener { listener.onStateSelected(state) }
+        holder.name.isActivated = selectedState != null && selectedState.name == state.name
+        holder.name.setOnClickListener { stateSelectedListener.onStateSelected(state) }
     }
 }

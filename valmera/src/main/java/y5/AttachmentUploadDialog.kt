@@ -39,6 +39,12 @@ class AttachmentUploadDialog(
 
     private var uploads: Disposable? = null
 
+    /** p4c: as above, [cancelable] saying whether a tap outside or back closes the dialog. */
+    constructor(context: Context, files: ArrayList<String>, dataManager: ApiRepository, listener: AttachmentUploadListener, cancelable: Boolean) :
+        this(context, files, dataManager, listener) {
+        setCancelable(cancelable)
+    }
+
     init {
         setMessage(context.getString(R.string.uploading_files, files.size))
         setCancelable(false)

@@ -86,6 +86,36 @@ public final class AppConstants {
         }
     }
 
+    /** p4c: the kinds of a profile field (the edit screen checks each kind's value). */
+    public enum FieldType {
+        TEXT(1), EMAIL(2), NUMBER(3), PERCENT(4), MOBILE(5), URL_LINK(6), FILE(7);
+
+        private final int value;
+
+        FieldType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** p4c: the keys of the profile fields the edit screen checks by name. */
+    public enum InfoKey {
+        EMAIL("email"), AADHAR_NUMBER("aadhar_number"), PAN_NUMBER("pan_number");
+
+        private final String value;
+
+        InfoKey(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
     public enum YesNo {
         YES(1), NO(0), INVALID(-1);
 
@@ -117,7 +147,7 @@ public final class AppConstants {
 
     /** What a live session belongs to: one batch or several courses (v-batch). */
     public enum CourseType {
-        BATCH(1), MULTIPLE_COURSE(2);
+        BATCH(3), MULTIPLE_COURSE(4);
 
         private final int value;
 
@@ -721,6 +751,22 @@ public final class AppConstants {
 
         public String getName() {
             return name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** The kinds of validity a store course may be sold with, as the course editor lists them (P6 edit). */
+    public enum ValidityType {
+        SINGLE_VALIDITY("Single validity"), COURSE_WITH_EXPIRY_DATE("Course with expiry date"),
+        LIFETIME_VALIDITY("Lifetime validity"), MULTIPLE_VALIDITY("Multiple validity");
+
+        private final String value;
+
+        ValidityType(String value) {
+            this.value = value;
         }
 
         public String getValue() {

@@ -56,6 +56,16 @@ public class CurrencyFormatter {
             return types;
         }
 
+        /** p6lv: a live session's entity type as the new live service names it, as the course type number the live-class form uses; -1 for others. */
+        public int getEntityTypeValue(String entityType) {
+            switch (entityType) {
+                case "course": return 2;
+                case "batch": return 3;
+                case "multiple courses": return 4;
+                default: return -1;
+            }
+        }
+
         /** A store amount in paise ("49900.0"), shown in rupees (as the store's course cards divide it by 100). */
         public String formatPrice(String amount) {
             return INSTANCE.format(rupees(amount));
@@ -79,5 +89,10 @@ public class CurrencyFormatter {
                     .setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, url);
             context.startActivity(android.content.Intent.createChooser(send, title));
         }
+    }
+
+    /** A price given as text (the course editor's amounts). */
+    public String formatPrice(String amount) {
+        return format(amount);
     }
 }

@@ -70,6 +70,14 @@ object FileUtils {
     @JvmStatic
     fun getPath(context: Context, uri: String?): String? = getPathFromUri(context, uri)
 
+    /** p4c: the picked file's path ("" when it cannot be had). */
+    @JvmStatic
+    fun getFilePath(context: Context, uri: String?): String = getPathFromUri(context, uri) ?: ""
+
+    /** p4c: whether the extension is an image's. */
+    @JvmStatic
+    fun isImage(format: String?): Boolean = isImageFile(format)
+
     @JvmStatic
     fun isValidSize(file: java.io.File): Boolean = isFileSizeValid(file)
 
@@ -83,10 +91,21 @@ object FileUtils {
         }
     }
 
+    /** The answer sheet's name for createAttachment, keeping the picked [uri] (v-store2). */
+    fun getAttachment(uri: String, context: Context) = createAttachment(uri, context).apply { pathUri = Uri.parse(uri) }
+
+    fun getAttachmentUris(attachments: ArrayList<co.valmera.app.data.model.notices.history.Attachment>?) = getUris(attachments)
+
+    /** Whether [extension] (".png") is a picture's. */
+    fun isValidImageExtension(extension: String) = isImageFile(extension.removePrefix("."))
+
     /** Whether a file of extension [format] is a document (PDF, office or text file) (P6). */
     @JvmStatic
     fun isAudio(format: String?): Boolean = format?.lowercase() in setOf("mp3", "m4a", "aac", "wav", "ogg", "amr", "3gp")
 
     fun isDocument(format: String?): Boolean =
         format?.lowercase() in setOf("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt", "csv", "rtf", "odt")
+
+    /** The file path of a picked content uri, empty when it has none. */
+    fun getFilePathFromUri(context: Context, uri: String?): String = getPathFromUri(context, uri) ?: ""
 }

@@ -45,6 +45,16 @@ public final class ImageUtils {
         com.bumptech.glide.Glide.with(imageView.getContext()).load(url).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
+    /** p6lv: fills [view] with [bgColor] (a "#RRGGBB" colour) inside a 1dp border of [strokeColor], with rounded corners. */
+    public static void setViewBackgroundWithStroke(android.view.View view, String bgColor, String strokeColor) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        float density = view.getResources().getDisplayMetrics().density;
+        drawable.setCornerRadius(8 * density);
+        drawable.setColor(android.graphics.Color.parseColor(bgColor == null || bgColor.isEmpty() ? strokeColor : bgColor));
+        drawable.setStroke(Math.round(density), android.graphics.Color.parseColor(strokeColor));
+        view.setBackground(drawable);
+    }
+
     /** Turns touch off (or back on) for a view and everything inside it. */
     public static void setTouchDisabled(ViewGroup viewGroup, boolean disabled) {
         viewGroup.setEnabled(!disabled);
@@ -152,6 +162,38 @@ public final class ImageUtils {
     /** The server's colour (like "#E5E5E5") as the view's background; a colour that does not parse gives [fallback]. */
     public static void setBackgroundColor(View view, String color, String fallback) {
         view.setBackgroundColor(parseColor(color, Color.parseColor(fallback)));
+    }
+
+    /** p4c: [drawable] tinted with the server's colour (or [fallback]) as [view]'s background. */
+    public static void setTintedBackground(Drawable drawable, View view, String color, int fallback) {
+        setDrawableBackground(drawable, view, color, fallback);
+    }
+
+    /** p4c: whether the text view's text is cut off (ellipsized) at its line limit. */
+    public static boolean isTextEllipsized(android.widget.TextView view) {
+        if (view == null) return false;
+        android.text.Layout layout = view.getLayout();
+        if (layout == null || layout.getLineCount() == 0) return false;
+        return layout.getEllipsisCount(layout.getLineCount() - 1) > 0 || layout.getLineCount() > view.getMaxLines();
+    }
+
+    /** p4c: the picture at [url] as [view]'s background; nothing for no url. */
+    public static void setBackgroundImage(final View view, String url) {
+        if (view == null || TextUtils.isEmpty(url)) return;
+        Glide.with(view).load(url).into(new com.bumptech.glide.request.target.CustomViewTarget<View, Drawable>(view) {
+            @Override
+            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                view.setBackground(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(Drawable placeholder) {
+            }
+        });
     }
 
     public static void setTextColors(android.widget.TextView view, String color, String fallback) {

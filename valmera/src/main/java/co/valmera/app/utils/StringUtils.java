@@ -33,4 +33,15 @@ public final class StringUtils {
     public static String formatDate(java.util.Date date, String pattern) {
         return new java.text.SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
+
+    /** A watched-time limit in milliseconds as hours and minutes ("1 Hr :30 Min"). */
+    public static String getDurationText(android.content.Context context, long millis) {
+        long minutes = millis / 60000;
+        return (minutes / 60) + " Hr :" + (minutes % 60) + " Min";
+    }
+
+    /** Whether the text holds the query, ignoring case (the pick lists' filter). */
+    public static boolean matchesQuery(String text, String query) {
+        return StringUtils2.matchesQuery(text, query);
+    }
 }

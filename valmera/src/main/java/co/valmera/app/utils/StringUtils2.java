@@ -212,4 +212,9 @@ public final class StringUtils2 {
         if (seconds % 60 > 0 || text.length() == 0) text.append(seconds % 60).append("s");
         return text.toString().trim();
     }
+
+    /** p4c: a time taken "HH:mm:ss" as the test screens show it ("1h 5m 30s"). */
+    public static String getFormattedTime(String timeTaken, android.content.Context context) {
+        return formatDuration(timeTaken);
+    }
 }

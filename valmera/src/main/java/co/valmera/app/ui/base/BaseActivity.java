@@ -511,6 +511,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         return component;
     }
 
+    /** The same graph, as the store's content screen names it (presentationComponent). */
+    public ActivityComponent getPresentationComponent() {
+        return component;
+    }
+
     /**
      * Only DeeplinkEvent is handled; other objects on the deeplink bus are ignored without a
      * message.

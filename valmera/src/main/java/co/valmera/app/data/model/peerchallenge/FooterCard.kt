@@ -15,8 +15,8 @@ class FooterCard {
 
     /** What happens when the challenge is won, lost or not attempted. */
     class How {
-        @Expose @SerializedName("ifWon") var ifWon: String? = null
-        @Expose @SerializedName("ifLost") var ifLost: String? = null
-        @Expose @SerializedName("whenNotAttempted") var whenNotAttempted: String? = null
+        @Expose @SerializedName("ifWon") var ifWon: Int? = null
+        @Expose @SerializedName("ifLost") var ifLost: Int? = null
+        @Expose @SerializedName("whenNotAttempted") var whenNotAttempted: Int? = null
     }
 }

@@ -26,11 +26,11 @@ import co.valmera.app.utils.FileUtils
 import co.valmera.app.utils.ImageUtils
 import co.valmera.app.utils.ValidationUtils
 import decoration.ItemSpacingDecoration
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import dialog.OptionDialog
-import download.DownloadError
-import download.DownloadListener
-import download.DownloadRequest2
+import oi.DownloadError
+import oi.DownloadListener
+import oi.DownloadRequest2
 import editprofile.AddAddressViewModel
 import editprofile.EditUserProfileBackGroundTsk
 import editprofile.EditUserProfilePresenter
@@ -42,8 +42,8 @@ import extensions.isNotNullAndNotEmpty
 import extensions.isNotTrue
 import extensions.isTrue
 import extensions.toVisibility
-import helper.AttachmentDownloader
-import helper.Logger
+import lg.AttachmentDownloader
+import lg.Logger
 import java.io.File
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -101,7 +101,7 @@ class EditUserProfile : BaseActivity(), EditUserProfileView, InfoItemListener {
 
     override fun onEmailOtpRequired() {
         OtpVerifyBottomSheet(
-            vmFactory,
+            viewModelFactory,
             updatedValues["new_email_id"],
             this,
             updateType,
@@ -172,7 +172,7 @@ class EditUserProfile : BaseActivity(), EditUserProfileView, InfoItemListener {
         setContentView(R.layout.activity_edit_user_profile)
         setSupportActionBar(this.toolbar)
 
-        supportActionBar?.p(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // The section arrives as a Parcelable nested in a Bundle under the same key;
         // onProfileUpdated writes it back in the same shape, so both sides must change together.
@@ -525,7 +525,7 @@ class EditUserProfile : BaseActivity(), EditUserProfileView, InfoItemListener {
         if (presenter.getMobileNumber().isNotNullAndNotEmpty()) {
 
             OtpVerifyBottomSheet(
-                vmFactory,
+                viewModelFactory,
                 null,
                 this,
                 updateType,
@@ -569,7 +569,7 @@ class EditUserProfile : BaseActivity(), EditUserProfileView, InfoItemListener {
                 return
             }
 
-            if (presenter.getEmail().equals(updatedValues["new_email_id"]?.trim(), true)) {
+            if (presenter.email.equals(updatedValues["new_email_id"]?.trim(), true)) {
                 showToast(getString(R.string.email_id_already_registered))
                 return
             }
@@ -630,7 +630,7 @@ class EditUserProfile : BaseActivity(), EditUserProfileView, InfoItemListener {
             object : OptionDialog.OptionDialogListener {
                 override fun onPositiveButtonClick(which: Int) {
                     OtpVerifyBottomSheet(
-                        vmFactory,
+                        viewModelFactory,
                         email,
                         this@EditUserProfile,
                         updateType
@@ -661,7 +661,7 @@ class EditUserProfile : BaseActivity(), EditUserProfileView, InfoItemListener {
             object : ConfirmDialog.ConfirmDialogListener {
                 override fun onPositiveButtonClick(which: Int) {
                     TermsConditionBottomSheet(
-                        vmFactory,
+                        viewModelFactory,
                         this@EditUserProfile
                     ).show(supportFragmentManager, "TermsConditionBottomSheet")
                 }

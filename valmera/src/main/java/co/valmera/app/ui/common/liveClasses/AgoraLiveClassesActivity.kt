@@ -54,14 +54,14 @@ import databinding.LiveClassBinding
 import dialogs.ConfirmDialog
 import dialogs.ConfirmDialog.ConfirmDialogListener
 import dialogs.ConfirmDialogFragment
-import dialogs.DatePickerFragment
-import dialogs.TimePickerFragment
+import g9.DatePickerFragment
+import g9.TimePickerFragment
 import events.LiveSessionChangedEvent
-import extensions.ViewUtils
+import d9.ViewUtils
 import helpers.BalloonTooltips
 import helpers.DateUtils2
-import helpers.DeeplinkNavigator
-import helpers.Logger
+import lg.DeeplinkNavigator
+import lg.Logger
 import liveclass.AssigneeAdapter
 import liveclass.AssigneeAdapter.AssigneeSelectionListener
 import liveclass.LiveClassPresenter
@@ -372,7 +372,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
     fun navigateToPreview(response: CreateLiveSessionResponseModel) {
         // User type 3 is treated as the instructor role by the preview screen.
         val isInstructor = presenter.getCurrentUser().type == 3
-        startActivity(SessionPreviewActivity.createIntent(this, isInstructor, response.data?.sessionId.toString(), false, "0", whoCalledMe, null, presenter.getUserId(), response.data?.title, sessionType, newServicesEnabled))
+        startActivity(SessionPreviewActivity.getAgoraSessionPreviewIntent(this, isInstructor, response.data?.sessionId.toString(), false, "0", whoCalledMe, null, presenter.getUserId(), response.data?.title, sessionType, newServicesEnabled))
         finish()
     }
 
@@ -401,7 +401,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
     private fun onGlobalFolderTooltipClick(v: View) {
         val toolTip=getString(R.string.global_folder_tooltip_text)
         val appTooltip=BalloonTooltips.createBalloon(this,toolTip)
-        Balloon.C0(appTooltip, liveClassBinding.ivGlobalFolderTooltip, 0, 0, 6, null)
+        appTooltip.showAlignBottom(liveClassBinding.ivGlobalFolderTooltip)
     }
 
     private fun onClearTitleClick(v: View) {
@@ -612,7 +612,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
                 "PARAM_TYPE"
             ) == AppConstants.CourseType.MULTIPLE_COURSE.value.toString() -> {
                 sessionType = AppConstants.CourseType.MULTIPLE_COURSE.value
-                sessionId = intent.getStringExtra("PARAM_SESSION_ID").toInt()
+                sessionId = intent.getStringExtra("PARAM_SESSION_ID")!!.toInt()
                 entityId = intent.getIntExtra("PARAM_ENTITY_ID", -1)
                 existingSession = true
                 duplicateSession = true
@@ -631,7 +631,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
             }
             !TextUtils.isEmpty(intent.getStringExtra("PARAM_SESSION_ID")) -> {
                 sessionId =
-                    intent.getStringExtra("PARAM_SESSION_ID").toInt()
+                    intent.getStringExtra("PARAM_SESSION_ID")!!.toInt()
                 paramListStr =
                     intent.getStringExtra("PARAM_LIST").toString()
                 // The String.toString() of a missing extra gives the text "null". That case is
@@ -691,7 +691,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
                 )
             ) -> {
                 sessionId =
-                    intent.getStringExtra("PARAM_SESSION_ID").toInt()
+                    intent.getStringExtra("PARAM_SESSION_ID")!!.toInt()
                 paramList = Gson().fromJson(
                     intent.getStringExtra("PARAM_LIST"),
                     ParamList::class.java
@@ -868,8 +868,8 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
     fun setupToolbar() {
         liveClassBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(liveClassBinding.toolbar)
-        supportActionBar?.n(true)
-        supportActionBar?.w(getString(R.string.go_live))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(getString(R.string.go_live))
         liveClassBinding.toolbar.setNavigationOnClickListener { onBackNavClick(it) }
     }
 
@@ -1020,7 +1020,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
         // added when the server allows it.
         if (data.session.isLiveClassEliglible == 0) {
             if (data.session.showRechargeButton == 1) {
-                showRechargeSnackbar(data.message)
+                showRechargeSnackbar(data.message.orEmpty())
             } else showMessageSnackbar(data.message)
         } else if (scheduleMode == 1) {
             showToast(getString(R.string.live_class_is_scheduled))
@@ -1028,7 +1028,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
             finish()
         } else {
             startActivity(
-                SessionPreviewActivity.createIntent(
+                SessionPreviewActivity.getAgoraSessionPreviewIntent(
                     this,
                     presenter.getCurrentUser().type == 3,
                     data.session.liveSessionId.toString(),
@@ -1049,7 +1049,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
     override fun onLiveSessionCreated(createLiveSessionResponseModel: CreateLiveSessionResponseModel) {
         if (createLiveSessionResponseModel.data?.isLiveClassEliglible == 0) {
             if (createLiveSessionResponseModel.data?.showRechargeButton == 1) {
-                showRechargeSnackbar(createLiveSessionResponseModel.message)
+                showRechargeSnackbar(createLiveSessionResponseModel.message.orEmpty())
             } else showMessageSnackbar(createLiveSessionResponseModel.message)
         } else if (scheduleMode == 1) {
             showToast(getString(R.string.live_class_is_scheduled))
@@ -1117,24 +1117,24 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
     fun showAssigneeTooltip() {
         val toolTip=getString(R.string.live_assignee_tooltip_text)
         val balloon = Balloon.Builder(this).apply {
-            m1(1.0f)
-            W0(8.0f)
-            i1(toolTip)
-            l1(14.0f)
-            h1(12)
-            d1(16)
-            Z0(32)
-            T0(ArrowPositionRules.ALIGN_ANCHOR)
-            R0(true)
-            k1(Gravity.START)
-            S0(ArrowOrientation.TOP)
-            U0(R.color.gray_deep_dark)
-            j1(R.color.white)
-            V0(BalloonAnimation.FADE)
-            Y0(V())
+            setWidthRatio(1.0f)
+            setCornerRadius(8.0f)
+            setText(toolTip)
+            setTextSize(14.0f)
+            setPadding(12)
+            setMarginRight(16)
+            setMarginLeft(32)
+            setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            setIsVisibleArrow(true)
+            setTextGravity(Gravity.START)
+            setArrowOrientation(ArrowOrientation.TOP)
+            setBackgroundColorResource(R.color.gray_deep_dark)
+            setTextColorResource(R.color.white)
+            setBalloonAnimation(BalloonAnimation.FADE)
+            setLifecycleOwner(this@AgoraLiveClassesActivity)
         }.build()
-        Balloon.C0(balloon, liveClassBinding.llAssignee, 0, 0, 6, null)
-        balloon.J(4000L)
+        balloon.showAlignBottom(liveClassBinding.llAssignee)
+        balloon.dismissWithDelay(4000L)
     }
 
     @Throws(ParseException::class)
@@ -1500,24 +1500,24 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
 
     fun showRechargeSnackbar(msg: String) {
         Snackbar.make(
-            findViewById(R.id.llLayout),
+            findViewById<View>(R.id.llLayout)!!,
             msg,
             Snackbar.LENGTH_INDEFINITE
         )
             .apply {
-                m0(
+                setTextColor(
                     ContextCompat.getColor(
                         this@AgoraLiveClassesActivity,
                         R.color.black
                     )
                 )
-                j0(
+                setBackgroundTint(
                     ContextCompat.getColor(
                         this@AgoraLiveClassesActivity,
                         R.color.color_CEE7F5
                     )
                 )
-                i0(
+                setActionTextColor(
                     ContextCompat.getColor(
                         this@AgoraLiveClassesActivity,
                         R.color.colorPrimary
@@ -1525,7 +1525,7 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
                 )
                 setAction(getString(R.string.recharge_now)) { onRechargeClick(it) }
 
-                U()
+                show()
             }
     }
 

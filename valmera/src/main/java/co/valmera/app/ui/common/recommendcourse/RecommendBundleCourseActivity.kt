@@ -29,7 +29,7 @@ import com.github.siyamed.shapeimageview.RoundedImageView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 
-import fq.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import g8.MvpPresenter
 import g8.RecommendBundleView
@@ -169,7 +169,7 @@ class RecommendBundleCourseActivity : BaseActivity(), RecommendBundleView,
             // A null discount is not equal to 0f, so a missing discount shows the text "null"
             // rather than hiding the view.
             if (courseDetails?.discount == 0f) {
-                findViewById<TextView>(R.id.tv_off_percent_text).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_off_percent_text)!!.visibility = View.GONE
             } else {
                 findViewById<TextView>(R.id.tv_off_percent_text)?.setText(
                     courseDetails?.discount.toString()
@@ -180,10 +180,10 @@ class RecommendBundleCourseActivity : BaseActivity(), RecommendBundleView,
             courseDetails?.tag?.let {
                 findViewById<TextView>(R.id.tv_left_label)?.text = it.text
             } ?: run {
-                findViewById<ImageView>(R.id.iv_left_label_triangle).visibility = View.INVISIBLE
+                findViewById<ImageView>(R.id.iv_left_label_triangle)!!.visibility = View.INVISIBLE
             }
-            findViewById<TextView>(R.id.tv_course_cart_status).visibility = View.GONE
-            findViewById<ImageView>(R.id.iv_course_cart_status).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_course_cart_status)!!.visibility = View.GONE
+            findViewById<ImageView>(R.id.iv_course_cart_status)!!.visibility = View.GONE
 
             ImageUtils.loadImage(
                 findViewById<RoundedImageView>(R.id.img_Thumbnail),
@@ -211,10 +211,10 @@ class RecommendBundleCourseActivity : BaseActivity(), RecommendBundleView,
         val states = overviewModel?.states ?: return
         val sheetView = layoutInflater.inflate(R.layout.layout_bottom_sheet_state_picker, null)
         statePickerSheet = BottomSheetDialog(this)
-        val rvCountry = sheetView.findViewById<RecyclerView>(R.id.rv_country)
-        val ivClose = sheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
-        val btnBottom = sheetView.findViewById<Button>(co.valmera.app.R.id.btn_bottom)
-        val cbSetDef = sheetView.findViewById<CheckBox>(R.id.cb_set_def)
+        val rvCountry = sheetView.findViewById<RecyclerView>(R.id.rv_country)!!
+        val ivClose = sheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)!!
+        val btnBottom = sheetView.findViewById<Button>(co.valmera.app.R.id.btn_bottom)!!
+        val cbSetDef = sheetView.findViewById<CheckBox>(R.id.cb_set_def)!!
 
         // selectedState is asserted non-null here; setupStatePicker runs in onCreate, so it relies
         // on fetchInitialData having delivered onStateLoaded before this point.

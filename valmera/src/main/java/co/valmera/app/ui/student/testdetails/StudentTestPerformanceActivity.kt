@@ -46,11 +46,11 @@ import co.valmera.app.utils.ImageUtils
 import co.valmera.app.utils.StringUtils2
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import extensions.ViewUtils
+import d9.ViewUtils
 import helpers.DateUtils2
-import helpers.DeeplinkNavigator
+import lg.DeeplinkNavigator
 import helpers.FileOpener
-import helpers.Logger
+import lg.Logger
 import java.util.Locale
 import javax.inject.Inject
 import sections.SectionAdapter
@@ -200,18 +200,18 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
                 // Missing organisation details, or a generic-share value that is not true, send
                 // the image to WhatsApp directly. Otherwise the system share path is used with the
                 // same message.
-                if (activity.presenter.getOrganizationDetails() == null || !ViewUtils.isTrue(
-                        activity.presenter.getOrganizationDetails()?.isGenericShare
+                if (activity.presenter.organizationDetails == null || !ViewUtils.isTrue(
+                        activity.presenter.organizationDetails?.isGenericShare
                     )
                 ) {
                     FileOpener.shareOnWhatsApp(
                         activity, WhatsAppSharingContent(
-                            viewContent, data.getShareMessage()
+                            viewContent, data.sharingText
                         )
                     )
                 } else {
                     FileOpener.shareBitmap(
-                        viewContent, activity, data.getShareMessage()
+                        viewContent, activity, data.sharingText
                     )
                 }
     }
@@ -629,39 +629,39 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
                 (findViewCached(R.id.tv_share_whatsapp) as TextView).text = getString(R.string.share_on_whatsapp)
             }
             (findViewCached(R.id.clShareWhatsapp) as ConstraintLayout).visibility = View.VISIBLE
-            val appSharingData: TemplateData? = shareabilityData.getTemplateData()
+            val appSharingData: TemplateData? = shareabilityData.templateType
 
             if (appSharingData != null) {
                 // The organisation name and icon are copied into the template before the org-name
                 // check below, so tvOrgName shows the current organisation's name whenever it is
                 // non-null.
-                appSharingData.setOrgName(presenter.getCurrentOrganization()?.orgName)
-                appSharingData.setAppIconUrl(presenter.getCurrentOrganization()?.appIconUrl)
+                appSharingData.appName = presenter.getCurrentOrganization()?.orgName
+                appSharingData.appIcon = presenter.getCurrentOrganization()?.appIconUrl
                 // Color.parseColor accepts only strings it can parse, such as "#RRGGBB" or a named
                 // colour. Any other value throws and is not caught here.
-                if (shareabilityData.getFooterTextColor()!=null) {
-                    (findViewCached(R.id.tvOrgName) as TextView).setTextColor(Color.parseColor(shareabilityData.getFooterTextColor()))
-                    (findViewCached(R.id.tvFooterSubtitle) as TextView).setTextColor(Color.parseColor(shareabilityData.getFooterTextColor()))
+                if (shareabilityData.footerTextColor!=null) {
+                    (findViewCached(R.id.tvOrgName) as TextView).setTextColor(Color.parseColor(shareabilityData.footerTextColor))
+                    (findViewCached(R.id.tvFooterSubtitle) as TextView).setTextColor(Color.parseColor(shareabilityData.footerTextColor))
                 }
-                if (appSharingData.getBackgroundImageUrl() != null) {
+                if (appSharingData.bgImage != null) {
                     Glide.with(this)
-                            .load(appSharingData.getBackgroundImageUrl())
+                            .load(appSharingData.bgImage)
                             .into(findViewCached(R.id.bgImage) as ImageView)
                 }
 
-                if (appSharingData.getLogoUrl() != null) {
+                if (appSharingData.appIcon != null) {
                     Glide.with(this)
-                            .load(appSharingData.getLogoUrl())
+                            .load(appSharingData.appIcon)
                             .into(findViewCached(R.id.ivLogo) as ImageView)
                 }
-                if (appSharingData.getTitleColor() != null) {
-                    (findViewCached(R.id.tvTitle1) as TextView).setTextColor(Color.parseColor(appSharingData.getTitleColor()))
-                    (findViewCached(R.id.tvTitle2) as TextView).setTextColor(Color.parseColor(appSharingData.getTitleColor()))
-                    (findViewCached(R.id.tvTitle3) as TextView).setTextColor(Color.parseColor(appSharingData.getTitleColor()))
-                    (findViewCached(R.id.tvTitle4) as TextView).setTextColor(Color.parseColor(appSharingData.getTitleColor()))
-                    (findViewCached(R.id.tvMaxMarks) as TextView).setTextColor(Color.parseColor(appSharingData.getTitleColor()))
-                    (findViewCached(R.id.tvTitle5) as TextView).setTextColor(Color.parseColor(appSharingData.getTitleColor()))
-                    (findViewCached(R.id.tvTitle6) as TextView).setTextColor(Color.parseColor(appSharingData.getTitleColor()))
+                if (appSharingData.titleColor != null) {
+                    (findViewCached(R.id.tvTitle1) as TextView).setTextColor(Color.parseColor(appSharingData.titleColor))
+                    (findViewCached(R.id.tvTitle2) as TextView).setTextColor(Color.parseColor(appSharingData.titleColor))
+                    (findViewCached(R.id.tvTitle3) as TextView).setTextColor(Color.parseColor(appSharingData.titleColor))
+                    (findViewCached(R.id.tvTitle4) as TextView).setTextColor(Color.parseColor(appSharingData.titleColor))
+                    (findViewCached(R.id.tvMaxMarks) as TextView).setTextColor(Color.parseColor(appSharingData.titleColor))
+                    (findViewCached(R.id.tvTitle5) as TextView).setTextColor(Color.parseColor(appSharingData.titleColor))
+                    (findViewCached(R.id.tvTitle6) as TextView).setTextColor(Color.parseColor(appSharingData.titleColor))
                 }
                 testModel?.let {
                     if (testModel!!.testName != null) {
@@ -693,11 +693,11 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
                     (findViewCached(R.id.tvTitle6) as TextView).text = lastAttempt.rank.toString()
                 }
 
-                if (appSharingData.getOrgName() != null) {
-                    (findViewCached(R.id.tvOrgName) as TextView).text = appSharingData.getOrgName()
+                if (appSharingData.appName != null) {
+                    (findViewCached(R.id.tvOrgName) as TextView).text = appSharingData.appName
                 }
-                if (appSharingData.getFooterSubtitle() != null) {
-                    (findViewCached(R.id.tvFooterSubtitle) as TextView).text = appSharingData.getFooterSubtitle()
+                if (appSharingData.footerSubtitle != null) {
+                    (findViewCached(R.id.tvFooterSubtitle) as TextView).text = appSharingData.footerSubtitle
                 }
             }
 
@@ -785,12 +785,12 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
     }
 
     fun setupPresenter() {
-        this.activityComponent().inject(this)
+        this.activityComponent.inject(this)
         presenter.onAttach(this)
     }
 
     fun convertDateFormat(date: String): String {
-        return DateUtils2.convertFormat(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        return DateUtils2.convertFormat(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") ?: date
     }
 
     fun trackEvent(event: String) {
@@ -807,7 +807,7 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
     }
 
     fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(co.valmera.app.R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(co.valmera.app.R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.test_details)
@@ -949,11 +949,11 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
         val tvNotAttempted = sheet.findViewById<TextView>(R.id.tvNotAttempted)
         // A null count is written out as the text "null", because toString is called on a nullable
         // Int.
-        tvWon.text = won.toString()
-        tvLost.text = lost.toString()
-        tvNotAttempted.text = notAttempted.toString()
-        ivClose.setOnClickListener { onSheetCloseClick(bottomSheet, it) }
-        btnApply.setOnClickListener { onSheetApplyClick(bottomSheet, it) }
+        tvWon?.text = won.toString()
+        tvLost?.text = lost.toString()
+        tvNotAttempted?.text = notAttempted.toString()
+        ivClose?.setOnClickListener { onSheetCloseClick(bottomSheet, it) }
+        btnApply?.setOnClickListener { onSheetApplyClick(bottomSheet, it) }
 
         bottomSheet.setContentView(sheet)
         bottomSheet.show()

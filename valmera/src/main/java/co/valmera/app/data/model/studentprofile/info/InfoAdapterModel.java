@@ -20,6 +20,10 @@ public class InfoAdapterModel implements Parcelable {
     @Expose
     @SerializedName("subSections")
     private ArrayList<InfoItemModel> subSections;
+    /** p4c: the note shown above the section's fields (its text and colours). */
+    @Expose
+    @SerializedName("descriptionEmblem")
+    private DescriptionEmblem descriptionEmblem;
 
     public InfoAdapterModel() {
     }
@@ -28,6 +32,7 @@ public class InfoAdapterModel implements Parcelable {
         sectionName = in.readString();
         sectionNameToShow = in.readString();
         subSections = in.createTypedArrayList(InfoItemModel.CREATOR);
+        descriptionEmblem = in.readParcelable(DescriptionEmblem.class.getClassLoader());
     }
 
     public static final Creator<InfoAdapterModel> CREATOR = new Creator<InfoAdapterModel>() {
@@ -47,6 +52,7 @@ public class InfoAdapterModel implements Parcelable {
         dest.writeString(sectionName);
         dest.writeString(sectionNameToShow);
         dest.writeTypedList(subSections);
+        dest.writeParcelable(descriptionEmblem, flags);
     }
 
     @Override
@@ -59,4 +65,6 @@ public class InfoAdapterModel implements Parcelable {
     public String getSectionNameToShow() { return sectionNameToShow; }
 
     public ArrayList<InfoItemModel> getSubSections() { return subSections; }
+
+    public DescriptionEmblem getDescriptionEmblem() { return descriptionEmblem; }
 }

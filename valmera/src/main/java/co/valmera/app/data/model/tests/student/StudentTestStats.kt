@@ -11,11 +11,12 @@ import com.google.gson.annotations.SerializedName
  */
 class StudentTestStats {
     @Expose @SerializedName("scoredMarks") var scoredMarks: Double? = null
-    @Expose @SerializedName("maxMarks") var maxMarks: Double? = null
+    @Expose @SerializedName("maxMarks") val maxMarks: Double? = null
     @Expose @SerializedName("avgMarks") var avgMarks: Double? = null
     @Expose @SerializedName("maxScoredMarks") var maxScoredMarks: Double? = null
-    @Expose @SerializedName("studentObtainedGrade") var studentObtainedGrade: String? = null
+    @Expose @SerializedName("studentObtainedGrade") var studentObtainedGrade: String = ""
     @Expose @SerializedName("studentTimeTaken") var studentTimeTaken: String? = null
+    @Expose @SerializedName("avgGrade") var avgGrade: String? = null
     @Expose @SerializedName("avgTimeTaken") var avgTimeTaken: String? = null
     @Expose @SerializedName("rank") var rank: Int = 0
     @Expose @SerializedName("isEvaluated") var isEvaluated: Boolean = false

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * over: where it lives, how it may be downloaded or sampled, and, for a test, its links and
  * attempts left.
  */
-class ContentBaseModel {
+class ContentBaseModel : java.io.Serializable {
     @Expose @SerializedName("id") var id: Int? = null
     @Expose @SerializedName("courseId") var courseId: Int? = null
     @Expose @SerializedName("name") var name: String? = null

@@ -12,4 +12,4 @@ class Label(
     @Expose @SerializedName("header") var header: String? = null,
     @Expose @SerializedName("subHeader") var subHeader: String? = null,
     @Expose @SerializedName("subText") var subText: String? = null
-) : Parcelable
+) : Parcelable, java.io.Serializable

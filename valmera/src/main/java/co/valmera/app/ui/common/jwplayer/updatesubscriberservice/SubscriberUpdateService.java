@@ -6,9 +6,9 @@ import android.content.Intent;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.jwplayer.SubscriberData;
 
-import f5.DaggerComponentBuilder;
+import component.DaggerComponentBuilder;
 
-import g5.ActivityModule;
+import module.ActivityModule;
 
 import javax.inject.Inject;
 
@@ -112,7 +112,7 @@ public class SubscriberUpdateService extends IntentService {
     public final void injectDependencies() {
         DaggerComponentBuilder.builder()
                 .activityModule(new ActivityModule(this))
-                .appComponent(((ValmeraApplication) getApplication()).getComponent())
+                .applicationComponent(((ValmeraApplication) getApplication()).getComponent())
                 .build()
                 .inject(this);
     }

@@ -11,9 +11,9 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.ActionEvent
+import u4.ActionEvent
 import checkout.InstallmentBottomSheet
-import checkout.StateAdapter
+import s9.StateAdapter
 import co.valmera.app.R
 import co.valmera.app.data.model.bundlerecommendation.DataCart
 import co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadResponse
@@ -32,7 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import content.ContentFragment
 import content.ContentFragmentListener
-import deeplink.DeepLinkHandler
+import lg.DeeplinkNavigator as DeepLinkHandler
 import extensions.asBoolean
 import extensions.asFlag
 import extensions.isInvalid
@@ -555,14 +555,14 @@ class ContentActivity : BaseActivity(), ContentFragmentListener, PaymentView,
         // Tazapay and Rapidpay open their own deeplink and do nothing without one. Razorpay and
         // any unknown gateway code open the in-app payment screen.
         when (gatewayType) {
-            AppConstants.GatewayType.RAZORPAY.value -> launchPaymentGateway(dataCart)
-            AppConstants.GatewayType.TAZAPAY.value -> dataCart?.deepLink?.let {
+            AppConstants.PaymentGateway.RAZORPAY.value -> launchPaymentGateway(dataCart)
+            AppConstants.PaymentGateway.TAZAPAY.value -> dataCart?.deepLink?.let {
                 DeepLinkHandler.openDeeplink(
                     this, it, presenter.getCurrentUser().type
                 )
             }
 
-            AppConstants.GatewayType.RAPIDPAY.value -> dataCart?.deepLink?.let {
+            AppConstants.PaymentGateway.RAPIDPAY.value -> dataCart?.deepLink?.let {
                 DeepLinkHandler.openDeeplink(
                     this, it, presenter.getCurrentUser().type
                 )
@@ -713,7 +713,7 @@ class ContentActivity : BaseActivity(), ContentFragmentListener, PaymentView,
      * The picker is rebuilt on every overview load and replaces the previous dialog. It is only
      * shown later, through showDialog.
      */
-    private fun showStatePicker(states: ArrayList<States>) {
+    private fun showStatePicker(states: ArrayList<States?>) {
         val bottomSheetView =
             this@ContentActivity.layoutInflater.inflate(
                 R.layout.layout_bottom_sheet_state_picker,
@@ -721,11 +721,11 @@ class ContentActivity : BaseActivity(), ContentFragmentListener, PaymentView,
             )
         dialog = BottomSheetDialog(this@ContentActivity)
         val recyclerViewState =
-            bottomSheetView.findViewById<RecyclerView>(R.id.rv_country)
+            bottomSheetView.findViewById<RecyclerView>(R.id.rv_country)!!
         val imageViewStateListingClose =
-            bottomSheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)
-        val buttonConfirm = bottomSheetView.findViewById<Button>(co.valmera.app.R.id.btn_bottom)
-        val cbSetDef = bottomSheetView.findViewById<CheckBox>(R.id.cb_set_def)
+            bottomSheetView.findViewById<ImageView>(co.valmera.app.R.id.iv_close)!!
+        val buttonConfirm = bottomSheetView.findViewById<Button>(co.valmera.app.R.id.btn_bottom)!!
+        val cbSetDef = bottomSheetView.findViewById<CheckBox>(R.id.cb_set_def)!!
 
         val adapter = StateAdapter(
             data = states,

@@ -30,6 +30,7 @@ import co.valmera.app.data.model.videostore.course.CourseDetailModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity
 import co.valmera.app.ui.common.utils.CommonOnlinePayActivity
+import co.valmera.app.ui.common.videostore.batchdetail.ContentActivity
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import co.valmera.app.ui.custom.ExpandableTextView
 import co.valmera.app.ui.tutor.feemanagement.downloadreceipt.DownloadPaymentReceiptService
@@ -358,7 +359,7 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
             )
         } else {
             startActivityForResult(
-                Intent().setClassName(this, "co.valmera.app.ui.common.videostore.batchdetail.ContentActivity")
+                Intent(this, ContentActivity::class.java)
                     .putExtra("PARAM_FOLDER_ID", -1)
                     .putExtra("PARAM_BATCH_CODE", batch.batchCode)
                     .putExtra("PARAM_IS_PURCHASED", false)

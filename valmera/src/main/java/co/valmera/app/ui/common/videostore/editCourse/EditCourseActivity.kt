@@ -62,8 +62,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import dialogs.ConfirmDialog
-import dialogs.DatePickerFragment
-import dialogs.TimePickerFragment
+import g9.DatePickerFragment
+import g9.TimePickerFragment
 import editcourse.CategoryAdapter
 import editcourse.CourseEditView
 import editcourse.CoursePresenter
@@ -76,12 +76,12 @@ import extensions.isOne
 import extensions.isZero
 import extensions.show
 import extensions.toVisibility
-import filepicker.PhotoPickerBuilder
-import helpers.AttachmentUploadTask
+import droidninja.filepicker.FilePickerBuilder as PhotoPickerBuilder
+import lg.AttachmentUploadTask
 import helpers.DateUtils2
-import helpers.Logger
-import sorting.FileNameType
-import uploads.UploadListener
+import lg.Logger
+import droidninja.filepicker.models.sort.SortingTypes as FileNameType
+import upload.UploadListener
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -165,7 +165,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
         }
 
         findViewById<View>(R.id.ll_header_course_sharing)
-            .findViewById<TextView>(R.id.tv_section_edit_permission)
+            .findViewById<TextView>(R.id.tv_section_edit_permission)!!
             .setOnClickListener {
                 if (resellPermissions.isNotEmpty()) {
                     startActivityForResult(
@@ -344,7 +344,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
         findViewById<TextView>(R.id.tv_date_expiry).setOnClickListener { onSelectDateClicked() }
 
         findViewById<View>(R.id.ll_header_course_restriction)
-            .findViewById<TextView>(R.id.tv_section_edit_permission)
+            .findViewById<TextView>(R.id.tv_section_edit_permission)!!
             .setOnClickListener {}
 
         findViewById<Button>(R.id.b_done).setOnClickListener {
@@ -359,7 +359,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
                         getString(R.string.instalments_will_be_removed),
                         getString(R.string.due_to_change_in_course_validity_instalments_will_be_removed),
                         getString(R.string.yes_continue),
-                        object : ConfirmDialog.ConfirmDialogListener {
+                        object : ConfirmDialog.OnButtonClickListener {
                             override fun onPositiveClick(btnId: Int) {
                                 presenter.removeInstallments(courseId, overviewModel?.overViewCourseModel?.installments?.activeInstallmentId)
                                 validateAndTrackDone()
@@ -651,9 +651,9 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
                 View.GONE
             // Renumber sections as the sharing section is hidden
             findViewById<View>(R.id.ll_header_course_restriction)
-                .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "2"
+                .findViewById<TextView>(co.valmera.app.R.id.tv_section_no)!!.text = "2"
             findViewById<View>(R.id.ll_header_course_pdf_download)
-                .findViewById<TextView>(R.id.tv_section_no).text = "3"
+                .findViewById<TextView>(R.id.tv_section_no)!!.text = "3"
         } else {
             val isShareable = model?.overViewCourseModel?.metadata?.isShareable
             if (isShareable != null && isShareable == 1) {
@@ -706,11 +706,11 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
 
         if (model?.overViewCourseModel?.metadata?.canEditPermissions == 1 && resellPermissions.size > 0) {
             findViewById<View>(R.id.ll_header_course_sharing)
-                .findViewById<TextView>(R.id.tv_section_edit_permission).visibility =
+                .findViewById<TextView>(R.id.tv_section_edit_permission)!!.visibility =
                 View.VISIBLE
         } else {
             findViewById<View>(R.id.ll_header_course_sharing)
-                .findViewById<TextView>(R.id.tv_section_edit_permission).visibility =
+                .findViewById<TextView>(R.id.tv_section_edit_permission)!!.visibility =
                 View.GONE
         }
 
@@ -872,7 +872,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
         findViewById<AppCompatSpinner>(R.id.spinner_type_date).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long,
             ) {
@@ -924,7 +924,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
             ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, tentativeDaysType)
         findViewById<AppCompatSpinner>(R.id.spinner_offline_shipment).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     tentativeDays = tentativeDaysType[position]
                 }
 
@@ -977,40 +977,40 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
     /** Sets the number and title of each section header. */
     private fun setupSectionHeaders() {
         findViewById<View>(R.id.ll_header_course_details)
-            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "1"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no)!!.text = "1"
         findViewById<View>(R.id.ll_header_course_details)
-            .findViewById<TextView>(R.id.tv_section_name).setText(R.string.label_course_details)
+            .findViewById<TextView>(R.id.tv_section_name)!!.setText(R.string.label_course_details)
 
         findViewById<View>(R.id.ll_header_course_sharing)
-            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "2"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no)!!.text = "2"
         findViewById<View>(R.id.ll_header_course_sharing)
-            .findViewById<TextView>(R.id.tv_section_name).setText(R.string.label_course_sharing)
+            .findViewById<TextView>(R.id.tv_section_name)!!.setText(R.string.label_course_sharing)
 
         findViewById<View>(R.id.ll_header_course_sharing)
-            .findViewById<TextView>(R.id.tv_section_edit_permission).setText(R.string.edit_permissions)
+            .findViewById<TextView>(R.id.tv_section_edit_permission)!!.setText(R.string.edit_permissions)
 
         findViewById<View>(R.id.ll_header_course_sharing)
-            .findViewById<TextView>(R.id.tv_section_edit_permission).visibility = View.VISIBLE
+            .findViewById<TextView>(R.id.tv_section_edit_permission)!!.visibility = View.VISIBLE
 
         findViewById<View>(R.id.ll_header_course_offline_shipment)
-            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "3"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no)!!.text = "3"
 
         findViewById<View>(R.id.ll_header_course_offline_shipment)
-            .findViewById<TextView>(R.id.tv_new_label).visibility = View.VISIBLE
+            .findViewById<TextView>(R.id.tv_new_label)!!.visibility = View.VISIBLE
 
         val shipmentTitle = findViewById<View>(R.id.ll_header_course_offline_shipment)
-            .findViewById<TextView>(R.id.tv_section_name)
+            .findViewById<TextView>(R.id.tv_section_name)!!
         shipmentTitle.text = getString(R.string.course_offline_material)
 
         findViewById<View>(R.id.ll_header_course_restriction)
-            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "4"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no)!!.text = "4"
         findViewById<View>(R.id.ll_header_course_restriction)
-            .findViewById<TextView>(R.id.tv_section_name).setText(R.string.label_course_video_restriction)
+            .findViewById<TextView>(R.id.tv_section_name)!!.setText(R.string.label_course_video_restriction)
 
         findViewById<View>(R.id.ll_header_course_pdf_download)
-            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no).text = "5"
+            .findViewById<TextView>(co.valmera.app.R.id.tv_section_no)!!.text = "5"
         findViewById<View>(R.id.ll_header_course_pdf_download)
-            .findViewById<TextView>(R.id.tv_section_name).setText(R.string.offline_access_permission)
+            .findViewById<TextView>(R.id.tv_section_name)!!.setText(R.string.offline_access_permission)
     }
 
     private fun setupMultipleValidities() {
@@ -1062,7 +1062,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
                 getString(R.string.delete_plan_title),
                 getString(R.string.are_you_sure_you_want_to_delete),
                 getString(R.string.yes_continue),
-                object : ConfirmDialog.ConfirmDialogListener {
+                object : ConfirmDialog.OnButtonClickListener {
                     override fun onPositiveClick(btnId: Int) {
                         presenter.deleteValidity(model)
                         multipleValidityAdapter?.updateList(presenter.getValidityList())
@@ -1163,7 +1163,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
 
                     override fun onSubCategoryClick(catPosition: Int, catId: Int, subCat: ArrayList<NameId>) {
                         startActivityForResult(
-                            MultiItemSelectActivity.createIntent(this@EditCourseActivity, subCat, ArrayList(), 1, catPosition, catId, getString(R.string.select_sub_categories)), 1235,
+                            MultiItemSelectActivity.createIntent(this@EditCourseActivity, subCat, ArrayList(), 1, catId, catPosition, getString(R.string.select_sub_categories)), 1235,
                         )
                     }
 
@@ -1196,7 +1196,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
         findViewById<AppCompatSpinner>(R.id.spinner_validity).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long,
             ) {
@@ -1888,7 +1888,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
             getString(R.string.instalments_will_be_removed),
             getString(R.string.due_to_change_installments_will_be_removed),
             getString(R.string.yes_save_changes),
-            object : ConfirmDialog.ConfirmDialogListener {
+            object : ConfirmDialog.OnButtonClickListener {
                 override fun onPositiveClick(btnId: Int) {
                     jsonObject.addProperty("imageUrl", imageUrl)
                     presenter.updateCourse(jsonObject, courseId, null)
@@ -1988,6 +1988,9 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
 
     private fun loadCourseOverview() = presenter.fetchData()
 
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     override fun onDestroy() {
         super.onDestroy()
         presenter.onDetach()
@@ -2040,10 +2043,10 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
 
         val view =
             layoutInflater.inflate(R.layout.layout_bottomsheet_chats_new, null)
-        val dialogItemTextView1: TextView = view.findViewById(R.id.tv_option_1)
-        val dialogItemTextView2: TextView = view.findViewById(R.id.tv_option_2)
+        val dialogItemTextView1: TextView = view.findViewById(R.id.tv_option_1)!!
+        val dialogItemTextView2: TextView = view.findViewById(R.id.tv_option_2)!!
 
-        val cancelBottomSheet: TextView = view.findViewById(R.id.tv_cancel)
+        val cancelBottomSheet: TextView = view.findViewById(R.id.tv_cancel)!!
 
         dialogItemTextView1.text = getText(R.string.label_upload_image)
         dialogItemTextView1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_upload_gray, 0, 0, 0)
@@ -2060,7 +2063,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
 
                 else -> {
                     val permissions = presenter.getPermissionEnums(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    requestPermissions(346, *permissions)
+                    requestPermissionsDeprecated(346, *permissions)
                 }
             }
         }
@@ -2103,11 +2106,11 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
     private fun showCategoryBottomSheet(categories: ArrayList<CategoryResponseModel.CategoryResponse>, catPosition: Int) {
         categorySheetDialog = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.layout_categories_bottom_sheet_list, null)
-        val rvCategories: RecyclerView = view.findViewById(co.valmera.app.R.id.rv_categories)
-        val closeSheet: ImageView = view.findViewById(co.valmera.app.R.id.close)
+        val rvCategories: RecyclerView = view.findViewById(co.valmera.app.R.id.rv_categories)!!
+        val closeSheet: ImageView = view.findViewById(co.valmera.app.R.id.close)!!
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val catListAdapter = SelectSingleItemAdapterNew(this, categories, false, object : SelectSingleItemAdapterNew.SelectionListener {
-            override fun onItemSelected(catId: String?) {
+            override fun onSelected(catId: String?) {
                 categorySheetDialog?.dismiss()
                 for (category in availableCategories) {
                     if (!catId.isNullOrEmpty()) {

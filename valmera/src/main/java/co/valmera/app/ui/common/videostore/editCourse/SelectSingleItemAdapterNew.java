@@ -28,7 +28,7 @@ import java.util.List;
 
 import lg.DateUtils;
 
-import s5.BaseViewHolder;
+import base.BaseViewHolder;
 
 import w0.b_2;
 
@@ -179,7 +179,7 @@ public class SelectSingleItemAdapterNew extends RecyclerView.Adapter<SelectSingl
         public LinearLayout linearLayout;
 
         public SelectItemViewHolder(View itemView) {
-            super(context, itemView);
+            super(SelectSingleItemAdapterNew.this.context, itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
             // Hidden here as well as in bind, for layouts where the preview view exists but

@@ -38,9 +38,9 @@ import droidninja.filepicker.models.sort.SortingTypes
 import extensions.isLessThan
 import extensions.visibleOrGone
 
-import helpers.DateUtils
-import helpers.DeeplinkNavigator
-import helpers.PermissionUseCase
+import lg.DateUtils
+import lg.DeeplinkNavigator
+import lg.PermissionUseCase
 import helpers.isValidFileSize
 
 import java.io.File
@@ -447,7 +447,7 @@ class UploadAnswerSheetActivity : BaseActivity(), UploadImageBottomSheet.OnImage
             FilePickerBuilder.instance.setMaxCount(maxFilesCount)
                 .setSelectedFiles(selectedUris)
                 .setActivityTheme(R.style.FilePickerTheme)
-                .c(true)
+                .enableCameraSupport(true)
                 .sortDocumentsBy(SortingTypes.NAME)
                 .pickPhoto(this@UploadAnswerSheetActivity)
         }
@@ -549,7 +549,7 @@ class UploadAnswerSheetActivity : BaseActivity(), UploadImageBottomSheet.OnImage
         val selectedPaths = HashSet<Uri>()
         // Iterate through the selected picture paths
         selectedPictures?.forEach { selectedUri ->
-            val selectedPath = this.let { FileUtils.getPath(it, selectedUri.toString()) }
+            val selectedPath = this.let { FileUtils.getFilePath(it, selectedUri.toString()) }
             // substring(lastIndexOf(".")) assumes the path contains a dot; with none, lastIndexOf
             // returns -1 and substring throws.
             val extension = selectedPath.substring(selectedPath.lastIndexOf(".")).also {

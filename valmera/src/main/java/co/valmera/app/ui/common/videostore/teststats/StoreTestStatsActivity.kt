@@ -205,7 +205,7 @@ class StoreTestStatsActivity : BaseActivity(), ResultView, SectionAdapter.OnSect
                 tv_scored_marks.text = String.format(Locale.getDefault(), "%.2f", scoredMarks)
                 tv_max_marks.text = String.format(Locale.getDefault(), " /%.2f", maxMarks)
                 studentObtainedGrade?.let {
-                    tv_obtained_grade.text = it.toUpperCase()
+                    tv_obtained_grade.text = it.uppercase()
                 }
             }
             if (avgMarks == null) {
@@ -252,7 +252,7 @@ class StoreTestStatsActivity : BaseActivity(), ResultView, SectionAdapter.OnSect
                 tv_scored_marks_latest.text = String.format(Locale.getDefault(), "%.2f", scoredMarks)
                 tv_max_marks_latest.text = String.format(Locale.getDefault(), " /%.2f", maxMarks)
                 studentObtainedGrade?.let {
-                    tv_obtained_grade_latest.text = it.toUpperCase()
+                    tv_obtained_grade_latest.text = it.uppercase()
                 }
             }
             studentTimeTaken?.let {
@@ -359,7 +359,7 @@ class StoreTestStatsActivity : BaseActivity(), ResultView, SectionAdapter.OnSect
         )
     }
 
-    private fun openSolutionUrl(solutionUrl: String) {
+    private fun openSolutionUrl(solutionUrl: String?) {
         startActivity(
             Intent(this, CMSWebviewActivity::class.java)
                 .putExtra("PARAM_CMS_URL", solutionUrl)
@@ -404,7 +404,7 @@ class StoreTestStatsActivity : BaseActivity(), ResultView, SectionAdapter.OnSect
         fun createIntent(context: Context, contentBaseModel: ContentBaseModel): Intent {
             return Intent(context, StoreTestStatsActivity::class.java)
                 .putExtra("PARAM_COURSE_ID", contentBaseModel.courseId)
-                .putExtra("PARAM_BATCH_TEST_ID", contentBaseModel.testId)
+                .putExtra("PARAM_BATCH_TEST_ID", contentBaseModel.testId?.toString())
                 .putExtra("PARAM_CONTENT_ID", contentBaseModel.id)
                 .putExtra("PARAM_TEST_NAME", contentBaseModel.name)
                 .putExtra("PARAM_NO_OF_ATTEMPTS", contentBaseModel.numberOfAttemptsRemaining)

@@ -43,9 +43,9 @@ import com.xprep.library.doodling.models.SelectedFile
 
 import d9.ViewUtils
 
-import ft.FilePickerBuilder
+import droidninja.filepicker.FilePickerBuilder
 
-import g9.ConfirmDialog
+import dialogs.ConfirmDialog
 
 import gb.HomeworkDetailPresenter
 import gb.HomeworkDetailView
@@ -57,12 +57,12 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import jt.FileNameType
+import droidninja.filepicker.models.sort.SortingTypes as FileNameType
 
 import kotlinx.android.synthetic.main.activity_homework_detail_student.*
 
 import lg.AttachmentDownloader
-import lg.DateUtils2
+import helpers.DateUtils2
 import lg.Logger
 import lg.PermissionUseCase
 
@@ -200,25 +200,25 @@ class StudentHomeworkDetailActivity : BaseActivity(), HomeworkDetailView,
 
         // The voice memo row stays hidden unless the voice memo setting is YES.
         if (presenter.getVoiceMemoSetting() == AppConstants.YesNo.YES.value){
-            ll_voice_memo.visibility = View.VISIBLE
-            ll_voice_memo.setOnClickListener {
+            ll_voice_memo?.visibility = View.VISIBLE
+            ll_voice_memo?.setOnClickListener {
                 attachBottomSheet?.dismiss()
                 startAudioRecordingFlow()
             }
         }
 
-        ll_doc.setOnClickListener {
+        ll_doc?.setOnClickListener {
             attachBottomSheet?.dismiss()
             pickDocumentsFlow()
         }
 
-        ll_image.setOnClickListener {
+        ll_image?.setOnClickListener {
             attachBottomSheet?.dismiss()
             pickCameraImagesFlow()
         }
 
-        iv_close.setOnClickListener { attachBottomSheet?.dismiss() }
-        tv_cancel.setOnClickListener { attachBottomSheet?.dismiss() }
+        iv_close?.setOnClickListener { attachBottomSheet?.dismiss() }
+        tv_cancel?.setOnClickListener { attachBottomSheet?.dismiss() }
 
         attachBottomSheet?.setContentView(bottomSheetView)
     }
@@ -474,7 +474,7 @@ class StudentHomeworkDetailActivity : BaseActivity(), HomeworkDetailView,
             participant.userId = homeworkDetail.batchOwnerUserId
             participant.conversationId = homeworkDetail.conversationId.toString()
 
-            openChat(homeworkDetail.conversationId, participant)
+            openChat(homeworkDetail.conversationId ?: "", participant)
         }
 
         // Status strings are compared ignoring case. An unknown status leaves the layout's
@@ -557,7 +557,7 @@ class StudentHomeworkDetailActivity : BaseActivity(), HomeworkDetailView,
             recordStartTime = System.currentTimeMillis()
             isRecording = true
             recordingAttachment = Attachment().apply { localPath = audioAttachment.path}
-            recordingAnimation?.p()
+            recordingAnimation?.playAnimation()
 
             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // VibrationEffect needs API 26 (O). Older devices use the deprecated duration
@@ -579,7 +579,7 @@ class StudentHomeworkDetailActivity : BaseActivity(), HomeworkDetailView,
         // Cleared first so a repeated ACTION_UP cannot run the stop logic twice.
         isRecording = false
 
-        recordingAnimation?.f()
+        recordingAnimation?.cancelAnimation()
 
         val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(100)
@@ -616,7 +616,7 @@ class StudentHomeworkDetailActivity : BaseActivity(), HomeworkDetailView,
         val startStopRecordingButton = dialog.findViewById<Button>(R.id.btnStartStopRecording)
         // Hold to record: pressing starts and lifting stops. Other touch events are not consumed,
         // so the button gets them as usual.
-        startStopRecordingButton.setOnTouchListener { _, motionEvent ->
+        startStopRecordingButton?.setOnTouchListener { _, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startRecording()
@@ -663,12 +663,12 @@ class StudentHomeworkDetailActivity : BaseActivity(), HomeworkDetailView,
 
     private fun disableSubmit() {
         isSubmitting = true
-        findViewById<View>(ResourceIds.b_submit).isEnabled = false
+        findViewById<View>(ResourceIds.b_submit)?.isEnabled = false
     }
 
     override fun hideSubmitProgress() {
         isSubmitting = false
-        findViewById<View>(ResourceIds.b_submit).isEnabled = true
+        findViewById<View>(ResourceIds.b_submit)?.isEnabled = true
     }
 
     /**

@@ -48,7 +48,7 @@ public class CourseDetailActivityTest {
 
         batches.getChildAt(1).performClick();
         Intent preview = shadowOf(screen).getNextStartedActivity();
-        assertEquals("co.valmera.app.ui.common.videostore.batchdetail.ContentActivity", preview.getComponent().getClassName());
+        assertEquals(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("MEC2", preview.getStringExtra("PARAM_BATCH_CODE"));
     }
 

@@ -154,7 +154,7 @@ class StoreFacultiesActivity : BaseActivity(), StoreFacultiesAdapter.OnFacultyAc
     }
 
     private fun setupSearch() {
-        search_view.findViewById<View>(R.id.search_plate)
+        search_view.findViewById<View>(R.id.search_plate)!!
             .setBackgroundColor(resources.getColor(R.color.white))
         layout_search_container.setOnClickListener { onSearchContainerClick(it) }
         layout_search.setOnClickListener { onSearchLayoutClick(it) }

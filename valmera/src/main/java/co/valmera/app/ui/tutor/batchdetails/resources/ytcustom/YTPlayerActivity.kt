@@ -47,13 +47,13 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import utils.BlockedPackageFilter
-import utils.FileOpener
-import utils.Logger
-import utils.PermissionUseCase
+import helpers.FileOpener
+import lg.Logger
+import lg.PermissionUseCase
 import videoplayer.FullScreenHelper
 import videoplayer.PlayerViewModel
 import youtubelisteners.YouTubePlayerListener
-import youtubeplayer.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import youtubeutils.YouTubeCuePlayer
 
 class YTPlayerActivity : BaseActivity() {
@@ -82,7 +82,7 @@ class YTPlayerActivity : BaseActivity() {
 
     override fun handlePermissionResult(permissionUseCase: PermissionUseCase) {
         when(permissionUseCase) {
-            is PermissionUseCase.PermissionResult -> {
+            is PermissionUseCase.MicrophonePermission -> {
                 when {
                     permissionUseCase.isGranted() -> {
                         shareVideoToWhatsApp()
@@ -118,11 +118,11 @@ class YTPlayerActivity : BaseActivity() {
     }
 
     fun updateShareBarLayout(orientation: Int) {
-        val params = findViewById<View>(R.id.whatsAppShareBar).layoutParams
+        val params = findViewById<View>(R.id.whatsAppShareBar)!!.layoutParams
         // In landscape the bar has a fixed width of 1000 pixels. In portrait it spans the parent.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) params.width = 1000
         else params.width = LinearLayout.LayoutParams.MATCH_PARENT
-        findViewById<View>(R.id.whatsAppShareBar).layoutParams = params
+        findViewById<View>(R.id.whatsAppShareBar)!!.layoutParams = params
     }
 
     fun loadBlockedPackages() {
@@ -193,7 +193,7 @@ class YTPlayerActivity : BaseActivity() {
                     // saveWatchProgress still records the time.
                     if (watchedSeconds > 180L && !shareBarShown && shareabilityData != null) {
                         shareBarShown = true
-                        findViewById<View>(R.id.whatsAppShareBar).visibility = View.VISIBLE
+                        findViewById<View>(R.id.whatsAppShareBar)!!.visibility = View.VISIBLE
                     }
                 }
             }
@@ -211,28 +211,28 @@ class YTPlayerActivity : BaseActivity() {
 
     fun setupShareButton() {
         applyShareability()
-        findViewById<AppCompatImageView>(R.id.ivCloseButton).setOnClickListener {
-            findViewById<View>(R.id.whatsAppShareBar).visibility = View.GONE
+        findViewById<AppCompatImageView>(R.id.ivCloseButton)!!.setOnClickListener {
+            findViewById<View>(R.id.whatsAppShareBar)!!.visibility = View.GONE
             // Closing the bar resumes playback if the video was paused.
             if (!isPlaying) youTubePlayer?.play()
         }
         // A generic-share organisation gets a plain share button. Otherwise the WhatsApp styling
         // is used.
         if (viewModel.getOrganizationDetails()?.isGenericShare.isTrue()) {
-            findViewById<LinearLayout>(R.id.llShareWhatsAppVideo).background = ContextCompat.getDrawable(this, R.drawable.bg_btn_primary)
-            findViewById<AppCompatImageView>(R.id.ivShare).setImageResource(R.drawable.ic_share_white)
+            findViewById<LinearLayout>(R.id.llShareWhatsAppVideo)!!.background = ContextCompat.getDrawable(this, R.drawable.bg_btn_primary)
+            findViewById<AppCompatImageView>(R.id.ivShare)!!.setImageResource(R.drawable.ic_share_white)
         } else {
-            findViewById<LinearLayout>(R.id.llShareWhatsAppVideo).background = ContextCompat.getDrawable(this, R.drawable.bg_btn_share_whatsapp)
-            findViewById<AppCompatImageView>(R.id.ivShare).setImageResource(R.drawable.ic_whatsapp_bold)
+            findViewById<LinearLayout>(R.id.llShareWhatsAppVideo)!!.background = ContextCompat.getDrawable(this, R.drawable.bg_btn_share_whatsapp)
+            findViewById<AppCompatImageView>(R.id.ivShare)!!.setImageResource(R.drawable.ic_whatsapp_bold)
         }
-        findViewById<LinearLayout>(R.id.llShareWhatsAppVideo).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llShareWhatsAppVideo)!!.setOnClickListener {
             when {
                 // Sharing writes an image, so storage permission is needed first. 1025 is the
                 // request code passed with the request.
                 hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") -> shareVideoToWhatsApp()
                 else -> {
                     val perms = Logger.getPermissionEnumsList("android.permission.WRITE_EXTERNAL_STORAGE")
-                    requestPermissions(PermissionUseCase.StoragePermissionResult(1025, perms))
+                    requestPermissions(PermissionUseCase.PermissionRequest(1025, perms))
                 }
             }
         }
@@ -448,33 +448,33 @@ class YTPlayerActivity : BaseActivity() {
                 shareabilityData?.footerTextColor?.let {
                     // Color.parseColor throws IllegalArgumentException for a string it can't
                     // parse. Nothing here catches it.
-                    findViewById<TextView>(R.id.tvOrgName).setTextColor(Color.parseColor(it))
-                    findViewById<TextView>(R.id.tvFooterSubtitle).setTextColor(Color.parseColor(it))
+                    findViewById<TextView>(R.id.tvOrgName)!!.setTextColor(Color.parseColor(it))
+                    findViewById<TextView>(R.id.tvFooterSubtitle)!!.setTextColor(Color.parseColor(it))
                 }
                 if (data.bgImage != null) {
-                    Glide.with(this).load(data.bgImage).into(findViewById<ImageView>(R.id.bgImage))
+                    Glide.with(this).load(data.bgImage).into(findViewById<ImageView>(R.id.bgImage)!!)
                 }
                 if (data.frontImage != null) {
-                    Glide.with(this).load(data.frontImage).into(findViewById<ImageView>(R.id.frontImage))
+                    Glide.with(this).load(data.frontImage).into(findViewById<ImageView>(R.id.frontImage)!!)
                 }
                 if (data.appIcon != null) {
-                    Glide.with(this).load(data.appIcon).into(findViewById<ImageView>(R.id.ivLogo))
+                    Glide.with(this).load(data.appIcon).into(findViewById<ImageView>(R.id.ivLogo)!!)
                 }
                 data.titleColor?.let {
-                    findViewById<TextView>(R.id.tvTitle1).setTextColor(Color.parseColor(it))
-                    findViewById<TextView>(R.id.tvTitle2).setTextColor(Color.parseColor(it))
+                    findViewById<TextView>(R.id.tvTitle1)!!.setTextColor(Color.parseColor(it))
+                    findViewById<TextView>(R.id.tvTitle2)!!.setTextColor(Color.parseColor(it))
                 }
                 if (data.title1 != null) {
-                    findViewById<TextView>(R.id.tvTitle1).text = data.title1
+                    findViewById<TextView>(R.id.tvTitle1)!!.text = data.title1
                 }
                 if (data.title2 != null) {
-                    findViewById<TextView>(R.id.tvTitle2).text = data.title2
+                    findViewById<TextView>(R.id.tvTitle2)!!.text = data.title2
                 }
                 if (data.appName != null) {
-                    findViewById<TextView>(R.id.tvOrgName).text = data.appName
+                    findViewById<TextView>(R.id.tvOrgName)!!.text = data.appName
                 }
                 if (data.footerSubtitle != null) {
-                    findViewById<TextView>(R.id.tvFooterSubtitle).text = data.footerSubtitle
+                    findViewById<TextView>(R.id.tvFooterSubtitle)!!.text = data.footerSubtitle
                 }
             }
         }
@@ -522,19 +522,19 @@ class YTPlayerActivity : BaseActivity() {
 
     fun shareVideoToWhatsApp() {
         trackEvent("shareability_share_on_video_click")
-        val content = findViewById<CardView>(R.id.cvContent)
+        val content = findViewById<CardView>(R.id.cvContent)!!
         // Zero sizes make captureView keep the card's current measured size.
         val bitmap = captureView(content, 0, 0)
         when {
             viewModel.getOrganizationDetails()?.isGenericShare.isTrue() -> {
-                FileOpener.shareImage(bitmap, this, shareabilityData?.shareText)
+                FileOpener.shareImage(bitmap, this, shareabilityData?.sharingText)
             }
             else -> {
-                FileOpener.shareWhatsApp(this, WhatsAppSharingContent(bitmap, shareabilityData?.shareText))
+                FileOpener.shareWhatsApp(this, WhatsAppSharingContent(bitmap, shareabilityData?.sharingText))
             }
         }
         // The bar is hidden after sharing and won't return, since shareBarShown stays true.
-        findViewById<View>(R.id.whatsAppShareBar).visibility = View.GONE
+        findViewById<View>(R.id.whatsAppShareBar)!!.visibility = View.GONE
         if (!isPlaying) youTubePlayer?.play()
     }
 

@@ -1,0 +1,35 @@
+package bottomsheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import co.valmera.app.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import editprofile.EditUserProfileView
+import s5.ViewModelFactory
+
+/** p4c: the terms of a bank details change; accepting them goes on to the change's OTP check. */
+class TermsConditionBottomSheet(
+    private val factory: ViewModelFactory?,
+    private val listener: EditUserProfileView
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val terms = TextView(context).apply { setText(R.string.p4c_bank_terms) }
+        val accept = Button(context).apply { setText(R.string.p4c_accept); id = R.id.p4c_terms_accept }
+        accept.setOnClickListener {
+            dismiss()
+            listener.onEmailOtpRequired()
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(terms)
+            addView(accept)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package editprofile
+
+import android.os.Handler
+import android.os.Looper
+import co.valmera.app.data.model.studentprofile.info.InfoItemModel
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+
+/**
+ * p4c: a profile section's update in the background: each picked file (uploadFile) is uploaded
+ * first and its link becomes the field's value, then the presenter sends the section.
+ */
+class EditUserProfileBackGroundTsk(
+    private val items: ArrayList<InfoItemModel>,
+    private val presenter: EditUserProfilePresenter<EditUserProfileView>,
+    private val userId: Int
+) {
+    fun execute() {
+        val main = Handler(Looper.getMainLooper())
+        Thread {
+            items.filter { it.uploadFile && !it.value.isNullOrEmpty() }.forEach { item ->
+                val file = File(item.value)
+                try {
+                    val part = MultipartBody.Part.createFormData("file", file.name,
+                        file.asRequestBody("application/octet-stream".toMediaTypeOrNull()))
+                    val url = presenter.getDataManager().uploadAttachment(part).blockingFirst()
+                        .getAsJsonObject("data")?.get("url")?.asString
+                    if (!url.isNullOrEmpty()) {
+                        item.value = url
+                        item.uploadFile = false
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            main.post { presenter.updateProfile(userId, items) }
+        }.start()
+    }
+}

@@ -1,0 +1,80 @@
+package co.valmera.app.ui.common.edituserprofile;
+
+import static co.valmera.app.LoginTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import co.valmera.app.R;
+import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
+import config.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditUserProfileTest {
+    // Nothing in the first commit starts the editor: it is opened as its extras say (the section in a bundle).
+    private static EditUserProfile open() {
+        AppConfig.baseUrl = Backend.start("p4c");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
+        InfoAdapterModel section = new Gson().fromJson("{\"sectionName\":\"Basic Information\",\"sectionNameToShow\":\"Basic information\","
+                + "\"subSections\":[{\"key\":\"name\",\"subSectionName\":\"Name\",\"value\":\"Asha\",\"type\":1,\"isMandatory\":1,\"isValueEditable\":1},"
+                + "{\"key\":\"pan_number\",\"subSectionName\":\"PAN\",\"value\":\"\",\"type\":1,\"isMandatory\":0,\"isValueEditable\":1}]}", InfoAdapterModel.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("PARAMS_DATA", section);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserProfile.class).putExtra("PARAMS_DATA", bundle);
+        return Robolectric.buildActivity(EditUserProfile.class, intent).setup().get();
+    }
+
+    private static EditText field(EditUserProfile screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return (EditText) ((android.view.ViewGroup) list.getChildAt(position)).getChildAt(1);
+    }
+
+    /** A field typed anew is sent with the section, and the screen closes with it. */
+    @Test
+    public void anEditedSectionIsSentAndHandedBack() throws Exception {
+        EditUserProfile screen = open();
+        assertEquals("Edit Basic information", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        field(screen, 0).setText("Asha Rao");
+        shadowOf(screen).clickMenuItem(R.id.option_1);
+        await(screen::isFinishing);
+        String body = Backend.last("/v1/profile/section").body;
+        assertTrue(body, body.contains("{\"key\":\"name\",\"value\":\"Asha Rao\""));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** An emptied mandatory field, or a PAN not of the form ABCDE1234F, is refused and nothing is sent. */
+    @Test
+    public void invalidFieldsAreRefused() {
+        EditUserProfile screen = open();
+        field(screen, 0).setText("");
+        shadowOf(screen).clickMenuItem(R.id.option_1);
+        assertEquals("Name is mandatory", ShadowToast.getTextOfLatestToast());
+        field(screen, 0).setText("Asha");
+        field(screen, 1).setText("abcde1234f");
+        shadowOf(screen).clickMenuItem(R.id.option_1);
+        assertEquals("Please enter a valid PAN", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.last("/v1/profile/section"));
+    }
+}
