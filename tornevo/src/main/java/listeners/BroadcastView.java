@@ -1,6 +1,6 @@
 package listeners;
 
-import com.tornevo.core.model.BroadcastMessageModel;
+import com.tornevo.core.model.BroadcastModel;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ import java.util.List;
  */
 public interface BroadcastView
 {
-    void setBroadcastMessages(List<BroadcastMessageModel> list);
+    void setBroadcastMessages(List<BroadcastModel> list);
     void setBroadcastCount(long count);
 }

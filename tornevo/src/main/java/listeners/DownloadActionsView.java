@@ -1,6 +1,6 @@
 package listeners;
 
-import downloads.DownloadItem;
+import com.tonyodev.fetch2.Download;
 
 /**
  * Pause, resume and retry act on a list position; remove acts on an item.
@@ -12,7 +12,7 @@ public interface DownloadActionsView extends BaseView {
 
   void onRetryDownload(int position);
 
-  void onRemoveDownload(DownloadItem item);
+  void onRemoveDownload(Download item);
 
   /**
    * Marks the course id as checked or unchecked.

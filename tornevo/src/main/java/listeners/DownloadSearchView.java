@@ -2,7 +2,7 @@ package listeners;
 
 import com.tornevo.core.model.NewDownloadModel;
 
-import downloads.DownloadItem;
+import com.tonyodev.fetch2.Download;
 
 /**
  * Download search view; it also returns the model for a given id.
@@ -12,7 +12,7 @@ public interface DownloadSearchView extends BaseView {
 
   void setSearchTerm(String term);
 
-  void encryptFile(DownloadItem item);
+  void encryptFile(Download item);
 
   /**
    * The visibility int is passed straight through to the no-results layout.

@@ -1,11 +1,13 @@
 package listeners;
 
-import com.tornevo.core.model.CommoditiesAndCurrenciesModel;
-import com.tornevo.core.model.DataModel;
+import com.tornevo.core.model.CommoditiesModel;
+import com.tornevo.core.model.CurrencyModel;
+import com.tornevo.core.model.AllShareModel;
 import com.tornevo.core.model.FeatureStocksDataModel;
 import com.tornevo.core.model.SensexNiftyResponseModel;
-import com.tornevo.core.model.TopGainersAndLosersModel;
-import com.tornevo.core.model.TrendingAndCounsellingsNewsModel;
+import com.tornevo.core.model.TopGainerX;
+import com.tornevo.core.model.TopLooser;
+import com.tornevo.core.model.TrendingNew;
 
 import java.util.List;
 
@@ -16,14 +18,14 @@ import java.util.List;
 public interface MarketDataView extends BaseView
 {
     void setSensexNiftyData(SensexNiftyResponseModel responseModel);
-    void setSearchData(List<DataModel> list);
-    void setTopGainersData(List<TopGainersAndLosersModel> list);
-    void setTopLoosersData(List<TopGainersAndLosersModel> list);
-    void setCommoditiesData(List<CommoditiesAndCurrenciesModel> list);
+    void setSearchData(List<AllShareModel> list);
+    void setTopGainersData(List<TopGainerX> list);
+    void setTopLoosersData(List<TopLooser> list);
+    void setCommoditiesData(List<CommoditiesModel> list);
     /**
      * Currencies reuse the gainers and losers model, not the commodities model.
      */
-    void setCurrencies(List<TopGainersAndLosersModel> list);
-    void setTrendingNewsData(List<TrendingAndCounsellingsNewsModel> list);
+    void setCurrencies(List<CurrencyModel> list);
+    void setTrendingNewsData(List<TrendingNew> list);
     void setFeaturedStocksData(FeatureStocksDataModel data);
 }

@@ -40,4 +40,7 @@ public final class ErrorLogger {
     public static void logPending() { at("pending"); }
     public static void logCall() { at("call"); }
     public static void logInfo() { at("info"); }
+    public static void logException() { at("exception"); }
+    public static void dismissProgress() { at("dismiss"); }
+    public static void logMissing() { at("missing"); }
 }

@@ -32,6 +32,11 @@ public final class NoNetworkLayoutBinding {
   /** Closes that sheet; hidden in the layout. */
   public final android.widget.ImageView closeButton;
 
+  /** The names the folder courses' plan sheet gives the root and the list. */
+  public final LinearLayout rootView;
+
+  public final androidx.recyclerview.widget.RecyclerView plansRecyclerView;
+
   public NoNetworkLayoutBinding(@NonNull final LinearLayout root) {
     this.root = root;
     this.messageText = root.findViewById(R.id.messageText);
@@ -39,6 +44,8 @@ public final class NoNetworkLayoutBinding {
     this.closeButton = root.findViewById(R.id.closeButton);
     this.rootLayout = root;
     this.noNetworkLayout = root;
+    this.rootView = root;
+    this.plansRecyclerView = recyclerView;
   }
 
   @NonNull

@@ -30,6 +30,17 @@ public final class DialogStudyMaterialBinding {
     @NonNull public final TextView priceExtraText;
     @NonNull public final LinearLayout skipButton;
     @NonNull public final LinearLayout yesButton;
+    /** The names the folder-course screens give the root and the buttons without and with the item. */
+    @NonNull public final RelativeLayout rootLayout;
+    @NonNull public final LinearLayout skipMaterialButton;
+    @NonNull public final LinearLayout buyMaterialButton;
+    /** The names the folder courses' list gives the root, the image, the texts and the buttons without and with the item. */
+    @NonNull public final RelativeLayout rootView;
+    @NonNull public final ImageView thumbnail;
+    @NonNull public final TextView detailsText;
+    @NonNull public final TextView subDetailsText;
+    @NonNull public final LinearLayout firstOptionButton;
+    @NonNull public final LinearLayout secondOptionButton;
 
     private DialogStudyMaterialBinding(RelativeLayout root) {
         this.root = root;
@@ -45,6 +56,15 @@ public final class DialogStudyMaterialBinding {
         priceExtraText = noteText;
         skipButton = withoutItemButton;
         yesButton = withItemButton;
+        rootLayout = root;
+        skipMaterialButton = withoutItemButton;
+        buyMaterialButton = withItemButton;
+        rootView = root;
+        thumbnail = image;
+        detailsText = descriptionText;
+        subDetailsText = noteText;
+        firstOptionButton = withoutItemButton;
+        secondOptionButton = withItemButton;
     }
 
     @NonNull

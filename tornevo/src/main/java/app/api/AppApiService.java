@@ -367,6 +367,9 @@ public interface AppApiService {
     @GET("get/live_upcoming_recorded_course_classv2")
     Call<LiveUpcomingRecordedResponse> getLiveUpcomingRecorded(@QueryMap Map<String, String> params);
 
+    @GET("get/live_upcoming_recorded_special_classv2")
+    Call<LiveUpcomingRecordedResponse> getSpecialRecordedClasses(@Query("start") String start);
+
     @GET("get/classtimetable")
     Call<ModelTimeRemainingLiveClassResponse> getTimeTable(@Query("start") String start, @Query("userid") String user_id, @Query("courseid") String course_id);
 
@@ -1913,4 +1916,8 @@ public interface AppApiService {
     /** A course's chat rooms (its Groups tab); the first commit names no path: ours. */
     @GET("get/course_chat_rooms")
     Call<com.tornevo.core.model.FolderCourseChatRoomResponse> getCourseChatRooms(@Query("courseid") String courseId, @Query("folder_wise_course") String folderWiseCourse);
+
+    /** The YouTube channels of the Google account whose access token is given (the folder courses' YouTube link); the first commit names no path: ours. */
+    @GET("get/youtube_channels")
+    Call<com.tornevo.core.model.ChannelDataResponse> getYoutubeChannels(@Header("Authorization") String authorization);
 }

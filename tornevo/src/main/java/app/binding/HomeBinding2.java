@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.login.D_2;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.navigationrail.a_2;
 import com.smarteist.autoimageslider.SliderView;
 
-import app.api.TopicSubscriptionManager;
-import app.misc.AppHelper;
+import cards.InfoCardBinding;
 import dialogs.DialogBinding;
 import app.notifications.IncludedLayoutBinding;
 
@@ -113,12 +111,8 @@ public final class HomeBinding2 {
     @NonNull
     public final ImageView iconImage;
 
-    /**
-     * Declared as AppHelper rather than a view type; whatever object is passed here is stored as
-     * is.
-     */
     @NonNull
-    public final AppHelper loginBinding;
+    public final InfoCardBinding loginBinding;
 
     @NonNull
     public final RelativeLayout overlayLayout;
@@ -138,12 +132,8 @@ public final class HomeBinding2 {
     @NonNull
     public final RecyclerView tileList;
 
-    /**
-     * Declared with the types a_2, D_2 and TopicSubscriptionManager (here and below), which are
-     * not views; whatever instances the caller passes are kept unchanged.
-     */
     @NonNull
-    public final a_2 railBinding;
+    public final HomeContentBinding.NavRail railBinding;
 
     @NonNull
     public final LinearLayout railLayout;
@@ -179,7 +169,7 @@ public final class HomeBinding2 {
     public final LinearLayout sliderLayout;
 
     @NonNull
-    public final SectionBinding pagerBinding;
+    public final SocialLinksBinding pagerBinding;
 
     @NonNull
     public final CardView gridCard;
@@ -206,7 +196,7 @@ public final class HomeBinding2 {
     public final TextView gridHeaderText;
 
     @NonNull
-    public final TopicSubscriptionManager gridBinding;
+    public final SliderViewBinding gridBinding;
 
     @NonNull
     public final TextView gridCaption;
@@ -247,14 +237,14 @@ public final class HomeBinding2 {
             @NonNull TextView footerText,
             @NonNull ImageView badgeImage,
             @NonNull ImageView iconImage,
-            @NonNull AppHelper loginBinding,
+            @NonNull InfoCardBinding loginBinding,
             @NonNull RelativeLayout overlayLayout,
             @NonNull LinearLayout tileLayout,
             @NonNull LinearLayout tileFooterLayout,
             @NonNull CardView tileCard,
             @NonNull LinearLayout tileContent,
             @NonNull RecyclerView tileList,
-            @NonNull a_2 railBinding,
+            @NonNull HomeContentBinding.NavRail railBinding,
             @NonNull LinearLayout railLayout,
             @NonNull RecyclerView railList,
             @NonNull ImageView railIcon,
@@ -266,7 +256,7 @@ public final class HomeBinding2 {
             @NonNull CardView sliderCard,
             @NonNull SliderView sliderView,
             @NonNull LinearLayout sliderLayout,
-            @NonNull SectionBinding pagerBinding,
+            @NonNull SocialLinksBinding pagerBinding,
             @NonNull CardView gridCard,
             @NonNull D_2 authBinding,
             @NonNull DialogBinding accountBinding,
@@ -275,7 +265,7 @@ public final class HomeBinding2 {
             @NonNull TextView gridSubtitle,
             @NonNull TextView gridFooterText,
             @NonNull TextView gridHeaderText,
-            @NonNull TopicSubscriptionManager gridBinding,
+            @NonNull SliderViewBinding gridBinding,
             @NonNull TextView gridCaption) {
         this.topLayout = topLayout;
         this.bannerLayout = bannerLayout;

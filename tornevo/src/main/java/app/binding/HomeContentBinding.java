@@ -166,7 +166,7 @@ public final class HomeContentBinding {
     public static final class NavRail {
         public final View navRailLayout;
 
-        NavRail(View navRailLayout) {
+        public NavRail(View navRailLayout) {
             this.navRailLayout = navRailLayout;
         }
     }

@@ -6,89 +6,86 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.TopicSubscriptionManager;
-import app.misc.AppHelper;
+import cards.InfoCardBinding;
 import common.DialogBinding;
 import com.facebook.login.D_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.navigationrail.a_2;
 import com.smarteist.autoimageslider.SliderView;
-import app.notifications.IncludedLayoutBinding;
 
 /**
  * Plain holder for the views and nested bindings of one screen. It has no bind or inflate method,
  * so whoever calls the constructor is responsible for supplying non-null views.
  */
 public final class HomeScreenBinding2 {
-    public final TopicSubscriptionManager actionHolder;
-    public final FloatingActionButton addButton;
-    public final LinearLayout bannerPanel;
-    public final RecyclerView bannerList;
-    public final RecyclerView categoryList;
-    public final IncludedLayoutBinding contentHolder;
-    public final TextView countText;
-    public final D_2 loginPanel;
-    public final DialogBinding dialogHolder;
-    public final TextView emptyText;
-    public final RecyclerView feedList;
-    public final LinearLayout filterPanel;
-    public final RecyclerView footerList;
-    public final LinearLayout footerPanel;
-    public final TextView greetingText;
-    public final RecyclerView gridList;
-    public final LinearLayout headerPanel;
-    public final TextView headerTitle;
+    public final SliderViewBinding unpurchasedCoursesSlider;
+    public final FloatingActionButton addDoubtButton;
+    public final LinearLayout folderFilterThreeLayout;
+    public final RecyclerView folderFilterThreeRecycler;
+    public final RecyclerView featuredFolderCoursesRecycler;
+    public final SliderViewBinding cardSlider;
+    public final TextView helplineText;
+    public final D_2 testimonialsSlider;
+    public final DialogBinding testimonialSection;
+    public final TextView folderFilterOneTitle;
+    public final RecyclerView featuredCoursesRecycler;
+    public final LinearLayout doubtsLayout;
+    public final RecyclerView folderFilterTwoRecycler;
+    public final LinearLayout folderFilterTwoLayout;
+    public final TextView folderFilterOneViewAll;
+    public final RecyclerView tilesRecycler;
+    public final LinearLayout helplineLayout;
+    public final TextView folderFilterTwoTitle;
     public final SliderView imageSlider;
-    public final TextView noticeText;
+    public final TextView folderFilterTwoViewAll;
     /**
-     * Typed by a short library class name, and it is stored as given without any check.
+     * The "powered by" row (the included layout's root), stored as given without any check.
      */
-    public final a_2 navRail;
-    public final HeaderBinding otpBinding;
-    public final RecyclerView resultList;
-    public final LinearLayout searchPanel;
-    public final LinearLayout sliderPanel;
-    public final LinearLayout sortPanel;
-    public final LinearLayout statusPanel;
-    public final AppHelper statusView;
-    public final RecyclerView topList;
+    public final LinearLayout poweredByLayout;
+    public final SocialLinksSectionBinding socialLinksLayout;
+    public final RecyclerView folderFilterOneRecycler;
+    public final LinearLayout folderFilterOneLayout;
+    public final LinearLayout sliderLayout;
+    public final LinearLayout featuredFolderCoursesLayout;
+    public final LinearLayout featuredCoursesLayout;
+    public final InfoCardBinding infoLayout;
+    public final RecyclerView doubtsRecycler;
 
     /**
      * The NestedScrollView root is accepted but never stored, so this binding cannot give it back.
      * Many arguments share the same type, so keep the argument order in step with the assignments
      * below.
      */
-    public HomeScreenBinding2(NestedScrollView nestedScrollView, FloatingActionButton floatingActionButton, IncludedLayoutBinding includedLayoutBinding, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView2, LinearLayout linearLayout3, RecyclerView recyclerView3, TextView textView, LinearLayout linearLayout4, RecyclerView recyclerView4, LinearLayout linearLayout5, RecyclerView recyclerView5, TextView textView2, LinearLayout linearLayout6, TextView textView3, AppHelper appHelper, LinearLayout linearLayout7, RecyclerView recyclerView6, a_2 navigationRail, TextView textView4, TextView textView5, SliderView sliderView, LinearLayout linearLayout8, HeaderBinding headerBinding, D_2 footerBinding, DialogBinding dialogBinding, RecyclerView recyclerView7, TopicSubscriptionManager topicSubscriptionManager) {
-        this.addButton = floatingActionButton;
-        this.contentHolder = includedLayoutBinding;
-        this.topList = recyclerView;
-        this.filterPanel = linearLayout;
-        this.sortPanel = linearLayout2;
-        this.categoryList = recyclerView2;
-        this.searchPanel = linearLayout3;
-        this.resultList = recyclerView3;
-        this.emptyText = textView;
-        this.bannerPanel = linearLayout4;
-        this.bannerList = recyclerView4;
-        this.footerPanel = linearLayout5;
-        this.footerList = recyclerView5;
-        this.headerTitle = textView2;
-        this.headerPanel = linearLayout6;
-        this.countText = textView3;
-        this.statusView = appHelper;
-        this.statusPanel = linearLayout7;
-        this.feedList = recyclerView6;
-        this.navRail = navigationRail;
-        this.greetingText = textView4;
-        this.noticeText = textView5;
+    public HomeScreenBinding2(NestedScrollView nestedScrollView, FloatingActionButton floatingActionButton, SliderViewBinding includedLayoutBinding, RecyclerView recyclerView, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView2, LinearLayout linearLayout3, RecyclerView recyclerView3, TextView textView, LinearLayout linearLayout4, RecyclerView recyclerView4, LinearLayout linearLayout5, RecyclerView recyclerView5, TextView textView2, LinearLayout linearLayout6, TextView textView3, InfoCardBinding appHelper, LinearLayout linearLayout7, RecyclerView recyclerView6, LinearLayout navigationRail, TextView textView4, TextView textView5, SliderView sliderView, LinearLayout linearLayout8, SocialLinksSectionBinding headerBinding, D_2 footerBinding, DialogBinding dialogBinding, RecyclerView recyclerView7, SliderViewBinding topicSubscriptionManager) {
+        this.addDoubtButton = floatingActionButton;
+        this.cardSlider = includedLayoutBinding;
+        this.doubtsRecycler = recyclerView;
+        this.doubtsLayout = linearLayout;
+        this.featuredFolderCoursesLayout = linearLayout2;
+        this.featuredFolderCoursesRecycler = recyclerView2;
+        this.folderFilterOneLayout = linearLayout3;
+        this.folderFilterOneRecycler = recyclerView3;
+        this.folderFilterOneTitle = textView;
+        this.folderFilterThreeLayout = linearLayout4;
+        this.folderFilterThreeRecycler = recyclerView4;
+        this.folderFilterTwoLayout = linearLayout5;
+        this.folderFilterTwoRecycler = recyclerView5;
+        this.folderFilterTwoTitle = textView2;
+        this.helplineLayout = linearLayout6;
+        this.helplineText = textView3;
+        this.infoLayout = appHelper;
+        this.featuredCoursesLayout = linearLayout7;
+        this.featuredCoursesRecycler = recyclerView6;
+        this.poweredByLayout = navigationRail;
+        this.folderFilterOneViewAll = textView4;
+        this.folderFilterTwoViewAll = textView5;
         this.imageSlider = sliderView;
-        this.sliderPanel = linearLayout8;
-        // The argument named headerBinding goes into otpBinding, and the one named footerBinding
-        // goes into loginPanel. These two must not be swapped.
-        this.otpBinding = headerBinding;
-        this.loginPanel = footerBinding;
-        this.dialogHolder = dialogBinding;
-        this.gridList = recyclerView7;
-        this.actionHolder = topicSubscriptionManager;
+        this.sliderLayout = linearLayout8;
+        // The argument named headerBinding goes into socialLinksLayout, and the one named footerBinding
+        // goes into testimonialsSlider. These two must not be swapped.
+        this.socialLinksLayout = headerBinding;
+        this.testimonialsSlider = footerBinding;
+        this.testimonialSection = dialogBinding;
+        this.tilesRecycler = recyclerView7;
+        this.unpurchasedCoursesSlider = topicSubscriptionManager;
     }
 }

@@ -50,6 +50,9 @@ public final class ListSearchBinding {
   @NonNull
   public final TextView emptyText;
 
+  @NonNull
+  public final ImageView closeButton;
+
   public ListSearchBinding(@NonNull final LinearLayout rootView,
       @NonNull final FrameLayout frameTop, @NonNull final Button actionButton,
       @NonNull final EmptyStateBinding includeList, @NonNull final RecyclerView listView,
@@ -66,6 +69,12 @@ public final class ListSearchBinding {
     this.searchInput = searchInput;
     this.resultList = resultList;
     this.emptyText = emptyText;
+    this.closeButton = (ImageView) rootView.findViewById(com.tornevo.core.R.id.listSearchCloseButton);
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

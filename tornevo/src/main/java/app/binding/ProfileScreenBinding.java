@@ -24,7 +24,7 @@ public final class ProfileScreenBinding {
     public final LinearLayout footerLayout;
     public final RecyclerView gridView;
     public final SliderView sliderView;
-    public final SectionBinding section;
+    public final binding.SocialSectionBinding section;
     public final com.facebook.login.D_2 loginButtons;
     public final RecyclerView listView;
     public final TextView titleText;
@@ -36,7 +36,7 @@ public final class ProfileScreenBinding {
     public ProfileScreenBinding(LinearLayout layout, IncludedLayoutBinding banner, LinearLayout headerLayout,
             RecyclerView recyclerView, Button actionButton, RelativeLayout overlayLayout,
             LinearLayout footerLayout, RecyclerView gridView, SliderView sliderView,
-            SectionBinding section, com.facebook.login.D_2 loginButtons, RecyclerView listView,
+            binding.SocialSectionBinding section, com.facebook.login.D_2 loginButtons, RecyclerView listView,
             TextView titleText) {
         this.banner = banner;
         this.headerLayout = headerLayout;

@@ -11,6 +11,8 @@ import com.smarteist.autoimageslider.SliderView;
 import app.notifications.IncludedLayoutBinding;
 
 public final class SliderBinding {
+    private final LinearLayout rootView;
+
     public final RecyclerView itemList;
     public final TextView captionText;
     
@@ -29,6 +31,7 @@ public final class SliderBinding {
      * sit beside the slider.
      */
     public SliderBinding(LinearLayout rootView, IncludedLayoutBinding bannerAdapter, RecyclerView itemList, TextView titleText, RelativeLayout sliderContainer, RecyclerView secondList, SliderView sliderView, TextView captionText) {
+        this.rootView = rootView;
         this.bannerAdapter = bannerAdapter;
         this.itemList = itemList;
         this.titleText = titleText;
@@ -36,5 +39,9 @@ public final class SliderBinding {
         this.secondList = secondList;
         this.sliderView = sliderView;
         this.captionText = captionText;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

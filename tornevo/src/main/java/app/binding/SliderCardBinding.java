@@ -14,26 +14,26 @@ import app.notifications.IncludedLayoutBinding;
 public final class SliderCardBinding {
     public final MaterialCardView cardView;
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout frameContainer;
 
-    public final LinearLayout linearLayout;
+    public final LinearLayout footerLayout;
 
-    public final LinearLayout root;
+    public final LinearLayout contentLayout;
 
     public final SliderView sliderView;
 
-    public final IncludedLayoutBinding includedLayout;
+    public final IncludedLayoutBinding headerBinding;
 
     /**
-     * The first LinearLayout is root; the last LinearLayout argument becomes the linearLayout
+     * The first LinearLayout is contentLayout; the last LinearLayout argument becomes the footerLayout
      * field.
      */
     public SliderCardBinding(LinearLayout linearLayout, IncludedLayoutBinding includedLayoutBinding, MaterialCardView materialCardView, FrameLayout frameLayout, SliderView sliderView, LinearLayout linearLayout2) {
-        this.root = linearLayout;
-        this.includedLayout = includedLayoutBinding;
+        this.contentLayout = linearLayout;
+        this.headerBinding = includedLayoutBinding;
         this.cardView = materialCardView;
-        this.frameLayout = frameLayout;
+        this.frameContainer = frameLayout;
         this.sliderView = sliderView;
-        this.linearLayout = linearLayout2;
+        this.footerLayout = linearLayout2;
     }
 }

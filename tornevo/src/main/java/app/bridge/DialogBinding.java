@@ -19,4 +19,22 @@ public final class DialogBinding {
         this.divider = divider;
         this.kind = kind;
     }
+
+    /** Binds an image-pair include by its views' ids (the two images and the divider), as AvatarHeaderBinding finds them. */
+    public static DialogBinding bind(View view) {
+        int id = com.tornevo.core.R.id.imageView12;
+        ImageView firstImage = view.findViewById(id);
+        if (firstImage != null) {
+            id = com.tornevo.core.R.id.imageView2;
+            ImageView secondImage = view.findViewById(id);
+            if (secondImage != null) {
+                id = com.tornevo.core.R.id.view1;
+                View divider = view.findViewById(id);
+                if (divider != null) {
+                    return new DialogBinding((RelativeLayout) view, firstImage, secondImage, divider, 0);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
 }

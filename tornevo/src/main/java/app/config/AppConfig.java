@@ -43,6 +43,11 @@ public final class AppConfig {
      * return the same object, so a newer stored configuration is seen only after
      * cachedConfiguration is replaced.
      */
+    /** The configuration the recorded-video lists read their options from. */
+    public static ConfigurationModel getConfigOption() {
+        return loadConfiguration();
+    }
+
     public static ConfigurationModel loadConfiguration() {
         if (cachedConfiguration == null) {
             // When the "CONFIGURATION_MODEL" key is absent, the stored JSON is null and Gson
@@ -2348,6 +2353,11 @@ public final class AppConfig {
 
     /** The base URL of the app's API. */
     public String getApiUrl() {
+        return app.api.ApiClient.getBaseUrl();
+    }
+
+    /** The Referer sent with downloads: the app's own API site. */
+    public static String getRefererUrl() {
         return app.api.ApiClient.getBaseUrl();
     }
 }

@@ -50,7 +50,7 @@ public final class TokenFetchTask extends AsyncTask {
                 } catch (GooglePlayServicesRepairableException e) {
                     // Repairable and unavailable failures both become a nonzero code, so
                     // onPostExecute never receives null for this case.
-                    return Integer.valueOf(e.b);
+                    return Integer.valueOf(e.getConnectionStatusCode());
                 } catch (GooglePlayServicesNotAvailableException e) {
                     return Integer.valueOf(e.errorCode);
                 }

@@ -32,6 +32,23 @@ public class D_2 {
         this.kind = kind;
     }
 
+    private Runnable onConfirm;
+
+    /** The pre-purchase dialog of a course screen; onConfirm runs when the user goes on to buy. */
+    public D_2(Context context, Runnable onConfirm) {
+        this(context, 0);
+        this.onConfirm = onConfirm;
+    }
+
+    /** Shows the pre-purchase dialog. */
+    public void A() {
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(R.string.pre_purchase_fold)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onConfirm.run())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
     public static D_2 m(View view) {
         CardSliderViewPager pager = (CardSliderViewPager) com.bumptech.glide.c_2.e(R.id.testimonials_pager, view);
         if (pager == null) {

@@ -15,6 +15,8 @@ public class Appx extends Application {
     public static Appx instance;
     public static Appx context;
     public static Appx c;
+    /** The app's download manager. */
+    public static com.tonyodev.fetch2.Fetch fetch;
     public static Context appContext;
     /** The one video-cache proxy of the app, made by the first shorts screen (ShortsFragment). */
     public com.tornevo.videocaching.HttpProxyCacheServer proxy;
@@ -23,6 +25,7 @@ public class Appx extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        fetch = com.tonyodev.fetch2.Fetch.Impl.getInstance(this);
         instance = this;
         context = this;
         c = this;

@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class AdminUserChatActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.AdminUserChatFragment;
+
+/** The user's chat with the admin (a course's enquiry opens it): AdminUserChatFragment. */
+public class AdminUserChatActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new AdminUserChatFragment();
+    }
 }

@@ -1,9 +1,16 @@
 package com.tornevo.core.activity;
 
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.FolderAllCoursesFragment;
+
 /**
- * The folder-courses filter tiles: the folder courses of the tile's NEW_COURSE_FILTER key. Its
- * screens (FolderAllCoursesFragment, SubscriptionFolderCoursesFragment, with their purchase flow)
- * are not yet in the build; until they are, it lists the same courses as the folder-level screen.
+ * The folder-courses tiles: the folder courses of the key the tile saved under NEW_COURSE_FILTER
+ * (FolderAllCoursesFragment, with its purchase flow and the YouTube link bar).
  */
-public class FolderCoursesActivity extends FolderLevelCoursesActivity {
+public class FolderCoursesActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new FolderAllCoursesFragment();
+    }
 }

@@ -8,12 +8,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.tornevo.core.R;
-import com.tornevo.core.fragment.HomeFragment;
+import com.tornevo.core.fragment.MainHomeTabFragment;
 
 /**
- * The home host. Its container (main_frame, 2131362302) holds the home: HomeFragment, the home
- * that QuizOverviewFragment also puts back into this container. (The tabbed home,
- * MainHomeTabFragment, and the home fragments it builds are not in the build yet.) It serves the
+ * The home host. Its container (main_frame, 2131362302) holds the home: MainHomeTabFragment, the
+ * home tabs (QuizOverviewFragment puts HomeFragment back into this container). It serves the
  * calls its fragments make on it.
  */
 public class MainActivity extends CustomAppCompatActivity {
@@ -26,7 +25,7 @@ public class MainActivity extends CustomAppCompatActivity {
         setContentView(R.layout.activity_main);
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.main_frame, new HomeFragment(), HomeFragment.TAG)
+                    .replace(R.id.main_frame, new MainHomeTabFragment())
                     .commit();
         }
     }
@@ -37,6 +36,11 @@ public class MainActivity extends CustomAppCompatActivity {
                 .replace(R.id.main_frame, fragment)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /** All the courses of an exam category: the course list filtered by it, under its name. */
+    public void showAllCourses(String category) {
+        startActivity(new android.content.Intent(this, CourseActivity.class).putExtra("filter", category).putExtra("title", category));
     }
 
     /** The YouTube membership badge: shown for a membership duration above 0. */
@@ -57,5 +61,9 @@ public class MainActivity extends CustomAppCompatActivity {
     /** Extending a bought course's validity: the pay sheet of the course picked in the list. */
     public void showBottomPaymentDialog(com.tornevo.core.model.PurchasedCourseModel purchasedCourseModel) {
         CoursePayments.show(this, CoursePayments.selectedCourse(this), 0, 0, null);
+    }
+
+    /** The notification list was opened: this home shows no unread count (the tabbed home's bell is not in the build). */
+    public void DisableNotificationCount() {
     }
 }

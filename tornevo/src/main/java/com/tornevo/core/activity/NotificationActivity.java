@@ -1,5 +1,13 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class NotificationActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.NotificationFragment;
+
+/** The home's bell: the notifications the app has shown. */
+public class NotificationActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new NotificationFragment();
+    }
 }

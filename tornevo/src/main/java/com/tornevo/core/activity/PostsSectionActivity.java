@@ -1,9 +1,9 @@
 package com.tornevo.core.activity;
 
-import static runtime.Intrinsics.checkNotNull;
-import static runtime.Intrinsics.checkNotNullExpressionValue;
-import static runtime.Intrinsics.checkNotNullParameter;
-import static runtime.Intrinsics.throwUninitializedPropertyAccessException;
+import static kotlin.jvm.internal.Intrinsics.checkNotNull;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -569,7 +569,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
      * stays. For a first load an empty result shows the "No Comments" state instead.
      */
     @Override
-    public void setPostsComments(List<? extends Map<String, ? extends PostCommentModel>> comments) {
+    public void setPostsComments(List comments) {
         checkNotNullParameter(comments, "comments");
         if (isPaginating) {
             if (AppUtils.isListEmpty(comments)) {

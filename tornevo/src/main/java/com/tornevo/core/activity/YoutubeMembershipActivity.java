@@ -1,5 +1,17 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
-public class YoutubeMembershipActivity extends TitleScreenActivity {
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.YoutubeMembership;
+
+/** Linking the user's YouTube channel (YoutubeMembership); a token fetched for the signed-in account lists its channels. */
+public class YoutubeMembershipActivity extends FragmentHostActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new YoutubeMembership();
+    }
+
+    public void hitApiForYoutube(String token) {
+        ((YoutubeMembership) getSupportFragmentManager().findFragmentById(containerId())).hitApiForYoutube(token);
+    }
 }

@@ -15,8 +15,13 @@ import java.util.List;
 
 /** The user's app categories, a card each (kind 1: the home's row); kind 2: the home's free course exams, each showing its name. */
 public class AppCategoryAdapter extends RecyclerView.Adapter<AppCategoryAdapter.ViewHolder> {
-    private final List<?> items;
+    public List<?> items;
     private final int kind;
+
+    /** The market screen's featured stocks, set through items: each stock's name. */
+    public AppCategoryAdapter() {
+        this(new java.util.ArrayList<>(), 0);
+    }
 
     public AppCategoryAdapter(List<?> items, int kind) {
         this.items = items;
@@ -32,7 +37,8 @@ public class AppCategoryAdapter extends RecyclerView.Adapter<AppCategoryAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Object item = items.get(position);
-        holder.title.setText(item instanceof AppCategoryDataModel ? ((AppCategoryDataModel) item).getSubjectid()
+        holder.title.setText(item instanceof com.tornevo.core.model.FeaturedStocksModel ? ((com.tornevo.core.model.FeaturedStocksModel) item).getTitle()
+                : item instanceof AppCategoryDataModel ? ((AppCategoryDataModel) item).getSubjectid()
                 : ((YoutubeClassExamListModel) item).getExam_name());
     }
 

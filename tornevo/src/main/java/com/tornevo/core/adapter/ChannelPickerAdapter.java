@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.g_2;
 
 import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.Item;
 
 /**
  * The picker cards' adapter, one class for several lists: the kind tells what its rows hold (11:
@@ -40,6 +41,16 @@ public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdap
         this.listener = listener;
     }
 
+    /** The home screens' channel lists set their courses here, then notify. */
+    public List<?> getCourseList() {
+        return items;
+    }
+
+    public void setCourseList(List<?> courseList) {
+        items = courseList;
+        refresh();
+    }
+
     /** Shows the rows set in items. */
     public void refresh() {
         ((g_2) differ).b(items, null);
@@ -50,6 +61,11 @@ public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdap
         this(kind);
         this.listener = listener;
         ((g_2) differ).b(items, null);
+    }
+
+    /** Kind 12: a Google account's YouTube channels, a row each with its title; tapping one picks it. */
+    public ChannelPickerAdapter(List<Item> channels, kotlin.jvm.functions.Function1<Item, kotlin.Unit> onPick) {
+        this(12, channels, onPick);
     }
 
     @NonNull
@@ -65,6 +81,12 @@ public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdap
             String category = ((CourseCategoryItem) item).getExamCategory();
             holder.title.setText(category);
             holder.itemView.setOnClickListener(listener instanceof CourseHomeFragment ? v -> ((CourseHomeFragment) listener).onItemClicked(category) : null);
+            return;
+        }
+        if (item instanceof Item) {
+            Item channel = (Item) item;
+            holder.title.setText(channel.getSnippet() != null ? channel.getSnippet().getTitle() : channel.getId());
+            holder.itemView.setOnClickListener(v -> ((kotlin.jvm.functions.Function1<Item, kotlin.Unit>) listener).invoke(channel));
             return;
         }
         holder.title.setText(item instanceof CourseModel ? ((CourseModel) item).getCourseName() : String.valueOf(item));

@@ -43,6 +43,16 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 coursePlans, fragment instanceof BaseView ? (BaseView) fragment : null);
     }
 
+    /** The courses a home lists (the home also deletes marketing cards): tapping a row makes it the home's selected course. */
+    public CourseAdapter(Activity activity, Fragment fragment, List<CourseModel> items, CourseClickListener listener, boolean coursePlans, BaseView view) {
+        this(activity, fragment, items, coursePlans);
+    }
+
+    /** A home's featured courses; tapping a row makes it the course view's selected course. */
+    public CourseAdapter(Activity activity, Fragment fragment, List<CourseModel> items, listeners.CourseView courseView, BaseView view) {
+        this(activity, fragment, items, courseView::setSelectedCourse, false, view);
+    }
+
     /** The courses of one exam category (all of them when the category is blank). */
     public CourseAdapter(Activity activity, Fragment fragment, List<CourseModel> items, String category, CourseClickListener2 listener, boolean coursePlans, BaseView view) {
         this(activity, fragment, ofCategory(items, category), listener, coursePlans, view);

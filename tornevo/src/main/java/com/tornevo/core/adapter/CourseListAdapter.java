@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornevo.core.activity.ExampurStyleCourseActivity;
+import com.tornevo.core.activity.MainActivity;
+import com.tornevo.core.fragment.NewDownloadFragment;
 import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.NewDownloadModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +29,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHo
     private final CourseClickListener2 listener;
     private final List<String> demoCourseIds;
     private final BaseView view;
+    private List<NewDownloadModel> downloads;
+    private androidx.fragment.app.FragmentActivity downloadsActivity;
 
     public CourseListAdapter(ExampurStyleCourseActivity activity, Fragment fragment, Object listener, List<CourseModel> courses, List<String> demoCourseIds, BaseView view) {
         this.activity = activity;
@@ -45,6 +50,13 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHo
         this(activity, fragment, listener, CourseAdapter.ofCategory(courses, category), demoCourseIds, view);
     }
 
+    /** The courses that have downloads, one row per course (its id); a row opens that course's downloads. */
+    public CourseListAdapter(androidx.fragment.app.FragmentActivity activity, List<NewDownloadModel> downloads) {
+        this(null, null, null, new ArrayList<>(), null, null);
+        this.downloadsActivity = activity;
+        this.downloads = downloads;
+    }
+
     public void addItems(List<CourseModel> courses) {
         int start = items.size();
         items.addAll(courses);
@@ -59,11 +71,19 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull CourseAdapter.ViewHolder holder, int position) {
+        if (downloads != null) {
+            String courseId = downloads.get(position).getCourseId();
+            holder.name.setText(courseId);
+            holder.price.setText("");
+            holder.itemView.setOnClickListener(downloadsActivity instanceof MainActivity
+                    ? v -> ((MainActivity) downloadsActivity).moveToNextFragment(new NewDownloadFragment(0, courseId)) : null);
+            return;
+        }
         holder.bind(items.get(position), listener);
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return downloads != null ? downloads.size() : items.size();
     }
 }

@@ -40,6 +40,11 @@ class FolderCourseAdapter(
 
     fun setCourses(items: List<CourseModel>) = setItems(items)
 
+    fun updateCourses(items: List<CourseModel>) = setItems(items)
+
+    fun addCourses(items: List<CourseModel>) = addItems(items)
+    fun setCourseList(items: List<CourseModel?>) = setItems(items.filterNotNull())
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val row = LinearLayout(parent.context)
         row.orientation = LinearLayout.VERTICAL

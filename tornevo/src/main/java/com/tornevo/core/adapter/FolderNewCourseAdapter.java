@@ -36,10 +36,22 @@ public class FolderNewCourseAdapter extends RecyclerView.Adapter<FolderNewCourse
         this.callbacks = callbacks;
     }
 
-    public void setItems(List<CourseModel> courses) {
+    public void setItems(List<? extends CourseModel> courses) {
         items.clear();
         items.addAll(courses);
         notifyDataSetChanged();
+    }
+
+    public void setCourses(List<? extends CourseModel> courses) {
+        setItems(courses);
+    }
+
+    public void updateCourses(List<CourseModel> courses) {
+        setItems(courses);
+    }
+
+    public void addCourses(List<CourseModel> courses) {
+        addItems(courses);
     }
 
     public void addItems(List<CourseModel> courses) {

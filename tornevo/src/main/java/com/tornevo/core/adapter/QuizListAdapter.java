@@ -57,6 +57,17 @@ public class QuizListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
+    /** Appends a page of titles (SuperTestFragment's home list). */
+    public void addQuizTitles(List<? extends QuizTitleModel> quizTitles) {
+        int start = items.size();
+        items.addAll(quizTitles);
+        notifyItemRangeInserted(start, quizTitles.size());
+    }
+
+    public void removeLoadingItem() {
+        removeLoading();
+    }
+
     /** Drops the loading row at the end, if there is one. */
     public void removeLoading() {
         int last = items.size() - 1;

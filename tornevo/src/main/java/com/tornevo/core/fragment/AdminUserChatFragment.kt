@@ -1,6 +1,9 @@
 package com.tornevo.core.fragment
 
-import H6.b_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ServerValue
+import com.google.firebase.database.ValueEventListener
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import chat.ChatDatabase
 import com.tornevo.core.Appx
 import com.tornevo.core.R
-import com.tornevo.core.adapter.CourseItemBinding
 import com.tornevo.core.model.AUUIChatModel
 import com.tornevo.core.model.AdminUserChatModel
 import com.tornevo.core.model.ChatUser
@@ -28,13 +30,15 @@ import com.devlomi.record_view.OnRecordListener
 import com.devlomi.record_view.RecordButton
 import com.devlomi.record_view.RecordPermissionHandler
 import com.devlomi.record_view.RecordView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.PlayerView
 import com.stfalcon.chatkit.messages.MessageInput
 import com.stfalcon.chatkit.messages.MessagesList
-import com.stfalcon.chatkit.messages.k_2
-import com.stfalcon.chatkit.messages.r_2
+import com.stfalcon.chatkit.messages.MessageHolders
+import com.stfalcon.chatkit.messages.MessagesListAdapter
+import com.stfalcon.chatkit.utils.DateFormatter
 import app.binding.AdminUserChatBinding
-import formatter.MessageTimeFormatter
 import listeners.ChatItemClickListener
 import listeners.UploadView
 import logging.ErrorLogger
@@ -55,10 +59,10 @@ class AdminUserChatFragment :
     private lateinit var adminUserChatViewModel: AdminUserChatViewModel
     private lateinit var imageHelperViewModel: ImageHelperViewModel
     private lateinit var author: ChatUser
-    private lateinit var adapter: r_2
+    private lateinit var adapter: MessagesListAdapter<AUUIChatModel>
     lateinit var recorderHelper: AudioRecorder
     var recordFile: File? = null
-    var currentExoPlayingAudio: n3.o_2? = null
+    var currentExoPlayingAudio: ExoPlayer? = null
     private var currentPlayerView: PlayerView? = null
 
     private fun chooseImage() {
@@ -71,16 +75,16 @@ class AdminUserChatFragment :
     private fun initializePlayer(
         playerView: PlayerView,
         url: String,
-    ): n3.o_2 {
+    ): ExoPlayer {
         val player =
-            n3
-                .n_2(playerView.context)
-                .a()
+            ExoPlayer
+                .Builder(playerView.context)
+                .build()
         playerView.player = player
-        player.r(n3.Y_2.b(url))
-        player.b0()
+        player.setMediaItem(MediaItem.fromUri(url))
+        player.prepare()
         val listener = AudioPlayerListener(this, player)
-        player.l.b(listener)
+        player.addListener(listener)
 
         return player
     }
@@ -90,26 +94,24 @@ class AdminUserChatFragment :
             .previousChats
             .observe(
                 viewLifecycleOwner,
-            ) { dataSnapshot: b_2 ->
+            ) { dataSnapshot: DataSnapshot ->
                 val tmp_chatModel: MutableList<AdminUserChatModel> = ArrayList<AdminUserChatModel>()
                 // walk the child nodes of the snapshot
-                val children = dataSnapshot.c()
+                val children = dataSnapshot.children.iterator()
                 while (true) {
                     // The iterator is taken from the snapshot's children wrapper on every pass, so
                     // the loop ends only when that same iterator reports no next element; a fresh
                     // iterator per pass would never terminate.
-                    val iterator = children.b as Iterator<*>
+                    val iterator = children
                     if (!iterator.hasNext()) {
                         break
                     }
-                    val tmp_dataSnapshot = iterator.next() as U6.q_2
-                    val tmp_ref = (children.c as b_2).b.K(tmp_dataSnapshot.a.a)
-                    val tmp_jsonData = U6.m_2.k(tmp_dataSnapshot.b)
+                    val tmp_dataSnapshot = iterator.next()
+                    val tmp_ref = dataSnapshot.ref.child(tmp_dataSnapshot.key!!)
                     val tmp_message = (
-                        Q6.b_2
-                            .b(
+                        tmp_dataSnapshot
+                            .getValue(
                                 AdminUserChatModel::class.java,
-                                tmp_jsonData.a.value,
                             ) as AdminUserChatModel?
                     )!!
                     // Only messages whose userFlag equals "0", ignoring case, reach the list; a
@@ -120,10 +122,10 @@ class AdminUserChatFragment :
                         // unread state.
                         if (tmp_message.userId != loginManager.userId) {
                             tmp_message.readStatus = "1"
-                            tmp_ref.L()
+                            tmp_ref.key
                             ErrorLogger.log()
                             adminUserChatViewModel.setReadStatus()
-                            adminUserChatViewModel.updateReadStatus(tmp_ref.L())
+                            adminUserChatViewModel.updateReadStatus(tmp_ref.key)
                         }
                         tmp_chatModel.add(tmp_message)
                     }
@@ -138,7 +140,7 @@ class AdminUserChatFragment :
                 ErrorLogger.log()
                 // The adapter is cleared before the rebuilt list is added, so each snapshot
                 // replaces the shown history rather than appending duplicates.
-                adapter.u()
+                adapter.clear()
                 val adapterChat: MutableList<AUUIChatModel> =
                     ArrayList<AUUIChatModel>()
                 for (chatModel in tmp_chatModel) {
@@ -163,7 +165,7 @@ class AdminUserChatFragment :
                         ),
                     )
                 }
-                adapter.s(adapterChat)
+                adapter.addToEnd(adapterChat, true)
             }
     }
 
@@ -199,7 +201,7 @@ class AdminUserChatFragment :
                 "",
                 "",
             )
-            adapter.t(user)
+            adapter.addToStart(user, true)
         }
     }
 
@@ -337,16 +339,10 @@ class AdminUserChatFragment :
             )
         recorderHelper = AudioRecorder(requireContext())
         val holdersConfig =
-            k_2()
+            MessageHolders()
 
         // Slot c holds the incoming holder and slot d the outgoing one; both receive the same
         // press listener below.
-        holdersConfig.c.b = R.layout.item_incoming_text_message
-        holdersConfig.c.c =
-            com.tornevo.core.utils.AdminChatIncomingMessageViewHolder::class.java
-        holdersConfig.d.b = R.layout.item_outgoing_text_message
-        holdersConfig.d.c =
-            com.tornevo.core.utils.AdminChatOutgoingMessageViewHolder::class.java
 
         val pressListener =
             ChatItemClickListener { messageView, message ->
@@ -362,8 +358,8 @@ class AdminUserChatFragment :
                     // Any audio already playing is stopped and rewound to 0 ms before a new player
                     // is built, so only one clip plays at a time.
                     if (currentExoPlayingAudio != null) {
-                        (currentExoPlayingAudio!! as D.t_2).m()
-                        (currentExoPlayingAudio!! as D.t_2).n(0L)
+                        currentExoPlayingAudio!!.stop()
+                        currentExoPlayingAudio!!.seekTo(0L)
                     }
                     // the player view is looked up in the fragment's root view
                     currentPlayerView = view.findViewById(R.id.audio)
@@ -375,18 +371,20 @@ class AdminUserChatFragment :
                 }
             }
 
-        holdersConfig.c.d = pressListener
-        holdersConfig.d.d = pressListener
+        holdersConfig.setIncomingTextConfig(
+            com.tornevo.core.utils.AdminChatIncomingMessageViewHolder::class.java, R.layout.item_incoming_text_message, pressListener)
+        holdersConfig.setOutcomingTextConfig(
+            com.tornevo.core.utils.AdminChatOutgoingMessageViewHolder::class.java, R.layout.item_outgoing_text_message, pressListener)
 
         adapter =
-            r_2(
+            MessagesListAdapter<AUUIChatModel>(
                 loginManager.userId,
                 holdersConfig,
             ) { imageView, imagePath, _ ->
                 loadImageInto(imageView, imagePath)
             }
         // The time formatter is set before the adapter is attached to the list.
-        adapter.j = MessageTimeFormatter(18)
+        adapter.setDateHeadersFormatter { date -> formatDateLabel(date) }
         binding.messagesList.setAdapter(adapter)
         adminUserChatViewModel.setReadStatus()
         // the number of the user's chats decides how the user is initialized
@@ -395,7 +393,10 @@ class AdminUserChatFragment :
         val liveData = MutableLiveData<Long?>()
         // The child count of the user's chats node is posted into liveData; a count of exactly 0
         // initializes the user as new, while null or any positive count does not.
-        chats.rootReference.K(userId).K("chats").c(CourseItemBinding(liveData, 16))
+        chats.rootReference.child(userId).child("chats").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) = liveData.postValue(snapshot.childrenCount)
+            override fun onCancelled(error: DatabaseError) {}
+        })
         liveData.observe(
             this.viewLifecycleOwner,
         ) { dataSnapshotCount: Long? ->
@@ -417,7 +418,7 @@ class AdminUserChatFragment :
                     // this attempt to record does not begin; the user has to press again after
                     // granting.
                     override fun isPermissionGranted(): Boolean =
-                        if (E.f_2.checkSelfPermission(
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(
                                 requireContext(),
                                 "android.permission.RECORD_AUDIO",
                             ) ==
@@ -425,7 +426,7 @@ class AdminUserChatFragment :
                         ) {
                             true
                         } else {
-                            D.c_2.a(
+                            androidx.core.app.ActivityCompat.requestPermissions(
                                 requireActivity(),
                                 arrayOf("android.permission.RECORD_AUDIO"),
                                 0,
@@ -440,7 +441,8 @@ class AdminUserChatFragment :
             .setOnRecordListener(
                 object : OnRecordListener {
                     override fun onStart() {
-                        recorderHelper.start()
+                        recordFile = File(requireContext().cacheDir, "${System.currentTimeMillis()}.mp3")
+                        recorderHelper.start(recordFile!!.path)
                     }
 
                     override fun onCancel() {}
@@ -474,8 +476,8 @@ class AdminUserChatFragment :
             imageHelperViewModel.uploadByApi(
                 this,
                 ".mp3",
+                Uri.fromFile(recordFile),
                 null,
-                recordFile,
             )
         }
     }
@@ -491,7 +493,7 @@ class AdminUserChatFragment :
                 "",
                 if (adminUserChatViewModel.isUserBlocked()) "1" else "0",
                 TimeUtils.formatTime(System.currentTimeMillis()),
-                H6.m_2.a,
+                ServerValue.TIMESTAMP,
                 loginManager.email,
                 loginManager.phone,
                 "0",
@@ -527,7 +529,7 @@ class AdminUserChatFragment :
     }
 
     private fun addMessageToAdapter(message: AUUIChatModel) {
-        adapter.t(message)
+        adapter.addToStart(message, true)
     }
 
     private fun loadImageInto(view: ImageView?, url: String?) {
@@ -536,7 +538,7 @@ class AdminUserChatFragment :
             Glide
                 .with(this)
                 .load(url)
-                .diskCacheStrategy(E1.o_2.a)
+                .diskCacheStrategy(E1.o_2.a.strategy)
                 .into(view!!)
         }
     }
@@ -547,9 +549,9 @@ class AdminUserChatFragment :
             return when {
                 // Today is checked before yesterday; older dates use a pattern such as "5 March
                 // 2021".
-                m2.f_2.j(date, Calendar.getInstance().time) -> "Today"
-                m2.f_2.k(date) -> "Yesterday"
-                else -> m2.f_2.f(date, "d MMMM yyyy")
+                DateFormatter.isSameDay(date, Calendar.getInstance().time) -> "Today"
+                DateFormatter.isYesterday(date) -> "Yesterday"
+                else -> DateFormatter.format(date, "d MMMM yyyy")
             }
         }
     }

@@ -24,7 +24,8 @@ import com.stfalcon.chatkit.messages.MessagesList
 import com.stfalcon.chatkit.messages.MessagesListAdapter
 import com.stfalcon.chatkit.utils.DateFormatter
 import app.binding.ChatBinding2
-import datetime.DateHelper
+import com.stfalcon.chatkit.utils.DateFormatter as DateHelper
+import com.google.firebase.database.ServerValue
 import listeners.BroadcastView
 import listeners.UploadView
 import java.util.Calendar
@@ -103,21 +104,17 @@ class BroadcastFragment : CustomFragment(), MessageInput.InputListener,
         // Incoming text and image messages use the custom layouts and holder classes chosen above.
         val messagesListAdapterConfig: MessageHolders =
             MessageHolders()
-        messagesListAdapterConfig.c.b =
-            senderTextLayoutId
-        messagesListAdapterConfig.e.b =
-            senderImageLayoutId
-        messagesListAdapterConfig.c.c =
-            senderCustomTextViewHolderClass
-        messagesListAdapterConfig.e.c =
-            senderCustomImageViewHolderClass
+        messagesListAdapterConfig.setIncomingTextConfig(
+            senderCustomTextViewHolderClass, senderTextLayoutId, null)
+        messagesListAdapterConfig.setIncomingImageConfig(
+            senderCustomImageViewHolderClass, senderImageLayoutId)
         // Init the MessagesListAdapter
         chatAdapter = MessagesListAdapter<BroadcastAdapterModel>(
             id,
             messagesListAdapterConfig
         ) { imageView, url, _ -> loadImage(this, imageView, url) }
         // Date headers are rendered by formatMessageDate.
-        chatAdapter.j = DateFormatter.Formatter { date -> formatMessageDate(date) }
+        chatAdapter.setDateHeadersFormatter(DateFormatter.Formatter { date -> formatMessageDate(date) })
         // Attach to the view
         binding.messagesList.setAdapter(chatAdapter)
         // Initialize input listeners
@@ -152,13 +149,13 @@ class BroadcastFragment : CustomFragment(), MessageInput.InputListener,
 
         val postedAt =
             DeviceUtils.formatTimestamp(System.currentTimeMillis())
-        val remotePath: Map<*, *> = emptyMap<Any, Any>()
+        val remotePath: Map<*, *> = ServerValue.TIMESTAMP
         val broadcastModel =
             BroadcastModel(
                 id,
                 name,
                 text,
-                null,
+                imageUrl,
                 userFlag,
                 postedAt,
                 remotePath,
@@ -185,7 +182,7 @@ class BroadcastFragment : CustomFragment(), MessageInput.InputListener,
                 ""
             )
         // Add the message to the list
-        chatAdapter.t(newMessage)
+        chatAdapter.addToStart(newMessage, true)
     }
 
     override fun uploadedSuccessfully(url: String?) {
@@ -203,7 +200,7 @@ class BroadcastFragment : CustomFragment(), MessageInput.InputListener,
         if (!AppUtils.isListEmpty(broadcastMessages)) {
             // A non-empty update clears the adapter and reloads the full list. An empty update
             // leaves the shown messages untouched.
-            chatAdapter.u()
+            chatAdapter.clear()
             val list = ArrayList<BroadcastAdapterModel>()
             for (message in broadcastMessages) {
                 // A ChatUser is built per message with an empty avatar, matching how author is
@@ -231,7 +228,7 @@ class BroadcastFragment : CustomFragment(), MessageInput.InputListener,
                 )
             }
             // The whole converted batch is added in one call after the loop.
-            chatAdapter.s(list)
+            chatAdapter.addToEnd(list, true)
         }
     }
 

@@ -33,6 +33,7 @@ import retrofit2.Response;
  * the list, with the total. Kind 9, the combos' pull to refresh (ComboFragment): fetched again.
  * Kind 16, a page of the exam specials (PreviousFragment): added to its list, or the no-data layout.
  * Kind 20, a test's terms (TestTermsDialogFragmentSSC): the terms' address opened, or the error.
+ * Kind 13, the live classes' pull to refresh (LiveClassesFragment): fetched again.
  */
 public final class ComboRefreshListener implements Callback, com.google.firebase.database.ValueEventListener,
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, payments.SettingsListener {
@@ -169,6 +170,11 @@ public final class ComboRefreshListener implements Callback, com.google.firebase
 
     @Override
     public void onRefresh() {
+        if (kind == 13) {
+            LiveClassesFragment fragment = (LiveClassesFragment) owner;
+            LiveClassesFragment.getLiveClassesViewModel(fragment).fetchAllLiveVideos(fragment);
+            return;
+        }
         ComboFragment.refresh((ComboFragment) owner);
     }
 }

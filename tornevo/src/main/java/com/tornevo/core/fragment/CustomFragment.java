@@ -37,6 +37,7 @@ public class CustomFragment extends Fragment {
     public LoginManager loginManager;
     public DashboardViewModel dashboardViewModel;
     public com.tornevo.core.viewmodel.CustomPaymentViewModel customPaymentViewModel;
+    public com.tornevo.core.viewmodel.BharatXViewModel bharatXViewModel;
     private ProgressDialog pleaseWaitDialog;
 
     @Override
@@ -53,6 +54,7 @@ public class CustomFragment extends Fragment {
         super.onCreate(bundle);
         this.dashboardViewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
         this.customPaymentViewModel = new ViewModelProvider(this).get(com.tornevo.core.viewmodel.CustomPaymentViewModel.class);
+        this.bharatXViewModel = new ViewModelProvider(this).get(com.tornevo.core.viewmodel.BharatXViewModel.class);
     }
 
     public void showPleaseWaitDialog() {
@@ -205,6 +207,10 @@ public class CustomFragment extends Fragment {
 
     /** A payment went through; the screens that sell go on from here. */
     public void paymentSuccessful() {
+    }
+
+    /** A QR code to pay with was made; the screens that sell go on from here. */
+    public void qrCodeCreated() {
     }
 
     /** Shows a coupon's answer on the open payment sheet in place of its wait: its message and the discounted price, or that the code is invalid. */

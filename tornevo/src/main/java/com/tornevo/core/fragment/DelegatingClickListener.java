@@ -3,8 +3,8 @@ package com.tornevo.core.fragment;
 import android.content.Context;
 import android.view.View;
 
-/** Taps handed on to a screen, the kind telling which. Kind 5: the home's Facebook button. Kind 23: the
- * account settings' confirmed disable. */
+/** Taps handed on to a screen, the kind telling which. Kind 5: the home's Facebook button. Kind 6: the downloads' file
+ * tab clearing its search. Kind 23: the account settings' confirmed disable. */
 public final class DelegatingClickListener implements View.OnClickListener {
     private final int kind;
     private final Object first;
@@ -20,6 +20,9 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 5) {
             MainHomeFragment.onFacebookClick((Context) first, (MainHomeFragment) second, view);
+        }
+        if (kind == 6) {
+            NewDownloadPdfFragment.onSearchClearClick((NewDownloadPdfFragment) first, (View) second, view);
         }
         if (kind == 23) {
             ((GeneralFragmentCallback) first).disableAccount((android.app.Dialog) second);

@@ -13,8 +13,17 @@ final class DialogDismissClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    /** The developer pin dialog's close icon (kind 7). */
+    DialogDismissClickListener(Dialog dialog, int kind) {
+        this(null, dialog);
+    }
+
     @Override
     public void onClick(View view) {
+        if (callback == null) {
+            ProfileWithImageFragment.dismissDeveloperDialog(dialog, view);
+            return;
+        }
         callback.dismiss(dialog);
     }
 }

@@ -95,7 +95,7 @@ import com.tornevo.core.adapter.FolderNewCourseAdapter
 import com.tornevo.core.adapter.CourseActionListener
 import com.tornevo.core.adapter.FolderCourseAdapter
 import com.tornevo.core.adapter.LiveClassListener
-import com.tornevo.core.adapter.ChannelPickerAdapter
+import com.tornevo.core.adapter.IndexesAdapter
 import com.tornevo.core.adapter.MarketTileAdapter
 import com.tornevo.core.adapter.TickerAdapter
 import com.tornevo.core.adapter.CardSliderAdapter
@@ -151,7 +151,7 @@ import listeners.FeedView
 import listeners.MarketDataView
 import listeners.SliderView3
 import listeners.TestimonialsView
-import viewbinding.IncludedLayoutBinding
+import app.notifications.IncludedLayoutBinding
 import java.util.ArrayList
 import java.util.Locale
 
@@ -224,7 +224,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
     private lateinit var socialLinks: List<SocialLinksModel>
 
     companion object {
-        var settingsInterface: ResultCallback? = null
+        var settingsInterface: SettingsInterface? = null
     }
 
     /**
@@ -651,7 +651,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
             // starting it throws, which the catch below swallows.
             context.startActivity(intent)
         } catch (e: Exception) {
-            nb.a_2.d()
+            logging.ErrorLogger.logException()
         }
     }
 
@@ -697,7 +697,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
         val gridLayoutManager = GridLayoutManager(context, 3, 1, false)
         binding.indexesRecycler.setLayoutManager(gridLayoutManager)
         binding.indexesRecycler.setHasFixedSize(true)
-        val adapter = ChannelPickerAdapter(activity, this)
+        val adapter = IndexesAdapter(activity, this)
         binding.indexesRecycler.setAdapter(adapter)
         adapter.items = indexesList
         adapter.notifyDataSetChanged()
@@ -767,7 +767,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
             val unpurchased = ArrayList<MarketingNotification>()
             for (notification in notifications!!) {
                 if ((notification.type == PurchaseType.Course || notification.type == PurchaseType.FolderCourse) &&
-                    notification.expiryOn != null && System.currentTimeMillis() < notification.expiryOn) {
+                    notification.expiryOn != null && System.currentTimeMillis() < notification.expiryOn.toLong()) {
                     unpurchased.add(notification)
                 }
             }
@@ -874,7 +874,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
      * Deletes the notification by id, then rebuilds the slider so the removed card disappears.
      */
     override fun deleteItem(marketingNotification: MarketingNotification) {
-        IncludedLayoutBinding(context).delete(marketingNotification.id)
+        IncludedLayoutBinding(context).removeMarketingNotification(marketingNotification.id)
         setUnPurchasedCoursesSlider()
     }
 
@@ -1081,7 +1081,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
             (binding.testimonialsSection.b as RelativeLayout).visibility = View.GONE
         }
         // A no-op callback is stored in the companion object, so it outlives this fragment.
-        settingsInterface = ResultCallback { }
+        settingsInterface = SettingsInterface { }
         if (!AppUtils.isBlankString(infoInHome)) {
             binding.infoCard.cardView.visibility = View.VISIBLE
             binding.infoCard.text.text = infoInHome
@@ -1097,7 +1097,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
             sharedPreferences.edit().putString("NEW_COURSE_FILTER", folderCoursesFilterThreeKey).apply()
             // The target activity is looked up by the class name from the config
             startActivity(Intent(requireContext(),
-                Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileActivityName())))
+                Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileRedirection())))
         }
         binding.testimonialButtonSection.container.setOnClickListener {
             startActivity(Intent(context, TestimonialActivity::class.java))
@@ -1131,7 +1131,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
                 intent.putExtra("title", model.title)
                 startActivity(intent)
             } catch (e: Exception) {
-                nb.a_2.a()
+                logging.ErrorLogger.logException()
             }
         } else {
             showMessage("No Internet")
@@ -1265,7 +1265,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
             // autoScroll starts before the layout manager is attached; its first run is only
             // posted, so the manager is in place when it executes.
             autoScroll()
-            gridLayoutManager.d1(0)
+            gridLayoutManager.setOrientation(0)
             binding.sensexRecycler.layoutManager = gridLayoutManager
             binding.sensexRecycler.setHasFixedSize(true)
             binding.sensexRecycler.setItemViewCacheSize(1000)
@@ -1316,7 +1316,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
             (binding.testimonialsSection.b as RelativeLayout).visibility = View.VISIBLE
             val testimonialsAdapter = TestimonialsAdapter()
             (binding.testimonialsSection.c as CardSliderViewPager).adapter = testimonialsAdapter
-            testimonialsAdapter.setItems(list!!)
+            testimonialsAdapter.updateData(list!!)
         } else {
             (binding.testimonialsSection.b as RelativeLayout).visibility = View.GONE
         }
@@ -1398,7 +1398,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
      * Shows a short toast with the given text after calling nb.a_2.b().
      */
     fun showMessage(message: String) {
-        nb.a_2.b()
+        logging.ErrorLogger.dismissProgress()
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 

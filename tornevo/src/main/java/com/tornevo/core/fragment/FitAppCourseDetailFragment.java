@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.InflatedCardBinding;
 import app.config.AppConfig;
-import databinding.DialogStudyMaterialBinding;
+import widget.DialogStudyMaterialBinding;
 import logging.ErrorLogger;
 import listeners.CouponView;
 import listeners.OtpCourseView;
@@ -67,7 +67,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
     private PaymentViewModel paymentViewModel;
     private CourseModel courseModel;
     private Activity courseActivity;
-    private k5.f_2 bottomSheetDialog, upSellDialog;
+    private dialogs.AppBottomSheetDialog bottomSheetDialog, upSellDialog;
     private TextView pdf, video, test;
     private LinearLayout buyCourse, viewCourse;
     private ImageButton playVideo;
@@ -78,7 +78,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
     private RelativeLayout header_view;
     private TextView instructor, name, duration, price, mrp,rupeeMrp, description, discountRange,feature1,feature2,feature3,feature4,feature5;
     private LinearLayout requestDemo;
-    private n3.o_2 player;
+    private com.google.android.exoplayer2.ExoPlayer player;
     private PlayerView simpleExoPlayerView;
     private ProgressDialog pDialog;
     private FitAppCourseDetailFragment courseDetailFragment;
@@ -106,33 +106,34 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
     private InflatedCardBinding upSellBinding;
     private Map<String, String> upSellSelectedItems;
 
-    private P3.A_2 buildMediaSource(Uri uri) {
+    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri) {
         Map<String, String> headers = new HashMap<>();
         // This Referer header is sent with every HTTP request that this media source makes.
         headers.put("Referer", AppConfig.getPlayerReferralCode());
-        l4.r_2 httpDataSourceFactory = new l4.r_2();
-        httpDataSourceFactory.a(headers);
-        e0.a_2 dataSourceFactory = new e0.a_2(getContext(), httpDataSourceFactory);
-        s3.h extractorsFactory = new s3.h();
-        A3.k_2 extractorFactory = new A3.k_2(extractorsFactory, 6);
+        com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory httpDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory();
+        httpDataSourceFactory.setDefaultRequestProperties(headers);
+        com.google.android.exoplayer2.upstream.DefaultDataSource.Factory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(getContext(), httpDataSourceFactory);
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new com.google.android.exoplayer2.source.BundledExtractorsAdapter(extractorsFactory);
         Object drmLock = new Object();
-        a9.b_2 loadErrorPolicy = new a9.b_2(14);
-        n3.Y_2 mediaItem = n3.Y_2.a(uri);
-        n3.T_2 drmConfiguration = mediaItem.b.c;
-        r3.n_2 drmSessionManager;
+        com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorPolicy = new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
+        com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(uri);
+        com.google.android.exoplayer2.MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+        com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager;
         // DRM is only set up when the item carries a DRM configuration and the platform supports it
-        if (drmConfiguration != null && m4.y_2.a >= 18) {
+        if (drmConfiguration != null && com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
             synchronized (drmLock) {
                 drmSessionManager = null;
                 if (!drmConfiguration.equals(null)) {
-                    drmSessionManager = u1.c_2.o(drmConfiguration);
+                    drmSessionManager = new com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider().get(mediaItem);
                 }
             }
         } else {
-            drmSessionManager = r3.n_2.u;
+            drmSessionManager = com.google.android.exoplayer2.drm.DrmSessionManager.DRM_UNSUPPORTED;
         }
         // The final argument is 1048576 bytes, which is 1 MiB.
-        return new P3.U_2(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager, loadErrorPolicy, 1048576);
+        final com.google.android.exoplayer2.drm.DrmSessionManager session = drmSessionManager;
+        return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).setDrmSessionManagerProvider(item -> session).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
     }
 
     @Override
@@ -179,11 +180,11 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         requestDemo = rootView.findViewById(2131363980);
         requestDemo.setOnClickListener(this::requestDemoClick);
 
-        Glide.d(getContext()).g(this).load(2131231705).into(icon1);
-        Glide.d(getContext()).g(this).load(2131231705).into(icon2);
-        Glide.d(getContext()).g(this).load(2131231705).into(icon3);
-        Glide.d(getContext()).g(this).load(2131231705).into(icon4);
-        Glide.d(getContext()).g(this).load(2131231705).into(icon5);
+        Glide.with(this).load(2131231705).into(icon1);
+        Glide.with(this).load(2131231705).into(icon2);
+        Glide.with(this).load(2131231705).into(icon3);
+        Glide.with(this).load(2131231705).into(icon4);
+        Glide.with(this).load(2131231705).into(icon5);
 
         buyCourse = rootView.findViewById(2131362104);
         viewCourse = rootView.findViewById(2131364952);
@@ -230,7 +231,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
     }
 
     private void verifyDemoOtpClick(View v) {
-        courseViewModel.requestDemoVerification(courseDetailFragment, courseModel.getId(), otpTextView.getOTP());
+        courseViewModel.checkOTP(courseDetailFragment, courseModel.getId(), otpTextView.getOTP());
     }
 
     private void cancelOtpDialogClick(View v) {
@@ -297,7 +298,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
                 couponText.getText().toString());
     }
 
-    private void eBookDeclineClick(k5.f_2 popupDialog, View v) {
+    private void eBookDeclineClick(dialogs.AppBottomSheetDialog popupDialog, View v) {
         popupDialog.dismiss();
         // Declining resets the flag, so a choice made in an earlier popup does not carry over.
         isStudyMaterialSelected = 0;
@@ -305,20 +306,20 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         showBottomPaymentDialog();
     }
 
-    private void eBookAcceptClick(k5.f_2 popupDialog, View v) {
+    private void eBookAcceptClick(dialogs.AppBottomSheetDialog popupDialog, View v) {
         popupDialog.dismiss();
         isStudyMaterialSelected = 1;
 
         showBottomPaymentDialog();
     }
 
-    private void normalBookDeclineClick(k5.f_2 popupDialog, View v) {
+    private void normalBookDeclineClick(dialogs.AppBottomSheetDialog popupDialog, View v) {
         isBookSelected = 0;
         popupDialog.dismiss();
         showBottomPaymentDialog();
     }
 
-    private void normalBookAcceptClick(k5.f_2 popupDialog, View v) {
+    private void normalBookAcceptClick(dialogs.AppBottomSheetDialog popupDialog, View v) {
         isBookSelected = 1;
         popupDialog.dismiss();
         // Accepting a book leads to the order detail screen and not to the payment sheet.
@@ -346,7 +347,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         AppUtils.getPreferences(getActivity()).edit().putString("CURRENT_INSTRUCTOR", "").apply();
         hideDialog();
         if (player != null) {
-            ((n3.E_2) player).c0();
+            player.release();
             player = null;
         }
     }
@@ -358,7 +359,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         // The player field is set to null after this call, so the later lifecycle callbacks skip
         // it and do not act on it twice.
         if (player != null) {
-            ((n3.E_2) player).c0();
+            player.release();
             player = null;
         }
     }
@@ -368,7 +369,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         super.onStop();
         hideDialog();
         if (player != null) {
-            ((n3.E_2) player).c0();
+            player.release();
             player = null;
         }
     }
@@ -377,18 +378,18 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         ErrorLogger.log();
         // Any player that already exists is handled before the field is replaced. Otherwise
         // repeated setView calls would leave earlier instances behind.
-        if (player != null) ((n3.E_2) player).c0();
-        player = new n3.n_2(getContext()).a();
+        if (player != null) player.release();
+        player = new com.google.android.exoplayer2.ExoPlayer.Builder(getContext()).build();
 
-        simpleExoPlayerView.setPlayer((n3.E_2) player);
+        simpleExoPlayerView.setPlayer(player);
 
         // The media source is built after the player is attached to the view, and it is handed to
         // the player before the following call.
-        P3.A_2 mediaSource = buildMediaSource(Uri.parse(videoUrl));
-        ((n3.E_2) player).l0(true);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse(videoUrl));
+        player.setPlayWhenReady(true);
         simpleExoPlayerView.setUseController(true);
-        ((n3.E_2) player).i0(mediaSource, false);
-        ((n3.E_2) player).b0();
+        player.setMediaSource(mediaSource, false);
+        player.prepare();
         simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     }
 
@@ -465,7 +466,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         if (AppUtils.isTextEmpty(mCourseModel.getCourseDemoVideo())) {
             simpleExoPlayerView.setVisibility(View.GONE);
             courseLogo.setVisibility(View.VISIBLE);
-            Glide.d(getContext()).g(this).load(mCourseModel.getCourseThumbnail()).into(courseLogo);
+            Glide.with(this).load(mCourseModel.getCourseThumbnail()).into(courseLogo);
         } else {
             simpleExoPlayerView.setVisibility(View.VISIBLE);
             courseLogo.setVisibility(View.GONE);
@@ -485,7 +486,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         }
 
         this.instructorAdapter = new InstructorAdapter(getActivity(), true);
-        instructorAdapter.setItems(instructors);
+        instructorAdapter.setInstructorList(instructors);
         this.instructors_recycler.setHasFixedSize(true);
         this.instructors_recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.instructors_recycler.setAdapter(instructorAdapter);
@@ -557,7 +558,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         // Each opening starts without a discount, and builds a new sheet, so views from an earlier
         // sheet are no longer referenced.
         paymentViewModel.resetDiscountModel();
-        this.bottomSheetDialog = new k5.f_2(this.getActivity());
+        this.bottomSheetDialog = new dialogs.AppBottomSheetDialog(this.getActivity());
         this.bottomSheetDialog.setContentView(2131558770);
         this.bottomSheetDialog.setCanceledOnTouchOutside(true);
         applyCoupon = this.bottomSheetDialog.findViewById(2131361929);
@@ -580,7 +581,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
 
         // An empty installment amount hides the installment option, and so do the two literal
         // values compared here.
-        if (AppUtils.isTextEmpty(amount) || fa.i_2.a(amount, "-1") || fa.i_2.a(amount, "0")) {
+        if (AppUtils.isTextEmpty(amount) || java.util.Objects.equals(amount, "-1") || java.util.Objects.equals(amount, "0")) {
             installment.setVisibility(View.GONE);
         } else {
             installment.setVisibility(View.VISIBLE);
@@ -588,7 +589,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
 
         // When payment options are hidden, the only way left to pay from this sheet is the
         // installment row, and only if it is visible.
-        paymentLayout.setVisibility(AppUtils.isPaymentOptionHidden() ?
+        paymentLayout.setVisibility(AppConfig.isPaymentDisabled() ?
                 View.GONE : View.VISIBLE);
 
         paymentLayout.setOnClickListener(this::callPaymentApiClick);
@@ -630,28 +631,28 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
     public void showEBookSelectionPopup(CourseModel course) {
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
-        k5.f_2 popupDialog = new k5.f_2(requireContext(), 2132083159);
+        dialogs.AppBottomSheetDialog popupDialog = new dialogs.AppBottomSheetDialog(requireContext(), 2132083159);
         popupDialog.setContentView((RelativeLayout) binding.root);
         popupDialog.setCanceledOnTouchOutside(true);
 
         String name = course.getStudyMaterial().getTitle();
-        ((TextView) binding.title).setText(name);
+        ((TextView) binding.titleText).setText(name);
 
         String mrp = course.getStudyMaterial().getPrice();
-        TextView mrpText = (TextView) binding.price;
+        TextView mrpText = (TextView) binding.priceText;
         mrpText.setText(mrp);
         // Adds the strike-through flag while keeping the paint flags already set on the view.
         mrpText.setPaintFlags(mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String sp = course.getStudyMaterial().getDiscountPrice();
-        ((TextView) binding.discountPrice).setText(sp);
+        ((TextView) binding.discountPriceText).setText(sp);
 
-        Glide.d(getContext()).g(this).load(course.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.itemImage);
+        Glide.with(this).load(course.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
-        LinearLayout declineMaterial = (LinearLayout) binding.declineButton;
+        LinearLayout declineMaterial = (LinearLayout) binding.skipButton;
         declineMaterial.setOnClickListener(v -> eBookDeclineClick(popupDialog, v));
 
-        LinearLayout acceptMaterial = (LinearLayout) binding.acceptButton;
+        LinearLayout acceptMaterial = (LinearLayout) binding.yesButton;
         acceptMaterial.setOnClickListener(v -> eBookAcceptClick(popupDialog, v));
 
         if (!popupDialog.isShowing()) popupDialog.show();
@@ -660,30 +661,30 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
     public void showNormalBookSelectionPopup(CourseModel course) {
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
-        k5.f_2 popupDialog = new k5.f_2(context, 2132083159);
+        dialogs.AppBottomSheetDialog popupDialog = new dialogs.AppBottomSheetDialog(context, 2132083159);
         popupDialog.setContentView((RelativeLayout) binding.root);
         popupDialog.setCanceledOnTouchOutside(true);
 
         String name = course.getBookModel().getTitle();
-        ((TextView) binding.title).setText(name);
+        ((TextView) binding.titleText).setText(name);
 
         String sp = course.getBookModel().getPrice();
-        ((TextView) binding.price).setText(sp);
+        ((TextView) binding.priceText).setText(sp);
 
-        ((TextView) binding.discountPrice).setVisibility(View.GONE);
-        TextView shippingText = (TextView) binding.shippingText;
+        ((TextView) binding.discountPriceText).setVisibility(View.GONE);
+        TextView shippingText = (TextView) binding.priceExtraText;
         shippingText.setVisibility(View.GONE);
 
-        TextView shippingAmount = (TextView) binding.shippingAmount;
-        shippingAmount.setText(AppUtils.getShippingText(context, course));
-        shippingText.setText(AppUtils.getShippingText(context, course));
+        TextView shippingAmount = (TextView) binding.descriptionText;
+        shippingAmount.setText(AppUtils.getBookPriceText(context, course));
+        shippingText.setText(AppUtils.getBookPriceText(context, course));
 
-        Glide.d(getContext()).g(this).load(course.getBookModel().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.itemImage);
+        Glide.with(this).load(course.getBookModel().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
-        LinearLayout declineMaterial = (LinearLayout) binding.declineButton;
+        LinearLayout declineMaterial = (LinearLayout) binding.skipButton;
         declineMaterial.setOnClickListener(v -> normalBookDeclineClick(popupDialog, v));
 
-        LinearLayout acceptMaterial = (LinearLayout) binding.acceptButton;
+        LinearLayout acceptMaterial = (LinearLayout) binding.yesButton;
         acceptMaterial.setOnClickListener(v -> normalBookAcceptClick(popupDialog, v));
 
         if (!popupDialog.isShowing()) popupDialog.show();
@@ -693,8 +694,8 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
     private void showUpSellSelectionDialog(CourseModel model) {
         upSellBinding = InflatedCardBinding.inflate(getLayoutInflater());
         LiveClassTabPagerAdapter pagerAdapter = new LiveClassTabPagerAdapter(this, model, new ArrayMap<>());
-        upSellDialog = new k5.f_2(context, 2132083159);
-        upSellDialog.setContentView(upSellBinding.rootView);
+        upSellDialog = new dialogs.AppBottomSheetDialog(context, 2132083159);
+        upSellDialog.setContentView(upSellBinding.rootLayout);
         upSellDialog.setCanceledOnTouchOutside(true);
         // A fresh map on every opening, so selections from an earlier dialog do not carry into
         // this total or into the stored items.
@@ -747,7 +748,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         bundle.putInt("itemType", 1);
         bundle.putInt("isBookSelected", isBookSelected);
         bundle.putString("courseName", courseModel.getCourseName());
-        bundle.putString("amount", AppUtils.getCourseAmount(courseModel));
+        bundle.putString("amount", AppUtils.getBookAmount(courseModel));
 
         // The activity name is only added for these two host types. Any other host gets no
         // "activity" entry and no navigation.

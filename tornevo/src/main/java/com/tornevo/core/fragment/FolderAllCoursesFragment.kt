@@ -26,7 +26,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.PaginationScrollListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClient
@@ -94,8 +93,8 @@ import listeners.CouponView
 import listeners.FolderCoursesView
 import listeners.MembershipDetailsView
 import listeners.YoutubeAccountView
-import sheets.DialogStudyMaterialBinding
-import signin.GoogleSignInClient
+import widget.DialogStudyMaterialBinding
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.auth.tasks.TokenFetchTask
 import java.util.HashMap
 
@@ -115,7 +114,7 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
     lateinit var folderCourseViewModel: FolderCourseViewModel
     lateinit var activity: CustomAppCompatActivity
 
-    private val configHelper = AppConfig
+    private val configHelper = AppConfig.instance
     val newUiInFolderCourses = AppConfig.isNewUiInFolderCourses()
     val gridUiInFolderCourses = AppConfig.isGridUiInFolderCourses()
 
@@ -372,13 +371,13 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
         // result into this same view.
         paymentsBinding = PaymentsBinding.inflate(layoutInflater)
         val paymentHandler = PaymentHandler(context, playBillingHelper)
-        paymentHandler.showPayment(paymentsBinding, dialogPaymentModel, customPaymentViewModel, this, this, null)
+        paymentHandler.showPaymentDialog(paymentsBinding, dialogPaymentModel, customPaymentViewModel, this, this, null)
     }
 
     private fun showPopup(data: List<Item>) {
         val layoutInflater = LayoutInflater.from(activity)
         val popupView = layoutInflater.inflate(R.layout.fragment_channels_popup_view, null)
-        val recyclerView = popupView.findViewById<RecyclerView>(R.id.channel_picker_recyclerView)
+        val recyclerView = popupView.findViewById<RecyclerView>(R.id.channel_picker_recyclerView)!!
 
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
 
@@ -796,8 +795,8 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
         
         val dialog = builder.create()
         
-        val confirmButton = dialogView.findViewById<Button>(R.id.dialog_confirm_button)
-        val cancelButton = dialogView.findViewById<Button>(R.id.dialog_cancel_button)
+        val confirmButton = dialogView.findViewById<Button>(R.id.dialog_confirm_button)!!
+        val cancelButton = dialogView.findViewById<Button>(R.id.dialog_cancel_button)!!
         
         // Unlinks in two steps: the profile is cleared on the server, then the Google session is
         // signed out.

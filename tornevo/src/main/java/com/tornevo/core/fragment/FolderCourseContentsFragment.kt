@@ -22,7 +22,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheet.AppBottomSheetDialog
+import dialogs.AppBottomSheetDialog
 import com.tornevo.core.R
 import com.tornevo.core.activity.ActivityUtils
 import com.tornevo.core.activity.FolderCoursesContentsActivity
@@ -418,7 +418,7 @@ class FolderCourseContentsFragment : CustomFragment(), CourseContentsView, Conte
         // A test that is attempted and completed first gets the options dialog. Taps from that
         // dialog set isPopUpClick, so the next call skips the dialog once and then clears the
         // flag.
-        if(testTitleModel!!.isAttempted && testTitleModel.isCompleted && !isPopUpClick && !isOption) {
+        if(testTitleModel!!.isAttempted() && testTitleModel.isCompleted() && !isPopUpClick && !isOption) {
             showTestOptionsByApi(testTitleModel)
         } else {
             videoQuizViewModel.setTestTitleClick(this, testTitleModel, isPurchased, isOption)
@@ -636,11 +636,11 @@ class FolderCourseContentsFragment : CustomFragment(), CourseContentsView, Conte
         val window = dialog.window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val backgroundButton = dialog.findViewById<Button>(R.id.option_1_button)
-        val backgroundButton2 = dialog.findViewById<Button>(R.id.option_2_button)
+        val backgroundButton = dialog.findViewById<Button>(R.id.option_1_button)!!
+        val backgroundButton2 = dialog.findViewById<Button>(R.id.option_2_button)!!
 
-        val backgroundButton3 = dialog.findViewById<ImageView>(R.id.close_button)
-        val headerTitle = dialog.findViewById<TextView>(R.id.header_title)
+        val backgroundButton3 = dialog.findViewById<ImageView>(R.id.close_button)!!
+        val headerTitle = dialog.findViewById<TextView>(R.id.header_title)!!
 
         headerTitle.text = allRecordModel.title
 
@@ -681,10 +681,10 @@ class FolderCourseContentsFragment : CustomFragment(), CourseContentsView, Conte
         val window = dialog.window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val backgroundButton = dialog.findViewById<Button>(R.id.button_pdf)
-        val backgroundButton2 = dialog.findViewById<Button>(R.id.button_pdf_2)
+        val backgroundButton = dialog.findViewById<Button>(R.id.button_pdf)!!
+        val backgroundButton2 = dialog.findViewById<Button>(R.id.button_pdf_2)!!
 
-        val backgroundButton3 = dialog.findViewById<ImageView>(R.id.close_button)
+        val backgroundButton3 = dialog.findViewById<ImageView>(R.id.close_button)!!
 
         backgroundButton.setOnClickListener {
             backgroundButton3.callOnClick()
@@ -765,19 +765,19 @@ class FolderCourseContentsFragment : CustomFragment(), CourseContentsView, Conte
         val window = dialog.window
         window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val backgroundButton = dialog.findViewById<Button>(R.id.option_1_button)
-        val backgroundButton2 = dialog.findViewById<Button>(R.id.option_2_button)
+        val backgroundButton = dialog.findViewById<Button>(R.id.option_1_button)!!
+        val backgroundButton2 = dialog.findViewById<Button>(R.id.option_2_button)!!
 
-        val backgroundButton3 = dialog.findViewById<ImageView>(R.id.close_button)
-        val headerTitle = dialog.findViewById<TextView>(R.id.header_title)
+        val backgroundButton3 = dialog.findViewById<ImageView>(R.id.close_button)!!
+        val headerTitle = dialog.findViewById<TextView>(R.id.header_title)!!
 
         headerTitle.text = allRecordModel.title
 
         // This check also trusts the server's attempted and completed flags, not just stored
         // attempts.
         if(isTestPaperPresent(allRecordModel.id).let { it && getTestPaperPresent(allRecordModel.id)!!.isCompleted }) backgroundButton.text = resources.getString(R.string.view_result)
-        else if(allRecordModel.isAttempted && allRecordModel.isCompleted) backgroundButton.text = resources.getString(R.string.view_result)
-        else if(isTestPaperPresent(allRecordModel.id) || allRecordModel.isAttempted) backgroundButton.text = resources.getString(R.string.continue_test)
+        else if(allRecordModel.isAttempted() && allRecordModel.isCompleted()) backgroundButton.text = resources.getString(R.string.view_result)
+        else if(isTestPaperPresent(allRecordModel.id) || allRecordModel.isAttempted()) backgroundButton.text = resources.getString(R.string.continue_test)
         else backgroundButton.text = resources.getString(R.string.start_test)
 
         backgroundButton.setOnClickListener {
@@ -849,8 +849,8 @@ class FolderCourseContentsFragment : CustomFragment(), CourseContentsView, Conte
         titleView.text = record.title
 
         if(isTestPaperPresent(record.id).let { it && getTestPaperPresent(record.id)!!.isCompleted }) backgroundButton.text = resources.getString(R.string.view_result)
-        else if(record.isAttempted && record.isCompleted) backgroundButton.text = resources.getString(R.string.view_result)
-        else if(isTestPaperPresent(record.id) || record.isAttempted) backgroundButton.text = resources.getString(R.string.continue_test)
+        else if(record.isAttempted() && record.isCompleted()) backgroundButton.text = resources.getString(R.string.view_result)
+        else if(isTestPaperPresent(record.id) || record.isAttempted()) backgroundButton.text = resources.getString(R.string.continue_test)
         else backgroundButton.text = resources.getString(R.string.start_test)
 
         backgroundButton.setOnClickListener {

@@ -110,9 +110,9 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
     private var priceKicker: String = ""
     private var courseImage: String = ""
     private lateinit var itemType: PurchaseType
-    private lateinit var pricingPlansDialog: k5.f_2
-    private var paymentDialog: k5.f_2? = null
-    private lateinit var upSellDialog: k5.f_2
+    private lateinit var pricingPlansDialog: dialogs.AppBottomSheetDialog
+    private var paymentDialog: dialogs.AppBottomSheetDialog? = null
+    private lateinit var upSellDialog: dialogs.AppBottomSheetDialog
     private lateinit var courseViewModel: CourseViewModel
     private lateinit var folderCourseViewModel: FolderCourseViewModel
     private lateinit var facultyViewModel: FacultyViewModel
@@ -121,14 +121,14 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
     private lateinit var upSellBinding: InflatedCardBinding
     private lateinit var faqAdapter: FaqAdapter
     private lateinit var facultyAdapter: FacultyAdapter
-    private lateinit var onInitializedListener: G5.g_2
+    private lateinit var onInitializedListener: youtube.YouTubeInitListener
     private lateinit var youTubePlayerSupportFragmentX: YouTubePlayerSupportFragmentX
     private lateinit var fullScreenButton: ImageView
     private var upSellSelectedItems: MutableMap<String, String> =
         ArrayMap<String, String>()
     private var isStudyMaterialSelected: Int = 0
     private var isBookSelected: Int = 0
-    private var player: n3.o_2? = null
+    private var player: com.google.android.exoplayer2.ExoPlayer? = null
     private lateinit var playBillingHelper: PlayBillingManager
     private var fullscreen: Boolean = false
 
@@ -139,7 +139,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         )
         // A new dialog is built on every call, so the isShowing check below only guards this new
         // instance.
-        pricingPlansDialog = k5.f_2(context, 2132083159)
+        pricingPlansDialog = dialogs.AppBottomSheetDialog(context, 2132083159)
         val pricingPlansBinding = JpTaskListCardBinding.inflate(layoutInflater)
         pricingPlansDialog.setContentView(pricingPlansBinding.rootLayout as LinearLayout)
         val layoutManager =
@@ -172,7 +172,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         if (AppConfig.isItemLikeEnabled()) {
             likesLayout.visibility = View.VISIBLE
             var likedCoursesData: LikedCoursesData? = null
-            AppUtils.updateLikes(txtView, courseModel)
+            AppUtils.setLikeCountText(txtView, courseModel)
             // This throws if the liked list is null. A match is found by itemId, not by course id.
             for (model in dashboardViewModel.userLikedCourses!!) {
                 if (model.itemId == itemId) {
@@ -245,7 +245,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         )
         val paymentHandler =
             PaymentHandler(context, playBillingHelper)
-        paymentHandler.show(
+        paymentHandler.showPaymentDialog(
             paymentsBinding,
             paymentModel,
             customPaymentViewModel,
@@ -290,7 +290,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             )
         ) {
             // Showing Subscription Options
-            showSubscriptionsDialog(courseModel, FragmentRefreshListener(this, 0))
+            showSubscriptionsDialog(courseModel) { onSubscriptionSelected(this, it) }
         } else if (!AppUtils.isListEmpty(
                 courseModel
                     .upSellModelList
@@ -306,7 +306,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             } else {
                 showEBookSelectionPopup(courseModel)
             }
-        } else if (AppUtils.isBookCourse(courseModel)) {
+        } else if (AppUtils.hasBook(courseModel)) {
             // The course is stored on the view model before either book path, so the next screen
             // can read it.
             courseViewModel.setSelectedCourse(
@@ -339,7 +339,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         upSellBinding = InflatedCardBinding.inflate(layoutInflater)
         val upSellAdapter =
             LiveClassTabPagerAdapter(this, courseModel, ArrayMap<String, String>())
-        upSellDialog = k5.f_2(context, 2132083159)
+        upSellDialog = dialogs.AppBottomSheetDialog(context, 2132083159)
         upSellDialog.setContentView(upSellBinding.rootLayout)
         upSellDialog.setCanceledOnTouchOutside(true)
         val layoutManager =
@@ -347,7 +347,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
         upSellBinding.recyclerView.setLayoutManager(layoutManager)
         upSellBinding.recyclerView.setAdapter(upSellAdapter)
-        upSellAdapter.listDiffer.b(courseModel.upSellModelList, null)
+        upSellAdapter.listDiffer.submitItems(courseModel.upSellModelList, null)
         val priceText = "Total Price : " + AppUtils.getPriceText(
             context, courseModel
         ) + " " + courseModel.price
@@ -401,7 +401,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             )
         )
         if ((activity as CustomAppCompatActivity?)!!.supportActionBar != null) {
-            (activity as CustomAppCompatActivity?)!!.supportActionBar!!.f()
+            (activity as CustomAppCompatActivity?)!!.supportActionBar!!.hide()
         }
 
         // Immersive sticky mode hides the status and navigation bars and keeps them hidden after a
@@ -465,7 +465,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         if (!AppUtils.isNullOrEmpty(courseModel.isSebiFlowEnabled) && !AppUtils.isNullOrEmpty(courseModel.folderWiseCourse)
             && courseModel.isSebiFlowEnabled == "1" && courseModel.folderWiseCourse == "1"
         ) {
-            AppUtils.startSebiFlow(context, courseModel)
+            AppUtils.openSebiFlow(context, courseModel)
             return
         }
         // The logger is built only when all three configured strings are non-empty. The safe call
@@ -493,7 +493,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             layoutInflater
         )
         val bottomSheetDialog =
-            k5.f_2(
+            dialogs.AppBottomSheetDialog(
                 requireContext(),
                 2132083159
             )
@@ -533,7 +533,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             layoutInflater
         )
         val bottomSheetDialog =
-            k5.f_2(
+            dialogs.AppBottomSheetDialog(
                 requireContext(),
                 2132083159
             )
@@ -596,7 +596,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
                 binding.thumbnailLayout.visibility = View.VISIBLE
             }
             Glide.with(requireActivity()).load(courseImage)
-                .diskCacheStrategy(E1.o_2.a).into(binding.thumbnailImage)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(binding.thumbnailImage)
         } else if (isCourseDemoAYoutubeVideo(model.courseDemoVideo!!)) {
             binding.videoFrame.visibility = View.GONE
             binding.youtubeLayout.visibility = View.VISIBLE
@@ -611,7 +611,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             }
             // The listener is kept in a field because onResume initializes the YouTube fragment
             // again with the same listener.
-            onInitializedListener = ProfileUpdateCallback2(5, videoId, this)
+            onInitializedListener = YouTubeVideoListener(this, videoId, 5)
             youTubePlayerSupportFragmentX.initialize(
                 YouTubeConfig.API_KEY,
                 onInitializedListener
@@ -631,7 +631,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             )
         )
         if ((activity as CustomAppCompatActivity?)!!.supportActionBar != null) {
-            (activity as CustomAppCompatActivity?)!!.supportActionBar!!.y()
+            (activity as CustomAppCompatActivity?)!!.supportActionBar!!.show()
         }
 
         // Clearing the flags and the orientation hands the screen back to normal system handling.
@@ -775,7 +775,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
                                                                             val likeLayout = c_2.e(2131363138, view)
                                                                             if (likeLayout != null) {
                                                                                 val likeBinding: ImageTextLayoutBinding =
-                                                                                    ImageTextLayoutBinding.bind(likeLayout)
+                                                                                    ImageTextLayoutBinding.bindImageLayout(likeLayout)
                                                                                 i = 2131363174
                                                                                 val playIcon = c_2.e(2131363174, view) as ImageView?
                                                                                 if (playIcon != null) {
@@ -918,7 +918,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         super.onDestroy()
         hideDialog()
         if (player != null) {
-            (player!! as n3.E_2).c0()
+            player!!.release()
             player = null
         }
     }
@@ -928,7 +928,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         // The player is released on every pause. onResume rebuilds it from
         // courseModel.courseDemoVideo.
         if (player != null) {
-            (player!! as n3.E_2).c0()
+            player!!.release()
             player = null
         }
         hideDialog()
@@ -973,7 +973,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         youTubePlayerSupportFragmentX =
             (childFragmentManager.findFragmentById(2131365058) as YouTubePlayerSupportFragmentX?)!!
         courseModel = folderCourseViewModel.selectedCourse
-        fullScreenButton = binding.playerView.findViewById(2131362652)
+        fullScreenButton = binding.playerView.findViewById<ImageView>(2131362652)!!
         // The up-sell choices are cleared each time the view is created, so earlier selections
         // never reach a new payment.
         upSellSelectedItems = ArrayMap()
@@ -1023,14 +1023,14 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             if (courseModel.showEmiPay == 1) View.VISIBLE else View.GONE
         val priceTxt: String = AppUtils.getPriceText(
             context, courseModel
-        ) + " " + AppUtils.getUiPrice(courseModel.price, courseModel.priceWithoutGst, true)
+        ) + " " + AppUtils.formatPrice(courseModel.price, courseModel.priceWithoutGst, true)
         binding.priceText.setText(priceTxt)
         fullScreenButton.setOnClickListener(CourseClickListener(this, 3))
 
         // The MRP and discount are shown only when MRP is present, is not "0", is above the
         // displayed price, and differs from the raw price. For example, an MRP of 1000 against a
         // price of 800 shows both.
-        if (!AppUtils.isNullOrEmpty(courseModel.mrp) && courseModel.mrp != "0" && courseModel.mrp!!.toDouble() > AppUtils.getUiPrice(
+        if (!AppUtils.isNullOrEmpty(courseModel.mrp) && courseModel.mrp != "0" && courseModel.mrp!!.toDouble() > AppUtils.formatPrice(
                 courseModel.price,
                 courseModel.priceWithoutGst,
                 false
@@ -1046,7 +1046,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
             val discountTxt = AppUtils.getDiscountText(
                 courseModel.mrp,
-                AppUtils.getUiPrice(
+                AppUtils.formatPrice(
                     courseModel.price,
                     courseModel.priceWithoutGst,
                     false
@@ -1243,41 +1243,41 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             // The request is sent only when the network is available. Otherwise nothing is sent
             // and no callback follows.
             nb.a_2.b()
-            ApiClient.get(Appx.appContext).api().postCourse(params)
-                .E(PrePurchaseCallback(this))
+            ApiClient.get(Appx.appContext).api.getCourseDetailsById(params)
+                .enqueue(PrePurchaseCallback(this))
         }
     }
 
-    private fun buildMediaSource(uri: Uri): P3.A_2 {
+    private fun buildMediaSource(uri: Uri): com.google.android.exoplayer2.source.MediaSource {
         val map = HashMap<String, String>()
         map["Referer"] = AppConfig.getPlayerReferralCode()
-        val httpDataSourceFactory = l4.r_2()
-        httpDataSourceFactory.a(map)
+        val httpDataSourceFactory = com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory()
+        httpDataSourceFactory.setDefaultRequestProperties(map)
         val dataSourceFactory =
-            com.facebook.login.D_2(
+            com.google.android.exoplayer2.upstream.DefaultDataSource.Factory(
                 requireContext(), httpDataSourceFactory
             )
         val extractorsFactory =
-            s3.h()
-        val provider = A3.k_2(extractorsFactory, 6)
+            com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()
+        val provider = com.google.android.exoplayer2.source.ProgressiveMediaExtractor.Factory { com.google.android.exoplayer2.source.BundledExtractorsAdapter(extractorsFactory) }
         val lock = Any()
-        val plugin = a9.b_2(14)
-        val request = n3.Y_2.a(uri)
-        val localConfig = request.b
-        val scheme = localConfig.c
+        val plugin = com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy()
+        val request = com.google.android.exoplayer2.MediaItem.fromUri(uri)
+        val localConfig = request.localConfiguration!!
+        val scheme = localConfig.drmConfiguration
         // A session is built only when the request config has a non-null value and the guard value
         // is at least 18. Otherwise the fixed default is used.
-        val session: r3.n_2 = if (scheme != null && m4.y_2.a >= 18) {
+        val session: com.google.android.exoplayer2.drm.DrmSessionManager = if (scheme != null && com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
             // The session build runs under a lock that is local to this call.
             synchronized(lock) {
-                u1.c_2.o(
-                    scheme
+                com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider().get(
+                    request
                 )
             }
         } else {
-            r3.n_2.u
+            com.google.android.exoplayer2.drm.DrmSessionManager.DRM_UNSUPPORTED
         }
-        return P3.U_2(request, dataSourceFactory, provider, session, plugin, 1048576)
+        return com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, provider).setDrmSessionManagerProvider { session }.setLoadErrorHandlingPolicy(plugin).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(request)
     }
 
 
@@ -1285,17 +1285,17 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         // Any earlier player is released before a new one is built, so only one instance ever
         // holds the decoder and network source.
         if (player != null) {
-            (player!! as n3.E_2).c0()
+            player!!.release()
         }
-        player = n3.n_2(requireContext()).a()
-        binding.playerView.player = player as n3.E_2
+        player = com.google.android.exoplayer2.ExoPlayer.Builder(requireContext()).build()
+        binding.playerView.player = player
 
         // Every request made by this source carries a Referer header taken from AppConfig.
         val mediaSource = buildMediaSource(Uri.parse(videoURL))
-        (player!! as n3.E_2).l0(true)
+        player!!.playWhenReady = true
         binding.playerView.useController = true
-        (player!! as n3.E_2).i0(mediaSource, false)
-        (player!! as n3.E_2).b0()
+        player!!.setMediaSource(mediaSource, false)
+        player!!.prepare()
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         // The fullscreen toggle is hidden whenever the in-app player is started.
         fullScreenButton.visibility = View.GONE
@@ -1306,7 +1306,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             binding.facultyLayout.visibility = View.GONE
         } else {
             binding.facultyLayout.visibility = View.VISIBLE
-            facultyAdapter.submitList(facultyModels)
+            facultyAdapter.setFaculties(facultyModels)
         }
     }
 
@@ -1401,7 +1401,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         var likes = courseModel.likesCount.toLong()
         likes += 1
         courseModel.likesCount = likes.toString()
-        AppUtils.updateLikes(binding.likeLayout.titleText, courseModel)
+        AppUtils.setLikeCountText(binding.likeLayout.titleText, courseModel)
         Toast.makeText(context, "Course Liked", Toast.LENGTH_SHORT).show()
 
         // This keeps the cached folder list in step with the count just shown.
@@ -1436,8 +1436,8 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         showPleaseWaitDialog()
         // This depends on the same binding: the loader is shown and the content is hidden until
         // the result arrives.
-        paymentsBinding.loadingView.visibility = View.VISIBLE
-        paymentsBinding.contentView.visibility = View.GONE
+        paymentsBinding.progressLayout.visibility = View.VISIBLE
+        paymentsBinding.contentLayout.visibility = View.GONE
     }
 
     override fun startPayment(orderModel: CustomOrderModel) {
@@ -1509,7 +1509,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
         @JvmStatic
         fun proceedWithoutStudyMaterial(
-            bottomSheetDialog: k5.f_2,
+            bottomSheetDialog: dialogs.AppBottomSheetDialog,
             fragment: FolderNewCourseDetailFragment,
             courseDetails: CourseModel,
             view: View?
@@ -1526,7 +1526,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
         @JvmStatic
         fun proceedWithStudyMaterial(
-            bottomSheetDialog: k5.f_2,
+            bottomSheetDialog: dialogs.AppBottomSheetDialog,
             fragment: FolderNewCourseDetailFragment,
             courseDetails: CourseModel,
             view: View?
@@ -1632,7 +1632,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         @JvmStatic
         fun orderBookClick(
             fragment: FolderNewCourseDetailFragment,
-            bottomSheetDialog: k5.f_2,
+            bottomSheetDialog: dialogs.AppBottomSheetDialog,
             courseDetails: CourseModel,
             view: View?
         ) {
@@ -1651,7 +1651,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         @JvmStatic
         fun proceedWithoutBook(
             fragment: FolderNewCourseDetailFragment,
-            bottomSheetDialog: k5.f_2,
+            bottomSheetDialog: dialogs.AppBottomSheetDialog,
             courseDetails: CourseModel,
             view: View?
         ) {

@@ -7,9 +7,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * 2 FreeTestSeriesFragment (reloads the free test series), 5 GoogleDriveCategoryCourseFragment (reloads
  * the drive courses), 6 HorizontalHomeFragment (reloads its sections), 24 QuizTestSeriesFragment (reloads the
  * quiz test series), 22 PreviousFragment (the exam specials' next page, asked by its adapter), 27
- * RecentClassesFragment (reloads the recent classes).
+ * RecentClassesFragment (reloads the recent classes); as the answer of the download manager, 15
+ * NewDownloadPdfFragment (the file tab's downloads).
  */
-public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener,
+        com.tonyodev.fetch2core.Func<java.util.List<com.tonyodev.fetch2.Download>> {
     private final int kind;
     private final Object owner;
 
@@ -42,5 +44,10 @@ public class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshList
             default:
                 throw new IllegalStateException("kind " + kind);
         }
+    }
+
+    @Override
+    public void call(java.util.List<com.tonyodev.fetch2.Download> list) {
+        if (kind == 15) NewDownloadPdfFragment.syncDownloadList((NewDownloadPdfFragment) owner, list);
     }
 }

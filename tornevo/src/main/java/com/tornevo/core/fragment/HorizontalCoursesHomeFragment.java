@@ -18,13 +18,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.N_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.AppApiService;
 import app.config.AppConfig;
-import app.download.JsonHelper;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.adapter.CardSliderAdapter;
@@ -42,6 +41,7 @@ import com.tornevo.core.model.LiveVideoModel;
 import com.tornevo.core.model.SliderModel;
 import com.tornevo.core.model.UpcomingLiveModel;
 import com.tornevo.core.model.YoutubeApiResponseItem;
+import com.tornevo.core.model.YoutubeDataApiModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.LoginManager;
 import com.tornevo.core.viewmodel.CourseViewModel;
@@ -62,7 +62,7 @@ import listeners.SliderView3;
 import listeners.SpecialClassesView;
 
 import retrofit2.Call;
-import util.StringUtils;
+import u0.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
     private TextView instructor;
     private RecyclerView coursesRecycler;
 
-    public static ConsentRequest settingsInterface = null;
+    public static SettingsInterface settingsInterface = null;
     private SharedPreferences sharedpreferences;
     private CourseViewModel courseViewModel;
     private List<CourseCategoryItem> categories;
@@ -237,7 +237,7 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
     }
 
     public void InitSettingsInterface() {
-        settingsInterface = new JsonHelper();
+        settingsInterface = logging.ErrorLogger::record;
     }
 
     private void initComponent(View root) {
@@ -299,7 +299,7 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
         String diamondName = loginManager.getName();
         if (diamondName != null && !diamondName.isEmpty() && (diamondName.length() > 0)) {
             String hello = resources.getString(R.string.hi_students);
-            tv.setText(StringUtils.join(hello, " ", loginManager.getName().substring(0, 1).toUpperCase(), loginManager.getName().substring(1).toLowerCase(), " !"));
+            tv.setText(StringUtils.concat(hello, " ", loginManager.getName().substring(0, 1).toUpperCase(), loginManager.getName().substring(1).toLowerCase(), " !"));
         } else {
             tv.setText(resources.getString(R.string.good_morning));
         }
@@ -336,7 +336,7 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
             }
             AppApiService apiService = ApiClient.getInstance().getApi();
             // Requests up to 20 items of the channel, newest first.
-            Call<Object> call4 = apiService.searchYoutube("snippet,id", YOUTUBE_API_KEY_, FETCH_CHANNEL_ID, "date", 20);
+            Call<YoutubeDataApiModel> call4 = apiService.searchYoutube("snippet,id", YOUTUBE_API_KEY_, FETCH_CHANNEL_ID, "date", 20);
             call4.enqueue(new ComboRefreshListener(this, 3));
         }
     }
@@ -435,7 +435,7 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
             specialClassHeading.setVisibility(View.VISIBLE);
             // Special classes scroll sideways, unlike the vertical course and instructor lists.
             specialClassRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            new N_2().a(specialClassRecycler);
+            new LinearSnapHelper().attachToRecyclerView(specialClassRecycler);
             specialClassAdapter = new SpecialClassAdapter(getContext(), combineData(upcomingLiveModel.getLive(), upcomingLiveModel.getUpcoming()), dialog, true, horizontalCoursesHomeFragment);
             specialClassRecycler.setAdapter(specialClassAdapter);
         }
@@ -450,7 +450,7 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
             specialClassRecycler.setVisibility(View.VISIBLE);
             specialClassHeading.setVisibility(View.VISIBLE);
             specialClassRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            new N_2().a(specialClassRecycler);
+            new LinearSnapHelper().attachToRecyclerView(specialClassRecycler);
             specialClassAdapter = new SpecialClassAdapter(getContext(), combineData(upcomingRecordedModel.getLive(), upcomingRecordedModel.getUpcoming(), upcomingRecordedModel.getRecorded()), dialog, true, horizontalCoursesHomeFragment);
             specialClassRecycler.setAdapter(specialClassAdapter);
         }

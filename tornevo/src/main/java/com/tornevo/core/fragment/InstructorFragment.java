@@ -346,7 +346,7 @@ public class InstructorFragment extends CustomFragment implements OtpCourseView,
     }
 
     @Override
-    public void setProducts(List<ProductDataItem> productList) {
+    public void setProducts(List<com.tornevo.core.model.ProductModel> productList) {
 
     }
 
@@ -356,7 +356,7 @@ public class InstructorFragment extends CustomFragment implements OtpCourseView,
     }
 
     @Override
-    public void setTestPassList(List<TestSeriesModel> testSeriesModel) {
+    public void setTestPassList(List<com.tornevo.core.model.TestPassModel> testSeriesModel) {
 
     }
 
@@ -381,22 +381,22 @@ public class InstructorFragment extends CustomFragment implements OtpCourseView,
     }
 
     @Override
-    public void setStudyMaterialList(List<StudyModel> studyModel) {
+    public void setStudyMaterialList(List<com.tornevo.core.model.IconsModel> studyModel) {
 
     }
 
     @Override
-    public void setFreeNotes(List<StudyModel> notesList) {
+    public void setFreeNotes(List<com.tornevo.core.model.NotesModel> notesList) {
 
     }
 
     @Override
-    public void setFreeRecords(List<AllRecordYoutubeClassModel> recordModelList) {
+    public void setFreeRecords(List<AllRecordModel> recordModelList) {
 
     }
 
     @Override
-    public void setPaidNotes(List<PDFNotesDynamicListDataModel> productNotesList) {
+    public void setPaidNotes(List<com.tornevo.core.model.NotesModel> productNotesList) {
 
     }
 

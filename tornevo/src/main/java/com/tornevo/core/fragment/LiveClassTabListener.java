@@ -10,7 +10,8 @@ import com.tornevo.core.R;
 
 /**
  * Tab selection listener; kind 0 is the course home's category tabs (CourseWithSliderFragment),
- * whose selected tab shows its page; kind 2 is the home tab strip of MainHomeTabFragment, whose selected
+ * whose selected tab shows its page; kind 1 is the live classes' section tabs (LiveClassesFragment),
+ * whose selected section is shown; kind 2 is the home tab strip of MainHomeTabFragment, whose selected
  * tab gets the selected background and title colour and the others the unselected ones.
  */
 public final class LiveClassTabListener implements TabLayout.OnTabSelectedListener {
@@ -27,6 +28,12 @@ public final class LiveClassTabListener implements TabLayout.OnTabSelectedListen
         if (kind == 0) {
             // The course home's category tabs: the tab shows its page.
             ((CourseWithSliderFragment) owner).getBinding().viewPager.setCurrentItem(tab.getPosition());
+        }
+        if (kind == 1) {
+            // The live classes' sections: the picked section's tab is styled and its classes shown.
+            LiveClassesFragment fragment = (LiveClassesFragment) owner;
+            fragment.setTabView(tab.getPosition());
+            LiveClassesFragment.getLiveClassesViewModel(fragment).getLiveClassBySection(fragment, tab.getPosition());
         }
         if (kind == 2) {
             style(tab, R.drawable.selected_tab, R.color.entrance_2_primary_bg_1);

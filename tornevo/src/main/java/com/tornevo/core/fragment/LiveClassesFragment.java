@@ -78,7 +78,7 @@ public class LiveClassesFragment extends CustomFragment implements LiveVideosVie
 
         if (position < liveClassTab.getTabCount() - 1) {
             TabLayout.Tab tab = liveClassTab.getTabAt(position + 1);
-            tab.a();
+            tab.select();
         }
 
         liveClassesViewModel.getLiveClassBySection(liveClassesFragment, liveClassTab.getSelectedTabPosition());
@@ -93,7 +93,7 @@ public class LiveClassesFragment extends CustomFragment implements LiveVideosVie
 
         if (position > 0) {
             TabLayout.Tab tab = liveClassTab.getTabAt(position - 1);
-            tab.a();
+            tab.select();
         }
 
         liveClassesViewModel.getLiveClassBySection(liveClassesFragment, liveClassTab.getSelectedTabPosition());
@@ -163,7 +163,7 @@ public class LiveClassesFragment extends CustomFragment implements LiveVideosVie
             // A new adapter is built on every result, rather than updating the old one. The login
             // manager and player intent are set only while an activity is present.
             LiveClassAdapter4 adapter = new LiveClassAdapter4();
-            adapter.latentUiChangesEnabled = AppConfig.isLatentUiChangesEnabled();
+            adapter.latentUiChangesEnabled = AppConfig.isLatentUiChanges();
             adapter.liveClassesList = liveClassesDataArrayList;
             adapter.activity = activity;
             adapter.fragment = liveClassesFragment;
@@ -191,7 +191,7 @@ public class LiveClassesFragment extends CustomFragment implements LiveVideosVie
         liveClassTab.removeAllTabs();
         for (int i = 0; i < sectionItems.size(); i++) {
             TabLayout.Tab sectionTab = liveClassTab.newTab();
-            sectionTab.c(sectionItems.get(i));
+            sectionTab.setText(sectionItems.get(i));
             liveClassTab.addTab(sectionTab);
         }
 
@@ -206,11 +206,11 @@ public class LiveClassesFragment extends CustomFragment implements LiveVideosVie
         // Each tab's custom view is cleared before the new one is set. Only selectedSection gets
         // the selected style; an index outside the tab range leaves all tabs unselected.
         for (int j = 0; j < liveClassTab.getTabCount(); j++) {
-            liveClassTab.getTabAt(j).b(null);
+            liveClassTab.getTabAt(j).setCustomView(null);
             if (j == selectedSection) {
-                liveClassTab.getTabAt(j).b(tabPagerAdapter.createSelectedTabView(sectionItems.get(j)));
+                liveClassTab.getTabAt(j).setCustomView(tabPagerAdapter.createSelectedTabView(sectionItems.get(j)));
             } else {
-                liveClassTab.getTabAt(j).b(tabPagerAdapter.createTabView(sectionItems.get(j)));
+                liveClassTab.getTabAt(j).setCustomView(tabPagerAdapter.createTabView(sectionItems.get(j)));
             }
         }
 
@@ -224,11 +224,11 @@ public class LiveClassesFragment extends CustomFragment implements LiveVideosVie
      */
     public void setTabView(int index) {
         for (int j = 0; j < liveClassTab.getTabCount(); j++) {
-            liveClassTab.getTabAt(j).b(null);
+            liveClassTab.getTabAt(j).setCustomView(null);
             if (j == index) {
-                liveClassTab.getTabAt(j).b(tabPagerAdapter.createSelectedTabView(sectionList.get(j)));
+                liveClassTab.getTabAt(j).setCustomView(tabPagerAdapter.createSelectedTabView(sectionList.get(j)));
             } else {
-                liveClassTab.getTabAt(j).b(tabPagerAdapter.createTabView(sectionList.get(j)));
+                liveClassTab.getTabAt(j).setCustomView(tabPagerAdapter.createTabView(sectionList.get(j)));
             }
         }
     }

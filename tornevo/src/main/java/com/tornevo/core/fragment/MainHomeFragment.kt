@@ -423,7 +423,7 @@ class MainHomeFragment : CustomFragment(),
          * loadData has run, so that fragment stays reachable after it is destroyed.
          */
         @JvmField
-        var settingsInterface: SettingsListener? = null
+        var settingsInterface: SettingsInterface? = null
     }
 
     private lateinit var settingViewModel: SettingViewModel
@@ -2170,7 +2170,7 @@ class MainHomeFragment : CustomFragment(),
         }
 
         //settings
-        settingsInterface = this
+        settingsInterface = SettingsInterface { }
 
         // The helpline layout is shown with its text cleared; content, if any, must come from
         // elsewhere.

@@ -65,7 +65,7 @@ import com.bumptech.glide.c_2
 import com.facebook.login.D_2
 import com.smarteist.autoimageslider.SliderAnimations
 import com.smarteist.autoimageslider.SliderView
-import indicator.IndicatorAnimation
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
 import runtime.ScrollCounter
 import logging.ErrorLogger
 import listeners.CategoryDialogView
@@ -90,11 +90,11 @@ class MarketFragmentFinance : CustomFragment(),
      * These settings are read once, when the fragment is constructed, so later changes to
      * AppConfig do not reach an existing instance.
      */
-    private val configHelper: AppConfig = AppConfig
-    private val cardTypeSlider: Boolean = AppConfig.isCardTypeSlider
-    private val hideSlider: Boolean = AppConfig.isSliderHidden
-    private val testimonialDisplay: Boolean = AppConfig.isTestimonialDisplayed
-    private val sliderDelay: Int = AppConfig.sliderDelay
+    private val configHelper: AppConfig = AppConfig.INSTANCE
+    private val cardTypeSlider: Boolean = AppConfig.isCardTypeSlider()
+    private val hideSlider: Boolean = AppConfig.isSliderHidden()
+    private val testimonialDisplay: Boolean = AppConfig.isTestimonialDisplayed()
+    private val sliderDelay: Int = AppConfig.getSliderDelay()
     lateinit var binding: MarketFinanceBinding
     private lateinit var activity: Activity
     private lateinit var sensexDataViewModel: SensexDataViewModel
@@ -288,15 +288,15 @@ class MarketFragmentFinance : CustomFragment(),
         // Exactly one of the two slider views is visible, chosen by cardTypeSlider. The visibility
         // is applied even when there is no data.
         binding.imageSlider.visibility = if (cardTypeSlider) View.GONE else View.VISIBLE
-        binding.vpSlider.root.setVisibility(if (cardTypeSlider) View.VISIBLE else View.GONE)
+        (binding.vpSlider.first as RelativeLayout).setVisibility(if (cardTypeSlider) View.VISIBLE else View.GONE)
         // With null or empty data no adapter is set and auto-cycling is not started.
         if (!AppUtils.isNullOrEmpty(sliderData)) {
             if (cardTypeSlider) {
-                binding.vpSlider.cardSliderViewpager.setAdapter(CardSliderAdapter(sliderData!!))
+                (binding.vpSlider.second as com.github.islamkhsh.CardSliderViewPager).setAdapter(CardSliderAdapter(sliderData!!))
             }
             else {
                 binding.imageSlider.setSliderAdapter(SliderImageAdapter(activity, sliderData, false))
-                binding.imageSlider.setIndicatorAnimation(IndicatorAnimation.WORM)
+                binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
                 binding.imageSlider.setAutoCycleDirection(2)
                 // Colors are packed ARGB ints: -1 is 0xFFFFFFFF, opaque white, and -7829368 is

@@ -24,7 +24,7 @@ import com.tornevo.core.utils.ViewPagerTabListener;
 import com.tornevo.core.viewmodel.DashboardViewModel;
 import com.google.android.material.tabs.TabLayout;
 
-import collections.OrderedFragmentMap;
+import collection.OrderedFragmentMap;
 import app.config.AppConfig;
 import app.binding.DownloadBinding;
 import runnables.IndexedRunnable;
@@ -309,7 +309,7 @@ public class NewDownloadFragment extends CustomFragment {
         binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         binding.tabLayout.addOnTabSelectedListener(new ViewPagerTabListener(binding.viewPager, 1));
         if (enableCustomTabLayout)
-            DeviceUtils.styleTabLayout(binding.tabLayout, getCustomTabLayoutType, tab);
+            DeviceUtils.setCustomTabLayout(binding.tabLayout, getCustomTabLayoutType, tab);
         // Takes one reading immediately, then schedules the runnable after STORAGE_UPDATE_INTERVAL
         // milliseconds (10 seconds).
         if (enableHRankerUi) {

@@ -33,7 +33,14 @@ import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.CryptoUtils;
 import com.tornevo.core.viewmodel.NewDownloadViewModel;
 
-import g9.g_2;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2.database.DownloadInfo;
+import com.tonyodev.fetch2.fetch.FetchImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +81,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
 
     private NewDownloadVideoBinding binding;
 
-    private g9.d_2 fetch;
+    private Fetch fetch;
 
     public NewDownloadVideoFragment(String courseId) {
         this.courseid = courseId;
@@ -100,42 +107,42 @@ public class NewDownloadVideoFragment extends CustomFragment implements
             } else {
                 this.newDownloadViewModel.addToDownloadList(sample, "VIDEO_DOWNLOAD_LIST");
                 setLayout();
-                g9.m_2 download = new g9.m_2(sample.getDownloadLink(), sample.getSavedPath());
+                Request download = new Request(sample.getDownloadLink(), sample.getSavedPath());
                 String referralCode = AppConfig.getPlayerReferralCode();
-                fa.i_2.f(referralCode, "value");
-                download.c.put("Referer", referralCode);
-                download.b = GROUP_VIDEO_ID;
-                ((E6.c_2) this.fetch).d(download, NewDownloadVideoFragment::acceptDownloadRequest, NewDownloadVideoFragment::logFetchResult);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referralCode, "value");
+                download.headers.put("Referer", referralCode);
+                download.groupId = GROUP_VIDEO_ID;
+                ((FetchImpl) this.fetch).enqueue(download, NewDownloadVideoFragment::acceptDownloadRequest, NewDownloadVideoFragment::logFetchResult);
             }
 
             this.newDownloadViewModel.setLatestVideoDownloadModel(null);
         }
     }
 
-    private static void onDownloadRequestAccepted(g9.m_2 request) {
+    private static void onDownloadRequestAccepted(Request request) {
     }
 
-    private static void onFetchError(g9.c_2 error) {
+    private static void onFetchError(Error error) {
         error.toString();
         nb.a_2.b();
     }
 
     private void syncDownloadList(List list) {
-        ArrayList<g9.a_2> arrayList = new ArrayList<>(list);
+        ArrayList<Download> arrayList = new ArrayList<>(list);
 
         Collections.sort(arrayList, Comparator.comparingLong(new DownloadKeyExtractor()));
-        for (g9.a_2 download : arrayList) {
+        for (Download download : arrayList) {
 
             download.toString();
             nb.a_2.b();
 
-            h9.e_2 info = (h9.e_2) download;
-            File file = new File(info.d);
+            DownloadInfo info = (DownloadInfo) download;
+            File file = new File(info.file);
             if (file.exists()) {
                 fileAdapter.addDownload(download);
             } else {
-                ((E6.c_2) fetch).m(info.a);
-                newDownloadViewModel.deleteFileFromDownloadList(info.c, "VIDEO_DOWNLOAD_LIST");
+                ((FetchImpl) fetch).remove(info.id);
+                newDownloadViewModel.deleteFileFromDownloadList(info.url, "VIDEO_DOWNLOAD_LIST");
             }
         }
     }
@@ -160,14 +167,14 @@ public class NewDownloadVideoFragment extends CustomFragment implements
 
     private void applyWifiOnly(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            ((E6.c_2) fetch).r(g9.i_2.WIFI_ONLY);
+            ((FetchImpl) fetch).setGlobalNetworkType(NetworkType.WIFI_ONLY);
         } else {
-            ((E6.c_2) fetch).r(g9.i_2.ALL);
+            ((FetchImpl) fetch).setGlobalNetworkType(NetworkType.ALL);
         }
     }
 
-    public void callUpdate(g9.a_2 download) {
-        NewDownloadModel newDownloadModel = getNewDownloadModel(((h9.e_2) download).c);
+    public void callUpdate(Download download) {
+        NewDownloadModel newDownloadModel = getNewDownloadModel(((DownloadInfo) download).url);
         if (newDownloadModel != null) {
             download.toString();
             nb.a_2.b();
@@ -176,20 +183,20 @@ public class NewDownloadVideoFragment extends CustomFragment implements
     }
 
     @Override
-    public void encryptFile(g9.a_2 download) {
+    public void encryptFile(Download download) {
         nb.a_2.b();
-        h9.e_2 info = (h9.e_2) download;
-        NewDownloadModel newDownloadModel = getNewDownloadModel(info.c);
+        DownloadInfo info = (DownloadInfo) download;
+        NewDownloadModel newDownloadModel = getNewDownloadModel(info.url);
         if (!loginManager.isLoggedIn() && newDownloadModel != null) {
             if ("0".equals(newDownloadModel.getEncryption())) {
                 CryptoUtils cryptoUtils = CryptoUtils.getInstance();
-                String file = info.d;
+                String file = info.file;
                 try {
                     cryptoUtils.encryptWithPassword(file, "abcdefg");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                newDownloadViewModel.setEncryptFile(info.c, "VIDEO_DOWNLOAD_LIST");
+                newDownloadViewModel.setEncryptFile(info.url, "VIDEO_DOWNLOAD_LIST");
                 nb.a_2.b();
             }
         }
@@ -209,20 +216,20 @@ public class NewDownloadVideoFragment extends CustomFragment implements
     }
 
     @Override
-    public void onComplete(boolean success, g9.a_2 download) {
+    public void onComplete(boolean success, Download download) {
         if (success) {
             fileAdapter.updateDownload(download, UNKNOWN_REMAINING_TIME, UNKNOWN_DOWNLOADED_BYTES_PER_SECOND);
         } else {
             Toast.makeText(context, "error in downloading", 0).show();
-            NewDownloadModel newDownloadModel = getNewDownloadModel(((h9.e_2) download).c);
+            NewDownloadModel newDownloadModel = getNewDownloadModel(((DownloadInfo) download).url);
             if (newDownloadModel != null) {
 
                 download.toString();
                 nb.a_2.b();
 
-                h9.e_2 info = (h9.e_2) download;
-                ((E6.c_2) fetch).m(info.a);
-                File file = new File(info.d);
+                DownloadInfo info = (DownloadInfo) download;
+                ((FetchImpl) fetch).remove(info.id);
+                File file = new File(info.file);
                 if (file.exists()) {
                     file.delete();
                     if (newDownloadModel.getDownloadLink().contains(".zip")) {
@@ -230,7 +237,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
                         AppUtils.deleteDirectory(file2);
                     }
                 }
-                newDownloadViewModel.deleteFileFromDownloadList(info.c, "VIDEO_DOWNLOAD_LIST");
+                newDownloadViewModel.deleteFileFromDownloadList(info.url, "VIDEO_DOWNLOAD_LIST");
             }
             setLayout();
         }
@@ -293,26 +300,26 @@ public class NewDownloadVideoFragment extends CustomFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        ((E6.c_2) fetch).n(fetchVideoListener);
+        ((FetchImpl) fetch).removeListener(fetchVideoListener);
     }
 
     @Override
     public void onPauseDownload(int downloadId) {
         nb.a_2.b();
-        ((E6.c_2) fetch).k(downloadId);
+        ((FetchImpl) fetch).pause(downloadId);
     }
 
     @Override
-    public void onRemoveDownload(g9.a_2 download) {
-        h9.e_2 info = (h9.e_2) download;
+    public void onRemoveDownload(Download download) {
+        DownloadInfo info = (DownloadInfo) download;
         NewDownloadModel newDownloadModel;
-        if (((newDownloadModel = getNewDownloadModel(info.c)) != null)) {
+        if (((newDownloadModel = getNewDownloadModel(info.url)) != null)) {
 
             download.toString();
             nb.a_2.b();
 
-            ((E6.c_2) fetch).m(info.a);
-            File file = new File(info.d);
+            ((FetchImpl) fetch).remove(info.id);
+            File file = new File(info.file);
             if (file.exists()) {
                 file.delete();
                 if (newDownloadModel.getDownloadLink().contains(".zip")) {
@@ -320,7 +327,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
                     AppUtils.deleteDirectory(file2);
                 }
             }
-            newDownloadViewModel.deleteFileFromDownloadList(info.c, "VIDEO_DOWNLOAD_LIST");
+            newDownloadViewModel.deleteFileFromDownloadList(info.url, "VIDEO_DOWNLOAD_LIST");
         }
         setLayout();
         isfisrtTime = true;
@@ -342,21 +349,21 @@ public class NewDownloadVideoFragment extends CustomFragment implements
     public void onResume() {
         super.onResume();
         nb.a_2.b();
-        ((E6.c_2) fetch).g(GROUP_VIDEO_ID, list -> onDownloadsUpdated(this, list));
-        ((E6.c_2) fetch).a(fetchVideoListener);
+        ((FetchImpl) fetch).getDownloadsInGroup(GROUP_VIDEO_ID, list -> onDownloadsUpdated(this, list));
+        ((FetchImpl) fetch).addListener(fetchVideoListener);
         setLayout();
     }
 
     @Override
     public void onResumeDownload(int downloadId) {
         nb.a_2.b();
-        ((E6.c_2) fetch).p(downloadId);
+        ((FetchImpl) fetch).resume(downloadId);
     }
 
     @Override
     public void onRetryDownload(int downloadId) {
         nb.a_2.b();
-        ((E6.c_2) fetch).q(downloadId);
+        ((FetchImpl) fetch).retry(downloadId);
     }
 
     @Override
@@ -365,7 +372,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
         mainActivity = requireActivity();
         newDownloadVideoFragment = this;
         newDownloadViewModel = new ViewModelProvider(this).get(NewDownloadViewModel.class);
-        fetch = Appx.fetchInstance;
+        fetch = Appx.fetch;
         setUpViews();
 
         enqueueDownloads();
@@ -419,7 +426,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
         binding.recyclerView.setAdapter(fileAdapter);
     }
 
-    private final g_2 fetchVideoListener = new FetchEventListener(this, 0);
+    private final FetchListener fetchVideoListener = new FetchEventListener(this, 0);
 
     // Static accessors used by the listener classes of this package
     public static String getSearchTerm(NewDownloadVideoFragment fragment) {
@@ -446,11 +453,11 @@ public class NewDownloadVideoFragment extends CustomFragment implements
         fragment.applyWifiOnly(button, isChecked);
     }
 
-    public static void acceptDownloadRequest(g9.m_2 request) {
+    public static void acceptDownloadRequest(Request request) {
         onDownloadRequestAccepted(request);
     }
 
-    public static void logFetchResult(g9.c_2 error) {
+    public static void logFetchResult(Error error) {
         onFetchError(error);
     }
 
@@ -458,7 +465,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
         fragment.syncDownloadList(list);
     }
 
-    public static g9.d_2 getFetch(NewDownloadVideoFragment fragment) {
+    public static Fetch getFetch(NewDownloadVideoFragment fragment) {
         return fragment.fetch;
     }
 

@@ -34,18 +34,20 @@ import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.viewmodel.TestViewModel
 
 import logging.ErrorLogger
-import o8.d_2
-import o8.f_2
+import com.jjoe64.graphview.series.DataPoint as d_2
+import com.jjoe64.graphview.series.LineGraphSeries as f_2
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import listeners.RankAnalysisView
+import com.kevalpatel2106.rulerpicker.RulerValuePicker
+import com.kevalpatel2106.rulerpicker.RulerValuePicker.ValuePickerListener
 
 class NewTestOverviewFragment : CustomFragment(), RankAnalysisView {
 
-    private val configHelper = AppConfig
+    private val configHelper = AppConfig.instance
     private val showTestResultShare = AppConfig.isTestResultShareShown()
 
     lateinit var binding: TestOverviewBinding
@@ -161,7 +163,7 @@ class NewTestOverviewFragment : CustomFragment(), RankAnalysisView {
         builder = setStyle(entity.score.toString(), "/${entity.total}")
         binding.scoreText.text = builder
 
-        binding.timeText.text = getTimeStringTrimmed(entity.totalTimeConsumed)
+        binding.timeText.text = getTimeStringTrimmed(entity.totalTimeConsumed.toLong())
         binding.accuracyText.text = "$accuracy%"
         // The rank arrives later through setRank, because this fragment is passed in as the
         // RankAnalysisView.
@@ -171,7 +173,7 @@ class NewTestOverviewFragment : CustomFragment(), RankAnalysisView {
         binding.incorrectFractionText.text = setColor(entity.incorrect.toString() + "/" + totQ, "/" + totQ)
 
         binding.scoreValueText.text = entity.score.toString()
-        binding.timeValueText.text = getTimeStringTrimmed(entity.totalTimeConsumed)
+        binding.timeValueText.text = getTimeStringTrimmed(entity.totalTimeConsumed.toLong())
         binding.accuracyValueText.text = "$accuracy%"
         // With no sections the list is hidden and no adapter is created.
         if (AppUtils.isListEmpty(entity.sectionOverviewEntityArrayList)) {
@@ -362,27 +364,27 @@ class NewTestOverviewFragment : CustomFragment(), RankAnalysisView {
                 d_2(testAnalysisModel.marksDistData.data[9].toMarks.toDouble(), testAnalysisModel.marksDistData.data[9].count.toDouble()),
             ))
             binding.stats.graphView.addSeries(series)
-            series.i.a = true
+            series.setDrawDataPoints(true)
         } else {
             binding.stats.graphLabel.visibility = View.GONE
             binding.stats.graphCard.visibility = View.GONE
         }
-        binding.stats.graphView.viewport.i=true
-        binding.stats.graphView.viewport.h=true
-        binding.stats.graphView.viewport.q=true
-        binding.stats.graphView.viewport.s=3
-        binding.stats.graphView.viewport.h=true
-        binding.stats.graphView.viewport.q=true
-        binding.stats.graphView.viewport.s=3
-        binding.stats.graphView.viewport.e.a=0.0
+        binding.stats.graphView.viewport.setScrollable(true)
+        binding.stats.graphView.viewport.setScalable(true)
+        binding.stats.graphView.viewport.setXAxisBoundsManual(true)
+        binding.stats.graphView.viewport.setXAxisBoundsStatus(com.jjoe64.graphview.Viewport.AxisBoundsStatus.FIX)
+        binding.stats.graphView.viewport.setScalable(true)
+        binding.stats.graphView.viewport.setXAxisBoundsManual(true)
+        binding.stats.graphView.viewport.setXAxisBoundsStatus(com.jjoe64.graphview.Viewport.AxisBoundsStatus.FIX)
+        binding.stats.graphView.viewport.setMinX(0.0)
         // The x-axis spans 0 to the largest upper mark of any bucket, and the y-axis below spans 0
         // to the largest count. An empty list leaves both maxima at 0.
-        binding.stats.graphView.viewport.e.b=getMaxXRange(testAnalysisModel.marksDistData.data)
-        binding.stats.graphView.viewport.r=true
-        binding.stats.graphView.viewport.t=3
-        binding.stats.graphView.viewport.e.d=0.0
-        binding.stats.graphView.viewport.e.c=getMax(testAnalysisModel.marksDistData.data)
-        binding.stats.graphView.viewport.h=true
+        binding.stats.graphView.viewport.setMaxX(getMaxXRange(testAnalysisModel.marksDistData.data))
+        binding.stats.graphView.viewport.setYAxisBoundsManual(true)
+        binding.stats.graphView.viewport.setYAxisBoundsStatus(com.jjoe64.graphview.Viewport.AxisBoundsStatus.FIX)
+        binding.stats.graphView.viewport.setMinY(0.0)
+        binding.stats.graphView.viewport.setMaxY(getMax(testAnalysisModel.marksDistData.data))
+        binding.stats.graphView.viewport.setScalable(true)
 
         // for rank
 
@@ -406,7 +408,7 @@ class NewTestOverviewFragment : CustomFragment(), RankAnalysisView {
         // Registered even when the predictor list is empty. In that case a value change would
         // reach getRankAccordingToValue with an empty list.
         binding.stats.rulerPicker.setValuePickerListener(object : ValuePickerListener {
-            override fun onValueChanged(value: Int) {
+            override fun onValueChange(value: Int, picker: RulerValuePicker) {
                 binding.stats.pickerLabel.text = "Rank  " + getRankAccordingToValue(testAnalysisModel.rankPredictor, value)
             }
         })

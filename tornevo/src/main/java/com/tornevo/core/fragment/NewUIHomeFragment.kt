@@ -18,9 +18,8 @@ import com.tornevo.core.adapter.FolderClickListener
 import com.tornevo.core.adapter.FolderCourseAdapter
 import com.tornevo.core.adapter.FolderFilterListener
 import com.tornevo.core.adapter.FolderNewCourseAdapter
-import com.tornevo.core.adapter.LiveClassAdapter2
+import com.tornevo.core.adapter.NavigationLiveClassAdapter
 import com.tornevo.core.adapter.LiveClassListener
-import com.tornevo.core.adapter.ProfileWithImageBinding
 import com.tornevo.core.adapter.QuizListAdapter
 import com.tornevo.core.adapter.QuizTitleClickListener
 import com.tornevo.core.model.GridModel
@@ -126,7 +125,7 @@ import com.tornevo.core.activity.WebViewActivity
 import com.tornevo.core.activity.YoutubeClassActivity2
 import com.tornevo.core.activity.ZoneActivity
 import com.tornevo.core.activity.ZoomRecordActivity
-import sorting.SliderItemMapper
+import comparators.ValueComparator
 import com.tornevo.core.adapter.CardSliderAdapter2
 import com.tornevo.core.adapter.HomeTilesAdapter2
 import com.tornevo.core.adapter.SocialLinksAdapter
@@ -143,21 +142,18 @@ import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
 import java.util.Locale
-import filters.SubscriptionFilter
 import com.tornevo.core.activity.FolderCourseTabContentsActivity
 import com.tornevo.core.model.CourseModel
 import listeners.HomeScreenView
-import tracking.ClickTracker
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RelativeLayout
 import androidx.appcompat.app.G_2
 import androidx.cardview.widget.CardView
-import binding.FragmentNewUiHomeBinding
 import app.binding.TitleRowBinding
 import app.config.PurchaseSource
-import download.DownloadSettings
-import pdf.PdfRendererBasicFragment
+import app.download.DownloadSettings
+import U4.TextBinder
 import com.tornevo.core.R
 import com.tornevo.core.activity.ActivityUtils
 import com.facebook.login.D_2
@@ -168,11 +164,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.HeaderBinding
-import app.dialog.DialogBinding
+import dialogs.DialogBinding
 import app.notifications.IncludedLayoutBinding
-import app.misc.AppHelper
-import app.api.TopicSubscriptionManager
+import cards.InfoCardBinding
+import app.binding.HomeContentBinding
+import app.binding.SliderViewBinding
+import app.binding.SocialLinksBinding
 import com.bumptech.glide.c_2
 import com.google.android.material.card.MaterialCardView
 import com.smarteist.autoimageslider.SliderView
@@ -184,7 +181,6 @@ import com.tornevo.core.activity.ReviewCompleteListener
 import com.tornevo.core.adapter.ChannelPickerAdapter
 import com.tornevo.core.model.CounsellingDataModel
 import com.tornevo.core.model.QuizTitleModel
-import collections.CollectionHelper
 import android.graphics.Color
 import com.tornevo.core.adapter.CardSliderAdapter
 import com.tornevo.core.adapter.SliderImageAdapter
@@ -240,7 +236,6 @@ class NewUIHomeFragment : CustomFragment(),
     CouponView,
     CounsellingView,
     FeedView,
-    ProfileWithImageBinding,
     LiveClassListener,
     FeaturedCoursesView,
     CourseView,
@@ -269,7 +264,7 @@ class NewUIHomeFragment : CustomFragment(),
      */
     lateinit var embedsLayout: LinearLayout
     lateinit var embedsRecycler: RecyclerView
-    lateinit var liveClassAdapter: LiveClassAdapter2
+    lateinit var liveClassAdapter: NavigationLiveClassAdapter
     private lateinit var llTestSeries: LinearLayout
     /**
      * Like the other lateinit fields, reading this before it is assigned throws
@@ -398,17 +393,12 @@ class NewUIHomeFragment : CustomFragment(),
          * Held in the companion object, so one value is shared by every instance of this fragment
          * and outlives any single instance.
          */
-        private var settingsInterface: SettingsInterface? = null
+        private var settingsInterface: SettingsInterface3? = null
 
         // Static entry points used by the fragment's listeners.
         @JvmStatic
         fun resumeModelCheck(fragment: NewUIHomeFragment) {
             run { checkModelOnResumeBody(fragment) }
-        }
-
-        @JvmStatic
-        fun onTileButtonClick(fragment: NewUIHomeFragment, view: View) {
-            run { onTileButtonBody(fragment, view) }
         }
 
         private fun checkModelClick(fragment: NewUIHomeFragment, view: View) {
@@ -421,17 +411,12 @@ class NewUIHomeFragment : CustomFragment(),
 
         @JvmStatic
         fun onSocialContactsClick(fragment: NewUIHomeFragment, view: View) {
-            run { socialContactsBody(fragment, view) }
+            run { fragment.socialContacts() }
         }
 
         @JvmStatic
         fun onMainTileClick(fragment: NewUIHomeFragment, view: View) {
             run { mainTileBody(fragment, view) }
-        }
-
-        @JvmStatic
-        fun onFolderButtonClick(fragment: NewUIHomeFragment, view: View) {
-            run { onFolderButtonBody(fragment, view) }
         }
 
         @JvmStatic
@@ -465,14 +450,14 @@ class NewUIHomeFragment : CustomFragment(),
         private fun folderOneCoursesBody(fragment: NewUIHomeFragment, view: View) {
             fragment.sharedPreferences.edit().putString("NEW_COURSE_FILTER", fragment.folderCoursesFilterOneKey).apply()
             val intent = Intent(fragment.context, FolderCoursesActivity::class.java)
-            intent.putExtra("title", AppUtils.formatTitle(fragment.binding.folderCoursesOneTitle.text.toString()))
+            intent.putExtra("title", AppUtils.formatTitle(fragment.binding.shortcutsTitle.text.toString()))
             fragment.startActivity(intent)
         }
 
         private fun folderTwoCoursesBody(fragment: NewUIHomeFragment, view: View) {
             fragment.sharedPreferences.edit().putString("NEW_COURSE_FILTER", fragment.folderCoursesFilterTwoKey).apply()
             val intent = Intent(fragment.context, FolderCoursesActivity::class.java)
-            intent.putExtra("title", AppUtils.formatTitle(fragment.binding.folderCoursesTwoTitle.text.toString()))
+            intent.putExtra("title", AppUtils.formatTitle(fragment.binding.recentTitle.text.toString()))
             fragment.startActivity(intent)
         }
 
@@ -534,12 +519,13 @@ class NewUIHomeFragment : CustomFragment(),
             fragment.startActivity(intent)
         }
 
-        private fun testimonialsBody(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic
+        fun testimonialsBody(fragment: NewUIHomeFragment, view: View) {
             fragment.startActivity(Intent(fragment.context, TestimonialActivity::class.java))
         }
 
         private fun tileShortcutBody(fragment: NewUIHomeFragment, view: View) {
-            (fragment.binding.tileShortcut.container as LinearLayout).callOnClick()
+            fragment.binding.tileCard.callOnClick()
         }
 
         private fun ebooksBody(fragment: NewUIHomeFragment, view: View) {
@@ -548,7 +534,7 @@ class NewUIHomeFragment : CustomFragment(),
             fragment.sharedPreferences.edit().putString("SELECTED_FOLDER_COURSE", null).commit()
             fragment.sharedPreferences.edit().putString("SELECTED_COURSE", null).commit()
             val intent = Intent(fragment.context, StudyMaterialActivity::class.java).putExtra("isEBook", true)
-            fragment.startActivity(intent.putExtra("title", AppUtils.formatTitle(fragment.binding.ebookTitle.text.toString())))
+            fragment.startActivity(intent.putExtra("title", AppUtils.formatTitle(fragment.binding.gridHeaderText.text.toString())))
         }
 
         // Shows the guide once the first child's visible top reaches 1300 px, unless it was already shown.
@@ -561,7 +547,7 @@ class NewUIHomeFragment : CustomFragment(),
             oldScrollY: Int
         ) {
             val rect = Rect()
-            fragment.binding.scrollView.getChildAt(0).getGlobalVisibleRect(rect)
+            fragment.binding.topLayout.getChildAt(0).getGlobalVisibleRect(rect)
             // rect.top is the first child's top in screen pixels, so the check passes once the
             // content has scrolled high enough; the stored flag stops the guide from appearing
             // again.
@@ -608,7 +594,7 @@ class NewUIHomeFragment : CustomFragment(),
 
         private fun onContactClick(fragment: NewUIHomeFragment, view: View) {
             // The text shown in contactText is passed as displayed, not taken from config.
-            AppUtils.openContact(fragment.activity, fragment.binding.contactText.text.toString())
+            AppUtils.openContactLink(fragment.activity, fragment.binding.footerText.text.toString())
         }
 
         private fun onRateClick(fragment: NewUIHomeFragment, view: View) {
@@ -636,7 +622,7 @@ class NewUIHomeFragment : CustomFragment(),
 
         private fun onCallClick(fragment: NewUIHomeFragment, view: View) {
             ErrorLogger.log()
-            val phoneNumber = fragment.binding.phoneNumberText.text.toString()
+            val phoneNumber = fragment.binding.footerText.text.toString()
             // DIAL only opens the dialer with the number filled in and places no call, so no call
             // permission is needed.
             val intent = Intent("android.intent.action.DIAL")
@@ -765,7 +751,7 @@ class NewUIHomeFragment : CustomFragment(),
         }
 
         @JvmStatic
-        fun loadDataClick(fragment: NewUIHomeFragment, it: View) = loadDataClickImpl(fragment, it)
+        fun loadDataClick(fragment: NewUIHomeFragment, it: View) = fragment.checkModel(fragment.requireView())
 
         /**
          * The click is tracked first. TEST_PASS_FLOW_ON is then set to true before
@@ -773,7 +759,7 @@ class NewUIHomeFragment : CustomFragment(),
          * opens.
          */
         private fun testPassClick(fragment: NewUIHomeFragment, it: View?) {
-            ClickTracker.track()
+            ErrorLogger.log()
             fragment.sharedPreferences.edit().putBoolean("TEST_PASS_FLOW_ON", true).apply()
             val intent = Intent(fragment.context, TestPassNewActivity::class.java)
             // Collapses each run of whitespace in the title to a single space. "Test  Pass" with
@@ -784,31 +770,6 @@ class NewUIHomeFragment : CustomFragment(),
 
         }
 
-        @JvmStatic
-        fun onViewCreatedFirstClick(fragment: NewUIHomeFragment, it: View) = onViewCreatedFirstClickImpl(fragment, it)
-
-        @JvmStatic
-        fun testPassSubscriptionFilter(l: SubscriptionFilter, o: Any?) = testPassSubscriptionFilterImpl(l, o)
-
-        @JvmStatic
-        fun onViewCreatedSecondClick(fragment: NewUIHomeFragment, it: View) = onViewCreatedSecondClickImpl(
-            fragment,
-            it
-        )
-
-        /**
-         * Forwards the review manager, fragment and completed task to rateAppCompleteImpl.
-         */
-        @JvmStatic
-        fun rateAppOnComplete(it: ReviewManager, fragment: NewUIHomeFragment, task: Task<Void>) =
-            rateAppCompleteImpl(it, fragment, task)
-
-        @JvmStatic
-        fun rateAppTaskComplete(fragment: NewUIHomeFragment, a: Task<Void>) = rateAppTaskCompleteImpl(fragment, a)
-
-        @JvmStatic
-        fun onViewCreatedThirdClick2(fragment: NewUIHomeFragment, it: View) = onViewCreatedThirdClickImpl(fragment,
-            it)
 
     }
 
@@ -998,7 +959,7 @@ class NewUIHomeFragment : CustomFragment(),
         // so the tile rule can rely on it later.
         if (testPassTileAfterPurchase) {
             if (AppUtils.isStringEmpty(sharedPreferences.getString("TESTPASS_SUBSCRIPTION_LIST", "")) &&
-                AppConfig.isTestPassEnabled && AppUtils.isLoggedIn()
+                AppConfig.isTestPassEnabled() && AppUtils.isLoggedIn()
             ) testPassViewModel.getTestPassSubscription(this)
         }
     }
@@ -1725,7 +1686,7 @@ class NewUIHomeFragment : CustomFragment(),
         // The slider is hidden and nothing is bound when there are no stored notifications, or
         // when none survive the filter.
         if (AppUtils.isEmptyList(list)) {
-            (binding.gridBinding.sliderContainer as LinearLayout).visibility = View.GONE
+            (binding.gridBinding.container as LinearLayout).visibility = View.GONE
             return
         }
 
@@ -1734,22 +1695,22 @@ class NewUIHomeFragment : CustomFragment(),
         val courses = list!!.filter {
             (it.type == PurchaseType.Course || it.type == PurchaseType.FolderCourse) &&
                     it.expiryOn != null &&
-                    System.currentTimeMillis() < it.expiryOn!! &&
+                    System.currentTimeMillis() < it.expiryOn!!.toLong() &&
                     it.price != "-10"
         }
 
         if (AppUtils.isEmptyList(courses)) {
-            (binding.gridBinding.sliderContainer as LinearLayout).visibility = View.GONE
+            (binding.gridBinding.container as LinearLayout).visibility = View.GONE
             return
         }
 
-        (binding.gridBinding.sliderContainer as LinearLayout).visibility = View.VISIBLE
+        (binding.gridBinding.container as LinearLayout).visibility = View.VISIBLE
 
-        (binding.gridBinding.sliderPager as CardSliderViewPager).adapter =
-            CardSliderAdapter2(this, courses.sortedWith(SliderItemMapper(14)))
+        (binding.gridBinding.pager as CardSliderViewPager).adapter =
+            CardSliderAdapter2(this, courses.sortedWith(ValueComparator(13)))
 
         // Set indicators count
-        (binding.gridBinding.sliderIndicator as CardSliderIndicator).setIndicatorsToShow(courses.size)
+        (binding.gridBinding.indicator as CardSliderIndicator).setIndicatorsToShow(courses.size)
     }
 
 
@@ -1868,50 +1829,50 @@ class NewUIHomeFragment : CustomFragment(),
             // The flags are read from AppConfig again here because the values captured at
             // construction can predate the configuration. They are refreshed before loadData runs,
             // so every layout decision sees the loaded settings.
-            cardTypeSlider = AppConfig.isCardTypeSlider
-            showTestimonials = AppConfig.isTestimonialsShown
-            helplineInHome = AppConfig.isHelplineInHome
-            hideSlider = AppConfig.isSliderHidden
-            infoInHome = AppConfig.getInfoInHome
-            poweredByAppx = AppConfig.isPoweredByAppxShown
-            showSocialsInHome = AppConfig.isSocialsShownInHome
-            sliderDelay = AppConfig.getSliderDelay
-            testimonialDisplay = AppConfig.isTestimonialDisplayed
-            showNewTestimonialUi = AppConfig.isTestimonialNewUi
-            appCategoryInHome = AppConfig.isAppCategoryInHome
-            featuredFolderCoursesInHome = AppConfig.isFeaturedFolderCoursesInHome
-            showEmbedInHome = AppConfig.isEmbedsShownInHome
-            featuredNormalCoursesInHome = AppConfig.isFeaturedNormalCoursesInHome
-            showUnPurchasedCourses = AppConfig.isUnpurchasedCoursesShown
+            cardTypeSlider = AppConfig.isCardTypeSlider()
+            showTestimonials = AppConfig.isTestimonialsShown()
+            helplineInHome = AppConfig.isHelplineInHome()
+            hideSlider = AppConfig.isSliderHidden()
+            infoInHome = AppConfig.getInfoInHome()
+            poweredByAppx = AppConfig.isPoweredByAppxShown()
+            showSocialsInHome = AppConfig.isSocialsShownInHome()
+            sliderDelay = AppConfig.getSliderDelay()
+            testimonialDisplay = AppConfig.isTestimonialDisplayed()
+            showNewTestimonialUi = AppConfig.isTestimonialNewUi()
+            appCategoryInHome = AppConfig.isAppCategoryInHome()
+            featuredFolderCoursesInHome = AppConfig.isFeaturedFolderCoursesInHome()
+            showEmbedInHome = AppConfig.isEmbedsShownInHome()
+            featuredNormalCoursesInHome = AppConfig.isFeaturedNormalCoursesInHome()
+            showUnPurchasedCourses = AppConfig.isUnpurchasedCoursesShown()
             mainFeaturedFolderCoursesInHome = true
-            horizontalFeaturedFolderCourseOldUi = AppConfig.isHorizontalFeaturedFolderCoursesOldUi
-            horizontalFolderFilterOneUi = AppConfig.isHorizontalFolderFilterOneUi
-            categorizedFolderUi = AppConfig.isCategorizedFolderUi
-            folderCoursesFilterEightKey = AppConfig.getFolderCoursesFilterEightKey
-            folderCoursesFilterFiveKey = AppConfig.getFolderCoursesFilterFiveKey
-            folderCoursesFilterFolderEightKey = AppConfig.getFolderCoursesFilterFolderEightKey
-            folderCoursesFilterFolderFiveKey = AppConfig.getFolderCoursesFilterFolderFiveKey
-            folderCoursesFilterFolderFourKey = AppConfig.getFolderCoursesFilterFolderFourKey
-            folderCoursesFilterFolderOneKey = AppConfig.getFolderCoursesFilterFolderOneKey
-            folderCoursesFilterFolderSevenKey = AppConfig.getFolderCoursesFilterFolderSevenKey
-            folderCoursesFilterFolderSixKey = AppConfig.getFolderCoursesFilterFolderSixKey
-            folderCoursesFilterFolderThreeKey = AppConfig.getFolderCoursesFilterFolderThreeKey
-            folderCoursesFilterFolderTwoKey = AppConfig.getFolderCoursesFilterFolderTwoKey
-            folderCoursesFilterFourKey = AppConfig.getFolderCoursesFilterFourKey
-            folderCoursesFilterOneKey = AppConfig.getFolderCoursesFilterOneKey
-            folderCoursesFilterSevenKey = AppConfig.getFolderCoursesFilterSevenKey
-            folderCoursesFilterSixKey = AppConfig.getFolderCoursesFilterSixKey
-            folderCoursesFilterThreeKey = AppConfig.getFolderCoursesFilterThreeKey
-            folderCoursesFilterTwoKey = AppConfig.getFolderCoursesFilterTwoKey
-            folderFilterOneInHome = AppConfig.isFolderFilterOneInHome
-            folderFilterThreeInHome = AppConfig.isFolderFilterThreeInHome
-            folderFilterTwoInHome = AppConfig.isFolderFilterTwoInHome
-            mainTileFilterKey = AppConfig.getMainTileFilterKey
-            mainTileInHome = AppConfig.isMainTileInHome
-            newUiInFolderCourses = AppConfig.isNewUiInFolderCourses
-            secondaryMainTileFilterKey = AppConfig.getSecondaryMainTileFilterKey
-            secondaryMainTileInHome = AppConfig.isSecondaryMainTileInHome
-            testPassTileAfterPurchase = AppConfig.isTestPassTileAfterPurchase
+            horizontalFeaturedFolderCourseOldUi = AppConfig.isHorizontalFeaturedFolderCoursesOldUi()
+            horizontalFolderFilterOneUi = AppConfig.isHorizontalFolderFilterOneUi()
+            categorizedFolderUi = AppConfig.isCategorizedFolderUi()
+            folderCoursesFilterEightKey = AppConfig.getFolderCoursesFilterEightKey()
+            folderCoursesFilterFiveKey = AppConfig.getFolderCoursesFilterFiveKey()
+            folderCoursesFilterFolderEightKey = AppConfig.getFolderCoursesFilterFolderEightKey()
+            folderCoursesFilterFolderFiveKey = AppConfig.getFolderCoursesFilterFolderFiveKey()
+            folderCoursesFilterFolderFourKey = AppConfig.getFolderCoursesFilterFolderFourKey()
+            folderCoursesFilterFolderOneKey = AppConfig.getFolderCoursesFilterFolderOneKey()
+            folderCoursesFilterFolderSevenKey = AppConfig.getFolderCoursesFilterFolderSevenKey()
+            folderCoursesFilterFolderSixKey = AppConfig.getFolderCoursesFilterFolderSixKey()
+            folderCoursesFilterFolderThreeKey = AppConfig.getFolderCoursesFilterFolderThreeKey()
+            folderCoursesFilterFolderTwoKey = AppConfig.getFolderCoursesFilterFolderTwoKey()
+            folderCoursesFilterFourKey = AppConfig.getFolderCoursesFilterFourKey()
+            folderCoursesFilterOneKey = AppConfig.getFolderCoursesFilterOneKey()
+            folderCoursesFilterSevenKey = AppConfig.getFolderCoursesFilterSevenKey()
+            folderCoursesFilterSixKey = AppConfig.getFolderCoursesFilterSixKey()
+            folderCoursesFilterThreeKey = AppConfig.getFolderCoursesFilterThreeKey()
+            folderCoursesFilterTwoKey = AppConfig.getFolderCoursesFilterTwoKey()
+            folderFilterOneInHome = AppConfig.isFolderFilterOneInHome()
+            folderFilterThreeInHome = AppConfig.isFolderFilterThreeInHome()
+            folderFilterTwoInHome = AppConfig.isFolderFilterTwoInHome()
+            mainTileFilterKey = AppConfig.getMainTileFilterKey()
+            mainTileInHome = AppConfig.isMainTileInHome()
+            newUiInFolderCourses = AppConfig.isNewUiInFolderCourses()
+            secondaryMainTileFilterKey = AppConfig.getSecondaryMainTileFilterKey()
+            secondaryMainTileInHome = AppConfig.isSecondaryMainTileInHome()
+            testPassTileAfterPurchase = AppConfig.isTestPassTileAfterPurchase()
 
             // The loader is hidden before loadData, so it also closes on the first pass, where it
             // was never shown.
@@ -1936,7 +1897,7 @@ class NewUIHomeFragment : CustomFragment(),
     override fun deleteItem(marketingNotification: MarketingNotification) {
         // The notification is deleted by its id, and then the unpurchased-courses slider is
         // rebuilt so the removed item disappears.
-        database.IncludedLayoutBinding(context).delete(marketingNotification.id)
+        IncludedLayoutBinding(requireContext()).removeMarketingNotification(marketingNotification.id)
         setUnPurchasedCoursesSlider()
     }
 
@@ -1991,7 +1952,7 @@ class NewUIHomeFragment : CustomFragment(),
         // The scrolling text view may be absent from the layout; any lookup failure leaves
         // scrollingText null, and every later use goes through safe calls.
         try {
-            this.scrollingText = view.findViewById(R.id.scrolling_text)
+            this.scrollingText = view.findViewById<TextView>(R.id.scrolling_text)!!
         } catch (e: Exception) {}
         if (this.showSocialsInHome) {
             socialLinks = this.dashboardViewModel.socialLinks
@@ -2051,7 +2012,7 @@ class NewUIHomeFragment : CustomFragment(),
             if (!AppUtils.hasItems(this.dashboardViewModel.cachedTestimonials)) this.setTestimonials(this.dashboardViewModel.cachedTestimonials)
             this.dashboardViewModel.getTestimonials(this)
         } else {
-            (this.binding.authBinding.rootLayout as RelativeLayout).visibility = View.GONE
+            (this.binding.authBinding.b as RelativeLayout).visibility = View.GONE
         }
 
         settingsInterface = DownloadSettings(6)
@@ -2064,51 +2025,51 @@ class NewUIHomeFragment : CustomFragment(),
         // infoInHome is used as a string here despite the flag-like name; any non-empty value is
         // shown verbatim in the info card.
         if (!AppUtils.isEmptyString(this.infoInHome)) {
-            (this.binding.loginBinding.rootLayout as CardView).visibility = View.VISIBLE
-            (this.binding.loginBinding.content as TextView).text = this.infoInHome
+            (this.binding.loginBinding.primary as CardView).visibility = View.VISIBLE
+            (this.binding.loginBinding.secondary as TextView).text = this.infoInHome
         } else {
-            (this.binding.loginBinding.rootLayout as CardView).visibility = View.GONE
+            (this.binding.loginBinding.primary as CardView).visibility = View.GONE
         }
-        (this.binding.railBinding.rootLayout as LinearLayout).visibility = if (this.poweredByAppx) View.VISIBLE else View.GONE
+        (this.binding.railBinding.navRailLayout as LinearLayout).visibility = if (this.poweredByAppx) View.VISIBLE else View.GONE
         this.binding.tileCard.setVisibility(if (this.mainTileInHome) View.VISIBLE else View.GONE)
-        PdfRendererBasicFragment.setTvFormattedText(
+        TextBinder.bindText(
             this.binding.tileCard,
             AppConfig.getMainTileTitleInHome()
         )
         this.binding.railItemCard.setVisibility(if (this.secondaryMainTileInHome) View.VISIBLE else View.GONE)
-        PdfRendererBasicFragment.setTvFormattedText(
+        TextBinder.bindText(
             this.binding.railItemCard,
             AppConfig.getSecondaryMainTileTitleInHome()
         )
-        (this.binding.accountBinding.rootLayout as LinearLayout).visibility =
+        (this.binding.accountBinding.container as LinearLayout).visibility =
             if (this.testimonialDisplay) View.VISIBLE else View.GONE
         if (this.testimonialDisplay) {
             if (this.showNewTestimonialUi) {
-                (this.binding.accountBinding.listLayout as LinearLayout).visibility = View.GONE
-                (this.binding.accountBinding.content as TitleRowBinding).rowLayout.visibility =
+                (this.binding.accountBinding.oldUiLayout as LinearLayout).visibility = View.GONE
+                (this.binding.accountBinding.newUiBinding as TitleRowBinding).rowLayout.visibility =
                     View.VISIBLE
             } else {
-                (this.binding.accountBinding.listLayout as LinearLayout).visibility = View.VISIBLE
-                (this.binding.accountBinding.content as TitleRowBinding).rowLayout.visibility =
+                (this.binding.accountBinding.oldUiLayout as LinearLayout).visibility = View.VISIBLE
+                (this.binding.accountBinding.newUiBinding as TitleRowBinding).rowLayout.visibility =
                     View.GONE
             }
         }
-        this.binding.tileButton.setOnClickListener(FragmentClickListener3(this, 24))
+        this.binding.headlineText.setOnClickListener(FragmentClickListener3(this, 24))
         this.binding.railSubtitle.setOnClickListener(FragmentClickListener3(this, 26))
         this.binding.railItemCard.setOnClickListener(FragmentClickListener3(this, 27))
         this.binding.tileCard.setOnClickListener(FragmentClickListener3(this, 28))
-        (this.binding.accountBinding.rootLayout as LinearLayout).setOnClickListener(FragmentClickListener3(this, 29))
-        (this.binding.accountBinding.actionButton as Button).setOnClickListener(FragmentIndexedClickListener(this, 0))
+        (this.binding.accountBinding.container as LinearLayout).setOnClickListener(FragmentClickListener3(this, 29))
+        (this.binding.accountBinding.button as Button).setOnClickListener(FragmentIndexedClickListener(this, 0))
         this.binding.promoCard.setOnClickListener(FragmentIndexedClickListener(this, 1))
         // Embed setup errors are caught so the rest of the home screen stays usable; the live
         // class fetch is skipped when its view model is still null.
         if (this.showEmbedInHome) {
             try {
-                this.setEmbedsLayout(view.findViewById(R.id.embed_layout))
-                this.setEmbedsRecycler(view.findViewById(R.id.embed_recycler))
-                this.setSeeMoreEmbeds(view.findViewById(R.id.see_more_embeds))
+                this.embedsLayout = view.findViewById<LinearLayout>(R.id.embed_layout)!!
+                this.embedsRecycler = view.findViewById<RecyclerView>(R.id.embed_recycler)!!
+                this.seeMoreEmbeds = view.findViewById<TextView>(R.id.see_more_embeds)!!
                 liveClassesViewModel?.fetchNavigationLiveClasses(this, 0)
-                this.getSeeMoreEmbeds().setOnClickListener(FragmentClickListener3(this, 1))
+                this.seeMoreEmbeds.setOnClickListener(FragmentClickListener3(this, 1))
             } catch (e: Exception) {
                 ErrorLogger.report()
                 ErrorLogger.report()
@@ -2145,7 +2106,7 @@ class NewUIHomeFragment : CustomFragment(),
             0
         )
         else this.binding.sectionLayout.visibility = View.GONE
-        (this.binding.gridBinding.rootLayout as LinearLayout).visibility =
+        (this.binding.gridBinding.container as LinearLayout).visibility =
             if (this.showUnPurchasedCourses) View.VISIBLE else View.GONE
         if (this.showUnPurchasedCourses) this.setUnPurchasedCoursesSlider()
     }
@@ -2273,11 +2234,11 @@ class NewUIHomeFragment : CustomFragment(),
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362971)))
         val ivWhatsapp = c_2.e(2131362974, rootView) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362974)))
-        // Passed uncast to AppHelper.bindCardView, which builds the sub-binding stored in the
+        // Passed uncast to InfoCardBinding.bind, which builds the sub-binding stored in the
         // card-view slot of HomeBinding2.
         val cvTG: View = c_2.e(2131363017, rootView)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363017)))
-        val bindCardView = AppHelper.bindCardView(cvTG)
+        val bindCardView = InfoCardBinding.bind(cvTG)
         val topbarTG = c_2.e(2131363114, rootView) as RelativeLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363114)))
         val tvWelcome = c_2.e(2131363203, rootView) as LinearLayout?
@@ -2300,7 +2261,7 @@ class NewUIHomeFragment : CustomFragment(),
         val bottomSheetBG: View = c_2.e(2131363746, rootView)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363746)))
         // The unchecked cast requires this view to be a LinearLayout in the layout XML.
-        val manageDataBind = com.google.android.material.navigationrail.a_2(bottomSheetBG as LinearLayout, 8)
+        val manageDataBind = HomeContentBinding.NavRail(bottomSheetBG as LinearLayout)
         val upeTopup = c_2.e(2131363776, rootView) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363776)))
         c_2.e(2131363857, rootView) as LinearLayout?
@@ -2339,11 +2300,11 @@ class NewUIHomeFragment : CustomFragment(),
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364222)))
         val sliderViewContainer = c_2.e(2131364223, rootView) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364223)))
-        // The header include is bound through HeaderBinding, so its inner views are resolved
+        // The social links include is bound through SocialLinksBinding, so its inner views are resolved
         // relative to this view, not rootView.
         val toolbar4: View = c_2.e(2131364236, rootView)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364236)))
-        val bind3 = HeaderBinding.bind(toolbar4)
+        val bind3 = SocialLinksBinding.bind(toolbar4)
         val tvSubscription = c_2.e(2131364511, rootView) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364511)))
         // The footer include is bound by the call on the next line; its result goes into the
@@ -2372,11 +2333,11 @@ class NewUIHomeFragment : CustomFragment(),
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364806)))
         val textView5 = c_2.e(2131364809, rootView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364809)))
-        // Bound through TopicSubscriptionManager.bindSliderView, so the slider card's children are
+        // Bound through SliderViewBinding.bindSliderView, so the slider card's children are
         // resolved within this include.
         val cvSlider: View = c_2.e(2131364849, rootView)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364849)))
-        val bindSliderView = TopicSubscriptionManager.bindSliderView(cvSlider)
+        val bindSliderView = SliderViewBinding.bindSliderView(cvSlider)
         val donutProgress = c_2.e(2131365015, rootView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131365015)))
         // Arguments are positional, so their order must match the HomeBinding2 constructor
@@ -2589,7 +2550,7 @@ class NewUIHomeFragment : CustomFragment(),
                 requireActivity(),
                 this,
                 featuredCourses,
-                this,
+                this::setSelectedCourse,
                 false,
                 this
             )
@@ -2603,9 +2564,9 @@ class NewUIHomeFragment : CustomFragment(),
         // the later call decides what is shown. index is not used.
         if (isChannel) {
             if (AppUtils.isNullOrEmpty(list)) {
-                binding.shortcutsLayout.visibility = View.GONE
+                binding.menuFooterLayout.visibility = View.GONE
             } else {
-                binding.shortcutsLayout.visibility = View.VISIBLE
+                binding.menuFooterLayout.visibility = View.VISIBLE
                 val channelPickerAdapter = ChannelPickerAdapter(this)
                 // The flag is read once when the fragment is built, so a config change takes
                 // effect only for a new fragment.
@@ -2617,13 +2578,13 @@ class NewUIHomeFragment : CustomFragment(),
                 binding.shortcutsList.adapter = channelPickerAdapter
                 // The list is copied into a mutable list before it goes to the adapter, and
                 // notifyDataSetChanged redraws it because setting items alone does not.
-                channelPickerAdapter.items = CollectionHelper.toMutableList(list!!)
+                channelPickerAdapter.items = list!!.toMutableList()
                 channelPickerAdapter.notifyDataSetChanged()
             }
         } else if (AppUtils.isNullOrEmpty(list)) {
-            binding.shortcutsLayout.visibility = View.GONE
+            binding.menuFooterLayout.visibility = View.GONE
         } else {
-            binding.shortcutsLayout.visibility = View.VISIBLE
+            binding.menuFooterLayout.visibility = View.VISIBLE
             // This local adapter shadows the folderCourseAdapter field, so the field is not
             // updated by this path.
             val folderCourseAdapter = FolderCourseAdapter(
@@ -2673,7 +2634,7 @@ class NewUIHomeFragment : CustomFragment(),
                 val lm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 binding.recentList.layoutManager = lm
                 binding.recentList.adapter = courseAdapter
-                courseAdapter.updateList(list!!)
+                courseAdapter.setCourseList(list!!)
             }
         }
     }
@@ -2704,7 +2665,7 @@ class NewUIHomeFragment : CustomFragment(),
                 val lm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 binding.sectionList.layoutManager = lm
                 binding.sectionList.adapter = courseAdapter
-                courseAdapter.updateList(list!!)
+                courseAdapter.setCourseList(list!!)
             }
         }
     }
@@ -2787,9 +2748,9 @@ class NewUIHomeFragment : CustomFragment(),
             binding.sliderView.visibility = View.VISIBLE
         }
         if (cardTypeSlider) {
-            (binding.navBinding.cardSliderLayout as RelativeLayout).visibility = View.VISIBLE
+            (binding.navBinding.first as RelativeLayout).visibility = View.VISIBLE
         } else {
-            (binding.navBinding.cardSliderLayout as RelativeLayout).visibility = View.GONE
+            (binding.navBinding.first as RelativeLayout).visibility = View.GONE
         }
         if (!AppUtils.isEmptyList(sliderModelList)) {
             if (cardTypeSlider) {
@@ -2798,10 +2759,10 @@ class NewUIHomeFragment : CustomFragment(),
                 if (AppUtils.isTablet(context)) {
                     val width: Int = (AppUtils.getScreenWidth() * 0.3).toInt()
                     val param = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width)
-                    (binding.navBinding.cardSliderLayout as RelativeLayout).layoutParams = param
+                    (binding.navBinding.first as RelativeLayout).layoutParams = param
                 }
                 val cardSliderAdapter = CardSliderAdapter(sliderModelList!!)
-                (binding.navBinding.cardSliderPager as CardSliderViewPager).setAdapter(cardSliderAdapter)
+                (binding.navBinding.second as CardSliderViewPager).setAdapter(cardSliderAdapter)
             } else {
                 val sliderAdapter = SliderImageAdapter(
                     activity, sliderModelList, false
@@ -2809,7 +2770,7 @@ class NewUIHomeFragment : CustomFragment(),
                 binding.sliderView.setSliderAdapter(sliderAdapter)
                 binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
-                binding.sliderView.autoCycleDirection = 2
+                binding.sliderView.setAutoCycleDirection(2)
                 binding.sliderView.setIndicatorSelectedColor(Color.WHITE)
                 binding.sliderView.setIndicatorUnselectedColor(Color.GRAY)
                 // sliderDelay comes from AppConfig and sets the seconds between automatic page
@@ -2830,7 +2791,7 @@ class NewUIHomeFragment : CustomFragment(),
                 embedsLayout.visibility = View.VISIBLE
                 // Each call replaces the adapter, so the list shows only this batch. startIndex
                 // keeps adding up sizes across calls.
-                liveClassAdapter = LiveClassAdapter2(getActivity(), doubtVideosList)
+                liveClassAdapter = NavigationLiveClassAdapter(doubtVideosList, getActivity(), true)
                 // A null list throws here and falls into the catch below, which logs the error and
                 // leaves the view as it was.
                 val size: Int = doubtVideosList!!.size
@@ -2927,21 +2888,24 @@ class NewUIHomeFragment : CustomFragment(),
     override fun setTestimonials(list: List<TestimonialsDataModel>?) {
         // If the list is empty or null, the container is hidden and no adapter is attached.
         if (!AppUtils.isEmptyList(list)) {
-            binding.testimonialsLayout.testimonialsContainer.visibility = View.VISIBLE
+            (binding.authBinding.b as RelativeLayout).visibility = View.VISIBLE
             val testimonialsAdapter = TestimonialsAdapter()
-            binding.testimonialsLayout.testimonialsSlider.adapter = testimonialsAdapter
-            testimonialsAdapter.setItems(list!!)
-        } else binding.testimonialsLayout.testimonialsContainer.visibility = View.GONE
+            (binding.authBinding.c as CardSliderViewPager).adapter = testimonialsAdapter
+            testimonialsAdapter.updateData(list!!)
+        } else (binding.authBinding.b as RelativeLayout).visibility = View.GONE
+    }
+
+    override fun userCategoryUpdated() {
     }
 
     override fun setUserAppCategories(categoriesList: List<AppCategoryDataModel>?) {
         if (!AppUtils.isEmptyList(categoriesList)) {
-            binding.categoriesLayout.visibility = View.VISIBLE
+            binding.bannerLayout.visibility = View.VISIBLE
             val appCategoryAdapter = AppCategoryAdapter(categoriesList!!, 1)
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding.categoriesRecycler.layoutManager = layoutManager
-            binding.categoriesRecycler.adapter = appCategoryAdapter
-        } else binding.categoriesLayout.visibility = View.GONE
+            binding.featuredList.layoutManager = layoutManager
+            binding.featuredList.adapter = appCategoryAdapter
+        } else binding.bannerLayout.visibility = View.GONE
     }
 
     override fun setView(list: List<FeedDataModel>?) {
@@ -3106,7 +3070,7 @@ class NewUIHomeFragment : CustomFragment(),
         // discount result for this same dialog.
         paymentsBinding = PaymentsBinding.inflate(layoutInflater)
         val paymentHandler = PaymentHandler(context, playBillingHelper)
-        paymentHandler.process(
+        paymentHandler.showPaymentDialog(
             paymentsBinding,
             dialogPaymentModel,
             customPaymentViewModel,

@@ -58,7 +58,7 @@ public class NotificationFragment extends CustomFragment {
         logging.ErrorLogger.log();
         final RecyclerView list = (RecyclerView)view.findViewById(2131363540);
         this.getContext();
-        list.setLayoutManager(new LinearLayoutManager());
+        list.setLayoutManager(new LinearLayoutManager(this.getContext()));
         final FragmentActivity context = this.getActivity();
         list.setAdapter(new CourseCategoryAdapter2(context, notificationEntityList));
     }

@@ -33,19 +33,19 @@ import com.github.islamkhsh.CardSliderViewPager;
 import com.smarteist.autoimageslider.SliderView;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.facebook.login.D_2;
-import app.api.TopicSubscriptionManager;
+import app.binding.SliderViewBinding;
 import app.binding.HeaderBinding;
 import app.binding.ProductNavBinding;
 import app.config.AppConfig;
-import app.misc.AppHelper;
+import app.binding.SliderTitleCardBinding;
 import listeners.CategoryDialogView;
 import listeners.ProductsView;
 import listeners.SliderView3;
 import listeners.TestimonialsView;
 import app.notifications.IncludedLayoutBinding;
-import dialog.DialogBinding;
-import indicator.IndicatorAnimation;
-import runtime.Intrinsics;
+import app.bridge.DialogBinding;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
                                 i = 2131363017;
                                 View cardView = c_2.e(2131363017, v);
                                 if (cardView != null) {
-                                    AppHelper.bindCardView(cardView);
+                                    SliderTitleCardBinding.bind(cardView);
                                     i = 2131363114;
                                     RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131363114, v);
                                     if (relativeLayout != null) {
@@ -237,7 +237,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
                                                                                                     i = 2131364849;
                                                                                                     View sliderRoot = c_2.e(2131364849, v);
                                                                                                     if (sliderRoot != null) {
-                                                                                                        TopicSubscriptionManager.bindSliderView(sliderRoot);
+                                                                                                        SliderViewBinding.bindSliderView(sliderRoot);
                                                                                                         i = 2131365015;
                                                                                                         TextView textView5 = (TextView) c_2.e(2131365015, v);
                                                                                                         if (textView5 != null) {
@@ -330,7 +330,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
                 throw null;
             }
 
-            GridLayoutManager layoutManager = new GridLayoutManager(2, 1);
+            GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 2);
             ProductNavBinding productNavBinding2 = this.binding;
             if (productNavBinding2 != null) productNavBinding2.recyclerView.setLayoutManager(layoutManager);
             else {
@@ -464,7 +464,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
             productNavBinding.sliderView.setVisibility(this.cardTypeSlider ? View.GONE : View.VISIBLE);
             ProductNavBinding productNavBinding2 = this.binding;
             if (productNavBinding2 != null) {
-                ((RelativeLayout)productNavBinding2.cardSliderBinding.layout).setVisibility(this.cardTypeSlider ? View.VISIBLE : View.GONE);
+                ((RelativeLayout)productNavBinding2.cardSliderBinding.first).setVisibility(this.cardTypeSlider ? View.VISIBLE : View.GONE);
 
                 if (!AppUtils.isEmpty(sliderModels)) {
                     // The card pager takes only the data; the animation and auto-cycle settings
@@ -475,7 +475,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
                         CardSliderAdapter cardSliderAdapter = new CardSliderAdapter(sliderModels);
                         ProductNavBinding productNavBinding3 = this.binding;
                         if (productNavBinding3 != null) {
-                            ((CardSliderViewPager)productNavBinding3.cardSliderBinding.pager).setAdapter(cardSliderAdapter);
+                            ((CardSliderViewPager)productNavBinding3.cardSliderBinding.second).setAdapter(cardSliderAdapter);
                             return;
                         }
                         else {
@@ -503,7 +503,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
 
                     ProductNavBinding productNavBinding4 = this.binding;
                     if (productNavBinding4 != null) {
-                        IndicatorAnimation indicatorAnimation = IndicatorAnimation.WORM;
+                        IndicatorAnimationType indicatorAnimation = IndicatorAnimationType.WORM;
                         productNavBinding4.sliderView.setIndicatorAnimation(indicatorAnimation);
                         ProductNavBinding productNavBinding5 = this.binding;
                         if (productNavBinding5 != null) {
@@ -596,7 +596,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
                     ((CardSliderViewPager)productNavBinding2.footerBinding.c).setAdapter(testimonialsAdapter);
                     // This cannot fail here, because the empty check above already excluded null.
                     Intrinsics.checkNotNull(testimonialsDataModels);
-                    testimonialsAdapter.setItems(testimonialsDataModels);
+                    testimonialsAdapter.updateData(testimonialsDataModels);
                     return;
                 }
                 else {

@@ -7,6 +7,7 @@ import com.tornevo.core.model.StatusResponseModel;
 import com.tornevo.core.model.UpdateNameResponse;
 
 import retrofit2.Call;
+import com.tornevo.core.utils.LoginManager;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -20,16 +21,35 @@ public final class ProfileUpdateCallback<T> implements Callback<T> {
     private final Object owner;
     private final ProgressDialog dialog;
     private final int kind;
+    /** The YouTube channel id a folder-course screen sends (null for the other kinds). */
+    private final String channelId;
 
     public ProfileUpdateCallback(Object owner, ProgressDialog dialog, int kind) {
         this.owner = owner;
         this.dialog = dialog;
         this.kind = kind;
+        this.channelId = null;
+    }
+
+    /** The folder courses' channel link: on status 1 the channel id sent ("" unlinks) is kept as the user's. */
+    public ProfileUpdateCallback(ProgressDialog dialog, Object owner, String channelId, int kind) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.kind = kind;
+        this.channelId = channelId;
     }
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         dialog.dismiss();
+        if (channelId != null) {
+            StatusResponseModel body = (StatusResponseModel) response.body();
+            if (body != null && body.getStatus() == 1) {
+                LoginManager.getInstance().setYoutubeChannelId(channelId);
+                Toast.makeText(dialog.getContext(), "Updated Successfully", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
         if (kind == 0) {
             GeneralFragment fragment = (GeneralFragment) owner;
             UpdateNameResponse body = (UpdateNameResponse) response.body();

@@ -43,14 +43,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import cache.CacheStrategy;
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.config.AppConfig;
-import cropper.CropGuidelines;
-import cropper.CropImageOptions;
-import cropper.CropImageRequest;
-import cropper.CropImageResult;
-import cropper.ResultContract;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
 import app.binding.OtpCardBinding;
 import databinding.ProfileWithImageBinding;
 import functions.SurveySubmitListener;
@@ -64,8 +62,8 @@ import remoteconfig.RemoteConfigSettings;
 import reporting.LogTask;
 import reporting.ReportController;
 import reporting.ReporterCore;
-import runtime.Intrinsics;
-import runtime.KotlinUnit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringFormatter;
 
 /**
@@ -110,7 +108,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         // AndroidX requires result launchers to be registered before the fragment is started, so
         // this happens in the constructor and the launcher is final.
         ActivityResultLauncher register = registerForActivityResult(
-                new ResultContract(0),
+                new CropImageContract(),
                 new ProfileRefreshListener(this)
         );
         Intrinsics.checkNotNullExpressionValue(register, "registerForActivityResult(...)");
@@ -133,7 +131,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         showDeveloperDialog$lambda$7(otpBinding, pin, fragment, dialog, view);
     }
 
-    public static KotlinUnit onConfigFetched(RemoteConfig remoteConfig, ProfileWithImageFragment fragment, Boolean it) {
+    public static Unit onConfigFetched(RemoteConfig remoteConfig, ProfileWithImageFragment fragment, Boolean it) {
         return activateRemoteConfig$lambda$3(remoteConfig, fragment, it);
     }
 
@@ -146,14 +144,14 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
      * crop shows the new image at once and starts the upload; the profile is updated later in
      * uploadedSuccessfully.
      */
-    private static final void cropImage$lambda$15(ProfileWithImageFragment fragment, CropImageResult result) {
+    private static final void cropImage$lambda$15(ProfileWithImageFragment fragment, CropImageView.CropResult result) {
         if (!result.isSuccessful()) {
             FragmentActivity activity = fragment.requireActivity();
-            Throwable th = result.error;
+            Throwable th = result.getError();
             Toast.makeText(activity, "Failed to crop image: " + (th != null ? th.getMessage() : null), Toast.LENGTH_SHORT).show();
             return;
         }
-        fragment.imageUri = result.uri;
+        fragment.imageUri = result.getUriContent();
         ProfileWithImageBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -363,13 +361,10 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
             // The picked image always passes through the cropper before upload; the result arrives
             // in cropImage$lambda$15.
-            cropImage.launch(new CropImageRequest(uri, new CropImageOptions(
-                null, null, 0.0f,
-                0.0f, 0.0f, CropGuidelines.ON, null, false, false, false, true, false, false, 0,
-                0.0f, false, 0, 0, 0.0f, 0, 0.0f, 0.0f,
-                0.0f, 0, 0, 0.0f, 0, 0, 0, 0, 0, 0,
-                0, 0, false, false, 0.0f, 0, null,
-                -8321, -513)));
+            CropImageOptions options = new CropImageOptions();
+            options.guidelines = CropImageView.Guidelines.ON;
+            options.outputCompressFormat = format;
+            cropImage.launch(new CropImageContractOptions(uri, options));
         }
     }
 
@@ -377,7 +372,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         onClicks$lambda$10(fragment, view);
     }
 
-    public static void onCropResult(ProfileWithImageFragment fragment, CropImageResult result) {
+    public static void onCropResult(ProfileWithImageFragment fragment, CropImageView.CropResult result) {
         cropImage$lambda$15(fragment, result);
     }
 
@@ -591,13 +586,13 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
      * but its verify handler runs only on a later tap, so the saved activation time is in place by
      * then.
      */
-    private static final KotlinUnit activateRemoteConfig$lambda$3(RemoteConfig remoteConfig, ProfileWithImageFragment fragment, Boolean it) {
+    private static final Unit activateRemoteConfig$lambda$3(RemoteConfig remoteConfig, ProfileWithImageFragment fragment, Boolean it) {
         long pin = remoteConfig.getLong("screenshot_enable_code");
         long timer = remoteConfig.getLong("timer");
         fragment.showDeveloperDialog(pin);
         fragment.sharedPreferences.edit().putLong("SS_ACTIVATION_TIME", timer == 0 ? 60L : timer).apply();
         fragment.sharedPreferences.edit().putLong("SS_PIN", pin).apply();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private static final void activateRemoteConfig$lambda$4(SurveySubmitListener listener, Object obj) {
@@ -687,7 +682,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
             }
             String photo = generalModel.getPhoto();
             boolean photoEmpty = AppUtils.isEmptyString(photo);
-            CacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
+            DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
             if (!photoEmpty) {
                 Glide.with(context).load(photo).diskCacheStrategy(strategy).placeholder(2131230876).error(2131230876).into(binding1.avatarImage);
             } else {

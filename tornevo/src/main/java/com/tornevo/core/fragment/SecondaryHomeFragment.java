@@ -90,12 +90,12 @@ import com.bumptech.glide.c_2;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.google.gson.Gson;
 import com.smarteist.autoimageslider.SliderView;
-import com.smarteist.autoimageslider.b_2;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import app.binding.PaymentsBinding;
 import app.binding.SliderBinding;
 import app.config.AppConfig;
-import indicator.IndicatorAnimation;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import app.notifications.IncludedLayoutBinding;
 import listeners.CategoryDialogView;
 import listeners.CounsellingView;
@@ -104,7 +104,6 @@ import listeners.FeaturedFolderView;
 import listeners.FeedView;
 import listeners.SliderView3;
 import logging.ErrorLogger;
-import app.download.TaskDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +135,7 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
     private FolderCourseAdapter courseAdapter;
     private FolderNewCourseAdapter newUICourseAdapter;
 
-    private List<? extends SliderModel> sliderlist;
+    private List<SliderModel> sliderlist;
 
 
     private String currentTileTitle;
@@ -408,10 +407,10 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
         // prefix and the formatted name. Otherwise a fixed fallback text is shown.
         if (!AppUtils.isBlankValue(loginManager.getUserName())) {
             String text = String.format(AppUtils.getString(2132018861), getResources().getString(2132017812), AppUtils.formatUserName(loginManager.getUserName()));
-            binding.textView.setText(text);
+            binding.captionText.setText(text);
         } else {
             String text = getResources().getString(2132017813);
-            binding.textView.setText(text);
+            binding.captionText.setText(text);
         }
         // If featured courses are already cached in the view model, they are rendered directly.
         // Otherwise a fetch is started, which reports back through setFeaturedFolderCourses.
@@ -454,7 +453,7 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
     }
 
     @Override
-    public void setCategories(List<? extends CourseCategoryItem> list) {
+    public void setCategories(List<CourseCategoryItem> list) {
 
     }
 
@@ -495,17 +494,17 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
         // Exactly one of the two slider widgets is visible, chosen by the cardTypeSlider config
         // flag.
         binding.sliderView.setVisibility(cardTypeSlider ? View.GONE : View.VISIBLE);
-        ((RelativeLayout) binding.bannerAdapter.cardLayout).setVisibility(cardTypeSlider ? View.VISIBLE : View.GONE);
+        ((RelativeLayout) binding.bannerAdapter.first).setVisibility(cardTypeSlider ? View.VISIBLE : View.GONE);
         if (cardTypeSlider) {
             // A new adapter is built on every call, so each refresh replaces the previous slider
             // contents.
             CardSliderAdapter cardSliderAdapter = new CardSliderAdapter(sliderlist);
-            ((CardSliderViewPager) binding.bannerAdapter.cardSlider).setAdapter(cardSliderAdapter);
+            ((CardSliderViewPager) binding.bannerAdapter.second).setAdapter(cardSliderAdapter);
         } else {
             SliderImageAdapter sliderAdapter = new SliderImageAdapter(activity, sliderlist, false);
             binding.sliderView.setSliderAdapter(sliderAdapter);
-            binding.sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
-            binding.sliderView.setSliderTransformAnimation(b_2.SIMPLETRANSFORMATION);
+            binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+            binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             // Auto-cycling uses direction constant 2 and advances every 10 seconds. Cycling starts
             // immediately after the adapter is set.
             binding.sliderView.setAutoCycleDirection(2);
@@ -601,7 +600,7 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
     }
 
     private void initSettingsInterface() {
-        settingsInterface = new TaskDispatcher(6);
+        settingsInterface = () -> { };
     }
 
     private void initTilesAdapter() {

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.TopicSubscriptionManager
+import app.binding.SliderViewBinding
 import com.tornevo.core.activity.AddDoubtActivity
 import com.tornevo.core.activity.AudioActivity
 import com.tornevo.core.activity.BlogActivity
@@ -112,13 +112,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.smarteist.autoimageslider.SliderAnimations
 import com.smarteist.autoimageslider.SliderView
+import com.github.islamkhsh.CardSliderViewPager
 import app.notifications.IncludedLayoutBinding
 import app.config.AppConfig
 import app.config.MarketingNotificationListType
-import app.binding.HeaderBinding
+import app.binding.SocialLinksSectionBinding
 import app.binding.HomeScreenBinding2
-import indicator.AnimationType
-import layouts.DialogBinding
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
+import common.DialogBinding
 import listeners.CategoryDialogView
 import listeners.DoubtsView
 import listeners.FeaturedCoursesView
@@ -128,8 +129,8 @@ import listeners.HomeScreenView
 import listeners.SliderView3
 import listeners.TestimonialsView
 import logging.ErrorLogger
-import app.misc.AppHelper
-import sorting.ListComparator
+import cards.InfoCardBinding
+import comparators.ValueComparator as ListComparator
 
 /**
  * Home screen fragment that builds its sections (tiles, sliders, featured and filtered folder
@@ -168,7 +169,7 @@ class SecondaryMainHomeFragment :
     private lateinit var courseAdapter: CourseAdapter
     
     // Config properties
-    private val configHelper: AppConfig = AppConfig
+    private val configHelper: AppConfig = AppConfig.instance
     private val cardTypeSlider = AppConfig.isCardTypeSlider()
     private val exampurStylePaidCourse = AppConfig.isExampurStylePaidCourse()
     private val folderCoursesFilterFiveKey = AppConfig.getFolderCoursesFilterFiveKey()
@@ -243,7 +244,7 @@ class SecondaryMainHomeFragment :
 
         @JvmStatic
         fun openSocialContactEleven(fragment: SecondaryMainHomeFragment, v: View) {
-            AppUtils.openDefaultContact(fragment.requireContext())
+            AppUtils.openSocialPage(fragment.requireContext())
         }
 
         @JvmStatic
@@ -257,7 +258,7 @@ class SecondaryMainHomeFragment :
         fun openSocialContactSix(fragment: SecondaryMainHomeFragment, v: View) {
             try {
                 AppUtils.openLink(fragment.requireContext(), 
-                    AppUtils.getContactLink(fragment.requireContext()))
+                    AppUtils.getDefaultLink(fragment.requireContext()))
             } catch (e: Exception) {
                 AppUtils.openLink(fragment.requireContext(), "")
                 e.printStackTrace()
@@ -896,7 +897,7 @@ class SecondaryMainHomeFragment :
             val expiry = notification.expiryOn
             (notification.type == PurchaseType.Course || 
              notification.type == PurchaseType.FolderCourse) && 
-                expiry != null && System.currentTimeMillis() < expiry
+                expiry != null && System.currentTimeMillis() < expiry.toLong()
         }
         
         if (AppUtils.isListEmpty(filteredItems)) {
@@ -921,7 +922,7 @@ class SecondaryMainHomeFragment :
         binding.socialLinksLayout.iconsRow.visibility = View.GONE
         binding.socialLinksLayout.container.visibility = View.VISIBLE
         
-        val adapter = SocialLinksAdapter()
+        val adapter = SocialLinksAdapter(true)
         binding.socialLinksLayout.linksRecycler.layoutManager = GridLayoutManager(requireContext(), 6)
         binding.socialLinksLayout.linksRecycler.adapter = adapter
         adapter.differ.submitList(socialLinks, null)
@@ -971,7 +972,7 @@ class SecondaryMainHomeFragment :
      */
     override fun deleteItem(marketingNotification: MarketingNotification) {
         val context: Context = this.context
-        IncludedLayoutBinding(context).removeNotification(marketingNotification.id)
+        IncludedLayoutBinding(context).removeMarketingNotification(marketingNotification.id)
         setUnPurchasedCoursesSlider()
     }
 
@@ -994,7 +995,7 @@ class SecondaryMainHomeFragment :
      */
     override fun folderOnClick(folder: CourseModel) {
         sharedPreferences.edit().putString("NEW_COURSE_FILTER", folder.id).apply()
-        val intent = if (AppConfig.isCategorizedFolderLevelCourses()) {
+        val intent = if (AppConfig.isCategorizedFolderUi()) {
             Intent(context, CategorizedFolderLevelCoursesActivity::class.java)
         } else {
             Intent(context, FolderLevelCoursesActivity::class.java)
@@ -1028,7 +1029,7 @@ class SecondaryMainHomeFragment :
             val addDoubtButton = c_2.e(2131361885, view) as FloatingActionButton? ?: return@lookup
             missingId = 2131362152
             val cardSliderView = c_2.e(2131362152, view) ?: return@lookup
-            val cardSlider = IncludedLayoutBinding.bind(cardSliderView)
+            val cardSlider = SliderViewBinding.bindSliderView(cardSliderView)
             missingId = 2131362524
             val doubtsRecycler = c_2.e(2131362524, view) as RecyclerView? ?: return@lookup
             missingId = 2131362526
@@ -1065,7 +1066,7 @@ class SecondaryMainHomeFragment :
             val helplineText = c_2.e(2131362933, view) as TextView? ?: return@lookup
             missingId = 2131363017
             val infoView = c_2.e(2131363017, view) ?: return@lookup
-            val infoLayout = AppHelper.bind(infoView)
+            val infoLayout = InfoCardBinding.bind(infoView)
             missingId = 2131363114
             c_2.e(2131363114, view) as RelativeLayout? ?: return@lookup
             missingId = 2131363523
@@ -1076,8 +1077,7 @@ class SecondaryMainHomeFragment :
             c_2.e(2131363525, view) as TextView? ?: return@lookup
             missingId = 2131363746
             val poweredByView = c_2.e(2131363746, view) ?: return@lookup
-            val poweredByLayout = com.google.android.material.navigationrail.a_2(
-                poweredByView as LinearLayout, 8)
+            val poweredByLayout = poweredByView as LinearLayout
             missingId = 2131364137
             val folderFilterOneViewAll = c_2.e(2131364137, view) as TextView? ?: return@lookup
             missingId = 2131364138
@@ -1090,7 +1090,7 @@ class SecondaryMainHomeFragment :
             val sliderLayout = c_2.e(2131364223, view) as LinearLayout? ?: return@lookup
             missingId = 2131364236
             val socialView = c_2.e(2131364236, view) ?: return@lookup
-            val socialLinksLayout = HeaderBinding.bind(socialView)
+            val socialLinksLayout = SocialLinksSectionBinding.bind(socialView)
             missingId = 2131364582
             val testimonialsView = c_2.e(2131364582, view) ?: return@lookup
             val testimonialsSlider = com.facebook.login.D_2.m(testimonialsView)
@@ -1103,7 +1103,7 @@ class SecondaryMainHomeFragment :
             c_2.e(2131364665, view) as TextView? ?: return@lookup
             missingId = 2131364849
             val unpurchasedSliderView = c_2.e(2131364849, view) ?: return@lookup
-            val unpurchasedCoursesSlider = TopicSubscriptionManager.bindSliderView(unpurchasedSliderView)
+            val unpurchasedCoursesSlider = SliderViewBinding.bindSliderView(unpurchasedSliderView)
             missingId = 2131365015
             c_2.e(2131365015, view) as TextView? ?: return@lookup
             // The root must be a NestedScrollView, or this cast throws even when every child was
@@ -1240,7 +1240,7 @@ class SecondaryMainHomeFragment :
             }
             dashboardViewModel.getTestimonials(this)
         } else {
-            binding.testimonialsSlider.b.visibility = View.GONE
+            (binding.testimonialsSlider.b as View).visibility = View.GONE
         }
         
         if (helplineInHome) {
@@ -1251,13 +1251,13 @@ class SecondaryMainHomeFragment :
         }
         
         if (!AppUtils.isEmptyText(infoInHome)) {
-            binding.infoLayout.infoCard.visibility = View.VISIBLE
-            (binding.infoLayout.infoText).text = infoInHome
+            (binding.infoLayout.primary as View).visibility = View.VISIBLE
+            (binding.infoLayout.secondary as TextView).text = infoInHome
         } else {
-            binding.infoLayout.infoCard.visibility = View.GONE
+            (binding.infoLayout.primary as View).visibility = View.GONE
         }
         
-        binding.poweredByLayout.b.visibility = if (poweredByAppx) {
+        binding.poweredByLayout.visibility = if (poweredByAppx) {
             View.VISIBLE
         } else {
             View.GONE
@@ -1320,7 +1320,7 @@ class SecondaryMainHomeFragment :
     override fun setDoubtList(list: List<DoubtListDataModel>?) {
         if (!AppUtils.isListEmpty(list)) {
             binding.doubtsLayout.visibility = View.VISIBLE
-            val arrayList = ArrayList<Any>()
+            val arrayList = ArrayList<DoubtExamDataModel>()
             // The list is cast, not copied. The adapter works on the same list object the view
             // model delivered.
             val mutableList = list!! as MutableList<DoubtListDataModel>
@@ -1395,7 +1395,7 @@ class SecondaryMainHomeFragment :
                 binding.folderFilterOneRecycler.adapter = adapter
                 // ChannelPickerAdapter is given a mutable copy and then told to redraw everything,
                 // since assigning its list alone does not trigger a redraw here.
-                adapter.courses = list!!.toMutableList()
+                adapter.courseList = list!!.toMutableList()
                 adapter.notifyDataSetChanged()
             } else {
                 binding.folderFilterOneLayout.visibility = View.GONE
@@ -1434,7 +1434,7 @@ class SecondaryMainHomeFragment :
                 binding.folderFilterThreeRecycler.layoutManager = LinearLayoutManager(getContext(), 
                     RecyclerView.HORIZONTAL, false)
                 binding.folderFilterThreeRecycler.adapter = adapter
-                adapter.courses = list!!.toMutableList()
+                adapter.courseList = list!!.toMutableList()
                 adapter.notifyDataSetChanged()
             } else {
                 binding.folderFilterThreeLayout.visibility = View.GONE
@@ -1465,7 +1465,7 @@ class SecondaryMainHomeFragment :
                 binding.folderFilterTwoRecycler.layoutManager = LinearLayoutManager(getContext(), 
                     RecyclerView.HORIZONTAL, false)
                 binding.folderFilterTwoRecycler.adapter = adapter
-                adapter.courses = list!!.toMutableList()
+                adapter.courseList = list!!.toMutableList()
                 adapter.notifyDataSetChanged()
             } else {
                 binding.folderFilterTwoLayout.visibility = View.GONE
@@ -1517,7 +1517,7 @@ class SecondaryMainHomeFragment :
                 val activity = getActivity()
                 val adapter = SliderImageAdapter(activity, sliderData, false)
                 binding.imageSlider.setSliderAdapter(adapter)
-                binding.imageSlider.setIndicatorAnimation(AnimationType.WORM)
+                binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.imageSlider.setSliderTransformAnimation(
                     SliderAnimations.SIMPLETRANSFORMATION)
                 binding.imageSlider.setAutoCycleDirection(2)
@@ -1540,12 +1540,12 @@ class SecondaryMainHomeFragment :
      */
     override fun setTestimonials(list: List<TestimonialsDataModel>?) {
         if (!AppUtils.isListEmpty(list)) {
-            binding.testimonialsSlider.b.visibility = View.VISIBLE
+            (binding.testimonialsSlider.b as View).visibility = View.VISIBLE
             val adapter = TestimonialsAdapter()
-            binding.testimonialsSlider.c.setAdapter(adapter)
-            adapter.updateTestimonials(list!!)
+            (binding.testimonialsSlider.c as CardSliderViewPager).setAdapter(adapter)
+            adapter.updateData(list!!)
         } else {
-            binding.testimonialsSlider.b.visibility = View.GONE
+            (binding.testimonialsSlider.b as View).visibility = View.GONE
         }
     }
 
@@ -1571,7 +1571,7 @@ class SecondaryMainHomeFragment :
         // The Aadhaar check runs only when all three hold: the course field is present, it equals
         // "1", and the feature is enabled in config. Otherwise the course opens directly.
         if (!AppUtils.isEmptyText(model.isAadharMandatory) && 
-            model.isAadharMandatory == "1" && AppConfig.isAadhaarVerificationEnabled()) {
+            model.isAadharMandatory == "1" && AppConfig.isAadhaarCheckOnViewCourse()) {
             checkForAadhaarVerification(model)
         } else {
             folderCourseViewModel.setSelectedCourse(model)

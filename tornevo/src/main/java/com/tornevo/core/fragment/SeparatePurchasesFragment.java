@@ -29,17 +29,17 @@ public final class SeparatePurchasesFragment extends CustomFragment {
     private final AppConfig configHelper = AppConfig.INSTANCE;
     private final boolean enableCustomTabLayout = AppConfig.isCustomTabLayoutEnabled();
     private final String getCustomTabLayoutType = AppConfig.getCustomTabLayoutType();
-    private TabPagerAdapter pagerAdapter;
+    private TitleTabPagerAdapter pagerAdapter;
 
     /**
      * Adds tab titles only, so the order of the adds sets the tab order. The adapter and its
      * titles list must already exist, which onViewCreated ensures.
      */
     private final void populateFragment() {
-        TabPagerAdapter tabPagerAdapter = this.pagerAdapter;
+        TitleTabPagerAdapter tabPagerAdapter = this.pagerAdapter;
         String string = AppUtils.getStringRes(R.string.course_referral);
         tabPagerAdapter.titles.add(string);
-        TabPagerAdapter tabPagerAdapter2 = this.pagerAdapter;
+        TitleTabPagerAdapter tabPagerAdapter2 = this.pagerAdapter;
         String string2 = AppUtils.getStringRes(R.string.video_referral);
         tabPagerAdapter2.titles.add(string2);
     }
@@ -72,7 +72,7 @@ public final class SeparatePurchasesFragment extends CustomFragment {
         // Uses the child fragment manager so the pages belong to this fragment rather than the
         // activity.
         FragmentManager childFragmentManager = getChildFragmentManager();
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(childFragmentManager, 1);
+        TitleTabPagerAdapter tabPagerAdapter = new TitleTabPagerAdapter(childFragmentManager, 1);
         // The list is assigned before populateFragment appends to it.
         tabPagerAdapter.titles = new ArrayList<>();
         this.pagerAdapter = tabPagerAdapter;
@@ -93,7 +93,7 @@ public final class SeparatePurchasesFragment extends CustomFragment {
         // read once, when the fragment is constructed.
         if (this.enableCustomTabLayout) {
             String str = this.getCustomTabLayoutType;
-            DeviceUtils.setTabLayoutType(this.binding.tabs, str, 0);
+            DeviceUtils.applyCustomTabLayout(this.binding.tabs, str, 0);
         }
     }
 }

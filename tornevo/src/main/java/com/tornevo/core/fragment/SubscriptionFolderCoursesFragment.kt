@@ -48,12 +48,12 @@ import com.tornevo.core.viewmodel.FolderCourseViewModel
 import com.bumptech.glide.b_2
 import com.bumptech.glide.c_2
 import com.google.gson.Gson
-import dialogs.DialogStudyMaterialBinding
+import widget.DialogStudyMaterialBinding
 import emptystate.EmptyStateBinding
 import listeners.BillingView
 import listeners.CourseView
 import listeners.CouponView
-import sheets.AppBottomSheetDialog
+import dialogs.AppBottomSheetDialog
 import network.NoNetworkLayoutBinding
 
 class SubscriptionFolderCoursesFragment : CustomFragment(), CourseView, CourseActionListener,
@@ -61,7 +61,7 @@ class SubscriptionFolderCoursesFragment : CustomFragment(), CourseView, CourseAc
     BillingView {
 
 
-    private val configHelper = AppConfig
+    private val configHelper = AppConfig.instance
     private lateinit var binding: ListHolderBinding
     private lateinit var paymentsBinding: PaymentsBinding
     private lateinit var courseViewModel: CourseViewModel

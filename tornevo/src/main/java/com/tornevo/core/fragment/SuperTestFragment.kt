@@ -125,7 +125,6 @@ import com.tornevo.core.activity.ZoomRecordActivity
 import android.content.ActivityNotFoundException
 import android.text.Html
 import android.widget.Toast
-import databinding.DashboardBinding
 import com.tornevo.core.adapter.CardSliderAdapter2
 import com.tornevo.core.adapter.HomeTilesAdapter2
 import com.tornevo.core.adapter.SocialLinksAdapter
@@ -143,7 +142,7 @@ import com.tornevo.core.activity.FolderCourseTabContentsActivity
 import com.tornevo.core.model.ConfigurationModel
 import com.tornevo.core.model.CourseModel
 import logging.Logger
-import storage.IncludedLayoutBinding
+import app.notifications.IncludedLayoutBinding
 import androidx.appcompat.app.G_2
 import com.tornevo.core.activity.CategoryActivityNew
 import com.tornevo.core.activity.DashboardActivity
@@ -165,6 +164,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import payments.FolderFilterOneView
 import android.graphics.Color
 import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.content.edit
 import androidx.core.view.isVisible
@@ -503,7 +503,7 @@ class SuperTestFragment : CustomFragment(),
     lateinit var embedsRecycler: RecyclerView
     lateinit var seeMoreEmbeds: TextView
     private lateinit var tvSeeAllTestSeries: TextView
-    lateinit var loader: ProgressLoader
+    private var loader: ProgressLoader? = null
     private lateinit var courseViewModel: CourseViewModel
     private lateinit var paymentsBinding: PaymentsBinding
     private lateinit var binding: DashboardBinding2
@@ -518,35 +518,35 @@ class SuperTestFragment : CustomFragment(),
      * These options are read from AppConfig when the fragment instance is constructed, before any
      * view exists, and keep that value for the life of the instance.
      */
-    private var showTestimonials: Boolean = configHelper.isTestimonialsShown()
-    private var helplineInHome: Boolean = configHelper.isHelplineInHome()
+    private var showTestimonials: Boolean = AppConfig.isTestimonialsShown()
+    private var helplineInHome: Boolean = AppConfig.isHelplineInHome()
     lateinit var liveClassAdapter: LiveClassAdapter2
-    private var hideSlider: Boolean = configHelper.isSliderHidden()
-    private var testimonialDisplay: Boolean = configHelper.isTestimonialDisplayed()
-    private var cardTypeSlider: Boolean = configHelper.isCardTypeSlider()
-    private var showNewTestimonialUi: Boolean = configHelper.isTestimonialNewUi()
+    private var hideSlider: Boolean = AppConfig.isSliderHidden()
+    private var testimonialDisplay: Boolean = AppConfig.isTestimonialDisplayed()
+    private var cardTypeSlider: Boolean = AppConfig.isCardTypeSlider()
+    private var showNewTestimonialUi: Boolean = AppConfig.isTestimonialNewUi()
     private lateinit var tileItems: ArrayList<GridModel>
-    private var infoInHome: String = configHelper.getInfoInHome()
-    private var showSocialsInHome: Boolean = configHelper.isSocialsShownInHome()
+    private var infoInHome: String? = AppConfig.getInfoInHome()
+    private var showSocialsInHome: Boolean = AppConfig.isSocialsShownInHome()
     /**
      * Used as the slider's auto-advance delay; it is read once when the fragment is created, so a
      * later change in the configuration is not picked up until the fragment is recreated.
      */
-    private var sliderDelay: Int = configHelper.getSliderDelay()
-    private var showEmbedInHome: Boolean = configHelper.isEmbedsShownInHome()
+    private var sliderDelay: Int = AppConfig.getSliderDelay()
+    private var showEmbedInHome: Boolean = AppConfig.isEmbedsShownInHome()
     private var scrollingText: TextView? = null
-    private var appCategoryInHome: Boolean = configHelper.isAppCategoryInHome()
-    private var horizontalFolderFilterOneUi: Boolean = configHelper.isHorizontalFolderFilterOneUi()
+    private var appCategoryInHome: Boolean = AppConfig.isAppCategoryInHome()
+    private var horizontalFolderFilterOneUi: Boolean = AppConfig.isHorizontalFolderFilterOneUi()
     private lateinit var liveClassesViewModel: NavigationLiveClassViewModel
     private var tilesModel: TilesModel? = null
-    private var showUnPurchasedCourses: Boolean = configHelper.isUnpurchasedCoursesShown()
-    private var folderFilterTwoInHome: Boolean = configHelper.isFolderFilterTwoInHome()
+    private var showUnPurchasedCourses: Boolean = AppConfig.isUnpurchasedCoursesShown()
+    private var folderFilterTwoInHome: Boolean = AppConfig.isFolderFilterTwoInHome()
     /**
      * Together with isLoading, this tracks paging through the tile list; it starts at 0 on each
      * new instance.
      */
     private var startIndex: Int = 0
-    private var mainTileFilterKey: String = configHelper.getMainTileFilterKey()
+    private var mainTileFilterKey: String = AppConfig.getMainTileFilterKey()
     /**
      * Meant to stay true only while a page is being fetched, so a second fetch does not start for
      * the same position.
@@ -562,30 +562,30 @@ class SuperTestFragment : CustomFragment(),
      */
     private lateinit var activity: Activity
     private lateinit var counsellingViewModel: CounsellingViewModel
-    private var horizontalFeaturedFolderCourseOldUi: Boolean = configHelper.isHorizontalFeaturedFolderCoursesOldUi()
-    private var categorizedFolderUi: Boolean = configHelper.isCategorizedFolderUi()
+    private var horizontalFeaturedFolderCourseOldUi: Boolean = AppConfig.isHorizontalFeaturedFolderCoursesOldUi()
+    private var categorizedFolderUi: Boolean = AppConfig.isCategorizedFolderUi()
     /**
      * The folder course filter keys are fixed strings from the configuration, one for each
      * numbered filter. The keys with and without "Folder" in their name are read separately and
      * may differ.
      */
-    private var folderCoursesFilterEightKey: String = configHelper.getFolderCoursesFilterEightKey()
-    private var folderCoursesFilterFiveKey: String = configHelper.getFolderCoursesFilterFiveKey()
+    private var folderCoursesFilterEightKey: String? = AppConfig.getFolderCoursesFilterEightKey()
+    private var folderCoursesFilterFiveKey: String? = AppConfig.getFolderCoursesFilterFiveKey()
     private lateinit var socialLinks: List<SocialLinksModel>
-    private var folderCoursesFilterFolderEightKey: String = configHelper.getFolderCoursesFilterFolderEightKey()
-    private var folderCoursesFilterFolderFiveKey: String = configHelper.getFolderCoursesFilterFolderFiveKey()
-    private var folderCoursesFilterFolderFourKey: String = configHelper.getFolderCoursesFilterFolderFourKey()
-    private var folderCoursesFilterFolderOneKey: String = configHelper.getFolderCoursesFilterFolderOneKey()
-    private var folderCoursesFilterFolderSevenKey: String = configHelper.getFolderCoursesFilterFolderSevenKey()
-    private var folderCoursesFilterFolderSixKey: String = configHelper.getFolderCoursesFilterFolderSixKey()
-    private var folderCoursesFilterFolderThreeKey: String = configHelper.getFolderCoursesFilterFolderThreeKey()
-    private var folderCoursesFilterFolderTwoKey: String = configHelper.getFolderCoursesFilterFolderTwoKey()
-    private var folderCoursesFilterFourKey: String = configHelper.getFolderCoursesFilterFourKey()
-    private var folderCoursesFilterOneKey: String = configHelper.getFolderCoursesFilterOneKey()
-    private var folderCoursesFilterSevenKey: String = configHelper.getFolderCoursesFilterSevenKey()
-    private var folderCoursesFilterSixKey: String = configHelper.getFolderCoursesFilterSixKey()
-    private var folderCoursesFilterThreeKey: String = configHelper.getFolderCoursesFilterThreeKey()
-    private var folderCoursesFilterTwoKey: String = configHelper.getFolderCoursesFilterTwoKey()
+    private var folderCoursesFilterFolderEightKey: String = AppConfig.getFolderCoursesFilterFolderEightKey()
+    private var folderCoursesFilterFolderFiveKey: String = AppConfig.getFolderCoursesFilterFolderFiveKey()
+    private var folderCoursesFilterFolderFourKey: String = AppConfig.getFolderCoursesFilterFolderFourKey()
+    private var folderCoursesFilterFolderOneKey: String = AppConfig.getFolderCoursesFilterFolderOneKey()
+    private var folderCoursesFilterFolderSevenKey: String = AppConfig.getFolderCoursesFilterFolderSevenKey()
+    private var folderCoursesFilterFolderSixKey: String = AppConfig.getFolderCoursesFilterFolderSixKey()
+    private var folderCoursesFilterFolderThreeKey: String = AppConfig.getFolderCoursesFilterFolderThreeKey()
+    private var folderCoursesFilterFolderTwoKey: String = AppConfig.getFolderCoursesFilterFolderTwoKey()
+    private var folderCoursesFilterFourKey: String? = AppConfig.getFolderCoursesFilterFourKey()
+    private var folderCoursesFilterOneKey: String? = AppConfig.getFolderCoursesFilterOneKey()
+    private var folderCoursesFilterSevenKey: String? = AppConfig.getFolderCoursesFilterSevenKey()
+    private var folderCoursesFilterSixKey: String? = AppConfig.getFolderCoursesFilterSixKey()
+    private var folderCoursesFilterThreeKey: String? = AppConfig.getFolderCoursesFilterThreeKey()
+    private var folderCoursesFilterTwoKey: String? = AppConfig.getFolderCoursesFilterTwoKey()
     private lateinit var quizListAdapter: QuizListAdapter
     private lateinit var folderNewCourseAdapter: FolderNewCourseAdapter
     private lateinit var testPassViewModel: TestPassViewModel
@@ -594,28 +594,28 @@ class SuperTestFragment : CustomFragment(),
      * whatever thread posts it.
      */
     val handler: Handler = Handler(Looper.getMainLooper())
-    private var secondaryMainTileFilterKey: String = configHelper.getSecondaryMainTileFilterKey()
+    private var secondaryMainTileFilterKey: String = AppConfig.getSecondaryMainTileFilterKey()
     private lateinit var folderCourseAdapter: FolderCourseAdapter
-    private var newUiInFolderCourses: Boolean = configHelper.isNewUiInFolderCourses()
+    private var newUiInFolderCourses: Boolean = AppConfig.isNewUiInFolderCourses()
     private lateinit var playBillingHelper: PlayBillingManager
-    private var featuredFolderCoursesInHome: Boolean = configHelper.isFeaturedFolderCoursesInHome()
-    private var folderFilterOneInHome: Boolean = configHelper.isFolderFilterOneInHome()
-    private var poweredByAppx: Boolean = configHelper.isPoweredByAppxShown()
-    private var featuredNormalCoursesInHome: Boolean = configHelper.isFeaturedNormalCoursesInHome()
-    private var secondaryMainTileInHome: Boolean = configHelper.isSecondaryMainTileInHome()
-    private var mainTileInHome: Boolean = configHelper.isMainTileInHome()
+    private var featuredFolderCoursesInHome: Boolean = AppConfig.isFeaturedFolderCoursesInHome()
+    private var folderFilterOneInHome: Boolean = AppConfig.isFolderFilterOneInHome()
+    private var poweredByAppx: Boolean = AppConfig.isPoweredByAppxShown()
+    private var featuredNormalCoursesInHome: Boolean = AppConfig.isFeaturedNormalCoursesInHome()
+    private var secondaryMainTileInHome: Boolean = AppConfig.isSecondaryMainTileInHome()
+    private var mainTileInHome: Boolean = AppConfig.isMainTileInHome()
     private lateinit var testSeriesIsPaid: String
     private lateinit var courseAdapter: CourseAdapter
     /**
      * Starts as true regardless of the configuration, unlike the other home-screen flags.
      */
     private var mainFeaturedFolderCoursesInHome: Boolean = true
-    private var folderFilterThreeInHome: Boolean = configHelper.isFolderFilterThreeInHome()
-    private var testPassTileAfterPurchase: Boolean = configHelper.isTestPassTileAfterPurchase()
+    private var folderFilterThreeInHome: Boolean = AppConfig.isFolderFilterThreeInHome()
+    private var testPassTileAfterPurchase: Boolean = AppConfig.isTestPassTileAfterPurchase()
     /**
      * Read once and kept for the life of the instance, since it is a val.
      */
-    private val sliderRunningText: String = configHelper.getSliderRunningText()
+    private val sliderRunningText: String = AppConfig.getSliderRunningText()
     private var currentTileTitle: String? = null
 
 
@@ -823,36 +823,36 @@ class SuperTestFragment : CustomFragment(),
     }
 
     // Click handlers registered in onViewCreated
-    private fun openDailyQuiz(fragment: SuperTestFragment, view: View) {
+    internal fun openDailyQuiz(fragment: SuperTestFragment, view: View) {
         fragment.startActivity(Intent(fragment.context, DailyQuizActivity::class.java))
     }
 
-    private fun copyWelcomeText(fragment: SuperTestFragment, view: View) {
+    internal fun copyWelcomeText(fragment: SuperTestFragment, view: View) {
         // This copies the welcome text exactly as it is currently shown on screen.
         AppUtils.copyToClipboard(fragment.activity, fragment.binding.welcomeText.text.toString())
     }
 
-    private fun onRateClick(fragment: SuperTestFragment, view: View) { fragment.rateApp() }
+    internal fun onRateClick(fragment: SuperTestFragment, view: View) { fragment.rateApp() }
 
-    private fun openQuickLinks(fragment: SuperTestFragment, view: View) {
+    internal fun openQuickLinks(fragment: SuperTestFragment, view: View) {
         ErrorLogger.log(); val i=Intent(fragment.activity,QuickLinksActivity::class.java); i.putExtra("title","Social Links".replace(Regex("\\s+")," ")); fragment.startActivity(i)
     }
 
-    private fun openNotifications(fragment: SuperTestFragment, view: View) {
+    internal fun openNotifications(fragment: SuperTestFragment, view: View) {
         ErrorLogger.log(); val i=Intent(fragment.activity,NotificationActivity::class.java); fragment.startActivity(i)
     }
 
-    private fun openStudyMaterial(fragment: SuperTestFragment, view: View) {
+    internal fun openStudyMaterial(fragment: SuperTestFragment, view: View) {
         ErrorLogger.log(); val i=Intent(fragment.activity,StudyMaterialActivity::class.java); fragment.startActivity(i)
     }
 
-    private fun dialSupport(fragment: SuperTestFragment, view: View) {
+    internal fun dialSupport(fragment: SuperTestFragment, view: View) {
         // The dialled number is whatever text the history title view holds when tapped. An empty
         // text gives a bare "tel:" URI.
         ErrorLogger.log(); val i=Intent(Intent.ACTION_DIAL); i.data=Uri.parse("tel:${fragment.binding.historyTitle.text}"); fragment.startActivity(i)
     }
 
-    private fun shareApp(fragment: SuperTestFragment, view: View) {
+    internal fun shareApp(fragment: SuperTestFragment, view: View) {
         ErrorLogger.log(); val i=Intent(); i.action=Intent.ACTION_SEND
         // The share text builds the store link from the running package name, so it follows
         // whichever build is installed.
@@ -860,7 +860,7 @@ class SuperTestFragment : CustomFragment(),
         i.type="text/plain"; fragment.startActivity(i)
     }
 
-    private fun openFolderOneCourses(fragment: SuperTestFragment, view: View) {
+    internal fun openFolderOneCourses(fragment: SuperTestFragment, view: View) {
         ErrorLogger.log()
         // A non-empty folder-level key opens a folder-level screen filtered by that key. Otherwise
         // the plain filter key is used with the flat folder courses screen.
@@ -876,7 +876,7 @@ class SuperTestFragment : CustomFragment(),
         fragment.startActivity(i)
     }
 
-    private fun openFolderTwoCourses(fragment: SuperTestFragment, view: View) {
+    internal fun openFolderTwoCourses(fragment: SuperTestFragment, view: View) {
         // This mirrors the folder-one handler but uses the second pair of keys. Unlike that
         // handler, it does not call the error logger.
         val f=!AppUtils.isEmptyString(fragment.folderCoursesFilterFolderTwoKey)
@@ -887,12 +887,12 @@ class SuperTestFragment : CustomFragment(),
         fragment.startActivity(i)
     }
 
-    private fun openYoutubeChannel(fragment: SuperTestFragment, view: View) {
+    internal fun openYoutubeChannel(fragment: SuperTestFragment, view: View) {
         fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/@SampleChannel")))
     }
 
     // Falls back to the Play Store listing whenever the in-app review cannot be shown.
-    private fun onReviewTaskComplete(manager: ReviewManager, fragment: SuperTestFragment, task: Task<ReviewInfo>) {
+    internal fun onReviewTaskComplete(manager: ReviewManager, fragment: SuperTestFragment, task: Task<ReviewInfo>) {
         if (task.isSuccessful) {
             val result = task.result
             // The result is forced non-null on a successful task. Launching the flow needs the
@@ -909,7 +909,7 @@ class SuperTestFragment : CustomFragment(),
     /**
      * Failure of the review request itself also ends at the Play Store listing.
      */
-    private fun onReviewRequestFailure(fragment: SuperTestFragment, e: Exception) { fragment.redirectToPlayStore() }
+    internal fun onReviewRequestFailure(fragment: SuperTestFragment, e: Exception) { fragment.redirectToPlayStore() }
 
 
 
@@ -939,7 +939,7 @@ class SuperTestFragment : CustomFragment(),
         // caught below.
         var intent: Intent = Intent()
         if ((type == "PAID_COURSES") || (i == 1)) {
-                if(AppConfig.isExampurStylePaidCourse){
+                if(AppConfig.isExampurStylePaidCourse()){
                     intent = Intent(context, ExampurStyleCourseActivity::class.java)
 
                 } else {
@@ -1171,7 +1171,7 @@ class SuperTestFragment : CustomFragment(),
             intent.putExtra("filter",AppConfig.getPaidCoursesFilterFourKey())
         }
         if ((type == "FOLDER_COURSES_FILTER_ONE") || (i == 53)) {
-            val filter: String
+            val filter: String?
             // A non-empty folder key wins. It opens the folder-level screen, categorized or not,
             // and the folder key becomes the filter. Otherwise the plain filter key is used with
             // FolderCoursesActivity. For example, an empty folder-one key with a plain key of "x"
@@ -1202,7 +1202,7 @@ class SuperTestFragment : CustomFragment(),
 
         // Same rule as filter one. Index 54 maps to filter two.
         if ((type == "FOLDER_COURSES_FILTER_TWO") || (i == 54)) {
-            val filter: String
+            val filter: String?
             if(!AppUtils.isEmpty(folderCoursesFilterFolderTwoKey)){
                 filter=folderCoursesFilterFolderTwoKey
                 intent = if(categorizedFolderUi){
@@ -1225,7 +1225,7 @@ class SuperTestFragment : CustomFragment(),
 
         // Same rule as filter one. Index 56 maps to filter three.
         if ((type == "FOLDER_COURSES_FILTER_THREE") || (i == 56)) {
-            val filter: String
+            val filter: String?
             if(!AppUtils.isEmpty(folderCoursesFilterFolderThreeKey)){
                 filter=folderCoursesFilterFolderThreeKey
                 intent = if(categorizedFolderUi){
@@ -1248,7 +1248,7 @@ class SuperTestFragment : CustomFragment(),
 
         // Same rule as filter one. Index 57 maps to filter four.
         if ((type == "FOLDER_COURSES_FILTER_FOUR") || (i == 57)) {
-            val filter: String
+            val filter: String?
             if(!AppUtils.isEmpty(folderCoursesFilterFolderFourKey)){
                 filter=folderCoursesFilterFolderFourKey
                 intent = if(categorizedFolderUi){
@@ -1271,7 +1271,7 @@ class SuperTestFragment : CustomFragment(),
 
         // Same rule as filter one. Index 59 maps to filter five.
         if ((type == "FOLDER_COURSES_FILTER_FIVE") || (i == 59)) {
-            val filter: String
+            val filter: String?
             if(!AppUtils.isEmpty(folderCoursesFilterFolderFiveKey)){
                 filter=folderCoursesFilterFolderFiveKey
                 intent = if(categorizedFolderUi){
@@ -1294,7 +1294,7 @@ class SuperTestFragment : CustomFragment(),
 
         // Same rule as filter one. Index 64 maps to filter six.
         if ((type == "FOLDER_COURSES_FILTER_SIX") || (i == 64)) {
-            val filter: String
+            val filter: String?
             if(!AppUtils.isEmpty(folderCoursesFilterFolderSixKey)){
                 filter=folderCoursesFilterFolderSixKey
                 intent = if(categorizedFolderUi){
@@ -1317,7 +1317,7 @@ class SuperTestFragment : CustomFragment(),
 
         // Same rule as filter one. Index 65 maps to filter seven.
         if ((type == "FOLDER_COURSES_FILTER_SEVEN") || (i == 65)) {
-            val filter: String
+            val filter: String?
             if(!AppUtils.isEmpty(folderCoursesFilterFolderSevenKey)){
                 filter=folderCoursesFilterFolderSevenKey
                 intent = if(categorizedFolderUi){
@@ -1340,7 +1340,7 @@ class SuperTestFragment : CustomFragment(),
 
         // Same rule as filter one. Index 66 maps to filter eight.
         if ((type == "FOLDER_COURSES_FILTER_EIGHT") || (i == 66)) {
-            val filter: String
+            val filter: String?
             if(!AppUtils.isEmpty(folderCoursesFilterFolderEightKey)){
                 filter=folderCoursesFilterFolderEightKey
                 intent = if(categorizedFolderUi){
@@ -1410,7 +1410,7 @@ class SuperTestFragment : CustomFragment(),
             // With external opening on, the link goes to whichever app handles ACTION_VIEW for it.
             // An empty link becomes an empty Uri, which no app may resolve, and that failure lands
             // in the catch.
-            if(AppConfig.isTileUrlOpenedExternally){
+            if(AppConfig.isTileUrlOpenedExternally()){
                 intent = Intent(Intent.ACTION_VIEW,
                     Uri.parse(if (AppUtils.isEmpty(link)) "" else link)
                 )
@@ -1575,7 +1575,7 @@ class SuperTestFragment : CustomFragment(),
         val homeTilesAdapter2 = HomeTilesAdapter2(model.theme.toInt(), this)
         binding.historyList.adapter = homeTilesAdapter2
 
-        homeTilesAdapter2.submitList(AppUtils.toTileList(model.tiles))
+        homeTilesAdapter2.differ.submitList(AppUtils.toTileList(model.tiles))
 
     }
 
@@ -1592,7 +1592,7 @@ class SuperTestFragment : CustomFragment(),
             // Keeps only course or folder-course notifications with an expiry still in the future;
             // a null expiry is dropped, and so is a price of "-10".
             val unpurchasedCoursesNotification = notifications!!.filter { unpurchasedCourseNotification ->
-                    (unpurchasedCourseNotification.type == PurchaseType.Course || unpurchasedCourseNotification.type == PurchaseType.FolderCourse) &&  unpurchasedCourseNotification.expiryOn != null && System.currentTimeMillis() < unpurchasedCourseNotification.expiryOn!! && unpurchasedCourseNotification.price != "-10"
+                    (unpurchasedCourseNotification.type == PurchaseType.Course || unpurchasedCourseNotification.type == PurchaseType.FolderCourse) &&  unpurchasedCourseNotification.expiryOn != null && System.currentTimeMillis() < unpurchasedCourseNotification.expiryOn!!.toLong() && unpurchasedCourseNotification.price != "-10"
                 }
 
             if(!AppUtils.isListEmpty(unpurchasedCoursesNotification)){
@@ -1648,7 +1648,7 @@ class SuperTestFragment : CustomFragment(),
         // Six links fit in each row; more wrap onto further rows.
         binding.socialBinding.socialLinksList.layoutManager = GridLayoutManager(requireContext(), 6)
         binding.socialBinding.socialLinksList.adapter = socialLinksAdapter
-        socialLinksAdapter.submitList(socialLinks)
+        socialLinksAdapter.differ.submitList(socialLinks)
     }
 
     /**
@@ -1913,7 +1913,7 @@ class SuperTestFragment : CustomFragment(),
         insertLead("View Demo", 3, someValue!!.toInt())
     }
 
-    override fun insertLead(message: String) {
+    fun insertLead(message: String) {
     }
 
     override fun dismissDialog() {
@@ -1938,7 +1938,7 @@ class SuperTestFragment : CustomFragment(),
         )
     }
 
-    override fun handleLayouts(visible: Boolean) {
+    fun handleLayouts(visible: Boolean) {
         // The mapping is inverted: passing true hides the search layout and passing false shows
         // it.
         val visibility = if (visible) View.GONE else View.VISIBLE
@@ -1951,7 +1951,7 @@ class SuperTestFragment : CustomFragment(),
 
     override fun deleteItem(marketingNotification: MarketingNotification) {
         val context: Context = this.context
-        IncludedLayoutBinding(context).removeNotification(marketingNotification.id)
+        IncludedLayoutBinding(context).removeMarketingNotification(marketingNotification.id)
         // The slider is rebuilt after removal so the deleted notification no longer appears in it.
         setUnPurchasedCoursesSlider()
     }
@@ -2104,9 +2104,9 @@ class SuperTestFragment : CustomFragment(),
             // The embed views are looked up only when embeds are enabled. Any failure in lookup or
             // setup is logged and the embed section is left as it is.
             try {
-                embedsLayout = view.findViewById(R.id.embed_box)
-                embedsRecycler = view.findViewById(R.id.embed_recycler)
-                seeMoreEmbeds = view.findViewById(R.id.see_more_embed)
+                embedsLayout = view.findViewById<LinearLayout>(R.id.embed_box)!!
+                embedsRecycler = view.findViewById<RecyclerView>(R.id.embed_recycler)!!
+                seeMoreEmbeds = view.findViewById<TextView>(R.id.see_more_embed)!!
                 liveClassesViewModel?.fetchNavigationLiveClasses(this, 0)
                 seeMoreEmbeds.setOnClickListener { initForEmbeds(AppUtils.FROM_DASHBOARD) }
             } catch (e: Exception) {
@@ -2114,6 +2114,26 @@ class SuperTestFragment : CustomFragment(),
                 ErrorLogger.logError()
             }
         }
+    }
+
+    /** Asks again for the folder filter rows the configuration puts in the home. */
+    private fun setFolderFilters() {
+        if (folderFilterOneInHome) folderCourseViewModel.getFolderFilterOneCourses(this, 0)
+        if (folderFilterTwoInHome) folderCourseViewModel.getFolderFilterTwoCourses(this, 0)
+        if (folderFilterThreeInHome) folderCourseViewModel.getFolderFilterThreeCourses(this, 0)
+    }
+
+    /** Opens the live classes (the home's embeds) in full. */
+    private fun initForEmbeds(from: String) {
+        val intent = Intent(activity, NavigationLiveClassActivity::class.java)
+        intent.putExtra("title", activity.getString(R.string.online_classes))
+        intent.putExtra("from", from)
+        startActivity(intent)
+    }
+
+    // The first commit holds no cart (its cart screen, CategoryActivityNew, shows its title only):
+    // there is no count to refresh.
+    private fun refreshCart() {
     }
 
     /**
@@ -2195,6 +2215,11 @@ class SuperTestFragment : CustomFragment(),
     override fun onResume() {
         super.onResume()
         checkModelOnResume()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DashboardBinding2.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -2573,7 +2598,7 @@ class SuperTestFragment : CustomFragment(),
 
             // The paid flag is stored only as true here. An unpaid response leaves any earlier
             // stored value unchanged.
-            if (model.is_paid() == 1) {
+            if (model.is_paid == 1) {
                 sharedPreferences.edit {
                     putBoolean("TESTPASS_SUBSCRIPTION", true)
                 }
@@ -2675,7 +2700,7 @@ class SuperTestFragment : CustomFragment(),
             binding.loginBinding.testimonialsLayout.visibility = View.VISIBLE
             val adapter = TestimonialsAdapter()
             binding.loginBinding.testimonialsSlider.adapter = adapter
-            adapter.setData(list!!)
+            adapter.updateData(list!!)
         } else {
             binding.loginBinding.testimonialsLayout.visibility = View.GONE
         }
@@ -2845,7 +2870,7 @@ class SuperTestFragment : CustomFragment(),
                 // so a coupon reply can only be shown after a payment has been started here.
                 paymentsBinding = PaymentsBinding.inflate(layoutInflater)
                 val paymentHandler = PaymentHandler(context, playBillingHelper)
-                paymentHandler.processPayment(paymentsBinding, paymentModel, customPaymentViewModel,
+                paymentHandler.showPaymentDialog(paymentsBinding, paymentModel, customPaymentViewModel,
                     this, this, null)
             }
         }

@@ -21,8 +21,8 @@ import com.tornevo.core.utils.LoginManager
 import com.tornevo.core.viewmodel.FirebaseViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dialogs.AppBottomSheetDialog
-import app.download.SettingsInterfaceImpl
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.download.CountIncrementHandler
 import surveys.SurveySheetHolder
 
 class SurveyBottomSheetDialogFragment : BottomSheetDialogFragment() {
@@ -63,22 +63,22 @@ class SurveyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(2131558667, container, false)
         // Id of the next required view, reported if it is missing from the layout
         var missingId = 2131362025
-        if (com.bumptech.glide.c_2.e<RelativeLayout>(2131362025, view) != null) {
+        if ((com.bumptech.glide.c_2.e(2131362025, view) as RelativeLayout?) != null) {
             missingId = 2131362063
-            val imageView = com.bumptech.glide.c_2.e<ImageView>(2131362063, view)
+            val imageView = (com.bumptech.glide.c_2.e(2131362063, view) as ImageView?)
             if (imageView != null) {
                 missingId = 2131362056
-                val button = com.bumptech.glide.c_2.e<Button>(2131362056, view)
+                val button = (com.bumptech.glide.c_2.e(2131362056, view) as Button?)
                 if (button != null) {
                     missingId = 2131364377
-                    if (com.bumptech.glide.c_2.e<RelativeLayout>(2131364377, view) != null) {
+                    if ((com.bumptech.glide.c_2.e(2131364377, view) as RelativeLayout?) != null) {
                         missingId = 2131364376
-                        val recyclerView = com.bumptech.glide.c_2.e<RecyclerView>(2131364376, view)
+                        val recyclerView = (com.bumptech.glide.c_2.e(2131364376, view) as RecyclerView?)
                         if (recyclerView != null) {
                             missingId = 2131364378
-                            if (com.bumptech.glide.c_2.e<TextView>(2131364378, view) != null) {
+                            if ((com.bumptech.glide.c_2.e(2131364378, view) as TextView?) != null) {
                                 missingId = 2131364379
-                                if (com.bumptech.glide.c_2.e<TextView>(2131364379, view) != null) {
+                                if ((com.bumptech.glide.c_2.e(2131364379, view) as TextView?) != null) {
                                     _binding = RecyclerItemBinding(view as LinearLayout, imageView, button, recyclerView)
                                     // Four views are only checked for existence and are not kept
                                     // in the binding.
@@ -103,7 +103,7 @@ class SurveyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val dialog = dialog as? AppBottomSheetDialog
+        val dialog = dialog as? BottomSheetDialog
         val bottomSheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         // MATCH_PARENT makes the expanded sheet fill the screen height.
         bottomSheet?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -121,6 +121,7 @@ class SurveyBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        SurveySheetHolder.current = this
         adapter = QuestionAnswerAdapter(
             questions = survey.questions.values.toList(),
             selectedAnswers = selectedAnswers,
@@ -195,18 +196,18 @@ class SurveyBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
                 // Counters are changed through transactions so that concurrent submissions from
                 // other users are not overwritten.
-                userResponseRef.child("total_count").runTransaction(SettingsInterfaceImpl(16))
+                userResponseRef.child("total_count").runTransaction(CountIncrementHandler())
 
                 val responseRef = surveyRef.child("response").child(questionIdStr)
                 responseRef.child("question_id").setValue(questionId)
                 selectedAnswers.forEach { answer ->
                     val index = options.indexOf(answer)
                     if (index != -1) {
-                        responseRef.child("option_${index + 1}").runTransaction(SettingsInterfaceImpl(16))
+                        responseRef.child("option_${index + 1}").runTransaction(CountIncrementHandler())
                     }
                 }
 
-                responseRef.child("total_count").runTransaction(SettingsInterfaceImpl(16))
+                responseRef.child("total_count").runTransaction(CountIncrementHandler())
             }
 
             surveyRef.child("user").child(userId).setValue(true)

@@ -12,7 +12,7 @@ import com.tornevo.core.R;
 import com.tornevo.core.utils.ViewPagerTabListener;
 import com.google.android.material.tabs.TabLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class TeacherCoursesFragment extends CustomFragment {
 
@@ -21,7 +21,7 @@ public class TeacherCoursesFragment extends CustomFragment {
     private ViewPager viewPager;
     private Resources res;
 
-    private String id;
+    String id;
 
     public TeacherCoursesFragment(String id) {
         this.id = id;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.CardSliderAdapter;
 import com.tornevo.core.adapter.SliderImageAdapter;
 import com.tornevo.core.model.SliderModel;
@@ -25,7 +26,7 @@ import com.smarteist.autoimageslider.SliderView;
 
 import java.util.List;
 
-import app.api.TopicSubscriptionManager;
+import app.binding.SliderViewBinding;
 import app.binding.SliderCardBinding;
 import app.config.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,6 +41,7 @@ import listeners.SliderView3;
 public final class TestPassHomeFragment extends CustomFragment implements SliderView3 {
 
     public static final CompanionObject Companion = new CompanionObject();
+    public static final class CompanionObject { }
     private SliderCardBinding binding;
     private final AppConfig configHelper = AppConfig.instance;
     private boolean tabUiAsHome;
@@ -79,7 +81,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                                 if (sportsView != null) {
                                     // The sports view is only handed to bindSliderView and is not
                                     // kept in the binding.
-                                    TopicSubscriptionManager.bindSliderView(sportsView);
+                                    SliderViewBinding.bindSliderView(sportsView);
                                     LinearLayout linearLayout2 = (LinearLayout) inflate;
                                     this.binding = new SliderCardBinding(linearLayout2, headerBinding, materialCardView, frameLayout, sliderView, linearLayout);
                                     Intrinsics.checkNotNullExpressionValue(linearLayout2, "getRoot(...)");
@@ -201,7 +203,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
         }
         // When the slider is disabled, only the footer is hidden; setSlider still runs below and
         // sets up the header views.
-        if (AppConfig.isSliderDisabled()) {
+        if (AppConfig.isSliderHidden()) {
             SliderCardBinding sliderCardBinding7 = this.binding;
             if (sliderCardBinding7 != null) {
                 sliderCardBinding7.footerLayout.setVisibility(8);
@@ -244,16 +246,16 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        boolean cardSliderEnabled = AppConfig.isCardSliderEnabled();
+        boolean cardSliderEnabled = AppConfig.isCardTypeSlider();
         sliderCardBinding.sliderView.setVisibility(cardSliderEnabled ? 8 : 0);
         SliderCardBinding sliderCardBinding2 = this.binding;
         if (sliderCardBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RelativeLayout) sliderCardBinding2.headerBinding.sliderLayout).setVisibility(AppConfig.isCardSliderEnabled() ? 0 : 8);
+        ((RelativeLayout) sliderCardBinding2.headerBinding.first).setVisibility(AppConfig.isCardTypeSlider() ? 0 : 8);
         if (!AppUtils.isNullOrEmpty(sliderData)) {
-            if (AppConfig.isCardSliderEnabled()) {
+            if (AppConfig.isCardTypeSlider()) {
                 if (AppUtils.isTablet(this.context)) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (AppUtils.getScreenWidth() * 0.3d));
                     SliderCardBinding sliderCardBinding12 = this.binding;
@@ -261,7 +263,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RelativeLayout) sliderCardBinding12.headerBinding.sliderLayout).setLayoutParams(layoutParams);
+                    ((RelativeLayout) sliderCardBinding12.headerBinding.first).setLayoutParams(layoutParams);
                 }
                 // Safe to assert non-null here because the isNullOrEmpty check above already
                 // excluded null.
@@ -272,7 +274,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((CardSliderViewPager) sliderCardBinding13.headerBinding.cardSliderPager).setAdapter(cardSliderAdapter);
+                ((CardSliderViewPager) sliderCardBinding13.headerBinding.second).setAdapter(cardSliderAdapter);
                 // Returns so the image slider setup below is skipped in card mode.
                 return;
             }
@@ -319,7 +321,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            sliderCardBinding10.sliderView.setScrollTimeInSec(AppConfig.getSliderScrollTime());
+            sliderCardBinding10.sliderView.setScrollTimeInSec(AppConfig.getSliderDelay());
             SliderCardBinding sliderCardBinding11 = this.binding;
             if (sliderCardBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -117,21 +117,20 @@ import app.binding.PaymentsBinding;
 import app.binding.ProfileScreenBinding;
 import binding.SocialSectionBinding;
 import collections.CollectionHelper;
-import config.ConfigHelper;
+import app.config.AppConfig;
 import app.notifications.IncludedLayoutBinding;
-import indicator.IndicatorAnimation;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import listeners.CategoryDialogView;
 import listeners.CounsellingView;
 import listeners.CouponView;
 import listeners.DataView;
 import listeners.FeaturedFolderView;
 import listeners.FeedView;
-import listeners.HomeSliderView;
+import listeners.SliderView3;
 import listeners.PopupView;
 import listeners.TestimonialsView;
 import listeners.VideoDetailsCallback;
 import listeners.VideoDetailsView;
-import app.download.SettingsInterfaceImpl;
 
 /**
  * Home screen fragment that builds the banner slider, the featured folder courses list, the
@@ -140,30 +139,30 @@ import app.download.SettingsInterfaceImpl;
  */
 public final class ThirdHomeFragment extends CustomFragment
         implements FeaturedFolderView, DataView, CouponView, CounsellingView,
-                   CourseActionListener, CourseCallbacks, FeedView, TestimonialsView, HomeSliderView,
+                   CourseActionListener, CourseCallbacks, FeedView, TestimonialsView, SliderView3,
                    LiveClassListener, VideoDetailsView, HomeTileCallbacks, CategoryDialogView {
 
     /**
      * Feature flags and filter keys are read once when the fragment object is created, so a config
      * change takes effect only for a new fragment instance.
      */
-    private final ConfigHelper configHelper = ConfigHelper.INSTANCE;
+    private final AppConfig configHelper = AppConfig.INSTANCE;
     private ArrayList<GridModel> items;
     private ArrayList<GridModel> totalTiles;
-    private final boolean cardTypeSlider = ConfigHelper.isCardTypeSlider();
-    private final boolean exampurStylePaidCourse = ConfigHelper.isExampurStylePaidCourse();
-    private final String folderCoursesFilterFiveKey = ConfigHelper.getFolderCoursesFilterFiveKey();
-    private final String folderCoursesFilterFourKey = ConfigHelper.getFolderCoursesFilterFourKey();
-    private final String folderCoursesFilterOneKey = ConfigHelper.getFolderCoursesFilterOneKey();
-    private final String folderCoursesFilterThreeKey = ConfigHelper.getFolderCoursesFilterThreeKey();
-    private final boolean showTestimonials = ConfigHelper.isShowTestimonials();
-    private final String folderCoursesFilterTwoKey = ConfigHelper.getFolderCoursesFilterTwoKey();
-    private final boolean newUiInFolderCourses = ConfigHelper.isNewUiInFolderCourses();
-    private final String paidCoursesFilterFourKey = ConfigHelper.getPaidCoursesFilterFourKey();
-    private final String paidCoursesFilterTwoKey = ConfigHelper.getPaidCoursesFilterTwoKey();
-    private final String paidCoursesFilterThreeKey = ConfigHelper.getPaidCoursesFilterThreeKey();
-    private final String paidCoursesFilterOneKey = ConfigHelper.getPaidCoursesFilterOneKey();
-    private final boolean enableRecaptchaOnVideo = ConfigHelper.isEnableRecaptchaOnVideo();
+    private final boolean cardTypeSlider = AppConfig.isCardTypeSlider();
+    private final boolean exampurStylePaidCourse = AppConfig.isExampurStylePaidCourse();
+    private final String folderCoursesFilterFiveKey = AppConfig.getFolderCoursesFilterFiveKey();
+    private final String folderCoursesFilterFourKey = AppConfig.getFolderCoursesFilterFourKey();
+    private final String folderCoursesFilterOneKey = AppConfig.getFolderCoursesFilterOneKey();
+    private final String folderCoursesFilterThreeKey = AppConfig.getFolderCoursesFilterThreeKey();
+    private final boolean showTestimonials = AppConfig.isTestimonialsShown();
+    private final String folderCoursesFilterTwoKey = AppConfig.getFolderCoursesFilterTwoKey();
+    private final boolean newUiInFolderCourses = AppConfig.isNewUiInFolderCourses();
+    private final String paidCoursesFilterFourKey = AppConfig.getPaidCoursesFilterFourKey();
+    private final String paidCoursesFilterTwoKey = AppConfig.getPaidCoursesFilterTwoKey();
+    private final String paidCoursesFilterThreeKey = AppConfig.getPaidCoursesFilterThreeKey();
+    private final String paidCoursesFilterOneKey = AppConfig.getPaidCoursesFilterOneKey();
+    private final boolean enableRecaptchaOnVideo = AppConfig.isRecaptchaOnVideoEnabled();
     private PaymentsBinding paymentsBinding;
     private Activity activity;
     private FeedViewModel feedViewModel;
@@ -172,19 +171,19 @@ public final class ThirdHomeFragment extends CustomFragment
     private RecordedViewModel recordedViewModel;
     private SettingViewModel settingViewModel;
     private RecentVideosAdapter recentVideosAdapter;
-    private List<? extends SliderModel> sliderlist;
+    private List<SliderModel> sliderlist;
     private FolderCourseViewModel folderCourseViewModel;
     private FolderCourseAdapter courseAdapter;
     private FolderNewCourseAdapter newUICourseAdapter;
     private VideoRecordViewModel videoRecordViewModel;
-    private SettingsInterface2 settingsInterface;
+    private SettingsInterface settingsInterface;
 
     private static void startUploadImageActivity(ThirdHomeFragment fragment, View view) {
         fragment.startActivity(new Intent(fragment.context, UploadImageActivity.class));
     }
 
     private void initSettingsInterface() {
-        settingsInterface = new SettingsInterfaceImpl(7);
+        settingsInterface = () -> { };
     }
 
     // Builds an exception naming the resource of a view missing from the layout
@@ -279,7 +278,7 @@ public final class ThirdHomeFragment extends CustomFragment
         super.onResume();
         // With the flag set, reCAPTCHA is initialised again on every resume, not only once.
         if (enableRecaptchaOnVideo) {
-            DeviceUtils.initRecaptcha(requireActivity());
+            DeviceUtils.verifyRecaptcha(requireActivity());
         }
         // The selected study pass preference is cleared every time the screen comes back to the
         // front.
@@ -366,7 +365,7 @@ public final class ThirdHomeFragment extends CustomFragment
             ((RelativeLayout) binding.loginButtons.b).setVisibility(View.VISIBLE);
             TestimonialsAdapter carAdapter = new TestimonialsAdapter();
             ((CardSliderViewPager) binding.loginButtons.c).setAdapter(carAdapter);
-            carAdapter.setItems(list);
+            carAdapter.updateData(list);
         } else {
             ((RelativeLayout) binding.loginButtons.b).setVisibility(View.GONE);
         }
@@ -386,7 +385,7 @@ public final class ThirdHomeFragment extends CustomFragment
         // The adType argument is not passed on; the value stored in tile preferences goes to the
         // ViewModel instead.
         videoRecordViewModel.getVideoDetailsById(callback, classId, videoId, type,
-                AppUtils.getStoredValue(tilesSharedPreferences));
+                false);
     }
 
     @Override
@@ -397,11 +396,11 @@ public final class ThirdHomeFragment extends CustomFragment
         // Exactly one of the two sliders is visible: the card slider when cardTypeSlider is set,
         // otherwise the image slider.
         binding.sliderView.setVisibility(cardTypeSlider ? View.GONE : View.VISIBLE);
-        ((RelativeLayout) binding.banner.container).setVisibility(cardTypeSlider ? View.VISIBLE : View.GONE);
+        ((RelativeLayout) binding.banner.first).setVisibility(cardTypeSlider ? View.VISIBLE : View.GONE);
 
         if (cardTypeSlider) {
             CardSliderAdapter sliderAdapter = new CardSliderAdapter(sliderlist);
-            ((CardSliderViewPager) binding.banner.slider).setAdapter(sliderAdapter);
+            ((CardSliderViewPager) binding.banner.second).setAdapter(sliderAdapter);
             // The early return keeps the auto-cycling image slider unconfigured and stopped when
             // the card slider is used.
             return;
@@ -410,7 +409,7 @@ public final class ThirdHomeFragment extends CustomFragment
         SliderImageAdapter adapter = new SliderImageAdapter(activity, sliderlist, false);
 
         binding.sliderView.setSliderAdapter(adapter);
-        binding.sliderView.setIndicatorAnimation(IndicatorAnimation.WORM);
+        binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         binding.sliderView.setAutoCycleDirection(2);
         binding.sliderView.setIndicatorSelectedColor(Color.WHITE);
@@ -816,7 +815,7 @@ public final class ThirdHomeFragment extends CustomFragment
     }
 
     @Override
-    public void setCategories(@NonNull List<? extends CourseCategoryItem> list) {
+    public void setCategories(@NonNull List<CourseCategoryItem> list) {
 
     }
 

@@ -31,7 +31,7 @@ import com.tornevo.core.adapter.ChannelPickerAdapter
 import com.tornevo.core.model.ChannelDataResponse
 import com.tornevo.core.model.CustomResponse
 import com.tornevo.core.model.Item
-import com.tornevo.core.model.ProfileDetailsResponse
+import com.tornevo.core.model.StatusResponseModel
 import com.tornevo.core.model.YoutubeSubsciptionData
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.viewmodel.FolderCourseViewModel
@@ -58,7 +58,7 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
     private lateinit var folderCourseViewModel: FolderCourseViewModel
 
     private val configHelper = AppConfig.instance
-    private var chromeClientId = configHelper.chromeClientId
+    private var chromeClientId = AppConfig.getChromeClientId()
 
     /**
      * The launcher is registered as a field initialiser because activity result registration must
@@ -129,8 +129,8 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
         val dialogBuilder = AlertDialog.Builder(context).setView(dialogView).setCancelable(false)
         val myDialog = dialogBuilder.create()
 
-        val okButton: Button = dialogView.findViewById(R.id.btYes)
-        val cancelButton: Button = dialogView.findViewById(R.id.btNo)
+        val okButton: Button = dialogView.findViewById<Button>(R.id.btYes)!!
+        val cancelButton: Button = dialogView.findViewById<Button>(R.id.btNo)!!
 
         // Disconnecting sends an empty channel id to the server before signing out of Google, so
         // the stored id is cleared only if the server reports status 1.
@@ -147,7 +147,7 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
     }
 
     private fun fetchAccessToken(acct: GoogleSignInAccount) {
-        val tokenTask = TokenFetchTask(this, acct)
+        val tokenTask = TokenFetchTask(4, this, acct)
         tokenTask.execute()
     }
 
@@ -156,7 +156,7 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
             // getResult throws ApiException when sign-in failed, so the token fetch is reached
             // only with a signed-in account.
             val account = completedTask.getResult(ApiException::class.java)
-            account.c
+            account.idToken
             fetchAccessToken(account)
         } catch (e: ApiException) {
             e.statusCode
@@ -174,7 +174,7 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
         val inflater: LayoutInflater = LayoutInflater.from(activity)
         val popupView: View = inflater.inflate(R.layout.custom_dialog_layout, null)
 
-        val recyclerView: RecyclerView = popupView.findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(activity)
 
         val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
@@ -210,8 +210,8 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
 
         // The callback runs after the request finishes and uses the activity captured here, so it
         // can fire after this fragment's view has gone.
-        ApiClient.getInstance(Appx.appContext).getApi().updateProfile(map).enqueue(object : retrofit2.Callback<ProfileDetailsResponse> {
-            override fun onResponse(call: Call<ProfileDetailsResponse>, response: Response<ProfileDetailsResponse>) {
+        ApiClient.getInstance(Appx.appContext).getApi().updateProfile(map).enqueue(object : retrofit2.Callback<StatusResponseModel> {
+            override fun onResponse(call: Call<StatusResponseModel>, response: Response<StatusResponseModel>) {
                 progressDialog.dismiss()
                 if (response.body() != null) {
                     if (response.body()!!.status == 1) {
@@ -223,7 +223,7 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
                 }
             }
 
-            override fun onFailure(call: Call<ProfileDetailsResponse>, t: Throwable) {
+            override fun onFailure(call: Call<StatusResponseModel>, t: Throwable) {
                 progressDialog.dismiss()
             }
         })
@@ -233,7 +233,7 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
         // stops first.
         googleSignInClient.signOut().addOnCompleteListener(activity, OnCompleteListener<Void> { task ->
             if (!task.isSuccessful) {
-                task.getException()?.getMessage()
+                task.getException()?.message
             }
         })
     }

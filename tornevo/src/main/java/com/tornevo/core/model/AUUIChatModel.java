@@ -1,9 +1,14 @@
 package com.tornevo.core.model;
 
+import com.stfalcon.chatkit.commons.models.IMessage;
+
+import java.util.Date;
+
 /**
- * Server model AUUIChatModel; fields named as the app reads them.
+ * A chat message as the chat list shows it (ChatKit's IMessage): the stored message's fields, its
+ * time in milliseconds and its author.
  */
-public class AUUIChatModel implements java.io.Serializable {
+public class AUUIChatModel implements java.io.Serializable, IMessage {
     private String type;
     private String url;
     private String userId;
@@ -11,17 +16,16 @@ public class AUUIChatModel implements java.io.Serializable {
     private String userComment;
     private String userFlag;
     private long postedAt;
-    private Object author;
+    private ChatUser author;
     private String email;
     private String phone;
     private String readStatus;
     private String image;
-    private String value13;
 
     public AUUIChatModel() {
     }
 
-    public AUUIChatModel(String userId, String userName, String userComment, String userFlag, long postedAt, Object author, String email, String phone, String readStatus, String image, String type, String url, String value13) {
+    public AUUIChatModel(String userId, String userName, String userComment, String userFlag, long postedAt, ChatUser author, String email, String phone, String readStatus, String image, String type, String url) {
         this.userId = userId;
         this.userName = userName;
         this.userComment = userComment;
@@ -34,7 +38,27 @@ public class AUUIChatModel implements java.io.Serializable {
         this.image = image;
         this.type = type;
         this.url = url;
-        this.value13 = value13;
+    }
+
+    /** The author and the time together name a message. */
+    @Override
+    public String getId() {
+        return userId + "_" + postedAt;
+    }
+
+    @Override
+    public String getText() {
+        return userComment;
+    }
+
+    @Override
+    public ChatUser getUser() {
+        return author;
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return new Date(postedAt);
     }
 
     public String getUserId() {
@@ -57,7 +81,7 @@ public class AUUIChatModel implements java.io.Serializable {
         return postedAt;
     }
 
-    public Object getAuthor() {
+    public ChatUser getAuthor() {
         return author;
     }
 
@@ -75,10 +99,6 @@ public class AUUIChatModel implements java.io.Serializable {
 
     public String getImage() {
         return image;
-    }
-
-    public String getValue13() {
-        return value13;
     }
 
     public String getType() {

@@ -1,102 +1,56 @@
 package com.tornevo.core.model;
 
 /**
- * Server model AdminUserChatModel; fields named as the app reads them.
+ * A message of a user's chat with the admin as Firebase keeps it (helpChats/{user}/chats): the
+ * author, the text, the blocked flag, the time as text and as the server's time (postedAt), the
+ * author's email and phone, whether it was read, and an image or an audio clip's address.
  */
 public class AdminUserChatModel implements java.io.Serializable {
-    private String postedAt;
-    private String userComment;
     private String userId;
-    private String name;
-    private String value3;
-    private String value4;
-    private long value5;
-    private Object a;
-    private String email;
-    private String phone;
-    private String value9;
-    private String value10;
-    private String value11;
-    private String value12;
-    private String value13;
+    private String userName;
+    private String userComment;
+    private String userFlag;
+    private String time;
+    private Object postedAt;
+    private String userEmail;
+    private String userPhone;
+    private String readStatus;
+    private String image;
+    private String type;
+    private String url;
 
     public AdminUserChatModel() {
     }
 
-    public AdminUserChatModel(String userId, String name, String value3, String value4, long value5, Object a, String email, String phone, String value9, String value10, String value11, String value12, String value13) {
+    public AdminUserChatModel(String userId, String userName, String userComment, String userFlag, String time, Object postedAt, String userEmail, String userPhone, String readStatus, String image, String type, String url) {
         this.userId = userId;
-        this.name = name;
-        this.value3 = value3;
-        this.value4 = value4;
-        this.value5 = value5;
-        this.a = a;
-        this.email = email;
-        this.phone = phone;
-        this.value9 = value9;
-        this.value10 = value10;
-        this.value11 = value11;
-        this.value12 = value12;
-        this.value13 = value13;
+        this.userName = userName;
+        this.userComment = userComment;
+        this.userFlag = userFlag;
+        this.time = time;
+        this.postedAt = postedAt;
+        this.userEmail = userEmail;
+        this.userPhone = userPhone;
+        this.readStatus = readStatus;
+        this.image = image;
+        this.type = type;
+        this.url = url;
     }
 
     public String getUserId() {
         return userId;
     }
 
-    public String getName() {
-        return name;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getValue3() {
-        return value3;
+    public String getUserName() {
+        return userName;
     }
 
-    public String getValue4() {
-        return value4;
-    }
-
-    public long getValue5() {
-        return value5;
-    }
-
-    public Object getA() {
-        return a;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getValue9() {
-        return value9;
-    }
-
-    public String getValue10() {
-        return value10;
-    }
-
-    public String getValue11() {
-        return value11;
-    }
-
-    public String getValue12() {
-        return value12;
-    }
-
-    public String getValue13() {
-        return value13;
-    }
-
-    public String getPostedAt() {
-        return postedAt;
-    }
-
-    public void setPostedAt(String postedAt) {
-        this.postedAt = postedAt;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getUserComment() {
@@ -105,5 +59,77 @@ public class AdminUserChatModel implements java.io.Serializable {
 
     public void setUserComment(String userComment) {
         this.userComment = userComment;
+    }
+
+    public String getUserFlag() {
+        return userFlag;
+    }
+
+    public void setUserFlag(String userFlag) {
+        this.userFlag = userFlag;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public Object getPostedAt() {
+        return postedAt;
+    }
+
+    public void setPostedAt(Object postedAt) {
+        this.postedAt = postedAt;
+    }
+
+    public String getUserEmail() {
+        return userEmail;
+    }
+
+    public void setUserEmail(String userEmail) {
+        this.userEmail = userEmail;
+    }
+
+    public String getUserPhone() {
+        return userPhone;
+    }
+
+    public void setUserPhone(String userPhone) {
+        this.userPhone = userPhone;
+    }
+
+    public String getReadStatus() {
+        return readStatus;
+    }
+
+    public void setReadStatus(String readStatus) {
+        this.readStatus = readStatus;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

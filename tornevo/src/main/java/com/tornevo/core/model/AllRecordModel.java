@@ -35,6 +35,7 @@ public class AllRecordModel implements java.io.Serializable {
     private String title;
     private int ytFlag;
     private String audio;
+    private String materialType;
 
     public AllRecordModel() {
     }
@@ -287,5 +288,14 @@ public class AllRecordModel implements java.io.Serializable {
 
     public void setYtFlag(int ytFlag) {
         this.ytFlag = ytFlag;
+    }
+
+    /** What the record is: FOLDER, VIDEO, PDF, TEST, QUIZ or SUBJECTIVE. */
+    public String getMaterialType() {
+        return materialType;
+    }
+
+    public void setMaterialType(String materialType) {
+        this.materialType = materialType;
     }
 }

@@ -1,15 +1,16 @@
 package com.tornevo.core.model;
 
 /**
- * Server model BroadcastAdapterModel; fields named as the app reads them.
+ * A broadcast message as the chat list shows it (ChatKit's image message): shown as an image when
+ * it has an image address, else as text.
  */
-public class BroadcastAdapterModel implements java.io.Serializable {
+public class BroadcastAdapterModel implements java.io.Serializable, com.stfalcon.chatkit.commons.models.MessageContentType.Image {
     private String id;
     private String name;
     private String text;
     private String userFlag;
     private long currentTimeStamp;
-    private Object author;
+    private ChatUser author;
     private String imageUrl;
     private String type;
     private String url;
@@ -17,7 +18,7 @@ public class BroadcastAdapterModel implements java.io.Serializable {
     public BroadcastAdapterModel() {
     }
 
-    public BroadcastAdapterModel(String id, String name, String text, String userFlag, long currentTimeStamp, Object author, String imageUrl, String type, String url) {
+    public BroadcastAdapterModel(String id, String name, String text, String userFlag, long currentTimeStamp, ChatUser author, String imageUrl, String type, String url) {
         this.id = id;
         this.name = name;
         this.text = text;
@@ -49,8 +50,18 @@ public class BroadcastAdapterModel implements java.io.Serializable {
         return currentTimeStamp;
     }
 
-    public Object getAuthor() {
+    public ChatUser getAuthor() {
         return author;
+    }
+
+    @Override
+    public ChatUser getUser() {
+        return author;
+    }
+
+    @Override
+    public java.util.Date getCreatedAt() {
+        return new java.util.Date(currentTimeStamp);
     }
 
     public String getImageUrl() {

@@ -1,9 +1,12 @@
 package com.tornevo.core.model;
 
+import com.stfalcon.chatkit.commons.models.IUser;
+
 /**
- * Server model ChatUser; fields named as the app reads them.
+ * Server model ChatUser; fields named as the app reads them. As a chat's author: id, name and
+ * avatar (the third value).
  */
-public class ChatUser implements java.io.Serializable {
+public class ChatUser implements java.io.Serializable, IUser {
     private String id;
     private String name;
     private String value3;
@@ -37,6 +40,11 @@ public class ChatUser implements java.io.Serializable {
     }
 
     public String getValue3() {
+        return value3;
+    }
+
+    @Override
+    public String getAvatar() {
         return value3;
     }
 

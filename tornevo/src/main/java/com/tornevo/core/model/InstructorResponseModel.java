@@ -8,7 +8,7 @@ import java.util.List;
 public class InstructorResponseModel implements java.io.Serializable {
     private int status;
     private String message;
-    private List<InstructorModel> data;
+    private List<InstructorDataItem> data;
 
     public int getStatus() {
         return status;
@@ -26,11 +26,11 @@ public class InstructorResponseModel implements java.io.Serializable {
         this.message = message;
     }
 
-    public List<InstructorModel> getData() {
+    public List<InstructorDataItem> getData() {
         return data;
     }
 
-    public void setData(List<InstructorModel> data) {
+    public void setData(List<InstructorDataItem> data) {
         this.data = data;
     }
 }

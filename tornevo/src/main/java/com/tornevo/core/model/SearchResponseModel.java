@@ -6,6 +6,11 @@ package com.tornevo.core.model;
 public class SearchResponseModel implements java.io.Serializable {
     private int status;
     private String message;
+    private java.util.List<CourseModel> data;
+
+    public java.util.List<CourseModel> getData() {
+        return data;
+    }
 
     public int getStatus() {
         return status;

@@ -1,34 +1,7 @@
 package com.tornevo.core.model;
 
 /**
- * Server model SensexNiftyResponseModel; fields named as the app reads them.
+ * Server model SensexNiftyResponseModel: the ticker's items, the answer being a JSON array of them.
  */
-public class SensexNiftyResponseModel implements java.io.Serializable {
-    private String link;
-    private String ticker_id;
-    private String title;
-
-    public String getLink() {
-        return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
-
-    public String getTicker_id() {
-        return ticker_id;
-    }
-
-    public void setTicker_id(String ticker_id) {
-        this.ticker_id = ticker_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
+public class SensexNiftyResponseModel extends java.util.ArrayList<SensexNiftyResponseModelItem> {
 }

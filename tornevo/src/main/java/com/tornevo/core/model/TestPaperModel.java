@@ -23,6 +23,12 @@ public class TestPaperModel implements java.io.Serializable {
         this.value2 = value2;
     }
 
+    /** A paper of the test with the sections answered so far (none for a paper just begun). */
+    public TestPaperModel(Object testTitleModel, List<TestSectionModel> testSectionModelArrayList) {
+        this.testTitleModel = testTitleModel;
+        this.testSectionModelArrayList = testSectionModelArrayList;
+    }
+
     public Object getTestTitleModel() {
         return testTitleModel;
     }

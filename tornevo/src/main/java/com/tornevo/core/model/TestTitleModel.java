@@ -414,4 +414,14 @@ public class TestTitleModel implements java.io.Serializable {
     public String getPartialScoringScheme() {
         return partialScoringScheme;
     }
+
+    /** Whether the server counts the test attempted ("1"). */
+    public boolean isAttempted() {
+        return "1".equals(isAttempted);
+    }
+
+    /** Whether the server counts the test's attempt submitted ("1"). */
+    public boolean isCompleted() {
+        return "1".equals(isCompleted);
+    }
 }

@@ -6,6 +6,7 @@ package com.tornevo.core.model;
 public class TopLoosersResponseModel implements java.io.Serializable {
     private int status;
     private String message;
+    private java.util.List<TopLooser> data;
 
     public int getStatus() {
         return status;
@@ -21,5 +22,9 @@ public class TopLoosersResponseModel implements java.io.Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public java.util.List<TopLooser> getData() {
+        return data;
     }
 }

@@ -421,6 +421,16 @@ public final class AppUtils {
         openUrl(context, url);
     }
 
+    /** The home's social page: its address is blank in the app, so nothing opens (as with MainHomeFragment.openSocialPage). */
+    public static void openSocialPage(Context context) {
+        openUrl(context, "");
+    }
+
+    /** The app's default channel link: the app holds none, so it is blank. */
+    public static String getDefaultLink(Context context) {
+        return "";
+    }
+
     public static void openSocialUrl(Context context, String url) {
         openUrl(context, url);
     }
@@ -640,6 +650,11 @@ public final class AppUtils {
         }
     }
 
+    /** A gender as the profile shows it: "male" gives "Male". */
+    public static String formatGender(String gender) {
+        return formatName(gender);
+    }
+
     public static String formatDayOfMonth(int day) {
         if (day >= 11 && day <= 13) {
             return day + "th";
@@ -691,6 +706,20 @@ public final class AppUtils {
 
     public static boolean isUserLoggedIn() {
         return LoginManager.getInstance().isLoggedIn();
+    }
+
+    /** A subscription can be asked for: a user is logged in and the device is online. */
+    public static boolean canCheckSubscription() {
+        return isUserLoggedIn() && isOnline();
+    }
+
+    /** Opens the dialer, for the user to call the support line. */
+    public static void openSupport(Context context) {
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static boolean isLoggedIn() {
@@ -818,6 +847,12 @@ public final class AppUtils {
         view.setText(course == null || isEmptyString(course.getLikesCount()) ? "0" : course.getLikesCount());
     }
 
+    /** The details of the book offered with the course: its title and price. */
+    public static String getBookDetails(Context context, CourseModel course) {
+        String title = course.getBookModel() == null || course.getBookModel().getTitle() == null ? "" : course.getBookModel().getTitle();
+        return title + "\n" + getBookPriceText(context, course);
+    }
+
     /** The price of the book offered with the course. */
     public static String getBookPriceText(Context context, CourseModel course) {
         String price = course.getBookModel() == null ? "" : course.getBookModel().getPrice();
@@ -877,6 +912,12 @@ public final class AppUtils {
     public static String wrapHtml(String html) {
         return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>"
                 + (html == null ? "" : html) + "</body></html>";
+    }
+
+    /** The pattern a server date text is written in: "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd". */
+    public static String getDateFormatPattern(String dateTime) {
+        int colons = dateTime == null ? 0 : dateTime.length() - dateTime.replace(":", "").length();
+        return colons >= 2 ? "yyyy-MM-dd HH:mm:ss" : colons == 1 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd";
     }
 
     /** A date-time text with its spaces trimmed and collapsed. */
@@ -953,5 +994,33 @@ public final class AppUtils {
     /** The study pass the user picked (SELECTED_STUDYPASS), or null. */
     public static com.tornevo.core.model.StudyPassDataModel getStudyPassData() {
         return new com.google.gson.Gson().fromJson(getPrefs(Appx.appContext).getString("SELECTED_STUDYPASS", null), com.tornevo.core.model.StudyPassDataModel.class);
+    }
+
+    /** Whether courses are opened as linked courses (LINKED_COURSE_MODE): purchases then go by the linked course's id. */
+    public static boolean isLinkedCourseMode() {
+        return getPrefs(Appx.appContext).getBoolean("LINKED_COURSE_MODE", false);
+    }
+
+    /** Cuts the text to maxLines with expandText after it; tapping expandText shows the whole text (viewMore) or cuts it again. */
+    public static void makeTextViewResizable(android.widget.TextView view, int maxLines, String expandText, boolean viewMore) {
+        if (view.getTag() == null) view.setTag(view.getText());
+        view.post(() -> {
+            CharSequence full = (CharSequence) view.getTag();
+            android.text.Layout layout = view.getLayout();
+            if (layout == null || (viewMore && layout.getLineCount() <= maxLines)) return;
+            CharSequence shown = viewMore ? full.subSequence(0, Math.max(0, layout.getLineEnd(maxLines - 1) - expandText.length() - 1)) : full;
+            android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(shown).append(' ');
+            int start = text.length();
+            text.append(expandText);
+            text.setSpan(new android.text.style.ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    view.setText(full);
+                    makeTextViewResizable(view, maxLines, expandText, !viewMore);
+                }
+            }, start, text.length(), 0);
+            view.setText(text);
+            view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        });
     }
 }

@@ -34,6 +34,11 @@ public final class DeviceUtils {
         return false;
     }
 
+    /** Whether the test series is free (its free flag is "1"), so it is not bought. */
+    public static boolean isFreeTest(com.tornevo.core.model.TestSeriesModel testSeries) {
+        return "1".equals(testSeries.getFreeFlag());
+    }
+
     /** Asks which interface the test is taken in; the chosen option's text goes to onSelected. */
     public static void showTestPatternDialog(Context context, java.util.function.Consumer<String> onSelected) {
         String[] options = {"New Pattern (Eduquity)", "Old Pattern (TCS)"};
@@ -41,6 +46,18 @@ public final class DeviceUtils {
                 .setTitle(com.tornevo.core.R.string.test_pattern_title)
                 .setItems(options, (dialog, which) -> onSelected.accept(options[which]))
                 .show();
+    }
+
+    /** The same choice of test interface, asked where a test opens from a course's contents. */
+    public static void showTestInterfaceChangeDialog(Context context, java.util.function.Consumer<String> onSelected) {
+        showTestPatternDialog(context, onSelected);
+    }
+
+    /**
+     * Stand-in for Google's reCAPTCHA check before videos (the SDK is not served): no check is
+     * run and the screen goes on.
+     */
+    public static void enableRecaptcha(android.app.Activity activity) {
     }
 
     private DeviceUtils() {

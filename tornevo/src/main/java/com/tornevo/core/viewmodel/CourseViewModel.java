@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tornevo.core.model.CourseCategoriesModel;
 import com.tornevo.core.model.CourseCategoryItem;
 import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.InstructorDataItem;
 import com.tornevo.core.model.CourseResponseModel;
 import com.tornevo.core.model.CourseSubCategoryResponse;
 import com.tornevo.core.model.GoogleDriveCourseListResponse;
@@ -41,7 +42,7 @@ public class CourseViewModel extends CustomViewModel {
     private static final String SELECTED_COURSE = "SELECTED_COURSE";
     private static final String ALL_COURSES = "ALL_COURSES";
     private static final String MY_COURSES = "MY_COURSES";
-    private static final String COURSE_CATEGORIES = "COURSE_CATEGORIES";
+    private static final String COURSE_CATEGORIES = "ALL_CATEGORIES_LIST";
     private static final String FEATURED_COURSES = "FEATURED_COURSES";
     private static final String SUBSCRIPTION_COURSES = "SUBSCRIPTION_COURSES";
     private static final String STUDY_PASS_COURSES = "STUDY_PASS_COURSES";
@@ -189,6 +190,28 @@ public class CourseViewModel extends CustomViewModel {
         });
     }
 
+    /** Fetches the course categories, stores them and hands them to the view (none when the call fails). */
+    public void fetchCategories(listeners.CategoryDialogView view) {
+        if (!AppUtils.isOnline(getApplication())) {
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getCourseCategories().enqueue(new Callback<CourseCategoriesModel>() {
+            @Override
+            public void onResponse(Call<CourseCategoriesModel> call, Response<CourseCategoriesModel> response) {
+                CourseCategoriesModel body = response.body();
+                if (response.isSuccessful() && body != null && body.getData() != null) {
+                    preferences.edit().putString(COURSE_CATEGORIES, gson.toJson(body.getData())).apply();
+                }
+                view.setCategories(body == null ? null : body.getData());
+            }
+
+            @Override
+            public void onFailure(Call<CourseCategoriesModel> call, Throwable t) {
+                view.setCategories(null);
+            }
+        });
+    }
+
     // ---- course lists of the course screen (P11) ----
 
     public List<CourseModel> getSubscriptionCourses() {
@@ -281,6 +304,17 @@ public class CourseViewModel extends CustomViewModel {
     /** The courses of a study pass, from the pass's own API base URL. */
     public void fetchStackedCourses(CourseView view, String baseUrl, String studyPassId) {
         fetch(ApiClient.getInstance(getApplication()).getApi().getCoursesByTeacherUrl(baseUrl + "get/courselist", studyPassId), STUDY_PASS_COURSES, view);
+    }
+
+    /** The courses of one instructor (the teacher id). */
+    public void getInstructorCourses(CourseView view, String teacherId) {
+        fetch(ApiClient.getInstance(getApplication()).getApi().getCoursesByTeacherUrl("get/courselist", teacherId), null, view);
+    }
+
+    /** The instructor being shown (CURRENT_INSTRUCTOR, as JSON); nothing when none is set. */
+    public void getSelectedInstructor(listeners.InstructorView view) {
+        InstructorDataItem instructor = gson.fromJson(preferences.getString("CURRENT_INSTRUCTOR", ""), InstructorDataItem.class);
+        if (instructor != null) view.setView(instructor);
     }
 
     /** The subscription plans' courses (folder-wise or not), stored and handed to setCourseSubs. */
@@ -509,6 +543,8 @@ public class CourseViewModel extends CustomViewModel {
             ((listeners.DriveCourseOtpView) view).openOTPDialog();
         } else if (view instanceof listeners.TeacherCourseOtpView) {
             ((listeners.TeacherCourseOtpView) view).openOTPDialog();
+        } else if (view instanceof listeners.OtpCourseView) {
+            ((listeners.OtpCourseView) view).openOTPDialog();
         }
     }
 
@@ -631,6 +667,11 @@ public class CourseViewModel extends CustomViewModel {
 
     /** Creates the order of a drive course (with the study material, book and instalment chosen) and hands it to checkout. */
     public void callPaymentApi(listeners.BaseView view, GoogleDriveCourseModel course, int studyMaterial, int book, int installment) {
+        createOrder(view, course.getId(), studyMaterial, book, installment);
+    }
+
+    /** Creates the order of a course (with the instalment, study material and book chosen) and hands it to checkout. */
+    public void callPaymentApi(listeners.BaseView view, com.tornevo.core.model.CourseModel course, int installment, int studyMaterial, int book) {
         createOrder(view, course.getId(), studyMaterial, book, installment);
     }
 

@@ -123,6 +123,35 @@ public class DashboardViewModel extends CustomViewModel {
         });
     }
 
+    /** The instructors as last stored ("INSTRUCTORS"); empty when none are. */
+    public List<com.tornevo.core.model.InstructorDataItem> getAllInstructors() {
+        return cached("INSTRUCTORS", new TypeToken<List<com.tornevo.core.model.InstructorDataItem>>() { });
+    }
+
+    /** Fetches a page of the instructors (get/teacherlist from start), stores the first page and hands it to the view. */
+    public void getInstructors(listeners.InstructorsView view, int start) {
+        if (!AppUtils.isOnline(getApplication())) {
+            return;
+        }
+        ApiClient.getInstance(getApplication()).getApi().getTeacherList(String.valueOf(start))
+                .enqueue(new Callback<com.tornevo.core.model.InstructorResponseModel>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.InstructorResponseModel> call, Response<com.tornevo.core.model.InstructorResponseModel> response) {
+                        com.tornevo.core.model.InstructorResponseModel body = response.body();
+                        List<com.tornevo.core.model.InstructorDataItem> list = body == null || body.getData() == null ? new ArrayList<>() : body.getData();
+                        if (response.isSuccessful() && start == 0) {
+                            preferences.edit().putString("INSTRUCTORS", gson.toJson(list)).apply();
+                        }
+                        view.setInstructors(list);
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.InstructorResponseModel> call, Throwable t) {
+                        view.setInstructors(getAllInstructors());
+                    }
+                });
+    }
+
     /** Fetches the study pass slider and hands its slides to the view (none when the call fails). */
     public void fetchStudyPassSlider(listeners.SliderView2 view, boolean refresh) {
         int userId;
@@ -298,5 +327,38 @@ public class DashboardViewModel extends CustomViewModel {
                 view.inCorrectOTP();
             }
         });
+    }
+
+    /** The course ids whose downloads the user unchecked ("UNCHECKED_DISABLED_IDS"). */
+    public com.tornevo.core.model.UnCheckedDisabledIdsModel getUnCheckedDisabledIds() {
+        com.tornevo.core.model.UnCheckedDisabledIdsModel ids = gson.fromJson(
+                preferences.getString("UNCHECKED_DISABLED_IDS", null), com.tornevo.core.model.UnCheckedDisabledIdsModel.class);
+        return ids == null ? new com.tornevo.core.model.UnCheckedDisabledIdsModel() : ids;
+    }
+
+    /** Checks (drops from the unchecked ids) or unchecks a course's downloads. */
+    public void setCheckedIds(boolean checked, String courseId) {
+        com.tornevo.core.model.UnCheckedDisabledIdsModel ids = getUnCheckedDisabledIds();
+        ids.getNormal_courses().remove(courseId);
+        if (!checked) ids.getNormal_courses().add(courseId);
+        preferences.edit().putString("UNCHECKED_DISABLED_IDS", gson.toJson(ids)).apply();
+    }
+
+    /** Asks the backend for the deleted and disabled items and keeps its answer ("DELETED_DISABLED_ITEMS"). */
+    public void getDeletedDisabledItems() {
+        ApiClient.getInstance(getApplication()).getApi().getDeletedDisabledItems()
+                .enqueue(new Callback<com.tornevo.core.model.DeletedDisabledItemsResponseModel>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.DeletedDisabledItemsResponseModel> call,
+                            Response<com.tornevo.core.model.DeletedDisabledItemsResponseModel> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            preferences.edit().putString("DELETED_DISABLED_ITEMS", gson.toJson(response.body())).apply();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.DeletedDisabledItemsResponseModel> call, Throwable t) {
+                    }
+                });
     }
 }

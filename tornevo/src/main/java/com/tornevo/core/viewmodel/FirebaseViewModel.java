@@ -10,9 +10,15 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.tornevo.core.model.PostCommentModel;
 import com.tornevo.core.utils.LoginManager;
 
+import listeners.PostsCommentsView;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,6 +28,8 @@ import java.util.Map;
 public class FirebaseViewModel extends ViewModel {
     private final MutableLiveData<Map<String, Boolean>> userLikedPosts = new MutableLiveData<>();
     private final MutableLiveData<Map<String, Long>> feedLikeCounts = new MutableLiveData<>();
+    private int commentsLoaded;
+    private static int commentSequence;
 
     private DatabaseReference userLikes() {
         return FirebaseDatabase.getInstance().getReference("feed_user_likes").child(LoginManager.getInstance().getUserId());
@@ -75,5 +83,61 @@ public class FirebaseViewModel extends ViewModel {
     public void togglePostLike(String postId, boolean isLiked) {
         userLikes().child(postId).setValue(isLiked ? Boolean.TRUE : null);
         likeCounts().child(postId).setValue(ServerValue.increment(isLiked ? 1 : -1));
+    }
+
+    /** The database's root, under which the surveys' responses are kept (survey_response/{survey}/{video}). */
+    public DatabaseReference getSurveyDbRef() {
+        return FirebaseDatabase.getInstance().getReference();
+    }
+
+    /** A post's comments (ours: feed_post_comments/{post}/{comment}, replies under the comment's "replies"). */
+    private DatabaseReference postComments(String postKey) {
+        return FirebaseDatabase.getInstance().getReference("feed_post_comments").child(postKey);
+    }
+
+    /**
+     * Gives the view the post's next page of comments, in key order, each as a single-entry map of
+     * its key to the comment; a first page starts again from the oldest.
+     */
+    public void getPostsComments(PostsCommentsView view, String postKey, int limit, boolean firstPage, boolean paginating) {
+        if (firstPage) commentsLoaded = 0;
+        postComments(postKey).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                List<DataSnapshot> children = new ArrayList<>();
+                for (DataSnapshot child : snapshot.getChildren()) children.add(child);
+                children.sort((a, b) -> a.getKey().compareTo(b.getKey()));
+                List<Map<String, PostCommentModel>> page = new ArrayList<>();
+                Gson gson = new Gson();
+                for (int i = commentsLoaded; i < children.size() && page.size() < limit; i++) {
+                    Map<String, PostCommentModel> row = new HashMap<>();
+                    row.put(children.get(i).getKey(), gson.fromJson(gson.toJsonTree(children.get(i).getValue()), PostCommentModel.class));
+                    page.add(row);
+                }
+                commentsLoaded += page.size();
+                view.setPostsComments(page);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+    }
+
+    public void sendPostsComment(PostCommentModel comment, String postKey) {
+        write(postComments(postKey), comment);
+    }
+
+    public void sendPostsCommentReply(PostCommentModel comment, String postKey, String parentKey) {
+        write(postComments(postKey).child(parentKey).child("replies"), comment);
+    }
+
+    /** Stores the comment under a new time-ordered key; a map in postedAt stands for the server's time. */
+    private static void write(DatabaseReference parent, PostCommentModel comment) {
+        String key = String.format("%013d%04d", System.currentTimeMillis(), commentSequence++ % 10000);
+        Map<String, Object> values = comment.toMap();
+        values.put("commentId", key);
+        if (values.get("postedAt") instanceof Map) values.put("postedAt", String.valueOf(System.currentTimeMillis()));
+        parent.child(key).setValue(values);
     }
 }

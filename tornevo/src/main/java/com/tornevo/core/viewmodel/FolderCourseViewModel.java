@@ -95,6 +95,50 @@ public class FolderCourseViewModel extends CustomViewModel {
                 });
     }
 
+    /**
+     * One page of a course folder's contents from start (get/folder_contentsv3), narrowed to the search text when one is
+     * given; the view gets the records and the folder asked for, empty on failure.
+     */
+    public void getFolderCoursesContentsV2(listeners.CourseContentsView view, int start, String courseId, String folderId, String search) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("course_id", courseId);
+        params.put("parent_id", folderId);
+        params.put("start", String.valueOf(start));
+        if (search != null) params.put("search", search);
+        ApiClient.getInstance(getApplication()).getApi().getSubFolderContents(params)
+                .enqueue(new Callback<com.tornevo.core.model.AllRecordResponse>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.AllRecordResponse> call, Response<com.tornevo.core.model.AllRecordResponse> response) {
+                        com.tornevo.core.model.AllRecordResponse body = response.body();
+                        view.setCourseContentsV2(body != null && body.getData() != null ? body.getData() : new ArrayList<>(), folderId);
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.AllRecordResponse> call, Throwable t) {
+                        view.setCourseContentsV2(new ArrayList<>(), folderId);
+                    }
+                });
+    }
+
+    /** A combo course's sub-courses (get/get_sub_folder_courses); the view gets them, empty on failure. */
+    public void getSubFolderCourses(String courseId, listeners.CourseContentsView view) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("course_id", courseId);
+        ApiClient.getInstance(getApplication()).getApi().getSubFolderCourses(params)
+                .enqueue(new Callback<com.tornevo.core.model.CourseResponseModel>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.CourseResponseModel> call, Response<com.tornevo.core.model.CourseResponseModel> response) {
+                        com.tornevo.core.model.CourseResponseModel body = response.body();
+                        view.setSubFolderCourse(body != null && body.getData() != null ? body.getData() : new ArrayList<>());
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.CourseResponseModel> call, Throwable t) {
+                        view.setSubFolderCourse(new ArrayList<>());
+                    }
+                });
+    }
+
     /** The page of free courses from start (get/freecourselistnew); the view gets the page, empty on failure. */
     public void getFolderFreeCourse(int start, listeners.FreeCoursesView view) {
         ApiClient.getInstance(getApplication()).getApi().getFreeCourses(String.valueOf(start))
@@ -153,6 +197,31 @@ public class FolderCourseViewModel extends CustomViewModel {
                 });
     }
 
+    /** The folder level courses kept in the app's preferences (FOLDER_LEVEL_COURSES), empty when none. */
+    public List<CourseModel> getCachedFolderCourses() {
+        List<CourseModel> list = gson.fromJson(preferences.getString("FOLDER_LEVEL_COURSES", null),
+                new TypeToken<List<CourseModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The folder course of this id (get/coursenew_by_idv2); the view gets it (null when none came). */
+    public void getFolderCourseById(FolderCoursesView view, String id) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("id", id);
+        ApiClient.getInstance(getApplication()).getApi().getCourseDetailsById(params)
+                .enqueue(new Callback<FolderCourseResponseModel>() {
+                    @Override
+                    public void onResponse(Call<FolderCourseResponseModel> call, Response<FolderCourseResponseModel> response) {
+                        List<CourseModel> courses = courses(response.body());
+                        view.setFolderCourse(courses.isEmpty() ? null : courses.get(0));
+                    }
+
+                    @Override
+                    public void onFailure(Call<FolderCourseResponseModel> call, Throwable t) {
+                    }
+                });
+    }
+
     private static List<CourseModel> courses(FolderCourseResponseModel body) {
         return body == null || body.getData() == null ? new ArrayList<>() : body.getData();
     }
@@ -174,5 +243,67 @@ public class FolderCourseViewModel extends CustomViewModel {
             public void onFailure(Call<com.tornevo.core.model.VideoCompletionResponse> call, Throwable t) {
             }
         });
+    }
+
+    // ---- the YouTube channel link (P11) ----
+
+    private com.google.firebase.database.DatabaseReference membershipRef;
+    private com.google.firebase.database.ValueEventListener membershipListener;
+
+    /** The user's YouTube channels for the access token; the view gets them, or null on failure. */
+    public void getYoutubeRecords(String token, listeners.YoutubeAccountView view) {
+        ApiClient.getInstance(getApplication()).getApi().getYoutubeChannels("Bearer " + token)
+                .enqueue(new Callback<com.tornevo.core.model.ChannelDataResponse>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.ChannelDataResponse> call, Response<com.tornevo.core.model.ChannelDataResponse> response) {
+                        view.youtubeApidata(response.isSuccessful() ? response.body() : null);
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.ChannelDataResponse> call, Throwable t) {
+                        view.youtubeApidata(null);
+                    }
+                });
+    }
+
+    /**
+     * Listens for the result of linking the user's channel on the web: the record kept under
+     * youtube_membership/{user id} (a path of ours) holds the channel id, whether it succeeded
+     * ("true") and a message, handed to the view each time it changes.
+     */
+    public void getYoutubeMembershipStatus(listeners.MembershipDetailsView view) {
+        removeYtMembershipListener();
+        membershipRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("youtube_membership")
+                .child(com.tornevo.core.utils.LoginManager.getInstance().getUserId());
+        membershipListener = membershipRef.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+            @Override
+            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+                if (snapshot.exists()) {
+                    view.getMembershipDetails(String.valueOf(snapshot.child("channel_id").getValue()),
+                            String.valueOf(snapshot.child("success").getValue()), String.valueOf(snapshot.child("message").getValue()));
+                }
+            }
+
+            @Override
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            }
+        });
+    }
+
+    public void removeYtMembershipListener() {
+        if (membershipRef != null && membershipListener != null) {
+            membershipRef.removeEventListener(membershipListener);
+        }
+        membershipRef = null;
+        membershipListener = null;
+    }
+
+    /**
+     * The user id in the form the web link takes. The first commit holds no key for it, so it is
+     * encoded (URL-safe Base64), not enciphered.
+     */
+    public String encrypt(String text) {
+        return android.util.Base64.encodeToString(String.valueOf(text).getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP | android.util.Base64.NO_PADDING);
     }
 }

@@ -87,6 +87,10 @@ public class TestSeriesViewModel extends CustomViewModel {
         return gson.fromJson(preferences.getString(SELECTED_TEST_SERIES, null), TestSeriesModel.class);
     }
 
+    public TestSeriesModel getSelectedTestSeries() {
+        return getSelectedTestSeriesModel();
+    }
+
     public void getSelectedTestSeries(TestSeriesSelectView view) {
         view.setSelectedTestSeries(getSelectedTestSeriesModel());
     }
@@ -645,5 +649,11 @@ public class TestSeriesViewModel extends CustomViewModel {
                 view.setLayoutForNoResult(t.getMessage());
             }
         });
+    }
+
+    /** Keeps the paper on the device under its test's id, so the test counts as begun. */
+    public void saveTestPaper(TestPaperModel paper) {
+        TestTitleModel test = (TestTitleModel) paper.getTestTitleModel();
+        preferences.edit().putString(TEST_PAPER + test.getId(), gson.toJson(paper)).apply();
     }
 }

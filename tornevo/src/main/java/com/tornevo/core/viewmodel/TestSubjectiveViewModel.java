@@ -101,4 +101,23 @@ public class TestSubjectiveViewModel extends AndroidViewModel {
                     }
                 });
     }
+
+    /** The subjective test of the given id (get/test_subjective_by_id), handed to the view (setView) when found. */
+    public void getTestSubjectiveAttemptById(SubjectiveTestView view, String id) {
+        view.showPleaseWaitDialog();
+        ApiClient.getInstance(getApplication()).getApi().getSubjectiveTestById(id)
+                .enqueue(new Callback<com.tornevo.core.model.SelectedSubjectiveTest>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.SelectedSubjectiveTest> call, Response<com.tornevo.core.model.SelectedSubjectiveTest> response) {
+                        view.dismissPleaseWaitDialog();
+                        com.tornevo.core.model.SelectedSubjectiveTest body = response.body();
+                        if (body != null && body.getData() != null) view.setView(body.getData());
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.SelectedSubjectiveTest> call, Throwable t) {
+                        view.dismissPleaseWaitDialog();
+                    }
+                });
+    }
 }

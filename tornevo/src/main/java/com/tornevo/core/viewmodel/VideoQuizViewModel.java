@@ -66,4 +66,34 @@ public class VideoQuizViewModel extends CustomViewModel {
     public void setTestTitleClick(TestTitleView view, com.tornevo.core.model.TestTitleModel test, String isPurchased, boolean isBonus) {
         view.selectTestTitle(test, isBonus);
     }
+
+    private TestSeriesViewModel testSeries() {
+        return new TestSeriesViewModel(getApplication());
+    }
+
+    /** How the test is to be opened (1 attempt, 3 result), as the test series keeps it. */
+    public int getTestMode() {
+        return testSeries().getTestMode();
+    }
+
+    /** Whether a paper of the test of this id is kept on the device. */
+    public boolean isTestPaperPresent(String testId) {
+        com.tornevo.core.model.TestTitleModel test = new com.tornevo.core.model.TestTitleModel();
+        test.setId(testId);
+        return testSeries().isTestAttemptPresent(test);
+    }
+
+    /** The kept paper of the test of this id, null when none is kept. */
+    public com.tornevo.core.model.TestPaperModel getTestPaperPresent(String testId) {
+        if (!isTestPaperPresent(testId)) return null;
+        com.tornevo.core.model.TestTitleModel test = new com.tornevo.core.model.TestTitleModel();
+        test.setId(testId);
+        return testSeries().getTestAttemptPresent(test);
+    }
+
+    /** The user's attempt of the test: opened as its result (test mode 3). */
+    public void getTestAttempt(TestTitleView view, com.tornevo.core.model.TestTitleModel test, boolean isPopUp) {
+        testSeries().setTestMode(3);
+        view.selectTestTitle(test, isPopUp);
+    }
 }

@@ -67,7 +67,7 @@ public class CourseActivityTest {
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(com.tornevo.core.R.id.tabLayout);
 
         Wait.until(() -> Backend.last("/get/coursecategories") != null);
-        Wait.until(() -> com.tornevo.core.utils.AppUtils.getPrefs(activity).contains("COURSE_CATEGORIES"));
+        Wait.until(() -> com.tornevo.core.utils.AppUtils.getPrefs(activity).contains("ALL_CATEGORIES_LIST"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append(',');

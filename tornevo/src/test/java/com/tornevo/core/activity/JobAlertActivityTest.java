@@ -33,6 +33,8 @@ public class JobAlertActivityTest {
     public void theHomeTileListsTheJobNotificationsOfEachCategory() throws Exception {
         ApiClient.setBaseUrl(Backend.start("p12"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.moveToNextFragment(new com.tornevo.core.fragment.HomeFragment());
+        home.getSupportFragmentManager().executePendingTransactions();
         RecyclerView tiles = home.findViewById(R.id.recycleview);
         tiles.measure(0, 0);
         tiles.layout(0, 0, 1000, 4000);

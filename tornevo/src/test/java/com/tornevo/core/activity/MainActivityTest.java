@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home: MainActivity shows HomeFragment's ten tiles and the backend's slider; a tile opens its screen. */
+/** HomeFragment in MainActivity (as QuizOverviewFragment puts it back): its ten tiles and the backend's slider; a tile opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @After
@@ -41,7 +41,7 @@ public class MainActivityTest {
     public void homeShowsTilesAndSliderAndATileOpensItsScreen() throws Exception {
         ApiClient.setBaseUrl(Backend.start("start"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = home(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
         SliderView slider = activity.findViewById(R.id.imageSlider);
         Wait.until(() -> ((ViewPager) slider.getChildAt(0)).getAdapter() != null);
 
@@ -68,7 +68,7 @@ public class MainActivityTest {
                 .putString("CONFIGURATION_MODEL", "{\"configurationUpdated\":\"1\",\"basic\":{\"CARD_TYPE_SLIDER\":\"1\"},\"course\":{},\"filterKey\":{}}").commit();
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("name", "asha").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = home(Robolectric.buildActivity(MainActivity.class).setup().get());
         CardSliderViewPager cards = activity.findViewById(R.id.cardSlider);
         Wait.until(() -> cards.getAdapter() != null);
 
@@ -84,13 +84,19 @@ public class MainActivityTest {
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL",
                 "{\"configurationUpdated\":\"1\",\"basic\":{},\"course\":{\"EXAMPUR_STYLE_PAID_COURSE\":\"0\"},"
                         + "\"filterKey\":{\"FOLDER_COURSES_FILTER_ONE_KEY\":\"ssc\"}}").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG);
+        MainActivity activity = home(Robolectric.buildActivity(MainActivity.class).setup().get());
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
 
         home.tileOnClick(1);
         assertEquals(CourseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         home.tileOnClick(53);
         assertEquals(FolderCoursesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ssc", AppUtils.getPrefs(activity).getString("NEW_COURSE_FILTER", null));
+    }
+
+    private static MainActivity home(MainActivity activity) {
+        activity.moveToNextFragment(new HomeFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity;
     }
 }

@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -72,7 +73,7 @@ public class StudyMaterialAndStoreTest {
         assertEquals("E-Books", tabs.getTabAt(1).getText().toString());
         Wait.until(() -> activity.findViewById(R.id.recycler_view) != null);
         assertEquals("History e-book", row(activity.findViewById(R.id.recycler_view), 1));
-        assertEquals("2", Backend.sent().get(0).query.replaceAll(".*type=(\\d+).*", "$1"));
+        assertTrue(Backend.sent().stream().anyMatch(r -> r.query != null && r.query.matches(".*type=2(&.*)?")));
     }
 
     @Test

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.github.islamkhsh.CardSliderIndicator;
+import com.github.islamkhsh.CardSliderViewPager;
+
+/**
+ * The card slider with its indicator that the homes include (TopicSubscriptionManager's
+ * bindSlider in the first commit, which stays out; its callers ask for bindSliderView and read
+ * container, pager and indicator).
+ */
+public final class SliderViewBinding {
+    public final LinearLayout container;
+
+    public final CardSliderIndicator indicator;
+
+    public final CardSliderViewPager pager;
+
+    private SliderViewBinding(LinearLayout container, CardSliderIndicator indicator, CardSliderViewPager pager) {
+        this.container = container;
+        this.indicator = indicator;
+        this.pager = pager;
+    }
+
+    public static SliderViewBinding bindSliderView(View view) {
+        int missingId = 2131363003;
+        CardSliderIndicator indicator = (CardSliderIndicator) com.bumptech.glide.c_2.e(2131363003, view);
+        if (indicator != null) {
+            missingId = 2131364850;
+            CardSliderViewPager pager = (CardSliderViewPager) com.bumptech.glide.c_2.e(2131364850, view);
+            if (pager != null) {
+                return new SliderViewBinding((LinearLayout) view, indicator, pager);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

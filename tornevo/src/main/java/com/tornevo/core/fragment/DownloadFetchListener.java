@@ -1,0 +1,41 @@
+package com.tornevo.core.fragment;
+
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
+
+/** A downloads tab's listener on the download manager; kind 1: the file tab (NewDownloadPdfFragment), which
+ * shows each change and encrypts a finished file. */
+public final class DownloadFetchListener implements FetchListener {
+    private final Object owner;
+    private final int kind;
+
+    public DownloadFetchListener(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    private void update(Download download) {
+        if (kind == 1) ((NewDownloadPdfFragment) owner).callUpdate(download);
+    }
+
+    @Override public void onAdded(Download download) { update(download); }
+    @Override public void onQueued(Download download, boolean waitingOnNetwork) { update(download); }
+    @Override public void onStarted(Download download) { update(download); }
+    @Override public void onProgress(Download download, long eta, long bytesPerSecond) { update(download); }
+    @Override public void onPaused(Download download) { update(download); }
+    @Override public void onResumed(Download download) { update(download); }
+    @Override public void onRemoved(Download download) { update(download); }
+
+    @Override
+    public void onError(Download download, Error error, Throwable throwable) {
+        NewDownloadPdfFragment.logDownload2(error);
+        update(download);
+    }
+
+    @Override
+    public void onCompleted(Download download) {
+        if (kind == 1) ((NewDownloadPdfFragment) owner).encryptFile(download);
+        update(download);
+    }
+}

@@ -1,0 +1,61 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import backend.Backend;
+import com.tornevo.core.R;
+import com.tornevo.core.fragment.FinanceMainHomeFragment;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The finance home in MainActivity's frame: the greeting, its ten built-in tiles, and a second
+ * later the market lists from the backend (a top gainer opens its share's details; the losers'
+ * section, with none, is hidden). The backend gives no ticker here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceMainHomeFragmentTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+    }
+
+    @Test
+    public void showsTilesAndTheMarketListsAndOpensAShare() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("homes9fin"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.moveToNextFragment(new FinanceMainHomeFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        RecyclerView gainers = activity.findViewById(R.id.finance_top_gainers_recycler);
+        Wait.until(() -> gainers.getAdapter() != null
+                && activity.findViewById(R.id.finance_top_loosers_section).getVisibility() == View.GONE);
+
+        assertEquals("Welcome!", ((TextView) activity.findViewById(R.id.finance_name_text)).getText().toString());
+        RecyclerView tiles = activity.findViewById(R.id.finance_tiles_recycler);
+        assertEquals(10, tiles.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.finance_top_loosers_section).getVisibility());
+        assertEquals(2, gainers.getAdapter().getItemCount());
+
+        RecyclerView.ViewHolder gainer = gainers.getAdapter().createViewHolder(gainers, 0);
+        gainers.getAdapter().bindViewHolder(gainer, 0);
+        assertEquals("Tata Steel", ((TextView) gainer.itemView).getText().toString());
+        gainer.itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareDetailPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TATASTEEL", next.getStringExtra("TICKER_ID"));
+    }
+}

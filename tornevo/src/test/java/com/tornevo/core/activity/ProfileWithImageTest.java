@@ -1,0 +1,69 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.api.ApiClient;
+import backend.Backend;
+import com.tornevo.core.R;
+import com.tornevo.core.fragment.ProfileWithImageFragment;
+import com.tornevo.core.utils.LoginManager;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile with image in MainActivity's frame: the user's details from get/get_user_dt; a blank name is not sent. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileWithImageTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+        LoginManager.shared = null;
+    }
+
+    private View open() {
+        ApiClient.setBaseUrl(Backend.start("p12f"));
+        LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "7").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileWithImageFragment fragment = new ProfileWithImageFragment();
+        Bundle args = new Bundle();
+        args.putInt("container", R.id.main_frame);
+        fragment.setArguments(args);
+        activity.moveToNextFragment(fragment);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return fragment.requireView();
+    }
+
+    @Test
+    public void showsTheUsersDetails() throws Exception {
+        View view = open();
+        TextView name = view.findViewById(R.id.countryText);
+        Wait.until(() -> "Asha Rao".contentEquals(name.getText()));
+        assertEquals("asha@example.com", ((TextView) view.findViewById(R.id.emailText)).getText().toString());
+        assertEquals("170 CM", ((TextView) view.findViewById(R.id.statusText)).getText().toString());
+        assertEquals("Female", ((TextView) view.findViewById(R.id.addressText)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.pageLayout).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.infoLayout).getVisibility());
+    }
+
+    @Test
+    public void aBlankNameIsNotSent() throws Exception {
+        View view = open();
+        TextView name = view.findViewById(R.id.countryText);
+        Wait.until(() -> "Asha Rao".contentEquals(name.getText()));
+        ((EditText) name).setText("");
+        view.findViewById(R.id.saveButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Your Name cannot be blank", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.last("/post/changename"));
+    }
+}

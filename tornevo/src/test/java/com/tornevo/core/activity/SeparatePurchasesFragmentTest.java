@@ -1,0 +1,89 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.api.ApiClient;
+import backend.Backend;
+import com.google.android.material.tabs.TabLayout;
+import com.tornevo.core.R;
+import com.tornevo.core.fragment.ClassCourseFragment;
+import com.tornevo.core.fragment.SeparatePurchasesFragment;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Tabbed course and purchase screens in MainActivity's frame (nothing in the first commit starts
+ * them): the referral purchases' two tabs (their pages, held nowhere, show their titles), the class
+ * course screen, whose one page lists the backend's courses of the filter it is given, and the
+ * teacher's page (TeacherDetailsActivity): the teacher's courses, Drive courses and store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeparatePurchasesFragmentTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+    }
+
+    private static MainActivity host(androidx.fragment.app.Fragment fragment) throws Exception {
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("filter", "ssc");
+        fragment.setArguments(arguments);
+        ApiClient.setBaseUrl(Backend.start("p11"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.moveToNextFragment(fragment);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity;
+    }
+
+    @Test
+    public void referralPurchasesShowCourseThenVideoTab() throws Exception {
+        MainActivity activity = host(new SeparatePurchasesFragment());
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        ViewPager pager = activity.findViewById(R.id.pager);
+
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Course Referral", tabs.getTabAt(0).getText().toString());
+        assertEquals("Video Referral", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void classCoursesTitleTheClassAndListCourses() throws Exception {
+        MainActivity activity = host(new ClassCourseFragment(5));
+        TextView title = activity.findViewById(R.id.title_toolbar_actv);
+        assertEquals("Class 5", title.getText().toString());
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Courses", ((TabLayout) activity.findViewById(R.id.mytab)).getTabAt(0).getText().toString());
+        assertListed(activity);
+    }
+
+    @Test
+    public void teacherCoursesPageTheTeachersCoursesDriveCoursesAndStore() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("course"));
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeacherDetailsActivity.class).putExtra("id", "7");
+        TeacherDetailsActivity activity = Robolectric.buildActivity(TeacherDetailsActivity.class, intent).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        Wait.until(() -> Backend.last("/get/course_by_teacher_id") != null);
+
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Store", tabs.getTabAt(2).getText().toString());
+        assertEquals("7", Backend.last("/get/course_by_teacher_id").query.replaceAll(".*teacher_id=([^&]*).*", "$1"));
+    }
+
+    private static void assertListed(MainActivity activity) throws Exception {
+        Wait.until(() -> activity.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals("SSC CGL Pro", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
+}
