@@ -204,6 +204,20 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     public void onPermissionResultSingle(int requestCode, boolean isGranted) {
     }
 
+    /** p6wv: asks for the use case's permissions through the host; the answer comes to onPermissionResult(PermissionUseCase). */
+    public void requestPermission(PermissionUseCase permissionUseCase) {
+        requestPermissions(permissionUseCase);
+    }
+
+    /** p6wv: the answer to requestPermission, handed on by the host activity. */
+    public void onPermissionResult(PermissionUseCase permissionUseCase) {
+    }
+
+    /** p6wv: the app's Application. */
+    public android.app.Application getApplicationInstance() {
+        return requireActivity().getApplication();
+    }
+
     /** The fragment's own set-up once its view exists, after setUp (v-createbatch). */
     public void initialise(View root) {
     }

@@ -61,6 +61,11 @@ public final class ViewUtils {
         return flag != null && flag == 1;
     }
 
+    /** p6wv: false for null. */
+    public static boolean orFalse(Boolean flag) {
+        return flag != null && flag;
+    }
+
     public static boolean isTrue(Boolean flag) {
         return flag != null && flag;
     }
@@ -220,5 +225,15 @@ public final class ViewUtils {
     /** True for a position that names no item (the adapters answer -1 for a title they do not hold). */
     public static boolean isInvalidIndex(int position) {
         return position < 0;
+    }
+
+    /** p6ls: flips a 0/1 index (the live room's camera lens). */
+    public static int toggle(int index) {
+        return index == 0 ? 1 : 0;
+    }
+
+    /** p6ls: empties a text view. */
+    public static void clear(android.widget.TextView view) {
+        view.setText("");
     }
 }

@@ -33,6 +33,16 @@ class ConfirmDialog(
         /** And under the names the answer sheet screen implements (v-store2). */
         fun onPositiveClick(from: Int) {}
         fun onNegativeClick(from: Int) {}
+
+        /** p6wv: an item of the dialog's list picked or dropped (the batch details' listener); this dialog shows no list. */
+        fun onSelected(position: Int) {}
+        fun onDeselected(position: Int) {}
+    }
+
+    /** p6wv: an item of a list picked or dropped (the offline player's listener). */
+    interface SelectionListener {
+        fun onSelected(position: Int)
+        fun onDeselected(position: Int)
     }
 
     /** The same two buttons under the names the settings screen uses. */

@@ -25,4 +25,9 @@ interface CoursePresenter<V : CourseEditView> {
     fun addValidity(model: MultipleValidityModel)
     fun updateValidity(model: MultipleValidityModel)
     fun deleteValidity(model: MultipleValidityModel)
+
+    /** The names the editor's confirm callbacks use (ModelCallback, OverviewCallback). */
+    fun removeValidityPlan(model: MultipleValidityModel) = deleteValidity(model)
+    fun getValidityPlans(): ArrayList<MultipleValidityModel> = getValidityList()
+    fun updateCourseOverview(jsonObject: JsonObject, courseId: Int?, installmentId: Int?) = updateCourse(jsonObject, courseId, installmentId)
 }

@@ -15,6 +15,9 @@ class MultipleValidityAdapter(
     private val currencySymbol: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The plans as the editor's delete callback (ModelCallback) hands them. */
+    fun updatePlans(list: ArrayList<MultipleValidityModel>) = updateList(list)
+
     fun updateList(list: ArrayList<MultipleValidityModel>) {
         plans.clear()
         plans.addAll(list)

@@ -8,3 +8,6 @@ fun Int.ynBooleanValue(): Boolean = this == AppConstants.YesNo.YES.value
 fun Int.isNoValue(): Boolean = this == AppConstants.YesNo.NO.value
 
 val Boolean.ynIntValue: Int get() = if (this) AppConstants.YesNo.YES.value else AppConstants.YesNo.NO.value
+
+/** p6wv: a flag written as AppConstants.YesNo's int. */
+fun Boolean.toYesNo(): Int = ynIntValue

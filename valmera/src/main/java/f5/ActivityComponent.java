@@ -200,6 +200,8 @@ public interface ActivityComponent {
     void inject(co.valmera.app.ui.common.liveClasses.AgoraLiveClassesActivity activity); // p6lv
     void inject(co.valmera.app.ui.common.videostore.recommendCourse.RecommendCourseActivity activity); // P6
     void inject(co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity activity); // P6
+    void inject(co.valmera.app.ui.common.videostore.webview.StoreCommonWebViewActivity activity); // p6wv
+    void inject(co.valmera.app.ui.common.videostore.webview.StoreCommonWebViewFragment fragment); // p6wv
     void inject(co.valmera.app.ui.common.videostore.batchdetail.ContentActivity activity); // P6 content
     void inject(co.valmera.app.ui.common.recommendcourse.RecommendBundleCourseActivity activity); // P6 content
     void inject(co.valmera.app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity activity); // P6 faculties

@@ -26,6 +26,11 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(webstore.StoreCommonWebViewModel.class)
+    abstract ViewModel storeCommonWebViewModel(webstore.StoreCommonWebViewModel viewModel); // p6wv
+
+    @Binds
+    @IntoMap
     @ViewModelKey(SplashViewModel.class)
     abstract ViewModel splashViewModel(SplashViewModel viewModel);
 

@@ -19,6 +19,8 @@ object DateUtils2 {
     }
     const val FORMAT_SERVER_DATE = "yyyy-MM-dd"
     const val FORMAT_DD_MMM_YYYY = "dd MMM yyyy"
+    /** How a student's instalment rows show their dates. */
+    const val OUTPUT_FORMAT = "dd MMM yyyy"
 
     /** A UTC timestamp written as [from], shown as [to]; text that does not parse is returned as it is. */
     fun formatDate(date: String?, from: String, to: String): String? = try {

@@ -61,7 +61,11 @@ class OverviewFragment : BaseFragment() {
         val context = inflater.context
         nameView = TextView(context)
         codeView = TextView(context)
-        timingsView = TextView(context)
+        // The timings open the batch's timing screen through the host.
+        timingsView = TextView(context).apply {
+            hint = context.getString(co.valmera.app.R.string.batch_timings)
+            setOnClickListener { listener?.openBatchTimingScreen() }
+        }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(nameView)

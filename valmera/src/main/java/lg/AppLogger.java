@@ -15,6 +15,15 @@ public final class AppLogger {
         android.util.Log.e(tag, message);
     }
 
+    /** p6ls: the live room's error and debug lines. */
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void e(String tag, String message) {
         android.util.Log.e(tag, message);
     }

@@ -27,6 +27,12 @@ object AttachmentDownloader {
         return File(if (dir.isAbsolute) dir else File(context.getExternalFilesDir(null) ?: context.filesDir, "Attachments/$downloadPath"), name)
     }
 
+    /** Where a chat message's [attachment] is (or would be) saved: the app's chat downloads (p5v2). */
+    fun getLocalFile(context: Context, attachment: Attachment): File? = getLocalFile(context, attachment, CHAT_FOLDER)
+
+    /** The folder, under the app's downloads, of chat attachments (p5v2). */
+    const val CHAT_FOLDER = "Chat"
+
     fun isDownloaded(context: Context, attachment: Attachment, downloadPath: String?) =
         getLocalFile(context, attachment, downloadPath)?.exists() == true
 
@@ -76,6 +82,63 @@ object AttachmentDownloader {
 
     /** p4c: where a download named [fileName] is saved. */
     fun getDownloadedFile(context: Context, fileName: String): File? = getFile(context, fileName)
+
+    /** p6wv: the folder downloads are saved in (the worker's zip files). */
+    fun getDownloadDirPath(context: Context): String = getFile(context, "x").parentFile!!.absolutePath
+
+    /** p6wv: the file a store page attachment is saved as in the app's downloads. */
+    fun getDownloadedFile(context: Context, attachment: Attachment): File =
+        getFile(context, attachment.fileName?.takeIf { it.isNotEmpty() } ?: attachment.url.orEmpty())
+
+    fun isAlreadyDownloaded(context: Context, attachment: Attachment): Boolean =
+        getDownloadedFile(context, attachment).let { it.exists() && it.length() > 0 }
+
+    /**
+     * p6wv: downloads a store page attachment into the app's downloads off the main thread, telling [listener]
+     * on the main thread of its progress (percent of the size the server gives) and of the saved file.
+     */
+    fun download(context: Context, attachment: Attachment, allowOutsideApp: Int?, listener: h9.DownloadListener) {
+        val link = attachment.url.orEmpty()
+        val id = attachment.id
+        if (link.isEmpty()) {
+            listener.onFailed(id, link, "no link")
+            return
+        }
+        val file = getDownloadedFile(context, attachment)
+        val url = if (link.startsWith("http")) link else AppConfig.multimediaUrl.trimEnd('/') + "/" + link.trimStart('/')
+        Thread {
+            try {
+                OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    if (!response.isSuccessful) throw java.io.IOException("HTTP " + response.code)
+                    val body = response.body!!
+                    val total = body.contentLength()
+                    var done = 0L
+                    var lastPercent = -1
+                    body.byteStream().use { input ->
+                        file.outputStream().use { output ->
+                            val buffer = ByteArray(8192)
+                            while (true) {
+                                val n = input.read(buffer)
+                                if (n < 0) break
+                                output.write(buffer, 0, n)
+                                done += n
+                                val percent = if (total > 0) (done * 100 / total).toInt() else 0
+                                if (percent != lastPercent) {
+                                    lastPercent = percent
+                                    val bytes = done
+                                    main.post { listener.onProgress(id, link, bytes, total, percent) }
+                                }
+                            }
+                        }
+                    }
+                }
+                main.post { listener.onSuccess(id, link, file.absolutePath) }
+            } catch (e: Exception) {
+                file.delete()
+                main.post { listener.onFailed(id, link, e.message) }
+            }
+        }.start()
+    }
 
     /** A new file to record a voice note into, or null when none can be made. */
     fun createAudioFile(context: Context): File? = try {

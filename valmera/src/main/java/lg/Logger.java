@@ -141,6 +141,11 @@ public final class Logger {
         return getPermissionEnumsList(permissions);
     }
 
+    /** The permissions named (the chat window's downloads ask for storage; p5v2). */
+    public static List<PermissionEnum> getPermissions(String... permissions) {
+        return getPermissionEnumsList(permissions);
+    }
+
     /** Shows [message] in a toast that stays a while (errors about picked files). */
     public static void showErrorMessage(Activity activity, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();

@@ -26,6 +26,10 @@ public interface ConfirmDialogListener {
     default void onCancel() {
     }
 
+    /** The right-hand (confirming) option of a two-option dialog (p6ls: the live room's dialogs). */
+    default void onRightOptionClicked() {
+    }
+
     default void onRemoveCancelled() {
     }
 

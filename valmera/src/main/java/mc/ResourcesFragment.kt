@@ -1,6 +1,7 @@
 package mc
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.TextView
 import base.BaseFragment
 import co.valmera.app.data.model.batch.list.BatchList
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings
+import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity
 
 /** The videos (resources) tab of a batch, or of the free resources when isFreeResource. */
 class ResourcesFragment : BaseFragment() {
@@ -33,9 +35,15 @@ class ResourcesFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply { text = batch?.name }
 
-    /** Adding a video is allowed only where the host lets content be managed. */
+    /** Adding a video is allowed only where the host lets content be managed: then the add form opens for this tab's batch or folder. */
     fun onAddClicked() {
-        listener?.canManageContent()
+        if (listener?.canManageContent() != true) return
+        val args = arguments ?: Bundle()
+        startActivityForResult(Intent(requireContext(), AddResourceActivity::class.java)
+            .putExtra("PARAM_FREE_RESOURCE", args.getBoolean(PARAM_IS_FREE_RESOURCE))
+            .putExtra("param_batch_details", batch)
+            .putExtra("PARENT_FOLDER_ID", args.getInt(PARAM_FOLDER_ID))
+            .putExtra("PARAM_FILTER_VISIBLE", args.getBoolean("PARAM_FILTER_VISIBLE", true)), REQUEST_ADD_RESOURCE)
     }
 
     fun updateCoownerSettings(coownerSettings: BatchCoownerSettings?) {
@@ -57,6 +65,7 @@ class ResourcesFragment : BaseFragment() {
         private const val PARAM_COOWNER_SETTINGS = "param_coowner_settings"
         private const val PARAM_IS_FREE_RESOURCE = "PARAM_IS_FREE_RESOURCE"
         private const val PARAM_FOLDER_ID = "PARAM_FOLDER_ID"
+        private const val REQUEST_ADD_RESOURCE = 4101
 
         fun newInstance(batch: BatchList?, coownerSettings: BatchCoownerSettings?, isFreeResource: Boolean, folderId: Int,
                         filterVisible: Boolean = true) =

@@ -745,6 +745,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun createSessionV3(body: JsonObject) = api.createSessionV3(getAccessToken(), body)
     fun deleteLiveSession(sessionId: Int) = api.deleteLiveSession(getAccessToken(), sessionId)
     fun deleteSessionV3(sessionId: Int?, entityType: String?) = api.deleteSessionV3(getAccessToken(), sessionId, entityType)
+    fun fetchHmsToken(sessionId: String) = api.fetchHmsToken(getAccessToken(), sessionId) // p6ls
     // /p6lv
     // vp12: FcmMessagingService
     fun trackPushReceived(data: Map<String, String>) = analytics.AnalyticsTracker2.trackEvent("push_received", data, null)

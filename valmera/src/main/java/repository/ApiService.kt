@@ -827,6 +827,9 @@ interface ApiService {
     fun deleteLiveSession(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: Int): Observable<BaseResponseModel>
     @retrofit2.http.DELETE("v3/live/sessions/{sessionId}")
     fun deleteSessionV3(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: Int?, @Query("entityType") entityType: String?): Observable<BaseResponseModel>
+    // p6ls: the live room's 100ms token for this user (a path of ours)
+    @GET("v1/live/sessions/{sessionId}/hms-token")
+    fun fetchHmsToken(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: String): Observable<co.valmera.app.data.model.antmedia.HmsTokenResponse>
     // /p6lv
     // v-enquiry: the enquiries (P5); the first commit names none of these paths (paths of ours)
     @GET("v1/enquiries") // P5: a page of the tutor's enquiries, searched, filtered and sorted (a path of ours)

@@ -14,4 +14,6 @@ class EventStore {
     fun dispatch(event: Any) = subject.onNext(event)
 
     fun toObservable(): Observable<Any> = subject
+
+    fun events(): Observable<Any> = subject
 }

@@ -9,7 +9,17 @@ import kotlinx.coroutines.withContext
 class BlockedPackageFilter(context: Context) {
 
     interface Callback {
-        fun onHarmfulPackagesFound(harmfulPackageNames: List<String>)
+        fun onHarmfulPackagesFound(harmfulPackageNames: List<String>) = onBlockedPackagesFetched(harmfulPackageNames)
+
+        /** The same answer under the name the live room's check implements (p6ls). */
+        fun onBlockedPackagesFetched(harmfulPackageNames: List<String>) {}
+    }
+
+    /** The same answer under the name the online player's check implements. */
+    interface Listener : Callback {
+        fun onPackagesChecked(harmfulPackageNames: List<String>)
+
+        override fun onHarmfulPackagesFound(harmfulPackageNames: List<String>) = onPackagesChecked(harmfulPackageNames)
     }
 
     private val packageManager: PackageManager = context.packageManager

@@ -1,6 +1,8 @@
 package zb
 
 import android.content.Context
+import android.content.Intent
+import co.valmera.app.ui.tutor.composemessage.CreateMessageActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,9 +50,14 @@ class AnnouncementsFragment : BaseFragment() {
         listener?.setFabVisibility(true)
     }
 
-    /** Writing an announcement is allowed only where the host lets content be managed. */
+    /** Writing an announcement is allowed only where the host lets content be managed: then the composer opens for this batch. */
     fun openCreateAnnouncement() {
-        listener?.canManageContent()
+        if (listener?.canManageContent() != true) return
+        startActivity(Intent(requireContext(), CreateMessageActivity::class.java)
+            .putExtra("param_message_type", "type_announcement")
+            .putExtra(PARAM_BATCH_CODE, batchCode)
+            .putExtra(PARAM_BATCH_ID, arguments?.getInt(PARAM_BATCH_ID, -1) ?: -1)
+            .putExtra(PARAM_BATCH_NAME, arguments?.getString(PARAM_BATCH_NAME)))
     }
 
     fun refreshAnnouncements() {

@@ -41,9 +41,40 @@ public final class AppConstants {
         }
     }
 
+    /** p6wv: the states of a download the store web page is told of (values of ours). */
+    public enum DownloadStatus {
+        DOWNLOAD_START(1), DOWNLOAD_IN_PROGRESS(2), DOWNLOAD_SUCCESS(3), DOWNLOAD_FAILED(4),
+        FILE_ALREADY_DOWNLOADED(5), DOWNLOAD_ALREADY_IN_PROGRESS(6);
+
+        private final int state;
+
+        DownloadStatus(int state) {
+            this.state = state;
+        }
+
+        public int getState() {
+            return state;
+        }
+    }
+
+    /** p6wv: where a deeplink was followed from. */
+    public enum ClickSource {
+        COURSE(1);
+
+        private final int value;
+
+        ClickSource(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
     /** A batch test's kind (v-tests: the test screens). */
     public enum TestType {
-        Offline(1), Online(2), Practice(3);
+        Offline(1), Online(2), Practice(3), TESTBOOK(4); // p6wv: TESTBOOK, a test made on Testbook (a value of ours)
 
         private final int value;
 
@@ -128,6 +159,11 @@ public final class AppConstants {
         public int getValue() {
             return value;
         }
+    }
+
+    /** A chat conversation's kind, as the server numbers it: 1 one-to-one, 2 group (p5v2). */
+    public enum ConversationType {
+        ONE_2_ONE, GROUP
     }
 
     /** The tabs a batch screen can show, as the server's tab order names them by tabId (v-batch). */
@@ -495,6 +531,10 @@ public final class AppConstants {
             this.index = index;
             this.value = value;
             this.label = label;
+        }
+
+        public String getName() {
+            return label;
         }
 
         /** The position in the status picker. */

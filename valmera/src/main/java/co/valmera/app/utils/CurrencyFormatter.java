@@ -66,6 +66,11 @@ public class CurrencyFormatter {
             }
         }
 
+        /** An amount in rupees ("1180.0"), as a student's instalment rows show it. */
+        public String format(String amount) {
+            return INSTANCE.format(amount);
+        }
+
         /** A store amount in paise ("49900.0"), shown in rupees (as the store's course cards divide it by 100). */
         public String formatPrice(String amount) {
             return INSTANCE.format(rupees(amount));

@@ -20,6 +20,10 @@ object FileUtils {
             Toast.makeText(context, file.name, Toast.LENGTH_SHORT).show()
         }
     }
+    /** p6wv: the intent that opens a downloaded [file] (the zip download's notification); fails for none. */
+    @JvmStatic
+    fun getOpenFileIntent(context: Context, file: java.io.File?): Intent = getViewIntent(context, requireNotNull(file))!!
+
     /** The intent that opens [file] in an app for its type (v-createbatch: the downloaded-receipt notification). */
     @JvmStatic
     fun getViewIntent(context: Context, file: java.io.File): Intent? {
@@ -47,13 +51,13 @@ object FileUtils {
 
     /** Whether a file of extension [format] is a picture. */
     @JvmStatic
-    fun isImageFile(format: String?): Boolean = format?.lowercase() in imageTypes
+    fun isImageFile(format: String?): Boolean = format?.lowercase() in imageTypes || format?.lowercase()?.startsWith("image/") == true
 
     /** The icon of an attachment row for extension [format]. */
     @JvmStatic
     fun getFileIcon(format: String?): Int = when {
         isImageFile(format) -> co.valmera.app.R.drawable.ic_image_black
-        format?.lowercase() in setOf("mp3", "m4a", "aac", "wav", "ogg", "amr") -> co.valmera.app.R.drawable.ic_audiotrack
+        format?.lowercase() in setOf("mp3", "m4a", "aac", "wav", "ogg", "amr") || format?.lowercase()?.startsWith("audio/") == true -> co.valmera.app.R.drawable.ic_audiotrack
         else -> co.valmera.app.R.drawable.ic_doc_black
     }
 
@@ -102,9 +106,21 @@ object FileUtils {
     /** Whether a file of extension [format] is a document (PDF, office or text file) (P6). */
     @JvmStatic
     fun isAudio(format: String?): Boolean = format?.lowercase() in setOf("mp3", "m4a", "aac", "wav", "ogg", "amr", "3gp")
+        || format?.lowercase()?.startsWith("audio/") == true
 
+    /** Whether a file of extension or mime type [format] is a video (the chat window's attachments; p5v2). */
+    @JvmStatic
+    fun isVideo(format: String?): Boolean = format?.lowercase() in setOf("mp4", "mkv", "webm", "mov", "avi", "3gp")
+        || format?.lowercase()?.startsWith("video/") == true
+
+    /** The small icon of a quoted attachment of extension or mime type [format] (p5v2). */
+    @JvmStatic
+    fun getAttachmentIcon(format: String?): Int = if (isVideo(format)) co.valmera.app.R.drawable.ic_video_storage else getFileIcon(format)
+
+    @JvmStatic
     fun isDocument(format: String?): Boolean =
         format?.lowercase() in setOf("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt", "csv", "rtf", "odt")
+            || format?.lowercase()?.let { it.startsWith("application/") || it.startsWith("text/") } == true
 
     /** The file path of a picked content uri, empty when it has none. */
     fun getFilePathFromUri(context: Context, uri: String?): String = getPathFromUri(context, uri) ?: ""

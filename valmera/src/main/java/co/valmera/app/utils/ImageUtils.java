@@ -91,6 +91,25 @@ public final class ImageUtils {
         view.setTextColor(parseColor(color, Color.parseColor(fallback)));
     }
 
+    /** Shows [placeholder] until the picture from [url] is loaded (the chat window's pictures not yet downloaded; p5v2). */
+    public static void loadImageWithPlaceholder(ImageView view, String url, Drawable placeholder) {
+        if (view == null) return;
+        loadImage(view, url, placeholder);
+    }
+
+    /** A frame of the video at [url] (a link or a path on the device), with [placeholder] until it shows (p5v2). */
+    public static void loadThumbnail(ImageView view, String url, Drawable placeholder) {
+        if (view == null) return;
+        view.setImageDrawable(placeholder);
+        if (TextUtils.isEmpty(url)) return;
+        Glide.with(view).load(url.startsWith("/") ? new File(url) : url).placeholder(placeholder).error(placeholder).into(view);
+    }
+
+    /** A chat member's picture; without one, a circle in a colour taken from the name (p5v2). */
+    public static void loadUserImage(ImageView view, String url, String name) {
+        loadProfileImage(view, url, name);
+    }
+
     public static void loadLocalImage(ImageView view, String path) {
         if (view == null || TextUtils.isEmpty(path)) return;
         Glide.with(view).load(new File(path)).into(view);

@@ -12,7 +12,8 @@ class MessageV2 {
     @Expose @SerializedName("messageId") var messageId: String? = null
     @Expose @SerializedName("messageIdentifierKey") var messageIdentifierKey: String? = null
     @Expose @SerializedName("messageText") var messageText: String? = null
-    @Expose @SerializedName("messageType") var messageType: String? = null
+    /** 1 a text message (-1 too), 2 a message with an attachment (AppConstants.MessageType). */
+    @Expose @SerializedName("messageType") var messageType: Int = 1
     @Expose @SerializedName("messageTime") var messageTime: String? = null
     @Expose @SerializedName("messageStatus") var messageStatus: Int = MessageStatus.SENT.status
     @Expose @SerializedName("messageAttachmentUrl") var messageAttachmentUrl: String? = null

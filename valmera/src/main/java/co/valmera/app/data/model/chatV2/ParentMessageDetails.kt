@@ -5,8 +5,9 @@ import com.google.gson.annotations.SerializedName
 
 /** The message a reply quotes. */
 class ParentMessageDetails {
-    @Expose @SerializedName("messageId") var messageId: String? = null
+    @Expose @SerializedName("_messageId") var _messageId: String? = null
     @Expose @SerializedName("messageText") var messageText: String? = null
-    @Expose @SerializedName("userName") var userName: String? = null
+    @Expose @SerializedName("senderUserId") var senderUserId: Int? = null
+    @Expose @SerializedName("senderUserName") var senderUserName: String? = null
     @Expose @SerializedName("messageAttachmentUrl") var messageAttachmentUrl: String? = null
 }

@@ -48,18 +48,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import extensions.ViewUtils;
+import d9.ViewUtils;
 
-import callbacks.DownloadCallback;
+import h9.DownloadCallback;
 
-import helpers.AttachmentDownloader;
-import helpers.DeeplinkHandler;
-import helpers.Logger;
-import helpers.PermissionUseCase;
+import lg.AttachmentDownloader;
+import lg.DeeplinkNavigator;
+import lg.Logger;
+import lg.PermissionUseCase;
 
 import linkpreview.LinkPreviewLoader;
 
-import viewholder.BaseViewHolder;
+import base.BaseViewHolder;
 
 import w0.b_2;
 
@@ -472,7 +472,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (attachmentUrl != null && !TextUtils.isEmpty(attachmentUrl)) {
                 Attachment attachment = new Attachment();
                 attachment.setUrl(attachmentUrl);
-                File file = (File) AttachmentDownloader.instance.getLocalFile(activity, attachment);
+                File file = (File) AttachmentDownloader.INSTANCE.getLocalFile(activity, attachment);
                 if (file != null) {
                     presenter.openDoodle(file.getAbsolutePath());
                 }
@@ -645,7 +645,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 if (ViewUtils.isNotEmpty(message.getImageUrl())) {
                     viewHolderText.iv_meta_right.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImage(viewHolderText.iv_meta_right, message.getImageUrl(), null);
+                    ImageUtils.loadImage(viewHolderText.iv_meta_right, message.getImageUrl(), (String) null);
                 } else {
                     viewHolderText.iv_meta_right.setVisibility(View.GONE);
                 }
@@ -736,7 +736,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolderText.image_text_container_left.setVisibility(View.VISIBLE);
                 if (ViewUtils.isNotEmpty(message.getImageUrl())) {
                     viewHolderText.iv_meta_left.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImage(viewHolderText.iv_meta_left, message.getImageUrl(), null);
+                    ImageUtils.loadImage(viewHolderText.iv_meta_left, message.getImageUrl(), (String) null);
                 } else {
                     viewHolderText.iv_meta_left.setVisibility(View.GONE);
                 }
@@ -905,7 +905,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 String mimeType = presenter.getAttachmentMimeType(message);
                 Attachment attachment = new Attachment();
                 attachment.setUrl(url);
-                File file = (File) AttachmentDownloader.instance.getLocalFile(activity, attachment);
+                File file = (File) AttachmentDownloader.INSTANCE.getLocalFile(activity, attachment);
                 if (mimeType != null && FileUtils.isImage(mimeType)) {
                     viewHolderMultimedia.imageView_message_right.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderMultimedia.imageView_message_right.setPadding(0, 0, 0, 0);
@@ -1016,7 +1016,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Attachment attachment = new Attachment();
                 attachment.setUrl(url);
-                File file = (File) AttachmentDownloader.instance.getLocalFile(activity, attachment);
+                File file = (File) AttachmentDownloader.INSTANCE.getLocalFile(activity, attachment);
                 if (mimeType != null && FileUtils.isImage(mimeType)) {
                     viewHolderMultimedia.imageView_message_left.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderMultimedia.imageView_message_left.setPadding(0, 0, 0, 0);
@@ -1195,7 +1195,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void openDeeplink(DeeplinkModel deeplink, Context context) {
         if (deeplink != null)
-            DeeplinkHandler.instance.handleDeeplink(context, deeplink, null);
+            DeeplinkNavigator.INSTANCE.handleDeeplink(context, deeplink, null);
     }
 
     public void addMessageAtTop(MessageV2 messageV2, String event) {

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -21,7 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import ad.BatchTestsFragment;
 import backend.Backend;
 import co.valmera.app.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.batch.list.BatchList;
+import co.valmera.app.ui.tutor.createtest.selectchapter.SelectChapterFragment;
+import co.valmera.app.ui.tutor.createtest.selecttopic.SelectTopicFragment;
+import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment;
 import co.valmera.app.ui.tutor.testdetails.TestPerformanceActivityTest;
 import config.AppConfig;
 
@@ -52,5 +60,50 @@ public class CreateTestActivityTest {
         assertTrue(body, body.contains("\"testName\":\"Weekly quiz\"") && body.contains("\"testType\":1") && body.contains("\"startTime\":\"20"));
         await(wizard::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
+    }
+
+    /** An online test: the batch's one subject, a chapter, then the chapter's topics; the topic picked becomes the test. */
+    @Test
+    public void anOnlineTestsTopicIsPickedFromTheChapter() throws Exception {
+        AppConfig.baseUrl = Backend.start("vt");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
+        BatchBaseModel batch = new Gson().fromJson("{\"batchCode\":\"B1\",\"batchId\":5,\"courseId\":3}", BatchBaseModel.class);
+        CreateTestActivity wizard = Robolectric.buildActivity(CreateTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateTestActivity.class).putExtra("param_batch_details", batch)).setup().get();
+        await(() -> Backend.last("/v1/batches/subjects") != null);
+        ((EditText) wizard.findViewById(R.id.et_name)).setText("Optics test");
+        wizard.findViewById(R.id.onlineTest).performClick();
+        await(() -> {
+            if (wizard.getSupportFragmentManager().findFragmentByTag(SelectChapterFragment.TAG) == null) wizard.findViewById(R.id.b_done).performClick();
+            return row(wizard.findViewById(R.id.frame_layout), "Optics") != null;
+        });
+        row(wizard.findViewById(R.id.frame_layout), "Optics").performClick();
+        wizard.getSupportFragmentManager().findFragmentByTag(SelectChapterFragment.TAG).getView().findViewById(R.id.b_done).performClick();
+
+        await(() -> wizard.getSupportFragmentManager().findFragmentByTag(SelectTopicFragment.TAG) != null);
+        SelectTopicFragment topics = (SelectTopicFragment) wizard.getSupportFragmentManager().findFragmentByTag(SelectTopicFragment.TAG);
+        await(() -> topics.getView() != null && row(topics.getView(), "Lenses quiz") != null);
+        assertEquals("All topics (2)", String.valueOf(topics.pagerAdapter.getPageTitle(1)));
+        assertEquals("5", Backend.last("/v1/chapters/9/topics").query.replaceAll(".*batchId=", ""));
+        row(topics.getView(), "Lenses quiz").performClick();
+        topics.onDoneClicked();
+        await(() -> wizard.getSupportFragmentManager().findFragmentByTag(TestTimingsFragment.TAG) != null);
+        TestBaseModel test = wizard.getSupportFragmentManager().findFragmentByTag(TestTimingsFragment.TAG).getArguments().getParcelable("param_test");
+        assertEquals(31, test.getBatchTestId());
+        assertEquals("Lenses quiz", test.getTestName());
+    }
+
+    /** The clickable row holding the text, or null. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -32,9 +32,14 @@ import co.valmera.app.data.model.chatV2.ConversationMessagesResponse;
 import co.valmera.app.data.model.chatV2.MessageV2;
 import co.valmera.app.data.model.chatV2.events.MessageSocketEvent;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.chatV2.ChatWindowAdapterV2;
+import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.ImageUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+
+import com.xprep.library.doodling.DoodleActivity;
+import com.xprep.library.doodling.models.SelectedFile;
 
 /**
  * One conversation: its header (name, picture, online), its messages (pull down for older ones)
@@ -91,7 +96,8 @@ public class ChatWindowActivity extends BaseActivity implements ChatWindowView {
 
     public String conversationId;
     public DbParticipant participant;
-    public ChatWindowAdapter adapter;
+    /** The messages, newest first (the list is laid out from the bottom). */
+    public ChatWindowAdapterV2 adapter;
     public boolean messageSent;
     private Disposable socketEvents;
 
@@ -116,15 +122,16 @@ public class ChatWindowActivity extends BaseActivity implements ChatWindowView {
         ivOnlineStatus.setVisibility(online ? View.VISIBLE : View.GONE);
         textViewChatsSubTitle.setText(online ? getString(R.string.chat_online) : "");
 
-        adapter = new ChatWindowAdapter(new ArrayList<>(), presenter.getCurrentUserId());
+        adapter = new ChatWindowAdapterV2(this, new ArrayList<>(), AppConstants.ConversationType.ONE_2_ONE, presenter);
+        if (conversation != null) adapter.setChatType(conversation.getConversationType());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
         recyclerViewMessagesChat.setLayoutManager(layoutManager);
         recyclerViewMessagesChat.setAdapter(adapter);
         // Pulling down loads the messages before the oldest one shown.
         swipeRefreshLayoutChatWindow.setOnRefreshListener(() -> {
-            if (conversationId != null && adapter.firstMessageId() != null) {
-                presenter.fetchMessages(conversationId, adapter.firstMessageId());
+            if (conversationId != null && oldestMessageId() != null) {
+                presenter.fetchMessages(conversationId, oldestMessageId());
             } else {
                 swipeRefreshLayoutChatWindow.setRefreshing(false);
             }
@@ -175,14 +182,20 @@ public class ChatWindowActivity extends BaseActivity implements ChatWindowView {
             tvDisappearingGroupExpiresAtText.setVisibility(View.VISIBLE);
             tvDisappearingGroupExpiresAtText.setText(conversation.getExpiresAtText());
         }
-        adapter.setMessages(response.getData().getMessages(), older);
+        if (conversation != null && conversation.getConversationType() > 0) adapter.setChatType(conversation.getConversationType());
+        // The server sends messages newest first; older ones go after those shown.
+        if (older) {
+            adapter.addMessages(response.getData().getMessages());
+        } else {
+            adapter.setMessagesWithUnread(response.getData().getMessages(), conversation != null ? conversation.getUnreadMessageCount() : 0);
+        }
         rlNoMessages.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         if (!older) scrollListToBottom();
         ValmeraApplication application = (ValmeraApplication) getApplication();
         ArrayList<MessageV2> messages = response.getData().getMessages();
         // The newest message shown is acknowledged as read on the chat socket.
         if (!older && !messages.isEmpty() && application.getApiHelper() != null) {
-            application.getApiHelper().sendMessageStatus(conversationId, messages.get(messages.size() - 1).getMessageId(), "read");
+            application.getApiHelper().sendMessageStatus(conversationId, messages.get(0).getMessageId(), "read");
         }
     }
 
@@ -191,7 +204,7 @@ public class ChatWindowActivity extends BaseActivity implements ChatWindowView {
         messageSent = true;
         Conversation conversation = response.getData().getConversation();
         if (conversationId == null && conversation != null) conversationId = conversation.getConversationId();
-        for (MessageV2 message : response.getData().getMessages()) adapter.addMessage(message);
+        for (MessageV2 message : response.getData().getMessages()) adapter.addMessageAtTop(message, "MESSAGE_SENT");
         rlNoMessages.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         scrollListToBottom();
     }
@@ -227,8 +240,32 @@ public class ChatWindowActivity extends BaseActivity implements ChatWindowView {
     }
 
     public void scrollListToBottom() {
-        if (adapter.getItemCount() > 0) recyclerViewMessagesChat.scrollToPosition(adapter.getItemCount() - 1);
+        if (adapter.getItemCount() > 0) recyclerViewMessagesChat.scrollToPosition(0);
         scrollTopToBottom.setVisibility(View.GONE);
+    }
+
+    /** The oldest message shown, before which the older ones are asked for. */
+    private String oldestMessageId() {
+        ArrayList<MessageV2> messages = adapter.getMessages();
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1).getMessageId();
+    }
+
+    @Override
+    public void openDoodle(String path) {
+        ArrayList<SelectedFile> files = new ArrayList<>();
+        files.add(new SelectedFile(path, android.net.Uri.fromFile(new java.io.File(path))));
+        startActivity(new Intent(this, DoodleActivity.class).putParcelableArrayListExtra("FILE_PATHS_LIST", files));
+    }
+
+    @Override
+    public void showParentMessage(int position, String parentMessageId) {
+        ArrayList<MessageV2> messages = adapter.getMessages();
+        for (int i = 0; i < messages.size(); i++) {
+            if (parentMessageId != null && parentMessageId.equals(messages.get(i).getMessageId())) {
+                recyclerViewMessagesChat.scrollToPosition(i);
+                return;
+            }
+        }
     }
 
     /** Voice notes need the recorder, which is not in the first commit. */

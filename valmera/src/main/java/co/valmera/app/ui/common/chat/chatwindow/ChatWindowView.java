@@ -8,4 +8,10 @@ public interface ChatWindowView extends MvpView {
     void onMessagesLoaded(boolean older, ConversationMessagesResponse response);
 
     void onMessageSent(ConversationMessagesResponse response);
+
+    /** Opens a picture of the conversation in the doodle editor. */
+    void openDoodle(String path);
+
+    /** Shows the message that the reply at [position] quotes. */
+    void showParentMessage(int position, String parentMessageId);
 }

@@ -8,7 +8,7 @@ import co.valmera.app.R
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import helpers.BlockedPackageFilter
+import utils.BlockedPackageFilter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive

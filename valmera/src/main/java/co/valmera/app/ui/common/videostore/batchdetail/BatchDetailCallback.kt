@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.videostore.batchdetail
 
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 
 /**
  * Both selection callbacks are intentionally no-ops.

@@ -32,8 +32,8 @@ import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.utils.FileUtils
 
-import helpers.ViewUtils
-import attachment.AttachmentDownloader
+import d9.ViewUtils
+import lg.AttachmentDownloader
 import downloader.DownloadError
 import downloader.DownloadListener
 import downloader.DownloadProgress

@@ -100,18 +100,21 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
     }
 
     private var categoryAdapter: CategoryAdapter? = null
-    private var overviewModel: GetOverviewModel.OverViewModel? = null
-    private var courseId: Int? = null
+    var overviewModel: GetOverviewModel.OverViewModel? = null
+    var courseId: Int? = null
     private var effectivePrice: Float = 0f
     private var expiryCalendar: Calendar? = null
     private var imageSheetDialog: BottomSheetDialog? = null
     private var categorySheetDialog: BottomSheetDialog? = null
-    private var multipleValidityAdapter: MultipleValidityAdapter? = null
+    var multipleValidityAdapter: MultipleValidityAdapter? = null
 
     private var handlingFactor: Float = 1f
 
     @Inject
     lateinit var presenter: CoursePresenter<CourseEditView>
+
+    /** The presenter once injected, else null (the confirm dialogs' callbacks check it). */
+    val presenterField: CoursePresenter<CourseEditView>? get() = if (this::presenter.isInitialized) presenter else null
     private var taxGSTValuesArray: ArrayList<TaxGstModel> = ArrayList()
     private var resellShareRatio: Float = 0f
     private var handler: Handler? = null
@@ -1064,8 +1067,8 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
                 getString(R.string.yes_continue),
                 object : ConfirmDialog.OnButtonClickListener {
                     override fun onPositiveClick(btnId: Int) {
-                        presenter.deleteValidity(model)
-                        multipleValidityAdapter?.updateList(presenter.getValidityList())
+                        // The plan's removal and the list's refresh are ModelCallback's.
+                        ModelCallback(this@EditCourseActivity, model).onPositiveButtonClick(btnId)
                     }
 
                     override fun onNegativeClick(btnId: Int) {}
@@ -1390,7 +1393,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
         ArrayList()
     private var availableCategories: ArrayList<CategoryResponseModel.CategoryResponse> = ArrayList()
     private var resellPermissions: ArrayList<ResellPermissionModel> = ArrayList()
-    private var imageUrl: String? = "https://assets.example/cams/cards-icon/default_course.png"
+    var imageUrl: String? = "https://assets.example/cams/cards-icon/default_course.png"
     private var localImagePath = ""
     private var maxDurationMillis: Long = -1
     private var selectedDateType = NameId("", -1)
@@ -1890,8 +1893,8 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
             getString(R.string.yes_save_changes),
             object : ConfirmDialog.OnButtonClickListener {
                 override fun onPositiveClick(btnId: Int) {
-                    jsonObject.addProperty("imageUrl", imageUrl)
-                    presenter.updateCourse(jsonObject, courseId, null)
+                    // OverviewCallback adds the image and sends the overview with the active instalment.
+                    OverviewCallback(jsonObject, this@EditCourseActivity).onPositiveButtonClick(btnId)
                 }
 
                 override fun onNegativeClick(btnId: Int) {}

@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.videostore.editCourse
 
-import aq.j_2
+import com.google.gson.JsonObject as j_2
 import dialogs.ConfirmDialog
 
 class OverviewCallback(private val jsonObject: j_2, private val activity: EditCourseActivity): ConfirmDialog.ConfirmDialogListener {
@@ -10,7 +10,7 @@ class OverviewCallback(private val jsonObject: j_2, private val activity: EditCo
 
     override fun onPositiveButtonClick(num: Int) {
         // The current image URL is added to the overview data before it is sent.
-        jsonObject.r("imageUrl", activity.imageUrl)
+        jsonObject.addProperty("imageUrl", activity.imageUrl)
         // The update is sent only when the presenter is set; otherwise the confirm does nothing.
         if (activity.presenterField != null)
             activity.presenter.updateCourseOverview(jsonObject, activity.courseId, activity.overviewModel?.overViewCourseModel?.installments?.activeInstallmentId)

@@ -49,7 +49,7 @@ class StoreCommonWebViewActivity : BaseActivity() {
 
             fragment = StoreCommonWebViewFragment.newInstance(
                 url = resolvedUrl,
-                enableSecure = secure,
+                enableSecureScreen = secure,
             )
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, fragment!!)

@@ -22,8 +22,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkInfo
-import aq.AttendanceIdList
-import aq.JsonObject
+import com.google.gson.JsonArray as AttendanceIdList
+import com.google.gson.JsonObject
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.common.deeplink.DeeplinkModel
@@ -177,25 +177,25 @@ class StoreCommonWebViewFragment : BaseFragment(),
         }
     }
 
-    override fun sendDefaultState() {
+    fun sendDefaultState() {
         loadOnWebView("javascript:fetchDefaultState('" + JsonObject().apply { addProperty("stateSelected", viewModel?.apiRepository?.getStateSelected()) } + "')")
     }
 
-    override fun openOnlinePlayer(contentBaseModel: ContentBaseModel) {
+    fun openOnlinePlayer(contentBaseModel: ContentBaseModel) {
         val intent = OnlineExoPlayerActivity.Launcher.createSamplingIntent(
             requireContext(), contentBaseModel, 1,
             ViewUtils.isTrue(contentBaseModel.isSamplingEnabled), contentBaseModel.samplingDuration)
         playerLauncher?.launch(intent)
     }
 
-    override fun finishWithResult(resultData: Bundle) {
+    fun finishWithResult(resultData: Bundle) {
         activity?.apply {
             setResult(Activity.RESULT_OK, Intent().putExtra("data", resultData))
             finish()
         }
     }
 
-    override fun handleDownload(contentBaseModel: ContentBaseModel, isOfflineDownload: Boolean) {
+    fun handleDownload(contentBaseModel: ContentBaseModel, isOfflineDownload: Boolean) {
         showProgress()
         offlineDownloadManager?.setDismissCallback { onOfflineManagerDismissed() }
         val renderersFactory = (applicationInstance as ValmeraApplication)
@@ -255,15 +255,15 @@ class StoreCommonWebViewFragment : BaseFragment(),
         }
     }
 
-    override fun openTestStats(contentBaseModel: ContentBaseModel) {
+    fun openTestStats(contentBaseModel: ContentBaseModel) {
         startActivity(StoreTestStatsActivity.createIntent(requireContext(), contentBaseModel))
     }
 
-    override fun onReloadRequested() {
+    fun onReloadRequested() {
         viewModel?.fetchContent(true)
     }
 
-    override fun onStateSelected(state: String) {
+    fun onStateSelected(state: String) {
         viewModel?.apiRepository?.setStateSelected(state)
     }
 
@@ -288,7 +288,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
         }
     }
 
-    override fun trackEvent(eventModel: EventModel) {
+    fun trackEvent(eventModel: EventModel) {
         AnalyticsTracker2.track(requireContext(), eventModel.event, eventModel.properties)
     }
 
@@ -296,7 +296,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
         val retryLayout = bindingb?.retryLayout
         retryLayout?.apply {
             retryButton.setOnClickListener { onRetryClicked(this) }
-            offlineDownloadsButton.visibility = ViewUtils.toVisibility(viewModel?.getCanDownload())
+            offlineDownloadsButton.visibility = ViewUtils.toVisibility(viewModel?.getCanDownload() == true)
             offlineDownloadsButton.setOnClickListener(::onOfflineDownloadsClicked)
         }
     }
@@ -386,9 +386,9 @@ class StoreCommonWebViewFragment : BaseFragment(),
             .post(PostInitEvent())
     }
 
-    override fun openCourseDeeplink(deeplinkModel: DeeplinkModel) {
+    fun openCourseDeeplink(deeplinkModel: DeeplinkModel) {
         deeplinkModel.clickSource = AppConstants.ClickSource.COURSE.value.toString()
-        val intent = DeeplinkNavigator.buildIntent(requireContext(), deeplinkModel)
+        val intent = DeeplinkNavigator.buildIntent(requireContext(), deeplinkModel) ?: return
         liveClassResultLauncher?.launch(intent)
     }
 
@@ -399,7 +399,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
         fileChooserLauncher?.launch(Intent.createChooser(intent, getString(R.string.select_file)))
     }
 
-    override fun startDownloadZip(contentBaseModel: ContentBaseModel) {
+    fun startDownloadZip(contentBaseModel: ContentBaseModel) {
         if (contentBaseModel.url.isNullOrEmpty()) return
 
         val downloadID = contentBaseModel.id
@@ -424,7 +424,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
     }
 
     private fun updateDownloadState(
-        fragment: StoreCommonWebViewFragment, downloadID: Int, downloadUrl: String?, workInfo: WorkInfo?)
+        fragment: StoreCommonWebViewFragment, downloadID: Int?, downloadUrl: String?, workInfo: WorkInfo?)
     {
         workInfo?.run {
             when {
@@ -444,7 +444,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
         }
     }
 
-    override fun onStoragePermissionUpdate(needsPermission: Boolean) {
+    fun onStoragePermissionUpdate(needsPermission: Boolean) {
         val hasStoragePermission = hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val permissionJson = JsonObject().apply {
             addProperty("type", "STORAGE")
@@ -469,7 +469,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
     }
 
 
-    override fun openTest(contentBaseModel: ContentBaseModel, isPreviousAttemptTest: Boolean) {
+    fun openTest(contentBaseModel: ContentBaseModel, isPreviousAttemptTest: Boolean) {
         playTestLauncher?.let { launcher ->
             val intent = if (contentBaseModel.isTestNative == AppConstants.YesNo.YES.value) {
                 Intent(context, InstructionsActivity::class.java)
@@ -514,6 +514,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
                 WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
         viewDestroyed = false
+        bindingb?.root?.let { setupUi(it as View) } // p6wv: the view is set up once it is made
         return bindingb?.root
     }
 
@@ -545,7 +546,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
     }
 
     override fun onPaymentDeeplink(deeplinkModel: DeeplinkModel) {
-        val intent = DeeplinkNavigator.buildIntent(requireContext(), deeplinkModel)
+        val intent = DeeplinkNavigator.buildIntent(requireContext(), deeplinkModel) ?: return
         if (deeplinkModel.screen == "UTIL_PAYMENTS_V2") {
             playPackagePaymentDeeplinkLauncher?.launch(intent)
         } else {
@@ -553,12 +554,12 @@ class StoreCommonWebViewFragment : BaseFragment(),
         }
     }
 
-    override fun onCourseSelected(courseId: String) {
+    fun onCourseSelected(courseId: String) {
         viewModel?.selectCourse(courseId)
     }
 
-    override fun openWebDeeplink(deeplinkModel: DeeplinkModel) {
-        val intent = DeeplinkNavigator.buildIntent(requireContext(), deeplinkModel)
+    fun openWebDeeplink(deeplinkModel: DeeplinkModel) {
+        val intent = DeeplinkNavigator.buildIntent(requireContext(), deeplinkModel) ?: return
         webviewLauncher?.launch(intent)
     }
 
@@ -566,7 +567,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
    * Opens the file if already downloaded, otherwise downloads it and reports progress to the web view
    *
    * */
-    override fun downloadAttachment(
+    fun downloadAttachment(
         contentBaseModel: ContentBaseModel,
         attachment: Attachment,
         isSilentDownload: Boolean,
@@ -752,7 +753,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
             loadsImagesAutomatically = true
             mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             userAgentString = USER_AGENT
-            renderPriority = WebSettings.RenderPriority.HIGH
+            setRenderPriority(WebSettings.RenderPriority.HIGH)
         }
 
         bindingb?.webView?.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -774,7 +775,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
 
     }
 
-    override fun openDeeplink(deeplinkModel: DeeplinkModel) {
+    fun openDeeplink(deeplinkModel: DeeplinkModel) {
         DeeplinkNavigator.navigate(requireContext(), deeplinkModel)
     }
 
@@ -823,7 +824,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
         pendingPermissionRequest = request
     }
 
-    override fun launchDeeplink(deeplinkModel: DeeplinkModel) {
+    fun launchDeeplink(deeplinkModel: DeeplinkModel) {
         val intent = DeeplinkNavigator.buildIntent(requireContext(), deeplinkModel)
         intent?.let {
             mobileUpdateResultLauncher?.launch(it)
@@ -844,7 +845,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
         Logger.logException(Exception(error.message))
     }
 
-    fun sendDownloadProgress(id: Int, url: String?, state: Int, progress: Int) {
+    fun sendDownloadProgress(id: Int?, url: String?, state: Int, progress: Int) {
         val downloadProgress = viewModel?.buildDownloadProgress(id, url, state, progress)
         loadOnWebView("javascript:onFileDownloadProgress('$downloadProgress')")
     }
@@ -941,4 +942,31 @@ class StoreCommonWebViewFragment : BaseFragment(),
             }
         }
     }
+
+    // p6wv: the bridge's calls from the page, each handed to the screen's handler above
+    override fun onZipDownload(content: ContentBaseModel) = startDownloadZip(content)
+    override fun onShowTestStats(content: ContentBaseModel) = openTestStats(content)
+    override fun onOpenGoLive(deeplinkModel: DeeplinkModel) = openCourseDeeplink(deeplinkModel)
+    override fun onOpenWebView(deeplinkModel: DeeplinkModel) = openWebDeeplink(deeplinkModel)
+    override fun onRefreshTokenRequested() { viewModel?.refreshAccessToken() }
+    override fun onPlayVideo(content: ContentBaseModel) = openOnlinePlayer(content)
+    override fun onWebBackEventAdded() { viewModel?.addBackEvent() }
+    override fun onBuyNowClicked() = trackEvent(EventModel().apply { event = WebViewJSBridge.BUY_NOW_CLICKED })
+    // the first commit holds no image picker: the link goes to the deeplink handler with the image's title and link
+    override fun onImagePick(bundle: Bundle) = openDeeplink(DeeplinkModel("UTIL_IMAGE_PICK", bundle.getString("imgTitle"), bundle.getString("imgUrl")))
+    override fun onDefaultStateFetched() = sendDefaultState()
+    override fun onContactsDeeplink(deeplinkModel: DeeplinkModel) = launchDeeplink(deeplinkModel)
+    override fun onOfflineDownloadListRequested(list: String) { viewModel?.fetchOfflineDownloadList(list) }
+    override fun requestStoragePermission(finishOnGranted: Boolean) = onStoragePermissionUpdate(finishOnGranted)
+    override fun requestPermissions(requestCode: Int, vararg permissions: rebus.permissionutils.PermissionEnum) =
+        requestPermission(PermissionUseCase.PermissionRequestCase(requestCode, permissions.toMutableList()))
+    override fun onGtmEvent(eventModel: EventModel) = trackEvent(eventModel)
+    override fun onDefaultStateSelected(state: String) = onStateSelected(state)
+    override fun onOfflineVideoAction(content: ContentBaseModel, isDeleteAction: Boolean) {
+        if (isDeleteAction) offlineDownloadManager?.removeDownload(content.id.toString()) else handleDownload(content, true)
+    }
+    override fun onDeeplink(deeplinkModel: DeeplinkModel) = openDeeplink(deeplinkModel)
+    override fun onTestAttemptRequested(content: ContentBaseModel, startFresh: Boolean) = openTest(content, !startFresh)
+    override fun onDownloadAttachment(content: ContentBaseModel, attachment: Attachment, open: Boolean) =
+        downloadAttachment(content, attachment, open)
 }

@@ -10,7 +10,7 @@ import co.valmera.app.data.model.notices.history.Attachment
 import co.valmera.app.data.model.videostore.content.ContentBaseModel
 import extensions.isNotEmpty
 import extensions.isTrue
-import helpers.Logger
+import lg.Logger
 import rebus.permissionutils.PermissionEnum
 import webstore.JsonModelParser
 import webstore.StoreCommonWebViewModel
@@ -123,7 +123,7 @@ class WebViewJSBridge(
                                 attachment = Attachment().apply {
                                     fileName = this@run.name
                                     url = this@run.url
-                                    id = this@run.id
+                                    id = this@run.id ?: -1
                                 },
                                 open = true
                             )
@@ -135,7 +135,7 @@ class WebViewJSBridge(
                                 attachment = Attachment().apply {
                                     fileName = this@run.name
                                     url = this@run.url
-                                    id = this@run.id
+                                    id = this@run.id ?: -1
                                 },
                                 open = false
                             )

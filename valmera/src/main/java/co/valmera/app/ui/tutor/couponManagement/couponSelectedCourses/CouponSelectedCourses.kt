@@ -55,6 +55,7 @@ class CouponSelectedCourses : BaseActivity(), SelectedCoursesView {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_single_option,menu)
         menu.findItem(R.id.option_1).title = getString(R.string.edit)
+        menu.findItem(R.id.option_1).isVisible = editable // the list may have come before the menu
         return true
     }
 
@@ -173,10 +174,10 @@ class CouponSelectedCourses : BaseActivity(), SelectedCoursesView {
      */
     private fun updateEditVisibility() {
         Log.d("SELECTION_COURSES", "check: $editable")
-        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1).isVisible = editable
+        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1)?.isVisible = editable
     }
 
     private fun hideEditOption() {
-        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1).isVisible = false
+        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1)?.isVisible = false
     }
 }

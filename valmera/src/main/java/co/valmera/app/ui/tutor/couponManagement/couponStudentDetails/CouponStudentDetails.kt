@@ -46,6 +46,7 @@ class CouponStudentDetails : BaseActivity(), StudentDetailsView {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_single_option,menu)
         menu.findItem(R.id.option_1).title = getString(R.string.edit)
+        menu.findItem(R.id.option_1).isVisible = editable // the list may have come before the menu
         return true
     }
 
@@ -146,11 +147,11 @@ class CouponStudentDetails : BaseActivity(), StudentDetailsView {
      * The option_1 item exists only after onCreateOptionsMenu has inflated the menu.
      */
     private fun updateEditVisibility() {
-        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1).isVisible = editable
+        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1)?.isVisible = editable
     }
 
     private fun hideEditOption() {
-        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1).isVisible = false
+        findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.option_1)?.isVisible = false
     }
 
 }

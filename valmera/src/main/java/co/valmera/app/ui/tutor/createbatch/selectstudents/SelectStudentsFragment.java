@@ -145,7 +145,7 @@ public class SelectStudentsFragment extends BaseFragment implements SelectStuden
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_select_chapter_test, container, false);
-        initViews(rootView);
+        // BaseFragment.onViewCreated calls initViews(rootView).
         return rootView;
     }
 

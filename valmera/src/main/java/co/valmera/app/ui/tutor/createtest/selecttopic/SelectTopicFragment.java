@@ -261,13 +261,13 @@ public class SelectTopicFragment extends BaseFragment implements TopicSelectionV
     @Override
     public void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
-        showLoading();
+        if (getBaseActivity() != null) getBaseActivity().showProgress(); // the screen-wide loader (showLoading would call back here)
     }
 
     @Override
     public void hideProgress() {
         progressBar.setVisibility(View.GONE);
-        hideLoading();
+        if (getBaseActivity() != null) getBaseActivity().hideProgress();
     }
 
     /**

@@ -79,6 +79,21 @@ public class EditCourseActivityTest {
                 && sent.contains("\"categoryMap\":{\"4\":[41,42]}") && sent.contains("\"ifFeeHandledByTutor\":0"));
     }
 
+    /** A plan's delete asks first; confirming drops it from the list (ModelCallback). */
+    @Test
+    public void deletingAPlanAsksThenDropsIt() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putInt("PREF_KEY_COURSE_MULTIPLE_VALIDITY", 1).commit();
+        EditCourseActivity screen = open(33);
+        RecyclerView plans = screen.findViewById(R.id.rv_multiple_validities);
+        CreditInfoActivityTest.await(() -> plans.getChildCount() == 3);
+        plans.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        CreditInfoActivityTest.await(() -> plans.getAdapter().getItemCount() == 2);
+        assertEquals(1, screen.presenter.getValidityList().size());
+    }
+
     /** Sold in several plans: each plan is sent, and the promoted plan is also the course's own price and validity. */
     @Test
     public void aCourseWithPlansSendsThemWithThePromotedPlanAsItsPrice() throws Exception {

@@ -55,7 +55,7 @@ public class HomeworkDetailActivityTest {
         assertEquals(HomeworkDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(7, open.getIntExtra("PARAM_HOMEWORK_ID", 0));
         HomeworkDetailActivity detail = Robolectric.buildActivity(HomeworkDetailActivity.class, open).setup().get();
-        await(() -> detail.rv_hw_status.getAdapter().getItemCount() == 2);
+        await(() -> detail.rv_hw_status.getAdapter().getItemCount() == 2 && detail.tvHomeworkTopic.length() > 0);
         return detail;
     }
 

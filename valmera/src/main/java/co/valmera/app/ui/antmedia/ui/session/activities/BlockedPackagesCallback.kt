@@ -3,8 +3,8 @@ package co.valmera.app.ui.antmedia.ui.session.activities
 import android.os.Bundle
 import co.valmera.app.R
 import com.google.firebase.analytics.FirebaseAnalytics
-import common.AppLogger
-import common.BlockedPackageFilter
+import lg.AppLogger
+import utils.BlockedPackageFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 

@@ -1,7 +1,7 @@
 package co.valmera.app.ui.antmedia.ui.session.activities
 
 import g9.ConfirmationDialog
-import h9.ConfirmDialogListener
+import listeners.ConfirmDialogListener
 
 class EndSessionDialogListener(private val dialog: ConfirmationDialog, private val activity: LiveSessionActivity) :
     ConfirmDialogListener {

@@ -21,7 +21,7 @@ class MicMuteSnackbarCallback(
                 LiveSessionActivity.getSessionToken(activity) != activity.getString(R.string.tutor_muted_mic)) {
                 val st = LiveSessionActivity.getSnackbar(activity)
                 if (st != null) {
-                    if (!st.K() && activity.isCleanedUp) {
+                    if (!st.isShown && activity.isCleanedUp) {
                         val message = activity.getString(R.string.tutor_muted_mic)
                         // The arguments -2 and 108 are passed through unchanged to
                         // handleDialogRequest.

@@ -9,7 +9,7 @@ suspend fun LiveSessionActivity.MutedMicCheck() {
     // shown twice.
     if (mLiveSessionViewModel.isMuted && sessionToken != getString(R.string.tutor_muted_mic)) {
         // A null snackbar yields null, not false, so no prompt is raised before one exists.
-        if (snackbar?.K() == false) {
+        if (snackbar?.isShown == false) {
             handleDialogRequest(
                 getString(R.string.tutor_muted_mic),
                 Snackbar.LENGTH_INDEFINITE,

@@ -13,7 +13,7 @@ class PlayerAdvanceAction(private val activity: LiveSessionActivity) : Lambda<Un
             if (LiveSessionActivity.getViewModel(activity).isLiveStream()) {
                 LiveSessionActivity.getPlayer(activity)!!.seekTo(LiveSessionActivity.getPlayer(activity)!!.currentPosition)
             } else {
-                LiveSessionActivity.getPlayer(activity)!!.next()
+                LiveSessionActivity.getPlayer(activity)!!.seekToNext()
                 LiveSessionActivity.getPlayer(activity)!!.seekToDefaultPosition()
             }
 

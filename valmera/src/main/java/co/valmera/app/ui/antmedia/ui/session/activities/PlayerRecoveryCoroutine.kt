@@ -8,7 +8,7 @@ suspend fun playerRecoveryCoroutine(activity: LiveSessionActivity) {
     if (LiveSessionActivity.getViewModel(activity).isLiveStream()) {
         LiveSessionActivity.getPlayer(activity)!!.seekTo(LiveSessionActivity.getPlayer(activity)!!.currentPosition)
     } else {
-        LiveSessionActivity.getPlayer(activity)!!.next()
+        LiveSessionActivity.getPlayer(activity)!!.seekToNext()
         LiveSessionActivity.getPlayer(activity)!!.seekToDefaultPosition()
     }
     LiveSessionActivity.getPlayer(activity)!!.prepare()

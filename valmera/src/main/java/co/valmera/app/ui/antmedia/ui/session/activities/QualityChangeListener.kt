@@ -31,7 +31,7 @@ class QualityChangeListener(
                 if (activity.mLiveSessionViewModel.isRecordedPlayback) {
                     it.seekTo(it.currentPosition)
                 } else {
-                    it.next()
+                    it.seekToNext()
                     it.seekToDefaultPosition()
                 }
                 it.prepare()

@@ -2,8 +2,8 @@ package co.valmera.app.ui.antmedia.ui.session.activities
 
 import android.view.View
 import co.valmera.app.R
-import extensions.ViewUtils
-import common.AppLogger
+import d9.ViewUtils
+import lg.AppLogger
 import live.hms.video.media.tracks.HMSAudioTrack
 import live.hms.video.media.tracks.HMSRemoteAudioTrack
 import live.hms.video.media.tracks.HMSTrack

@@ -5,7 +5,7 @@ import co.valmera.app.R
 import co.valmera.app.ui.antmedia.ui.session.HandRaiseState
 import d9.ViewUtils
 import g9.ConfirmationDialog
-import h9.ConfirmDialogListener
+import listeners.ConfirmDialogListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -25,7 +25,7 @@ import fees.FeeView;
 
 import java.util.ArrayList;
 
-import dates.DateUtils2;
+import helpers.DateUtils2;
 
 import base.BaseViewHolder;
 

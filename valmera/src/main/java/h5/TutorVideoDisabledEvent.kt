@@ -1,0 +1,4 @@
+package h5
+
+/** The tutor turned their camera off in the live room. */
+class TutorVideoDisabledEvent

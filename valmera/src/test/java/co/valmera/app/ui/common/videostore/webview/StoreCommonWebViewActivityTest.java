@@ -1,0 +1,119 @@
+package co.valmera.app.ui.common.videostore.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import co.valmera.app.R;
+import co.valmera.app.data.model.videostore.content.ContentBaseModel;
+import co.valmera.app.ui.common.offline.player.OnlineExoPlayerActivity;
+import co.valmera.app.ui.common.videostore.teststats.StoreTestStatsActivity;
+import config.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreCommonWebViewActivityTest {
+
+    @Before
+    public void loggedIn() {
+        AppConfig.baseUrl = "http://127.0.0.1:9/";
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
+    }
+
+    private StoreCommonWebViewActivity open(String url) {
+        Intent intent = StoreCommonWebViewActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), url, false);
+        ActivityController<StoreCommonWebViewActivity> controller = Robolectric.buildActivity(StoreCommonWebViewActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    private static WebView webView(StoreCommonWebViewActivity screen) {
+        return screen.findViewById(R.id.webView);
+    }
+
+    /** The screen loads its page (a relative link on the app's server) with the bridge "mobile" on it. */
+    @Test
+    public void loadsItsPageWithTheBridge() {
+        StoreCommonWebViewActivity screen = open("store/course/31");
+        WebView web = webView(screen);
+        assertEquals("http://127.0.0.1:9/store/course/31", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getJavascriptInterface("mobile") instanceof WebViewJSBridge);
+        assertEquals(StoreCommonWebViewFragment.USER_AGENT, web.getSettings().getUserAgentString());
+    }
+
+    /** The page asks for the access token: it is handed the one the app holds. */
+    @Test
+    public void bridgeHandsThePageTheAccessToken() {
+        StoreCommonWebViewActivity screen = open("https://shop.example/course/31");
+        WebViewJSBridge bridge = (WebViewJSBridge) shadowOf(webView(screen)).getJavascriptInterface("mobile");
+        bridge.performAction(WebViewJSBridge.ACTION_GET_REFRESH_TOKEN, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:onRefreshAccessToken('t')", shadowOf(webView(screen)).getLastLoadedUrl());
+    }
+
+    /** A test's stats asked for by the page open the store's test stats for that content. */
+    @Test
+    public void bridgeOpensATestsStats() {
+        StoreCommonWebViewActivity screen = open("https://shop.example/course/31");
+        WebViewJSBridge bridge = (WebViewJSBridge) shadowOf(webView(screen)).getJavascriptInterface("mobile");
+        bridge.performAction(WebViewJSBridge.ACTION_SHOW_TEST_STATS,
+                "{\"id\":9,\"courseId\":31,\"testId\":77,\"name\":\"Kinematics\",\"numberOfAttemptsRemaining\":1}");
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StoreTestStatsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A video the page plays opens the online player; one watched to its end starts again from the beginning. */
+    @Test
+    public void bridgePlaysAVideoFromWhereItWasLeft() {
+        StoreCommonWebViewActivity screen = open("https://shop.example/course/31");
+        WebViewJSBridge bridge = (WebViewJSBridge) shadowOf(webView(screen)).getJavascriptInterface("mobile");
+        bridge.performAction("ACTION_PLAY_VIDEO", "{\"id\":9,\"url\":\"https://v.example/9.m3u8\",\"lastSeek\":5000,\"durationInMiliSecond\":5000}");
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OnlineExoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        ContentBaseModel content = (ContentBaseModel) started.getSerializableExtra(OnlineExoPlayerActivity.PARAM_CONTENT);
+        assertEquals("https://v.example/9.m3u8", content.getUrl());
+        assertEquals(Long.valueOf(0), content.getLastSeek());
+    }
+
+    /** Once the page said it handles the back key, back is handed to the page instead of closing the screen. */
+    @Test
+    public void backGoesToThePageOnceItAsked() {
+        StoreCommonWebViewActivity screen = open("https://shop.example/course/31");
+        WebViewJSBridge bridge = (WebViewJSBridge) shadowOf(webView(screen)).getJavascriptInterface("mobile");
+        bridge.performAction(WebViewJSBridge.ACTION_WEB_BACK_EVENT_ADDED, null);
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertEquals("javascript:onMobileBackPressed()", shadowOf(webView(screen)).getLastEvaluatedJavascript());
+    }
+
+    /** An app link .../webview/<the page's link in Base64> opens that page. */
+    @Test
+    public void appLinkOpensTheEncodedPage() {
+        String encoded = android.util.Base64.encodeToString("https://shop.example/c/7".getBytes(), android.util.Base64.NO_WRAP);
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://valmera.example/app/s/webview/" + encoded))
+                .setClass(RuntimeEnvironment.getApplication(), StoreCommonWebViewActivity.class);
+        StoreCommonWebViewActivity screen = Robolectric.buildActivity(StoreCommonWebViewActivity.class, link).setup().get();
+        assertEquals("https://shop.example/c/7", shadowOf(webView(screen)).getLastLoadedUrl());
+    }
+
+    /** Without a link there is nothing to show: the screen closes. */
+    @Test
+    public void withoutALinkTheScreenCloses() {
+        StoreCommonWebViewActivity screen = Robolectric.buildActivity(StoreCommonWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreCommonWebViewActivity.class)).setup().get();
+        assertTrue(screen.isFinishing());
+    }
+}

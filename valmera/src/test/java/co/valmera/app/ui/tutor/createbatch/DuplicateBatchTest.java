@@ -1,0 +1,62 @@
+package co.valmera.app.ui.tutor.createbatch;
+
+import static co.valmera.app.LoginTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import co.valmera.app.R;
+import co.valmera.app.data.model.batch.list.BatchList;
+import co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment;
+import config.AppConfig;
+
+/** Duplicating a batch: its info first (BatchInfoFragment), then the students it keeps (SelectStudentsFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class DuplicateBatchTest {
+
+    @Test
+    public void theCopyKeepsThePickedStudentsOfItsSource() throws Exception {
+        AppConfig.baseUrl = Backend.start("p2v");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
+        BatchList source = new BatchList();
+        source.setBatchCode("PHY10");
+        source.setName("Class 10 Physics");
+        CreateBatchActivity activity = Robolectric.buildActivity(CreateBatchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateBatchActivity.class).putExtra("param_batch_details", source)).setup().get();
+
+        EditText name = activity.findViewById(R.id.et_batch_name);
+        assertEquals("Class 10 Physics (Duplicate)", name.getText().toString());
+        name.setText("Class 11 Physics");
+        ((EditText) activity.findViewById(R.id.et_batch_code)).setText("phy11");
+        await(() -> Backend.last("/v1/batches/code/phy11/availability") != null
+                && activity.findViewById(R.id.rl_progress_bar_batch_code).getVisibility() == View.GONE);
+        activity.findViewById(R.id.b_done).performClick();
+
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(SelectStudentsFragment.TAG) != null);
+        SelectStudentsFragment students = (SelectStudentsFragment) activity.getSupportFragmentManager().findFragmentByTag(SelectStudentsFragment.TAG);
+        await(() -> students.selectorFragment != null && students.selectorFragment.getFilteredItems() != null
+                && students.selectorFragment.getFilteredItems().size() == 2);
+        assertEquals("type=current&isActive=1&page=1", Backend.last("/v1/batches/PHY10/studentList").query);
+        students.selectorFragment.b_done.performClick();
+
+        await(activity::isFinishing);
+        String body = Backend.last("/v1/batches").body;
+        assertEquals(body, true, body.contains("\"batchCode\":\"phy11\"") && body.contains("\"sourceBatchCode\":\"PHY10\"")
+                && body.contains("\"studentIds\":[31,32]"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("phy11", shadowOf(activity).getResultIntent().getStringExtra("PARAM_BATCH_CODE"));
+    }
+}
