@@ -3,11 +3,17 @@ package callbacks;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
+import logging.ErrorLogger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The kinds of app.download.CompositeCallback (a merge of unrelated callbacks, README) that the
- * test result's overview uses: kind 7, its bar chart's selection listener, which does nothing.
+ * app's screens use: kind 7, the test result overview's bar chart selection listener, which does
+ * nothing; kind 6, the answer of a lead sent by the test-pass list, which is only reported.
  */
-public final class CompositeCallback implements OnChartValueSelectedListener {
+public final class CompositeCallback<T> implements OnChartValueSelectedListener, Callback<T> {
     private final int mode;
 
     public CompositeCallback(int mode) {
@@ -20,5 +26,17 @@ public final class CompositeCallback implements OnChartValueSelectedListener {
 
     @Override
     public void onNothingSelected() {
+    }
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        if (response.isSuccessful()) {
+            ErrorLogger.report();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable throwable) {
+        ErrorLogger.report();
     }
 }

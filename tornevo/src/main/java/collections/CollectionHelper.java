@@ -16,6 +16,11 @@ public final class CollectionHelper {
         return new ArrayList<>(collection);
     }
 
+    /** A new ArrayList holding the collection's elements in order. */
+    public static <T> ArrayList<T> toArrayList(Collection<? extends T> collection) {
+        return new ArrayList<>(collection);
+    }
+
     /** Kotlin's toList: a new list of the elements in iteration order. */
     public static <T> List<T> toList(Iterable<? extends T> iterable) {
         List<T> list = new ArrayList<>();

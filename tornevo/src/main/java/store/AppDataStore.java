@@ -8,6 +8,11 @@ public final class AppDataStore {
     private AppDataStore() {
     }
 
+    /** The purchase status kept for the picked test series (PURCHASE_STATUS; "1": bought; null when none is kept). */
+    public static String getPurchaseStatus() {
+        return AppUtils.getPrefs(Appx.appContext).getString("PURCHASE_STATUS", null);
+    }
+
     /** Whether a test whose answers are evaluated may be reattempted (kept under SHOW_REATTEMPT_BUTTON). */
     public static boolean showReAttemptButton() {
         return AppUtils.getPrefs(Appx.appContext).getBoolean("SHOW_REATTEMPT_BUTTON", false);

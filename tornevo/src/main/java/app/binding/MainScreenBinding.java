@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.api.TopicSubscriptionManager;
 import views.AvatarHeaderBinding;
-import app.filter.FilterBarBinding;
+import filter.FilterBarBinding;
 import progress.ProgressStateBinding;
 
 import com.google.android.material.bottomappbar.a_2;
@@ -112,8 +111,9 @@ public final class MainScreenBinding {
     @NonNull
     public final ProgressStateBinding statusBinding;
 
+    // The list section of TopicSubscriptionManager (its bindListSection), which stays out.
     @NonNull
-    public final TopicSubscriptionManager listBinding;
+    public final TitledListBinding listBinding;
 
     @NonNull
     public final ImageView logoImage;
@@ -167,7 +167,7 @@ public final class MainScreenBinding {
             @NonNull TextView textView2,
             @NonNull LinearLayout linearLayout3,
             @NonNull ProgressStateBinding inner2,
-            @NonNull TopicSubscriptionManager inner6,
+            @NonNull TitledListBinding inner6,
             @NonNull ImageView imageView5,
             @NonNull ImageView image,
             @NonNull a_2 a2,

@@ -613,6 +613,26 @@ public final class AppConfig {
         return result;
     }
 
+    /** The screen the home's "view all courses" opens (a class of com.tornevo.core.activity); no key sets it. */
+    public static String getViewAllActivityName() {
+        return "FolderCoursesActivity";
+    }
+
+    /** The course filter the "view all courses" screen is opened with; no key sets it. */
+    public static String getViewAllCourseFilter() {
+        return "";
+    }
+
+    /** The course filter of the OTT home's first course section; no key sets it. */
+    public static String getFirstSectionCourseFilter() {
+        return "";
+    }
+
+    /** The course filter of the OTT home's second course section; no key sets it. */
+    public static String getSecondSectionCourseFilter() {
+        return "";
+    }
+
     public static String getMainTileTitleInHome() {
         String defaultValue = "My Courses";
         String result = defaultValue;

@@ -2,22 +2,22 @@ package app.doubts;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.net.form.ChildCursor;
+import database.Snapshot.Children;
 
 import com.tornevo.core.model.DoubtsModel;
 
-import database.DbError;
-import database.DbSnapshot;
+import database.DatabaseFailure;
+import database.Snapshot;
 import database.ObserverLambda;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import mapping.ValueMapper;
+import mapping.ClassMapper;
 
-import nodes.LiveDataObserverLambda;
-import nodes.NodeEntry;
+import tree.IndexedEntry;
+import tree.NamedEntry;
 
 /**
  * Mode 0 collects the children as strings; any other mode collects the doubts whose
@@ -33,7 +33,7 @@ public final class DataListener implements ObserverLambda {
     }
 
     @Override
-    public final void onCancelled(DbError error) {
+    public final void onCancelled(DatabaseFailure error) {
         // Both modes post null on cancellation, so observers must handle a null list.
         switch (this.mode) {
             case 0:
@@ -46,27 +46,27 @@ public final class DataListener implements ObserverLambda {
     }
 
     @Override
-    public final void onDataChange(DbSnapshot snapshot) {
+    public final void onDataChange(Snapshot snapshot) {
         // Mode 0 and every other mode each rebuild a fresh list from all children on each change,
         // so the posted value replaces the previous one instead of merging with it.
         switch (this.mode) {
             case 0:
                 ArrayList arrayList = new ArrayList();
-                ChildCursor keyChildren = snapshot.children();
+                Children keyChildren = snapshot.children();
                 while (((Iterator) keyChildren.iterator).hasNext()) {
-                    NodeEntry keyEntry = (NodeEntry) ((Iterator) keyChildren.iterator).next();
-                    ((DbSnapshot) keyChildren.snapshot).ref.child(keyEntry.key.name);
-                    arrayList.add((String) ValueMapper.convert(String.class, LiveDataObserverLambda.from(keyEntry.node).node.getValue()));
+                    NamedEntry keyEntry = (NamedEntry) ((Iterator) keyChildren.iterator).next();
+                    ((Snapshot) keyChildren.parent).getReference().child(keyEntry.key.name);
+                    arrayList.add((String) ClassMapper.convert(String.class, IndexedEntry.from(keyEntry.node).node.getValue()));
                 }
                 this.liveData.setValue(arrayList);
                 break;
             default:
                 ArrayList arrayList2 = new ArrayList();
-                ChildCursor doubtChildren = snapshot.children();
+                Children doubtChildren = snapshot.children();
                 while (((Iterator) doubtChildren.iterator).hasNext()) {
-                    NodeEntry doubtEntry = (NodeEntry) ((Iterator) doubtChildren.iterator).next();
-                    ((DbSnapshot) doubtChildren.snapshot).ref.child(doubtEntry.key.name);
-                    DoubtsModel doubtsModel = (DoubtsModel) ValueMapper.convert(DoubtsModel.class, LiveDataObserverLambda.from(doubtEntry.node).node.getValue());
+                    NamedEntry doubtEntry = (NamedEntry) ((Iterator) doubtChildren.iterator).next();
+                    ((Snapshot) doubtChildren.parent).getReference().child(doubtEntry.key.name);
+                    DoubtsModel doubtsModel = (DoubtsModel) ClassMapper.convert(DoubtsModel.class, IndexedEntry.from(doubtEntry.node).node.getValue());
                     // Only doubts whose approval flag is exactly 0 are kept. Any other value drops
                     // the doubt.
                     if (doubtsModel.getApprovalFlag() == 0) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.notifications.IncludedLayoutBinding;
 
-import chat.AppStorage;
+import com.google.firebase.database.ValueEventListener;
 
 import com.tornevo.core.activity.SignOutCompleteListener;
 import com.tornevo.core.fragment.PostCompleteListener;
@@ -16,9 +16,9 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.gson.Gson;
 
-import database.DatabaseHub;
-import database.EmptyMapHolder;
-import database.LiveDataObserver;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -28,34 +28,34 @@ import logging.ErrorLogger;
 
 public final class DoubtRepository {
     public static DoubtRepository instance;
-    public final LiveDataObserver allCommentsRef;
-    public final LiveDataObserver allDoubtsRef;
-    public AppStorage chatListener;
-    public final LiveDataObserver courseInteractiveRef;
-    public final LiveDataObserver examsRef;
-    public final LiveDataObserver helpChatsRef;
+    public final DatabaseReference allCommentsRef;
+    public final DatabaseReference allDoubtsRef;
+    public ValueEventListener chatListener;
+    public final DatabaseReference courseInteractiveRef;
+    public final DatabaseReference examsRef;
+    public final DatabaseReference helpChatsRef;
     public final SharedPreferences prefs;
     public final StorageReference storage;
     public IncludedLayoutBinding sessionCache;
-    public final LiveDataObserver userDetailsRef;
+    public final DatabaseReference userDetailsRef;
 
     public DoubtRepository(Context context) {
         SharedPreferences sharedPreferences;
-        DatabaseHub hub = DatabaseHub.getInstance();
+        FirebaseDatabase hub = FirebaseDatabase.getInstance();
         this.storage = FirebaseStorage.getInstance().getReference();
         sharedPreferences = AppUtils.getPrefs(context);
         this.prefs = sharedPreferences;
         sharedPreferences.edit();
-        this.allDoubtsRef = hub.getRoot().child("allDoubts");
-        hub.getRoot().child("userDoubts");
-        this.userDetailsRef = hub.getRoot().child("userDetails");
-        this.allCommentsRef = hub.getRoot().child("allComments");
-        this.examsRef = hub.getRoot().child("exams");
-        hub.getRoot().child("youtubedata");
-        hub.getRoot().child("pinnedMessages");
-        this.helpChatsRef = hub.getRoot().child("helpChats");
-        hub.getRoot().child("LiveViewData");
-        this.courseInteractiveRef = hub.getRoot().child("CourseInteractive");
+        this.allDoubtsRef = hub.getReference().child("allDoubts");
+        hub.getReference().child("userDoubts");
+        this.userDetailsRef = hub.getReference().child("userDetails");
+        this.allCommentsRef = hub.getReference().child("allComments");
+        this.examsRef = hub.getReference().child("exams");
+        hub.getReference().child("youtubedata");
+        hub.getReference().child("pinnedMessages");
+        this.helpChatsRef = hub.getReference().child("helpChats");
+        hub.getReference().child("LiveViewData");
+        this.courseInteractiveRef = hub.getReference().child("CourseInteractive");
     }
 
     /**
@@ -82,14 +82,14 @@ public final class DoubtRepository {
     public void sendChatMessage(AdminUserChatModel adminUserChatModel, String chatId) {
         adminUserChatModel.toString();
         ErrorLogger.log();
-        LiveDataObserver helpChats = this.helpChatsRef;
+        DatabaseReference helpChats = this.helpChatsRef;
         // newChild() makes a fresh key for each message, so messages are appended and never
         // overwrite each other.
-        helpChats.child(chatId).child("chats").newChild().setValue(adminUserChatModel).addOnCompleteListener(new SignOutCompleteListener(10));
+        helpChats.child(chatId).child("chats").push().setValue(adminUserChatModel).addOnCompleteListener(new SignOutCompleteListener(10));
         // A message whose text equals this string resource leaves the admin unread marker and
         // last-message fields untouched.
         if (!adminUserChatModel.getUserComment().equals(AppUtils.getResString(2132017216))) {
-            helpChats.child(chatId).child("unread").child("admin").setValue(EmptyMapHolder.of(1L)).addOnCompleteListener(new SignOutCompleteListener(11));
+            helpChats.child(chatId).child("unread").child("admin").setValue(ServerValue.increment(1L)).addOnCompleteListener(new SignOutCompleteListener(11));
             helpChats.child(chatId).child("unread").child("lastMessageTime").setValue(adminUserChatModel.getPostedAt()).addOnCompleteListener(new SignOutCompleteListener(12));
             helpChats.child(chatId).child("unread").child("lastMessage").setValue(adminUserChatModel.getUserComment()).addOnCompleteListener(new SignOutCompleteListener(13));
         }
@@ -102,7 +102,7 @@ public final class DoubtRepository {
         if (doubtsModel.getDoubtId() != null) {
             doubtId = doubtsModel.getDoubtId();
         } else {
-            doubtId = this.userDetailsRef.newChild().getKey();
+            doubtId = this.userDetailsRef.push().getKey();
         }
         // The id is set before writing, so the stored model carries its own key.
         doubtsModel.setDoubtId(doubtId);
@@ -115,7 +115,7 @@ public final class DoubtRepository {
      */
     public void removeChatListener(String chatId) {
         if (this.chatListener != null) {
-            this.helpChatsRef.child(chatId).child("chats").removeListener(this.chatListener);
+            this.helpChatsRef.child(chatId).child("chats").removeEventListener(this.chatListener);
             this.chatListener = null;
         }
     }

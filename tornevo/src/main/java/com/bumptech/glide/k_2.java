@@ -23,6 +23,11 @@ public final class k_2 {
         return this;
     }
 
+    public k_2 skipMemoryCache(boolean skip) {
+        builder = builder.skipMemoryCache(skip);
+        return this;
+    }
+
     public k_2 placeholder(Drawable drawable) {
         builder = builder.placeholder(drawable);
         return this;

@@ -15,7 +15,7 @@ import com.tornevo.core.fragment.MainHomeTabFragment;
  * home tabs (QuizOverviewFragment puts HomeFragment back into this container). It serves the
  * calls its fragments make on it.
  */
-public class MainActivity extends CustomAppCompatActivity {
+public class MainActivity extends CustomAppCompatActivity implements com.tornevo.core.fragment.AgeConfirmationListener {
     public static String FACEBOOK_URL = "";
     public static String FACEBOOK_PAGE_ID = "";
 
@@ -65,5 +65,18 @@ public class MainActivity extends CustomAppCompatActivity {
 
     /** The notification list was opened: this home shows no unread count (the tabbed home's bell is not in the build). */
     public void DisableNotificationCount() {
+    }
+
+    /** The user declared to be 18 or above (the OTT home's age gate): not asked again. */
+    @Override
+    public void onAgeConfirmed(androidx.appcompat.app.AlertDialog dialog) {
+        com.tornevo.core.utils.AppUtils.getPrefs(this).edit().putString("CHECK_18_PLUS", "true").apply();
+    }
+
+    /** The user is under 18: the app closes. */
+    @Override
+    public void onAgeDeclined(androidx.appcompat.app.AlertDialog dialog) {
+        dialog.dismiss();
+        finishAffinity();
     }
 }

@@ -8,13 +8,14 @@ import com.tornevo.core.fragment.NewTestTitleFragment;
 import com.tornevo.core.viewmodel.TestSeriesViewModel;
 
 import listeners.TestSeriesListener;
+import listeners.TestTitleNavView;
 
 /**
  * The picked test series: its details, its buy bar and its tests (NewTestTitleFragment), for the
  * intent's isPurchased, subjectId and type. The series' tests of the subject are fetched first,
  * behind the wait dialog; the fragment fills its list from them.
  */
-public class NewTestTitleActivity extends CustomAppCompatActivity implements TestSeriesListener {
+public class NewTestTitleActivity extends CustomAppCompatActivity implements TestSeriesListener, TestTitleNavView {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -36,5 +37,21 @@ public class NewTestTitleActivity extends CustomAppCompatActivity implements Tes
                                         subjectId, getIntent().getStringExtra("type"))).commitNow();
                     }
                 });
+    }
+
+    /** The screen's heading (its action bar, when the theme gives one): the test-pass list hides it while shown. */
+    public void setTestSeriesHeadingVisibility(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
+    }
+
+    /** The series' tests are this screen's own: nothing to move to. */
+    @Override
+    public void moveToTestTitleFragment(String testMode) {
     }
 }

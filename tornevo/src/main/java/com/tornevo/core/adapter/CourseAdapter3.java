@@ -19,7 +19,7 @@ import listeners.PaidCoursesView;
 
 /**
  * A teacher's courses: a row a course, its name and price; tapping a row makes it the listener's
- * selected course. e() shows the list as it now stands.
+ * selected course, which the teacher's page then opens. e() shows the list as it now stands.
  */
 public class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.ViewHolder> {
     public ConfigurationModel configuration;
@@ -44,7 +44,10 @@ public class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.ViewHold
         TeacherPaidCourseModel course = courses.get(position);
         holder.name.setText(course.getCourseName());
         holder.price.setText("\u20B9 " + course.getPrice());
-        holder.itemView.setOnClickListener(v -> listener.setSelectedPaidCourse(course));
+        holder.itemView.setOnClickListener(v -> {
+            listener.setSelectedPaidCourse(course);
+            if (teacherDetailsActivity != null) teacherDetailsActivity.showCourseDetail();
+        });
     }
 
     @Override

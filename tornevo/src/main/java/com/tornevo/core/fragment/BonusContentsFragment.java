@@ -188,7 +188,7 @@ public final class BonusContentsFragment
                 }
         );
 
-        binding.listView.setLayoutManager(new LinearLayoutManager());
+        binding.listView.setLayoutManager(new LinearLayoutManager(this.context));
         binding.listView.setAdapter(contentsAdapter);
         binding.listView.setHasFixedSize(true);
         final String selectedFilterId = sharedPreferences.getString("NEW_COURSE_FILTER", "");
@@ -232,7 +232,7 @@ public final class BonusContentsFragment
         contentsAdapter.isPaidCourse = Integer.parseInt(this.currentCourse.getIsPaid()) == 1;
         contentsAdapter.refresh();
         this.binding.emptyText.setText(this.currentCourse.getCourseName());
-        this.binding.listView.setLayoutManager(new LinearLayoutManager());
+        this.binding.listView.setLayoutManager(new LinearLayoutManager(this.context));
         this.binding.listView.setAdapter(this.contentsAdapter);
 
         // A free combo course hides the content list and skips loading folder contents.
@@ -284,7 +284,7 @@ public final class BonusContentsFragment
     }
 
     @Override
-    public void setCourseContentsV2(final List<? extends AllRecordModel> contents, final String parentId) {
+    public void setCourseContentsV2(final List<AllRecordModel> contents, final String parentId) {
         if (!AppUtils.isListEmpty(contents)) {
             if (parentFolderId == null) {
                 currentFolderId = contents.get(0).getId();
@@ -376,12 +376,12 @@ public final class BonusContentsFragment
     }
 
     @Override
-    public void setSubFolderCourse(final List<? extends CourseModel> subFolderCourse) {
+    public void setSubFolderCourse(final List<CourseModel> subFolderCourse) {
         if (!AppUtils.isListEmpty(subFolderCourse)) {
             binding.resultList.setVisibility(0);
             binding.includeList.emptyView.setVisibility(8);
             // Assumes subCourseAdapter was set; it is never assigned in this class.
-            subCourseAdapter.differ.submitList(subFolderCourse, null);
+            subCourseAdapter.getHelper().setItems(subFolderCourse, null);
         }
         else {
             binding.resultList.setVisibility(0);

@@ -55,6 +55,7 @@ public class CustomFragment extends Fragment {
         this.dashboardViewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
         this.customPaymentViewModel = new ViewModelProvider(this).get(com.tornevo.core.viewmodel.CustomPaymentViewModel.class);
         this.bharatXViewModel = new ViewModelProvider(this).get(com.tornevo.core.viewmodel.BharatXViewModel.class);
+        this.paymentViewModel = new ViewModelProvider(this).get(com.tornevo.core.viewmodel.PaymentViewModel.class);
     }
 
     public void showPleaseWaitDialog() {
@@ -207,6 +208,46 @@ public class CustomFragment extends Fragment {
 
     /** A payment went through; the screens that sell go on from here. */
     public void paymentSuccessful() {
+    }
+
+    /** Opens a screen from a home's section (its "view all", its testimonials). */
+    public void openNewActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    /**
+     * The home's main tile: opens its configured screen (a class of com.tornevo.core.activity),
+     * a folder screen with the tile's course filter stored first, titled with the tile's title.
+     */
+    public void getMainTileClick() {
+        openTile(app.config.AppConfig.getMainTileRedirection(), app.config.AppConfig.getMainTileFilterKey(),
+                app.config.AppConfig.getMainTileTitleInHome());
+    }
+
+    /** The home's secondary main tile, as getMainTileClick with the secondary tile's settings. */
+    public void getCardLink() {
+        openTile(app.config.AppConfig.getSecondaryMainTileRedirection(), app.config.AppConfig.getSecondaryMainTileFilterKey(),
+                app.config.AppConfig.getSecondaryMainTileTitleInHome());
+    }
+
+    /** The home's gradient card: the first commit names no screen for it, so a tap does nothing. */
+    public void getGradientLayoutClick() {
+    }
+
+    private void openTile(String screen, String filterKey, String title) {
+        if (screen == null || screen.isEmpty()) {
+            return;
+        }
+        if (screen.contains("Folder")) {
+            sharedPreferences.edit().putString("NEW_COURSE_FILTER", filterKey).apply();
+        }
+        try {
+            Intent intent = new Intent(requireContext(), Class.forName("com.tornevo.core.activity." + screen));
+            intent.putExtra("title", title);
+            startActivity(intent);
+        } catch (ClassNotFoundException e) {
+            showToast(null);
+        }
     }
 
     /** A QR code to pay with was made; the screens that sell go on from here. */

@@ -56,7 +56,7 @@ import com.google.android.material.bottomappbar.a_2
 
 import app.api.ApiClient
 import callbacks.ResponseCallback
-import data.AppDataStore
+import store.AppDataStore
 import app.binding.MaxAttemptDialogBinding
 import app.binding.NewTestPdfBinding
 import app.binding.PaymentsBinding
@@ -73,7 +73,7 @@ import listeners.TestTitleNavView
 class NewTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, TestPdfAdapterListener,
     OmrView, BillingView {
 
-    private val configHelper = AppConfig
+    private val configHelper = AppConfig.instance
     lateinit var binding: NewTestPdfBinding
     private var isPurchased: String? = null
     private val buyNowText = AppConfig.getBuyNowText()
@@ -495,7 +495,7 @@ class NewTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, TestPd
         // An empty list shows the no-data layout only when isPaid is not "0". When isPaid is "0",
         // the recycler and buy bar are still set up, with no rows.
         if (AppUtils.isEmptyList(testPdfModelList)) {
-            if (!"0".equals(testSeriesModel.isPaid())) {
+            if (!"0".equals(testSeriesModel.isPaid)) {
                 binding.recyclerView.setVisibility(View.GONE)
                 binding.noDataLayout.setVisibility(View.VISIBLE)
                 return
@@ -509,7 +509,7 @@ class NewTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, TestPd
             if (AppUtils.isStackPurchaseEnabled()) {
                 binding.buyLayout.setVisibility(View.GONE)
             } else {
-                if ("0" == testSeriesModel.isPaid()) {
+                if ("0" == testSeriesModel.isPaid) {
                     binding.buyLayout.setVisibility(View.VISIBLE)
                 } else {
                     binding.buyLayout.setVisibility(View.GONE)
@@ -572,7 +572,7 @@ class NewTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, TestPd
 
     fun insertLead(utmSource: String?) {
         // A lead is recorded only when isPaid is "0". The series id must be an integer string.
-        if ("0" == testSeriesModel.isPaid()) {
+        if ("0" == testSeriesModel.isPaid) {
             ApiClient.getClient(getContext()).apiService.insertLeadsData(
                     loginManager.getUserId(),
                     testSeriesModel.getId().toInt(),
@@ -631,7 +631,7 @@ class NewTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, TestPd
         // The binding is kept in a field because showCouponMessage later updates this same sheet
         // with the discount result.
         paymentsBinding = PaymentsBinding.inflate(layoutInflater)
-        PaymentHandler(context, playBillingHelper).show(
+        PaymentHandler(context, playBillingHelper).showPaymentDialog(
             paymentsBinding,
             dialogPaymentModel,
             customPaymentViewModel,

@@ -84,9 +84,9 @@ import app.config.StringMapType
 
 import app.api.ApiClient
 
-import app.download.CompositeCallback
+import callbacks.CompositeCallback
 
-import dialog.AppBottomSheetDialog
+import dialogs.AppBottomSheetDialog
 
 import listeners.TestAttemptView
 import listeners.CouponView
@@ -96,14 +96,14 @@ import listeners.BillingView
 import listeners.TestPassSubscriptionView
 import listeners.TestTitleNavView
 
-import strings.StringReplaceUtils
-import strings.StringSearchUtils
+import text.StringReplaceUtils
+import text.StringSearchUtils
 
 import format.StringFormatter
 
 import store.AppDataStore
 import logging.ErrorLogger
-import compat.PermissionChecker
+import androidx.core.content.ContextCompat as PermissionChecker
 
 class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, TestSeriesActionListener, OfflineTestPaymentView, TestMoveNavView, BillingView, TestPassSubscriptionView {
 
@@ -127,8 +127,8 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
     private lateinit var testTitleFragmentListener: TestAttemptView
     private var testID = -1
     private val configHelper = AppConfig.instance
-    private val buyNowText = AppConfig.buyNowText
-    private val tabUiAsHome = AppConfig.isTabUiAsHome
+    private val buyNowText = AppConfig.getBuyNowText()
+    private val tabUiAsHome = AppConfig.isTabUiAsHome()
 
     private fun addData() {
         try {
@@ -178,7 +178,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
                 )
                 if (AppUtils.isMapEmpty(paidStatusMap)) null else paidStatusMap[testSeriesModel.id]
             })
-        recyclerAdapter.initialize()
+        recyclerAdapter.prepare()
         binding.recyclerView.layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = recyclerAdapter
         Thread { setAdapterExtras(this) }.start()
@@ -212,7 +212,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
         dismissPleaseWaitDialog()
         val dialog = Dialog(context)
         val passwordBinding = InputFormBinding.inflate(layoutInflater)
-        dialog.setContentView(passwordBinding.rootLayout )
+        dialog.setContentView(passwordBinding.root )
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent )
         passwordBinding.submitButton.setOnClickListener(
             PasswordClickListener(
@@ -263,7 +263,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
         recyclerList = testsFilter
         recyclerAdapter.items.clear()
         if (recyclerList.size > 15) {
-            recyclerAdapter.appendItems(recyclerList.subList(0, 15))
+            recyclerAdapter.addItems(recyclerList.subList(0, 15))
             return
         }
         recyclerAdapter.items = recyclerList
@@ -294,7 +294,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
     }
 
     fun insertLead(sourceName: String?) {
-        if ("0" == testSeriesModel.isPaid()) {
+        if ("0" == testSeriesModel.isPaid) {
             ApiClient.getClient(getContext()).getApiService()
                 .insertLeadsData(
                     loginManager.getUserId(),
@@ -565,7 +565,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
         val discountLayoutColor = if (tabUiAsHome && DeviceUtils.isTabletDevice()) R.drawable.ic_red_buttom_2 else R.drawable.ic_red_buttom
         binding.discountLayout.setBackgroundResource(discountLayoutColor)
 
-        binding.searchLayout.visibility = if (AppConfig.isSearchInTestListEnabled) View.VISIBLE else View.GONE
+        binding.searchLayout.visibility = if (AppConfig.isSearchInTestListEnabled()) View.VISIBLE else View.GONE
 
         binding.searchEditText.addTextChangedListener(SearchTextWatcher(this, 6))
         binding.searchEditText.setOnEditorActionListener { v, actionId, event -> onSearchEditorAction(this, v, actionId, event) }
@@ -605,7 +605,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
     }
 
     override fun selectTestTitle(testTitleModel: TestTitleModel) {
-        if (testSeriesModel.isPaid().equals("0") && testTitleModel.freeFlag.equals("1")) {
+        if (testSeriesModel.isPaid.equals("0") && testTitleModel.freeFlag.equals("1")) {
             insertLead("Free Attempt", 3, testSeriesModel.id.toInt())
         }
         testSeriesViewModel.setSelectedTestTitle(testTitleModel)
@@ -661,7 +661,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
         testSubjectiveModelList: List<TestSubjectiveModel>
     ) {
         binding.swipeRefresh.isRefreshing = false
-        if (AppUtils.isEmptyList(testTitleModelList) && "0" != testSeriesModel.isPaid()) {
+        if (AppUtils.isEmptyList(testTitleModelList) && "0" != testSeriesModel.isPaid) {
             binding.recyclerView.visibility = View.GONE
             binding.emptyLayout.visibility = View.VISIBLE
         } else {
@@ -671,7 +671,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
             if (AppUtils.isStackPurchaseEnabled()) {
                 binding.discountLayout.visibility = View.GONE
             } else {
-                binding.discountLayout.visibility = if ("0" == testSeriesModel.isPaid()) View.VISIBLE else View.GONE
+                binding.discountLayout.visibility = if ("0" == testSeriesModel.isPaid) View.VISIBLE else View.GONE
                 if (getPrice(testSeriesModel).toInt() <= 0) {
                     binding.discountLayout.visibility = View.GONE
                 }
@@ -684,7 +684,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
     }
 
     fun showBottomPaymentDialog() {
-        if (DeviceUtils.isPurchaseBlocked(testSeriesModel)) {
+        if (DeviceUtils.isRestricted(testSeriesModel)) {
             ActivityUtils.showMessage(context, R.string.no_longer_purchased, context, 0)
             return
         }
@@ -727,7 +727,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
                  playBillingHelper
             )
 
-            paymentHandler.startPayment(paymentsBinding, testPassSubscriptionDataModel,customPaymentViewModel,this,this,null)
+            paymentHandler.showPaymentDialog(paymentsBinding, testPassSubscriptionDataModel,customPaymentViewModel,this,this,null)
         }else{
             testPassViewModel.getTestPassSubscription( this)
         }
@@ -758,7 +758,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
             reattemptTest(testTitleModel)
             return
         }
-        if (AppUtils.isConnected(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             showPleaseWaitDialog()
             if (isTestPaperPresent(testTitleModel) && getTestPaperPresent(testTitleModel).isCompleted()) {
                 setTestMode(3)
@@ -774,7 +774,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
 
     override fun setView(testSeriesModel: TestSeriesModel) {
         testSeriesModel.toString()
-        ErrorLogger.clear()
+        ErrorLogger.log()
         this.testSeriesModel = testSeriesModel
         binding.titleText.text = testSeriesModel.title
         binding.descriptionWebView.loadHtml(testSeriesModel.description)
@@ -789,8 +789,8 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
         binding.feature2Text.text = testSeriesModel.feature2
         binding.feature3Text.text = testSeriesModel.feature3
 
-        com.bumptech.glide.b_2.d(getContext()).g(this).load(testSeriesModel.logo)
-            .diskCacheStrategy(E1.o_2.a).skipMemoryCache(true).into(binding.logoImage)
+        com.bumptech.glide.Glide.with(this).load(testSeriesModel.logo)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(binding.logoImage)
     }
 
     override fun isAdmitCardAvailable(isAvailable: Boolean, startDate: String) {}
@@ -828,7 +828,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
             fragment: NewTestPassTitleFragment,
             view: View?
         ) {
-            val input = passwordBinding.inputField.text.toString()
+            val input = passwordBinding.passwordInput.text.toString()
             if (!AppUtils.isEmpty(input)) {
                 if (testTitleModel.password == input) {
                     dialog.dismiss()
@@ -843,7 +843,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
 
         // Buy now: offline test series open the form, others the payment dialog
         private fun onBuyNowClick(fragment: NewTestPassTitleFragment, view: View?) {
-            if (AppConfig.isBuyButtonDisabled) {
+            if (AppConfig.isBuyButtonDisabled()) {
                 Toast.makeText(fragment.context, "This option isn't available", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -875,7 +875,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
             else
                 fragment.resources.getString(R.string.attempt_test_series, "Bright Path")
             val appUrl = fragment.requireActivity().resources.getString(R.string.app_install_url)
-            val shareMessage = StringFormatter.joinWith(
+            val shareMessage = StringFormatter.format(
                 ActivityUtils.newStringBuilder(recommendText, " \"", title, "\" ", testMessage),
                 "\n",
                 appUrl
@@ -916,7 +916,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
         }
 
         private fun setAdapterExtras(fragment: NewTestPassTitleFragment) {
-            fragment.recyclerAdapter.paidStatus = AppDataStore.getPaidStatus()
+            fragment.recyclerAdapter.batchName = AppDataStore.getBatchName()
         }
 
         // Appends up to 15 more items to the adapter
@@ -926,9 +926,9 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
             val from = fragment.recyclerAdapter.items.size
             val to = fragment.recyclerAdapter.items.size + 15
             if (fragment.recyclerList.size > to) {
-                fragment.recyclerAdapter.appendItems(fragment.getFilteredList(fragment.recyclerList.subList(from, to)))
+                fragment.recyclerAdapter.addItems(fragment.getFilteredList(fragment.recyclerList.subList(from, to)))
             } else {
-                fragment.recyclerAdapter.appendItems(
+                fragment.recyclerAdapter.addItems(
                     fragment.getFilteredList(
                         fragment.recyclerList.subList(
                             fragment.recyclerAdapter.items.size,

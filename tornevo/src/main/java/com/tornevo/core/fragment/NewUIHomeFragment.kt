@@ -354,7 +354,7 @@ class NewUIHomeFragment : CustomFragment(),
      */
     private lateinit var tileItems: ArrayList<GridModel>
     private lateinit var totalTiles: ArrayList<GridModel>
-    private lateinit var tilesModel: TilesModel
+    private var tilesModel: TilesModel? = null
     private var testPassTileAfterPurchase = AppConfig.isTestPassTileAfterPurchase()
     private lateinit var folderNewCourseAdapter: FolderNewCourseAdapter
     private lateinit var quizListAdapter: QuizListAdapter

@@ -182,14 +182,14 @@ import android.os.Looper
 import android.view.View.GONE
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.download.JsonHelper
+import com.tornevo.core.fragment.SettingsInterface
 import com.tornevo.core.activity.ActivityUtils
 import com.tornevo.core.activity.MyCoursesActivity
 import com.tornevo.core.activity.TestimonialsActivity
 import com.tornevo.core.adapter.CourseAdapterListener
 import com.tornevo.core.adapter.ProfileAdapterListener
 import com.tornevo.core.model.YoutubeSubsciptionData
-import refresh.RefreshState
+import com.tornevo.core.adapter.CardSliderAdapter2
 import logging.ErrorLogger
 import views.ViewTextUtils
 import android.graphics.Color
@@ -530,6 +530,47 @@ class OTTFragment :
         fun refreshOnResume(
             fragment: OTTFragment,
         ) = onResumeLambda30(fragment)
+
+        // The bodies of the listeners above (the names the build gave them).
+        private fun onViewCreatedLambda0(fragment: OTTFragment, view: View) = fragment.onFirstSectionTitleClick(view)
+
+        private fun onViewCreatedLambda1(fragment: OTTFragment, view: View) = fragment.onSecondSectionTitleClick(view)
+
+        private fun onViewCreatedLambda3(fragment: OTTFragment, view: View) = fragment.onViewAllCoursesClick(view)
+
+        private fun onViewCreatedLambda5(fragment: OTTFragment, view: View) = fragment.onYoutubeMembershipClick(view)
+
+        private fun onViewCreatedLambda7(fragment: OTTFragment, view: View) = fragment.onTestimonialsClick(view)
+
+        private fun socialContactsFromGradleLambda21(fragment: OTTFragment, view: View) =
+            AppUtils.openUrl(fragment.requireContext(), fragment.getFacebookPageURL(fragment.requireContext()))
+
+        private fun socialContactsFromGradleLambda25(fragment: OTTFragment, view: View) =
+            AppUtils.shareLinks(fragment.getActivity(), fragment.dashboardViewModel.socialLinks)
+
+        private fun socialContactsFromGradleLambda27(fragment: OTTFragment, view: View) =
+            AppUtils.openChatApp(fragment.requireContext())
+
+        private fun socialContactsFromGradleLambda28(fragment: OTTFragment, view: View) =
+            AppUtils.openUrl(fragment.requireContext(), "")
+
+        // A tab of the bonus / free-episodes pager: its title, highlighted when it is the first.
+        private fun bonusAndFreeEpisodeLambda15(activity: FragmentActivity, fragment: OTTFragment, tab: TabLayout.Tab, position: Int) {
+            val customTabView = LayoutInflater.from(activity).inflate(R.layout.tab_layout_item_ott, null)
+            val tabTitle = customTabView.findViewById<TextView>(R.id.tabTitle)!!
+            tabTitle.text = when (position) {
+                0 -> fragment.resources.getString(R.string.subTopics)
+                1 -> fragment.resources.getString(R.string.free_episode)
+                else -> ""
+            }
+            tab.customView = customTabView
+            customTabView.findViewById<ImageView>(R.id.imageView29)!!.visibility = if (position == 0) View.VISIBLE else View.GONE
+            tabTitle.setTextColor(fragment.resources.getColor(if (position == 0) R.color.black else R.color.line3, null))
+        }
+
+        private fun setTestPassSubscriptionsLambda39Lambda37(tile: Tile): Boolean = tile.getType() == "TEST_PASS"
+
+        private fun onResumeLambda30(fragment: OTTFragment) = fragment.setSlider()
     }
 
     /**
@@ -659,16 +700,16 @@ class OTTFragment :
         fragment.arguments = bundle
         // Child fragments can move the pager themselves by reporting a target position through
         // this callback.
-        fragment.setApiCallback { currentPosition ->
-            binding.viewPager.currentItem = currentPosition
+        fragment.setApiCallback {
+            adjustViewPagerHeight(binding.viewPager.currentItem, binding.viewPager)
         }
 
         val categoryDescriptionFragment = FreeEpisodesFragment()
         val categoryDescriptionBundle = Bundle()
         categoryDescriptionBundle.putString("title", "")
         categoryDescriptionFragment.arguments = categoryDescriptionBundle
-        categoryDescriptionFragment.setApiCallback { currentPosition ->
-            binding.viewPager.currentItem = currentPosition
+        categoryDescriptionFragment.setApiCallback {
+            adjustViewPagerHeight(binding.viewPager.currentItem, binding.viewPager)
         }
         val list = listOf<CustomFragment>(fragment, categoryDescriptionFragment)
         val viewPagerAdapter = ViewPagerAdapter(activity, list)
@@ -682,7 +723,7 @@ class OTTFragment :
             true,
         ) { tab: TabLayout.Tab, i: Int ->
             val customTabView = LayoutInflater.from(activity).inflate(R.layout.tab_layout_item_ott, null)
-            val tabTitle = customTabView.findViewById<TextView>(R.id.tabTitle)
+            val tabTitle = customTabView.findViewById<TextView>(R.id.tabTitle)!!
             tabTitle.text = when (i) {
                 // Only positions 0 and 1 exist because the adapter list holds exactly two
                 // fragments; any other index would get an empty title.
@@ -692,7 +733,7 @@ class OTTFragment :
             }
             tab.customView = customTabView
             if (i == 0) {
-                customTabView.findViewById<ImageView>(R.id.imageView29).visibility = View.VISIBLE
+                customTabView.findViewById<ImageView>(R.id.imageView29)!!.visibility = View.VISIBLE
                 tabTitle.setTextColor(
                     resources.getColor(
                         R.color.black,
@@ -700,7 +741,7 @@ class OTTFragment :
                     )
                 ) // Highlighted color
             } else {
-                customTabView.findViewById<ImageView>(R.id.imageView29).visibility = View.GONE
+                customTabView.findViewById<ImageView>(R.id.imageView29)!!.visibility = View.GONE
                 tabTitle.setTextColor(
                     resources.getColor(
                         R.color.line3,
@@ -723,15 +764,15 @@ class OTTFragment :
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customTabView = tab.customView!!
-                customTabView.findViewById<ImageView>(R.id.imageView29).visibility = View.VISIBLE
-                customTabView.findViewById<TextView>(R.id.tabTitle)
+                customTabView.findViewById<ImageView>(R.id.imageView29)!!.visibility = View.VISIBLE
+                customTabView.findViewById<TextView>(R.id.tabTitle)!!
                     .setTextColor(resources.getColor(R.color.black, null)) // Highlighted color
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val customTabView = tab.customView!!
-                customTabView.findViewById<ImageView>(R.id.imageView29).visibility = View.GONE
-                customTabView.findViewById<TextView>(R.id.tabTitle)
+                customTabView.findViewById<ImageView>(R.id.imageView29)!!.visibility = View.GONE
+                customTabView.findViewById<TextView>(R.id.tabTitle)!!
                     .setTextColor(resources.getColor(R.color.line3, null)) // Default color
             }
 
@@ -1563,12 +1604,12 @@ class OTTFragment :
             // Keeps only course and folder-course entries that have an expiry still in the future
             // and whose price is not the string "-10". Entries with a null expiry are dropped
             // rather than treated as never expiring.
-            val list = marketingData!!.filter { it.type == PurchaseType.Course || it.type == PurchaseType.FolderCourse }.filter { it?.expiryOn != null && System.currentTimeMillis() < it.expiryOn!! }.filter {it?.price != "-10"}
+            val list = marketingData!!.filter { it.type == PurchaseType.Course || it.type == PurchaseType.FolderCourse }.filter { it?.expiryOn != null && System.currentTimeMillis() < it.expiryOn!!.toLong() }.filter {it?.price != "-10"}
 
             if (!AppUtils.isListNullOrEmpty(list)) {
                 (binding.gridBinding.container as LinearLayout).visibility = View.VISIBLE
                 // The soonest-expiring offer is shown first.
-                val recyclerFeedAdapter = CardSliderAdapter(this, list.sortedBy { it.expiryOn })
+                val recyclerFeedAdapter = CardSliderAdapter2(this, list.sortedBy { it.expiryOn!!.toLong() })
                 (binding.gridBinding.viewPager as CardSliderViewPager).adapter = recyclerFeedAdapter
                 (binding.gridBinding.indicator as CardSliderIndicator).setIndicatorsToShow(list.size)
             } else {
@@ -1706,6 +1747,11 @@ class OTTFragment :
         }
     }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DashboardBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity = requireActivity()
@@ -1762,7 +1808,7 @@ class OTTFragment :
                 }
                 dashboardViewModel.getTestimonials(this)
         } else binding.loadingBinding.loadingLayout.visibility = GONE
-        settingsInterface = JsonHelper()
+        settingsInterface = SettingsInterface { setName() }
         if (helplineInHome){
             binding.footerLayout.visibility = View.VISIBLE
             binding.statusText.text = ""
@@ -1793,7 +1839,7 @@ class OTTFragment :
         // directAccessCourse is still null at this point in the shown code, so hasAccess stays
         // false unless it was set earlier. A course counts as paid only when isPaid is exactly 1.
         var hasAccess = false
-        directAccessCourse?.let {
+        (if (this::directAccessCourse.isInitialized) directAccessCourse else null)?.let {
             hasAccess = (it.isPaid.toInt() == 1)
         }
 
@@ -1912,7 +1958,7 @@ class OTTFragment :
             // Downloads are allowed only for paid courses, where isPaid parses to 1; every other
             // value turns them off.
             contentsAdapter.downloadCapability = directAccessCourse.getIsPaid().toInt() == 1
-            contentsAdapter.e()
+            contentsAdapter.notifyDataSetChanged()
             if (directAccessCourse.getIsPaid().toInt() == 1) {
                 binding.gridList.visibility = View.GONE
                 binding.extraLayout.visibility = View.VISIBLE
@@ -2016,8 +2062,8 @@ class OTTFragment :
         // Adds to the existing quick links instead of replacing them, so repeated calls collect
         // entries. A null list throws here.
         if (list?.size!! > 0) {
-            homeQuickLinkAdapter.quickLinks.addAll(list)
-            homeQuickLinkAdapter.e()
+            homeQuickLinkAdapter.items.addAll(list)
+            homeQuickLinkAdapter.notifyDataSetChanged()
         }
     }
 
@@ -2036,7 +2082,7 @@ class OTTFragment :
                 startIndex = startIndex + list!!.size
                 binding.middleList.setLayoutManager(LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
                 binding.middleList.setAdapter(liveClassAdapter)
-                liveClassAdapter.e()
+                liveClassAdapter.notifyDataSetChanged()
             } else {
                 binding.middleLayout.visibility = View.GONE
             }
@@ -2059,8 +2105,8 @@ class OTTFragment :
                 )
                 // The dialog adapter gets a converted copy of the contents, while the inline
                 // adapter below gets the raw list.
-                contentsDialogAdapter.contentsList = S9.j_2.R(contents, 1).toMutableList()
-                contentsDialogAdapter.e()
+                contentsDialogAdapter.contentsList = contents.drop(1).toMutableList()
+                contentsDialogAdapter.notifyDataSetChanged()
                 binding.listThree.setAdapter(contentsDialogAdapter)
             } catch (e: java.lang.Exception) {
                 e.toString()
@@ -2070,7 +2116,7 @@ class OTTFragment :
             videoListData = contents
             isVideoPresent(contents)
             contentsAdapter.contentsList = contents.toMutableList()
-            contentsAdapter.e()
+            contentsAdapter.notifyDataSetChanged()
             // The parent id comes from the first item, which is taken as the parent for the whole
             // page.
             parentFolderId = contents.get(0).getParentId()
@@ -2120,7 +2166,7 @@ class OTTFragment :
                         imageModelList, false
                     )
                     binding.slider.setSliderAdapter(adapter)
-                    binding.slider.setIndicatorAnimation(S8.d_2.WORM)
+                    binding.slider.setIndicatorAnimation(com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType.WORM)
                     binding.slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
                     // Sets the direction the slider cycles in, passed here as the raw value 2.
                     binding.slider.setAutoCycleDirection(2)
@@ -2146,7 +2192,7 @@ class OTTFragment :
             val adapter: TestimonialsAdapter = TestimonialsAdapter()
             (binding.loadingBinding.testimonialSlider as CardSliderViewPager).setAdapter(adapter)
             // Items are set after the adapter is attached to the slider.
-            adapter.setItems(list!!)
+            adapter.updateData(list!!)
             return
         }
 
@@ -2177,7 +2223,7 @@ class OTTFragment :
             // The whole subscription model is cached as JSON whether or not it is paid; the paid
             // flag is stored only when is_paid() returns 1.
             sharedPreferences.edit().putString("TESTPASS_SUBSCRIPTION_LIST", Gson().toJson(model)).apply()
-            if (model.is_paid() == 1) {
+            if (model.getIs_paid() == 1) {
                 sharedPreferences.edit().putBoolean("TESTPASS_SUBSCRIPTION", true).apply()
                 // A paid pass restores the full tile set from the cached "TILES_CONFIG" JSON
                 // rather than from tilesModel, because the unpaid branch below removes TEST_PASS
@@ -2348,4 +2394,38 @@ class OTTFragment :
             orderModel
         )
     }
+
+    override fun hideDialog() {
+        dismissPleaseWaitDialog()
+    }
+
+    override fun getVideoDetailsById(
+        videoDetailsCallback: listeners.VideoDetailsCallback?,
+        id: String?,
+        courseId: String?,
+        subjectId: String?,
+        contentType: String?
+    ) {
+        videoRecordViewModel.getVideoDetailsById(videoDetailsCallback, id, courseId, subjectId, false)
+    }
+
+    override fun onClick(model: QuickLinkDataModel?) {
+        AppUtils.openUrl(requireContext(), model?.link)
+    }
+
+    /**
+     * The membership asked for in onViewCreated: kept with the time of the call (so the next ask
+     * waits a day), and its duration shown as the host's badge.
+     */
+    override fun getYoutubeSubscriptionData(data: YoutubeSubsciptionData?) {
+        if (data == null) return
+        sharedPreferences.edit().putString("YOUTUBE_MEMBERSHIP", Gson().toJson(data)).apply()
+        updateApiCallTime()
+        val duration = data.data?.membership_duration?.toIntOrNull() ?: 0
+        (getActivity() as? MainActivity)?.setBadgeUi(duration)
+    }
+
+    override fun loadingData(isLoading: Boolean) {}
+
+    override fun onItemClicked(category: String?) {}
 }

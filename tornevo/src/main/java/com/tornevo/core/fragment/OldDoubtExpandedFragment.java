@@ -226,7 +226,7 @@ public class OldDoubtExpandedFragment extends CustomFragment implements DoubtRep
             // Set only after the bitmap decodes. If decoding fails, the previous attachment is
             // kept.
             imageUri =uri;
-            Glide.with(this.getContext()).load(bitmap).diskCacheStrategy(cache.CacheStrategies.DEFAULT).into(uploadImage);
+            Glide.with(this.getContext()).load(bitmap).diskCacheStrategy(cache.DiskCachePolicy.DEFAULT).into(uploadImage);
         }
         catch (IOException e){
             e.printStackTrace();

@@ -37,4 +37,8 @@ public class DoubtCommentModel implements java.io.Serializable {
     public long getApprovalFlag() {
         return approvalFlag;
     }
+
+    public void setApprovalFlag(long approvalFlag) {
+        this.approvalFlag = approvalFlag;
+    }
 }

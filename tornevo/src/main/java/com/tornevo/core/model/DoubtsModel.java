@@ -8,7 +8,7 @@ public class DoubtsModel implements java.io.Serializable {
     private String doubt;
     private String doubtId;
     private String imageLink;
-    private String timestamp;
+    private long timestamp;
     private String userName;
 
     public int getApprovalFlag() {
@@ -43,11 +43,11 @@ public class DoubtsModel implements java.io.Serializable {
         this.imageLink = imageLink;
     }
 
-    public String getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(String timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 

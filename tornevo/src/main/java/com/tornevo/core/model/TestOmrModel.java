@@ -8,6 +8,8 @@ public class TestOmrModel implements java.io.Serializable {
     private String time;
     private String timeRemaining;
     private String questions;
+    /** Whether the sheet was submitted. */
+    private boolean completed;
 
     public TestOmrModel() {
     }
@@ -42,5 +44,13 @@ public class TestOmrModel implements java.io.Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public boolean getCompleted() {
+        return completed;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
     }
 }

@@ -15,4 +15,20 @@ public class YoutubeSubsciptionData implements java.io.Serializable {
     public void setItems(List<Item> items) {
         this.items = items;
     }
+
+    private Data data;
+
+    /** The membership the user holds, when one came. */
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    /** A YouTube membership: how long it runs (the badge level). */
+    public static class Data implements java.io.Serializable {
+        public String membership_duration;
+    }
 }

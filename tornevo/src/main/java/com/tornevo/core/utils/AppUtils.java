@@ -564,6 +564,38 @@ public final class AppUtils {
         context.startActivity(chooser);
     }
 
+    /** Shares the app's social links, one a line; nothing when there are none. */
+    public static void shareLinks(Context context, List<com.tornevo.core.model.SocialLinksModel> links) {
+        if (context == null || links == null || links.isEmpty()) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        for (com.tornevo.core.model.SocialLinksModel link : links) {
+            if (link != null && !isBlank(link.getLink())) {
+                text.append(link.getLink()).append('\n');
+            }
+        }
+        if (text.length() > 0) {
+            shareText(context, text.toString().trim());
+        }
+    }
+
+    /** Opens WhatsApp, the chat app of the home's social links, when it is installed. */
+    public static void openChatApp(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.whatsapp");
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /** The user's name as the greeting shows it: each word capitalised. */
+    public static String getFormattedName(String name) {
+        return formatName(name);
+    }
+
     public static void shareApp(Context context) {
         shareText(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
@@ -621,6 +653,19 @@ public final class AppUtils {
         } catch (ParseException e) {
             return date;
         }
+    }
+
+    /** The time from one date to a later one in its largest whole unit: "45 seconds", "1 minute", "3 days". */
+    public static String getTimeDifference(Date from, Date to) {
+        long seconds = Math.max(0, (to.getTime() - from.getTime()) / 1000);
+        long[] sizes = {31536000, 2592000, 86400, 3600, 60, 1};
+        String[] units = {"year", "month", "day", "hour", "minute", "second"};
+        int i = 0;
+        while (i < sizes.length - 1 && seconds < sizes[i]) {
+            i++;
+        }
+        long count = seconds / sizes[i];
+        return count + " " + units[i] + (count == 1 ? "" : "s");
     }
 
     public static long getTimeInMillis(String date, SimpleDateFormat format) {
@@ -749,6 +794,14 @@ public final class AppUtils {
      * STACK_PURCHASE_STATUS). The configuration names no such setting, so they do not.
      */
     public static boolean isStackPurchaseEnabled() {
+        return false;
+    }
+
+    /**
+     * Whether the buy button reads "Enroll now" in place of the configured buy text. The
+     * configuration names no such setting, so the configured text shows.
+     */
+    public static boolean isBuyNowOverridden() {
         return false;
     }
 

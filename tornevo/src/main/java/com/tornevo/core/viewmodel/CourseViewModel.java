@@ -133,6 +133,11 @@ public class CourseViewModel extends CustomViewModel {
         fetch(ApiClient.getInstance(getApplication()).getApi().getCourseListApi(new HashMap<>()), ALL_COURSES, view);
     }
 
+    /** All courses (from start; the list comes whole), as fetchAllCourses. */
+    public void getAllCourses(CourseView view, int start) {
+        fetchAllCourses(view);
+    }
+
     public void fetchMyCourses(CourseView view) {
         fetch(ApiClient.getInstance(getApplication()).getApi().getMyCourses(LoginManager.getInstance().getUserId()),
                 MY_COURSES, view);

@@ -95,6 +95,94 @@ public class FolderCourseViewModel extends CustomViewModel {
                 });
     }
 
+    /** The folder courses of this filter as kept from their last first page (empty when none). */
+    public List<CourseModel> getCacheFilterCourses(String filterId) {
+        List<CourseModel> list = gson.fromJson(preferences.getString("FOLDER_COURSES_" + filterId, null),
+                new TypeToken<List<CourseModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /**
+     * The page of folder courses of the chosen filter ("NEW_COURSE_FILTER") from start, as
+     * getFolderCourses; a first page that came is kept for getCacheFilterCourses.
+     */
+    public void getFolderCoursesContent(FolderCoursesView view, int start) {
+        if (!AppUtils.isOnline(getApplication())) {
+            view.setFolderCourses(getCacheFilterCourses(preferences.getString("NEW_COURSE_FILTER", "")), 0);
+            return;
+        }
+        String filter = preferences.getString("NEW_COURSE_FILTER", null);
+        ApiClient.getInstance(getApplication()).getApi().getCourseListNew(String.valueOf(start), filter)
+                .enqueue(new Callback<FolderCourseResponseModel>() {
+                    @Override
+                    public void onResponse(Call<FolderCourseResponseModel> call, Response<FolderCourseResponseModel> response) {
+                        List<CourseModel> courses = courses(response.body());
+                        if (response.isSuccessful() && start == 0) {
+                            preferences.edit().putString("FOLDER_COURSES_" + (filter == null ? "" : filter), gson.toJson(courses)).apply();
+                        }
+                        view.setFolderCourses(courses, courses.size());
+                    }
+
+                    @Override
+                    public void onFailure(Call<FolderCourseResponseModel> call, Throwable t) {
+                        view.setFolderCourses(new ArrayList<>(), 0);
+                    }
+                });
+    }
+
+    /** The OTT home's bonus folder contents as last shown (empty when none). */
+    public List<com.tornevo.core.model.AllRecordModel> getCachedFolderContentBonus() {
+        List<com.tornevo.core.model.AllRecordModel> list = gson.fromJson(preferences.getString("FOLDER_CONTENT_BONUS", null),
+                new TypeToken<List<com.tornevo.core.model.AllRecordModel>>() { }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /**
+     * The OTT home's bonus folder: one page of the folder's contents as getFolderCoursesContentsV2,
+     * the first page kept for getCachedFolderContentBonus.
+     */
+    public void getFolderCoursesContentsV2onOTT(listeners.CourseContentsView view, int start, String courseId, String folderId, String search) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("course_id", courseId);
+        params.put("parent_id", folderId);
+        params.put("start", String.valueOf(Math.max(start, 0)));
+        if (search != null) params.put("search", search);
+        ApiClient.getInstance(getApplication()).getApi().getSubFolderContents(params)
+                .enqueue(new Callback<com.tornevo.core.model.AllRecordResponse>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.AllRecordResponse> call, Response<com.tornevo.core.model.AllRecordResponse> response) {
+                        com.tornevo.core.model.AllRecordResponse body = response.body();
+                        List<com.tornevo.core.model.AllRecordModel> contents = body != null && body.getData() != null ? body.getData() : new ArrayList<>();
+                        if (response.isSuccessful() && start <= 0) {
+                            preferences.edit().putString("FOLDER_CONTENT_BONUS", gson.toJson(contents)).apply();
+                        }
+                        view.setCourseContentsV2(contents, folderId);
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.AllRecordResponse> call, Throwable t) {
+                        view.setCourseContentsV2(new ArrayList<>(), folderId);
+                    }
+                });
+    }
+
+    /** The user's YouTube membership (ytsubscription/get-yt-membership-details); the view gets it when it came. */
+    public void getYoutubeSubscription(listeners.YoutubeAccountView view) {
+        ApiClient.getInstance(getApplication()).getApi().getYoutubeSubsciptionData()
+                .enqueue(new Callback<com.tornevo.core.model.YoutubeSubsciptionData>() {
+                    @Override
+                    public void onResponse(Call<com.tornevo.core.model.YoutubeSubsciptionData> call, Response<com.tornevo.core.model.YoutubeSubsciptionData> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            view.getYoutubeSubscriptionData(response.body());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.tornevo.core.model.YoutubeSubsciptionData> call, Throwable t) {
+                    }
+                });
+    }
+
     /**
      * One page of a course folder's contents from start (get/folder_contentsv3), narrowed to the search text when one is
      * given; the view gets the records and the folder asked for, empty on failure.

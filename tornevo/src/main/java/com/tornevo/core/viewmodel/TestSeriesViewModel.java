@@ -103,6 +103,11 @@ public class TestSeriesViewModel extends CustomViewModel {
         return gson.fromJson(preferences.getString(SELECTED_TEST_TITLE, null), TestTitleModel.class);
     }
 
+    /** The picked PDF (OMR) test, kept where the OMR screens read it (TestOmrViewModel). */
+    public void setSelectedTestPdfModel(TestPdfModel testPdf) {
+        preferences.edit().putString("SELECTED_TEST_PDF", gson.toJson(testPdf)).apply();
+    }
+
     public void setOfflineTestSeries(TestSeriesModel testSeries) {
         preferences.edit().putString(OFFLINE_TEST_SERIES, gson.toJson(testSeries)).apply();
     }

@@ -11,6 +11,7 @@ import backend.Backend;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tornevo.core.R;
+import com.tornevo.core.fragment.ResultFragment;
 import com.tornevo.core.fragment.ResultFullScreenFragment;
 import com.tornevo.core.model.TestPaperModel;
 import com.tornevo.core.model.TestQuestionSolutionModel;
@@ -43,6 +44,8 @@ public class ResultFullScreenTest {
         List<TestQuestionSolutionModel> solutions = new Gson().fromJson(new InputStreamReader(getClass().getResourceAsStream("/tresult/GET/Test_Series/test_solutions.json")),
                 new TypeToken<List<TestQuestionSolutionModel>>() { }.getType());
         TestResultActivity activity = Robolectric.buildActivity(TestResultActivity.class).setup().get();
+        // The activity's own report (ResultFragment) lands first, else its late reply would replace the fragment under test.
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag(ResultFragment.TAG) != null);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new ResultFullScreenFragment(2,
                 new Gson().fromJson(paper, TestPaperModel.class), solutions, new ArrayList<>())).commitNow();
         Wait.until(() -> activity.findViewById(R.id.recycler_view) != null);

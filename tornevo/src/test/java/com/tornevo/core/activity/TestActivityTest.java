@@ -49,6 +49,10 @@ public class TestActivityTest {
         assertEquals("Reasoning mock", ((TextView) activity.findViewById(R.id.test_terms_title_text)).getText().toString());
         assertEquals("Time: 45 Minutes", ((TextView) activity.findViewById(R.id.time_text)).getText().toString());
         assertEquals("Marks: 100", ((TextView) activity.findViewById(R.id.marks_text)).getText().toString());
+        // start closes the terms through the host
+        activity.findViewById(R.id.start_button).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 
     @Test

@@ -1,0 +1,84 @@
+package com.tornevo.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.api.ApiClient;
+import backend.Backend;
+import com.google.gson.Gson;
+import com.tornevo.core.R;
+import com.tornevo.core.model.TestSubjectiveModel;
+import com.tornevo.core.viewmodel.TestSeriesViewModel;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The old subjective-test screen: its answer-sheet tab opens the sent sheet, its result tab shows the marks and opens the result PDF. */
+@RunWith(RobolectricTestRunner.class)
+public class TestSubjectiveJobsTest {
+    @After
+    public void tearDown() {
+        ApiClient.setBaseUrl(null);
+    }
+
+    /** Picks the graded test and starts the screen as the series' test list does. */
+    private static TestSubjectiveActivity open() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("j10"));
+        new TestSeriesViewModel(RuntimeEnvironment.getApplication()).setSelectedTestSubjective(new Gson().fromJson(
+                "{\"id\":\"91\",\"title\":\"Essay paper\",\"responseType\":\"PDF\"}", TestSubjectiveModel.class));
+        TestSubjectiveActivity activity = Robolectric.buildActivity(TestSubjectiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestSubjectiveActivity.class)).setup().get();
+        Wait.until(() -> activity.findViewById(R.id.toggle_response_button) != null);
+        return activity;
+    }
+
+    @Test
+    public void theAnswerSheetTabOpensTheSentSheet() throws Exception {
+        TestSubjectiveActivity activity = open();
+
+        assertEquals("91", Backend.last("/get/getsubjectivetestattempt").query.replaceAll(".*test_id=(\\d+).*", "$1"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.result_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.upload_layout).getVisibility());
+        activity.findViewById(R.id.toggle_response_button).performClick();
+        Intent sheet = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/sheet91.pdf", sheet.getStringExtra("url"));
+    }
+
+    @Test
+    public void theResultTabShowsTheMarksAndOpensTheResult() throws Exception {
+        TestSubjectiveActivity activity = open();
+        ViewPager pager = findPager(activity.findViewById(android.R.id.content));
+        pager.setCurrentItem(2);
+        Wait.until(() -> activity.findViewById(R.id.subjective_result_marks_obtained) != null);
+
+        assertEquals("52", ((TextView) activity.findViewById(R.id.subjective_result_marks_obtained)).getText().toString());
+        assertEquals("4/90", ((TextView) activity.findViewById(R.id.subjective_result_rank)).getText().toString());
+        assertEquals("30", ((TextView) activity.findViewById(R.id.subjective_result_section1_marks)).getText().toString());
+        activity.findViewById(R.id.subjective_result_result_pdf).performClick();
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfViewerActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/result91.pdf", result.getStringExtra("url"));
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewPager found = findPager(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
