@@ -1,10 +1,10 @@
 package views;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-/** Puts a configured title on a home tile: the tile itself when it is a text, else its first text. */
+import U4.TextBinder;
+
+/** Puts a configured title on a home tile: the tile itself when it is a text, else its first text (as TextBinder does). */
 public final class ViewTextUtils {
     private ViewTextUtils() {
     }
@@ -13,25 +13,6 @@ public final class ViewTextUtils {
         if (view == null || title == null || title.isEmpty()) {
             return;
         }
-        TextView text = firstText(view);
-        if (text != null) {
-            text.setText(title);
-        }
-    }
-
-    private static TextView firstText(View view) {
-        if (view instanceof TextView) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView text = firstText(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
+        TextBinder.bindText(view, title);
     }
 }
