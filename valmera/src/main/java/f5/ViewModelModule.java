@@ -166,4 +166,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(answersheet.UploadAnswerSheetViewModel.class)
     abstract ViewModel uploadAnswerSheetViewModel(answersheet.UploadAnswerSheetViewModel viewModel); // v-store2
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(env.BuildInfoViewModel.class)
+    abstract ViewModel buildInfoViewModel(env.BuildInfoViewModel viewModel);
 }

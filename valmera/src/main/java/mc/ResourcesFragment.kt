@@ -46,6 +46,15 @@ class ResourcesFragment : BaseFragment() {
             .putExtra("PARAM_FILTER_VISIBLE", args.getBoolean("PARAM_FILTER_VISIBLE", true)), REQUEST_ADD_RESOURCE)
     }
 
+    /** The add form hands back its share card; the batch screen shows it from the session store (v-hand). */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val sharing = data?.getParcelableExtra<co.valmera.app.ui.common.appSharability.data.AppSharingData>("SHAREABILITY_DIALOG_DATA")
+        if (requestCode == REQUEST_ADD_RESOURCE && resultCode == android.app.Activity.RESULT_OK && sharing != null)
+            (requireContext().applicationContext as co.valmera.app.ValmeraApplication).sessionStore.send(sharing)
+    }
+
     fun updateCoownerSettings(coownerSettings: BatchCoownerSettings?) {
         this.coownerSettings = coownerSettings
     }

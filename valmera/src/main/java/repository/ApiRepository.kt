@@ -314,8 +314,8 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun setYoutubeKey(key: String?) = put("PREF_KEY_YOUTUBE_KEY", key)
     fun getYoutubeKey(): String? = str("PREF_KEY_YOUTUBE_KEY") // vp12: PlayVideoActivity
     fun setYoutubeHtml(html: String?) = put("PREF_KEY_YOUTUBE_HTML", html)
-    fun setFacebookAppId(id: String?) = put("PREF_KEY_FACEBOOK_APP_ID", id)
-    fun setFacebookClientToken(token: String?) = put("PREF_KEY_FACEBOOK_CLIENT_TOKEN", token)
+    fun setFacebookAppId(id: String?) = put("PREF_KEY_CURRENT_FACEBOOK_APP_ID", id) // the keys the application reads at start
+    fun setFacebookClientToken(token: String?) = put("PREF_KEY_CURRENT_FACEBOOK_CLIENT_TOKEN", token)
     fun setImgMarketing(url: String?) = put("PREF_KEY_IMG_MARKETING", url)
     fun setWebStoreUrl(url: String?) = put("PREF_KEY_WEB_STORE_URL", url)
     fun setTotalStudents(total: String?) = put("PREF_KEY_TOTAL_STUDENTS", total)
@@ -331,8 +331,10 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun setCourseMultipleValidity(flag: Int) = put("PREF_KEY_COURSE_MULTIPLE_VALIDITY", flag)
     fun getMultipleValidityFlag(): Int = int("PREF_KEY_COURSE_MULTIPLE_VALIDITY", 0)
     fun setDiy(flag: Int) = put("PREF_KEY_DIY", flag)
-    fun setGenericShareEnabled(flag: Int) = put("PREF_KEY_GENERIC_SHARE", flag)
-    fun getGenericShareFlag(): Int = int("PREF_KEY_GENERIC_SHARE", 0)
+    // The leaderboard reads this flag from "valmera_pref_app" under PREF_KEY_IS_GENERIC_SHARE.
+    private val appPrefs = context.getSharedPreferences("valmera_pref_app", Context.MODE_PRIVATE)
+    fun setGenericShareEnabled(flag: Int) = appPrefs.edit().putInt("PREF_KEY_IS_GENERIC_SHARE", flag).apply()
+    fun getGenericShareFlag(): Int = appPrefs.getInt("PREF_KEY_IS_GENERIC_SHARE", 0)
     fun setGroupStudyEnabled(flag: Int) = put("PREF_KEY_GROUP_STUDY", flag)
     fun setNewLoader(flag: Int) = put("PREF_KEY_NEW_LOADER", flag)
     fun setNewStoreUi(flag: Int) = put("PREF_KEY_NEW_STORE_UI", flag)

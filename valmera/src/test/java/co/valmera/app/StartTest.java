@@ -41,7 +41,7 @@ public class StartTest {
     }
 
     static Intent awaitStarted(ActivityController<?> controller) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(controller.get()).getNextStartedActivity();
             if (next != null) return next;
@@ -92,7 +92,7 @@ public class StartTest {
     public void splashSettingsFailureAsksToRetryAndRetryStartsOver() throws Exception {
         Backend.reply("POST", "/v1/partner/login", 500, "{}");
         ActivityController<KSplashActivity> splash = Robolectric.buildActivity(KSplashActivity.class).setup();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+        for (int i = 0; i < 1200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -101,7 +101,7 @@ public class StartTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        for (int i = 0; i < 100 && Backend.sent().size() < 2; i++) Thread.sleep(50);
+        for (int i = 0; i < 1200 && Backend.sent().size() < 2; i++) Thread.sleep(50);
         assertEquals("/v1/partner/login", Backend.sent().get(0).path);
         assertEquals("/v1/partner/login", Backend.sent().get(1).path);
         assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());

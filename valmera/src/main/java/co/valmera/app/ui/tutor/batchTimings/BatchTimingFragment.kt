@@ -90,7 +90,10 @@ class BatchTimingFragment : BaseFragment() {
             .putExtra("PARAM_BATCH_OWNER_ID", args.getInt(ARG_OWNER_ID))
             .putExtra("PARAM_BATCH_OWNER_UID", args.getInt(ARG_OWNER_UID))
             .putExtra("PARAM_BATCH_OWNER_NAME", args.getString(ARG_OWNER_NAME))
-            .putExtra("PARAM_DAY", args.getInt(ARG_DAY))
+            // The new-timing screen pre-selects the day from its position (Sunday 0) and its name.
+            .putExtra("PARAM_DAY_SELECTED", args.getInt(ARG_DAY) % 7)
+            .putExtra("PARAM_DAY_SELECTED_STR", getString(intArrayOf(R.string.sunday, R.string.monday, R.string.tuesday,
+                R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday)[args.getInt(ARG_DAY) % 7]))
         listener?.launchWithResult(intent)
     }
 

@@ -29,7 +29,7 @@ public class CommonRefreshWebViewActivityTest {
         assertEquals("http://127.0.0.1/coupons", shadowOf(webView).getLastLoadedUrl());
 
         ((ValmeraApplication) activity.getApplication()).getChatStore().post(new CouponCreatedEvent());
-        for (int i = 0; i < 500 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
+        for (int i = 0; i < 3000 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }

@@ -41,5 +41,7 @@ public class LeaderBoardActivityTest {
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("Leaderboard\n1. Asha: 95.0\n2. Ravi: 88.5", sent.getStringExtra(Intent.EXTRA_TEXT));
+        new repository.ApiRepository(activity, new co.valmera.app.data.network.NetworkSingleton(new preferences.PreferenceHelper(activity))).setGenericShareEnabled(1);
+        assertTrue(activity.isGenericShareEnabled());
     }
 }

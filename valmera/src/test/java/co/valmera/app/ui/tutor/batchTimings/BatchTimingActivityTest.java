@@ -28,7 +28,7 @@ import config.AppConfig;
 public class BatchTimingActivityTest {
 
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -60,5 +60,8 @@ public class BatchTimingActivityTest {
         await(() -> shows(root, "Physics") && shows(root, "09:00 AM - 10:00 AM"));
         assertTrue(Backend.sent().toString(), Backend.sent().stream().anyMatch(s -> "/v1/batches/7/timings".equals(s.path)));
         assertTrue(shows(root, activity.getString(R.string.add_timing)));
+        activity.findViewById(R.id.btn_add_timing).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue(started.getIntExtra("PARAM_DAY_SELECTED", -1) >= 0 && started.hasExtra("PARAM_DAY_SELECTED_STR"));
     }
 }

@@ -89,6 +89,9 @@ public class BatchTabsTest {
         assertEquals(AddResourceActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(false, add.getBooleanExtra("PARAM_FREE_RESOURCE", true));
         assertEquals(7, ((BatchList) add.getParcelableExtra("param_batch_details")).getBatchId());
+        shadowOf(batch).receiveResult(add, android.app.Activity.RESULT_OK, new Intent().putExtra("SHAREABILITY_DIALOG_DATA",
+                new co.valmera.app.ui.common.appSharability.data.AppSharingData(null, null, null, null, null, "Video added", null, null, null, null, null, null)));
+        assertEquals("Video added", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         // The announcements tab's add button opens the composer for the batch.
         batch.binding.viewPager.setCurrentItem(3);

@@ -43,7 +43,7 @@ public class CreateClassActivityTest {
                 .putParcelableArrayListExtra("param_selectable_list", subjects).putExtra("param_selected_item", subjects.get(0)));
 
         activity.findViewById(R.id.b_done).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 1200 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

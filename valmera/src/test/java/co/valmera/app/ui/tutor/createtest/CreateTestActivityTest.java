@@ -85,6 +85,7 @@ public class CreateTestActivityTest {
         SelectTopicFragment topics = (SelectTopicFragment) wizard.getSupportFragmentManager().findFragmentByTag(SelectTopicFragment.TAG);
         await(() -> topics.getView() != null && row(topics.getView(), "Lenses quiz") != null);
         assertEquals("All topics (2)", String.valueOf(topics.pagerAdapter.getPageTitle(1)));
+        await(() -> row(topics.allTopicsFragment.getView(), "Mirrors quiz") != null && row(topics.allTopicsFragment.getView(), "Lenses quiz") != null);
         assertEquals("5", Backend.last("/v1/chapters/9/topics").query.replaceAll(".*batchId=", ""));
         row(topics.getView(), "Lenses quiz").performClick();
         topics.onDoneClicked();

@@ -100,7 +100,7 @@ class CouponCourseDetails : BaseActivity(), CourseListAdapter.Listener, CouponCo
         isCourseEdit = intent.getBooleanExtra("PARAM_COUPON_COURSE_EDIT", false)
         if (isCourseEdit) {
             supportActionBar?.title = getString(R.string.edit_course_list)
-            minimumCartValue = intent.getFloatExtra("PARAM_MINIMUM_CART_VALUE", 0f)
+            minimumCartValue = intent.getStringExtra("PARAM_MINIMUM_CART_VALUE")?.toFloatOrNull() ?: 0f // the course editor sends it as text
             couponCode = intent.getStringExtra("PARAM_COUPON_CODE")
         }
         // Must run before setupCourseList, which reads isSelectable and minCartValueText through

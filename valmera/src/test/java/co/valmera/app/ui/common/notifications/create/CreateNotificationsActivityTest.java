@@ -56,7 +56,10 @@ public class CreateNotificationsActivityTest {
         shadowOf(composer).receiveResult(shadowOf(composer).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("param_landing_model", landing));
         ((EditText) composer.findViewById(R.id.et_notification_title)).setText("Holiday");
         ((EditText) composer.findViewById(R.id.et_notification_text)).setText("School is closed on Friday");
+        io.reactivex.observers.TestObserver<Object> told = ((co.valmera.app.ValmeraApplication) RuntimeEnvironment.getApplication()).chatStore.toObservable().test();
         composer.findViewById(R.id.b_done).performClick();
+        // The refreshing web view hears of the sent notification on the chat store.
+        assertTrue(told.values().get(0) instanceof m4.NotificationSentEvent);
 
         Intent job = shadowOf(composer).getNextStartedService();
         assertEquals(AttachmentUploadService.class.getName(), job.getComponent().getClassName());

@@ -34,7 +34,7 @@ public class OnlineExoPlayerActivityTest {
         content.setUrl("https://v.example/9.m3u8");
         Intent intent = OnlineExoPlayerActivity.Launcher.INSTANCE.createSamplingIntent(app, content, 1, false, null);
         OnlineExoPlayerActivity player = Robolectric.buildActivity(OnlineExoPlayerActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 3000 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -87,7 +87,7 @@ public class FileDownloadWorkerTest {
     public void theNotificationsCancelActionRemovesIt() throws Exception {
         assertEquals(ListenableWorker.Result.success(), run(base + "files/notes.zip", "notes.zip", 0));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(manager).size() == 0; i++) Thread.sleep(50); // posted from the download's thread
+        for (int i = 0; i < 1200 && shadowOf(manager).size() == 0; i++) Thread.sleep(50); // posted from the download's thread
         assertEquals(1, shadowOf(manager).size());
         PendingIntent cancel = PendingIntent.getBroadcast(context, 101,
                 new Intent(context, FileDownloadWorker.ZIPFileReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);

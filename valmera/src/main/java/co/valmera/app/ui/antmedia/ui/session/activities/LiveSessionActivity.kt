@@ -60,8 +60,10 @@ class LiveSessionActivity : BaseActivity() {
     private var binding: ActivityLiveSessionBinding? = null
     private var startDialog: AlertDialog? = null
 
-    /** The camera lens in use: 0 front, 1 back (CameraSelector's LENS_FACING values). */
-    var selectedPollIndex = 0
+    /** The camera lens in use: 0 front, 1 back (CameraSelector's LENS_FACING values); the view model's lensFacing. */
+    var selectedPollIndex: Int
+        get() = mLiveSessionViewModel.lensFacing
+        set(value) { mLiveSessionViewModel.lensFacing = value }
     /** The room's video views were let go: the student is back on the session's stream. */
     var isCleanedUp = false
     var isCountDownRunning = false
@@ -118,7 +120,6 @@ class LiveSessionActivity : BaseActivity() {
         mLiveSessionViewModel.sessionId = intent.getStringExtra("LIVE_SESSION_ID").orEmpty()
         mLiveSessionViewModel.sessionTitle = intent.getStringExtra("PARAM_TITLE").orEmpty()
         mLiveSessionViewModel.lensFacing = intent.getIntExtra("PARAM_LENS_FACING", 0)
-        selectedPollIndex = mLiveSessionViewModel.lensFacing
         whoCalledMe = intent.getStringExtra("PARAM_WHO_CALLED_ME").orEmpty()
         isTrialClass = intent.getBooleanExtra("PARAM_IS_TRIAL_CLASS", false)
     }
