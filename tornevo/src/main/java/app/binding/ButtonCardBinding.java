@@ -38,24 +38,24 @@ public final class ButtonCardBinding extends  ViewBindingBase {
 
     public ButtonCardBinding (View root) {
         // Vistas indexadas según sViewsWithIds; el índice 0 es la tarjeta
-        Object[] mTargets = databinding.DataBindingBase.mapBindings(root, 9, sViewsWithIds);
+        this(root, databinding.BindingBase.mapBindings(root, 9, sViewsWithIds));
+    }
 
-        Button mTarget0 = (Button) mTargets[8];
-        Button mTarget1 = (Button) mTargets[7];
-        Button mTarget2 = (Button) mTargets[5];
-        Button mTarget3 = (Button) mTargets[6];
-        ImageView mTarget4 = (ImageView) mTargets[2];
-        LinearLayout mTarget5 = (LinearLayout) mTargets[1];
+    // The views are mapped once and handed to the base binding by index, since Java 17 allows no
+    // statements before a this or super call.
+    private ButtonCardBinding(View root, Object[] mTargets) {
         super(root,
-mTarget0
-,mTarget1
-,mTarget2
-,mTarget3
-,mTarget4
+(Button) mTargets[8]
+,(Button) mTargets[7]
+,(Button) mTargets[5]
+,(Button) mTargets[6]
+,(ImageView) mTargets[2]
 ,(MaterialTextView) mTargets[4]
 ,(MaterialTextView) mTargets[3]
 )
         ;
+        // Slot 1 is cast to LinearLayout but not kept.
+        LinearLayout mTarget5 = (LinearLayout) mTargets[1];
         ((MaterialCardView) mTargets[0]).setTag(null);
 
         setRootTag(root);

@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-
 /**
  * The secondary main home's social links section (the layout HeaderBinding binds): the server's links
  * list, the row of fixed buttons and the button that lists every link. The buttons are the row's
@@ -59,30 +57,12 @@ public final class SocialLinksSectionBinding {
         this.allLinksButton = buttons[9];
     }
 
-    /** Throws on the first view missing, naming it. The root must be a LinearLayout. */
+    /** Binds through HeaderBinding, which throws on the first view missing, naming it; the buttons are its images. */
     @NonNull
     public static SocialLinksSectionBinding bind(@NonNull View view) {
-        int[] ids = {2131362696, 2131363033, 2131363156, 2131364234, 2131364455, 2131364458,
-                2131364826, 2131365003, 2131365017, 2131365051};
-        ImageView[] buttons = new ImageView[ids.length];
-        int missingId = 0;
-        for (int i = 0; i < ids.length && missingId == 0; i++) {
-            buttons[i] = (ImageView) c_2.e(ids[i], view);
-            if (buttons[i] == null) {
-                missingId = ids[i];
-            }
-        }
-        LinearLayout iconsRow = (LinearLayout) c_2.e(2131364235, view);
-        RecyclerView linksRecycler = (RecyclerView) c_2.e(2131364238, view);
-        if (missingId == 0 && iconsRow == null) {
-            missingId = 2131364235;
-        }
-        if (missingId == 0 && linksRecycler == null) {
-            missingId = 2131364238;
-        }
-        if (missingId != 0) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        }
-        return new SocialLinksSectionBinding((LinearLayout) view, iconsRow, linksRecycler, buttons);
+        HeaderBinding header = HeaderBinding.bind(view);
+        return new SocialLinksSectionBinding(header.rootLayout, header.innerLayout, header.recyclerView, new ImageView[]{
+                header.topImage, header.leftImage, header.rightImage, header.bottomImage, header.starImage,
+                header.heartImage, header.shareImage, header.commentImage, header.downloadImage, header.menuImage});
     }
 }

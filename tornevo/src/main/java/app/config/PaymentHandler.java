@@ -9,6 +9,7 @@ import android.widget.Toast;
 import app.binding.PaymentsBinding;
 import dialogs.AppBottomSheetDialog;
 import listeners.BaseView;
+import listeners.CloseableView;
 import listeners.CouponView;
 import listeners.PaymentView;
 
@@ -29,6 +30,8 @@ public final class PaymentHandler {
     public final Context context;
     public final PlayBillingManager playBillingManager;
     public final SharedPreferences prefs;
+    /** The screen that DismissClickListener closes as it dismisses the sheet; no screen hands one in. */
+    public CloseableView callback;
 
     public PaymentHandler(Context context, PlayBillingManager playBillingManager) {
         this.context = context;

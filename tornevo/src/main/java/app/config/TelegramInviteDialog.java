@@ -23,7 +23,6 @@ import java.util.Objects;
 
 import databinding.CourseLinkBinding;
 import listeners.TelegramShareView;
-import app.task.dispatch.DispatchTask;
 
 /**
  * Non-cancelable dialog that shows a course invite link, a PAN step, or a not-found state
@@ -50,6 +49,14 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
 
     @Override // listeners.TelegramShareView
     public void checkResult(String str, String str2, int i, String str3) {
+    }
+
+    @Override // listeners.BaseView
+    public void initiateFreePurchase(CourseModel courseModel, String name, String mobile) {
+    }
+
+    @Override // listeners.BaseView
+    public void razorPayCheckout(android.app.Activity activity, com.tornevo.core.model.CustomOrderModel customOrderModel) {
     }
 
     @Override // listeners.TelegramShareView
@@ -169,7 +176,9 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
                                                                     ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(8);
                                                                     // The loading view is shown for 3 seconds before the
                                                                     // posted task runs on the main thread.
-                                                                    new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(courseLinkBinding, inviteLink, this, 26), 3000L);
+                                                                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                                                                        // DispatchTask kind 26 (left out): kind 29's view work, then the dialog may be closed.
+                                                                        new DelayedViewTask(29, courseLinkBinding, inviteLink).run(); setCancelable(true); }, 3000L);
                                                                 }
                                                                 return;
                                                             }

@@ -32,6 +32,14 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
             }
+            case 26: {
+                // The syllabus: the next page from the offset it keeps.
+                com.tornevo.core.fragment.SyllabusFragment fragment = (com.tornevo.core.fragment.SyllabusFragment) owner;
+                if (!fragment.isLoading && !fragment.isLastPage && x_2.atLastRow(recyclerView)) {
+                    fragment.fetchSyllabus();
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -125,6 +125,22 @@ public class x_2 extends RecyclerView.OnScrollListener {
                 }
                 break;
             }
+            case 1: {
+                // All courses, paged ten at a time from the list already fetched.
+                com.tornevo.core.fragment.AllCourseFragment fragment = (com.tornevo.core.fragment.AllCourseFragment) owner;
+                if (!fragment.isLoading && atLastRow(recyclerView)) {
+                    fragment.addData();
+                }
+                break;
+            }
+            case 22: {
+                // The store's products.
+                com.tornevo.core.fragment.ProductNavFragment fragment = (com.tornevo.core.fragment.ProductNavFragment) owner;
+                if (!fragment.isLoading && atLastRow(recyclerView)) {
+                    fragment.addData();
+                }
+                break;
+            }
             case 17: {
                 MyCourseFragment fragment = (MyCourseFragment) owner;
                 if (!fragment.isLoading && atLastRow(recyclerView)) {

@@ -16,6 +16,8 @@ import com.tornevo.core.utils.AppUtils;
 public final class f0_2 {
     private final Context context;
     private final Object host;
+    /** A value that its readers cast to what they need: DialogClickListener dismisses it as a dialog. */
+    public Object d;
 
     public f0_2(Context context, Object host) {
         this.context = context;

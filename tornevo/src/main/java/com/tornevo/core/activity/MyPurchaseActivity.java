@@ -5,8 +5,9 @@ import androidx.fragment.app.Fragment;
 import com.tornevo.core.fragment.MyPurchases;
 import com.tornevo.core.model.PurchasedCourseModel;
 
-/** The user's purchases (MyPurchases). Nothing in the first commit starts it. */
-public class MyPurchaseActivity extends FragmentHostActivity {
+/** The user's purchases (MyPurchases). Nothing in the first commit starts it. Its "Test Series" tab (MyTestSeriesFragment)
+ * casts the host to TestTitleNavView and opens a picked series the way TestSeriesActivity does. */
+public class MyPurchaseActivity extends TestSeriesActivity {
     @Override
     protected Fragment createFragment() {
         return new MyPurchases();

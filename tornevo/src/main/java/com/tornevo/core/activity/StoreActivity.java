@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.tornevo.core.R;
 import com.tornevo.core.fragment.StoreFragment;
 import com.tornevo.core.model.DialogPaymentModel;
@@ -16,7 +18,10 @@ import app.config.PaymentHandler;
 import app.config.PlayBillingManager;
 import listeners.BillingView;
 
-/** The store: its products, or those of the extras' category and sub-category when given. */
+/**
+ * The store: its products, or those of the extras' category and sub-category when given. The study-material
+ * screens extend it, as their books lead to the product checkout, which pays through its host store.
+ */
 public class StoreActivity extends CustomAppCompatActivity implements BillingView {
     private PlayBillingManager playBillingManager;
 
@@ -27,16 +32,25 @@ public class StoreActivity extends CustomAppCompatActivity implements BillingVie
         if (title != null) {
             setTitle(title);
         }
-        // The product screens replace the contents of fragment_container.
+        int container = containerId();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().replace(container, createFragment()).commitNow();
+        }
+    }
+
+    /** The view the screen's fragment fills: fragment_container, whose contents the product screens replace. */
+    protected int containerId() {
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.fragment_container);
         setContentView(container);
-        if (bundle == null) {
-            StoreFragment fragment = new StoreFragment();
-            // Without extras the store gets no arguments and shows all products.
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
-        }
+        return R.id.fragment_container;
+    }
+
+    /** The store; without extras it gets no arguments and shows all products. */
+    protected Fragment createFragment() {
+        StoreFragment fragment = new StoreFragment();
+        fragment.setArguments(getIntent().getExtras());
+        return fragment;
     }
 
     /** The pay sheet of a checked-out product; it is bought through Play Billing only. */

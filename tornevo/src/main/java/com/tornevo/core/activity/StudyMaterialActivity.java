@@ -16,7 +16,7 @@ import com.tornevo.core.fragment.OnlyBooksFragment;
  * show the books screen; the categorized books (categorizedBook) their categories; the e-books
  * the e-books screen.
  */
-public class StudyMaterialActivity extends FragmentHostActivity {
+public class StudyMaterialActivity extends StoreActivity {
     /**
      * The categorized books open a category's subcategories in fragment_container and a
      * subcategory's store in newFragmentContainer, so they get a layout holding both.

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.tornevo.core.fragment.SubscriptionCoursesFragment;
 
 /** The subscription plans: their courses, a tab per exam category. */
-public class SubscriptionCoursesActivity extends FragmentHostActivity {
+public class SubscriptionCoursesActivity extends ExampurStyleCourseActivity {
     @Override
     protected Fragment createFragment() {
         return new SubscriptionCoursesFragment();

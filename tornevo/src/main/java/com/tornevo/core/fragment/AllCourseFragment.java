@@ -55,7 +55,7 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
     private int classNumber = -1;
     private boolean coursePlans;
     private String filter = "";
-    private Boolean isLoading = false;
+    public Boolean isLoading = false;
 
     private StudyPassDataModel studyPassDataModel;
 
@@ -234,7 +234,7 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
     }
 
     // Appends a loading placeholder, then after a short delay replaces it with the next page of ten courses
-    private void addData() {
+    public void addData() {
         if (exampurStyleCourseAdapter.items.size() != totalCourseList.size()) {
             // The null entry is the loading row. It must be removed before the size is read again,
             // or the next slice would start one item too late.

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /** Taps handed on to a screen, the kind telling which. Kind 5: the home's Facebook button. Kind 6: the downloads' file
- * tab clearing its search. Kind 23: the account settings' confirmed disable. */
+ * tab clearing its search. Kind 23: the account settings' confirmed disable. Kind 3: the folder course's up-sell
+ * dialog goes on to pay. */
 public final class DelegatingClickListener implements View.OnClickListener {
     private final int kind;
     private final Object first;
@@ -23,6 +24,9 @@ public final class DelegatingClickListener implements View.OnClickListener {
         }
         if (kind == 6) {
             NewDownloadPdfFragment.onSearchClearClick((NewDownloadPdfFragment) first, (View) second, view);
+        }
+        if (kind == 3) {
+            FolderNewCourseDetailFragment.onUpSellConfirm((FolderNewCourseDetailFragment) first, (com.tornevo.core.model.CourseModel) second, view);
         }
         if (kind == 23) {
             ((GeneralFragmentCallback) first).disableAccount((android.app.Dialog) second);

@@ -4,8 +4,9 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Error;
 import com.tonyodev.fetch2.FetchListener;
 
-/** A downloads tab's listener on the download manager; kind 0: the video tab (NewDownloadVideoFragment), which
- * shows each change and encrypts a finished video. */
+/** A downloads tab's listener on the download manager, the kind telling which tab: 0, the video tab
+ * (NewDownloadVideoFragment); 1, the file tab (NewDownloadPdfFragment). Each shows every change and
+ * encrypts a finished download. */
 public final class FetchEventListener implements FetchListener {
     private final Object owner;
     private final int kind;
@@ -17,6 +18,7 @@ public final class FetchEventListener implements FetchListener {
 
     private void update(Download download) {
         if (kind == 0) ((NewDownloadVideoFragment) owner).callUpdate(download);
+        else if (kind == 1) ((NewDownloadPdfFragment) owner).callUpdate(download);
     }
 
     @Override public void onAdded(Download download) { update(download); }
@@ -29,13 +31,15 @@ public final class FetchEventListener implements FetchListener {
 
     @Override
     public void onError(Download download, Error error, Throwable throwable) {
-        NewDownloadVideoFragment.logFetchResult(error);
+        if (kind == 0) NewDownloadVideoFragment.logFetchResult(error);
+        else if (kind == 1) NewDownloadPdfFragment.logDownload2(error);
         update(download);
     }
 
     @Override
     public void onCompleted(Download download) {
         if (kind == 0) ((NewDownloadVideoFragment) owner).encryptFile(download);
+        else if (kind == 1) ((NewDownloadPdfFragment) owner).encryptFile(download);
         update(download);
     }
 }

@@ -103,7 +103,7 @@ public class NewDownloadPdfFragment extends CustomFragment implements DownloadAc
         this.courseid = courseid;
     }
 
-    private final FetchListener fetchPdfListener = new DownloadFetchListener(this, 1);
+    private final FetchListener fetchPdfListener = new FetchEventListener(this, 1);
     private static final int STORAGE_PERMISSION_CODE = 200;
 
     public NewDownloadPdfFragment() {

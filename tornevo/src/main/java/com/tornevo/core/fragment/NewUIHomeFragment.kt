@@ -462,7 +462,7 @@ class NewUIHomeFragment : CustomFragment(),
         }
 
         // Opens the activity configured for the secondary main tile, looked up by class name.
-        private fun secondaryMainTileBody(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun secondaryMainTileBody(fragment: NewUIHomeFragment, view: View) {
             val context = fragment.requireContext()
             // The live-class setting takes priority over the configured secondary activity.
             if (AppConfig.isEmbedsOpenedFromSecondaryTile()) {
@@ -556,7 +556,7 @@ class NewUIHomeFragment : CustomFragment(),
             }
         }
 
-        private fun liveClassBody(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun liveClassBody(fragment: NewUIHomeFragment, view: View) {
             val intent = Intent(fragment.activity, NavigationLiveClassActivity::class.java)
             intent.putExtra("title", fragment.activity.getString(2132017564))
             fragment.startActivity(intent)
@@ -588,20 +588,20 @@ class NewUIHomeFragment : CustomFragment(),
             }
         }
 
-        private fun onDailyQuizClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onDailyQuizClick(fragment: NewUIHomeFragment, view: View) {
             fragment.startActivity(Intent(fragment.context, DailyQuizActivity::class.java))
         }
 
-        private fun onContactClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onContactClick(fragment: NewUIHomeFragment, view: View) {
             // The text shown in contactText is passed as displayed, not taken from config.
             AppUtils.openContactLink(fragment.activity, fragment.binding.footerText.text.toString())
         }
 
-        private fun onRateClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onRateClick(fragment: NewUIHomeFragment, view: View) {
             fragment.rateApp()
         }
 
-        private fun onSocialLinksClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onSocialLinksClick(fragment: NewUIHomeFragment, view: View) {
             ErrorLogger.log()
             val intent = Intent(fragment.activity, QuickLinksActivity::class.java)
             // Runs of whitespace collapse to one space, so "Social   Links" becomes "Social
@@ -610,17 +610,17 @@ class NewUIHomeFragment : CustomFragment(),
             fragment.startActivity(intent)
         }
 
-        private fun onNotificationClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onNotificationClick(fragment: NewUIHomeFragment, view: View) {
             ErrorLogger.log()
             fragment.startActivity(Intent(fragment.activity, NotificationActivity::class.java))
         }
 
-        private fun onStudyMaterialClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onStudyMaterialClick(fragment: NewUIHomeFragment, view: View) {
             ErrorLogger.log()
             fragment.startActivity(Intent(fragment.activity, StudyMaterialActivity::class.java))
         }
 
-        private fun onCallClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onCallClick(fragment: NewUIHomeFragment, view: View) {
             ErrorLogger.log()
             val phoneNumber = fragment.binding.footerText.text.toString()
             // DIAL only opens the dialer with the number filled in and places no call, so no call
@@ -632,7 +632,7 @@ class NewUIHomeFragment : CustomFragment(),
             fragment.startActivity(intent)
         }
 
-        private fun onShareClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onShareClick(fragment: NewUIHomeFragment, view: View) {
             ErrorLogger.log()
             val intent = Intent()
             intent.action = "android.intent.action.SEND"
@@ -645,7 +645,7 @@ class NewUIHomeFragment : CustomFragment(),
             fragment.startActivity(intent)
         }
 
-        private fun onFolderOneClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onFolderOneClick(fragment: NewUIHomeFragment, view: View) {
             ErrorLogger.log()
             val folderCoursesFilterFolderOneKey: String?
             val intent: Intent
@@ -676,7 +676,7 @@ class NewUIHomeFragment : CustomFragment(),
             fragment.startActivity(intent)
         }
 
-        private fun onFolderTwoClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onFolderTwoClick(fragment: NewUIHomeFragment, view: View) {
             val folderCoursesFilterFolderTwoKey: String?
             val intent: Intent
             // This mirrors folder one with the second pair of keys. Both folders share the
@@ -702,7 +702,7 @@ class NewUIHomeFragment : CustomFragment(),
             fragment.startActivity(intent)
         }
 
-        private fun onYoutubeClick(fragment: NewUIHomeFragment, view: View) {
+        @JvmStatic fun onYoutubeClick(fragment: NewUIHomeFragment, view: View) {
             fragment.startActivity(
                 Intent(
                     "android.intent.action.VIEW",
@@ -758,7 +758,7 @@ class NewUIHomeFragment : CustomFragment(),
          * TestPassNewActivity starts, so the test-pass flow is already marked on when that screen
          * opens.
          */
-        private fun testPassClick(fragment: NewUIHomeFragment, it: View?) {
+        @JvmStatic fun testPassClick(fragment: NewUIHomeFragment, it: View?) {
             ErrorLogger.log()
             fragment.sharedPreferences.edit().putBoolean("TEST_PASS_FLOW_ON", true).apply()
             val intent = Intent(fragment.context, TestPassNewActivity::class.java)

@@ -701,7 +701,7 @@ class OTTFragment :
         // Child fragments can move the pager themselves by reporting a target position through
         // this callback.
         fragment.setApiCallback {
-            adjustViewPagerHeight(binding.viewPager.currentItem, binding.viewPager)
+            binding.viewPager.currentItem = binding.viewPager.currentItem
         }
 
         val categoryDescriptionFragment = FreeEpisodesFragment()
@@ -709,7 +709,7 @@ class OTTFragment :
         categoryDescriptionBundle.putString("title", "")
         categoryDescriptionFragment.arguments = categoryDescriptionBundle
         categoryDescriptionFragment.setApiCallback {
-            adjustViewPagerHeight(binding.viewPager.currentItem, binding.viewPager)
+            binding.viewPager.currentItem = binding.viewPager.currentItem
         }
         val list = listOf<CustomFragment>(fragment, categoryDescriptionFragment)
         val viewPagerAdapter = ViewPagerAdapter(activity, list)

@@ -5,7 +5,8 @@ package com.tornevo.core.model;
  */
 public class TelegramShare implements java.io.Serializable {
     private String inviteLink;
-    private boolean isPanVerified;
+    // A string: the invite dialog shows its PAN step only for the literal "false".
+    private String isPanVerified;
 
     public String getInviteLink() {
         return inviteLink;
@@ -15,11 +16,11 @@ public class TelegramShare implements java.io.Serializable {
         this.inviteLink = inviteLink;
     }
 
-    public boolean isPanVerified() {
+    public String isPanVerified() {
         return isPanVerified;
     }
 
-    public void setPanVerified(boolean isPanVerified) {
+    public void setPanVerified(String isPanVerified) {
         this.isPanVerified = isPanVerified;
     }
 }

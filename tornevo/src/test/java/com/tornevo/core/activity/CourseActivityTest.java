@@ -35,6 +35,7 @@ public class CourseActivityTest {
 
         Wait.until(() -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(ExampurStyleCourseActivity.class, CourseActivity.class.getSuperclass());
         assertEquals(android.view.View.GONE, activity.findViewById(com.tornevo.core.R.id.tabLayout).getVisibility());
         assertEquals("SSC CGL Pro", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
 
@@ -54,6 +55,7 @@ public class CourseActivityTest {
         Wait.until(() -> activity.findViewById(com.tornevo.core.R.id.recyclerView) != null
                 && ((RecyclerView) activity.findViewById(com.tornevo.core.R.id.recyclerView)).getChildCount() > 0);
         assertEquals("All Courses", tabs.getTabAt(0).getText().toString());
+        assertEquals(ExampurStyleCourseActivity.class, SubscriptionCoursesActivity.class.getSuperclass());
         RecyclerView list = activity.findViewById(com.tornevo.core.R.id.recyclerView);
         assertEquals("SSC Plan", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
     }

@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import backend.Backend;
 import com.tornevo.core.R;
+import com.tornevo.core.utils.AppUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,8 @@ public class DoubtActivityTest {
 
         String sent = Backend.last("/doubt/add_doubt").body;
         assertTrue(sent, sent.contains("doubt=Why%20is%20the%20sky%20blue%3F") && sent.contains("exam_id=5"));
+        // A camera photo is handed out under the authority the doubt screens name (<package>.provider).
+        assertNotNull(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", AppUtils.createImageFile(activity)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -41,5 +42,6 @@ public class MyPurchaseActivityTest {
         assertEquals("userid=7", Backend.last("/get/get_all_purchases").query);
         com.tornevo.core.adapter.MyPurchaseAdapter adapter = (com.tornevo.core.adapter.MyPurchaseAdapter) list.getAdapter();
         assertEquals("-1", adapter.items.get(0).getCourse().get(0).getExtendedValidityPrice());
+        assertTrue(activity instanceof listeners.TestTitleNavView);
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** NewUIHomeFragment in MainActivity's frame, testimonials on (old UI): the backend's approved testimonials, and its button opens the testimonials. */
+/** NewUIHomeFragment in MainActivity's frame, testimonials on (old UI): the backend's approved testimonials, and its button opens the testimonials; its bell (kind 18 of HomeClickListener) opens the notifications, its test-pass card (kind 0 of FragmentClickListener3) the test pass. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUIHomeFragmentTest {
     @After
@@ -48,5 +48,9 @@ public class NewUIHomeFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.testimonials_old_ui).getVisibility());
         root.findViewById(R.id.testimonials_button).performClick();
         assertEquals(TestimonialActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.image_view2).performClick();
+        assertEquals(NotificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.tv_subscription).performClick();
+        assertEquals(TestPassNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

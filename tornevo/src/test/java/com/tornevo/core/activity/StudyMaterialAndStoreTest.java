@@ -83,6 +83,7 @@ public class StudyMaterialAndStoreTest {
         RecyclerView list = activity.findViewById(R.id.store_item_list);
         Wait.until(() -> list.getChildCount() > 0);
         assertEquals("Polity book", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertTrue("the product checkout pays through its host store", activity instanceof StoreActivity);
     }
 
     @Test
