@@ -46,7 +46,7 @@ class ResourcesFragment : BaseFragment() {
             .putExtra("PARAM_FILTER_VISIBLE", args.getBoolean("PARAM_FILTER_VISIBLE", true)), REQUEST_ADD_RESOURCE)
     }
 
-    /** The add form hands back its share card; the batch screen shows it from the session store (v-hand). */
+    /** The add form hands back its share card; the batch screen shows it from the session store. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

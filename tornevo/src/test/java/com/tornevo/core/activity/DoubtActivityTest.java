@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The doubts tile lists everyone's doubts and posts a new one under the exam chosen; a tapped doubt shows its comments and takes one. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,8 @@ public class DoubtActivityTest {
         ((EditText) activity.findViewById(R.id.doubtInput)).setText("Why is the sky blue?");
         activity.findViewById(R.id.submitButton).performClick();
         Wait.until(() -> Backend.last("/doubt/add_doubt") != null);
+        // The reply closes the wait dialog; it must land in this test, not the next one.
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         String sent = Backend.last("/doubt/add_doubt").body;
         assertTrue(sent, sent.contains("doubt=Why%20is%20the%20sky%20blue%3F") && sent.contains("exam_id=5"));
