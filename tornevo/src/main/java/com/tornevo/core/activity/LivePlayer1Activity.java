@@ -1,5 +1,5 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts; until its fragment is in the build it shows its title (README: screens shown by title). */
+/** A screen the first commit starts but names no fragment for: it shows its title (README: screens not in the first commit). */
 public class LivePlayer1Activity extends TitleScreenActivity {
 }

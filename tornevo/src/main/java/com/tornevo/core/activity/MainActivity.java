@@ -25,9 +25,14 @@ public class MainActivity extends CustomAppCompatActivity implements com.tornevo
         setContentView(R.layout.activity_main);
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.main_frame, new MainHomeTabFragment())
+                    .replace(R.id.main_frame, createHome())
                     .commit();
         }
+    }
+
+    /** The home this host shows. */
+    protected Fragment createHome() {
+        return new MainHomeTabFragment();
     }
 
     /** Shows the given screen in the container, above the home, so back returns to it. */

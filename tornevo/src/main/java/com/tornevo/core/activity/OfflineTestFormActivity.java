@@ -1,20 +1,21 @@
 package com.tornevo.core.activity;
 
-import android.app.Activity;
-
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.tornevo.core.fragment.OfflineTestFormFragment;
-import com.tornevo.core.model.CourseModel;
-import com.tornevo.core.model.CustomOrderModel;
+import com.tornevo.core.model.DialogPaymentModel;
 import com.tornevo.core.model.OfflineTestFormModel;
+import com.tornevo.core.model.PurchaseType;
+import com.tornevo.core.model.TestSeriesModel;
+import com.tornevo.core.viewmodel.TestSeriesViewModel;
 
 import listeners.OfflineTestPaymentView;
 
 /**
  * The offline test series' sign-up form (the series picked in the list). Once the form is posted
- * the payment step follows; the first commit holds no payment screen for offline tests, so the
- * form closes.
+ * the payment step follows: the app's pay sheet for the series, bought through Play Billing only,
+ * so it stays unpaid unless Play answers otherwise. The other payment steps are the base screen's.
  */
 public class OfflineTestFormActivity extends FragmentHostActivity implements OfflineTestPaymentView {
     @Override
@@ -24,35 +25,13 @@ public class OfflineTestFormActivity extends FragmentHostActivity implements Off
 
     @Override
     public void showPayment(OfflineTestFormModel offlineTestFormModel) {
-        finish();
+        TestSeriesModel series = new ViewModelProvider(this).get(TestSeriesViewModel.class).getOfflineTestSeries();
+        CoursePayments.show(this, new DialogPaymentModel(series.getId(), PurchaseType.TestSeries, series.getTitle(), series.getLogo(),
+                series.getOfferPrice(), series.getPriceWithoutGst(), series.getPrice(), series.getPriceKicker(), 0, 0, "", null, "",
+                null, false, null, null, "", "", 0, series.getTestPassCompulsory(), series.getDisableDiscountCode(), "", "", "", "", ""), null);
     }
 
     @Override
     public void postedSuccessfully() {
-    }
-
-    @Override
-    public void addedFreePurchase() {
-    }
-
-    @Override
-    public void initiateFreePurchase(CourseModel courseModel, String name, String mobile) {
-    }
-
-    @Override
-    public void setLayoutForNoResult(String title) {
-        dismissPleaseWaitDialog();
-    }
-
-    @Override
-    public void logout() {
-    }
-
-    @Override
-    public void checkResult(String uniqueId, String orderId, int amount, String signature) {
-    }
-
-    @Override
-    public void razorPayCheckout(Activity activity, CustomOrderModel customOrderModel) {
     }
 }

@@ -1,5 +1,27 @@
 package com.tornevo.core.activity;
 
-/** A screen the first commit starts but does not hold: it shows its title (README: screens not in the first commit). */
-public class SuperTestActivity extends TitleScreenActivity {
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.fragment.SuperTestFragment;
+
+/**
+ * The secondary main tile's test-series home (MainHomeFragment, with OPEN_SUPER_TEST): SuperTestFragment under the
+ * intent's title, hosted as MainActivity hosts its homes (the fragment calls its host as MainActivity).
+ */
+public class SuperTestActivity extends MainActivity {
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            setTitle(title);
+        }
+    }
+
+    @Override
+    protected Fragment createHome() {
+        return new SuperTestFragment();
+    }
 }

@@ -32,7 +32,7 @@ public class CategorizedCourseListAdapter extends CourseAdapter {
         super(activity, fragment, courses, category, opener(activity, listener), false, view);
     }
 
-    private static CourseClickListener2 opener(CategorizedCourseActivity activity, Object listener) {
+    static CourseClickListener2 opener(android.app.Activity activity, Object listener) {
         if (listener instanceof CourseClickListener2) {
             return (CourseClickListener2) listener;
         }

@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * The course categories, a row each showing the category's name; tapping one hands its name to the
  * listener. circleShapeLogo tells whether the logos are drawn round. Given courses, the home's
- * courses, a row each showing the course's name (HorizontalHomeFragment).
+ * courses, a row each showing the course's name (HorizontalHomeFragment); tapping one opens it: a
+ * bought course ("isPaid" 1) its course screen, else its explore screen.
  */
 public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.ViewHolder> {
     public boolean circleShapeLogo;
@@ -46,7 +47,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (courses != null) {
-            holder.title.setText(courses.get(position).getCourseName());
+            CourseModel course = courses.get(position);
+            holder.title.setText(course.getCourseName());
+            holder.itemView.setOnClickListener(v -> CategorizedCourseListAdapter.opener((MainActivity) context, null).onClick(course));
             return;
         }
         String category = items.get(position).getExamCategory();

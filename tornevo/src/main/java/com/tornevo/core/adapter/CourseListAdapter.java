@@ -20,7 +20,9 @@ import listeners.BaseView;
 
 /**
  * The paid courses in the Exampur style, shown a page at a time: addItems appends a page; a null
- * item is the loading row; the demo course ids mark the courses with a demo.
+ * item is the loading row; the demo course ids mark the courses with a demo. Tapping a course hands
+ * it to the listener; a screen that is no click listener makes it the selected course and opens it
+ * (as CategorizedCourseListAdapter).
  */
 public class CourseListAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder> {
     public final List<CourseModel> items;
@@ -35,7 +37,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHo
     public CourseListAdapter(ExampurStyleCourseActivity activity, Fragment fragment, Object listener, List<CourseModel> courses, List<String> demoCourseIds, BaseView view) {
         this.activity = activity;
         this.fragment = fragment;
-        this.listener = listener instanceof CourseClickListener2 ? (CourseClickListener2) listener : null;
+        this.listener = listener == null ? null : CategorizedCourseListAdapter.opener(activity, listener);
         this.items = new ArrayList<>(courses);
         this.demoCourseIds = demoCourseIds;
         this.view = view;

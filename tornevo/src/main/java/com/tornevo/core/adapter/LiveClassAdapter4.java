@@ -18,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The live classes list: one row a class showing its title. Filled field by field; the rows are
- * taken from liveClassesList by refreshItems().
+ * The live classes list: one row a class showing its title; tapping a row starts playerIntent with
+ * the class as "modelLiveClassesData". Filled field by field; the rows are taken from
+ * liveClassesList by refreshItems().
  */
 public class LiveClassAdapter4 extends RecyclerView.Adapter<LiveClassAdapter4.ViewHolder> {
     public boolean latentUiChangesEnabled;
@@ -44,7 +45,12 @@ public class LiveClassAdapter4 extends RecyclerView.Adapter<LiveClassAdapter4.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.title.setText(items.get(position).getTitle());
+        ModelLiveClassesData liveClass = items.get(position);
+        holder.title.setText(liveClass.getTitle());
+        holder.itemView.setOnClickListener(v -> {
+            playerIntent.putExtra("modelLiveClassesData", liveClass);
+            activity.startActivity(playerIntent);
+        });
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.tornevo.core.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.R;
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.MyPurchaseModel;
 
@@ -17,7 +19,8 @@ import listeners.SubscriptionActionsView;
 
 /**
  * The user's purchases: a row a purchase, its course's name and its subscription status; tapping a
- * row makes its course the view's selected course.
+ * row makes its course the view's selected course; an ACTIVE purchase's Cancel asks the view to
+ * cancel its subscription.
  */
 public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.ViewHolder> {
     public List<MyPurchaseModel> items = new ArrayList<>();
@@ -30,7 +33,7 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_purchase_item, parent, false));
     }
 
     @Override
@@ -44,6 +47,8 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Vi
                 view.setSelectedCourse(course);
             }
         });
+        holder.cancel.setVisibility("ACTIVE".equals(purchase.getSubscriptionStatus()) ? View.VISIBLE : View.GONE);
+        holder.cancel.setOnClickListener(v -> view.cancelSubscription(purchase, holder.getAdapterPosition()));
     }
 
     @Override
@@ -54,11 +59,13 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Vi
     static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView name;
         final TextView status;
+        final View cancel;
 
         ViewHolder(android.view.View itemView) {
             super(itemView);
             name = itemView.findViewById(android.R.id.text1);
             status = itemView.findViewById(android.R.id.text2);
+            cancel = itemView.findViewById(R.id.cancel);
         }
     }
 }

@@ -51,7 +51,7 @@ public class ClassCourseFragment extends CustomFragment {
     public ClassCourseFragment() { }
     
     /**
-     * The class number is read only when the view is built, to form the "Class N" toolbar title.
+     * The class number forms the "Class N" toolbar title and picks the courses page's class.
      * The no-argument constructor leaves it at 0.
      */
     public ClassCourseFragment(int position) { classNumber = position; }
@@ -100,7 +100,7 @@ public class ClassCourseFragment extends CustomFragment {
         // Stops before the child fragment manager or the views are used when the fragment is not
         // attached to an activity.
         if (getActivity() == null) return;
-        mAdapter = new ClassCoursePagerAdapter(this, getChildFragmentManager());
+        mAdapter = new ClassCoursePagerAdapter(this, getChildFragmentManager(), classNumber);
         // Keeps every page but the current one alive. Three pages give a limit of 2. With zero or
         // one page the limit is still 1, because the pager does not accept a limit below 1.
         int limit = mAdapter.pages.size() > 1 ? mAdapter.pages.size() - 1 : 1;

@@ -12,15 +12,15 @@ import java.util.List;
 
 /**
  * The pages of ClassCourseFragment: its first page (the one switchToAllCourses turns to) is the
- * courses list, which gets the host fragment's own arguments.
+ * courses list of the host's class number (courselist?exam_id=N), which gets the host fragment's own arguments.
  */
 public class ClassCoursePagerAdapter extends FragmentStatePagerAdapter {
     public final List<Fragment> pages = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public ClassCoursePagerAdapter(Fragment host, FragmentManager fragmentManager) {
+    public ClassCoursePagerAdapter(Fragment host, FragmentManager fragmentManager, int classNumber) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        AllCourseFragment allCourseFragment = new AllCourseFragment();
+        AllCourseFragment allCourseFragment = new AllCourseFragment(classNumber);
         allCourseFragment.setArguments(host.getArguments());
         pages.add(allCourseFragment);
         titles.add(host.getString(R.string.tab_courses));

@@ -133,9 +133,8 @@ public class CtetFragment extends CustomFragment implements TestSeriesSelectView
                 }
             }
 
-            // The filtered list is not handed to this adapter; the host activity must implement
-            // TestTitleNavView.
-            TestSeriesAdapter adapter = new TestSeriesAdapter(this, (TestTitleNavView) getActivity(), this, null, null);
+            // The host activity must implement TestTitleNavView.
+            TestSeriesAdapter adapter = new TestSeriesAdapter(quizTestSeriesDataModelList, this, (TestTitleNavView) getActivity(), this, null, null);
             binding.resultsList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             binding.resultsList.setAdapter(adapter);
             adapter.notifyDataSetChanged();

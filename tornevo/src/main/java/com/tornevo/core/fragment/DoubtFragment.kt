@@ -603,11 +603,11 @@ class DoubtFragment : CustomFragment(), DoubtsView, DoubtItemListener, UploadVie
     }
 
     /**
-     * The uploaded path is always passed as the image argument and the audio argument is left
-     * empty, whichever upload finished.
+     * The uploaded path goes out as the audio while an audio file is pending (only the audio is
+     * uploaded then), else as the image.
      */
     override fun uploadedSuccessfully(path: String) {
-        addDoubts(path, "")
+        if (audioUri != null) addDoubts("", path) else addDoubts(path, "")
     }
 
     override fun viewComments(doubt: DoubtListDataModel) {

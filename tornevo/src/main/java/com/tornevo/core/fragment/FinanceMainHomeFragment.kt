@@ -854,8 +854,9 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
     }
 
     /**
-     * The runnable reposts itself with zero delay and then scrolls the ticker to position 0, so it
-     * keeps running until onDestroy removes it.
+     * The runnable reposts itself every 3 s and then scrolls the ticker on to the item after the
+     * last one fully shown (back to the first after the last), so it keeps running until
+     * onDestroy removes it.
      */
     fun autoScroll() {
         // Each call replaces handler and runnable; a loop started earlier keeps its own runnable
@@ -863,9 +864,10 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
         handler = Handler()
         runnable = Runnable {
             if (handler != null) {
-                handler!!.postDelayed(runnable, 0)
+                handler!!.postDelayed(runnable, 3000)
             }
-            binding.sensexRecycler.layoutManager?.smoothScrollToPosition(binding.sensexRecycler, null, 0)
+            val manager = binding.sensexRecycler.layoutManager as LinearLayoutManager?
+            manager?.smoothScrollToPosition(binding.sensexRecycler, null, (manager.findLastCompletelyVisibleItemPosition() + 1) % tickerAdapter.itemCount)
         }
         handler?.postDelayed(runnable, 0)
     }
@@ -1249,7 +1251,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
             }
             tickerDataList.addAll(model!!)
             val gridLayoutManager = object : LinearLayoutManager(activity) {
-                override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State, position: Int) {
+                override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
                     val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(activity) {
                         private val MILLISECONDS_PER_INCH = 1000f
                         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

@@ -1023,14 +1023,14 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             if (courseModel.showEmiPay == 1) View.VISIBLE else View.GONE
         val priceTxt: String = AppUtils.getPriceText(
             context, courseModel
-        ) + " " + AppUtils.formatPrice(courseModel.price, courseModel.priceWithoutGst, true)
+        ) + " " + AppUtils.getUiPrice(courseModel.price, courseModel.priceWithoutGst, true)
         binding.priceText.setText(priceTxt)
         fullScreenButton.setOnClickListener(CourseClickListener(this, 3))
 
         // The MRP and discount are shown only when MRP is present, is not "0", is above the
         // displayed price, and differs from the raw price. For example, an MRP of 1000 against a
         // price of 800 shows both.
-        if (!AppUtils.isNullOrEmpty(courseModel.mrp) && courseModel.mrp != "0" && courseModel.mrp!!.toDouble() > AppUtils.formatPrice(
+        if (!AppUtils.isNullOrEmpty(courseModel.mrp) && courseModel.mrp != "0" && courseModel.mrp!!.toDouble() > AppUtils.getUiPrice(
                 courseModel.price,
                 courseModel.priceWithoutGst,
                 false
@@ -1046,7 +1046,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
             val discountTxt = AppUtils.getDiscountText(
                 courseModel.mrp,
-                AppUtils.formatPrice(
+                AppUtils.getUiPrice(
                     courseModel.price,
                     courseModel.priceWithoutGst,
                     false

@@ -261,8 +261,8 @@ public class GoogleDriveCourseDetailFragment extends CustomFragment implements D
 
     private void handleBottomPaymentClick(View v) {
         bottomSheetDialog.dismiss();
-        // Payment goes through with three zero arguments, so a coupon applied in the sheet is not
-        // passed on here.
+        // Payment goes through with three zero arguments; a coupon applied in the sheet is read by
+        // the order from the kept discount.
         courseViewModel.callPaymentApi(courseDetailFragment, courseModel, 0, 0, 0);
     }
 

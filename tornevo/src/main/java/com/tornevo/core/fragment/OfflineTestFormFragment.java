@@ -475,8 +475,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
 
     /**
      * Rebuilds the tehsil list as the prompt plus the given entries, so an empty or null list
-     * leaves just the prompt. A new adapter is stored in slot 5 but is not attached to
-     * tehsilSpinner here.
+     * leaves just the prompt. A new adapter is stored in slot 5 and attached to tehsilSpinner.
      */
     private void setUpSpinner(final List<String> list) {
         this.listOfStrings.get(5).clear();
@@ -487,6 +486,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity = this.requireActivity();
         listOfSpinnerAdapters.set(5, new ArrayAdapter<>(requireActivity, 2131559363, this.listOfStrings.get(5)));
+        this.binding.tehsilSpinner.setAdapter((SpinnerAdapter)listOfSpinnerAdapters.get(5));
     }
 
     /**

@@ -666,6 +666,10 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
                 intent = new Intent(context, StudyMaterialActivity.class);
                 intent.putExtra("title", AppUtils.sanitizeTitle(title));
             }
+            if (tileId == 52) {
+                intent = new Intent(context, FolderCoursesActivity.class);
+                intent.putExtra("title", AppUtils.sanitizeTitle(title.isEmpty() ? "Courses" : title));
+            }
             if (type.equals("CURRENT_AFFAIRS") || tileId == 6) {
                 intent = new Intent(context, CurrentAffairsActivity.class);
                 intent.putExtra("title", AppUtils.sanitizeTitle(title));

@@ -114,6 +114,9 @@ public class SimilarTilesHomeFragment extends CustomFragment implements Category
     }
 
     private void populateTiles() {
+        for (int i = 0; i < this.similarHomeTileNames.size(); i++) {
+            this.homeTiles.add(new GridModel(this.similarHomeTileNames.get(i), this.similarHomeTileDrawables.get(i), this.similarHomeTileBg.get(i), 0, 0));
+        }
     }
 
     /**

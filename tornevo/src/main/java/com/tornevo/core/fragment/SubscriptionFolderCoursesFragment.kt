@@ -22,6 +22,7 @@ import app.config.AppConfig
 import app.config.PaymentHandler
 import app.config.PlayBillingManager
 import com.tornevo.core.R
+import com.tornevo.core.activity.CustomAppCompatActivity
 import com.tornevo.core.activity.FolderCourseDetailActivity
 import com.tornevo.core.activity.FolderCourseExploreActivity
 import com.tornevo.core.activity.FolderCourseTabContentsActivity
@@ -349,6 +350,7 @@ class SubscriptionFolderCoursesFragment : CustomFragment(), CourseView, CourseAc
 
         courseViewModel = ViewModelProvider(this).get(CourseViewModel::class.java)
         folderCourseViewModel = ViewModelProvider(this).get(FolderCourseViewModel::class.java)
+        playBillingHelper = PlayBillingManager(requireActivity() as CustomAppCompatActivity, this)
         // The map must exist before any payment dialog is built, because showBottomPaymentDialog
         // passes it on even when no upsell was offered.
         upSellSelectedItems = ArrayMap()

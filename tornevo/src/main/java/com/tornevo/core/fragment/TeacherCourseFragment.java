@@ -101,6 +101,7 @@ public class TeacherCourseFragment extends CustomFragment implements PaidCourses
         } else {
             courseList.setVisibility(View.VISIBLE);
             noNetworkLayout.setVisibility(View.GONE);
+            noItemLayout.setVisibility(View.GONE);
             FragmentActivity activity = getActivity();
             // The host must be a TeacherDetailsActivity, or this cast throws.
             TeacherDetailsActivity teacherDetailsActivity = (TeacherDetailsActivity) getActivity();

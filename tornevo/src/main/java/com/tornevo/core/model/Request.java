@@ -52,6 +52,12 @@ public class Request implements java.io.Serializable {
 
     public static class Files implements java.io.Serializable {
         private Hls hls;
+        private java.util.List<Progressive> progressive;
+
+        /** The video's progressive (single file) links, one a quality. */
+        public java.util.List<Progressive> getProgressive() {
+            return progressive;
+        }
 
         public Hls getHls() {
             return hls;

@@ -878,6 +878,11 @@ public final class AppUtils {
         return formatPrice(withoutGst && !isEmptyString(priceWithoutGst) ? priceWithoutGst : price);
     }
 
+    /** A course's price as a number, without the sign: the price without GST when asked and given, else the price. */
+    public static String getUiPrice(String price, String priceWithoutGst, boolean withoutGst) {
+        return withoutGst && !isEmptyString(priceWithoutGst) ? priceWithoutGst : price;
+    }
+
     /** The amount of the book offered with the course ("0" when it has none). */
     public static String getBookAmount(CourseModel course) {
         return course.getBookModel() == null || isEmptyString(course.getBookModel().getPrice()) ? "0" : course.getBookModel().getPrice();

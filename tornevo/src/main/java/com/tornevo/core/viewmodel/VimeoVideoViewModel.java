@@ -59,11 +59,15 @@ public class VimeoVideoViewModel extends CustomViewModel {
         });
     }
 
-    /** A class video's links: its Vimeo id is the last part of its file link. */
-    public void fetchVideoLinks(VideoLinksView view, AllRecordModel model, boolean showWait) {
+    /**
+     * A class video's links: its Vimeo id is the last part of its file link. A live class (live
+     * true, with a wait dialog) gets the whole request, for its HLS stream; a recorded one gets
+     * the progressive links.
+     */
+    public void fetchVideoLinks(VideoLinksView view, AllRecordModel model, boolean live) {
         String link = model.getFileLink() == null ? "" : model.getFileLink();
         String videoId = link.substring(link.lastIndexOf('/') + 1);
-        if (showWait) {
+        if (live) {
             view.showPleaseWaitDialog();
         }
         player(videoId).getVimeoConfig().enqueue(new Callback<VimeoVideoRequestResponse>() {
@@ -72,7 +76,11 @@ public class VimeoVideoViewModel extends CustomViewModel {
                 view.dismissPleaseWaitDialog();
                 VimeoVideoRequestResponse body = response.body();
                 if (body != null && body.getRequest() != null) {
-                    view.setVideoLinks(model, body.getRequest());
+                    if (live) {
+                        view.setVideoLinks(model, body.getRequest());
+                    } else {
+                        view.setVideoLinks(model, body.getRequest().getFiles().getProgressive());
+                    }
                 }
             }
 

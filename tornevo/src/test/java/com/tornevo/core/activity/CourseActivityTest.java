@@ -60,7 +60,7 @@ public class CourseActivityTest {
         assertEquals("SSC Plan", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
     }
 
-    /** The Exampur-style paid-courses tile: a Home tab, an All tab, then a tab per stored category that has courses. */
+    /** The Exampur-style paid-courses tile: a Home tab, an All tab, then a tab per stored category that has courses; a featured course on Home opens its explore screen. */
     @Test
     public void exampurStyleTabsFollowTheCategories() throws Exception {
         ApiClient.setBaseUrl(Backend.start("p11"));
@@ -74,6 +74,13 @@ public class CourseActivityTest {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append(',');
         assertEquals("Home,All,SSC,BANK,", titles.toString());
+
+        RecyclerView featured = activity.findViewById(com.tornevo.core.R.id.courseRecycler);
+        assertEquals("SSC CGL Pro", ((TextView) featured.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        featured.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseExploreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SSC CGL Pro", ((CourseModel) next.getSerializableExtra("courseModel")).getCourseName());
     }
 
     /** Opens the categorized-courses tile and its SSC category; returns once SSC's course list shows. */

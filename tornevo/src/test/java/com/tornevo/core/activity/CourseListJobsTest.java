@@ -67,6 +67,7 @@ public class CourseListJobsTest {
         Wait.until(() -> list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Pass SSC Maths", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(android.view.View.GONE, page.requireView().findViewById(R.id.footerBar).getVisibility());
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The doubts tile lists everyone's doubts and posts a new one under the exam chosen; a tapped doubt shows its comments and takes one. */
+/**
+ * The doubts tile lists everyone's doubts and posts a new one under the exam chosen, a voice doubt
+ * with its uploaded audio; a tapped doubt shows its comments and takes one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DoubtActivityTest {
     @After
@@ -52,6 +57,32 @@ public class DoubtActivityTest {
         assertTrue(sent, sent.contains("doubt=Why%20is%20the%20sky%20blue%3F") && sent.contains("exam_id=5"));
         // A camera photo is handed out under the authority the doubt screens name (<package>.provider).
         assertNotNull(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", AppUtils.createImageFile(activity)));
+    }
+
+    @Test
+    public void aVoiceDoubtGoesOutWithItsAudio() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("free"));
+        DoubtActivity activity = Robolectric.buildActivity(DoubtActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.doubtRecycler);
+        Wait.until(() -> list.getChildCount() == 1);
+        // The picked voice note: its size and name for the screen, its bytes for the upload.
+        android.net.Uri voice = android.net.Uri.parse("content://voice.test/voice.mp3");
+        RoboCursor picked = new RoboCursor();
+        picked.setColumnNames(java.util.Arrays.asList(OpenableColumns.SIZE, OpenableColumns.DISPLAY_NAME));
+        picked.setResults(new Object[][] {{"3", "voice.mp3"}});
+        shadowOf(activity.getContentResolver()).setCursor(voice, picked);
+        shadowOf(activity.getApplication().getContentResolver()).registerInputStream(voice, new java.io.ByteArrayInputStream(new byte[] {1, 2, 3}));
+
+        activity.findViewById(R.id.attachButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.audio).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(voice));
+        ((EditText) activity.findViewById(R.id.doubtInput)).setText("Is this said right?");
+        activity.findViewById(R.id.submitButton).performClick();
+        Wait.until(() -> Backend.last("/doubt/add_doubt") != null && !ShadowDialog.getLatestDialog().isShowing());
+
+        String sent = Backend.last("/doubt/add_doubt").body;
+        assertTrue(sent, sent.contains("image_url=&") && sent.contains("audio=https%3A%2F%2Ffiles.example%2Fdoubts%2Fvoice.mp3"));
     }
 
     @Test

@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The finance home in MainActivity's frame: the greeting, its ten built-in tiles, and a second
  * later the market lists from the backend (a top gainer opens its share's details; the losers'
- * section, with none, is hidden). The backend gives no ticker here.
+ * section, with none, is hidden); the ticker shows the backend's three indexes, its scroll loop
+ * running every 3 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceMainHomeFragmentTest {
@@ -41,7 +42,8 @@ public class FinanceMainHomeFragmentTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         RecyclerView gainers = activity.findViewById(R.id.finance_top_gainers_recycler);
-        Wait.until(() -> gainers.getAdapter() != null
+        RecyclerView ticker = activity.findViewById(R.id.finance_sensex_recycler);
+        Wait.until(() -> gainers.getAdapter() != null && ticker.getAdapter() != null
                 && activity.findViewById(R.id.finance_top_loosers_section).getVisibility() == View.GONE);
 
         assertEquals("Welcome!", ((TextView) activity.findViewById(R.id.finance_name_text)).getText().toString());
@@ -49,6 +51,12 @@ public class FinanceMainHomeFragmentTest {
         assertEquals(10, tiles.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.finance_top_loosers_section).getVisibility());
         assertEquals(2, gainers.getAdapter().getItemCount());
+        assertEquals(3, ticker.getAdapter().getItemCount());
+        // The ticker's scroll loop runs every 3 s, so the looper idles between its runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        RecyclerView.ViewHolder index = ticker.getAdapter().createViewHolder(ticker, 0);
+        ticker.getAdapter().bindViewHolder(index, 1);
+        assertEquals("NIFTY 50  21853.80", ((TextView) index.itemView).getText().toString());
 
         RecyclerView.ViewHolder gainer = gainers.getAdapter().createViewHolder(gainers, 0);
         gainers.getAdapter().bindViewHolder(gainer, 0);

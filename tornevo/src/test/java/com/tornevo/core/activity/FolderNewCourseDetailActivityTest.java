@@ -59,6 +59,17 @@ public class FolderNewCourseDetailActivityTest {
     }
 
     @Test
+    public void aCourseWithAnMrpShowsItsPriceStruckMrpAndDiscount() throws Exception {
+        FolderNewCourseDetailActivity activity = openFromDemo(COURSE + ",\"mrp\":\"998\"}");
+        Wait.until(() -> activity.findViewById(R.id.player_container).getVisibility() == android.view.View.GONE);
+
+        // The binding's priceText, mrpText and discountText are the views pinned as price_text, priceText and nameText.
+        assertEquals("\u20B9 499", ((TextView) activity.findViewById(R.id.price_text)).getText().toString());
+        assertEquals("\u20B9 998", ((TextView) activity.findViewById(R.id.priceText)).getText().toString());
+        assertEquals("50% off", ((TextView) activity.findViewById(R.id.nameText)).getText().toString());
+    }
+
+    @Test
     public void buyingACourseWithSubscriptionsKeepsTheChosenOne() throws Exception {
         FolderNewCourseDetailActivity activity = openFromDemo(COURSE + ",\"subscriptions\":[{\"id\":\"s1\",\"name\":\"Yearly\",\"price\":\"399\"}]}");
         activity.findViewById(R.id.buy_now).performClick();

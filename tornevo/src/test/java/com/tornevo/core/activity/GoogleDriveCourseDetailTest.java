@@ -58,6 +58,7 @@ public class GoogleDriveCourseDetailTest {
 
         sheet.findViewById(R.id.layoutPayment).performClick();
         Wait.until(() -> Backend.last("/post/createorderv2") != null);
-        assertTrue(Backend.last("/post/createorderv2").body.contains("itemid=7"));
+        String order = Backend.last("/post/createorderv2").body;
+        assertTrue(order, order.contains("itemid=7") && order.contains("coupon_code=DIWALI20"));
     }
 }

@@ -14,6 +14,7 @@ import app.api.ApiClient;
 import backend.Backend;
 import com.tornevo.core.R;
 import com.tornevo.core.fragment.HorizontalHomeFragment;
+import com.tornevo.core.model.CourseModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The horizontal home in MainActivity's frame: its rows from the backend (empty test series left out); a series with
- * no subject opens its tests, one with several its subject list.
+ * The horizontal home in MainActivity's frame: its rows from the backend (empty test series left out); a course
+ * opens its explore screen; a series with no subject opens its tests, one with several its subject list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HorizontalHomeFragmentTest {
@@ -46,6 +47,10 @@ public class HorizontalHomeFragmentTest {
         courses.measure(0, 0);
         courses.layout(0, 0, 1000, 400);
         assertEquals("SSC CGL Pro", ((TextView) courses.getChildAt(0)).getText().toString());
+        courses.getChildAt(0).performClick();
+        Intent explore = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseExploreActivity.class.getName(), explore.getComponent().getClassName());
+        assertEquals("SSC CGL Pro", ((CourseModel) explore.getSerializableExtra("courseModel")).getCourseName());
         assertEquals(View.GONE, activity.findViewById(R.id.live_videos_layout).getVisibility());
 
         series.measure(0, 0);

@@ -1,6 +1,9 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import backend.Backend;
 import com.google.android.material.tabs.TabLayout;
 import com.tornevo.core.R;
 import com.tornevo.core.fragment.LiveClassFragment;
+import com.tornevo.core.model.ModelLiveClassesData;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The live classes home shows every class under "All" and an exam's classes under its section tab. */
+/**
+ * The live classes home shows every class under "All" and an exam's classes under its section tab;
+ * a tapped class opens the live player with that class.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassFragmentTest {
     @After
@@ -44,5 +51,22 @@ public class LiveClassFragmentTest {
         tabs.getTabAt(1).select();
         Wait.until(() -> list.getChildCount() == 2);
         assertEquals("Economy class", ((TextView) list.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void tappedClassStartsThePlayerWithIt() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p12d"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new LiveClassFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.liveClassList);
+        Wait.until(() -> list.getChildCount() == 3);
+
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LivePlayer1Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Reasoning class", ((ModelLiveClassesData) started.getSerializableExtra("modelLiveClassesData")).getTitle());
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MainHomeFragment in MainActivity: the backend's slider, the app's tiles, and a tile opening its screen. */
+/** MainHomeFragment in MainActivity: the backend's slider, the app's tiles, and a tile opening its screen; the test-series listing. */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeFragmentTest {
     @After
@@ -83,6 +83,25 @@ public class MainHomeFragmentTest {
         home.requireView().findViewById(R.id.home_first_label).performClick();
         assertEquals(FolderCoursesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ssc", AppUtils.getPrefs(activity).getString("NEW_COURSE_FILTER", null));
+    }
+
+    @Test
+    public void testSeriesListingShowsTheSeriesThatHoldTests() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p9"));
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL",
+                "{\"configurationUpdated\":\"1\",\"basic\":{\"SHOW_TEST_SERIES_LISTING_IN_HOME\":\"1\"},\"course\":{},\"filterKey\":{}}").commit();
+        AppConfig.cachedConfiguration = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainHomeFragment home = new MainHomeFragment();
+        activity.moveToNextFragment(home);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView series = home.requireView().findViewById(R.id.rv_test_series);
+        Wait.until(() -> series.getAdapter() != null);
+
+        assertEquals(2, series.getAdapter().getItemCount());
+        series.measure(0, 0);
+        series.layout(0, 0, 1000, 2000);
+        assertEquals("SSC CGL full mocks", ((TextView) series.getChildAt(0).findViewById(R.id.test_series_item_title)).getText().toString());
     }
 
     @Test

@@ -21,19 +21,24 @@ import com.tornevo.core.fragment.DemoFragment;
 import com.tornevo.core.fragment.FolderCourseChatRoomsFragment;
 import com.tornevo.core.fragment.LiveUpcomingCourseFragment;
 import com.tornevo.core.fragment.StudyMyCourseFragment;
+import com.tornevo.core.viewmodel.VimeoVideoViewModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A bought course opens with a tab a kind of content, each tab listing its part from the backend. */
+/**
+ * A bought course opens with a tab a kind of content, each tab listing its part from the backend;
+ * a course not bought shows its demo, whose free Vimeo video opens in the streaming screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseActivityTest {
     @After
     public void tearDown() {
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
+        System.clearProperty(VimeoVideoViewModel.PLAYER_URL_PROPERTY);
     }
 
     private MyCourseActivity open(String isPurchased) {
@@ -91,6 +96,21 @@ public class MyCourseActivityTest {
 
         assertEquals("Demo|Content|Live|Tests|", tabs(activity));
         assertEquals("Free: ratios|", rows(activity, DemoFragment.class, R.id.recyclerView));
+    }
+
+    @Test
+    public void aFreeVimeoVideoOfTheDemoOpensInTheStreamingScreen() throws Exception {
+        MyCourseActivity activity = open("0");
+        System.setProperty(VimeoVideoViewModel.PLAYER_URL_PROPERTY, Backend.url() + "vimeo");
+        Wait.until(() -> !rows(activity, DemoFragment.class, R.id.recyclerView).isEmpty());
+        Fragment course = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        for (Fragment page : course.getChildFragmentManager().getFragments())
+            if (page instanceof DemoFragment) ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(StreamingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("https://cdn.example/5521-360.mp4", new com.google.gson.Gson().fromJson(com.tornevo.core.utils.AppUtils.getPrefs(activity)
+                .getString("SELECTED_RECORD_VIDEO", null), com.tornevo.core.model.AllRecordModel.class).getCurrentUrl());
     }
 
     @Test

@@ -20,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The user's purchases from the backend; a course bought again makes the earlier purchase's extension unavailable. */
+/**
+ * The user's purchases from the backend; a course bought again makes the earlier purchase's extension unavailable;
+ * an ACTIVE purchase's Cancel cancels its subscription.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyPurchaseActivityTest {
     @After
@@ -29,19 +32,35 @@ public class MyPurchaseActivityTest {
         LoginManager.shared = null;
     }
 
-    @Test
-    public void listsThePurchasesOfTheUser() throws Exception {
+    private static MyPurchaseActivity purchases() throws Exception {
         ApiClient.setBaseUrl(Backend.start("p11"));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("userid", "7").commit();
         MyPurchaseActivity activity = Robolectric.buildActivity(MyPurchaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPurchaseActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.tabBindingImplRecyclerView);
         Wait.until(() -> list.getChildCount() > 1);
+        return activity;
+    }
+
+    @Test
+    public void listsThePurchasesOfTheUser() throws Exception {
+        MyPurchaseActivity activity = purchases();
+        RecyclerView list = activity.findViewById(R.id.tabBindingImplRecyclerView);
 
         assertEquals("SSC CGL Pro 2027", ((TextView) list.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
         assertEquals("userid=7", Backend.last("/get/get_all_purchases").query);
         com.tornevo.core.adapter.MyPurchaseAdapter adapter = (com.tornevo.core.adapter.MyPurchaseAdapter) list.getAdapter();
         assertEquals("-1", adapter.items.get(0).getCourse().get(0).getExtendedValidityPrice());
         assertTrue(activity instanceof listeners.TestTitleNavView);
+    }
+
+    @Test
+    public void cancelsAnActiveSubscription() throws Exception {
+        RecyclerView list = purchases().findViewById(R.id.tabBindingImplRecyclerView);
+        list.getChildAt(1).findViewById(R.id.cancel).performClick();
+        Wait.until(() -> "CANCELLED".equals(((TextView) list.getChildAt(1).findViewById(android.R.id.text2)).getText().toString()));
+
+        assertEquals("{\"item_id\":\"11\",\"item_type\":\"1\"}", Backend.last("/ytsubscription/cancel-subscription").body);
+        assertEquals(android.view.View.GONE, list.getChildAt(1).findViewById(R.id.cancel).getVisibility());
     }
 }

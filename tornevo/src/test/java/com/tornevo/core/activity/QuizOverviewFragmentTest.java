@@ -3,6 +3,7 @@ package com.tornevo.core.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import app.api.ApiClient;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The quiz result, loaded into MainActivity's frame as QuizMainFragment loads it: score, rank asked, Home leads to the tiles home. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,8 @@ public class QuizOverviewFragmentTest {
         assertEquals("1/2", ((TextView) activity.findViewById(com.tornevo.core.R.id.qo_score_text)).getText().toString());
         Wait.until(() -> Backend.last("/get/get_quiz_rank") != null);
         assertTrue(Backend.last("/get/get_quiz_rank").query.contains("quiz_id=7"));
+        // The rank's reply closes the "Calculating Rank..." dialog; else it would land in the next test.
+        Wait.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         activity.findViewById(com.tornevo.core.R.id.qo_home_button).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(2131362302) instanceof NewHomeFragment);

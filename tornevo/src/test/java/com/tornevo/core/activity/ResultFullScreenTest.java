@@ -3,7 +3,9 @@ package com.tornevo.core.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
@@ -11,13 +13,17 @@ import backend.Backend;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tornevo.core.R;
+import com.tornevo.core.fragment.QuizAttemptFragment;
 import com.tornevo.core.fragment.ResultFragment;
 import com.tornevo.core.fragment.ResultFullScreenFragment;
+import com.tornevo.core.model.AttemptType;
+import com.tornevo.core.model.QuizQuestionsModel;
 import com.tornevo.core.model.TestPaperModel;
 import com.tornevo.core.model.TestQuestionSolutionModel;
 import com.tornevo.core.utils.AppUtils;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The full-screen result of one kind of answer: the kept paper graded against the solutions; a kind with no answers shows the no-data note. */
+/** The full-screen result of one kind of answer: the kept paper graded against the solutions; a kind with no answers shows the no-data note; a quiz's answers of one kind list their questions. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultFullScreenTest {
     @After
@@ -56,5 +62,21 @@ public class ResultFullScreenTest {
                 new Gson().fromJson(paper, TestPaperModel.class), solutions, new ArrayList<>())).commitNow();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noData).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.headerLayout).getVisibility());
+    }
+
+    @Test
+    public void aQuizsAnswersOfOneKindListTheirQuestions() throws Exception {
+        QuizQuestionsModel first = new QuizQuestionsModel();
+        first.setQuestion("2+2?");
+        QuizQuestionsModel second = new QuizQuestionsModel();
+        second.setQuestion("3+3?");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new QuizAttemptFragment(AttemptType.wrong, Arrays.asList(first, second), android.R.id.content)).commitNow();
+        RecyclerView questions = activity.findViewById(R.id.recyclerView);
+        Wait.until(() -> questions.getChildCount() == 2);
+
+        assertEquals(2, questions.getChildCount());
+        assertEquals("3+3?", ((TextView) questions.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
     }
 }

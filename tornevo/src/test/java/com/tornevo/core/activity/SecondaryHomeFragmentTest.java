@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The secondary home in MainActivity's frame: with no tiles configuration its ten built-in tiles
- * (a tile opens its screen) and the featured folder courses from the backend (a course opens its
+ * (a tile opens its screen, the "Courses" tile the folder courses) and the featured folder courses from the backend (a course opens its
  * explore screen).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +47,12 @@ public class SecondaryHomeFragmentTest {
         tile.itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TestSeriesActivity.class.getName(), next.getComponent().getClassName());
+        RecyclerView.ViewHolder coursesTile = tiles.getAdapter().createViewHolder(tiles, tiles.getAdapter().getItemViewType(0));
+        tiles.getAdapter().bindViewHolder(coursesTile, 0);
+        coursesTile.itemView.performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FolderCoursesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Courses", next.getStringExtra("title"));
 
         assertEquals(1, courses.getAdapter().getItemCount());
         RecyclerView.ViewHolder course = courses.getAdapter().createViewHolder(courses, 0);

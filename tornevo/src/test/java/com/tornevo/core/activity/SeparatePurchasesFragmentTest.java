@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Tabbed course and purchase screens in MainActivity's frame (nothing in the first commit starts
  * them): the referral purchases' two tabs (their pages, held nowhere, show their titles), the class
- * course screen, whose one page lists the backend's courses of the filter it is given, and the
- * teacher's page (TeacherDetailsActivity): the teacher's courses, Drive courses and store.
+ * course screen, whose one page lists the backend's courses of its class (courselist?exam_id=N), and the
+ * teacher's page (TeacherDetailsActivity): the teacher's courses (no empty or offline message over them), Drive courses and store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeparatePurchasesFragmentTest {
@@ -65,6 +65,7 @@ public class SeparatePurchasesFragmentTest {
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals("Courses", ((TabLayout) activity.findViewById(R.id.mytab)).getTabAt(0).getText().toString());
         assertListed(activity);
+        assertEquals("exam_id=5", Backend.last("/get/courselist").query);
     }
 
     @Test
@@ -78,6 +79,10 @@ public class SeparatePurchasesFragmentTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("Store", tabs.getTabAt(2).getText().toString());
         assertEquals("7", Backend.last("/get/course_by_teacher_id").query.replaceAll(".*teacher_id=([^&]*).*", "$1"));
+        RecyclerView courses = activity.findViewById(R.id.courseList);
+        Wait.until(() -> courses.getChildCount() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.no_item_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.noNetworkLayout).getVisibility());
     }
 
     private static void assertListed(MainActivity activity) throws Exception {

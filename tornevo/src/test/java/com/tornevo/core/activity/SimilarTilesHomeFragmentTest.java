@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiClient;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The similar-tiles home in MainActivity's frame: the signed-in user's greeting and the slider from the backend. */
+/** The similar-tiles home in MainActivity's frame: the signed-in user's greeting, the slider from the backend and its six tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarTilesHomeFragmentTest {
     @After
@@ -39,5 +40,10 @@ public class SimilarTilesHomeFragmentTest {
 
         assertEquals(2, ((ViewPager) slider.getChildAt(0)).getAdapter().getCount());
         assertEquals("Welcome Ravi !", ((TextView) activity.findViewById(R.id.titleView)).getText().toString());
+        RecyclerView tiles = activity.findViewById(R.id.recyclerView);
+        assertEquals(6, tiles.getAdapter().getItemCount());
+        RecyclerView.ViewHolder yoga = tiles.getAdapter().createViewHolder(tiles, 0);
+        tiles.getAdapter().bindViewHolder(yoga, 4);
+        assertEquals("Yoga", ((TextView) yoga.itemView.findViewById(R.id.tile_title)).getText().toString());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The P11 study-material tiles list the backend's material of their kind; the PDF screen fetches its url; the store lists the products. */
+/** The P11 study-material tiles list the backend's material of their kind; the PDF screen fetches its url; the store lists the products, with no offline message over them. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialAndStoreTest {
     @Before
@@ -133,5 +133,6 @@ public class StudyMaterialAndStoreTest {
         Wait.until(() -> list.getChildCount() > 1);
         assertEquals("Maths book", ((TextView) list.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
         assertEquals("/get/productlist?start=0", Backend.sent().get(0).path + "?" + Backend.sent().get(0).query);
+        assertEquals(View.GONE, activity.findViewById(R.id.nonetworklayout).getVisibility());
     }
 }

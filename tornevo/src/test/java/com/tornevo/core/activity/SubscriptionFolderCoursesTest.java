@@ -48,4 +48,28 @@ public class SubscriptionFolderCoursesTest {
         assertEquals(FolderCourseExploreActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void buyingASubscriptionOpensItsPaymentSheet() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p11b"));
+        AppConfig.cachedConfiguration = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A configuration without the new folder look: the rows carry their Buy buttons.
+        com.tornevo.core.utils.AppUtils.getPrefs(activity).edit().putString("CONFIGURATION_MODEL",
+                "{\"configurationUpdated\":\"1\",\"basic\":{},\"course\":{}}").commit();
+        AppConfig.cachedConfiguration = null;
+        SubscriptionFolderCoursesFragment fragment = new SubscriptionFolderCoursesFragment();
+        activity.moveToNextFragment(fragment);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        ((android.view.ViewGroup) list.getChildAt(1)).getChildAt(2).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("Railway Pass", ((TextView) sheet.findViewById(R.id.payment_title)).getText().toString());
+        sheet.dismiss();
+    }
 }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** SuperTestFragment in MainActivity: the backend's test series (those with tests), the latest quizzes and the tiles. */
+/** SuperTestFragment (the secondary tile's SuperTestActivity, or in MainActivity): the backend's test series (those with tests), the latest quizzes and the tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperTestFragmentTest {
     @After
@@ -38,11 +38,10 @@ public class SuperTestFragmentTest {
     @Test
     public void homeShowsTestSeriesWithTestsLatestQuizAndTiles() throws Exception {
         ApiClient.setBaseUrl(Backend.start("super"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SuperTestFragment home = new SuperTestFragment();
-        activity.moveToNextFragment(home);
+        MainActivity activity = Robolectric.buildActivity(SuperTestActivity.class, new Intent().putExtra("title", "Tests")).setup().get();
         activity.getSupportFragmentManager().executePendingTransactions();
-        View root = home.requireView();
+        View root = activity.getSupportFragmentManager().findFragmentById(R.id.main_frame).requireView();
+        assertEquals("Tests", activity.getTitle().toString());
         RecyclerView series = root.findViewById(R.id.dash_test_series_list);
         RecyclerView quizzes = root.findViewById(R.id.dash_quiz_list);
         Wait.until(() -> series.getAdapter() != null && quizzes.getAdapter().getItemCount() > 0);

@@ -70,6 +70,7 @@ public class TestActivityTest {
         Wait.until(() -> error.getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, activity.findViewById(R.id.test_terms_content_layout).getVisibility());
+        assertEquals("The terms of this test could not be loaded", ((TextView) error).getText().toString());
         assertEquals("Time: 45 Minutes", ((TextView) activity.findViewById(R.id.time_text)).getText().toString());
     }
 }

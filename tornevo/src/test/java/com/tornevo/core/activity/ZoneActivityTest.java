@@ -2,6 +2,7 @@ package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,19 +16,24 @@ import com.tornevo.core.Appx;
 import com.tornevo.core.utils.AppUtils;
 import backend.Backend;
 import com.tornevo.core.R;
+import com.tornevo.core.viewmodel.VimeoVideoViewModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home's "my zone" tile: its tabs, and the recent classes tab lists the backend's classes. */
+/**
+ * The home's "my zone" tile: its tabs, and the recent classes tab lists the backend's classes; a
+ * recent Vimeo class opens in the streaming screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneActivityTest {
     @After
     public void tearDown() {
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
+        System.clearProperty(VimeoVideoViewModel.PLAYER_URL_PROPERTY);
     }
 
     @Test
@@ -44,6 +50,22 @@ public class ZoneActivityTest {
         assertTrue(Backend.last("/get/recent_classesv2").query.contains("start=0"));
         assertEquals("Algebra recap", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Geometry recap", ((TextView) list.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aRecentVimeoClassOpensInTheStreamingScreen() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p12"));
+        System.setProperty(VimeoVideoViewModel.PLAYER_URL_PROPERTY, Backend.url() + "vimeo");
+        ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.zone_view_pager)).setCurrentItem(2);
+        RecyclerView list = activity.findViewById(R.id.recent_classes_recycler_view);
+        Wait.until(() -> list.getChildCount() > 1);
+        list.getChildAt(0).performClick();
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(StreamingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("https://cdn.example/7171-360.mp4", new com.google.gson.Gson().fromJson(AppUtils.getPrefs(activity)
+                .getString("SELECTED_RECORD_VIDEO", null), com.tornevo.core.model.AllRecordModel.class).getCurrentUrl());
     }
 
     @Test
