@@ -14,6 +14,7 @@ import base.BaseFragment
 import co.valmera.app.R
 import co.valmera.app.data.model.batchV2.BatchesListingModel
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity
+import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity
 import co.valmera.app.utils.AppConstants
 import com.google.gson.JsonObject
@@ -29,8 +30,8 @@ import javax.inject.Inject
 /**
  * The homes' batches tab: the user's active batches a page at a time, with the count of archived
  * ones. A tap opens the batch's screen (the tutor's or the student's); the home's add button makes
- * a new batch (tutor) or joins one by its code (student). A batch code handed in by the home is
- * opened once the list has loaded.
+ * a new batch (tutor) or joins one by its code (student). A batch code handed in by the home (a
+ * batch request push) is opened on its students tab once the list has loaded.
  */
 class BatchesFragment : BaseFragment(), BatchesView {
     /** What the batches tab asks of its home. */
@@ -103,17 +104,17 @@ class BatchesFragment : BaseFragment(), BatchesView {
             // The batch the home was opened for is shown once.
             arguments?.getString(PARAM_BATCH_CODE)?.takeIf { it.isNotEmpty() && isTutor() }?.let {
                 arguments?.remove(PARAM_BATCH_CODE)
-                openBatch(it)
+                openBatch(it, StudentsFragment.TAG)
             }
         }
     }
 
     private fun isTutor() = dataManager.getUserType() == AppConstants.UserType.TUTOR.value
 
-    private fun openBatch(batchCode: String?) {
+    private fun openBatch(batchCode: String?, openTab: String? = null) {
         val intent = if (isTutor()) Intent(requireContext(), BatchDetailsActivity::class.java)
         else Intent(requireContext(), co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity::class.java)
-        startActivityForResult(intent.putExtra("PARAM_BATCH_CODE", batchCode), REQUEST_BATCH)
+        startActivityForResult(intent.putExtra("PARAM_BATCH_CODE", batchCode).putExtra("param_open_tab", openTab), REQUEST_BATCH)
     }
 
     /** The home's add button on this tab: a new batch. */

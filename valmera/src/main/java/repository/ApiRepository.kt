@@ -751,8 +751,11 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     // /p6lv
     // vp12: FcmMessagingService
     fun trackPushReceived(data: Map<String, String>) = analytics.AnalyticsTracker2.trackEvent("push_received", data, null)
-    /** A new push token: the stored one no longer holds, so it is cleared until the token is registered again. */
-    fun updateFcmToken() = setFcmToken(null)
+    /** A new push token is registered with the backend as BasePresenter.fetchFcmToken does, and stored once accepted. */
+    fun updateFcmToken(token: String?) {
+        registerDeviceToken(getOrgId(), JsonObject().apply { addProperty("deviceType", "android"); addProperty("deviceToken", token) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ setFcmToken(token) }, { })
+    }
     // v-enquiry
     fun fetchEnquiries(params: Map<String, String>) = api.fetchEnquiries(getAccessToken(), params)
     fun fetchEnquiryActivities(enquiryId: Int, caretakerTutorId: Int) = api.fetchEnquiryActivities(getAccessToken(), enquiryId, caretakerTutorId)

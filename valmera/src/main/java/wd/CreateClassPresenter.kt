@@ -16,8 +16,9 @@ import xt.AppExecutors
 import javax.inject.Inject
 
 /**
- * Keeps the create-class form's choices (subject, faculty, one-time times) and sends a batch's new
- * class: a regular class as its days' timings, a one-time class as one timing.
+ * Loads the batch's subjects, keeps the create-class form's choices (subject, faculty, one-time
+ * times) and sends a batch's new class: a regular class as its days' timings, a one-time class as
+ * one timing.
  */
 class CreateClassPresenter<V : CreateClassView> @Inject constructor(
     dataManager: ApiRepository,
@@ -49,6 +50,14 @@ class CreateClassPresenter<V : CreateClassView> @Inject constructor(
             selectedFaculty = NameId(ownerName, ownerUid)
             faculty.add(selectedFaculty!!)
         }
+    }
+
+    /** The subjects of the batch's course, which the subject picker offers. */
+    fun fetchBatchSubjects(courseId: Int) {
+        compositeDisposable.add(getDataManager().fetchBatchSubjects(courseId)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ subjects = it.data ?: ArrayList() }, { it.printStackTrace() }))
     }
 
     fun isClassTypeEnabled(): Boolean = true

@@ -1,6 +1,7 @@
 package co.valmera.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,9 @@ public class LoginTest {
         AppConfig.baseUrl = Backend.start("backend");
     }
 
+    /** Runs the main looper at least once (a click's re-enable of ButterKnife's shared click guard), then waits up to 60 s. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -104,11 +107,13 @@ public class LoginTest {
     }
 
     @Test
-    public void kycSurveySendsTheChosenAnswerAndCloses() throws Exception {
+    public void kycSurveyWaitsForTheRequiredAnswerThenSendsItAndCloses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentKycActivity.class)
                 .putExtra("PARAM_SURVEY_ID", "s1");
         Activity kyc = Robolectric.buildActivity(StudentKycActivity.class, intent).setup().get();
         await(() -> kyc.findViewById(R.id.tv_question) != null);
+        assertFalse(kyc.findViewById(R.id.submitButton).isEnabled());
+        assertEquals("Submit", ((TextView) kyc.findViewById(R.id.submitButton)).getText().toString());
 
         ((android.widget.RadioGroup) ((android.view.ViewGroup) kyc.findViewById(R.id.ll_options)).getChildAt(0))
                 .getChildAt(1).performClick();

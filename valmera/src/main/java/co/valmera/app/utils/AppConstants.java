@@ -560,11 +560,12 @@ public final class AppConstants {
         }
     }
 
-    /** When a fee structure's instalment falls due, counted from the student's date of joining. */
+    /** When a fee structure's instalment falls due, counted from the student's date of joining; each value is its
+     *  constant's name, as FeeRecordActivity reads the stored trigger back with valueOf. */
     public enum InstalmentTrigger {
-        DATE_OF_JOINING("doj", "On the date of joining"),
-        NUMBER_OF_MONTHS_AFTER_DOJ("months_after_doj", "Months after the date of joining"),
-        NUMBER_OF_DAYS_AFTER_DOJ("days_after_doj", "Days after the date of joining");
+        DATE_OF_JOINING("DATE_OF_JOINING", "On the date of joining"),
+        NUMBER_OF_MONTHS_AFTER_DOJ("NUMBER_OF_MONTHS_AFTER_DOJ", "Months after the date of joining"),
+        NUMBER_OF_DAYS_AFTER_DOJ("NUMBER_OF_DAYS_AFTER_DOJ", "Days after the date of joining");
 
         private final String value;
         private final String name;

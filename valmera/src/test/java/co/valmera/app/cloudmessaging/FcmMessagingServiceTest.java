@@ -61,4 +61,16 @@ public class FcmMessagingServiceTest {
         List<Notification> shown = receive("type", "new_push", "isPromotional", "0", "titleText", "Hi {userName}", "contentText", "New batch");
         assertEquals("Hi Asha", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
+
+    /** A new push token is registered with the backend, and stored once it is accepted. */
+    @Test
+    public void aNewTokenIsRegisteredWithTheBackend() throws Exception {
+        config.AppConfig.baseUrl = backend.Backend.start("vp12");
+        backend.Backend.reply("POST", "/v1/orgs/7/device-token", 200, "{\"message\": \"ok\"}");
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE);
+        prefs.edit().putInt("PREF_KEY_ORG_ID", 7).putString("PREF_KEY_FCM_TOKEN", "token-1").commit();
+        service.onNewToken("token-2");
+        co.valmera.app.LoginTest.await(() -> "token-2".equals(prefs.getString("PREF_KEY_FCM_TOKEN", null)));
+        assertEquals("{\"deviceType\":\"android\",\"deviceToken\":\"token-2\"}", backend.Backend.last("/v1/orgs/7/device-token").body);
+    }
 }

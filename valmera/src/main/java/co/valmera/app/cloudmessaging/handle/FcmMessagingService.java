@@ -388,7 +388,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // this device.
         super.onNewToken(token);
         WebEngage.get().setRegistrationID(token);
-        dataManager.updateFcmToken();
+        dataManager.updateFcmToken(token);
     }
 
     @TargetApi(Build.VERSION_CODES.O)

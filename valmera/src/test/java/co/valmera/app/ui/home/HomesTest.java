@@ -25,12 +25,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import backend.Backend;
 import co.valmera.app.R;
+import co.valmera.app.ui.common.deeplink.NotificationLandingActivity;
 import co.valmera.app.ui.common.loginV2.LoginBottomSheetActivity;
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
 import co.valmera.app.ui.common.splash.KSplashActivity;
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
 import co.valmera.app.ui.student.home.StudentHomeActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 import config.AppConfig;
 
@@ -80,6 +83,19 @@ public class HomesTest {
         await(() -> home.findViewById(R.id.rv_home_batches) != null
                 && ((RecyclerView) home.findViewById(R.id.rv_home_batches)).getChildCount() == 2);
         assertEquals("type=0", Backend.last("/v2/batches").query.replaceAll(".*&", ""));
+    }
+
+    @Test
+    public void batchRequestPushOpensTheBatchOnItsStudentsTab() throws Exception {
+        splashOfLoggedIn(1);
+        String push = "{\"type\":\"batch_request\",\"batchCode\":\"chem12\"}";
+        Activity landing = Robolectric.buildActivity(NotificationLandingActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), NotificationLandingActivity.class).putExtra("param_json_object", push)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(landing)).setup().get();
+        Intent open = started(home);
+        assertEquals(BatchDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("chem12", open.getStringExtra("PARAM_BATCH_CODE"));
+        assertEquals(StudentsFragment.TAG, open.getStringExtra("param_open_tab"));
     }
 
     static Intent splashOfLoggedIn(int userType) throws InterruptedException {

@@ -65,6 +65,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import d9.ViewUtils;
 
@@ -1081,7 +1083,9 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 this.p0 = true;
                 break;
             case "TYPE_MULTI_ENQUIRY_SMS":
-                this.W = new Gson().fromJson(getIntent().getStringExtra("PARAM_ENQUIRY_JSON"), j_2.class);
+                // The enquiry ids are read as whole numbers, so they are sent as 12, not 12.0.
+                this.W = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+                        .fromJson(getIntent().getStringExtra("PARAM_ENQUIRY_JSON"), j_2.class);
                 this.p0 = true;
                 break;
             case "TYPE_MULTI_ANNOUNCEMENT":

@@ -93,6 +93,7 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
             // updateFormVisibility, which reads presenter state.
             presenter.setBatchId(batchId)
             presenter.setBatchDetails(batchCode, ownerUid, ownerName)
+            presenter.fetchBatchSubjects(courseId)
             setupDaysList()
         }
     }

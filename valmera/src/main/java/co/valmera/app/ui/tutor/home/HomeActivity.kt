@@ -287,7 +287,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
                             it.getStringExtra("param_json_object")
                                 ?.let { json -> batchCode = JSONObject(json).optString("batchCode") }
 
-                            screenName = StudentsFragment.TAG
+                            screenName = "SCREEN_BATCHES"
                         }
                         AppConstants.NotificationType.SMS_REMINDER.value -> {
                             openSmsRecharge()

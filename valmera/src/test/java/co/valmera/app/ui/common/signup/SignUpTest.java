@@ -139,6 +139,9 @@ public class SignUpTest {
 
         Intent toSheet = next(form);
         Activity sheet = Robolectric.buildActivity(LoginBottomSheetActivity.class, toSheet).setup().get();
+        // The pages come with the org settings' reply; only then is the contact's fill posted 200 ms on (the clock
+        // stands still while the test waits, so it is moved on after the reply).
+        await(() -> sheet.findViewById(R.id.et_otp) != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         login.LoginViewModel sheetModel = new androidx.lifecycle.ViewModelProvider((co.valmera.app.ui.base.BaseActivity) sheet,
                 ((co.valmera.app.ui.base.BaseActivity) sheet).getViewModelFactory()).get(login.LoginViewModel.class);

@@ -52,4 +52,17 @@ public class CreateClassActivityTest {
         assertTrue(body, body.contains("\"facultyId\":40") && body.contains("\"subjectId\":3")
                 && body.contains("{\"day\":1,\"start\":\"09:00:00\",\"end\":\"10:00:00\"}"));
     }
+
+    @Test
+    public void theSubjectPickerOffersTheBatchCoursesSubjects() throws Exception {
+        AppConfig.baseUrl = Backend.start("vt");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateClassActivity.class)
+                .putExtra("PARAM_BATCH_ID", 7).putExtra("PARAM_COURSE_ID", 5).putExtra("PARAM_BATCH_OWNER_NAME", "R. Mehta");
+        CreateClassActivity activity = Robolectric.buildActivity(CreateClassActivity.class, intent).setup().get();
+        co.valmera.app.LoginTest.await(() -> !activity.presenter.getSubjectList().isEmpty());
+        activity.findViewById(R.id.ll_select_subject).performClick();
+        ArrayList<NameId> offered = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableArrayListExtra("param_selectable_list");
+        org.junit.Assert.assertEquals("courseId=5", Backend.last("/v1/batches/subjects").query);
+        org.junit.Assert.assertEquals("Physics", offered.get(0).getName());
+    }
 }

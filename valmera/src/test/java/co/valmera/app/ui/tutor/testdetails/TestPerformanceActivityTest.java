@@ -26,6 +26,7 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
 import co.valmera.app.data.model.batch.list.BatchList;
+import co.valmera.app.ui.tutor.testdetails.stats.TestStatsFragment;
 import co.valmera.app.ui.base.BaseActivity;
 import config.AppConfig;
 
@@ -85,13 +86,17 @@ public class TestPerformanceActivityTest {
         TestPerformanceActivity activity = Robolectric.buildActivity(TestPerformanceActivity.class, intent).setup().get();
         await(() -> activity.findViewById(R.id.tv_appeared_students) != null);
         RecyclerView students = activity.findViewById(R.id.rv_students_marks);
-        await(() -> Backend.last("/v1/batch-tests/8/students") != null && students.getAdapter().getItemCount() == 2);
+        TestStatsFragment stats = (TestStatsFragment) activity.getSupportFragmentManager().findFragmentByTag(TestStatsFragment.TAG);
+        // The students' first page is answered and shown (the list's 2 come from the stats) before the sort is asked.
+        await(() -> Backend.last("/v1/batch-tests/8/students") != null && !stats.presenter.isLoading() && students.getAdapter().getItemCount() == 2);
 
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_appeared_students)).getText().toString());
         assertEquals("/2", ((TextView) activity.findViewById(R.id.tv_total_students)).getText().toString());
         assertEquals("31.50", ((TextView) activity.findViewById(R.id.tv_avg_marks)).getText().toString());
         activity.findViewById(R.id.ll_score).performClick();
-        await(() -> Backend.last("/v1/batch-tests/8/students").query.contains("sortKey=scoredMarks"));
+        // The sorted page's answer runs on the main looper, after ButterKnife's posted re-enable of clicks, so the
+        // next click is not dropped as a double tap (a sent request alone may be seen before the looper turns).
+        await(() -> Backend.last("/v1/batch-tests/8/students").query.contains("sortKey=scoredMarks") && !stats.presenter.isLoading());
         activity.findViewById(R.id.b_edit_marks).performClick();
         await(() -> activity.findViewById(R.id.b_save_marks) != null);
     }

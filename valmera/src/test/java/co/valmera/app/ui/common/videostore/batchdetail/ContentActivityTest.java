@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,8 @@ import co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest;
 import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
 import co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity;
 import config.AppConfig;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import lg.DeeplinkNavigator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,11 @@ public class ContentActivityTest {
         AppConfig.baseUrl = Backend.start("p6st");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     /** An unbought batch of the course details opens its content: the root folder, then a folder inside it. */
@@ -63,6 +71,9 @@ public class ContentActivityTest {
     /** Buying: the state is picked first, the order carries the course's coupon, and the paid order is verified. */
     @Test
     public void buyingPicksAStateOrdersWithTheCouponAndVerifiesThePayment() throws Exception {
+        // The screen asks for the coupon and the overview at once; on io threads the coupon's reply may come after
+        // the order went out. Run in turn, the coupon's reply is handled before the overview's (which shows the picker).
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ContentActivity screen = openFromCourseDetails();
         // The picker is there once the overview (and its states) came back.
         CreditInfoActivityTest.await(() -> screen.findViewById(R.id.btn_buy_course).performClick()

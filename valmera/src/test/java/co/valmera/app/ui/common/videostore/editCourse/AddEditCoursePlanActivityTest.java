@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import co.valmera.app.data.model.videostore.course.PlanValidity;
 public class AddEditCoursePlanActivityTest {
 
     @Test
-    public void aNewPlanIsReturnedUnlessItsValidityIsTaken() {
+    public void aNewPlanIsReturnedUnlessItsValidityIsTakenWhichItSays() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEditCoursePlanActivity.class)
                 .putExtra(AddEditCoursePlanActivity.PARAM_CURRENCY_SYMBOL, "₹")
                 .putParcelableArrayListExtra(AddEditCoursePlanActivity.PARAM_EXISTING_PLANS_LIST,
@@ -41,6 +42,7 @@ public class AddEditCoursePlanActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.option_1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvError).getVisibility());
+        assertEquals("A plan of this duration already exists", ((TextView) activity.findViewById(R.id.tvError)).getText().toString());
         assertFalse(activity.isFinishing());
 
         ((EditText) activity.findViewById(R.id.etDateValue)).setText("2");

@@ -32,6 +32,7 @@ import backend.Backend;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.ui.common.utils.singleitemselector.SelectSingleItemFragment;
+import co.valmera.app.ui.tutor.composemessage.CreateMessageActivity;
 import co.valmera.app.ui.tutor.enquiry.create.AddEnquiryActivity;
 import co.valmera.app.ui.tutor.enquiry.create.AssignLeadActivity;
 import co.valmera.app.ui.tutor.enquiry.details.EnquiryDetailsActivity;
@@ -140,6 +141,21 @@ public class EnquiriesActivityTest {
         await(assign::isFinishing);
         String body = Backend.last("/v1/enquiries/assign").body;
         assertTrue(body, body.contains("\"selectedArray\":[11]") && body.contains("\"assignedTo\":\"7\""));
+    }
+
+    @Test
+    public void textsThePickedEnquiriesByTheirIds() throws Exception {
+        EnquiriesActivity activity = open();
+        row(activity.rv_enquiries, 0).findViewById(R.id.rl_selected).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.fab_enquiry).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_2).performClick();
+        CreateMessageActivity sms = next(activity, CreateMessageActivity.class);
+        ((EditText) sms.findViewById(R.id.et_message)).setText("Classes start Monday");
+        shadowOf(sms).clickMenuItem(R.id.option_1);
+        await(sms::isFinishing);
+        String body = Backend.last("/v1/enquiries/sms").body;
+        assertTrue(body, body.contains("\"enquiryIdArray\":[11]") && body.contains("\"messageText\":\"Classes start Monday\""));
     }
 
     @Test
