@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AdminUserChatTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
         ChatDatabase.instance = null;

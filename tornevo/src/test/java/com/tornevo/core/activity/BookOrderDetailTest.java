@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BookOrderDetailTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

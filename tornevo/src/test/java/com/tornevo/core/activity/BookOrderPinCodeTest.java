@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BookOrderPinCodeTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         System.clearProperty("pincode.url");
         LoginManager.shared = null;

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BroadcastFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

@@ -33,6 +33,7 @@ public class CategorizedBooksTest {
 
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CourseActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CourseDetailFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CourseDetailTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CourseListJobsTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
     }

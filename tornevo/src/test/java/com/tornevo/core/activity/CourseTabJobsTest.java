@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CourseTabJobsTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
         LoginManager.shared = null;

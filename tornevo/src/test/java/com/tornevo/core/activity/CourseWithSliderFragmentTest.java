@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CourseWithSliderFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

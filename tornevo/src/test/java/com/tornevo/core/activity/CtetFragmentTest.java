@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CtetFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CurrentAffairsActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
     }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class DailyFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DanceClassesFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class DoubtActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

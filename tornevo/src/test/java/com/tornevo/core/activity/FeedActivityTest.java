@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FeedActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FinanceMainHomeFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

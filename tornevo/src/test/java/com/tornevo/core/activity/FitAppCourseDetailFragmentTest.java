@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FitAppCourseDetailFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class FolderCoursesContentsActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class FolderFreeCourseActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

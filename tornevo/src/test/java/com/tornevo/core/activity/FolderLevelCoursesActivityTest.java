@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class FolderLevelCoursesActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

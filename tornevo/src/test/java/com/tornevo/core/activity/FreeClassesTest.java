@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FreeClassesTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

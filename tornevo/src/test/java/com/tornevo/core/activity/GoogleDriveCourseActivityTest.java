@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GoogleDriveCourseActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

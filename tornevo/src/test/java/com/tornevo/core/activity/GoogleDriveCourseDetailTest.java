@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class GoogleDriveCourseDetailTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HorizontalHomeFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

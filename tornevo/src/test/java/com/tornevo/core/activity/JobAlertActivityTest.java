@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class JobAlertActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
         app.config.AppConfig.cachedConfiguration = null;

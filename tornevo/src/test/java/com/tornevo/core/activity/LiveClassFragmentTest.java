@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class LiveClassFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

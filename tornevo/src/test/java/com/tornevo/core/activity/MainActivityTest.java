@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
         AppConfig.cachedConfiguration = null;

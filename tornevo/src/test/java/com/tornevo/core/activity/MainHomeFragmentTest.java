@@ -31,7 +31,7 @@ public class MainHomeFragmentTest {
     @After
     public void tearDown() throws Exception {
         // The home's requests still in flight are answered here, so none lands in the next test.
-        Wait.until(() -> Backend.answered().size() >= Backend.sent().size());
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
         AppConfig.cachedConfiguration = null;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainHomeTabTest {
     @After
     public void tearDown() throws Exception {
-        Wait.until(() -> Backend.answered().size() >= Backend.sent().size());
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
         AppConfig.cachedConfiguration = null;

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MarketFragmentFinanceTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

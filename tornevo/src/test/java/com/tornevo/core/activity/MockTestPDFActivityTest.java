@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MockTestPDFActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

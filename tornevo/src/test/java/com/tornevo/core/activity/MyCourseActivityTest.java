@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MyCourseActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
         System.clearProperty(VimeoVideoViewModel.PLAYER_URL_PROPERTY);

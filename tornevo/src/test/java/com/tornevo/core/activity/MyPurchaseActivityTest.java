@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MyPurchaseActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

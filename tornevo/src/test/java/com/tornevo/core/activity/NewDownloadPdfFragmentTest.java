@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class NewDownloadPdfFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NewDownloadVideoFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

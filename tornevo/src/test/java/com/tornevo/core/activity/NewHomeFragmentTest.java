@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NewHomeFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class NewTestPDFFragmentTest {
     @After
     public void tearDown() throws Exception {
-        Wait.until(() -> Backend.answered().size() >= Backend.sent().size());
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

@@ -36,6 +36,7 @@ public class NewTestPassTitleFragmentTest {
 
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

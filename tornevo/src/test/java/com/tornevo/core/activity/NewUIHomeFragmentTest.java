@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class NewUIHomeFragmentTest {
     @After
     public void tearDown() throws Exception {
-        Wait.until(() -> Backend.answered().size() >= Backend.sent().size());
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
     }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class NewVideoCourseFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OfflineTestFormActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

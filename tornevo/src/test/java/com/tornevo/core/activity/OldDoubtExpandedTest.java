@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OldDoubtExpandedTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

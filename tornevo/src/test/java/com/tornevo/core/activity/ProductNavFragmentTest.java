@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ProductNavFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

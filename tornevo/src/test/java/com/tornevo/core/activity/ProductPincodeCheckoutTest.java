@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ProductPincodeCheckoutTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         System.clearProperty("pincode.url");
     }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ProfileFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

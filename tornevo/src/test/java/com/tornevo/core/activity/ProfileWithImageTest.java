@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileWithImageTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }

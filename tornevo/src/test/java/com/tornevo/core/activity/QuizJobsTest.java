@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class QuizJobsTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
     }

@@ -41,6 +41,7 @@ public class QuizMainFragmentTest {
 
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class QuizOverviewFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

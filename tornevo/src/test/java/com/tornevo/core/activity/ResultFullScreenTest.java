@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ResultFullScreenTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

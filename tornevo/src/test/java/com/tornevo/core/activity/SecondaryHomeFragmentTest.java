@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SecondaryHomeFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

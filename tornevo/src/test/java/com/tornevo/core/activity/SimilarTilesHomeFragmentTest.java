@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SimilarTilesHomeFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

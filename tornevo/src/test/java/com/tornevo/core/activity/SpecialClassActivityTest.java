@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SpecialClassActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

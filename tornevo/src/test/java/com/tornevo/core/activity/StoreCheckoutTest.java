@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StoreCheckoutTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

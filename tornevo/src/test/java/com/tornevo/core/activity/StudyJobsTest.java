@@ -37,6 +37,7 @@ public class StudyJobsTest {
 
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

@@ -33,6 +33,7 @@ public class StudyMaterialAndStoreTest {
 
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

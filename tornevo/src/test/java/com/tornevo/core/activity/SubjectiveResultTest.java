@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SubjectiveResultTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SuperTestFragmentTest {
     @After
     public void tearDown() throws Exception {
-        Wait.until(() -> Backend.answered().size() >= Backend.sent().size());
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
         AppConfig.cachedConfiguration = null;

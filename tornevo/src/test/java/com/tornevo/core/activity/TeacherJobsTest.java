@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TeacherJobsTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

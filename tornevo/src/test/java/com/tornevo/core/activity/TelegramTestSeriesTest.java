@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TelegramTestSeriesTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TestActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TestListsTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

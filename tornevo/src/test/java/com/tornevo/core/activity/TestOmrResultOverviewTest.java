@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TestOmrResultOverviewTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

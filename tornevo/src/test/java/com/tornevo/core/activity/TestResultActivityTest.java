@@ -28,6 +28,7 @@ public class TestResultActivityTest {
 
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TestSeriesActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TestSeriesJobsTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
         AppConfig.cachedConfiguration = null;

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TestTopScorersTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
         com.tornevo.core.utils.LoginManager.shared = null;

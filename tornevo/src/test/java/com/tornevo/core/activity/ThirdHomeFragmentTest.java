@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ThirdHomeFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

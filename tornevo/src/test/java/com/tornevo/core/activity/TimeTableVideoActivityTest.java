@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TimeTableVideoActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

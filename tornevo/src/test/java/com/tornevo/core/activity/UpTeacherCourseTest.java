@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class UpTeacherCourseTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         com.tornevo.core.utils.LoginManager.shared = null;
     }

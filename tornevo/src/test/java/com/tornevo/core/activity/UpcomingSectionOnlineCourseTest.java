@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UpcomingSectionOnlineCourseTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VideoCourseHomeFragmentTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         AppConfig.cachedConfiguration = null;
     }

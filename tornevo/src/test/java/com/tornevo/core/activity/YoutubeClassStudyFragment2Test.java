@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class YoutubeClassStudyFragment2Test {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class YoutubeMembershipActivityTest {
     @After
     public void tearDown() {
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
     }
