@@ -61,6 +61,8 @@ public class TestSeriesJobsTest {
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("LIVE_TEST_SERIES", "[{\"id\":\"40\",\"totalTestTitle\":\"1\"}]").commit();
         TestSeriesActivity[] activity = new TestSeriesActivity[1];
         RecyclerView list = tab(activity, LiveTestSeriesFragment.class, R.id.testSeriesList);
+        // the held series (no title) is listed at once; wait for the fetched one to replace it
+        Wait.until(() -> list.getChildCount() == 1 && !title(list).isEmpty());
 
         assertEquals("start=0", Backend.last("/get/test_series_live").query);
         assertEquals("All India live mock", title(list));
