@@ -56,6 +56,7 @@ public class CourseListJobsTest {
         passes.getChildAt(0).performClick();
         Wait.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof StudyPassCoursesFragment
                 && Backend.last("/sp7/get/courselist") != null && ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount() == 2);
+        Wait.forReplies(); // the course list's reply fills the cache the category pages read
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals("SSC", tabs.getTabAt(1).getText().toString());
         assertEquals("bharatstudy_teacher_id=7", Backend.last("/sp7/get/courselist").query);
