@@ -867,7 +867,6 @@ public final class AppUtils {
         return course == null || app.config.AppConfig.isPaymentDisabled();
     }
 
-    /** A price as shown, with the rupee sign. */
     /** A course's price as a number: its price without the "EMI - " prefix of instalment courses. */
     public static String getCoursePrice(com.tornevo.core.model.CourseModel course) {
         return course.getPrice() == null ? "0" : course.getPrice().replace("EMI - ", "");
@@ -875,7 +874,7 @@ public final class AppUtils {
 
     /** A course's price for show: the price without GST when asked and given, else the price. */
     public static String formatPrice(String price, String priceWithoutGst, boolean withoutGst) {
-        return formatPrice(withoutGst && !isEmptyString(priceWithoutGst) ? priceWithoutGst : price);
+        return formatPrice(getUiPrice(price, priceWithoutGst, withoutGst));
     }
 
     /** A course's price as a number, without the sign: the price without GST when asked and given, else the price. */
@@ -896,6 +895,7 @@ public final class AppUtils {
         android.widget.Toast.makeText(context, "This course can't be bought in the app", android.widget.Toast.LENGTH_SHORT).show();
     }
 
+    /** A price as shown, with the rupee sign. */
     public static String formatPrice(String price) {
         return "\u20B9 " + (price == null ? "" : price);
     }

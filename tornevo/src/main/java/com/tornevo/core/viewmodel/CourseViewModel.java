@@ -646,10 +646,8 @@ public class CourseViewModel extends CustomViewModel {
     private void createOrder(listeners.BaseView view, String itemId, int studyMaterial, int book, int installment) {
         view.showPleaseWaitDialog();
         int id = Integer.parseInt(itemId);
-        // The coupon applied on the payment sheet, kept as the payment sheet keeps it.
-        com.tornevo.core.model.DiscountModel discount = gson.fromJson(preferences.getString("SELECTED_DISCOUNT_MODEL", null), com.tornevo.core.model.DiscountModel.class);
         ApiClient.getInstance(getApplication()).getApi().createRazorpayOrderAPI(LoginManager.getInstance().getUserId(), id,
-                com.tornevo.core.model.PurchaseType.Course.getKey(), discount == null ? "" : discount.getCouponCode(), "0", String.valueOf(studyMaterial), String.valueOf(book), "", "",
+                com.tornevo.core.model.PurchaseType.Course.getKey(), appliedCoupon(), "0", String.valueOf(studyMaterial), String.valueOf(book), "", "",
                 String.valueOf(installment), "-1", null, "", "0", "0").enqueue(new Callback<com.tornevo.core.model.RazorPayOrderModel>() {
             @Override
             public void onResponse(Call<com.tornevo.core.model.RazorPayOrderModel> call, Response<com.tornevo.core.model.RazorPayOrderModel> response) {

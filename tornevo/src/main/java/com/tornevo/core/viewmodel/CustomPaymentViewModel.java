@@ -78,11 +78,6 @@ public class CustomPaymentViewModel extends CustomViewModel {
     }
 
     /** The coupon applied on the open sheet, if any. */
-    private String appliedCoupon() {
-        DiscountModel discount = gson.fromJson(preferences.getString("SELECTED_DISCOUNT_MODEL", null), DiscountModel.class);
-        return discount == null ? "" : discount.getCouponCode();
-    }
-
     public void initiatePayment(PaymentView view, CustomOrderModel order, String folderWiseCourse, String currency,
                                 String enableInternationalPrice) {
         view.showPleaseWaitDialog();

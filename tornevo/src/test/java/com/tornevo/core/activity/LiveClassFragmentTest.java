@@ -36,7 +36,7 @@ public class LiveClassFragmentTest {
     }
 
     @Test
-    public void sectionTabShowsItsExamsClasses() throws Exception {
+    public void sectionTabShowsItsExamsClassesAndATappedClassStartsThePlayerWithIt() throws Exception {
         ApiClient.setBaseUrl(Backend.start("p12d"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
@@ -52,22 +52,10 @@ public class LiveClassFragmentTest {
         tabs.getTabAt(1).select();
         Wait.until(() -> list.getChildCount() == 2);
         assertEquals("Economy class", ((TextView) list.getChildAt(1)).getText().toString());
-    }
-
-    @Test
-    public void tappedClassStartsThePlayerWithIt() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12d"));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new LiveClassFragment()).commitNow();
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = activity.findViewById(R.id.liveClassList);
-        Wait.until(() -> list.getChildCount() == 3);
 
         list.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LivePlayer1Activity.class.getName(), started.getComponent().getClassName());
-        assertEquals("Reasoning class", ((ModelLiveClassesData) started.getSerializableExtra("modelLiveClassesData")).getTitle());
+        assertEquals("Economy class", ((ModelLiveClassesData) started.getSerializableExtra("modelLiveClassesData")).getTitle());
     }
 }
