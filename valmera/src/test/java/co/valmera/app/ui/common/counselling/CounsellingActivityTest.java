@@ -27,8 +27,7 @@ public class CounsellingActivityTest {
 
         CreditInfoActivityTest.await(() -> activity.adapter.getItemCount() == 2);
         assertEquals("Choose your stream", ((TextView) activity.findViewById(R.id.tv_heading)).getText().toString());
-        assertEquals("/v1/counselling", Backend.sent().get(0).path);
-        assertEquals("offset=0&limit=20", Backend.sent().get(0).query);
+        assertEquals("offset=0&limit=20", Backend.last("/v1/counselling").query);
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         activity.rv_videos.measure(0, 0);

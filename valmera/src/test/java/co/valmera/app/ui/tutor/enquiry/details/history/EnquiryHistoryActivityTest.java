@@ -49,7 +49,8 @@ public class EnquiryHistoryActivityTest {
 
         await(() -> list.getAdapter().getItemCount() == 2);
         // the first page goes out as -1
-        assertEquals("page=-1", Backend.sent().get(0).query);
+        assertEquals("page=-1", Backend.sent().stream()
+                .filter(s -> s.path.equals("/v1/enquiries/5/history")).findFirst().get().query);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).performClick();
