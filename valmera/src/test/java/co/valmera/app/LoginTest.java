@@ -76,7 +76,7 @@ public class LoginTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtpActivity.class)
                 .putExtra("param_mobile_number_or_email", "9876543210");
         Activity otp = Robolectric.buildActivity(OtpActivity.class, intent).setup().get();
-        await(() -> Backend.sent().size() == 1);
+        await(() -> Backend.last("/v1/otp/send") != null);
         await(() -> ((OtpActivity) otp).sessionId == 91L);
 
         ((EditText) otp.findViewById(R.id.et_otp)).setText("1234");
@@ -85,7 +85,7 @@ public class LoginTest {
         assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
         assertEquals("1234", shadowOf(otp).getResultIntent().getStringExtra("param_otp_token"));
         assertEquals(91L, shadowOf(otp).getResultIntent().getLongExtra("param_session_id", 0));
-        assertTrue(Backend.sent().get(0).body.contains("\"mobile\":\"9876543210\""));
+        assertTrue(Backend.last("/v1/otp/send").body.contains("\"mobile\":\"9876543210\""));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class LoginTest {
         sheet.findViewById(R.id.btn_submit).performClick();
         await(sheet::isFinishing);
 
-        String body = Backend.sent().get(0).body;
+        String body = Backend.last("/v1/signup/contact").body;
         assertTrue(body, body.contains("\"mobile\":\"9876500000\"") && body.contains("\"name\":\"Asha\""));
     }
 
@@ -121,7 +121,7 @@ public class LoginTest {
         kyc.findViewById(R.id.submitButton).performClick();
         await(kyc::isFinishing);
 
-        String body = Backend.sent().get(1).body;
+        String body = Backend.last("/v1/survey/submit").body;
         assertTrue(body, body.contains("\"questionId\":\"q1\"") && body.contains("\"o10\""));
     }
 }

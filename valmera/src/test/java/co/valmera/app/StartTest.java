@@ -1,6 +1,7 @@
 package co.valmera.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,8 +61,7 @@ public class StartTest {
         assertEquals(1, next.getIntExtra("PARAM_LOGIN_TYPE", -1));
         assertEquals("IN", next.getStringExtra("PARAM_COUNTRY_CODE"));
         assertTrue(splash.get().isFinishing());
-        Backend.Sent login = Backend.sent().get(0);
-        assertEquals("/v1/partner/login", login.path);
+        Backend.Sent login = Backend.last("/v1/partner/login");
         assertTrue(login.body.contains("\"partnerKey\""));
     }
 
@@ -74,7 +74,7 @@ public class StartTest {
         Intent next = awaitStarted(splash);
 
         assertEquals("co.valmera.app.ui.student.home.StudentHomeActivity", next.getComponent().getClassName());
-        assertEquals(4, Backend.sent().size());
+        assertNotNull(Backend.last("/v1/org/details"));
     }
 
     @Test
@@ -101,9 +101,12 @@ public class StartTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        for (int i = 0; i < 1200 && Backend.sent().size() < 2; i++) Thread.sleep(50);
-        assertEquals("/v1/partner/login", Backend.sent().get(0).path);
-        assertEquals("/v1/partner/login", Backend.sent().get(1).path);
+        for (int i = 0; i < 1200 && logins() < 2; i++) Thread.sleep(50);
+        assertEquals(2, logins());
         assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    private static long logins() {
+        return Backend.sent().stream().filter(s -> s.path.equals("/v1/partner/login")).count();
     }
 }

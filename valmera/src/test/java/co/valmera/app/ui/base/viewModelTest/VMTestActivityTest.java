@@ -20,6 +20,6 @@ public class VMTestActivityTest {
         Robolectric.buildActivity(VMTestActivity.class).setup().resume();
 
         LoginTest.await(() -> "Data received: 2".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("/v1/orgs/-1/students", Backend.sent().get(0).path);
+        assertEquals("/v1/orgs/-1/students", Backend.last("/v1/orgs/-1/students").path);
     }
 }

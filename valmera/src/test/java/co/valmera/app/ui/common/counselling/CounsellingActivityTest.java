@@ -41,7 +41,8 @@ public class CounsellingActivityTest {
 
         // A refresh starts again from the first page and replaces the list.
         activity.loadVideos(true);
-        CreditInfoActivityTest.await(() -> Backend.sent().size() == 2 && activity.adapter.getItemCount() == 2);
-        assertEquals("offset=0&limit=20", Backend.sent().get(1).query);
+        CreditInfoActivityTest.await(() -> Backend.sent().stream().filter(s -> s.path.equals("/v1/counselling")).count() == 2
+                && activity.adapter.getItemCount() == 2);
+        assertEquals("offset=0&limit=20", Backend.last("/v1/counselling").query);
     }
 }

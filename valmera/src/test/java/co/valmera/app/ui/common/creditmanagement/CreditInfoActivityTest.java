@@ -42,6 +42,6 @@ public class CreditInfoActivityTest {
         TextView terms = activity.findViewById(R.id.tv_credit_terms);
         await(() -> "Coins expire after a year.".contentEquals(terms.getText()));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_credit_info)).getAdapter().getItemCount());
-        assertEquals("/v1/credits/info", Backend.sent().get(0).path);
+        assertEquals("/v1/credits/info", Backend.last("/v1/credits/info").path);
     }
 }

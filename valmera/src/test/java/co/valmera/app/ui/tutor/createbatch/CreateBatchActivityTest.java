@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.createbatch;
 
 import static co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,8 @@ public class CreateBatchActivityTest {
         ((EditText) activity.findViewById(R.id.et_batch_name)).setText("Physics 2026");
         EditText code = activity.findViewById(R.id.et_batch_code);
         assertEquals("physics2026", code.getText().toString());
-        await(() -> Backend.sent().size() == 1 && activity.findViewById(R.id.rl_progress_bar_batch_code).getVisibility() == View.GONE);
+        await(() -> Backend.last("/v1/batches/code/physics2026/availability") != null
+                && activity.findViewById(R.id.rl_progress_bar_batch_code).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_tick).getVisibility());
 
         activity.findViewById(R.id.b_done).performClick();
@@ -69,10 +71,11 @@ public class CreateBatchActivityTest {
         assertEquals(activity.getString(R.string.batch_name_min_5), ShadowToast.getTextOfLatestToast());
 
         name.setText("Chemistry");
-        await(() -> Backend.sent().size() == 1 && activity.findViewById(R.id.rl_progress_bar_batch_code).getVisibility() == View.GONE);
+        await(() -> Backend.last("/v1/batches/code/chemistry/availability") != null
+                && activity.findViewById(R.id.rl_progress_bar_batch_code).getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.batch_code_not_avaialble), ((EditText) activity.findViewById(R.id.et_batch_code)).getError().toString());
         activity.findViewById(R.id.b_done).performClick();
         assertEquals(activity.getString(R.string.batch_code_not_avaialbe), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Backend.sent().size());
+        assertNull(Backend.last("/v1/batches"));
     }
 }

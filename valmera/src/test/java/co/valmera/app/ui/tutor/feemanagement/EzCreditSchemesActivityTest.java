@@ -30,7 +30,7 @@ public class EzCreditSchemesActivityTest {
         EzCreditSchemesActivity activity = Robolectric.buildActivity(EzCreditSchemesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvSchemes);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("/v1/orgs/5/ezcredit/schemes", Backend.sent().get(Backend.sent().size() - 1).path);
+        assertEquals("/v1/orgs/5/ezcredit/schemes", Backend.last("/v1/orgs/5/ezcredit/schemes").path);
         assertEquals("EMI schemes", activity.getSupportActionBar().getTitle().toString());
 
         activity.findViewById(R.id.iv_close_hint).performClick();

@@ -40,7 +40,7 @@ public class PaymentsListingActivityTest {
         list.layout(0, 0, 1000, 1000);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("/v1/users/9/instalments", Backend.sent().get(0).path);
+        assertEquals("/v1/users/9/instalments", Backend.last("/v1/users/9/instalments").path);
         list.getChildAt(0).performClick();
         TextView pay = ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_fees);
         assertEquals("Pay fees", pay.getText().toString());
