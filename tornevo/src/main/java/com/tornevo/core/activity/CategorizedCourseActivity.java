@@ -16,10 +16,7 @@ public class CategorizedCourseActivity extends CustomAppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+        setTitleFromIntent();
         setContentView(R.layout.activity_categorized_course);
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new CategorizedCategorizedCourseFragment()).commitNow();

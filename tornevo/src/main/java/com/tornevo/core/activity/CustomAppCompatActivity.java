@@ -38,6 +38,14 @@ public class CustomAppCompatActivity extends AppCompatActivity {
         this.loginManager = new LoginManager(this);
     }
 
+    /** The screen's title from the intent's "title", when its opener gave one. */
+    protected void setTitleFromIntent() {
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
+            setTitle(title);
+        }
+    }
+
     public void showPleaseWaitDialog() {
         if (isFinishing()) {
             return;

@@ -27,10 +27,7 @@ public class FolderLevelCoursesActivity extends CustomAppCompatActivity implemen
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+        setTitleFromIntent();
         list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
         setContentView(list);

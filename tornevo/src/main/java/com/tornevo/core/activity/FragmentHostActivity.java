@@ -21,10 +21,7 @@ public abstract class FragmentHostActivity extends CustomAppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+        setTitleFromIntent();
         int container = containerId();
         if (bundle == null) {
             Fragment fragment = createFragment();

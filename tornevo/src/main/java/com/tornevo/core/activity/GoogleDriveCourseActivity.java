@@ -13,10 +13,7 @@ public class GoogleDriveCourseActivity extends CustomAppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+        setTitleFromIntent();
         setContentView(R.layout.activity_google_drive_course);
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.cardItemCardView, new GoogleDriveCourseFragment()).commitNow();

@@ -19,10 +19,7 @@ public class NewTestTitleActivity extends CustomAppCompatActivity implements Tes
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+        setTitleFromIntent();
         if (bundle != null) {
             return;
         }

@@ -31,10 +31,7 @@ public class PdfViewerActivity extends CustomAppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+        setTitleFromIntent();
         ScrollView scrollView = new ScrollView(this);
         pages = new LinearLayout(this);
         pages.setOrientation(LinearLayout.VERTICAL);

@@ -28,10 +28,7 @@ public class StoreActivity extends CustomAppCompatActivity implements BillingVie
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+        setTitleFromIntent();
         int container = containerId();
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction().replace(container, createFragment()).commitNow();
