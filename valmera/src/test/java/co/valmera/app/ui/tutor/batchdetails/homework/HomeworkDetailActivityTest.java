@@ -102,7 +102,7 @@ public class HomeworkDetailActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class)
                 .putExtra("PARAM_HOMEWORK_ID", 7).putExtra("PARAM_BATCH_CODE", "PHY10").putExtra("PARAM_BATCH_ID", 7);
         HomeworkDetailActivity detail = Robolectric.buildActivity(HomeworkDetailActivity.class, open).setup().get();
-        await(() -> detail.rv_hw_status.getAdapter().getItemCount() == 2);
+        await(() -> detail.rv_hw_status.getAdapter().getItemCount() == 2 && detail.filterBottomSheet != null);
         detail.tvFilter.performClick();
         detail.statusFilterAdapter.setSelectedPosition(1);
         detail.filterBottomSheet.findViewById(R.id.btn_apply).performClick();
