@@ -41,7 +41,7 @@ public class CustomGradingActivityTest {
         await(() -> "75".contentEquals(bMin.getText()));
 
         activity.findViewById(R.id.btn_done).performClick();
-        await(() -> Backend.sent().stream().anyMatch(s -> s.method.equals("PUT")));
+        await(() -> Backend.last("/v1/org/grades") != null && Backend.last("/v1/org/grades").method.equals("PUT"));
         String body = Backend.last("/v1/org/grades").body;
         assertTrue(body, body.contains("\"B\":{\"min\":75,\"max\":90}") && body.contains("\"A\":{\"min\":90,\"max\":100}"));
         await(activity::isFinishing);

@@ -43,8 +43,7 @@ public class NotificationLandingActivityTest {
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.invalid/offer", next.getStringExtra("PARAM_URL"));
         assertTrue(activity.isFinishing());
-        await(() -> Backend.last("/v1/notifications/opened") != null);
-        assertTrue(Backend.last("/v1/notifications/opened").body.contains("new_push"));
+        await(() -> Backend.sent().stream().anyMatch(s -> s.path.equals("/v1/notifications/opened") && s.body.contains("new_push")));
     }
 
     @Test

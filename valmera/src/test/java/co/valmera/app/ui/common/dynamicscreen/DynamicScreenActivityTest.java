@@ -37,11 +37,11 @@ public class DynamicScreenActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SCREEN_BATCHES") instanceof BatchesFragment);
         RecyclerView list = activity.findViewById(R.id.rv_home_batches);
         await(() -> list.getChildCount() == 2);
-        int sent = Backend.sent().size();
+        long sent = Backend.sent().stream().filter(s -> s.path.equals("/v2/batches") && s.query.startsWith("page=1&")).count();
         View fab = activity.findViewById(R.id.fabDynamicScreen);
         assertEquals(View.VISIBLE, fab.getVisibility());
         fab.performClick();
-        await(() -> Backend.sent().size() > sent);
+        await(() -> Backend.sent().stream().filter(s -> s.path.equals("/v2/batches") && s.query.startsWith("page=1&")).count() > sent);
     }
 
     @Test

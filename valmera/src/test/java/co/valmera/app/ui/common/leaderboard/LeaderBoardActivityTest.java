@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import adapters.BatchPagerAdapter;
 import backend.Backend;
 import co.valmera.app.R;
 import co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest;
@@ -33,7 +34,9 @@ public class LeaderBoardActivityTest {
 
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.view_pager_leaderboard)).getAdapter().getCount());
         View share = activity.findViewById(R.id.clShareWhatsappButton);
-        CreditInfoActivityTest.await(() -> share.getVisibility() == View.VISIBLE);
+        // Either tab's ranks show the button; the share reads the batch tab's, so its list is awaited too.
+        CreditInfoActivityTest.await(() -> share.getVisibility() == View.VISIBLE && ((RecyclerView) BatchPagerAdapter.findFragment(
+                activity.getSupportFragmentManager(), R.id.view_pager_leaderboard, 0).requireView().findViewById(R.id.rv_leaderboard)).getAdapter().getItemCount() == 2);
         assertTrue(Backend.sent().stream().anyMatch(s -> "type=BATCH&testId=7&batchTestId=3&contentId=-1&courseId=-1&limit=-1".equals(s.query)));
         assertEquals("Share on WhatsApp", ((TextView) activity.findViewById(R.id.tv_share_whatsapp)).getText().toString());
 

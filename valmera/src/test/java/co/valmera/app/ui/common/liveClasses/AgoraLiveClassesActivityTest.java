@@ -74,7 +74,9 @@ public class AgoraLiveClassesActivityTest {
                 RuntimeEnvironment.getApplication(), "4", "5", 1, "Algebra", 1, "home", false);
         AgoraLiveClassesActivity activity = Robolectric.buildActivity(AgoraLiveClassesActivity.class, intent).setup().get();
         android.widget.TextView assignee = activity.findViewById(R.id.tvInputName);
-        CreditInfoActivityTest.await(() -> "Meera Nair".contentEquals(assignee.getText()));
+        EditText title = activity.findViewById(R.id.etInputTitle);
+        // The submit is enabled by the title of the live data, a reply of its own.
+        CreditInfoActivityTest.await(() -> "Meera Nair".contentEquals(assignee.getText()) && "Physics batch live".contentEquals(title.getText()));
         assertEquals("courseIds=5", Backend.last("/v1/live/assignees").query);
 
         activity.findViewById(R.id.tvSubmit).performClick();

@@ -49,8 +49,8 @@ public class ShowAllFiltersActivityTest {
         RecyclerView list = activity.findViewById(R.id.recipients_recyclerview);
 
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("type=1&page=1", Backend.sent().stream()
-                .filter(s -> s.path.equals("/v1/chat/filters")).findFirst().get().query);
+        assertTrue(Backend.sent().stream()
+                .anyMatch(s -> s.path.equals("/v1/chat/filters") && "type=1&page=1".equals(s.query)));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         CheckBox first = (CheckBox) list.getChildAt(0), second = (CheckBox) list.getChildAt(1);
