@@ -56,15 +56,17 @@ public class TimetableFragmentTest {
         assertEquals("Physics", ((TextView) list.getChildAt(0).findViewById(R.id.tv_entry_title)).getText().toString());
         assertEquals("04:00 PM - 05:00 PM", ((TextView) list.getChildAt(0).findViewById(R.id.tv_entry_time)).getText().toString());
 
-        // Tomorrow's cell asks for tomorrow.
+        // Tomorrow's cell asks for tomorrow; tomorrow holds only the event, so its answer is told from today's.
+        Backend.reply("GET", "/v1/timetable", 200, "{\"data\": {\"events\": [{\"id\": 12, \"name\": \"Parent meeting\","
+                + " \"batchName\": \"Class 11 Physics\", \"date\": \"05 Mar 2027\", \"time\": \"10:30 AM\"}]}}");
         RecyclerView dates = tab.getView().findViewById(R.id.rv_dates);
         dates.scrollToPosition(31);
         await(() -> dates.findViewHolderForAdapterPosition(31) != null);
         dates.findViewHolderForAdapterPosition(31).itemView.performClick();
         await(() -> Backend.last("/v1/timetable").query.contains("date=" + day(1)));
 
-        await(() -> list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
+        await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
         Intent edit = shadowOf(host).getNextStartedActivity();
         assertEquals(CreateEventActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(12, edit.getIntExtra("PARAM_EVENT_ID", 0));

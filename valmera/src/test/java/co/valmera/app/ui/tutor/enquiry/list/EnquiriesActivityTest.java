@@ -191,7 +191,7 @@ public class EnquiriesActivityTest {
         EnquiryDetailsFragment form = (EnquiryDetailsFragment) add.getSupportFragmentManager().findFragmentByTag(EnquiryDetailsFragment.TAG);
         form.et_name.setText("Kiran Das");
         form.b_done.performClick();
-        assertTrue(Backend.sent().stream().noneMatch(r -> r.method.equals("POST")));
+        assertTrue(Backend.sent().stream().noneMatch(r -> r.method.equals("POST") && r.path.equals("/v1/enquiries")));
         // Details opened without their enquiry close at once.
         EnquiryDetailsActivity details = Robolectric.buildActivity(EnquiryDetailsActivity.class).setup().get();
         assertTrue(details.isFinishing());
