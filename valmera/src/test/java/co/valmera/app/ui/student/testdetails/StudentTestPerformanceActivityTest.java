@@ -47,7 +47,8 @@ public class StudentTestPerformanceActivityTest {
 
         StudentTestPerformanceActivity screen = Robolectric.buildActivity(StudentTestPerformanceActivity.class, started).setup().get();
         View attempt = screen.findViewById(R.id.cv_first_attempt_ongoing);
-        await(() -> Backend.last("/v1/batch-tests/9/student-stats") != null && attempt.getVisibility() == View.VISIBLE);
+        await(() -> Backend.last("/v1/batch-tests/9/student-stats") != null && attempt.getVisibility() == View.VISIBLE
+                && ((TextView) attempt.findViewById(R.id.tv_obtained_marks_ongoing)).length() > 0);
         assertEquals("batchCode=CHE12", Backend.last("/v1/batch-tests/9/student-stats").query);
         assertEquals("Organic chemistry", ((TextView) screen.findViewById(R.id.tv_test_name)).getText().toString());
         assertEquals("45.50", ((TextView) attempt.findViewById(R.id.tv_obtained_marks_ongoing)).getText().toString());
@@ -82,7 +83,7 @@ public class StudentTestPerformanceActivityTest {
     public void aMarkedOfflineTestShowsTheRankRiseAndAnAbsentWardIsSaidSo() throws Exception {
         StudentTestPerformanceActivity done = openDirectly(2, "{\"batchTestId\":10,\"testName\":\"Mock\",\"testType\":1}");
         View last = done.findViewById(R.id.cv_last_attempt_done);
-        await(() -> last.getVisibility() == View.VISIBLE);
+        await(() -> last.getVisibility() == View.VISIBLE && ((TextView) last.findViewById(R.id.tv_obtained_marks)).length() > 0);
         assertEquals("42.00", ((TextView) last.findViewById(R.id.tv_obtained_marks)).getText().toString());
         assertEquals("6", ((TextView) last.findViewById(R.id.tv_obtained_rank_projected)).getText().toString());
         TextView leaderboard = done.findViewById(R.id.cv_first_attempt_done).findViewById(R.id.btn_view_sol);

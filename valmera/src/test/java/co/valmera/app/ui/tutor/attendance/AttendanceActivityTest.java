@@ -60,11 +60,11 @@ public class AttendanceActivityTest {
         activity.button_attendance.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((Button) sheet.findViewById(R.id.btn_bottom_sheet_save)).performClick();
-        await(() -> Backend.sent().stream().anyMatch(s -> s.method.equals("POST")));
-        Backend.Sent mark = Backend.sent().stream().filter(s -> s.method.equals("POST")).findFirst().get();
+        await(() -> Backend.sent().stream().anyMatch(s -> s.method.equals("POST") && s.path.equals("/v1/batches/7/attendance")));
+        Backend.Sent mark = Backend.sent().stream().filter(s -> s.method.equals("POST") && s.path.equals("/v1/batches/7/attendance")).findFirst().get();
         assertTrue(mark.body, mark.body.contains("\"studentId\":11") && mark.body.contains("\"studentId\":12")
                 && mark.body.contains("\"date\":\"2026-12-14\""));
         // once saved, the list is fetched again
-        await(() -> Backend.sent().stream().filter(s -> s.method.equals("GET")).count() == 2);
+        await(() -> Backend.sent().stream().filter(s -> s.method.equals("GET") && s.path.equals("/v1/batches/7/attendance")).count() == 2);
     }
 }

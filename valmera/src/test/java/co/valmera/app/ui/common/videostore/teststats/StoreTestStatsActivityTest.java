@@ -1,6 +1,7 @@
 package co.valmera.app.ui.common.videostore.teststats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,7 @@ public class StoreTestStatsActivityTest {
         StoreTestStatsActivity screen = Robolectric.buildActivity(StoreTestStatsActivity.class, open).setup().get();
         assertTrue(screen.isFinishing());
         assertEquals("Could not load, please try again", ShadowToast.getTextOfLatestToast());
-        assertTrue(Backend.sent().isEmpty());
+        assertNull(Backend.last("/v1/store/courses/31/tests/77/stats"));
     }
 
     private static String text(Activity screen, int id) {

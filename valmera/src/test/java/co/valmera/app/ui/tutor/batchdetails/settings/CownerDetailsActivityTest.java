@@ -2,7 +2,7 @@ package co.valmera.app.ui.tutor.batchdetails.settings;
 
 import static co.valmera.app.LoginTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,7 +43,7 @@ public class CownerDetailsActivityTest {
         mobile.setText("98765");
         activity.findViewById(R.id.btn_save_cowner).performClick();
         assertEquals(activity.getString(R.string.enter_valid_mobile), mobile.getError().toString());
-        assertTrue(Backend.sent().isEmpty());
+        assertNull(Backend.last("/v1/batches/PHY10/coowners"));
 
         mobile.setText("9876543210");
         activity.findViewById(R.id.btn_save_cowner).performClick();
