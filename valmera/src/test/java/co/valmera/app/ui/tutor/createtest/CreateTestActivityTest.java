@@ -55,7 +55,7 @@ public class CreateTestActivityTest {
         await(() -> wizard.findViewById(R.id.tv_test_date) != null);
         wizard.findViewById(R.id.b_done).performClick();
 
-        await(() -> "POST".equals(Backend.last("/v1/batches/B1/tests").method));
+        await(() -> Backend.last("/v1/batches/B1/tests") != null && "POST".equals(Backend.last("/v1/batches/B1/tests").method));
         String body = Backend.last("/v1/batches/B1/tests").body;
         assertTrue(body, body.contains("\"testName\":\"Weekly quiz\"") && body.contains("\"testType\":1") && body.contains("\"startTime\":\"20"));
         await(wizard::isFinishing);
