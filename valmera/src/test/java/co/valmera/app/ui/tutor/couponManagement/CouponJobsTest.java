@@ -125,6 +125,16 @@ public class CouponJobsTest {
         AppConfig.baseUrl = Backend.start("vcoupons");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCoupon.class).putExtra("PARAM_COUPON_BUNDLE", "{}");
         CreateCoupon activity = Robolectric.buildActivity(CreateCoupon.class, intent).setup().get();
+        // The code stream subscribes on an io thread: a code typed before that is dropped, as a user could not type so soon.
+        java.lang.reflect.Field codes = CreateCoupon.class.getDeclaredField("codeSubject");
+        codes.setAccessible(true);
+        await(() -> {
+            try {
+                return ((io.reactivex.subjects.Subject<?>) codes.get(activity)).hasObservers();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         ((EditText) activity.findViewById(R.id.couponCode)).setText("DIWALI50");
         TextView error = activity.findViewById(R.id.couponCodeError);
         await(() -> "Coupon code not available".contentEquals(error.getText()));
