@@ -43,7 +43,7 @@ public class PdfViewerActivityTest {
     public void aPdfThatCannotBeFetchedToastsAndStaysOpen() throws Exception {
         String base = Backend.start("p4");
         PdfViewerActivity activity = start(base + "files/missing.pdf");
-        for (int i = 0; i < 1200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 1200 && !"Server error: 404".equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

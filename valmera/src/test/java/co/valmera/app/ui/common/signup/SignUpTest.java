@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,8 @@ public class SignUpTest {
         await(() -> sheet.findViewById(R.id.et_credentials) != null);
         ((EditText) sheet.findViewById(R.id.et_credentials)).setText("9876500001");
         sheet.findViewById(R.id.btn_get_otp).performClick();
-        await(() -> Backend.sent().stream().anyMatch(r -> r.path.endsWith("/otp/generate")));
+        await(() -> sheet.findViewById(R.id.tv_otp_sent_to) != null
+                && ((TextView) sheet.findViewById(R.id.tv_otp_sent_to)).getText().toString().contains("9876500001"));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) sheet.findViewById(R.id.et_otp)).setText("4321");
         sheet.findViewById(R.id.btn_verify).performClick();
@@ -170,7 +172,7 @@ public class SignUpTest {
         ((EditText) form.findViewById(R.id.et_email)).setText("meena@");
         click(form, R.id.b_continue);
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_email_error).getVisibility());
-        assertTrue(Backend.sent().isEmpty());
+        assertTrue(Backend.sent().stream().noneMatch(r -> r.path.startsWith("/v1/signup")));
 
         intent.removeExtra("param_details");
         assertTrue(Robolectric.buildActivity(SignUpActivityV2.class, intent).setup().get().isFinishing());

@@ -60,6 +60,8 @@ public class EditDeleteAddressActivityTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CreditInfoActivityTest.await(() -> "Address deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("DELETE", Backend.last("/v1/store/addresses/12").method);
-        assertEquals(2, Backend.sent().stream().filter(r -> r.path.equals("/v1/store/addresses")).count());
+        // The delete's reply asks for the list again, after the toast (a count would also take a late request of an earlier test).
+        CreditInfoActivityTest.await(() -> Backend.sent().indexOf(Backend.last("/v1/store/addresses"))
+                > Backend.sent().indexOf(Backend.last("/v1/store/addresses/12")));
     }
 }

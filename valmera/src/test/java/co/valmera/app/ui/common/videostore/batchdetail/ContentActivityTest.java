@@ -113,7 +113,7 @@ public class ContentActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("PARAM_COURSE_ID", 31)).setup().get();
         assertTrue(screen.isFinishing());
         assertEquals("Could not load, please try again", ShadowToast.getTextOfLatestToast());
-        assertFalse(Backend.sent().stream().anyMatch(s -> s.path.contains("/folders/")));
+        assertFalse(Backend.sent().stream().anyMatch(s -> s.path.startsWith("/v1/store/courses/31/folders/")));
     }
 
     private static ContentActivity openFromCourseDetails() throws Exception {

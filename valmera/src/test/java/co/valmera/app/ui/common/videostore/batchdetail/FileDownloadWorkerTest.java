@@ -2,6 +2,7 @@ package co.valmera.app.ui.common.videostore.batchdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -78,8 +79,9 @@ public class FileDownloadWorkerTest {
     /** After the first run and one retry the work gives up without asking the server again. */
     @Test
     public void thirdAttemptFailsWithoutDownloading() {
-        assertEquals(ListenableWorker.Result.failure(), run(base + "files/notes.zip", "notes.zip", 2));
-        assertTrue(Backend.sent().isEmpty());
+        // A link of its own: the zip enqueued by another test may still be fetched late by WorkManager.
+        assertEquals(ListenableWorker.Result.failure(), run(base + "files/third.zip", "third.zip", 2));
+        assertNull(Backend.last("/files/third.zip"));
     }
 
     /** The download notification's cancel action reaches the ZIP receiver, which takes the notification down. */

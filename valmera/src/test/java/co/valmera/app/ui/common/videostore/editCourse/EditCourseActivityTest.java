@@ -130,10 +130,13 @@ public class EditCourseActivityTest {
         // The row's category opens the store's categories in a sheet; the picked one takes the row.
         categories.getChildAt(0).findViewById(R.id.tv_category_name).performClick();
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_categories);
-        // The sheet's list is laid out by hand: the host gives the bottom sheet no height.
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, 1080, 1920);
-        assertEquals(2, sheet.getChildCount());
+        // The sheet's list is laid out by hand: the host gives the bottom sheet no height. It shows the store's
+        // categories, which come with their own reply (not the overview's that the form waited for).
+        CreditInfoActivityTest.await(() -> {
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sheet.layout(0, 0, 1080, 1920);
+            return sheet.getChildCount() == 2;
+        });
         sheet.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Chemistry", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_category_name)).getText().toString());

@@ -56,8 +56,9 @@ public class StoreFacultiesActivityTest {
         confirm();
         CreditInfoActivityTest.await(() -> "Faculty removed".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Backend.last("/v1/store/courses/40/faculties/update").body.contains("{\"id\":6,\"value\":0}"));
-        CreditInfoActivityTest.await(() -> Backend.sent().stream().filter(s -> s.path.equals("/v1/store/courses/40/faculties")
-                && s.method.equals("GET")).count() == 2);
+        // The reload: the faculties are asked for again after the removal (a count would also take a late reload of an earlier test).
+        CreditInfoActivityTest.await(() -> Backend.sent().indexOf(Backend.last("/v1/store/courses/40/faculties"))
+                > Backend.sent().indexOf(Backend.last("/v1/store/courses/40/faculties/update")));
     }
 
     /** A recommended tutor is added as a contact after the confirmation; going back then reports the change. */
@@ -71,7 +72,7 @@ public class StoreFacultiesActivityTest {
         recommended.getChildAt(0).performClick();
         confirm();
         CreditInfoActivityTest.await(() -> "Faculty added".equals(ShadowToast.getTextOfLatestToast()));
-        String body = Backend.sent().stream().filter(s -> s.method.equals("POST")).findFirst().get().body;
+        String body = Backend.sent().stream().filter(s -> s.method.equals("POST") && s.path.equals("/v1/store/courses/40/faculties")).findFirst().get().body;
         assertTrue(body, body.contains("\"mobile\":\"9000000003\"") && body.contains("\"email\":\"meera@example.com\""));
 
         screen.onBackPressed();
