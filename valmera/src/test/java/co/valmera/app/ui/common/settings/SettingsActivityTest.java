@@ -54,7 +54,8 @@ public class SettingsActivityTest {
         SwitchCompat sms = settings.findViewById(R.id.sw_notification_sms);
         sms.performClick();
 
-        await(() -> Backend.last("/v1/user/settings") != null);
+        // The reply keeps the choice (a refused one would turn the switch back): wait for it, not only for the request.
+        await(() -> Backend.last("/v1/user/settings") != null && prefs.getInt("PREF_KEY_SMS_ENABLED", 1) == 0);
         assertFalse(sms.isChecked());
         assertEquals("{\"sms\":0}", Backend.last("/v1/user/settings").body);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -89,7 +90,9 @@ public class FileDownloadWorkerTest {
     public void theNotificationsCancelActionRemovesIt() throws Exception {
         assertEquals(ListenableWorker.Result.success(), run(base + "files/notes.zip", "notes.zip", 0));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 1200 && shadowOf(manager).size() == 0; i++) Thread.sleep(50); // posted from the download's thread
+        // The work returns once the file is in; the download's thread then swaps in the finished download's notification.
+        for (int i = 0; i < 1200 && shadowOf(manager).getAllNotifications().stream().noneMatch(n ->
+                "Downloaded successfully".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))); i++) Thread.sleep(50);
         assertEquals(1, shadowOf(manager).size());
         PendingIntent cancel = PendingIntent.getBroadcast(context, 101,
                 new Intent(context, FileDownloadWorker.ZIPFileReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
