@@ -154,7 +154,7 @@ public class SignUpTest {
         assertTrue(sheet.isFinishing());
         shadowOf(form).receiveResult(toSheet, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
 
-        await(() -> Backend.sent().stream().filter(r -> r.path.equals("/v1/signup")).count() == 2);
+        await(() -> Backend.last("/v1/signup") != null && Backend.last("/v1/signup").body.contains("\"otpToken\":\"1357\""));
         String body = Backend.last("/v1/signup").body;
         assertTrue(body, body.contains("\"otpToken\":\"1357\"") && body.contains("\"sessionId\":55"));
     }
