@@ -2,10 +2,12 @@ package co.valmera.app.ui.common.videostore.batchdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -78,8 +80,9 @@ public class FileDownloadWorkerTest {
     /** After the first run and one retry the work gives up without asking the server again. */
     @Test
     public void thirdAttemptFailsWithoutDownloading() {
-        assertEquals(ListenableWorker.Result.failure(), run(base + "files/notes.zip", "notes.zip", 2));
-        assertTrue(Backend.sent().isEmpty());
+        // A link of its own: the zip enqueued by another test may still be fetched late by WorkManager.
+        assertEquals(ListenableWorker.Result.failure(), run(base + "files/third.zip", "third.zip", 2));
+        assertNull(Backend.last("/files/third.zip"));
     }
 
     /** The download notification's cancel action reaches the ZIP receiver, which takes the notification down. */
@@ -87,7 +90,9 @@ public class FileDownloadWorkerTest {
     public void theNotificationsCancelActionRemovesIt() throws Exception {
         assertEquals(ListenableWorker.Result.success(), run(base + "files/notes.zip", "notes.zip", 0));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 1200 && shadowOf(manager).size() == 0; i++) Thread.sleep(50); // posted from the download's thread
+        // The work returns once the file is in; the download's thread then swaps in the finished download's notification.
+        for (int i = 0; i < 1200 && shadowOf(manager).getAllNotifications().stream().noneMatch(n ->
+                "Downloaded successfully".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))); i++) Thread.sleep(50);
         assertEquals(1, shadowOf(manager).size());
         PendingIntent cancel = PendingIntent.getBroadcast(context, 101,
                 new Intent(context, FileDownloadWorker.ZIPFileReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
