@@ -92,7 +92,7 @@ public class OTTFragmentTest {
         activity.moveToNextFragment(new OTTFragment());
         activity.getSupportFragmentManager().executePendingTransactions();
         View pager = activity.findViewById(R.id.ottd_extra_layout);
-        Wait.until(() -> pager.getVisibility() == View.VISIBLE);
+        Wait.until(() -> pager.getVisibility() == View.VISIBLE && Backend.last("/get/folder_contentsv3") != null);
 
         assertEquals(View.GONE, activity.findViewById(R.id.ottd_grid_list).getVisibility());
         assertTrue(Backend.last("/get/folder_contentsv3").query.contains("course_id=72"));

@@ -51,7 +51,7 @@ public class SettingActivityTest {
         ((EditText) activity.findViewById(R.id.new_password_input)).setText("secret1");
         ((EditText) activity.findViewById(R.id.confirm_password_input)).setText("secret1");
         activity.findViewById(R.id.security_submit_button).performClick();
-        Wait.until(() -> Backend.last("/post/changesecurity") != null && ShadowToast.getLatestToast() != null);
+        Wait.until(() -> Backend.last("/post/changesecurity") != null && !ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals("userid=42", Backend.last("/get/get_user_profile").query);
         assertEquals("userid=42&newpassword=secret1&currentpassword=&confirmpassword=secret1", Backend.last("/post/changesecurity").body);
@@ -60,6 +60,7 @@ public class SettingActivityTest {
 
     @Test
     public void keepsTheChosenLanguage() {
+        ApiClient.setBaseUrl(Backend.start("p12"));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.simpleviewpager)).setCurrentItem(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -84,7 +84,7 @@ public class StudyJobsTest {
         tabs.getTabAt(1).select();
         ViewPager pager = activity.findViewById(R.id.subscription_courses_view_pager);
         assertEquals(1, pager.getCurrentItem());
-        Wait.until(() -> Backend.sent().stream().anyMatch(r -> r.query != null && r.query.matches(".*type=2(&.*)?")));
+        Wait.until(() -> Backend.sent().stream().anyMatch(r -> r.path.equals("/get/studymaterialbytype") && r.query != null && r.query.matches(".*type=2(&.*)?")));
         RecyclerView notes = activity.findViewById(R.id.recycler_view);
         Wait.until(() -> notes.getChildCount() > 1);
         assertEquals("Chemistry e-book", ((TextView) notes.getChildAt(1)).getText().toString());

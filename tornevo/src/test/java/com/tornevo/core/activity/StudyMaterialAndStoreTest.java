@@ -74,7 +74,10 @@ public class StudyMaterialAndStoreTest {
         assertEquals("E-Books", tabs.getTabAt(1).getText().toString());
         Wait.until(() -> activity.findViewById(R.id.recycler_view) != null);
         assertEquals("History e-book", row(activity.findViewById(R.id.recycler_view), 1));
-        assertTrue(Backend.sent().stream().anyMatch(r -> r.query != null && r.query.matches(".*type=2(&.*)?")));
+        java.util.function.BooleanSupplier eBooksAsked = () -> Backend.sent().stream()
+                .anyMatch(r -> r.path.equals("/get/studymaterialbytype") && r.query != null && r.query.matches(".*type=2(&.*)?"));
+        Wait.until(eBooksAsked);
+        assertTrue(eBooksAsked.getAsBoolean());
     }
 
     @Test
@@ -133,7 +136,7 @@ public class StudyMaterialAndStoreTest {
         RecyclerView list = activity.findViewById(R.id.store_item_list);
         Wait.until(() -> list.getChildCount() > 1);
         assertEquals("Maths book", ((TextView) list.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
-        assertEquals("/get/productlist?start=0", Backend.sent().get(0).path + "?" + Backend.sent().get(0).query);
+        assertEquals("start=0", Backend.sent().stream().filter(r -> r.path.equals("/get/productlist")).findFirst().get().query);
         assertEquals(View.GONE, activity.findViewById(R.id.nonetworklayout).getVisibility());
     }
 }

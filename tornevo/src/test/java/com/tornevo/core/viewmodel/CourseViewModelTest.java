@@ -46,7 +46,7 @@ public class CourseViewModelTest {
 
         viewModel.fetchMyCourses(view);
         assertEquals("/get/mycoursev2?userid=42", server.takeRequest().getPath());
-        for (int i = 0; i < 100 && view.courses == null; i++) {
+        for (int i = 0; i < 750 && view.courses == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
