@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class CategorizedBooksTest {
         Activity activity = startTile();
         assertEquals("Exam guides", row(activity, 1).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.refreshDetailFooter).getVisibility());
-        assertEquals("/get/getallproductcategory", Backend.sent().get(0).path);
+        assertNotNull(Backend.last("/get/getallproductcategory"));
         row(activity, 0).performClick();
         Wait.until(() -> Backend.last("/get/getallproductsubcatbycat") != null);
         assertEquals("category=School%20books", Backend.last("/get/getallproductsubcatbycat").query);

@@ -65,6 +65,7 @@ public class CourseDetailTest {
         Wait.until(() -> discounts.getChildCount() > 0);
         assertEquals("Diwali offer", ((TextView) discounts.getChildAt(0).findViewById(R.id.rowTitle)).getText().toString());
         assertTrue(Backend.last("/get/featured_discounts_by_courseid").query.contains("course_id=11"));
+        Wait.until(() -> Backend.last("/post/demo_leads") != null);
         assertTrue(Backend.last("/post/demo_leads").body.contains("\"item_id\":\"11\""));
     }
 

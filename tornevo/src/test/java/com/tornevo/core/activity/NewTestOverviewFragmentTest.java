@@ -46,7 +46,8 @@ public class NewTestOverviewFragmentTest {
         entity.totalTimeConsumed = 125;
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_container, new NewTestOverviewFragment().newInstance(entity)).commitNow();
-        Wait.until(() -> activity.findViewById(R.id.test_overview_stats).getVisibility() == View.VISIBLE);
+        Wait.until(() -> activity.findViewById(R.id.test_overview_stats).getVisibility() == View.VISIBLE
+                && text(activity, R.id.test_overview_rank_text).length() > 0);
 
         assertEquals("3/5", text(activity, R.id.test_overview_correct_count_text));
         assertEquals("6.0/10", text(activity, R.id.test_overview_score_text));

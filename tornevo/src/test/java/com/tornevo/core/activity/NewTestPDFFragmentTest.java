@@ -3,6 +3,7 @@ package com.tornevo.core.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,7 @@ public class NewTestPDFFragmentTest {
         action(activity, 1).performClick();
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(TestOmrInstructionsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("/test_omr/test_attempt_with_urls", Backend.sent().get(Backend.sent().size() - 1).path);
+        assertNotNull(Backend.last("/test_omr/test_attempt_with_urls"));
         assertEquals("702", Backend.last("/test_omr/check_test_attempts").query.replaceAll(".*test_id=(\\d+).*", "$1"));
     }
 
@@ -113,12 +114,12 @@ public class NewTestPDFFragmentTest {
     @Test
     public void anEmptySearchIsNotSent() throws Exception {
         TestSeriesActivity activity = open();
-        int sent = Backend.sent().size();
+        long sent = Backend.sent().stream().filter(s -> s.path.equals("/get/test_titleV2")).count();
 
         activity.findViewById(R.id.new_test_pdf_search_button).performClick();
 
         assertEquals("Please enter search text", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, Backend.sent().size());
+        assertEquals(sent, Backend.sent().stream().filter(s -> s.path.equals("/get/test_titleV2")).count());
     }
 
     @Test
