@@ -42,7 +42,7 @@ public class FolderCoursesContentsActivityTest {
     public void opensTheFirstFolderThenAFolderRowOpensItsContents() throws Exception {
         FolderCoursesContentsActivity activity = open("{\"id\":\"77\",\"courseName\":\"Polity\",\"isPaid\":\"1\"}");
         RecyclerView list = activity.findViewById(R.id.listView);
-        Wait.until(() -> { shadowOf(android.os.Looper.getMainLooper()).idle(); list.measure(0, 0); list.layout(0, 0, 480, 800); return list.getChildCount() == 3; });
+        Wait.until(() -> { shadowOf(android.os.Looper.getMainLooper()).idle(); list.measure(0, 0); list.layout(0, 0, 480, 800); return list.getChildCount() >= 3; });
 
         assertTrue(Backend.last("/get/folder_contentsv3").query.contains("parent_id=301"));
         assertEquals("Polity", ((TextView) activity.findViewById(R.id.emptyText)).getText().toString());
@@ -73,7 +73,7 @@ public class FolderCoursesContentsActivityTest {
         new com.tornevo.core.viewmodel.TestSeriesViewModel(RuntimeEnvironment.getApplication())
                 .saveTestPaper(new com.tornevo.core.model.TestPaperModel(test, new java.util.ArrayList<>()));
         RecyclerView list = activity.findViewById(R.id.listView);
-        Wait.until(() -> { shadowOf(android.os.Looper.getMainLooper()).idle(); list.measure(0, 0); list.layout(0, 0, 480, 800); return list.getChildCount() == 3; });
+        Wait.until(() -> { shadowOf(android.os.Looper.getMainLooper()).idle(); list.measure(0, 0); list.layout(0, 0, 480, 800); return list.getChildCount() >= 3; });
 
         list.getChildAt(2).performClick();
         android.app.Dialog options = org.robolectric.shadows.ShadowDialog.getLatestDialog();

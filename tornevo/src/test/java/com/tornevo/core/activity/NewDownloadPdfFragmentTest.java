@@ -57,6 +57,9 @@ public class NewDownloadPdfFragmentTest {
         NewDownloadFragment screen = new NewDownloadFragment(1, "c1");
         activity.moveToNextFragment(screen);
         activity.getSupportFragmentManager().executePendingTransactions();
+        // The screen's listing of the downloads (posted on resume) drops one whose file is not there yet:
+        // let the download create its file before the main looper runs again.
+        for (int i = 0; i < 750 && !file.exists(); i++) Thread.sleep(20);
         TabLayout tabs = screen.requireView().findViewById(R.id.subscription_courses_tab_layout);
         assertEquals("Files", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         NewDownloadPdfFragment fragment = null;

@@ -52,6 +52,9 @@ public class NewDownloadVideoFragmentTest {
         NewDownloadFragment screen = new NewDownloadFragment(0, "c1");
         activity.moveToNextFragment(screen);
         activity.getSupportFragmentManager().executePendingTransactions();
+        // The screen's listing of the downloads (posted on resume) drops one whose file is not there yet:
+        // let the download create its file before the main looper runs again.
+        for (int i = 0; i < 750 && !file.exists(); i++) Thread.sleep(20);
         Wait.until(() -> {
             ShadowLooper.idleMainLooper();
             return "error in downloading".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
