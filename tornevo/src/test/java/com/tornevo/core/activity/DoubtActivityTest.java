@@ -44,7 +44,8 @@ public class DoubtActivityTest {
                 new Intent().putExtra("isMyDoubt", false)).setup().get();
         RecyclerView list = activity.findViewById(R.id.doubtRecycler);
 
-        Wait.until(() -> list.getChildCount() == 1);
+        // the exams (a reply of their own) give the doubt its exam
+        Wait.until(() -> list.getChildCount() == 1 && ((android.widget.Spinner) activity.findViewById(R.id.examSpinner)).getAdapter() != null);
         assertEquals("What is GDP?", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("user_id=-1&course_id=-1", Backend.last("/doubt/get_doubt_list").query.replace("start=-1&", ""));
 
