@@ -46,7 +46,9 @@ public class EditCourseActivityTest {
     private static EditCourseActivity open(int courseId) throws Exception {
         EditCourseActivity screen = Robolectric.buildActivity(EditCourseActivity.class, EditCourseActivity.CourseIntentFactory
                 .newIntent(RuntimeEnvironment.getApplication(), courseId, false, false)).setup().get();
-        CreditInfoActivityTest.await(() -> ((TextView) screen.findViewById(R.id.et_course_name)).getText().length() > 0);
+        // The validity spinner's selection, which Done reads, reaches the form after the overview fills it.
+        CreditInfoActivityTest.await(() -> ((TextView) screen.findViewById(R.id.et_course_name)).getText().length() > 0
+                && ((TextView) screen.findViewById(R.id.tv_course_validity)).length() > 0);
         return screen;
     }
 
