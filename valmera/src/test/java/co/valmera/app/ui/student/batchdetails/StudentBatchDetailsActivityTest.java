@@ -51,7 +51,8 @@ public class StudentBatchDetailsActivityTest {
 
         StudentBatchDetailsActivity none = open(null);
         assertEquals(true, none.isFinishing());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_in_displaying_batch),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // A late reply of the first batch's tabs may toast after it: the toast is looked for, not taken as the latest.
+        assertEquals(true, org.robolectric.shadows.ShadowToast.showedToast(
+                RuntimeEnvironment.getApplication().getString(R.string.error_in_displaying_batch)));
     }
 }
