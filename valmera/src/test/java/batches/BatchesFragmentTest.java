@@ -77,6 +77,9 @@ public class BatchesFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> Backend.last("/v1/batches/join") != null);
         assertEquals("{\"batchCode\":\"phy11\"}", Backend.last("/v1/batches/join").body);
+        // The join's reply reloads the first page; the test ends once that reload is answered.
+        await(() -> Backend.sent().stream().filter(s -> s.path.equals("/v2/batches") && s.query.startsWith("page=1&")).count() == 2
+                && !tab.getPresenter().isLoading());
     }
 
     static EditText findEdit(AlertDialog dialog) {

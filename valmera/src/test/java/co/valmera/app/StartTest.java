@@ -101,7 +101,11 @@ public class StartTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        for (int i = 0; i < 1200 && logins() < 2; i++) Thread.sleep(50);
+        // The retried login's refusal shows the dialog again.
+        for (int i = 0; i < 1200 && (ShadowDialog.getLatestDialog() == dialog || !(ShadowDialog.getLatestDialog() instanceof AlertDialog)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertEquals(2, logins());
         assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
     }

@@ -80,5 +80,6 @@ public class BroadcastTest {
         await(() -> Backend.last("/v1/chat/broadcast") != null);
         String body = Backend.last("/v1/chat/broadcast").body;
         assertTrue(body, body.contains("\"excludedRecipients\":[31]") && body.contains("\"isAllSelected\":true"));
+        await(broadcast::isFinishing);
     }
 }

@@ -41,7 +41,8 @@ public class DynamicScreenActivityTest {
         View fab = activity.findViewById(R.id.fabDynamicScreen);
         assertEquals(View.VISIBLE, fab.getVisibility());
         fab.performClick();
-        await(() -> Backend.sent().stream().filter(s -> s.path.equals("/v2/batches") && s.query.startsWith("page=1&")).count() > sent);
+        await(() -> Backend.sent().stream().filter(s -> s.path.equals("/v2/batches") && s.query.startsWith("page=1&")).count() > sent
+                && !((BatchesFragment) activity.getSupportFragmentManager().findFragmentByTag("SCREEN_BATCHES")).getPresenter().isLoading());
     }
 
     @Test

@@ -39,7 +39,9 @@ public class ImportFreeTestTest {
         CreditInfoActivityTest.await(() -> (list[0] = activity.findViewById(R.id.rv_test_folders)) != null && list[0].getChildCount() == 2);
 
         list[0].getChildAt(0).performClick();
-        CreditInfoActivityTest.await(() -> "parentId=f1".equals(Backend.last("/v1/free-tests/folders").query));
+        // The folder opens as a list of its own over the first, filled by its own reply.
+        CreditInfoActivityTest.await(() -> "parentId=f1".equals(Backend.last("/v1/free-tests/folders").query)
+                && (list[0] = activity.getSupportFragmentManager().getFragments().get(1).requireView().findViewById(R.id.rv_test_folders)).getChildCount() == 2);
         list[0].getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImportTestTimelineActivity.class.getName(), next.getComponent().getClassName());

@@ -80,7 +80,7 @@ public class AgoraLiveClassesActivityTest {
         assertEquals("courseIds=5", Backend.last("/v1/live/assignees").query);
 
         activity.findViewById(R.id.tvSubmit).performClick();
-        CreditInfoActivityTest.await(() -> Backend.last("/v1/live/sessions") != null);
+        CreditInfoActivityTest.await(activity::isFinishing);
         String body = Backend.last("/v1/live/sessions").body;
         assertTrue(body, body.contains("\"courseIds\":[5]") && body.contains("\"assigneeId\":31") && body.contains("\"type\":4"));
     }
