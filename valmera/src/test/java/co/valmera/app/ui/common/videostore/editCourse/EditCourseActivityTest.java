@@ -130,20 +130,23 @@ public class EditCourseActivityTest {
         assertNull(Backend.last("/v1/store/courses/32"));
 
         // The row's category opens the store's categories in a sheet; the picked one takes the row.
-        categories.getChildAt(0).findViewById(R.id.tv_category_name).performClick();
-        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_categories);
         // The sheet's list is laid out by hand: the host gives the bottom sheet no height. It shows the store's
-        // categories, which come with their own reply (not the overview's that the form waited for).
+        // categories as they stand when it opens; they come with their own reply (not the overview's that the form
+        // waited for), so a sheet opened before it is closed and opened again.
+        RecyclerView[] sheet = new RecyclerView[1];
         CreditInfoActivityTest.await(() -> {
-            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            sheet.layout(0, 0, 1080, 1920);
-            return sheet.getChildCount() == 2;
+            if (sheet[0] != null) ShadowDialog.getLatestDialog().dismiss();
+            categories.getChildAt(0).findViewById(R.id.tv_category_name).performClick();
+            sheet[0] = ShadowDialog.getLatestDialog().findViewById(R.id.rv_categories);
+            sheet[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sheet[0].layout(0, 0, 1080, 1920);
+            return sheet[0].getChildCount() == 2;
         });
-        sheet.getChildAt(1).performClick();
+        sheet[0].getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Chemistry", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_category_name)).getText().toString());
         screen.findViewById(R.id.b_done).performClick();
-        CreditInfoActivityTest.await(() -> Backend.last("/v1/store/courses/32") != null);
+        CreditInfoActivityTest.await(screen::isFinishing);
         assertTrue(Backend.last("/v1/store/courses/32").body.contains("\"categoryMap\":{\"5\":[]}"));
     }
 }
