@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,10 @@ public class GlobalFolderActivityTest {
         assertTrue(Backend.last("/v1/live/folders").query.contains("courseIds=%5B5%2C6%5D"));
 
         list[0].getChildAt(0).performClick();
-        CreditInfoActivityTest.await(() -> Backend.last("/v1/live/folders").query.contains("folderId=1"));
+        // The opened folder's list comes with its own reply, on top of the first: the folder is picked there.
+        ViewGroup container = activity.findViewById(R.id.fragment_container);
+        CreditInfoActivityTest.await(() -> Backend.last("/v1/live/folders").query.contains("folderId=1") && container.getChildCount() == 2
+                && (list[0] = container.getChildAt(1).findViewById(R.id.rv_folders)).getChildCount() == 2);
 
         list[0].getChildAt(1).findViewById(R.id.rb_pick_folder).performClick();
         assertTrue(activity.isFinishing());
