@@ -28,8 +28,9 @@ public class CommonRefreshWebViewActivityTest {
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals("http://127.0.0.1/coupons", shadowOf(webView).getLastLoadedUrl());
 
-        ((ValmeraApplication) activity.getApplication()).getChatStore().post(new CouponCreatedEvent());
+        // The page subscribes to the events on an io thread and an event posted before that is not kept: post until told.
         for (int i = 0; i < 3000 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
+            ((ValmeraApplication) activity.getApplication()).getChatStore().post(new CouponCreatedEvent());
             shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
