@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ad.BatchTestsFragment;
 import backend.Backend;
@@ -70,6 +71,9 @@ public class TestPerformanceActivityTest {
         String body = Backend.last("/v1/batch-tests/7/marks").body;
         assertTrue(body, body.contains("{\"studentId\":31,\"isPresent\":1,\"scoredMarks\":42.0}"));
         assertTrue(body, body.contains("\"studentIds\":[31]"));
+        // the answer's toast comes with a reload of the stats, under the progress dialog
+        await(() -> activity.getString(R.string.marks_uploaded_successfully_exclamation).equals(ShadowToast.getTextOfLatestToast())
+                && !activity.isProgressShowing());
     }
 
     /** A marked class test opens on its stats: the counts, the students' marks, a sort by marks, then the marks to edit. */

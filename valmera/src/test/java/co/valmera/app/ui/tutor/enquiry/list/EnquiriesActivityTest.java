@@ -73,6 +73,8 @@ public class EnquiriesActivityTest {
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals("Ravi Kumar", ((TextView) row(activity.rv_enquiries, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("2 enquiries", activity.getSupportActionBar().getSubtitle().toString());
+        // the laid-out list asked for the next (empty) page: its reply is awaited here, not in the next test
+        await(() -> !activity.presenter.hasMorePages());
     }
 
     @Test

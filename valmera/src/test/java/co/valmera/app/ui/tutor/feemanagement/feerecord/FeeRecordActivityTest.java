@@ -58,6 +58,8 @@ public class FeeRecordActivityTest {
         await(() -> Backend.last("/v1/orgs/5/fee-settings/12") != null);
         assertTrue(Backend.last("/v1/orgs/5/fee-settings/12").body.contains("\"ezEMIAvailable\":1"));
         assertEquals("PUT", Backend.last("/v1/orgs/5/fee-settings/12").method);
+        // the answer reloads the settings: wait for that reload's answer too
+        await(() -> Backend.sent().stream().filter(s -> s.path.equals("/v1/orgs/5/fee-settings")).count() == 2 && !activity.isProgressShowing());
     }
 
     private static FeeRecordActivity open() throws Exception {

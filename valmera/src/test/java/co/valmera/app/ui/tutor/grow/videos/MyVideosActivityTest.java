@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +49,9 @@ public class MyVideosActivityTest {
 
         list.getChildAt(0).findViewById(R.id.iv_video_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> Backend.last("/v1/grow/videos/vid1") != null && screen.getString(R.string.video_deleted).equals(ShadowToast.getTextOfLatestToast()));
+        // after the toast the list is loaded again, under the refresh spinner
+        await(() -> Backend.last("/v1/grow/videos/vid1") != null && screen.getString(R.string.video_deleted).equals(ShadowToast.getTextOfLatestToast())
+                && !((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
         assertEquals("DELETE", Backend.last("/v1/grow/videos/vid1").method);
     }
 

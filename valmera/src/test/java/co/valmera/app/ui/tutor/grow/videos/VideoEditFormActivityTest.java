@@ -97,7 +97,7 @@ public class VideoEditFormActivityTest {
 
         form.findViewById(R.id.createButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> Backend.last("/v1/grow/videos") != null);
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
         String body = Backend.last("/v1/grow/videos").body;
         assertTrue(body, body.contains("\"logo\":\"https://cdn.valmera.co/a1.png\""));
     }

@@ -47,6 +47,8 @@ public class AllBatchesActivityTest {
         Intent open = shadowOf(all).getNextStartedActivity();
         assertEquals(BatchDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ARC1", open.getStringExtra("PARAM_BATCH_CODE"));
+        // the laid-out list asked for the next (empty) page: its reply is awaited here, not in the next test
+        await(() -> !all.presenter.hasMoreItems());
     }
 
     @Test

@@ -56,5 +56,7 @@ public class EnquiryHistoryActivityTest {
         list.getChildAt(0).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Called, will visit on Monday", ((TextView) sheet.findViewById(R.id.tv_remarks)).getText().toString());
+        // the laid-out list asked for the next (empty) page: its reply is awaited here, not in the next test
+        await(() -> !activity.presenter.hasMoreData());
     }
 }

@@ -30,6 +30,7 @@ public class StudentListActivityTest {
         StudentListActivity activity = Robolectric.buildActivity(StudentListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
+        CreditInfoActivityTest.await(() -> activity.ll_filter.hasOnClickListeners());
         return activity;
     }
 
