@@ -62,7 +62,8 @@ public class FeeStructureActivityTest {
     }
 
     @Test
-    public void instalmentsAreCappedAndANamelessStructureGoesNowhere() {
+    public void instalmentsAreCappedAndANamelessStructureGoesNowhere() throws Exception {
+        AppConfig.baseUrl = Backend.start("vcreatebatch");
         FeeStructureActivity activity = Robolectric.buildActivity(FeeStructureActivity.class).setup().get();
         EditText instalments = activity.findViewById(R.id.et_num_installments);
         instalments.setText("30");
@@ -71,5 +72,7 @@ public class FeeStructureActivityTest {
         ((EditText) activity.findViewById(R.id.et_fee_amount)).setText("1000");
         activity.findViewById(R.id.btn_create_installments).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // the screen asked for the fee settings as it opened: their answer is awaited here, not in the next test
+        await(() -> Backend.last("/v1/orgs/-1/fee-settings") != null && !activity.isProgressShowing());
     }
 }
