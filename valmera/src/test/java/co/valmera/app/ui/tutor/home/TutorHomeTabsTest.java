@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,8 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
+import co.valmera.app.ui.base.ResourceStatus;
 import co.valmera.app.ui.common.splash.KSplashActivity;
+import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
 import config.AppConfig;
+import state.Resource;
+import viewmodel.DrawerViewModel;
 
 /** The tutor home builds a page for each tab the server names, and at most five: a sixth is dropped. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +45,14 @@ public class TutorHomeTabsTest {
         assertEquals("ProfileFragment StoreFragment OldStoreFragment ChatsListFragment EmptyFragment",
                 pages.toString().trim());
         assertEquals(5, home.getBinding().bottomView.getMenu().size());
+        // The home and its chats page ask for more as they open: their answers come before the test ends.
+        DrawerViewModel model = home.getViewModel();
+        ChatsListFragment chats = (ChatsListFragment) home.getPagerAdapter().getItem(3);
+        await(() -> !loading(model.getToolbarItems()) && !loading(model.orgDetails()) && !loading(model.getUserLoginDetailsLiveData())
+                && !chats.presenter.isConversationsLoading() && !chats.presenter.isUnRepliedLoading() && !chats.presenter.isDisappearingGroupsLoading());
+    }
+
+    static boolean loading(LiveData<? extends Resource<?>> data) {
+        return data.getValue() != null && data.getValue().getStatus() == ResourceStatus.LOADING;
     }
 }
