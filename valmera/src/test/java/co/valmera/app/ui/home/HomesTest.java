@@ -72,7 +72,9 @@ public class HomesTest {
         sheet.findViewById(R.id.btn_verify).performClick();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(sheet)).setup().get();
-        await(() -> home.getBinding().bottomView.getMenu().size() == 3);
+        // The drawer's name comes from the login-details reply, apart from the tabs reply.
+        await(() -> home.getBinding().bottomView.getMenu().size() == 3
+                && "Ravi Kumar".contentEquals(home.getBinding().llCommonDrawer.tvName.getText()));
 
         assertEquals("Home Batches Profile", titles(home.getBinding().bottomView.getMenu()));
         assertEquals(3, home.getPagerAdapter().getCount());
