@@ -58,7 +58,10 @@ public class BatchTimingActivityTest {
         assertEquals(7, tabs.getTabCount());
         assertEquals("Monday", tabs.getTabAt(0).getText().toString());
         View root = activity.getWindow().getDecorView();
-        await(() -> shows(root, "Physics") && shows(root, "09:00 AM - 10:00 AM"));
+        // Today's tab, selected a looper turn later, loads its timings (twice: on selection and from the posted first load);
+        // wait until every timings request has its answer.
+        await(() -> shows(root, "Physics") && shows(root, "09:00 AM - 10:00 AM") && Backend.answered().stream()
+                .filter(a -> a.startsWith("GET /v1/batches/7/timings")).count() == Backend.sent().stream().filter(s -> "/v1/batches/7/timings".equals(s.path)).count());
         assertTrue(Backend.sent().toString(), Backend.sent().stream().anyMatch(s -> "/v1/batches/7/timings".equals(s.path)));
         assertTrue(shows(root, activity.getString(R.string.add_timing)));
         activity.findViewById(R.id.btn_add_timing).performClick();
