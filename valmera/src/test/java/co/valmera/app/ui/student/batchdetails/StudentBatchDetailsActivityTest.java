@@ -45,7 +45,9 @@ public class StudentBatchDetailsActivityTest {
     @Test
     public void withoutTabSettingsTheFixedTabsShowAndWithoutACodeTheScreenCloses() throws Exception {
         ViewPager pager = open("CHE12").findViewById(R.id.viewPager);
-        await(() -> pager.getAdapter() != null);
+        // The tests tab has no data here: its error toast must come before the toast asserted below.
+        await(() -> pager.getAdapter() != null && RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals("LIVE", pager.getAdapter().getPageTitle(6));
 
