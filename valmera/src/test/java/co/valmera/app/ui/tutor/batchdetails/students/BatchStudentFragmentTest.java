@@ -54,7 +54,12 @@ public class BatchStudentFragmentTest {
         sheet.findViewById(R.id.tv_option_1).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> Backend.last("/v1/batches/B1/students/31") != null);
+        // The delete's reply reloads the list: wait for the reload's replies too, else they land in the next test.
+        await(() -> Backend.last("/v1/batches/B1/students/31") != null
+                && Backend.sent().stream().filter(s -> "type=current&isActive=1&page=1".equals(s.query)).count() >= 2
+                && Backend.answered().stream().filter(a -> a.startsWith("GET /v1/batches/B1/studentList")).count()
+                        == Backend.sent().stream().filter(s -> s.path.equals("/v1/batches/B1/studentList")).count()
+                && list.getChildCount() == 2);
         assertEquals("DELETE", Backend.last("/v1/batches/B1/students/31").method);
     }
 }

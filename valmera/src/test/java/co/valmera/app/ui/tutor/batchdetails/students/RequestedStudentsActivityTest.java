@@ -41,7 +41,12 @@ public class RequestedStudentsActivityTest {
         assertEquals("Ravi Kumar", ((TextView) list.getChildAt(1).findViewById(R.id.tv_student_name)).getText().toString());
 
         list.getChildAt(1).findViewById(R.id.iv_accept).performClick();
-        await(() -> Backend.last("/v1/batches/B1/requests") != null);
+        // The accept's reply reloads the requests: wait for the reload's replies too, else they land in the next test.
+        await(() -> Backend.last("/v1/batches/B1/requests") != null
+                && Backend.sent().stream().filter(s -> "type=requested&isActive=0&page=1".equals(s.query)).count() >= 2
+                && Backend.answered().stream().filter(a -> a.startsWith("GET /v1/batches/B1/studentList")).count()
+                        == Backend.sent().stream().filter(s -> s.path.equals("/v1/batches/B1/studentList")).count()
+                && list.getChildCount() == 2);
         String body = Backend.last("/v1/batches/B1/requests").body;
         assertTrue(body, body.contains("\"studentId\":32") && body.contains("\"accept\":true"));
     }
