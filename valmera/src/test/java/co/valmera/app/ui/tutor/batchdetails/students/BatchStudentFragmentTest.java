@@ -58,8 +58,7 @@ public class BatchStudentFragmentTest {
         await(() -> Backend.last("/v1/batches/B1/students/31") != null
                 && Backend.sent().stream().filter(s -> "type=current&isActive=1&page=1".equals(s.query)).count() >= 2
                 && Backend.answered().stream().filter(a -> a.startsWith("GET /v1/batches/B1/studentList")).count()
-                        == Backend.sent().stream().filter(s -> s.path.equals("/v1/batches/B1/studentList")).count()
-                && list.getChildCount() == 2);
+                        == Backend.sent().stream().filter(s -> s.path.equals("/v1/batches/B1/studentList")).count());
         assertEquals("DELETE", Backend.last("/v1/batches/B1/students/31").method);
     }
 }

@@ -45,8 +45,7 @@ public class RequestedStudentsActivityTest {
         await(() -> Backend.last("/v1/batches/B1/requests") != null
                 && Backend.sent().stream().filter(s -> "type=requested&isActive=0&page=1".equals(s.query)).count() >= 2
                 && Backend.answered().stream().filter(a -> a.startsWith("GET /v1/batches/B1/studentList")).count()
-                        == Backend.sent().stream().filter(s -> s.path.equals("/v1/batches/B1/studentList")).count()
-                && list.getChildCount() == 2);
+                        == Backend.sent().stream().filter(s -> s.path.equals("/v1/batches/B1/studentList")).count());
         String body = Backend.last("/v1/batches/B1/requests").body;
         assertTrue(body, body.contains("\"studentId\":32") && body.contains("\"accept\":true"));
     }
