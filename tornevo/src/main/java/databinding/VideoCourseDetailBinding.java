@@ -103,6 +103,10 @@ public final class VideoCourseDetailBinding {
 
     @NonNull
     public static VideoCourseDetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new VideoCourseDetailBinding((FrameLayout) inflater.inflate(R.layout.video_course_detail, parent, attachToParent));
+        View root = inflater.inflate(R.layout.video_course_detail, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new VideoCourseDetailBinding((FrameLayout) root);
     }
 }

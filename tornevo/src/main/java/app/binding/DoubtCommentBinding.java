@@ -61,7 +61,10 @@ public final class DoubtCommentBinding {
     }
 
     public static DoubtCommentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.doubt_comment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.doubt_comment, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         return new DoubtCommentBinding((LinearLayout) view);
     }
 }

@@ -53,7 +53,11 @@ public final class FragmentBookOrderDetailBinding {
     }
 
     public static FragmentBookOrderDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentBookOrderDetailBinding(inflater.inflate(R.layout.fragment_book_order_detail, parent, attach));
+        View root = inflater.inflate(R.layout.fragment_book_order_detail, parent, false);
+        if (attach && parent != null) {
+            parent.addView(root);
+        }
+        return new FragmentBookOrderDetailBinding(root);
     }
 
     public LinearLayout getRoot() {

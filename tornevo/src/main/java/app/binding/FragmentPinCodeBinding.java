@@ -49,7 +49,10 @@ public final class FragmentPinCodeBinding {
     }
 
     public static FragmentPinCodeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_pin_code, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_pin_code, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new FragmentPinCodeBinding((ScrollView) root);
     }
 

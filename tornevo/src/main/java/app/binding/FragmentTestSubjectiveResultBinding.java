@@ -79,7 +79,11 @@ public final class FragmentTestSubjectiveResultBinding {
     }
 
     public static FragmentTestSubjectiveResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentTestSubjectiveResultBinding((ScrollView) inflater.inflate(R.layout.fragment_test_subjective_result, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_test_subjective_result, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new FragmentTestSubjectiveResultBinding((ScrollView) root);
     }
 
     public ScrollView getRoot() {

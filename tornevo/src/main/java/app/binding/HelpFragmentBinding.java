@@ -49,7 +49,10 @@ public final class HelpFragmentBinding {
     }
 
     public static HelpFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.help_fragment, parent, attachToParent);
+        View root = inflater.inflate(R.layout.help_fragment, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new HelpFragmentBinding((LinearLayout) root);
     }
 

@@ -28,7 +28,10 @@ public final class RequestFormBinding {
     }
 
     public static RequestFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_request_form, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_request_form, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new RequestFormBinding((LinearLayout) root);
     }
 

@@ -40,7 +40,11 @@ public final class TestTermsDialogBinding {
     }
 
     public static TestTermsDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new TestTermsDialogBinding((LinearLayout) inflater.inflate(R.layout.test_terms_dialog, parent, attachToParent));
+        View root = inflater.inflate(R.layout.test_terms_dialog, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new TestTermsDialogBinding((LinearLayout) root);
     }
 
     public LinearLayout getRoot() {
