@@ -447,8 +447,8 @@ public final class MultiTypeHolder implements ActionHandler, PinCodeTextWatcher,
             }
             // Collects the requested permissions the result did not grant.
             HashSet missing = new HashSet<>();
-            for (String permission : (Set<String>) requested) {
-                if (!permissions.contains(permission)) {
+            for (String permission : requested == null ? new HashSet<String>() : (Set<String>) requested) {
+                if (permissions == null || !permissions.contains(permission)) {
                     missing.add(permission);
                 }
             }
