@@ -76,8 +76,10 @@ public final class AudioRecorder {
 
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            release();
         } catch (IOException e) {
             e.printStackTrace();
+            release();
         }
     }
 
