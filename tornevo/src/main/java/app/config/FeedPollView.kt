@@ -168,10 +168,11 @@ class FeedPollView(
         val choiceIds = ArrayList<Long>()
         val choiceTexts = ArrayList<String>()
         if (multipleChoice) {
-            // Multiple choice appends, so picking the same option twice adds a duplicate, while
-            // the adapter only receives this one new choice.
+            // Multiple choice drops the no-vote sentinels and appends, so picking the same option
+            // twice adds a duplicate; the adapter receives every pick so far.
+            selectedVotes.removeAll { it < 0L }
             selectedVotes.add(optionIndex.toLong())
-            choiceIds.add(optionIndex.toLong())
+            choiceIds.addAll(selectedVotes)
             choiceTexts.add(optionText)
             multipleOptionAdapter.selectedOptions = choiceIds
             multipleOptionAdapter.notifyDataSetChanged()

@@ -102,10 +102,10 @@ public class FeedViewModel extends CustomViewModel {
         });
     }
 
-    /** Saves this user's choice and adds one to each chosen option's tally. */
+    /** Saves this user's choices and adds one to the newest (last) choice's tally. */
     public void updateFeedVotes(String pollId, List<Long> optionIds, List<String> optionTexts, List<Long> answers, String pollType) {
         database("feed_poll_user_votes").child(pollId).child(userId).setValue(optionIds);
-        for (Long option : optionIds) database("feed_poll_votes").child(pollId).child("option_" + option).setValue(ServerValue.increment(1));
+        database("feed_poll_votes").child(pollId).child("option_" + optionIds.get(optionIds.size() - 1)).setValue(ServerValue.increment(1));
     }
 
     private abstract static class Reader implements ValueEventListener {

@@ -10,12 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import backend.Backend;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.tornevo.core.R;
 import com.tornevo.core.utils.LoginManager;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +72,58 @@ public class FeedActivityTest {
         options.getChildAt(0).performClick();
         Wait.until(() -> ((TextView) options.getChildAt(1)).getText().toString().endsWith("75%"));
         assertEquals("Morning  25%", ((TextView) options.getChildAt(0)).getText().toString());
+    }
+
+    /** A poll of several answers: a second pick keeps the first and counts only itself. */
+    @Test
+    public void aSecondPickKeepsTheFirstAndCountsOnce() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("feed"));
+        Map<String, Object> poll = new HashMap<>();
+        poll.put("type", "multiple_correct");
+        poll.put("question", "Best time?");
+        poll.put("options", Arrays.asList("Morning", "Night"));
+        poll.put("is_voting_on", "true");
+        poll.put("created_at", 1L);
+        FirebaseDatabase.getInstance().getReference("feed_polls/p2/active_poll").setValue(poll);
+        Map<String, Object> votes = new HashMap<>();
+        votes.put("totalOptions", 2L);
+        votes.put("option_0", 0L);
+        votes.put("option_1", 0L);
+        FirebaseDatabase.getInstance().getReference("feed_poll_votes/p2").setValue(votes);
+        LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "u2").commit();
+
+        FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.itemList);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        RecyclerView options = list.getChildAt(1).findViewById(R.id.itemList);
+        Wait.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 2);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 500);
+        options.getChildAt(0).performClick();
+        Wait.until(() -> ((TextView) options.getChildAt(0)).getText().toString().endsWith("100%"));
+        options.getChildAt(1).performClick();
+        Wait.until(() -> ((TextView) options.getChildAt(1)).getText().toString().endsWith("50%"));
+
+        assertEquals("Morning  50%", ((TextView) options.getChildAt(0)).getText().toString());
+        assertEquals(Arrays.asList(0L, 1L), read("feed_poll_user_votes/p2/u2"));
+    }
+
+    private static Object read(String path) throws Exception {
+        AtomicReference<DataSnapshot> got = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                got.set(snapshot);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        Wait.until(() -> got.get() != null);
+        return got.get().getValue();
     }
 
     /** No posts at all: the empty panel instead of the list. */
