@@ -57,9 +57,9 @@ class LivePollController2(
     override fun setGroupedData(groupedData: HashMap<String, Any>?, flag: Boolean) {
         pollData = groupedData
         if (groupedData != null) {
-            // A missing "pollConfig" key leaves pollConfig null, and the put below then throws.
+            // A missing "pollConfig" key leaves pollConfig null, and the put below is then skipped.
             pollConfig = groupedData["pollConfig"] as HashMap<String, Any>?
-            pollConfig!!.put("pollStatus", pollStatus)
+            pollConfig?.put("pollStatus", pollStatus)
             chatRoomViewModel.getSavedPollOptions(this, pollId)
         }
     }
@@ -133,6 +133,7 @@ class LivePollController2(
             optionsRecycler.layoutManager = LinearLayoutManager()
 
             // Initialize appropriate adapter based on poll type
+            activePollData["type"]?.let { multipleChoice = it != "single_correct" }
             if (multipleChoice) {
                 multipleOptionsPollAdapter = PollOptionAdapter(this, false)
                 optionsRecycler.adapter = multipleOptionsPollAdapter
@@ -151,9 +152,8 @@ class LivePollController2(
                 selectedOptionIds!!.add(-1L)
             }
 
-            // Any type other than "single_correct" is treated as multiple choice. The adapter
-            // above was already created from the earlier flag, so the type only affects later
-            // calls.
+            // Any type other than "single_correct" is treated as multiple choice. The flag was
+            // already set from the type before the adapter above was created.
             if (activePollData["type"] != null) {
                 pollType = "${activePollData["type"]}"
                 if (activePollData["type"] != "single_correct") {
