@@ -133,7 +133,7 @@ public final class SampleChunkWriter {
             byte[] headerBytes = header.data;
             headerBytes[0] = 0;
             headerBytes[1] = 1;
-            headerBytes[2] = (byte) 0;
+            headerBytes[2] = (byte) ((clearDataSize >> 8) & 255);
             headerBytes[3] = (byte) (clearDataSize & 255);
             headerBytes[4] = (byte) ((sampleSize >> 24) & 255);
             headerBytes[5] = (byte) ((sampleSize >> 16) & 255);
