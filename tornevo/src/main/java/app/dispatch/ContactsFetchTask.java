@@ -606,13 +606,15 @@ public final class ContactsFetchTask implements Runnable {
             case 12: {
                 MessageWriter writer = (MessageWriter) target;
                 byte[] buffer = (byte[]) payload;
-                // Write failures are swallowed. The caller gets no signal that the buffer was not
-                // written.
+                // A write failure on an open channel is reported to the session as a playback
+                // error. On a closed channel it is ignored.
                 try {
                     writer.output.write(buffer);
                 } catch (Exception e) {
                     if (!writer.channel.closed) {
                         ListenerBinding binding = writer.channel.listenerBinding;
+                        RtspSession.dispatchError((RtspSession) binding.listener,
+                            new com.google.android.exoplayer2.source.rtsp.RtspMediaSource.RtspPlaybackException(e));
                     }
                 }
 
