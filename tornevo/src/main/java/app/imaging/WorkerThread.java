@@ -118,6 +118,7 @@ public final class WorkerThread extends Thread {
                         }
                     } catch (Exception e) {
                         e.getMessage();
+                        return;
                     }
                 }
             case 1:
