@@ -77,7 +77,7 @@ class FormParams(val entries: ArrayList<String>)
     fun clearAll() {
         for (entry in entries) {
             if (entry != null) {
-                throw ClassCastException()
+                continue
             }
             try {
                 throw NullPointerException()
