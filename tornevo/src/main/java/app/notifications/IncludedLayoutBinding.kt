@@ -545,14 +545,17 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
                 "content" -> {
                     val pickedDir = context.contentResolver.openFileDescriptor(uri, "w")
                             ?: throw IOException("file_allocation_error")
-                    if (expectedSize > 0) {
-                        try {
-                            val fout = FileOutputStream(pickedDir.fileDescriptor)
-                            if (fout.channel.size() == expectedSize) return
-                            fout.channel.position(expectedSize - 1)
-                            fout.write(1)
-                        } catch (io: Exception) {
-                            throw IOException("file_allocation_error")
+                    pickedDir.use {
+                        if (expectedSize > 0) {
+                            try {
+                                FileOutputStream(pickedDir.fileDescriptor).use { fout ->
+                                    if (fout.channel.size() == expectedSize) return
+                                    fout.channel.position(expectedSize - 1)
+                                    fout.write(1)
+                                }
+                            } catch (io: Exception) {
+                                throw IOException("file_allocation_error")
+                            }
                         }
                     }
                 }
@@ -1156,7 +1159,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
                     intent.putExtra("notification", item)
                     val pendingIntent = PendingIntent.getBroadcast(
                         mContext,
-                        System.currentTimeMillis().toInt(),
+                        System.currentTimeMillis().toInt() + notifications.indexOf(item),
                         intent,
                         201326592
                     )
