@@ -239,6 +239,7 @@ class DispatchTask(
                 val downloader = target as FileDownloader
                 val fileName = first as String
                 var outputStream: FileOutputStream? = null
+                var partialFile: File? = null
                 try {
                     val file = File((downloader.activity as CustomAppCompatActivity).filesDir, fileName)
                     val exists = file.exists()
@@ -252,6 +253,7 @@ class DispatchTask(
                         // overwrites the file, so writing starts at byte zero.
                         file.delete()
                         outputStream = FileOutputStream(file)
+                        partialFile = file
                         val connection = FirebasePerfUrlConnection.instrument(
                             URL(sourceUrl).openConnection()
                         ) as URLConnection
@@ -296,6 +298,7 @@ class DispatchTask(
                         )
                         httpConnection.disconnect()
                         outputStream.close()
+                        partialFile = null
                     } else {
                         handler.post(
                             DispatchTask(
@@ -326,6 +329,7 @@ class DispatchTask(
                     } catch (e3: IOException) {
                         e3.printStackTrace()
                     }
+                    partialFile?.delete()
                 }
             }
             19 -> {
