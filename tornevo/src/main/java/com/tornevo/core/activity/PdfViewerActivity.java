@@ -27,6 +27,8 @@ import okhttp3.Response;
 public class PdfViewerActivity extends CustomAppCompatActivity {
     private LinearLayout pages;
     private TextView message;
+    private ParcelFileDescriptor descriptor;
+    private PdfRenderer renderer;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -78,23 +80,68 @@ public class PdfViewerActivity extends CustomAppCompatActivity {
             message.setText("The document could not be loaded");
             return;
         }
-        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(descriptor)) {
+        try {
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(descriptor);
             int width = getResources().getDisplayMetrics().widthPixels;
             for (int i = 0; i < renderer.getPageCount(); i++) {
                 try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth())), Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                     ImageView image = new ImageView(this);
                     image.setAdjustViewBounds(true);
-                    image.setImageBitmap(bitmap);
+                    image.setLayoutParams(new LinearLayout.LayoutParams(width, Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()))));
                     pages.addView(image);
                 }
             }
             pages.removeView(message);
+            ScrollView scrollView = (ScrollView) pages.getParent();
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(this::renderVisiblePages);
+            scrollView.getViewTreeObserver().addOnGlobalLayoutListener(this::renderVisiblePages);
         } catch (IOException | RuntimeException e) {
+            closeDocument();
             message.setText("The document could not be read");
         }
+    }
+
+    private void renderVisiblePages() {
+        if (renderer == null || pages.indexOfChild(message) >= 0) {
+            return;
+        }
+        ScrollView scrollView = (ScrollView) pages.getParent();
+        int top = scrollView.getScrollY() - scrollView.getHeight();
+        int bottom = scrollView.getScrollY() + 2 * scrollView.getHeight();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ImageView image = (ImageView) pages.getChildAt(i);
+            boolean near = image.getBottom() > top && image.getTop() < bottom;
+            if (near && image.getDrawable() == null) {
+                try (PdfRenderer.Page page = renderer.openPage(i)) {
+                    Bitmap bitmap = Bitmap.createBitmap(image.getLayoutParams().width, image.getLayoutParams().height, Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.WHITE);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    image.setImageBitmap(bitmap);
+                }
+            } else if (!near && image.getDrawable() != null) {
+                image.setImageDrawable(null);
+            }
+        }
+    }
+
+    private void closeDocument() {
+        try {
+            if (renderer != null) {
+                renderer.close();
+            }
+            if (descriptor != null) {
+                descriptor.close();
+            }
+        } catch (IOException | RuntimeException ignored) {
+        }
+        renderer = null;
+        descriptor = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        closeDocument();
     }
 }
