@@ -173,6 +173,8 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                     throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+                postsSectionBinding.commentsRecycler.setVisibility(View.VISIBLE);
+                ((RelativeLayout) postsSectionBinding.emptyState.emptyLayout).setVisibility(View.GONE);
                 postsSectionBinding.commentInput.setText("");
                 return;
             }

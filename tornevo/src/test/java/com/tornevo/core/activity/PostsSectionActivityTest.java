@@ -104,6 +104,21 @@ public class PostsSectionActivityTest {
         assertNull(read("feed_post_comments/p9"));
     }
 
+    /** The first comment on an empty thread is shown in the list in place of "No Comments". */
+    @Test
+    public void aFirstCommentShowsInPlaceOfTheEmptyThread() throws Exception {
+        LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "u1").putString(LoginManager.KEY_NAME, "Ravi").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostsSectionActivity.class).putExtra("title", "Tips").putExtra("key", "p10");
+        PostsSectionActivity activity = Robolectric.buildActivity(PostsSectionActivity.class, intent).setup().get();
+        TextView empty = activity.findViewById(R.id.includeList).findViewById(R.id.message);
+        Wait.until(() -> "No Comments".equals(empty.getText().toString()));
+
+        ((EditText) activity.findViewById(R.id.editText2)).setText("First");
+        activity.findViewById(R.id.button4).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.comments_recycler).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.includeList).getVisibility());
+    }
+
     private static Object read(String path) throws Exception {
         AtomicReference<DataSnapshot> got = new AtomicReference<>();
         FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
