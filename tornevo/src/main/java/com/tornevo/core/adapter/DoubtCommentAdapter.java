@@ -1,5 +1,6 @@
 package com.tornevo.core.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,8 +66,13 @@ public class DoubtCommentAdapter extends RecyclerView.Adapter<DoubtCommentAdapte
         holder.image.setImageDrawable(null);
         String link = comment.getImageLink();
         holder.image.setVisibility(link == null || link.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.image.setTag(R.id.commentImage, link);
         if (link != null && !link.isEmpty()) {
-            storage.child(link).getDownloadUrl().addOnSuccessListener(uri -> Glide.with(context).load(uri).into(holder.image));
+            storage.child(link).getDownloadUrl().addOnSuccessListener(uri -> {
+                if (!link.equals(holder.image.getTag(R.id.commentImage))) return;
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
+                Glide.with(context).load(uri).into(holder.image);
+            });
         }
         holder.reply.setOnClickListener(v -> fragment.onReplyClick(comment));
     }
