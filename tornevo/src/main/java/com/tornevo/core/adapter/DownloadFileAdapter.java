@@ -97,6 +97,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
 
     public void update(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
         boolean finished = download.getStatus() == Status.COMPLETED && finishedIds.add(download.getId());
+        if (download.getStatus() != Status.COMPLETED) finishedIds.remove(download.getId());
         boolean known = false;
         for (int i = 0; i < downloads.size() && !known; i++) {
             if (downloads.get(i).getId() == download.getId()) {
