@@ -298,6 +298,9 @@ class AdminUserChatFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        currentExoPlayingAudio?.release()
+        currentExoPlayingAudio = null
+        currentPlayerView = null
         // Leaving the screen deletes the stored message notifications for the current user.
         ChatDatabase.getInstance(Appx.appContext).delMsgNotification(loginManager.userId)
     }
@@ -355,14 +358,16 @@ class AdminUserChatFragment :
                         true,
                     )
                 ) {
-                    // Any audio already playing is stopped and rewound to 0 ms before a new player
-                    // is built, so only one clip plays at a time.
+                    // Any audio already playing is stopped, rewound to 0 ms and released before a
+                    // new player is built, so only one clip plays at a time.
                     if (currentExoPlayingAudio != null) {
                         currentExoPlayingAudio!!.stop()
                         currentExoPlayingAudio!!.seekTo(0L)
+                        currentExoPlayingAudio!!.release()
+                        currentPlayerView?.player = null
                     }
-                    // the player view is looked up in the fragment's root view
-                    currentPlayerView = view.findViewById(R.id.audio)
+                    // the player view is looked up in the tapped message's view
+                    currentPlayerView = messageView.findViewById(R.id.audio)
                     currentExoPlayingAudio =
                         initializePlayer(
                             currentPlayerView!!,
@@ -445,7 +450,9 @@ class AdminUserChatFragment :
                         recorderHelper.start(recordFile!!.path)
                     }
 
-                    override fun onCancel() {}
+                    override fun onCancel() {
+                        stopRecording(true)
+                    }
 
                     override fun onFinish(
                         recordTime: Long,
