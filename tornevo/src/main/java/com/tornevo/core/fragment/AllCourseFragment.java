@@ -99,6 +99,7 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
         courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         // With no arguments, getArguments() returns null; the catch keeps the defaults, an empty
         // filter and no subscription plans.
+        filter = "";
         try {
             filter = getArguments().getString("filter", "");
             coursePlans = getArguments().getBoolean("course_subscription", false);
@@ -239,13 +240,13 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
             // The null entry is the loading row. It must be removed before the size is read again,
             // or the next slice would start one item too late.
             exampurStyleCourseAdapter.items.add(null);
-            binding.recyclerView.post(() -> exampurStyleCourseAdapter.notifyItemInserted(exampurStyleCourseAdapter.items.size()));
+            binding.recyclerView.post(() -> exampurStyleCourseAdapter.notifyItemInserted(exampurStyleCourseAdapter.items.size() - 1));
             // Stays true while the placeholder row is in the list.
             isLoading = true;
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 // Runs on the main looper because it changes the adapter's list.
                 ActivityUtils.removeFromEnd(1, exampurStyleCourseAdapter.items);
-                binding.recyclerView.post(() -> exampurStyleCourseAdapter.notifyItemRemoved(exampurStyleCourseAdapter.items.size() - 1));
+                exampurStyleCourseAdapter.notifyItemRemoved(exampurStyleCourseAdapter.items.size());
                 isLoading = false;
                 // The upper bound is clamped to the total size so that subList never goes past the
                 // end.
