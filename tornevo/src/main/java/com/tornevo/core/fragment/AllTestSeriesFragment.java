@@ -56,6 +56,7 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
     private PaymentsBinding paymentsBinding;
     private PlayBillingManager playBillingHelper;
     private boolean isLoading = false;
+    private int serverOffset = 0;
     private TestSeriesViewModel testSeriesViewModel;
     String searchText = "";
 
@@ -135,6 +136,19 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
             public void afterTextChanged(Editable s) {}
         });
 
+        binding.queryInput.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                hideKeyboard();
+                testSeriesAdapter.items.clear();
+                testSeriesAdapter.notifyDataSetChanged();
+                serverOffset = 0;
+                isLoading = false;
+                callApiForSearchtest(searchText);
+                return true;
+            }
+            return false;
+        });
+
         binding.clearButtonImage.setOnClickListener(view1 -> onClearSearchClick(view1));
     }
 
@@ -148,6 +162,8 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
             binding.clearButtonImage.setVisibility(View.GONE);
             testSeriesAdapter.items.clear();
             testSeriesAdapter.notifyDataSetChanged();
+            serverOffset = 0;
+            isLoading = false;
             callApiForSearchtest(searchText);
             binding.clearButtonImage.setFocusable(false);
         }
@@ -169,6 +185,8 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
         testSeriesAdapter.items.clear();
         testSeriesAdapter.notifyDataSetChanged();
         searchText = "";
+        serverOffset = 0;
+        isLoading = false;
         if (AppUtils.isSearchEnabled()) {
             binding.queryInput.setText("");
             binding.clearButtonImage.setVisibility(View.GONE);
@@ -185,11 +203,11 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
         testSeriesAdapter.notifyItemInserted(testSeriesAdapter.items.size() - 1);
         isLoading = true;
         if (AppUtils.isSearchEnabled() && !searchText.equals("")) {
-            // The offset is the item count without the placeholder, e.g. 20 loaded items plus the
-            // null gives size 21 and offset 20.
-            testSeriesViewModel.fetchAllTestSeries(this, testSeriesAdapter.items.size() - 1,searchText);
+            // The offset counts every item the server has returned, including those the filter
+            // dropped.
+            testSeriesViewModel.fetchAllTestSeries(this, serverOffset,searchText);
         } else {
-            testSeriesViewModel.fetchAllTestSeries(this, testSeriesAdapter.items.size() - 1,"");
+            testSeriesViewModel.fetchAllTestSeries(this, serverOffset,"");
         }
     }
 
@@ -202,6 +220,7 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
         if (!AppUtils.isListEmpty(data) || testSeriesAdapter.items.size() != 0) {
             binding.resultsList.setVisibility(View.VISIBLE);
             ((LinearLayout) binding.headerBinding.root).setVisibility(View.GONE);
+            ((RelativeLayout) binding.filterBinding.layout).setVisibility(View.GONE);
             // Any non-empty list is assumed to end in the paging placeholder, so the last item is
             // removed here, including on the first page after a refresh.
             if (testSeriesAdapter.items.size() != 0) {
@@ -211,6 +230,7 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
             }
             // Only series with tests or pdfs are added, so a page can add fewer items than the
             // server returned, or none.
+            serverOffset += data.size();
             testSeriesAdapter.items.addAll(filter(data));
             testSeriesAdapter.notifyDataSetChanged();
         } else {
