@@ -220,7 +220,7 @@ public final class BonusContentsFragment
 
     @Override
     public void setFolderCourses(final List<? extends CourseModel> courseModelList, final int count) {
-        if (courseModelList == null) {
+        if (courseModelList == null || courseModelList.isEmpty()) {
             return;
         }
         this.currentCourse = courseModelList.get(0);

@@ -1327,9 +1327,8 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
     }
 
     override fun setFolderCourses(courses: List<CourseModel>?, i: Int) {
-        if (courses != null) {
-            // A non-null empty list throws IndexOutOfBoundsException here. Only the first course
-            // is used.
+        if (!courses.isNullOrEmpty()) {
+            // Only the first course is used.
             val course = courses[0]
             if (course != null) {
                 setPlayer(course)
@@ -1341,7 +1340,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         courses: List<CourseModel>?,
         i: Int, tabOnly: Boolean
     ) {
-        if (courses != null) {
+        if (!courses.isNullOrEmpty()) {
             val course = courses[0]
             if (course != null) {
                 setPlayer(course)
@@ -1353,7 +1352,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         courses: List<CourseModel>?,
         i: Int, tabOnly: Boolean
     ) {
-        if (courses != null) {
+        if (!courses.isNullOrEmpty()) {
             val course = courses[0]
             if (course != null) {
                 setPlayer(course)
@@ -1365,7 +1364,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         courses: List<CourseModel>?,
         i: Int, tabOnly: Boolean
     ) {
-        if (courses != null) {
+        if (!courses.isNullOrEmpty()) {
             val course = courses[0]
             if (course != null) {
                 setPlayer(course)
@@ -1377,7 +1376,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         courses: List<CourseModel>?,
         i: Int, tabOnly: Boolean
     ) {
-        if (courses != null) {
+        if (!courses.isNullOrEmpty()) {
             val course = courses[0]
             if (course != null) {
                 setPlayer(course)

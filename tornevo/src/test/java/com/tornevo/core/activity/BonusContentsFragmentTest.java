@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -68,5 +69,24 @@ public class BonusContentsFragmentTest {
 
         assertEquals("No Contents", message.getText().toString());
         assertEquals(View.GONE, ((View) screen.findViewById(2131363919)).getVisibility());
+    }
+
+    /** No course in the chosen filter: the screen stays up and no folder is opened. */
+    @Test
+    public void noCoursesOpenNoFolder() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("ottbonus"));
+        Backend.reply("GET", "/get/courselistnewv2", 200, "{\"status\":200,\"data\":[]}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BonusContentsFragment bonus = new BonusContentsFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isFolderCourse", true);
+        bonus.setArguments(args);
+        activity.moveToNextFragment(bonus);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Wait.until(() -> Backend.last("/get/courselistnewv2") != null);
+        Wait.forReplies();
+
+        assertTrue(bonus.isAdded());
+        assertNull(Backend.last("/get/folder_contentsv3"));
     }
 }
