@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -184,23 +185,32 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
                 final String responseString = response.toString();
                 // A lambda can only capture an effectively final variable, so the built text is
                 // copied into a final local first.
-                requireActivity().runOnUiThread(() -> handleResponse(responseString));
+                runOnUi(() -> handleResponse(responseString));
 
             } else {
-                requireActivity().runOnUiThread(() -> showApiFailedToast(responseCode));
+                runOnUi(() -> showApiFailedToast(responseCode));
             }
 
         } catch (Exception e) {
             String message = e.getMessage();
-            // requireActivity() throws if the fragment has been detached while the request was
-            // running.
-            requireActivity().runOnUiThread(() -> showErrorToastMessage(e));
+            runOnUi(() -> showErrorToastMessage(e));
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
         }
 
+    }
+
+    /**
+     * The fragment may have been detached while the request was running, so there may be no
+     * activity left to show the result on.
+     */
+    private void runOnUi(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
     }
 
     private void showNoInternetToast() {
@@ -246,6 +256,13 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
         checkout();
     }
 
+    private void clearPostcodes() {
+        postcode.clear();
+        if (binding.postOfficeSpinner.getAdapter() instanceof ArrayAdapter) {
+            ((ArrayAdapter<?>) binding.postOfficeSpinner.getAdapter()).notifyDataSetChanged();
+        }
+    }
+
     /**
      * Expects a JSON array whose first element holds a "PostOffice" array. If that key is absent,
      * or parsing fails, the post office, city and state are all cleared so no stale values reach
@@ -278,7 +295,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
 
             } else {
                 // If no post offices or empty response
-                postcode.clear();
+                clearPostcodes();
                 post = "";
                 binding.cityInput.setText("");
                 binding.stateInput.setText("");
@@ -286,7 +303,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
             }
         } catch (Exception e) {
             // A parse failure clears the same fields as the empty case but shows no toast.
-            postcode.clear();
+            clearPostcodes();
             post = "";
             binding.cityInput.setText("");
             binding.stateInput.setText("");
