@@ -124,6 +124,19 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
         this.category = category;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            category = savedInstanceState.getString("category", category);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("category", category);
+    }
+
     public CategoryCourseFragment(CourseCategoryItem categoryItem) {
         this.categoryItem = categoryItem;
     }
@@ -169,7 +182,7 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
 
     /**
      * On return, the list is redrawn from the view model with the source picked at view creation:
-     * study pass first, then subscription, else all courses.
+     * study pass first, then subscription, else the category's courses, or all when no category is set.
      */
     @Override
     public void onResume() {
@@ -178,9 +191,11 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
             setCourses(courseViewModel.getStudyPassCategoryCourses(category));
         else {
             if (courseSubscription)
-                setCourseSubs(courseViewModel.getSubscriptionCourses());
-            else
+                setCourseSubs(courseViewModel.getSubcriptionCategoryCourses(category));
+            else if (AppUtils.isBlank(category))
                 setCourses(courseViewModel.getAllCourse());
+            else
+                setCourses(courseViewModel.getCategoryCourses(category));
         }
     }
 
