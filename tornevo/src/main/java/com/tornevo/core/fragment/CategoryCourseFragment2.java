@@ -94,7 +94,7 @@ public class CategoryCourseFragment2 extends CustomFragment implements CourseVie
             courseViewModel.fetchAllCourses(this);
         } else {
             if (getActivity() != null)
-                courseViewModel.getCategory(category).observe(getActivity(),
+                courseViewModel.getCategory(category).observe(getViewLifecycleOwner(),
                     courseSubCategoryResponse -> processSubCategoryResponse(courseSubCategoryResponse));
         }
     }
@@ -230,8 +230,8 @@ public class CategoryCourseFragment2 extends CustomFragment implements CourseVie
             binding.refreshLayout.setRefreshing(false);
         dismissPleaseWaitDialog();
 
-        if (getActivity() != null)
-            courseViewModel.getCategory(category).observe(getActivity(),
+        if (getView() != null)
+            courseViewModel.getCategory(category).observe(getViewLifecycleOwner(),
                 courseSubCategoryResponse -> processSubCategoryResult(courseSubCategoryResponse));
     }
 
