@@ -212,13 +212,16 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
                 if (AppConfig.isPdfInStudyMaterial()) {
                     String.valueOf(list);
                     ErrorLogger.log();
-                    // New items are appended to the shared list, and a fresh adapter is bound over
-                    // all items loaded so far.
+                    // New items are appended to the shared list. An adapter is bound only when the
+                    // list has none yet; otherwise the existing one is told about the new items.
                     studyMaterialList.addAll(CollectionsKt.toList((Iterable) list));
-                    mAdapter = new StudyMaterialAdapter(activity, studyMaterialList, false, this, this);
-                    binding.recyclerView.setAdapter(mAdapter);
-                    StudyMaterialAdapter studyMaterialAdapter = mAdapter;
-                    if (studyMaterialAdapter != null) studyMaterialAdapter.notifyDataSetChanged();
+                    if (mAdapter == null || binding.recyclerView.getAdapter() != mAdapter) {
+                        mAdapter = new StudyMaterialAdapter(activity, studyMaterialList, false, this, this);
+                        binding.recyclerView.setAdapter(mAdapter);
+                    } else {
+                        StudyMaterialAdapter studyMaterialAdapter = mAdapter;
+                        studyMaterialAdapter.notifyItemRangeInserted(studyMaterialList.size() - list.size(), list.size());
+                    }
                     // The offset grows by the number of items received. Pages of 20 and then 15
                     // items give 35, which becomes the next start value sent to the server.
                     start += list.size();
@@ -226,10 +229,13 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
                     String.valueOf(list);
                     ErrorLogger.log();
                     studyMaterialList.addAll((Collection) list);
-                    mAdapter = new StudyMaterialAdapter(activity, studyMaterialList, false, this, this);
-                    binding.recyclerView.setAdapter(mAdapter);
-                    StudyMaterialAdapter studyMaterialAdapter2 = mAdapter;
-                    if (studyMaterialAdapter2 != null) studyMaterialAdapter2.notifyDataSetChanged();
+                    if (mAdapter == null || binding.recyclerView.getAdapter() != mAdapter) {
+                        mAdapter = new StudyMaterialAdapter(activity, studyMaterialList, false, this, this);
+                        binding.recyclerView.setAdapter(mAdapter);
+                    } else {
+                        StudyMaterialAdapter studyMaterialAdapter2 = mAdapter;
+                        studyMaterialAdapter2.notifyItemRangeInserted(studyMaterialList.size() - list.size(), list.size());
+                    }
                     start += list.size();
                 }
                 ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
