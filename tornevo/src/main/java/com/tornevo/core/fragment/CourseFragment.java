@@ -120,10 +120,10 @@ public class CourseFragment extends CustomFragment {
     }
 
     /**
-     * Page 0 is the courses tab only when no Telegram tab was added; otherwise it is the Telegram
-     * tab.
+     * The courses tab is always the last page, after the Telegram tab when one was added.
      */
     public void switchToAllCourses() {
-        binding.viewPager.setCurrentItem(0);
+        androidx.viewpager.widget.PagerAdapter pagerAdapter = binding.viewPager.getAdapter();
+        binding.viewPager.setCurrentItem(pagerAdapter != null ? pagerAdapter.getCount() - 1 : 0);
     }
 }
