@@ -113,8 +113,11 @@ public class CourseHomeFragment extends CustomFragment implements CourseView {
     }
 
     public void onItemClicked(String categoryName) {
-        // Needs the constructor that takes the parent; with the no-argument constructor
-        // courseFragment is null and this call throws.
+        // With the no-argument constructor courseFragment is null, so the parent fragment is
+        // used when it is an ExampurStyleCourseFragment.
+        if (this.courseFragment == null && getParentFragment() instanceof ExampurStyleCourseFragment) {
+            this.courseFragment = (ExampurStyleCourseFragment) getParentFragment();
+        }
         this.courseFragment.switchToCategory(categoryName);
     }
 
