@@ -94,4 +94,9 @@ class CourseInteractiveRequestingFragment : CustomFragment() {
         countDownTimer.cancel()
         NavHelper.findController(binding.root).navigateBack()
     }
+
+    override fun onDestroyView() {
+        countDownTimer.cancel()
+        super.onDestroyView()
+    }
 }
