@@ -104,6 +104,7 @@ public final class CourseTestSeriesFragment extends CustomFragment implements Da
     @Override
     public void setData(List<CourseTestSeriesDataModel> list) {
         binding.headerLayout.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         binding.refreshLayout.setRefreshing(false);
 
         adapter.items.clear();

@@ -72,4 +72,24 @@ public class CourseTestSeriesTest {
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.test_series_recycler).getVisibility());
         assertEquals(android.view.View.VISIBLE, header.getVisibility());
     }
+
+    @Test
+    public void aRefreshAfterTheNoDataHeaderShowsTheList() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p10"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("courseid", "8");
+        CourseTestSeriesFragment fragment = new CourseTestSeriesFragment();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = activity.findViewById(R.id.test_series_recycler);
+        Wait.until(() -> list.getVisibility() == android.view.View.GONE);
+
+        Backend.reply("GET", "/get/test_seriesbycourseid", 200,
+                "{\"status\":200,\"message\":\"ok\",\"data\":[{\"id\":\"31\",\"title\":\"SSC mocks\",\"totalTestTitle\":\"12\",\"isPaid\":\"1\"}]}");
+        CourseTestSeriesFragment.refreshCourseTestSeries(fragment);
+        Wait.until(() -> activity.findViewById(R.id.footerBar).getVisibility() == android.view.View.GONE);
+
+        assertEquals(android.view.View.VISIBLE, list.getVisibility());
+    }
 }
