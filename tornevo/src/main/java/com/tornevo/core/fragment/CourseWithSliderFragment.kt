@@ -184,6 +184,8 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
      */
     val handler = Handler(Looper.getMainLooper())
 
+    private val resumeCheck = Runnable { checkModelOnResume() }
+
     private var categorizedFolderUi = AppConfig.isCategorizedFolderUi()
 
     private var folderCoursesFilterFolderOneKey = AppConfig.getFolderCoursesFilterFolderOneKey()
@@ -1227,7 +1229,8 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
     fun checkModelOnResume() {
         val model: ConfigurationModel? = this.dashboardViewModel.configurationModel
         if (model == null) {
-            handler.postDelayed(Runnable { checkModelOnResume() }, 1000)
+            handler.removeCallbacks(resumeCheck)
+            handler.postDelayed(resumeCheck, 1000)
         } else {
             loadDataOnResume()
         }
@@ -1434,6 +1437,12 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
     }
 
     override
+    fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    override
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -1536,16 +1545,20 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
             sharedPreferences.edit().putString("TESTPASS_SUBSCRIPTION_LIST", Gson().toJson(testPassSubscription)).apply()
 
             // Paid: the subscription flag is stored and the remote config is read again from
-            // preferences, so the TEST_PASS tiles removed earlier come back. The stored
-            // TILES_CONFIG must parse to a non-null model here.
+            // preferences, so the TEST_PASS tiles removed earlier come back. Without an active
+            // stored TILES_CONFIG with tiles, the built-in grid stays.
             if (testPassSubscription.is_paid == 1) {
                 androidx.appcompat.app.G_2.y(sharedPreferences, "TESTPASS_SUBSCRIPTION", true)
-                setTiles(Gson().fromJson(tilesSharedPreferences.getString("TILES_CONFIG", null), TilesModel::class.java)!!)
+                val config: TilesModel? = Gson().fromJson(tilesSharedPreferences.getString("TILES_CONFIG", null), TilesModel::class.java)
+                if (config != null && config.isActive() == 1 && !AppUtils.isEmptyList(config.tiles)) setTiles(config)
             } else {
                 // Not paid: TEST_PASS tiles are removed from the current config and the grid is
-                // drawn again. The config must have been loaded.
-                tilesModel?.let { (it.tiles as MutableList<Tile>).removeAll { t -> t.type == "TEST_PASS" } }
-                setTiles(tilesModel!!)
+                // drawn again. Without an active loaded config, the built-in grid stays.
+                val model = tilesModel
+                if (model != null && model.isActive() == 1 && !AppUtils.isEmptyList(model.tiles)) {
+                    (model.tiles as MutableList<Tile>).removeAll { t -> t.type == "TEST_PASS" }
+                    setTiles(model)
+                }
             }
         }
     }
