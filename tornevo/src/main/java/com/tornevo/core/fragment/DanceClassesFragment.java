@@ -31,6 +31,7 @@ public class DanceClassesFragment extends CustomFragment implements LiveVideosVi
     private DanceClassAdapter danceClassAdapter;
     private String className;
     private DanceClassesFragment danceClassesFragment;
+    private int pagedItemCount = -1;
 
     public DanceClassesFragment() {
         // Required empty public constructor
@@ -76,7 +77,8 @@ public class DanceClassesFragment extends CustomFragment implements LiveVideosVi
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (isLastItem(recyclerView)){
+                if (isLastItem(recyclerView) && recyclerView.getAdapter().getItemCount() != pagedItemCount){
+                    pagedItemCount = recyclerView.getAdapter().getItemCount();
                     addData();
                 }
             }
@@ -91,13 +93,13 @@ public class DanceClassesFragment extends CustomFragment implements LiveVideosVi
         binding.noConnectionLayout.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);
 
-        if (liveClassesViewModel.isDanceClassPresent(className)) {
+        if (!liveClassesViewModel.getDanceClassesList(className).isEmpty()) {
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.emptyLayout.setVisibility(View.GONE);
 
-            // The whole list is handed to a new adapter each time, so the visible list is rebuilt
-            // in full on every delivery.
-            danceClassAdapter = new DanceClassAdapter(data,getActivity());
+            // The whole list of this name loaded so far is handed to a new adapter each time, so
+            // the visible list is rebuilt in full on every delivery.
+            danceClassAdapter = new DanceClassAdapter(liveClassesViewModel.getDanceClassesList(className), getActivity());
             // The offset grows by the size of every list delivered, including a cached list that
             // was shown again.
             startIndex = startIndex + data.size();
@@ -121,6 +123,9 @@ public class DanceClassesFragment extends CustomFragment implements LiveVideosVi
     public void loadingData(boolean load) {
         if (load) {
             // A new non-cancelable dialog is made for every load.
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage(getActivity().getResources().getString(R.string.loading_data));
             progressDialog.setCancelable(false);
@@ -136,14 +141,16 @@ public class DanceClassesFragment extends CustomFragment implements LiveVideosVi
     private void restartFetch() {
         // The offset is reset so that counting starts again from the first page.
         startIndex = 0;
+        pagedItemCount = -1;
         liveClassesViewModel.fetchDanceLiveClasses(this, 0, className);
     }
 
     private void addData() {
         // The next page starts at the count of classes already cached for this name.
-        liveClassesViewModel.fetchNavigationLiveClasses(
+        liveClassesViewModel.fetchDanceLiveClasses(
                 danceClassesFragment,
-                liveClassesViewModel.getDanceClassesList(className).size()
+                liveClassesViewModel.getDanceClassesList(className).size(),
+                className
         );
         danceClassAdapter.notifyDataSetChanged();
     }
