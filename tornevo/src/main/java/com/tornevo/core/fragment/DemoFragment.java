@@ -244,11 +244,11 @@ public class DemoFragment extends CustomFragment implements
     public void setFreeContent(List<AllRecordModel> allRecordModels) {
         if (!AppUtils.isListEmpty(allRecordModels)) {
             // With hideScheduledVideos set, only items whose date parses in the expected format
-            // are kept. The page-size test below uses this filtered count.
+            // are kept. The page-size test below uses the unfiltered server count.
             List<AllRecordModel> currentList = hideScheduledVideos ? filterList(allRecordModels) : allRecordModels;
 
             // Pagination bookkeeping
-            if (currentList.size() < 10) {
+            if (allRecordModels.size() < 10) {
                 isLastPage = true;
             }
 
@@ -281,8 +281,8 @@ public class DemoFragment extends CustomFragment implements
                 adapter.notifyItemsInserted(start, currentList.size());
             }
 
-            // Update pagination offset from actual list size
-            this.start = recorded2.size();
+            // Update pagination offset from the server page size
+            this.start += allRecordModels.size();
             isLoading = false;
 
             // Skips updating views once the host activity is closing.
