@@ -115,9 +115,11 @@ class DoubtCommentFragment : CustomFragment(), DoubtsView, DoubtCommentListener,
             val sizeString = getRealSizeFromUri(context, uri)
             // The limit is 5 × 1024 × 1024 = 5,242,880 bytes. A 6,000,000-byte file is rejected,
             // and audioFileUri keeps its previous value.
-            val sizeInBytes = sizeString!!.toInt()
+            val sizeInBytes = sizeString?.toIntOrNull()
             ErrorLogger.logError()
-            if (sizeInBytes > 5 * 1024 * 1024) {
+            if (sizeInBytes == null) {
+                Toast.makeText(context, "Failed to get the audio", Toast.LENGTH_SHORT).show()
+            } else if (sizeInBytes > 5 * 1024 * 1024) {
                 Toast.makeText(
                     context,
                     "Please select a file below 5 MB",
@@ -616,6 +618,7 @@ class DoubtCommentFragment : CustomFragment(), DoubtsView, DoubtCommentListener,
         // doubtAddedSuccessfully once the add is confirmed.
         binding.audioAttachmentLayout.visibility = View.GONE
         audioFileUri = null
+        this.audioUrl = ""
     }
 
     override fun deleteComment(doubtCommentId: String) {

@@ -269,11 +269,13 @@ class DoubtFragment : CustomFragment(), DoubtsView, DoubtItemListener, UploadVie
         if (audioUri != null) {
             val result = getRealSizeFromUri(context, audioUri)
             // 5242880 bytes is 5 * 1024 * 1024, the 5 MB limit. The size column is read as a
-            // string and parsed, so a missing or non-numeric size fails here.
-            val size = result!!.toInt()
+            // string and parsed; a missing or non-numeric size is reported as a failure.
+            val size = result?.toIntOrNull()
             ErrorLogger.logDebug()
             // Audio attachments are limited to 5 MB
-            if (size > 5242880) {
+            if (size == null) {
+                Toast.makeText(context, "Failed to get the audio", Toast.LENGTH_SHORT).show()
+            } else if (size > 5242880) {
                 Toast.makeText(context, "Please select a file below 5 MB", Toast.LENGTH_SHORT).show()
             } else {
                 binding.audioLayout.visibility = View.VISIBLE
