@@ -155,6 +155,7 @@ public final class EBookFragment extends CustomFragment implements DataOrEmptyVi
         }
 
         if (AppConfig.isPdfInStudyMaterial()) {
+            int fetchedCount = list.size();
             if (onlyPaid) {
                 list = filterPaidEBooks(list);
             }
@@ -165,9 +166,9 @@ public final class EBookFragment extends CustomFragment implements DataOrEmptyVi
             mAdapter = new StudyMaterialAdapter(activity, eBookList, false, this, this);
             binding.recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
-            // The offset advances by the filtered size when onlyPaid is set, so items dropped by
-            // the filter are not counted toward the next start.
-            start += list.size();
+            // The offset advances by the size of the page received, including items dropped by
+            // the filter when onlyPaid is set.
+            start += fetchedCount;
         } else {
             // Never true here, since an empty list already returned above.
             if (list.isEmpty()) {
