@@ -155,6 +155,7 @@ public class ExampurStyleCourseFragment extends CustomFragment implements Course
         // position 0.
         tabs = new collection.OrderedFragmentMap(0);
         tabs.put("Home", mCustomHomeFragment);
+        tabTitleList.clear();
         tabTitleList.add("Home");
         // The result comes back through setCourses, which adds the remaining tabs.
         courseViewModel.fetchAllCourses(this);
