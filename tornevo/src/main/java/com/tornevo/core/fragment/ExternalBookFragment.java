@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import databinding.ExternalBookBinding;
 import app.config.AppConfig;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
 import com.tornevo.core.model.StudyModel;
@@ -75,10 +76,12 @@ public final class ExternalBookFragment extends CustomFragment implements DataOr
     public void noData() {
         isLoading = false;
         
-        // An empty answer to the very first page keeps the spinner up and the list hidden; only
-        // after some items have arrived does an empty answer mark the last page.
+        // An empty answer to the very first page hides the spinner and the list and shows the
+        // empty state; only after some items have arrived does an empty answer mark the last page.
         if (start == 0 && studyMaterialList.isEmpty()) {
-            this.binding.progressState.progressLayout.setVisibility(View.VISIBLE);
+            this.binding.progressState.progressLayout.setVisibility(View.GONE);
+            ((TextView) this.binding.errorState.errorText).setText(getString(R.string.no_data_found));
+            this.binding.errorState.errorLayout.setVisibility(View.VISIBLE);
             this.binding.itemList.setVisibility(View.GONE);
             
         } else {
@@ -130,7 +133,9 @@ public final class ExternalBookFragment extends CustomFragment implements DataOr
             this.isLastPage = true;
             
             if (start == 0 && studyMaterialList.isEmpty()) {
-                this.binding.progressState.progressLayout.setVisibility(View.VISIBLE);
+                this.binding.progressState.progressLayout.setVisibility(View.GONE);
+                ((TextView) this.binding.errorState.errorText).setText(getString(R.string.no_data_found));
+                this.binding.errorState.errorLayout.setVisibility(View.VISIBLE);
                 this.binding.itemList.setVisibility(View.GONE);
                 
             } else {
