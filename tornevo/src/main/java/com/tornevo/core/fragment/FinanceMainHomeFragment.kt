@@ -859,8 +859,11 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
      * onDestroy removes it.
      */
     fun autoScroll() {
-        // Each call replaces handler and runnable; a loop started earlier keeps its own runnable
-        // posted, since onDestroy only removes the latest one.
+        // Each call replaces handler and runnable; a loop started earlier is removed first, so
+        // only one loop runs at a time.
+        if (::runnable.isInitialized) {
+            handler?.removeCallbacks(runnable)
+        }
         handler = Handler()
         runnable = Runnable {
             if (handler != null) {
@@ -885,11 +888,11 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
     }
 
     /**
-     * Animates the scroll view to the top of the gainers section over 500 ms; topGainerList must
-     * already be set, or the lateinit access throws.
+     * Animates the scroll view to the top of the gainers section over 500 ms; when topGainerList
+     * is not set yet, the no-data message is shown.
      */
     override fun goToTopGainers() {
-        if (topGainerList.size > 0) {
+        if (::topGainerList.isInitialized && topGainerList.size > 0) {
             val scrollToPosition = binding.topGainersSection.top
 
             // below line is to animate our scroll view.
@@ -906,10 +909,10 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
     }
 
     /**
-     * Same as goToTopGainers for the trending news section; needs trendingNewsList to be set.
+     * Same as goToTopGainers for the trending news section, using trendingNewsList.
      */
     override fun goToTrendingNewsLists() {
-        if (trendingNewsList.size > 0) {
+        if (::trendingNewsList.isInitialized && trendingNewsList.size > 0) {
             val scrollToPosition = binding.trendingNewsSection.top
 
             // below line is to animate our scroll view.
@@ -926,10 +929,10 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
     }
 
     /**
-     * Same as goToTopGainers for the losers section; needs topLooserList to be set.
+     * Same as goToTopGainers for the losers section, using topLooserList.
      */
     override fun gotoTopLoosers() {
-        if (topLooserList.size > 0) {
+        if (::topLooserList.isInitialized && topLooserList.size > 0) {
             val scrollToPosition = binding.topLoosersSection.top
 
             // below line is to animate our scroll view.
@@ -1109,10 +1112,10 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
         binding.testimonialButtonSection.button.setOnClickListener {
             binding.testimonialButtonSection.container.callOnClick()
         }
-        // Opens the full news list only once trending news has loaded; trendingNewsList must be
-        // initialized, or the access throws.
+        // Opens the full news list only once trending news has loaded; nothing happens while
+        // trendingNewsList is not set.
         binding.languageButton.setOnClickListener {
-            if (trendingNewsList.size > 0) {
+            if (::trendingNewsList.isInitialized && trendingNewsList.size > 0) {
                 startActivity(Intent(activity, TrendingNewsListActivity::class.java))
             }
         }

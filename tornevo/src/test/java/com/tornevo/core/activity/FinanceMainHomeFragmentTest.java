@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,5 +67,17 @@ public class FinanceMainHomeFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareDetailPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TATASTEEL", next.getStringExtra("TICKER_ID"));
+    }
+
+    @Test
+    public void theNewsButtonDoesNothingBeforeTheNewsHasLoaded() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("homes9fin"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.moveToNextFragment(new FinanceMainHomeFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        activity.findViewById(R.id.finance_language_button).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
