@@ -282,6 +282,9 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
      */
     private fun proceedToPayment(model: CourseModel, planId: String) {
         sharedPreferences.edit().putString("COURSE_SELECTED_PRICE_PLAN_ID", planId).apply()
+        isBookSelected = 0
+        isStudyMaterialSelected = 0
+        upSellSelectedItems.clear()
         // Add-ons are offered in a fixed priority: subscriptions, upsell items, study material,
         // book, then straight to payment. Only the first kind present is offered here.
         if (!AppUtils.isEmptyList(model.subscriptions)) {
@@ -562,6 +565,7 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
         // another screen show up. The counter and rows are cleared together so that offsets and
         // contents stay in step.
         totalCount = 0
+        isLoading = false
         if (gridUiInFolderCourses) {
             gridCourseAdapter.items.clear()
             gridCourseAdapter.notifyDataSetChanged()
@@ -664,6 +668,7 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
             // Pull-to-refresh does the same reset as onResume, and setFolderCourses stops the
             // spinner.
             totalCount = 0
+            isLoading = false
             if (gridUiInFolderCourses) {
                 gridCourseAdapter.items.clear()
                 gridCourseAdapter.notifyDataSetChanged()
@@ -731,7 +736,7 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
             // A non-empty list means this is a later page, and its last row is the null loading
             // row that addData added. The first page after a reset finds the list empty and
             // removes nothing.
-            if (gridCourseAdapter.items.size != 0) {
+            if (gridCourseAdapter.items.size != 0 && gridCourseAdapter.items.last() == null) {
                 gridCourseAdapter.items.removeAt(gridCourseAdapter.items.size - 1)
                 // After removal the size equals the removed row's index. For example, 11 rows with
                 // the loading row at index 10 leave a size of 10.
@@ -750,7 +755,7 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
             binding.recyclerView.setVisibility(View.VISIBLE)
             (binding.emptyState.emptyContainer as RelativeLayout).setVisibility(View.GONE)
             
-            if (newUICourseAdapter.items.size != 0) {
+            if (newUICourseAdapter.items.size != 0 && newUICourseAdapter.items.last() == null) {
                 // Drop the trailing loading row added by addData()
                 ActivityUtils.removeLastItems(1, newUICourseAdapter.items)
                 newUICourseAdapter.notifyItemRemoved(newUICourseAdapter.items.size)
@@ -766,7 +771,7 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
             binding.recyclerView.setVisibility(View.VISIBLE)
             (binding.emptyState.emptyContainer as RelativeLayout).setVisibility(View.GONE)
             
-            if (courseAdapter.items.size != 0) {
+            if (courseAdapter.items.size != 0 && courseAdapter.items.last() == null) {
                 ActivityUtils.removeLastItems(1, courseAdapter.items)
                 courseAdapter.notifyItemRemoved(courseAdapter.items.size)
                 isLoading = false

@@ -124,6 +124,8 @@ class SubscriptionFolderCoursesFragment : CustomFragment(), CourseView, CourseAc
         // from preferences, whichever dialog path leads there.
         sharedPreferences.edit()
             .putString("COURSE_SELECTED_PRICE_PLAN_ID", planId).apply()
+        isStudyMaterialSelected = 0
+        upSellSelectedItems.clear()
 
         // Upsell selection, when offered, comes first. Its action button goes straight to the
         // payment dialog, so the study material prompt is not shown on that path.
