@@ -244,9 +244,8 @@ class FolderCourseContentsFragment : CustomFragment(), CourseContentsView, Conte
     private fun refreshSearch() {
         isSearch = false
         contentsAdapter.clearItems()
-        // Re-fetches with the typed text before the box is cleared, since clearing it first would
-        // send an empty query.
-        folderCourseViewModel.getFolderCoursesContentsV2(this, 0, courseId, currentFolderId, binding.searchInput.text.toString())
+        // Re-fetches the folder contents without a search query, then clears the box.
+        folderCourseViewModel.getFolderCoursesContentsV2(this, 0, courseId, currentFolderId, null)
         binding.searchInput.text.clear()
     }
 
