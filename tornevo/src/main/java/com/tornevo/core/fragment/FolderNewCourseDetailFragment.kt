@@ -941,7 +941,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         // there is no demo video.
         if (!AppUtils.isNullOrEmpty(courseModel.courseDemoVideo)) {
             if (isCourseDemoAYoutubeVideo(courseModel.courseDemoVideo!!)) {
-                youTubePlayerSupportFragmentX.initialize(
+                if (::onInitializedListener.isInitialized) youTubePlayerSupportFragmentX.initialize(
                     YouTubeConfig.API_KEY,
                     onInitializedListener
                 )
@@ -1130,13 +1130,13 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
                 binding.validityLayout.visibility = View.GONE
             }
 
-            // This block runs after the one above and sets validityLayout again, so its result is
-            // the one that stays.
+            // This block runs after the one above and changes validityLayout again only for a
+            // validity of "100".
             if (!AppUtils.isNullOrEmpty(courseModel.validity) && courseModel.validity == "100" && AppConfig.isDisqualificationCheckInUi6()) {
                 binding.validityLayout.visibility = View.VISIBLE
                 binding.validityText.text =
                     AppUtils.getString(2132018801) + AppUtils.getString(2132017928)
-            } else {
+            } else if (courseModel.validity == "100") {
                 binding.validityLayout.visibility = View.GONE
             }
 
