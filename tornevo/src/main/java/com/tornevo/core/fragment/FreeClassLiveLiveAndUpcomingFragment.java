@@ -52,7 +52,7 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // Kept so setVideoLinks can start the player; onDetach clears it, so a link callback after
-        // detach would hit a null context.
+        // detach is ignored.
         this.context = context;
     }
 
@@ -151,6 +151,9 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
         dismissPleaseWaitDialog();
         binding.swipeRefreshLayout.setRefreshing(false);
         binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.noDataLayout.setVisibility(View.GONE);
+        binding.noDataView.setVisibility(View.GONE);
+        binding.headerView.setVisibility(View.VISIBLE);
         // A new adapter is built on every delivery, so a refresh replaces the list rather than
         // appending to it.
         adapter = new LiveClassAdapter3();
@@ -168,6 +171,7 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
 
     @Override
     public void setVideoLinks(FreeClassModel videoModel, Request requestModel) {
+        if (context == null) return;
         Intent intent = new Intent(context, ExoLiveActivity.class);
         // Every link in this chain must be non-null or this throws; only one specific HLS CDN URL
         // is used.
