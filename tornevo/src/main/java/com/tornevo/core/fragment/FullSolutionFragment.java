@@ -36,6 +36,9 @@ public class FullSolutionFragment extends CustomFragment {
     ImageView videoSolution_Image;
     private QuizQuestionsModel questionsModel;
 
+    public FullSolutionFragment() {
+    }
+
     public FullSolutionFragment(QuizQuestionsModel questionsModel) {
         this.questionsModel = questionsModel;
     }
@@ -82,6 +85,9 @@ public class FullSolutionFragment extends CustomFragment {
     }
 
     public void setUI() {
+        if (this.questionsModel == null) {
+            return;
+        }
         this.question.setText(this.questionsModel.getQuestion());
         // The comparison is on the raw strings, so the answer and the selected option must use the
         // same format for a correct answer to hide the wrong-option row.
