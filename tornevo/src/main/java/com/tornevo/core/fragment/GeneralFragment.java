@@ -291,7 +291,7 @@ public class GeneralFragment extends CustomFragment {
         this.binding.thirdHiddenRow.setVisibility(View.GONE);
         this.binding.fourthHiddenRow.setVisibility(View.GONE);
         this.binding.firstHiddenRow.setVisibility(View.GONE);
-        this.binding.swipeRefresh.setRefreshing(true);
+        this.binding.swipeRefresh.setRefreshing(this.isInternet());
 
         this.binding.saveNameButton.setOnClickListener(this::handleUpdateNameClick);
 
