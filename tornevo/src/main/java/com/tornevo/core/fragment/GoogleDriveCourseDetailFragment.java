@@ -230,9 +230,9 @@ public class GoogleDriveCourseDetailFragment extends CustomFragment implements D
     }
 
     public void openRequestDemoDialog() {
-        // courseActivity is set only when isTeacher is false, so the request-demo dialog, the OTP
-        // dialog and their toasts need that host.
-        requestDialog = new Dialog(courseActivity);
+        // The request-demo dialog, the OTP dialog and their toasts use the host activity, which
+        // may be either host.
+        requestDialog = new Dialog(getActivity());
         requestDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActivityUtils.setWindowBackground(0, requestDialog.getWindow());
         requestDialog.setContentView(R.layout.dialog_request_demo);
@@ -250,12 +250,12 @@ public class GoogleDriveCourseDetailFragment extends CustomFragment implements D
 
     private void handleRequestDemoSubmit(View v) {
         if (ActivityUtils.isEmpty(phoneNumber)) {
-            Toast.makeText(courseActivity, courseActivity.getResources().getString(R.string.contactNumberCantBeEmpty), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.contactNumberCantBeEmpty), Toast.LENGTH_LONG).show();
         } else if (ActivityUtils.getTextLength(phoneNumber) == 10) {
             requestDialog.dismiss();
             courseViewModel.requestDemo(courseDetailFragment, courseModel.getId(), phoneNumber.getText().toString());
         } else {
-            Toast.makeText(courseActivity, courseActivity.getResources().getString(R.string.entercorrectmobileno), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.entercorrectmobileno), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -268,7 +268,7 @@ public class GoogleDriveCourseDetailFragment extends CustomFragment implements D
 
     @Override
     public void openOTPDialog() {
-        checkOTPDialog = new Dialog(courseActivity);
+        checkOTPDialog = new Dialog(getActivity());
         checkOTPDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActivityUtils.setWindowBackground(0, checkOTPDialog.getWindow());
         checkOTPDialog.setContentView(R.layout.layout_check_otp);
@@ -281,7 +281,7 @@ public class GoogleDriveCourseDetailFragment extends CustomFragment implements D
         checkOTPDialog.show();
         otpSubmit.setOnClickListener(view1 -> {
             if (otpTextView.getOTP().isEmpty()) {
-                Toast.makeText(courseActivity, getResources().getString(R.string.pleaseEnterTheOTP), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.pleaseEnterTheOTP), Toast.LENGTH_SHORT).show();
             } else if (otpTextView.getOTP().length() == 6) {
                 showDialog();
                 courseViewModel.checkOTP(courseDetailFragment, courseModel.getId(), otpTextView.getOTP());
