@@ -74,6 +74,7 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
     private ActivityResultLauncher cameraPermissionLauncher;
     private ActivityResultLauncher galleryLauncher;
     private ActivityResultLauncher cameraLauncher;
+    private ActivityResultLauncher pickMediaLauncher;
     private HelpFragmentBinding binding;
     private AppConfig configHelper = AppConfig.instance;
 
@@ -94,6 +95,13 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
     }
 
     boolean isPaymentFailed;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        launchers();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -167,8 +175,9 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
     }
 
     /**
-     * Registers the three result launchers. Camera permission goes to handleCameraPermission, the
-     * capture result to handleCameraImage, and the gallery pick to handleGalleryImage.
+     * Registers the result launchers in onCreate, before the fragment starts. Camera permission
+     * goes to handleCameraPermission, the capture result to handleCameraImage, the gallery pick to
+     * handleGalleryImage, and the photo picker's pick to handleUploadedImage.
      */
     private void launchers() {
 
@@ -183,6 +192,10 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
         galleryLauncher = registerForActivityResult(
                 new ActivityResultContracts.GetContent(),
                 this::handleGalleryImage
+        );
+        pickMediaLauncher = registerForActivityResult(
+                new ActivityResultContracts.PickVisualMedia(),
+                this::handleUploadedImage
         );
 
     }
@@ -210,9 +223,6 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
                 ActivityUtils.setWindowStyle(0, chooseImage.getWindow());
                 chooseImage.setContentView(root);
                 chooseImage.show();
-                // The launchers are registered here, when the dialog opens. handleAddImageClick
-                // can use cameraPermissionLauncher before this dialog has been shown even once.
-                launchers();
 
                 textCamera.setOnClickListener(view -> handleCameraOption(view));
                 textGallery.setOnClickListener(view -> handleGalleryOption(view));
@@ -381,14 +391,8 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
     // Uses the system photo picker when available, otherwise the camera/gallery dialog.
     private void handleAddImageClick(View view) {
         if (DeviceUtils.isPhotoPickerAvailable()) {
-            // A new launcher is registered on each click while the picker is available.
-            ActivityResultLauncher pickMediaResultLauncher = registerForActivityResult(
-                    new ActivityResultContracts.PickVisualMedia(),
-                    this::handleUploadedImage
-            );
-
             // Launch the photo picker.
-            pickMediaResultLauncher.launch(PhotoPickerRequest.create());
+            pickMediaLauncher.launch(PhotoPickerRequest.create());
         } else {
             // A value of 0 is PackageManager.PERMISSION_GRANTED.
             if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {

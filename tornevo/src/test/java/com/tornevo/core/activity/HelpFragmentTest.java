@@ -2,7 +2,9 @@ package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -55,5 +57,17 @@ public class HelpFragmentTest {
         assertTrue(body, body.contains("reason=Video%20stops") || body.contains("reason=Video+stops"));
         assertTrue(body, body.endsWith("username=Asha&photo="));
         Wait.until(() -> ((EditText) form.findViewById(R.id.help_description)).getText().length() == 0);
+    }
+
+    @Test
+    public void addImageOpensThePhotoPicker() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("p12"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HelpFragment fragment = new HelpFragment();
+        activity.moveToNextFragment(fragment);
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        fragment.requireView().findViewById(R.id.help_add_image).performClick();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 }
