@@ -2,6 +2,7 @@ package com.tornevo.core.fragment;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,11 +104,14 @@ public class HomeVideoFragment extends CustomFragment implements LiveVideosView 
         // The adapter is replaced only when a live class is present. Otherwise the recycler keeps
         // what it showed before.
         if (liveClassesViewModel.isLiveClassPresent()) {
-            liveClassAdapter = new NavigationLiveClassAdapter(liveVideosList, getActivity(), true);
+            Parcelable scrollState = liveClassRecycler.getLayoutManager().onSaveInstanceState();
+            // Shows every class loaded so far, so the restored position still points at the same item.
+            liveClassAdapter = new NavigationLiveClassAdapter(liveClassesViewModel.getLiveClassesList(), getActivity(), true);
             startIndex += liveVideosList.size();
             // Changes the vertical layout set in onViewCreated to horizontal once data arrives.
             liveClassRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             liveClassRecycler.setAdapter(liveClassAdapter);
+            liveClassRecycler.getLayoutManager().onRestoreInstanceState(scrollState);
             liveClassAdapter.notifyDataSetChanged();
         }
         }
@@ -133,9 +137,9 @@ public class HomeVideoFragment extends CustomFragment implements LiveVideosView 
     }
 
     /**
-     * True only when the last fully or partially visible position is exactly the third-from-last
-     * item. For example, with 10 items that is position 7, so a fast scroll past it does not
-     * match.
+     * True when the last fully or partially visible position is at or past the third-from-last
+     * item. For example, with 10 items that is position 7 or later, so a fast scroll past it
+     * still matches.
      */
     public boolean isLastItem(RecyclerView recyclerView) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -144,7 +148,7 @@ public class HomeVideoFragment extends CustomFragment implements LiveVideosView 
             LinearLayoutManager layoutManager = (LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager());
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
-            return lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition == adapter.getItemCount() - 3;
+            return lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition >= adapter.getItemCount() - 3;
         }
 
         return false;
