@@ -351,6 +351,7 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
         // keeps any earlier list.
         if (categories != null && !categories.isEmpty()) {
             this.categories = categories;
+            setCourses(courseViewModel.getAllCourse());
         } else {
             ((MainActivity) getActivity()).dismissPleaseWaitDialog();
         }
@@ -358,6 +359,10 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
 
     @Override
     public void setCourses(List<CourseModel> courses) {
+        // Before onCreateView there is no list yet; onCreateView shows the courses held then.
+        if (coursesRecycler == null) {
+            return;
+        }
         if (courses != null && !courses.isEmpty()) {
             // Falls back to the cached category list when the network categories have not arrived
             // yet.
@@ -384,6 +389,10 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
 
     @Override
     public void setInstructors(List<InstructorDataItem> instructorDataItemList) {
+        // Before onCreateView there is no list yet; onCreateView shows the instructors held then.
+        if (instructorRecycler == null) {
+            return;
+        }
         if (instructorDataItemList != null && !instructorDataItemList.isEmpty()) {
             logging.ErrorLogger.log();
             instructorRecycler.setVisibility(View.VISIBLE);
@@ -458,6 +467,10 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
 
     @Override
     public void setSlider() {
+        // Before onCreateView there is no slider yet; onCreateView sets it up from the cache.
+        if (sliderView == null) {
+            return;
+        }
         // A missing SLIDER_LIST gives null, which leaves both sliders empty but still sets their
         // visibility.
         sliderlist = new Gson().fromJson(sharedpreferences.getString("SLIDER_LIST", null), type);
