@@ -44,11 +44,15 @@ public class JobNotificationFragment extends CustomFragment implements JobNotifi
     }
 
     /**
-     * category and title are set as plain fields, not arguments, so they return to default values
-     * if the system recreates the fragment.
+     * category and title are also stored as arguments, so they are restored if the system
+     * recreates the fragment.
      */
     public static JobNotificationFragment newInstance(int category, String title) {
             JobNotificationFragment fragment = new JobNotificationFragment();
+            Bundle args = new Bundle();
+            args.putInt("category", category);
+            args.putString("title", title);
+            fragment.setArguments(args);
             fragment.category = category;
             fragment.title = title;
             return fragment;
@@ -72,6 +76,10 @@ public class JobNotificationFragment extends CustomFragment implements JobNotifi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getInt("category", category);
+            title = getArguments().getString("title", title);
+        }
         viewModel = new ViewModelProvider(this).get(JobNotificationViewModel.class);
         adapter = new JobNotificationAdapter(category, getActivity());
         if (useGridLayoutManager) binding.itemList.setLayoutManager(new GridLayoutManager(getContext(), 2));
