@@ -165,6 +165,8 @@ public class JobsCategoryFragment extends CustomFragment {
         QuizExam q3 = new QuizExam(jobAlertAdmitCardTitle, 3);
         QuizExam q4 = new QuizExam(jobAlertSyllabusTitle, -1); // -1 marks the syllabus tab
 
+        jobsCategory.clear();
+
         if (showJobAlertVacancy) {
             jobsCategory.add(q1);
         }
