@@ -192,7 +192,7 @@ public class LiveClassesFragment extends CustomFragment implements LiveVideosVie
         for (int i = 0; i < sectionItems.size(); i++) {
             TabLayout.Tab sectionTab = liveClassTab.newTab();
             sectionTab.setText(sectionItems.get(i));
-            liveClassTab.addTab(sectionTab);
+            liveClassTab.addTab(sectionTab, selectedSection >= 0 && selectedSection < sectionItems.size() ? i == selectedSection : i == 0);
         }
 
         tabPagerAdapter = new LiveClassPagerAdapter(this, getActivity().getSupportFragmentManager(), liveClassTab.getTabCount());
