@@ -69,9 +69,11 @@ public class LiveTestSeriesFragment extends CustomFragment implements TestSeries
     @Override
     public void onResume() {
         super.onResume();
-        // Runs before every return to the screen and shows whatever the view model already holds,
-        // so the list reappears without waiting for a new fetch.
-        setTestSeries(testSeriesViewModel.getLiveTestSeries());
+        // Runs before every return to the screen and shows whatever non-empty list the view model
+        // already holds, so the list reappears without waiting for a new fetch.
+        if (!testSeriesViewModel.getLiveTestSeries().isEmpty()) {
+            setTestSeries(testSeriesViewModel.getLiveTestSeries());
+        }
     }
 
     @Override
@@ -102,18 +104,18 @@ public class LiveTestSeriesFragment extends CustomFragment implements TestSeries
     public void setTestSeries(List<TestSeriesModel> testSeries) {
 
         // Called both from fetch results and from onResume, so it resets every state view first:
-        // progress dialog, pull-to-refresh spinner and the no-network layout.
+        // progress dialog, pull-to-refresh spinner, the no-network layout and the no-data layout.
         dismissPleaseWaitDialog();
         this.testSeriesList.setVisibility(View.VISIBLE);
         this.noNetworkLayout.setVisibility(View.GONE);
+        this.nodatalayout.setVisibility(View.GONE);
         this.testSeriesSwipeRefresh.setRefreshing(false);
 
         // Series that contain at least one test or PDF
         List<TestSeriesModel> validItems = new ArrayList<>();
 
-        // Filtering only decides between the list and the empty layout; the adapter below is
-        // filled with the whole testSeries list, so entries with zero tests still appear once any
-        // entry has at least one.
+        // Filtering decides between the list and the empty layout, and the adapter below is
+        // filled with the filtered list only, so entries with zero tests and PDFs are not shown.
         for (TestSeriesModel item : testSeries) {
             int totalTests = 0;
 
@@ -144,11 +146,11 @@ public class LiveTestSeriesFragment extends CustomFragment implements TestSeries
             TestSeriesAdapter adapter = new TestSeriesAdapter(this, (TestTitleNavView) getActivity(), testSeriesFragment, this, this);
             testSeriesList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             testSeriesList.setAdapter(adapter);
-            adapter.items.addAll(testSeries);
+            adapter.items.addAll(validItems);
             adapter.notifyDataSetChanged();
         } else {
             // The no-data layout is only ever made visible here; a later non-empty result shows
-            // the list again, but this layout stays visible.
+            // the list again and hides this layout.
             this.testSeriesList.setVisibility(View.GONE);
             this.nodatalayout.setVisibility(View.VISIBLE);
         }
