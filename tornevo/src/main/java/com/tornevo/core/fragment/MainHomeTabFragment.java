@@ -276,6 +276,8 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
                 throw null;
             }
             fragment.binding.tabLayout.setVisibility(8);
+        } else {
+            tabLayout.setVisibility(0);
         }
     }
 
