@@ -243,6 +243,7 @@ class MarketFragmentFinance : CustomFragment(),
         tickerDataList = ArrayList<SensexNiftyResponseModelItem>()
         topGainerList = ArrayList<TopGainerX>()
         topLooserList = ArrayList<TopLooser>()
+        trendingNewsList = ArrayList<TrendingNew>()
         // The fragment can outlive its view, so an existing adapter is kept when the view is
         // created again.
         if (!::tickerAdapter.isInitialized) {

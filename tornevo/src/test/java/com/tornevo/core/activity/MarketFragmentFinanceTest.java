@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,5 +70,16 @@ public class MarketFragmentFinanceTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://news.example.org/markets-close-higher", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void seeAllBeforeAnyNewsOpensNothing() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("homes9"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.moveToNextFragment(new MarketFragmentFinance());
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        activity.findViewById(R.id.market_trending_see_all).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
