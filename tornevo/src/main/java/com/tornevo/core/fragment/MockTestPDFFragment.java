@@ -118,9 +118,10 @@ public class MockTestPDFFragment extends CustomFragment implements DataOrEmptyVi
             rcv.setVisibility(View.VISIBLE);
 
             if (MockTestPDFFragment.this.eBookList.isEmpty()) {
-                // The no-content layout is only ever made visible here, never hidden again, so
-                // after one empty result it stays visible through later loads that return items.
+                // The no-content layout is shown for an empty result and hidden when items arrive.
                 noContentLayout.setVisibility(View.VISIBLE);
+            } else {
+                noContentLayout.setVisibility(View.GONE);
             }
             return;
         }
