@@ -114,7 +114,9 @@ public class MyCourseFragment extends CustomFragment implements CourseView {
     }
     
     private void onSwitchToAllCoursesClick(View view) {
-        courseFragment.switchToAllCourses();
+        if (courseFragment != null) {
+            courseFragment.switchToAllCourses();
+        }
     }
 
     public MyCourseFragment(int classNumber) {
