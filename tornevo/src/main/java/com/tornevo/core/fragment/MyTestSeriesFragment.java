@@ -166,6 +166,7 @@ public class MyTestSeriesFragment extends CustomFragment implements TestSeriesSe
         // with the flag set still shows an empty list rather than the empty layout.
         if(testSeriesViewModel.isMyTestSeriesPresent()){
             binding.itemList.setVisibility(View.VISIBLE);
+            binding.innerBinding.emptyLayout.setVisibility(View.GONE);
             binding.toolbarBinding.noNetworkLayout.setVisibility(View.GONE);
             binding.swipeRefresh.setRefreshing(false);
             List<TestSeriesModel> listNew = new ArrayList<>();
