@@ -2,6 +2,7 @@ package com.tornevo.core.fragment;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,10 +144,16 @@ public class NavigationLiveClassFragment extends CustomFragment implements LiveV
         if(liveClassesViewModel.isLiveClassPresent()){
             liveClassLayout.setVisibility(View.VISIBLE);
             noLiveClassCourse.setVisibility(View.GONE);
-            liveClassAdapter = new NavigationLiveClassAdapter(modelList, getActivity(),false);
+            Parcelable listState = startIndex > 0
+                    ? liveClassRecycler.getLayoutManager().onSaveInstanceState() : null;
+            // Shows every class loaded so far, so the restored position still points at the same item.
+            liveClassAdapter = new NavigationLiveClassAdapter(liveClassesViewModel.getLiveClassesList(), getActivity(),false);
             // startIndex counts the rows received; fetchFirstPage resets it to 0.
             startIndex += modelList.size();
             liveClassRecycler.setAdapter(liveClassAdapter);
+            if (listState != null) {
+                liveClassRecycler.getLayoutManager().onRestoreInstanceState(listState);
+            }
             liveClassAdapter.notifyDataSetChanged();
         } else {
             noLiveClassCourse.setVisibility(View.VISIBLE);
@@ -177,9 +184,9 @@ public class NavigationLiveClassFragment extends CustomFragment implements LiveV
         // Returns -1 when no item is visible, which is treated as not at the end.
         lastItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         if (lastItemPos == -1) return false;
-        // Fires only when the reported position is exactly three before the end. Example: with 20
-        // items it fires at position 17 only, so a fast scroll past 17 does not fire.
-        return lastItemPos == recyclerView.getAdapter().getItemCount() - 3;
+        // Fires when the reported position is three or fewer before the end. Example: with 20
+        // items it fires at position 17 or later, so a fast scroll past 17 still fires.
+        return lastItemPos >= recyclerView.getAdapter().getItemCount() - 3;
     }
 
     private static void reloadLiveClasses(NavigationLiveClassFragment fragment) {
