@@ -176,12 +176,14 @@ public class NewDownloadFragment extends CustomFragment {
      */
     private void refreshStorageInfo() {
         long usedInternal = getUsedInternalMemory();
-        File downloadDir = new File(requireActivity().getExternalFilesDir(null), "pia");
+        android.app.Activity activity = getActivity();
+        if (activity == null) return;
+        File downloadDir = new File(activity.getExternalFilesDir(null), "pia");
         long downloadSize = getFolderSize(downloadDir);
         if (usedInternal == lastUsedSize && downloadSize == lastDownloadSize) return;
         lastUsedSize = usedInternal;
         lastDownloadSize = downloadSize;
-        requireActivity().runOnUiThread(() -> updateStorageViews(usedInternal, downloadSize));
+        activity.runOnUiThread(() -> updateStorageViews(usedInternal, downloadSize));
     }
 
     /**
@@ -267,10 +269,17 @@ public class NewDownloadFragment extends CustomFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stops the periodic refresh and interrupts any running size scan, so no work outlives the
-        // view.
+        // Stops the periodic refresh, so no new work is scheduled after the view is gone.
         if (enableHRankerUi) {
             storageHandler.removeCallbacks(storageUpdater);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Interrupts any running size scan once the fragment itself is destroyed.
+        if (enableHRankerUi) {
             if (executor != null) executor.shutdownNow();
         }
     }
