@@ -422,14 +422,14 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                     sharedPreferences.edit()
                         .putString("NEW_COURSE_FILTER", folderCoursesFilterOneKey).apply()
                     intent = Intent(getContext(), FolderCoursesActivity::class.java)
-                    startActivity(intent)
+                    return startActivity(intent)
                 }
 
                 "FOLDER_COURSES_FILTER_TWO" -> {
                     sharedPreferences.edit()
                         .putString("NEW_COURSE_FILTER", folderCoursesFilterTwoKey).apply()
                     intent = Intent(getContext(), FolderCoursesActivity::class.java)
-                    startActivity(intent)
+                    return startActivity(intent)
                 }
 
                 "TIMETABLE" -> {
@@ -474,7 +474,7 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                     sharedPreferences.edit()
                         .putString("NEW_COURSE_FILTER", folderCoursesFilterThreeKey).apply()
                     intent = Intent(getContext(), FolderCoursesActivity::class.java)
-                    startActivity(intent)
+                    return startActivity(intent)
                 }
 
                 "PAID_COURSES_FILTER_ONE" -> {
@@ -482,13 +482,13 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                     // Paid-course filters travel as the "filter" extra instead, unlike the folder
                     // filters.
                     intent.putExtra("filter", paidCoursesFilterOneKey)
-                    startActivity(intent)
+                    return startActivity(intent)
                 }
 
                 "PAID_COURSES_FILTER_TWO" -> {
                     intent = Intent(getContext(), CourseActivity::class.java)
                     intent.putExtra("filter", paidCoursesFilterTwoKey)
-                    startActivity(intent)
+                    return startActivity(intent)
                 }
 
                 "QUICK_LINKS" -> {
@@ -553,14 +553,14 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                     sharedPreferences.edit()
                         .putString("NEW_COURSE_FILTER", folderCoursesFilterFiveKey).apply()
                     intent = Intent(getContext(), FolderCoursesActivity::class.java)
-                    startActivity(intent)
+                    return startActivity(intent)
                 }
 
                 "FOLDER_COURSES_FILTER_FOUR" -> {
                     sharedPreferences.edit()
                         .putString("NEW_COURSE_FILTER", folderCoursesFilterFourKey).apply()
                     intent = Intent(getContext(), FolderCoursesActivity::class.java)
-                    startActivity(intent)
+                    return startActivity(intent)
                 }
 
                 "PDF_DYNAMIC" -> {
@@ -573,7 +573,7 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                         intent = Intent(context, ExampurStyleCourseActivity::class.java)
                     } else {
                         intent = Intent(context, CourseActivity::class.java)
-                        context.startActivity(intent)
+                        return context.startActivity(intent)
                     }
                 }
 
@@ -590,7 +590,7 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                 "PAID_COURSES_FILTER_FOUR" -> {
                     intent = Intent(getContext(), CourseActivity::class.java)
                     intent.putExtra("filter", paidCoursesFilterFourKey)
-                    startActivity(intent)
+                    return startActivity(intent)
                 }
 
                 "DISCUSSION" -> {
@@ -603,7 +603,7 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                     intent = Intent(context, CourseActivity::class.java)
                     intent.putExtra("title", AppUtils.formatTitle(title))
                     intent.putExtra("filter", tile.getExamId())
-                    startActivity((intent))
+                    return startActivity((intent))
                 }
 
                 "ONLY_BOOKS" -> {
@@ -656,13 +656,13 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                 "PAID_COURSES_FILTER_THREE" -> {
                     intent = Intent(getContext(), CourseActivity::class.java)
                     intent.putExtra("filter", paidCoursesFilterThreeKey)
-                    startActivity(intent)
+                    return startActivity(intent)
                 }
 
                 else -> {}
             }
-            // Every branch ends here, so branches that already called startActivity open their
-            // screen a second time.
+            // Branches that already called startActivity return before reaching here, so each
+            // screen opens once.
             context.startActivity(intent)
         } catch (e: Exception) {
             // Any exception during routing is logged and swallowed, so a bad tile never crashes

@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,5 +80,20 @@ public class NewHomeFragmentTest {
         home.tileOnClick(tile);
         assertEquals(FolderCoursesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ssc", AppUtils.getPrefs(activity).getString("NEW_COURSE_FILTER", null));
+    }
+
+    @Test
+    public void aPaidCoursesFilterTileOpensItsScreenOnce() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewHomeFragment home = new NewHomeFragment();
+        DeviceUtils.replaceFragment(activity, 2131362302, home, "NewHomeFragment");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Tile tile = new Tile();
+        tile.setType("PAID_COURSES_FILTER_ONE");
+        tile.setTitle("Paid");
+
+        home.tileOnClick(tile);
+        assertEquals(CourseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
