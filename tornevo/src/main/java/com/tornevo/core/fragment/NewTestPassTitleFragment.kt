@@ -672,7 +672,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
                 binding.discountLayout.visibility = View.GONE
             } else {
                 binding.discountLayout.visibility = if ("0" == testSeriesModel.isPaid) View.VISIBLE else View.GONE
-                if (getPrice(testSeriesModel).toInt() <= 0) {
+                if ((getPrice(testSeriesModel).toDoubleOrNull() ?: 0.0) <= 0) {
                     binding.discountLayout.visibility = View.GONE
                 }
             }

@@ -114,4 +114,11 @@ public class NewTestPassTitleFragmentTest {
         Wait.until(() -> "start=0&testseriesid=41&userid=-1&subject_id=-1&search=mock%202".equals(Backend.last("/get/test_titleV2").query));
         assertEquals("start=0&testseriesid=41&userid=-1&subject_id=-1&search=mock%202", Backend.last("/get/test_titleV2").query);
     }
+
+    @Test
+    public void aSeriesPricedWithPaiseListsItsTests() throws Exception {
+        RecyclerView list = open("{\"id\":\"42\",\"title\":\"Bank pass\",\"isPaid\":\"0\",\"price\":\"999\",\"offerPrice\":\"499.50\"}");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.paymentLayout).getVisibility());
+        assertEquals(2, list.getChildCount());
+    }
 }
