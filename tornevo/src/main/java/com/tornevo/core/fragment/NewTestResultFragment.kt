@@ -64,7 +64,7 @@ class NewTestResultFragment : CustomFragment(), FullSolutionClickListener, Bookm
     fun addData() {
         // A page is requested only while fewer items are shown than there are attempts. The null
         // placeholder counts toward the size until loadNextPage removes it.
-        if(adapter.items.size != attempts.size) {
+        if(!isLoading && adapter.items.size != attempts.size) {
             adapter.items.add(null)
             adapter.notifyItemInserted(adapter.items.size - 1)
             isLoading = true
@@ -98,9 +98,8 @@ class NewTestResultFragment : CustomFragment(), FullSolutionClickListener, Bookm
                 adapter.addItems(attempts.subList(adapter.items.size, adapter.items.size + 10), ArrayList())
             } else if (!AppUtils.isListEmpty(secondaryAttempts)){
                 // This is the last page: the rest of both lists is shown from the current offset.
-                // If secondaryAttempts is shorter than that offset, subList throws and the
-                // exception is logged.
-                adapter.addItems(attempts.subList(adapter.items.size, attempts.size), secondaryAttempts.subList(adapter.items.size, secondaryAttempts.size))
+                // If secondaryAttempts is shorter than that offset, its page is empty.
+                adapter.addItems(attempts.subList(adapter.items.size, attempts.size), secondaryAttempts.subList(minOf(adapter.items.size, secondaryAttempts.size), secondaryAttempts.size))
             } else {
                 adapter.addItems(attempts.subList(adapter.items.size, attempts.size), ArrayList())
             }
@@ -176,6 +175,8 @@ class NewTestResultFragment : CustomFragment(), FullSolutionClickListener, Bookm
         // not a copy, unlike secondaryItems.
         adapter.items = paginatedAttempts as MutableList<NewTestQuestionCombinedModel?>
         adapter.secondaryItems = paginatedSecondaryAttempts.toMutableList()
+        attempts = paginatedAttempts
+        secondaryAttempts = paginatedSecondaryAttempts
         adapter.notifyDataSetChanged()
 
         paginatedAttempts.size
@@ -267,7 +268,7 @@ class NewTestResultFragment : CustomFragment(), FullSolutionClickListener, Bookm
                 // The number entered starts at 1 and the adapter position starts at 0. For
                 // example, entering "5" scrolls to position 4.
                 val position = searchQueryNumber.toInt() - 1
-                val totalQuestions = attempts.size + secondaryAttempts.size
+                val totalQuestions = attempts.size
 
                 // The list is hidden and disabled while scrollToQuestionPosition loads pages. Each
                 // path of that method shows it again.
