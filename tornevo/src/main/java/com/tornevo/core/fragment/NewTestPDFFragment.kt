@@ -515,8 +515,8 @@ class NewTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, TestPd
                     binding.buyLayout.setVisibility(View.GONE)
                 }
                 // This check runs last, so a zero or negative offer price hides the bar even after
-                // it was made visible above. The price must be an integer string, or toInt throws.
-                if (testSeriesModel.getOfferPrice().toInt() <= 0) {
+                // it was made visible above. The price must be numeric, or toDouble throws.
+                if (testSeriesModel.getOfferPrice().toDouble() <= 0) {
                     binding.buyLayout.setVisibility(View.GONE)
                 }
             }

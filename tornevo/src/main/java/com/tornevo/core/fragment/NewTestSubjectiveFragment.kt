@@ -627,8 +627,8 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
                 })
 
                 // An offer price of zero or less hides the bar even when isPaid is "0". A
-                // non-integer string throws NumberFormatException.
-                if (testSeriesModel.offerPrice.toInt() <= 0) {
+                // non-numeric string throws NumberFormatException.
+                if (testSeriesModel.offerPrice.toDouble() <= 0) {
                     binding.buyNowLayout.visibility = View.GONE
                 }
             }

@@ -901,7 +901,7 @@ class NewTestTitleFragment :
             } else {
                 binding.buyNowLayout.visibility =
                     if ("0" == testSeriesModel.isPaid) View.VISIBLE else View.GONE
-                if (Integer.parseInt(getPrice(testSeriesModel)) <= 0) {
+                if (getPrice(testSeriesModel).toDouble() <= 0) {
                     binding.buyNowLayout.visibility = View.GONE
                 }
             }

@@ -477,8 +477,8 @@ class QuizTestTitleFragment : CustomFragment(),
             // The buy bar shows only for a series whose isPaid is "0". An offer price of 0 or less
             // hides it again in the next step.
             if ("0" == testSeriesModel.isPaid) binding.buyLayout.visibility = View.VISIBLE else binding.buyLayout.visibility = View.GONE
-            // offerPrice must parse as an integer, or this throws.
-            if (testSeriesModel.offerPrice.toInt() <= 0) binding.buyLayout.visibility =
+            // offerPrice must parse as a number, or this throws.
+            if (testSeriesModel.offerPrice.toDouble() <= 0) binding.buyLayout.visibility =
                 View.GONE
             updateRecycler(getFilteredList(testTitleModelList))
         } else {

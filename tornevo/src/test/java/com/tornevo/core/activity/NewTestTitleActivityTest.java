@@ -132,4 +132,13 @@ public class NewTestTitleActivityTest {
         assertEquals("Free practice set", ((TextView) activity.findViewById(R.id.cardItem2PriceText)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.buy_now_in).getVisibility());
     }
+
+    @Test
+    public void aPriceWithPaiseStillOffersTheSeries() throws Exception {
+        NewTestTitleActivity activity = open("{\"id\":\"32\",\"title\":\"Bank mocks\",\"isPaid\":\"0\",\"price\":\"999\",\"offerPrice\":\"499\",\"priceWithoutGst\":\"422.88\"}", null, null);
+        RecyclerView list = activity.findViewById(R.id.new_test_title_recycler_view);
+        Wait.until(() -> list.getChildCount() == 2);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.buy_now_in).getVisibility());
+    }
 }
