@@ -1958,8 +1958,8 @@ class NewUIHomeFragment : CustomFragment(),
             socialLinks = this.dashboardViewModel.socialLinks
             // Server-provided social links take priority; the other contact setup is used only
             // when the dashboard list has no items.
-            if (AppUtils.hasItems(socialLinks)) socialContactsFromGradle()
-            else socialContacts()
+            if (AppUtils.hasItems(socialLinks)) socialContacts()
+            else socialContactsFromGradle()
         } else {
             this.binding.pagerBinding.rootLayout.visibility = View.GONE
         }
@@ -2713,9 +2713,9 @@ class NewUIHomeFragment : CustomFragment(),
                 sharedPreferences.edit().putBoolean("TESTPASS_SUBSCRIPTION", true).apply()
                 val tilesModel: TilesModel? =
                     Gson().fromJson(tilesSharedPreferences.getString("TILES_CONFIG", null), TilesModel::class.java)
-                // Both branches assume a saved "TILES_CONFIG" is present, because the parsed model
-                // is forced non-null before it is handed to setTiles.
-                setTiles(tilesModel!!)
+                // With no saved "TILES_CONFIG" the parsed model is null, and the built-in tiles
+                // already shown are kept.
+                tilesModel?.let { setTiles(it) }
             } else {
                 // Non-paid users lose the "Test Passes" tile by changing the tiles list in place.
                 // The cast only works if the deserialized list is mutable, and the change stays in
@@ -2725,8 +2725,8 @@ class NewUIHomeFragment : CustomFragment(),
                     (it.tiles as MutableList<Tile>).removeIf { tile -> tile.title == "Test Passes" }
                 }
                 // This uses the tilesModel field, not a fresh read from preferences. If the field
-                // was never set, this throws before setTiles runs.
-                setTiles(tilesModel!!)
+                // was never set, setTiles is skipped.
+                tilesModel?.let { setTiles(it) }
             }
         }
     }
