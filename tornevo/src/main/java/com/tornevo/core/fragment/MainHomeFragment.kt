@@ -2936,7 +2936,7 @@ class MainHomeFragment : CustomFragment(),
                         tile.getIcon() == 7 && tile.getType() == "3"
                     }
                 }
-                setTiles(tilesModel!!)
+                tilesModel?.let { setTiles(it) }
             }
         }
     }

@@ -1946,9 +1946,9 @@ class OTTFragment :
     }
 
     override fun setFolderCourses(list: List<CourseModel>?, responseType: Int) {
-        if (list != null) {
-            // Expects a non-empty list when it is not null, because element 0 is read as the
-            // course shown in this tab.
+        if (!list.isNullOrEmpty()) {
+            // Only a non-empty list gets here, because element 0 is read as the course shown in
+            // this tab.
             directAccessCourse = list[0]
             // A course id set earlier wins, and the first course's id is used only when none is
             // set yet.
@@ -2178,7 +2178,7 @@ class OTTFragment :
                 }
             }
         }
-        binding.sliderLayout.visibility = View.GONE
+        if (hideSlider) binding.sliderLayout.visibility = View.GONE
     }
 
     override fun setCourses(list: List<CourseModel>?) {}
@@ -2237,7 +2237,7 @@ class OTTFragment :
                 tilesModel?.let {
                     (it.getTiles() as MutableList<Tile>).removeIf { tile -> tile.getType() == "TEST_PASS" }
                 }
-                setTiles(tilesModel!!)
+                tilesModel?.let { setTiles(it) }
             }
         }
     }

@@ -2619,8 +2619,7 @@ class SuperTestFragment : CustomFragment(),
                     val tiles = model.getTiles() as MutableList<Tile>
                     tiles.removeIf { tile -> tile.type == "TEST_PASS" }
                 }
-                // This needs tilesModel to be set already, otherwise it throws.
-                setTiles(tilesModel!!)
+                tilesModel?.let { setTiles(it) }
             }
         }
     }

@@ -112,4 +112,18 @@ public class OTTFragmentTest {
         assertEquals(View.GONE, contents.getVisibility());
         assertEquals(null, Backend.last("/get/folder_contentsv3"));
     }
+
+    @Test
+    public void noCoursesLeavesTheHomeStanding() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("otthome"));
+        Backend.reply("GET", "/get/courselistnewv2", 200, "{\"status\":200,\"data\":[]}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.moveToNextFragment(new OTTFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Wait.until(() -> Backend.last("/get/courselistnewv2") != null);
+        Wait.forReplies();
+
+        assertEquals(null, Backend.last("/get/folder_contentsv3"));
+        assertEquals(10, ((RecyclerView) activity.findViewById(R.id.ottd_grid_list)).getAdapter().getItemCount());
+    }
 }
