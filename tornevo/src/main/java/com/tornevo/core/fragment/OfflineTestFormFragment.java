@@ -77,6 +77,12 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         this.stateList = new ArrayList<String>();
     }
 
+    /** Used when the framework recreates the fragment: the host activity is then the listener. */
+    public OfflineTestFormFragment() {
+        this.listener = null;
+        this.stateList = new ArrayList<String>();
+    }
+
     /**
      * Builds the district list and a map from each district name to its tehsil list. Tehsil arrays
      * are looked up by name: position n in the district array pairs with the array resource
@@ -996,17 +1002,23 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
 
     /**
      * Called after the view model posts the form successfully. It passes the same model that was
-     * posted on to the listener supplied at construction.
+     * posted on to the listener supplied at construction, or to the host activity when it
+     * implements OfflineTestPaymentView and no listener was supplied.
      */
     @Override
     public void postedSuccessfully() {
         final FragmentActivity requireActivity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         Toast.makeText(requireActivity, (CharSequence)"Posted Successfully!", 0).show();
-        final OfflineTestPaymentView listener = this.listener;
+        OfflineTestPaymentView listener = this.listener;
+        if (listener == null && requireActivity instanceof OfflineTestPaymentView) {
+            listener = (OfflineTestPaymentView) requireActivity;
+        }
         final OfflineTestFormModel formModel = this.formModel;
         if (formModel != null) {
-            listener.showPayment(formModel);
+            if (listener != null) {
+                listener.showPayment(formModel);
+            }
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("formModel");

@@ -80,4 +80,16 @@ public class OfflineTestFormActivityTest {
         assertEquals("CTET offline mock", ((TextView) sheet.findViewById(R.id.payment_title)).getText().toString());
         assertEquals("299", ((TextView) sheet.findViewById(R.id.payment_price)).getText().toString());
     }
+
+    @Test
+    public void theFormSurvivesARotation() {
+        ApiClient.setBaseUrl(Backend.start("p10"));
+        TestSeriesModel series = new Gson().fromJson("{\"id\":\"5\",\"examcenter\":\"Delhi\"}", TestSeriesModel.class);
+        ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
+                .create(TestSeriesViewModel.class).setOfflineTestSeries(series);
+
+        OfflineTestFormActivity activity = Robolectric.buildActivity(OfflineTestFormActivity.class).setup().recreate().get();
+
+        assertEquals(2, ((Spinner) activity.findViewById(R.id.spinner2)).getCount());
+    }
 }
