@@ -68,9 +68,6 @@ public class OldDoubtExpandedFragment extends CustomFragment implements DoubtRep
     public OldDoubtExpandedFragment(DoubtsModel doubtsModel, DoubtsViewModel viewModel){
         this.doubtsModel=doubtsModel;
         this.viewModel=viewModel;
-        // Falls back to this fragment's own DoubtsViewModel when no shared one is passed in.
-        if(viewModel==null)
-            this.viewModel = new ViewModelProvider(this).get(DoubtsViewModel.class);
     }
 
     public OldDoubtExpandedFragment(){}
@@ -84,6 +81,9 @@ public class OldDoubtExpandedFragment extends CustomFragment implements DoubtRep
     @Override
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Falls back to this fragment's own DoubtsViewModel when no shared one is passed in.
+        if(viewModel==null)
+            viewModel = new ViewModelProvider(this).get(DoubtsViewModel.class);
         activity=getActivity();
         sharedPreferences=AppUtils.getSharedPreferences(getContext());
 
