@@ -152,7 +152,7 @@ public class ProductPincodeCheckoutFragment extends CustomFragment implements Pr
         if (AppUtils.isOnline(context)) {
             String urlString = System.getProperty("pincode.url", "https://api.postalpincode.in/") + "pincode/" + pinCode;
             // The wait dialog is shown on the UI thread before the request (a dialog cannot be made
-            // on the worker thread); the parsed answer dismisses it.
+            // on the worker thread); the parsed answer, or a failed request, dismisses it.
             requireActivity().runOnUiThread(this::showPleaseWaitDialog);
             try {
                 URL url = new URL(urlString);
@@ -174,10 +174,14 @@ public class ProductPincodeCheckoutFragment extends CustomFragment implements Pr
                     requireActivity().runOnUiThread(() -> parseResponse(result.toString()));
                 } else {
                     code = uc.getResponseCode();
+                    requireActivity().runOnUiThread(this::dismissPleaseWaitDialog);
                 }
                 uc.disconnect();
             } catch (Exception e) {
                 e.getMessage();
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(this::dismissPleaseWaitDialog);
+                }
             }
         } else {
             ActivityUtils.showToast(context, R.string.not_connected, context, 0);
