@@ -36,6 +36,10 @@ public class QuizAttemptFragment extends CustomFragment {
         this.fragmentHolder = fragmentHolder;
     }
 
+    public QuizAttemptFragment() {
+        this.questionslList = new ArrayList<>();
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(2131559017, container, false);
