@@ -76,8 +76,8 @@ public class QuizListFragment extends CustomFragment implements QuizTitleClickLi
         args.putSerializable("serialize", response);
 
         fragment.setArguments (args);
-        // Also set directly so the field is usable at once. onViewCreated reads only this field,
-        // not the arguments.
+        // Also set directly so the field is usable at once. onViewCreated falls back to the
+        // arguments when this field is null.
         fragment.exam = exam;
 
         return fragment;
@@ -164,6 +164,10 @@ public class QuizListFragment extends CustomFragment implements QuizTitleClickLi
         }
 
         binding.recyclerView.setAdapter(adapter);
+
+        if (exam == null && getArguments() != null) {
+            exam = getArguments().getString("exam");
+        }
 
         if (exam != null) {
             // Matching ignores case, so "Latest" from QuizCategory and "latest" both route to the
