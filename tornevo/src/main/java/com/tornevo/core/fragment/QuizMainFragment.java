@@ -148,6 +148,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         // With a non-positive length the timer text is hidden and nothing ends the quiz on time.
         if (timerLength > 0) {
             binding.timerText.setVisibility(View.VISIBLE);
+            if (countDownTimer != null) countDownTimer.cancel();
             countDownTimer = new CountDownTimer(timerLength, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -194,6 +195,12 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
 
     public void observeQuizData() {
         mainViewModel.getQuizQuestions(liveViewModel.startIndex, quizId, quizMainListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroyView();
     }
 
     @Override
@@ -291,8 +298,9 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
                 if (showInstantSolution) binding.clearAttempt.setVisibility(View.GONE);
                 else if (showClearAttempt) binding.clearAttempt.setVisibility(View.VISIBLE);
                 // The stored option must parse as an integer. A skipped question is stored as "0",
-                // which gives index -1 below.
-                highlight(Integer.parseInt(questionResponseModel.getOption()));
+                // and gets no highlight.
+                int storedOption = Integer.parseInt(questionResponseModel.getOption());
+                if (storedOption > 0) highlight(storedOption);
                 if (showInstantSolution) binding.explanationButton.setVisibility(View.GONE);
                 else if ("1".equals(quizTitleModel.getShowExplanation())) binding.explanationButton.setVisibility(View.VISIBLE);
                 binding.skipButton.setVisibility(View.GONE);
@@ -342,7 +350,8 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
     boolean isAnswered;
 
     /**
-     * isAnswered blocks a second tap from submitting twice. refreshQuestionUI clears it again.
+     * isAnswered blocks a second tap from submitting twice. refreshQuestionUI clears it again
+     * unless an instant solution is showing.
      */
     private void checkAnswer(int position) {
         if (!isAnswered) {
@@ -380,6 +389,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
      */
     private void handleQuizCompleteChange(Boolean aBoolean) {
         if (aBoolean) {
+            if (countDownTimer != null) countDownTimer.cancel();
             binding.quizProgress.setProgress(completeQuizQuestions.size());
             binding.loadingProgress.setEnabled(true);
             observeResponseSubmit();
@@ -529,8 +539,10 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
     }
 
     public void refreshQuestionUI(QuizQuestionsModel quizQuestion) {
-        // Clearing isAnswered is what lets the redrawn question accept a tap again.
-        isAnswered = false;
+        // Clearing isAnswered is what lets the redrawn question accept a tap again, unless an
+        // instant solution is showing.
+        boolean locked = showInstantSolution && binding.solutionLayout.getVisibility() == View.VISIBLE;
+        isAnswered = locked;
         setQuestion(quizQuestion);
         binding.solutionWebView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 10) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/104.0.5112.69 Mobile Safari/537.36");
         binding.solutionWebView.getSettings().setUseWideViewPort(false);
@@ -540,6 +552,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         // WebView. getSolutionText must not be null.
         if (!quizQuestion.getSolutionText().contains("</math>") && !quizQuestion.getSolutionText().contains("math-tex")) {
             binding.solutionWebView.setVisibility(View.VISIBLE);
+            binding.solutionMathView.setVisibility(View.GONE);
             binding.solutionWebView.loadHtml(quizQuestion.getSolutionText());
             binding.solutionWebView.setOnLongClickListener(v -> true);
         } else {
@@ -565,7 +578,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         binding.quizProgress.setProgress(progressBarIndex);
         for (int i = 0; i < options.size(); i++) {
             options.get(i).setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            options.get(i).setClickable(true);
+            options.get(i).setClickable(!locked);
             resetOptionButtons(i);
             // This covers five options; i maps to option i+1, and there are exactly five rows
             // because initUI adds five.

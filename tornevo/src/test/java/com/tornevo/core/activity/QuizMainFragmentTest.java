@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
+import app.config.AppConfig;
 import backend.Backend;
 import com.tornevo.core.R;
 import com.tornevo.core.fragment.CourseQuizFragment;
@@ -23,6 +24,7 @@ import com.tornevo.core.fragment.QuizMainFragment;
 import com.tornevo.core.fragment.QuizOverviewFragment;
 import com.tornevo.core.fragment.QuizVerticalFragment;
 import com.tornevo.core.model.QuizTitleModel;
+import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import java.time.Duration;
 import com.google.android.material.tabs.TabLayout;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home's Daily Quiz tile: a quiz of a tab opens its questions, each answer moves on, the last sends the attempt and shows the result; the one-page form in MainActivity's frame. */
@@ -43,6 +46,7 @@ public class QuizMainFragmentTest {
     public void tearDown() {
         Wait.forReplies();
         ApiClient.setBaseUrl(null);
+        AppConfig.cachedConfiguration = null;
     }
 
     @Test
@@ -136,5 +140,30 @@ public class QuizMainFragmentTest {
         View empty = ((View) list.getParent()).findViewById(R.id.relativeLayout);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("Nothing has been added here yet.", ((TextView) empty.findViewById(R.id.message)).getText().toString());
+    }
+
+    /** With the question list on, a skipped question shows again when the user goes back to it. */
+    @Test
+    public void aSkippedQuestionShowsAgainOnGoingBack() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("quiz"));
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL", "{\"configurationUpdated\":\"1\","
+                + "\"basic\":{},\"course\":{},\"filterKey\":{},\"test\":{},\"quiz\":{\"SHOW_QUIZ_NAVIGATION\":\"1\",\"SHOW_QUIZ_SKIP_BUTTON\":\"1\"}}").commit();
+        AppConfig.cachedConfiguration = null;
+        DailyQuizActivity activity = Robolectric.buildActivity(DailyQuizActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.quiz_category_tab_layout);
+        Wait.until(() -> tabs.getTabCount() == 2);
+        RecyclerView list = activity.findViewById(R.id.new_ui_home_recycler_view_2);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        TextView number = activity.findViewById(R.id.qm_question_number);
+        Wait.until(() -> "Question 1 / ".contentEquals(number.getText()));
+
+        activity.findViewById(R.id.qm_skip_button).performClick();
+        assertEquals("Question 2 / ", number.getText().toString());
+        activity.findViewById(R.id.qm_previous_button).performClick();
+        assertEquals("Question 1 / ", number.getText().toString());
     }
 }
