@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -362,9 +363,10 @@ public class QuizOverviewFragment extends CustomFragment implements QuizRankView
         binding.solutionsButton.setVisibility(quizSolutionsEnabled ? View.VISIBLE : View.GONE);
         binding.solutionsButton.setOnClickListener(v -> viewSolutions());
         binding.shareButton.setOnClickListener(v -> {
-            // Sharing happens only once the storage permission is granted. Otherwise the
-            // permission is requested with code 9 and the user must tap again.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // Before Android 10, sharing happens only once the storage permission is granted.
+            // Otherwise the permission is requested with code 9 and the user must tap again.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 String shareText = activity.getResources().getString(2132017833) + "\n"
                         + activity.getResources().getString(2132018444) + " " + mScore + "/" + total + " "
                         + activity.getResources().getString(2132018445) + " \"" + title + "\" "
