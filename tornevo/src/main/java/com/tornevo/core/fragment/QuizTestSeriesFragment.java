@@ -205,9 +205,10 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
 
     @Override
     public void setQuizTestSeries(List<QuizTestSeriesDataModel> list) {
-        // The empty branch returns before setRefreshing(false), so a refresh that yields no items
-        // leaves the spinner running.
+        // Both branches stop the pull-to-refresh spinner, so a refresh that yields no items ends
+        // too.
         if (AppUtils.isListEmpty(list)) {
+            this.binding.swipeRefresh.setRefreshing(false);
             ((RelativeLayout) this.binding.emptyState.container).setVisibility(View.VISIBLE);
             this.binding.noConnection.setVisibility(View.GONE);
             this.binding.recyclerView.setVisibility(View.GONE);
