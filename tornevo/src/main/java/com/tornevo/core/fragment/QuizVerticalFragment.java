@@ -144,6 +144,10 @@ public final class QuizVerticalFragment extends CustomFragment implements QuizQu
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         // Dropping the binding lets the old view hierarchy be collected while the fragment
         // instance is kept in the back stack.
         _binding = null;
