@@ -267,8 +267,9 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
             DeviceUtils.verifyRecaptcha(requireActivity());
         }
         // Replays the last page delivered through setData using the same steps. list2 stays null
-        // until the first page arrives, so nothing happens before then.
-        if (this.list2 != null) {
+        // until the first page arrives, so nothing happens before then. A page already shown is
+        // not replayed.
+        if (this.list2 != null && !this.adapter.items.containsAll(this.list2)) {
             RefreshListBinding2 refreshListBinding2 = this.binding;
             refreshListBinding2.swipeRefreshLayout.setRefreshing(false);
             // An empty page shows the no-data layout only when nothing has been loaded yet. An
@@ -296,8 +297,7 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
             List<? extends AllRecordModel> list2s = this.list2;
             isVideoPresent(list2s);
             RecordedVideoAdapter2 adapter24 = this.adapter;
-            // The stored page is appended again on every resume, so each resume adds another copy
-            // of the last page to the list.
+            // The stored page is appended only when the list does not already hold it.
             adapter24.items.addAll(list2s);
             adapter24.notifyDataSetChanged();
         }
