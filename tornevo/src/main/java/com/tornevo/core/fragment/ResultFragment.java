@@ -568,8 +568,8 @@ public class ResultFragment extends CustomFragment implements FullSolutionClickL
      * Grades every question of every section against its solution, filling the per-section
      * correct, wrong, unattempted and combined maps and the overview entity. It must run after
      * onViewCreated has set changeLanguage, uiHelper and context, since it uses all three. The
-     * counters on entity (correct, incorrect, unattempted, score) are not reset here, so a second
-     * call adds to the first run's totals.
+     * counters on entity (correct, incorrect, unattempted, score) and its section list are reset
+     * first, so a second call starts from zero.
      */
     public void PrepareTestData() {
         this.totalQuestions = 0;
@@ -578,6 +578,11 @@ public class ResultFragment extends CustomFragment implements FullSolutionClickL
         this.entity.correctAnswerTimeConsumed = 0;
         this.entity.wrongAnswerTimeConsumed = 0;
         this.entity.unAttemptedAnswerTimeConsumed = 0;
+        this.entity.correct = 0;
+        this.entity.incorrect = 0;
+        this.entity.unattempted = 0;
+        this.entity.score = 0;
+        this.entity.sectionOverviewEntityArrayList.clear();
 
         // Marks are cut at the first '.', not rounded, before integer parsing. For example "99.75"
         // becomes 99, and "100" stays 100. A value with no digits before the dot, such as ".5",
