@@ -261,13 +261,17 @@ public class ResultFullScreenFragment extends CustomFragment implements FullSolu
 
     /**
      * Rebuilds the per-section answer maps and the overview totals from testPaperModel. The
-     * counters and times are reset here, while entity.correct, incorrect, unattempted and score
-     * are only ever added to. The map entries are replaced per section title, so two sections with
-     * the same title share one entry.
+     * counters, times, overview totals and section entries are reset here. The map entries are
+     * replaced per section title, so two sections with the same title share one entry.
      */
     public void PrepareTestData() {
         totalQuestions= 0;
         totalTranslatedQuestions= 0;
+        entity.correct = 0;
+        entity.incorrect = 0;
+        entity.unattempted = 0;
+        entity.score = 0;
+        entity.sectionOverviewEntityArrayList.clear();
         entity.totalTimeConsumed = 0;
         entity.correctAnswerTimeConsumed = 0;
         entity.wrongAnswerTimeConsumed = 0;
