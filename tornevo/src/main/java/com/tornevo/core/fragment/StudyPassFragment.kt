@@ -43,6 +43,7 @@ class StudyPassFragment : CustomFragment(), SliderView2, StudyPassView,
     private var start = 0
     private var isLoading = false
     private var emptyList = false
+    private var receivedCount = 0
 
     companion object {
         // Loads the next page once the scroll view has reached its bottom
@@ -169,7 +170,9 @@ class StudyPassFragment : CustomFragment(), SliderView2, StudyPassView,
                 val size: Int = studyPassTeachersAdapter.data.size
                 studyPassTeachersAdapter.data.clear()
                 studyPassTeachersAdapter.notifyItemRangeRemoved(0, size)
+                receivedCount = 0
             }
+            receivedCount += stackList.size
 
             val iter: MutableIterator<StudyPassDataModel> = stackList.iterator()
 
@@ -199,10 +202,8 @@ class StudyPassFragment : CustomFragment(), SliderView2, StudyPassView,
     }
 
     private fun addData() {
-        // On the first page the offset leaves out one entry, presumably the one removed above;
-        // later offsets equal the current item count.
-        start = if (start == 0) studyPassTeachersAdapter.data.size - 1
-        else studyPassTeachersAdapter.data.size
+        // The offset counts every entry received so far, including any left out above.
+        start = receivedCount
         val list = studyPassTeachersAdapter.data
         // The null item acts as a loading row at the bottom until setStudyPassList removes it.
         list.add(null)
