@@ -1897,11 +1897,14 @@ class SuperTestFragment : CustomFragment(),
         loadData(configurationModel, view)
     }
 
+    private val checkModelOnResumeRunnable = Runnable { checkModelOnResume() }
+
     fun checkModelOnResume() {
+        handler.removeCallbacks(checkModelOnResumeRunnable)
         if (dashboardViewModel.getConfigurationModel() == null) {
             // Polls on the same 1000 ms interval as checkModel but shows no loader, so a resume
             // with no model yet waits silently.
-            handler.postDelayed({ checkModelOnResume() }, 1000L)
+            handler.postDelayed(checkModelOnResumeRunnable, 1000L)
             return
         }
         loadDataOnResume()
@@ -2215,6 +2218,11 @@ class SuperTestFragment : CustomFragment(),
     override fun onResume() {
         super.onResume()
         checkModelOnResume()
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -2604,12 +2612,12 @@ class SuperTestFragment : CustomFragment(),
                 }
 
                 // Tiles are rebuilt from the cached TILES_CONFIG. If no config has been cached,
-                // config!! throws.
+                // the built-in tiles stay.
                 val config = Gson().fromJson(
                     tilesSharedPreferences.getString("TILES_CONFIG", null),
                     TilesModel::class.java
                 )
-                setTiles(config!!)
+                if (config != null) setTiles(config)
             } else {
                 val model = tilesModel
                 if (model != null) {
