@@ -132,6 +132,12 @@ public class CurrentAffairsPDFFragment extends CustomFragment implements DataOrE
     @Override
     public void noData() {
         eBookRefresh.setRefreshing(false);
+        // Items already present means this answers addData: drop its footer and keep the list shown.
+        if (mAdapter.items.size() != 0) {
+            mAdapter.removeLoadingFooter();
+            isLoading = false;
+            return;
+        }
         noData.setText(getContext().getResources().getString(R.string.no_content_available));
         noData.setVisibility(View.VISIBLE);
         noInternet.setVisibility(View.GONE);

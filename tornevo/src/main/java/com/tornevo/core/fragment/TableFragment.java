@@ -140,6 +140,7 @@ public class TableFragment extends CustomFragment implements DataOrEmptyView {
         if(AppUtils.isListEmpty(list) && this.mAdapter.items.size() == 0) this.noData();
         else {
             binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.emptyLayout.setVisibility(View.GONE);
             binding.firstText.setVisibility(View.GONE);
             binding.secondText.setVisibility(View.GONE);
             // Items already present means this response answers addData, so its footer is removed
@@ -155,8 +156,14 @@ public class TableFragment extends CustomFragment implements DataOrEmptyView {
     
     @Override
     public void noData() {
-        // The empty layout is never hidden again in this class, even when data arrives after a
-        // refresh.
+        this.binding.swipeRefresh.setRefreshing(false);
+        // Items already present means this answers addData: drop its footer and keep the list shown.
+        if (this.mAdapter.items.size() != 0) {
+            this.mAdapter.removeLoadingFooter();
+            this.isLoading = false;
+            return;
+        }
+        // The empty layout is hidden again by setData when data arrives after a refresh.
         this.binding.emptyLayout.setVisibility(View.VISIBLE);
         this.binding.emptyText.setText(AppUtils.getStringById(2132018184));
         this.binding.firstText.setVisibility(View.GONE);
