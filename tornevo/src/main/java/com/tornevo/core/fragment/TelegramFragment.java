@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,8 +47,13 @@ public class TelegramFragment extends CustomFragment implements TelegramListView
                 AppUtils.openWhatsAppLink(context, model.getLink());
             else if (model.getLink().contains("t.me"))
                 AppUtils.openTelegramLink(context, model.getLink());
-            else
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(model.getLink())));
+            else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(model.getLink())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "No app found to open this link", Toast.LENGTH_SHORT).show();
+                }
+            }
         } else {
             Toast.makeText(context, "Empty link", Toast.LENGTH_SHORT).show();
         }

@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +45,11 @@ public final class TelegramTestSeriesFragment extends CustomFragment implements 
             } else if (StringsKt.contains(model.getLink(), "t.me", false)) {
                 AppUtils.openTelegramLink(this.context, model.getLink());
             } else {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(model.getLink())));
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(model.getLink())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this.context, "No app found to open this link", 0).show();
+                }
             }
         } else {
             Toast.makeText(this.context, "Empty link", 0).show();

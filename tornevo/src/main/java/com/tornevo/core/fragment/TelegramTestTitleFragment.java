@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,7 +114,11 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
                     } else {
                         // Any other non-empty link goes to a generic VIEW intent. It is parsed as
                         // given, with no scheme check.
-                        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(telegramModel.getLink())));
+                        try {
+                            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(telegramModel.getLink())));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(this.context, "No app found to open this link", 0).show();
+                        }
                         return;
                     }
                 }
