@@ -586,10 +586,12 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
 
     /**
      * A match sets Saved and returns at once. Each non-matching entry sets Save, so a question not
-     * in the list ends as Save. An empty list leaves the button as it was.
+     * in the list ends as Save. An empty list also ends as Save.
      */
     public void checkBookmarkStatus() {
         try {
+            binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), 2131230982));
+            binding.saveQuestionButton.setText("Save");
 
             for (TestQuestionSolutionModel model : testQuestionsSolutionModel) {
                 if (questionsModel.getQuestionId().equals(model.getId())) {
@@ -658,6 +660,10 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
             // Going past the end of the list throws IndexOutOfBoundsException here before any
             // state changes, so a tap beyond the last question does nothing.
             questionsModel = presentQuestionList.get(currentPosition + 1);
+            // The position moves only after get(currentPosition + 1) has succeeded. On the last
+            // question that call throws, the catch below absorbs it, and the position and view
+            // stay as they were.
+            currentPosition = currentPosition + 1;
             setQuestion();
             // The solution is found by question id, not by position, so the two lists need not
             // share an order. If no id matches, an empty model is used so setSolution never gets
@@ -667,10 +673,6 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
                 solutionModel = new TestQuestionSolutionModel();
             }
 
-            // The position moves only after get(currentPosition + 1) has succeeded. On the last
-            // question that call throws, the catch below absorbs it, and the position and view
-            // stay as they were.
-            currentPosition = currentPosition + 1;
             setSolution();
         } catch (Exception earlier) {
             earlier.printStackTrace();
@@ -695,13 +697,13 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
             // On the first question currentPosition - 1 is -1, so get throws and the catch leaves
             // everything unchanged.
             questionsModel = presentQuestionList.get(currentPosition - 1);
+            currentPosition = currentPosition - 1;
             setQuestion();
             solutionModel = (TestQuestionSolutionModel) currentSolutionModelArrayList.stream().filter(c -> isSameQuestion(questionsModel, c)).findFirst().orElse(null);
             if (solutionModel == null) {
                 solutionModel = new TestQuestionSolutionModel();
             }
 
-            currentPosition = currentPosition - 1;
             setSolution();
         } catch (Exception earlier) {
             earlier.printStackTrace();
@@ -892,7 +894,7 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
         // be effectively final.
         Boolean[] reportSelected = {false};
         option1.setOnClickListener(v -> selectReportOptionOne(option1, option2, option4, option3, reportBox, reportSelected));
-        option3.setOnClickListener(v -> selectReportOptionThree(option1, option2, option3, option4, reportBox, reportSelected));
+        option3.setOnClickListener(v -> selectReportOptionThree(option1, option2, option4, option3, reportBox, reportSelected));
         option2.setOnClickListener(v -> selectReportOptionTwo(option1, option2, option3, option4, reportBox, reportSelected));
         option4.setOnClickListener(v -> selectReportOptionThree(option1, option2, option3, option4, reportBox, reportSelected));
         reportBtn.setOnClickListener(v -> submitReport(reportSelected, reportBox, dialog));
