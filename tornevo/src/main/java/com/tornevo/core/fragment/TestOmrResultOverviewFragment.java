@@ -513,10 +513,9 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
             testOmrViewModel2 = null;
         }
         TestPdfModel selectedTestPdfModel = testOmrViewModel2.getSelectedTestPdfModel();
-        Intrinsics.checkNotNull(selectedTestPdfModel);
         // The rank row is shown only when show_rank is exactly "1". Empty, null or any other value
         // hides it.
-        if (AppUtils.isNullOrEmpty(selectedTestPdfModel.getShow_rank())) {
+        if (selectedTestPdfModel == null || AppUtils.isNullOrEmpty(selectedTestPdfModel.getShow_rank())) {
             TestOmrResultOverviewBinding binding2 = this.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

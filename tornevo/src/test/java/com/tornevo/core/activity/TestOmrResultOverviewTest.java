@@ -3,6 +3,7 @@ package com.tornevo.core.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -54,5 +55,21 @@ public class TestOmrResultOverviewTest {
         assertEquals("Time Taken - 50 Minutes : 00 Seconds", ((TextView) activity.findViewById(R.id.time_taken)).getText().toString());
         assertTrue(rank.getText().toString(), rank.getText().toString().startsWith("3") && rank.getText().toString().contains("40"));
         assertEquals("92.5", ((TextView) activity.findViewById(R.id.percentil)).getText().toString());
+    }
+
+    /** With no PDF test picked, the rank from the backend hides the rank row. */
+    @Test
+    public void withNoTestPickedTheRankRowIsHidden() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("omrresult"));
+        Gson gson = new Gson();
+        TestOmrModel sheet = gson.fromJson("{\"id\":\"77\",\"time\":\"60\",\"timeRemaining\":\"600\"}", TestOmrModel.class);
+        TestOmrResultOverviewModel result = gson.fromJson("{\"score\":\"64\",\"maxScore\":\"100\"}", TestOmrResultOverviewModel.class);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TestOmrResultOverviewFragment().newInstance(sheet, result)).commitNow();
+        View rankRow = activity.findViewById(R.id.rank_layout);
+        Wait.until(() -> rankRow.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, rankRow.getVisibility());
     }
 }
