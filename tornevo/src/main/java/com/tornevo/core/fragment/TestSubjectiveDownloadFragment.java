@@ -33,7 +33,7 @@ public class TestSubjectiveDownloadFragment extends CustomFragment {
 
     /**
      * The listener receives the tab position on every resume; the no-argument constructor leaves
-     * it null, so onResume would then throw.
+     * it null, so onResume then uses the host activity if it is a listener, or skips the call.
      */
     public TestSubjectiveDownloadFragment(SubjectiveTestView subjectiveTestView) {
         this.testSubjectiveListener = subjectiveTestView;
@@ -112,7 +112,12 @@ public class TestSubjectiveDownloadFragment extends CustomFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.testSubjectiveListener.setTabPosition(0);
+        if (this.testSubjectiveListener == null && getActivity() instanceof SubjectiveTestView) {
+            this.testSubjectiveListener = (SubjectiveTestView) getActivity();
+        }
+        if (this.testSubjectiveListener != null) {
+            this.testSubjectiveListener.setTabPosition(0);
+        }
     }
 
     public void setView(TestSubjectiveModel testSubjectiveModel) {

@@ -68,8 +68,14 @@ public class TestSubjectiveResultFragment extends CustomFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Tells the host that the result tab, at index 2, is now the current tab.
-        testSubjectiveListener.setTabPosition(2);
+        // Tells the host that the result tab, at index 2, is now the current tab. With the
+        // no-argument constructor the host activity is used if it is a listener.
+        if (testSubjectiveListener == null && getActivity() instanceof SubjectiveTestView) {
+            testSubjectiveListener = (SubjectiveTestView) getActivity();
+        }
+        if (testSubjectiveListener != null) {
+            testSubjectiveListener.setTabPosition(2);
+        }
     }
 
     @SuppressLint("SetTextI18n")

@@ -272,9 +272,14 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
     @Override
     public void onResume() {
         super.onResume();
-        // This requires the two-argument constructor. With the no-argument one, the listener is
-        // null and this call throws.
-        this.testSubjectiveListener.setTabPosition(1);
+        // With the no-argument constructor the listener is null, so the host activity is used if
+        // it is a listener, or the call is skipped.
+        if (this.testSubjectiveListener == null && getActivity() instanceof SubjectiveTestView) {
+            this.testSubjectiveListener = (SubjectiveTestView) getActivity();
+        }
+        if (this.testSubjectiveListener != null) {
+            this.testSubjectiveListener.setTabPosition(1);
+        }
     }
 
     public TestSubjectiveUploadFragment(SubjectiveTestView testSubjectiveListener, Boolean resultGenerated) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The old subjective-test screen: its answer-sheet tab opens the sent sheet, its result tab shows the marks and opens the result PDF. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,21 @@ public class TestSubjectiveJobsTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("http://127.0.0.1/result91.pdf", result.getStringExtra("url"));
+    }
+
+    @Test
+    public void theTabsComeBackAfterARotation() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("j10"));
+        new TestSeriesViewModel(RuntimeEnvironment.getApplication()).setSelectedTestSubjective(new Gson().fromJson(
+                "{\"id\":\"91\",\"title\":\"Essay paper\",\"responseType\":\"PDF\"}", TestSubjectiveModel.class));
+        ActivityController<TestSubjectiveActivity> screen = Robolectric.buildActivity(TestSubjectiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestSubjectiveActivity.class)).setup();
+        Wait.until(() -> screen.get().findViewById(R.id.toggle_response_button) != null);
+
+        screen.recreate();
+        Wait.until(() -> screen.get().findViewById(R.id.toggle_response_button) != null);
+
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.result_layout).getVisibility());
     }
 
     private static ViewPager findPager(View view) {
