@@ -45,6 +45,7 @@ public final class TestSubjectiveUploadNewFragment extends CustomFragment implem
     private TestSubjectiveModel selectedTest;
     public static final int PICK_PDF_CODE = 100;
     private TestSubjectiveUploadBinding _binding;
+    private String remarks = "";
     private TestSubjectiveUploadBinding getBinding() {
         return this._binding;
     }
@@ -120,8 +121,11 @@ public final class TestSubjectiveUploadNewFragment extends CustomFragment implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The binding is dropped with the view. Callbacks arriving after this point would
-        // dereference null.
+        // The binding is dropped with the view. The remarks typed so far are kept for an upload
+        // that completes after this point.
+        if (this._binding != null) {
+            this.remarks = this._binding.remarksInput.getText().toString();
+        }
         this._binding = null;
     }
 
@@ -145,8 +149,9 @@ public final class TestSubjectiveUploadNewFragment extends CustomFragment implem
     public void uploadedSuccessfully(String link) {
         // The remarks are read from the input only when the file upload reports success, so text
         // typed while the upload runs is still sent.
+        TestSubjectiveUploadBinding binding = this.getBinding();
         this.testSubjectiveVm.uploadTestSubjective(this, link,
-                this.getBinding().remarksInput.getText().toString(), "");
+                binding != null ? binding.remarksInput.getText().toString() : this.remarks, "");
     }
 
     @Override
@@ -158,6 +163,7 @@ public final class TestSubjectiveUploadNewFragment extends CustomFragment implem
 
     private void setView(TestSubjectiveResultModel testSubjectiveResult) {
         TestSubjectiveUploadBinding binding = this.getBinding();
+        if (binding == null) return;
         if (testSubjectiveResult != null) {
             binding.reupload.setVisibility(this.showResult() ? View.GONE : View.VISIBLE);
             binding.uploadedLayout.setVisibility(View.VISIBLE);
