@@ -188,8 +188,9 @@ public final class TestTopScorersFragment extends CustomFragment implements Empt
          this.testViewModel.fetchTopScorers(this.id, this);
       }
       // The user's rank is only requested for the new layout, since only that layout shows the
-      // rank card; entity must be non-null here or reading its score throws.
-      if (AppConfig.isNewUiTopScorerEnabled() && this.testViewModel != null) {
+      // rank card; it is skipped when entity is null, as after recreation through the no-arg
+      // constructor.
+      if (AppConfig.isNewUiTopScorerEnabled() && this.testViewModel != null && this.entity != null) {
          this.testViewModel.getTestRank(this, this.entity.score);
       }
    }
