@@ -91,8 +91,8 @@ public class UpCourseDetailFragment extends CustomFragment implements TeacherCou
     }
 
     /**
-     * With the no-argument constructor isTeacher stays false, so the host is cast to MainActivity;
-     * a restored instance takes this path.
+     * With the no-argument constructor isTeacher starts false; a restored instance takes this path
+     * and reads isTeacher back from its saved state in onCreateView.
      */
     public UpCourseDetailFragment() {
 
@@ -101,6 +101,9 @@ public class UpCourseDetailFragment extends CustomFragment implements TeacherCou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_course_detail, container, false);
+        if (savedInstanceState != null) {
+            isTeacher = savedInstanceState.getBoolean("isTeacher", isTeacher);
+        }
         youTubePlayerSupportFragmentX = (YouTubePlayerSupportFragmentX) getChildFragmentManager().findFragmentById(R.id.youtube_player);
         courseDetailFragment = this;
         pDialog = new ProgressDialog(getActivity());
@@ -206,6 +209,12 @@ public class UpCourseDetailFragment extends CustomFragment implements TeacherCou
         // Clears any discount each time the screen returns, so a coupon applied earlier is not
         // carried into a new payment.
         paymentViewModel.resetDiscountModel();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isTeacher", isTeacher);
     }
 
     @Override
@@ -377,14 +386,14 @@ public class UpCourseDetailFragment extends CustomFragment implements TeacherCou
 
     private void onSubmitCouponButtonClick(View v) {
         if (ActivityUtils.isEmpty(couponText)) {
-            Toast.makeText(courseActivity, getActivity().getResources().getString(R.string.enter_coupon), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.enter_coupon), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        // The discount is requested against the course id for the current mode: courseModel for a
-        // student host, or teacherPaidCourseModel for a teacher host.
+        // The discount is requested against the id of the loaded teacherPaidCourseModel for
+        // either host.
         if (!isTeacher) {
-            paymentViewModel.discount(courseDetailFragment, new DiscountRequestModel(couponText.getText().toString(), "", "1", courseModel.getId()));
+            paymentViewModel.discount(courseDetailFragment, new DiscountRequestModel(couponText.getText().toString(), "", "1", teacherPaidCourseModel.getId()));
         } else {
             paymentViewModel.discount(courseDetailFragment, new DiscountRequestModel(couponText.getText().toString(), "", "1", teacherPaidCourseModel.getId()));
         }

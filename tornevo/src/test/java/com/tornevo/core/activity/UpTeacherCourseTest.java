@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A teacher's courses (AllUpCourseFragment); the course picked opens its details (UpCourseDetailFragment in its teacher form), a coupon checked for it, and its order, which stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,23 @@ public class UpTeacherCourseTest {
         sheet.findViewById(R.id.proceedPayment).performClick();
         Wait.until(() -> Backend.last("/post/createorderv2") != null);
         assertTrue(Backend.last("/post/createorderv2").body.contains("itemid=21"));
+    }
+
+    @Test
+    public void anEmptyCouponCodeIsAskedFor() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("course"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpTeacherDetailsActivity.class).putExtra("id", "4").putExtra("name", "Anil");
+        UpTeacherDetailsActivity activity = Robolectric.buildActivity(UpTeacherDetailsActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.course_list);
+        Wait.until(() -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.buy_course).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.applyCoupon).performClick();
+        sheet.findViewById(R.id.submitCoupon).performClick();
+
+        assertEquals(activity.getString(R.string.enter_coupon), ShadowToast.getTextOfLatestToast());
     }
 }
