@@ -234,6 +234,7 @@ class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, Faq
             if (AppUtils.isEmptyString(url)) { binding.videoCard.visibility = GONE }
             else {
                 binding.videoCard.visibility = VISIBLE
+                binding.playerView.visibility = VISIBLE
                 DebugLog.log()
                 if (player != null) player!!.release()
                 val trackSelector = TrackSelectionSetup(context).createSelector()
@@ -275,6 +276,10 @@ class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, Faq
 
     private fun pausePlayer(){
         if (player != null) player!!.playWhenReady = false
+    }
+
+    private fun priceValue(value: String): Double {
+        return value.replace("EMI - ", "").toDoubleOrNull() ?: 0.0
     }
 
     private fun playPlayer(){
@@ -323,7 +328,7 @@ class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, Faq
 
     /**
      * The video is rebuilt only if a player already exists, since onPause stops it; after
-     * onDestroyView the player is null and the view stays hidden.
+     * onDestroyView the player is null and the view is hidden until initHomeVideo shows it again.
      */
     override fun onResume() {
         super.onResume()
@@ -401,10 +406,10 @@ class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, Faq
         binding.testCountText.text = courseModel.testCount
         binding.startDateText.text = if(!AppUtils.isEmptyString(courseModel.startDate)) "Starts on " + AppUtils.formatDate(courseModel.startDate) else ""
         binding.endDateText.text = if(!AppUtils.isEmptyString(courseModel.endDate)) "Ends on " + AppUtils.formatDate(courseModel.endDate) else ""
-        // The offer block shows only when both prices parse as positive integers and mrp is
-        // strictly greater than price, e.g. mrp "999", price "499"; toInt throws on a non-integer
-        // value such as "-10.5" or "EMI - 499".
-        if (!(AppUtils.isEmptyString(courseModel.mrp) || courseModel.price.isEmpty() || (courseModel.mrp.toInt() <= courseModel.price.toInt()) || courseModel.mrp.toInt() <= 0 || courseModel.price.toInt() <= 0 || courseModel.mrp == courseModel.price)
+        // The offer block shows only when both prices parse as positive numbers and mrp is
+        // strictly greater than price, e.g. mrp "999", price "499"; a value that does not parse
+        // hides the block.
+        if (!(AppUtils.isEmptyString(courseModel.mrp) || courseModel.price.isEmpty() || (priceValue(courseModel.mrp) <= priceValue(courseModel.price)) || priceValue(courseModel.mrp) <= 0 || priceValue(courseModel.price) <= 0 || courseModel.mrp == courseModel.price)
         ) {
             binding.mrpText.visibility = VISIBLE
             binding.discountText.visibility = VISIBLE
@@ -702,6 +707,7 @@ class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, Faq
     }
 
     private fun showUpSellSelectionDialog(courseModel: CourseModel){
+        upSellSelectedItems.clear()
         this.upSellBinding = InflatedCardBinding.inflate(layoutInflater)
         val upSellAdapter = CourseUpSellAdapter(this, courseModel, ArrayMap())
         this.upSellDialog = AppBottomSheetDialog(context, R.style.MyBottomSheetDialogTheme)
