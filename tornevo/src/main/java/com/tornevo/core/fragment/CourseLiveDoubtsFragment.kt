@@ -85,8 +85,14 @@ class CourseLiveDoubtsFragment : CustomFragment() {
         savedInstanceState: Bundle?
     ) = LiveDoubtsBinding.inflate(layoutInflater).also { binding = it }.root
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::takePhotoPath.isInitialized) outState.putString("takePhotoPath", takePhotoPath)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString("takePhotoPath")?.let { takePhotoPath = it }
 
         // The lock state is read once per view creation. Both picker buttons check it again on
         // every click.
@@ -199,7 +205,7 @@ class CourseLiveDoubtsFragment : CustomFragment() {
         // takePhotoPath is set just before takePicture is launched. The isNotEmpty check guards
         // against an empty path.
         takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { result ->
-            if (result == true && takePhotoPath.isNotEmpty()) {
+            if (result == true && ::takePhotoPath.isInitialized && takePhotoPath.isNotEmpty()) {
                 val bitmap = BitmapFactory.decodeFile(takePhotoPath)
                 val scaledDownBitmap = scaleDownImage(bitmap, SCALE_DOWN_IMAGE_QUALITY)
                 // If the scaled copy cannot be written to the media store, the crop falls back to

@@ -275,7 +275,7 @@ class DoubtCommentFragment : CustomFragment(), DoubtsView, DoubtCommentListener,
             }
 
         takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) {
-            if (it) {
+            if (it && ::takePhotoPath.isInitialized) {
                 // TakePicture only reports true or false, so the file path saved before launch is
                 // the only way to find the photo. The photo then goes through the same crop step
                 // as gallery images.
@@ -402,8 +402,14 @@ class DoubtCommentFragment : CustomFragment(), DoubtsView, DoubtCommentListener,
         dialog.show()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::takePhotoPath.isInitialized) outState.putString("takePhotoPath", takePhotoPath)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString("takePhotoPath")?.let { takePhotoPath = it }
         fragment = this
         launchers()
 

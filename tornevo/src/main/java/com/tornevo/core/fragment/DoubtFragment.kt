@@ -129,7 +129,7 @@ class DoubtFragment : CustomFragment(), DoubtsView, DoubtItemListener, UploadVie
     }
 
     private fun onTakePictureResult(success: Boolean) {
-        if (success) {
+        if (success && ::takePhotoPath.isInitialized) {
             // The captured photo is a local file, so a file uri is handed to the cropper, unlike
             // the content uris from the pickers.
             startCrop(Uri.fromFile(File(takePhotoPath)))
@@ -500,8 +500,14 @@ class DoubtFragment : CustomFragment(), DoubtsView, DoubtItemListener, UploadVie
         return binding.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::takePhotoPath.isInitialized) outState.putString("takePhotoPath", takePhotoPath)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString("takePhotoPath")?.let { takePhotoPath = it }
 
         ErrorLogger.logDebug()
 

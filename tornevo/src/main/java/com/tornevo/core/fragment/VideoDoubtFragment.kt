@@ -84,8 +84,14 @@ class VideoDoubtFragment : CustomFragment() {
         return binding.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::takePhotoPath.isInitialized) outState.putString("takePhotoPath", takePhotoPath)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString("takePhotoPath")?.let { takePhotoPath = it }
 
         // A missing arguments bundle makes requireArguments() throw. That is ignored, so
         // isPurchased stays null and the screen stays unlocked.
@@ -227,7 +233,7 @@ class VideoDoubtFragment : CustomFragment() {
         takePicture = registerForActivityResult(
             ActivityResultContracts.TakePicture()
         ) { success ->
-            if (success && takePhotoPath.isNotEmpty()) {
+            if (success && ::takePhotoPath.isInitialized && takePhotoPath.isNotEmpty()) {
                 val dbm = BitmapFactory.decodeFile(takePhotoPath)
                 val scaled = scaleDownImage(dbm, SCALE_DOWN_IMAGE_QUALITY)
                 try {
