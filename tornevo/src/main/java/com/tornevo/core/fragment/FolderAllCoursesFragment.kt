@@ -385,7 +385,7 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
 
         val popup = PopupWindow(popupView, -1, -1, true)
-        popup.showAtLocation(popupView, Gravity.CENTER, 0, 0)
+        popup.showAtLocation(binding.rootView, Gravity.CENTER, 0, 0)
 
         recyclerView.setAdapter(ChannelPickerAdapter(data, { selectedChannel: Item ->
             updateProfile(selectedChannel.id)

@@ -103,14 +103,7 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
 
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), google_sign_in_options)
 
-        // No channel linked yet: offer to connect, otherwise offer to disconnect
-        if (AppUtils.isEmpty(loginManager.getYoutubeChannelId())) {
-            binding.textView.text = "Connect Your YouTube Account"
-            binding.layout.setBackgroundResource(R.drawable.youtube_connect_btn_bg)
-        } else {
-            binding.textView.text = "Disconnect Your YouTube Account"
-            binding.layout.setBackgroundResource(R.drawable.subcribe_btn_bg_buy)
-        }
+        refreshConnectButton()
 
         binding.layout.setOnClickListener {
             // The linked state is read again on every tap rather than captured once, so the button
@@ -178,7 +171,7 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
         recyclerView.layoutManager = LinearLayoutManager(activity)
 
         val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
 
         // Choosing a row both saves that channel and closes the full-screen popup; a touch outside
         // also closes it, because the window is focusable.
@@ -212,21 +205,32 @@ class YoutubeMembership : CustomFragment(), YoutubeAccountView {
         // can fire after this fragment's view has gone.
         ApiClient.getInstance(Appx.appContext).getApi().updateProfile(map).enqueue(object : retrofit2.Callback<StatusResponseModel> {
             override fun onResponse(call: Call<StatusResponseModel>, response: Response<StatusResponseModel>) {
-                progressDialog.dismiss()
+                if (!activity.isDestroyed) progressDialog.dismiss()
                 if (response.body() != null) {
                     if (response.body()!!.status == 1) {
                         // The local channel id changes only on a non-null body with status 1; any
                         // other body, an HTTP error or onFailure leaves the previous id in place.
                         loginManager.setYoutubeChannelId(id)
-                        Toast.makeText(activity, "Updated Successfully", Toast.LENGTH_SHORT).show()
+                        refreshConnectButton()
+                        if (!activity.isDestroyed) Toast.makeText(activity, "Updated Successfully", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
 
             override fun onFailure(call: Call<StatusResponseModel>, t: Throwable) {
-                progressDialog.dismiss()
+                if (!activity.isDestroyed) progressDialog.dismiss()
             }
         })
+    }
+    private fun refreshConnectButton() {
+        // No channel linked yet: offer to connect, otherwise offer to disconnect
+        if (AppUtils.isEmpty(loginManager.getYoutubeChannelId())) {
+            binding.textView.text = "Connect Your YouTube Account"
+            binding.layout.setBackgroundResource(R.drawable.youtube_connect_btn_bg)
+        } else {
+            binding.textView.text = "Disconnect Your YouTube Account"
+            binding.layout.setBackgroundResource(R.drawable.subcribe_btn_bg_buy)
+        }
     }
     private fun signOut() {
         // Sign-out completion is tied to the activity, so the listener is dropped if the activity
