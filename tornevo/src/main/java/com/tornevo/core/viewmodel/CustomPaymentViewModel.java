@@ -57,6 +57,7 @@ public class CustomPaymentViewModel extends CustomViewModel {
                 request.getItemId(), AppUtils.isNullOrEmpty(planId) ? null : planId, null, null).enqueue(new Callback<DiscountResponseModel>() {
             @Override
             public void onResponse(Call<DiscountResponseModel> call, Response<DiscountResponseModel> response) {
+                view.dismissDialog();
                 DiscountResponseModel body = response.body();
                 if (response.isSuccessful() && body != null && body.getStatus() == 200 && body.getData() != null && !body.getData().isEmpty()) {
                     DiscountModel discount = body.getData().get(0);
