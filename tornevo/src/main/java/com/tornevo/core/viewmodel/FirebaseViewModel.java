@@ -30,6 +30,9 @@ public class FirebaseViewModel extends ViewModel {
     private final MutableLiveData<Map<String, Long>> feedLikeCounts = new MutableLiveData<>();
     private int commentsLoaded;
     private static int commentSequence;
+    private DatabaseReference userLikesRef;
+    private ValueEventListener userLikesListener;
+    private ValueEventListener feedLikeCountsListener;
 
     private DatabaseReference userLikes() {
         return FirebaseDatabase.getInstance().getReference("feed_user_likes").child(LoginManager.getInstance().getUserId());
@@ -48,7 +51,9 @@ public class FirebaseViewModel extends ViewModel {
     }
 
     public void loadUserLikedPosts() {
-        userLikes().addValueEventListener(new ValueEventListener() {
+        if (userLikesListener != null) userLikesRef.removeEventListener(userLikesListener);
+        userLikesRef = userLikes();
+        userLikesListener = userLikesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 Map<String, Boolean> liked = new HashMap<>();
@@ -63,7 +68,8 @@ public class FirebaseViewModel extends ViewModel {
     }
 
     public void loadFeedLikeCounts() {
-        likeCounts().addValueEventListener(new ValueEventListener() {
+        if (feedLikeCountsListener != null) likeCounts().removeEventListener(feedLikeCountsListener);
+        feedLikeCountsListener = likeCounts().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 Map<String, Long> counts = new HashMap<>();
@@ -77,6 +83,13 @@ public class FirebaseViewModel extends ViewModel {
             public void onCancelled(DatabaseError error) {
             }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        if (userLikesListener != null) userLikesRef.removeEventListener(userLikesListener);
+        if (feedLikeCountsListener != null) likeCounts().removeEventListener(feedLikeCountsListener);
+        super.onCleared();
     }
 
     /** Likes or unlikes the post for this user, and moves its count by one. */
