@@ -204,6 +204,13 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
     }
 
     @Override
+    public void setLayoutForNoResult(String message) {
+        super.setLayoutForNoResult(message);
+        binding.loadingProgress.setVisibility(View.GONE);
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
     public void setQuizQuestions(List<? extends QuizQuestionsModel> quizQuestionsList) {
         binding.loadingProgress.setVisibility(View.GONE);
         binding.questionScroll.setVisibility(View.VISIBLE);

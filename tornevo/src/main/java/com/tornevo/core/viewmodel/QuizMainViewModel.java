@@ -152,11 +152,14 @@ public class QuizMainViewModel extends ViewModel {
                 QuizQuestionsResponse body = response.body();
                 if (response.isSuccessful() && body != null && body.getData() != null) {
                     view.setQuizQuestions(body.getData());
+                } else {
+                    view.setLayoutForNoResult("No questions found");
                 }
             }
 
             @Override
             public void onFailure(Call<QuizQuestionsResponse> call, Throwable t) {
+                view.setLayoutForNoResult(t.getMessage());
             }
         });
     }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home's Daily Quiz tile: a quiz of a tab opens its questions, each answer moves on, the last sends the attempt and shows the result; the one-page form in MainActivity's frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +166,24 @@ public class QuizMainFragmentTest {
         assertEquals("Question 2 / ", number.getText().toString());
         activity.findViewById(R.id.qm_previous_button).performClick();
         assertEquals("Question 1 / ", number.getText().toString());
+    }
+
+    /** A quiz whose questions cannot be fetched stops loading and says so. */
+    @Test
+    public void aFailedQuestionFetchStopsLoading() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("quiz"));
+        Backend.reply("GET", "/get/quizquestion", 500, "{}");
+        DailyQuizActivity activity = Robolectric.buildActivity(DailyQuizActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.quiz_category_tab_layout);
+        Wait.until(() -> tabs.getTabCount() == 2);
+        RecyclerView list = activity.findViewById(R.id.new_ui_home_recycler_view_2);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        Wait.until(() -> activity.findViewById(R.id.qm_loading_progress).getVisibility() == View.GONE);
+        assertEquals("No questions found", ShadowToast.getTextOfLatestToast());
     }
 }
