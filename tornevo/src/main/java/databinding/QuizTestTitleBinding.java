@@ -63,7 +63,10 @@ public final class QuizTestTitleBinding {
 
     @NonNull
     public static QuizTestTitleBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.quiz_test_title, parent, attachToParent);
+        View root = inflater.inflate(R.layout.quiz_test_title, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new QuizTestTitleBinding((LinearLayout) root);
     }
 }
