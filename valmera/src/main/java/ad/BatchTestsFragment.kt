@@ -84,7 +84,8 @@ class BatchTestsFragment : BaseFragment() {
             .putExtra("param_test", test)
             .putExtra("param_batch_details", batch)
             .putExtra("param_coowner_settings", coownerSettings ?: BatchCoownerSettings())
-            .putExtra("param_is_ongoing", true))
+            .putExtra("param_is_ongoing",
+                helpers.DateUtils2.parseCalendar(test.endTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").after(java.util.Calendar.getInstance())))
     }
 
     /** Adding a test is allowed only where the host lets content be managed: the create-test wizard, then the list again. */
