@@ -10,9 +10,12 @@ class BatchPagerAdapter(fm: FragmentManager) :
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String?>()
 
-    /** A null fragment (a tab whose data is missing) adds no page. */
+    /** A null fragment (a tab whose data is missing) adds no page, and the tab title added for it is dropped. */
     fun addFragment(fragment: Fragment?) {
-        fragment ?: return
+        if (fragment == null) {
+            if (titles.size > fragments.size) titles.removeAt(fragments.size)
+            return
+        }
         fragments.add(fragment)
         notifyDataSetChanged()
     }
