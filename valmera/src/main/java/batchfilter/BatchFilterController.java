@@ -56,6 +56,7 @@ public class BatchFilterController extends RecyclerView.Adapter<BatchFilterContr
     }
 
     public void setSelectedBatchIds(Set<Integer> ids) {
+        selectedIds.clear();
         selectedIds.addAll(ids);
         notifyDataSetChanged();
         selectionChanged();
