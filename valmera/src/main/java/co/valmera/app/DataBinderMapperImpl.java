@@ -44,6 +44,7 @@ import databinding.VideoTemplatesFragmentBinding;
 import databinding.VideoTopMenuLayoutBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -352,6 +353,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * Maps each root view tag to its layout resource ID.
+   */
+  private static final HashMap<String, Integer> sTagKeys = new HashMap<String, Integer>(35);
+
+  static {
+    sTagKeys.put("layout/activity_change_langauge_0", R.layout.activity_change_langauge);
+    sTagKeys.put("layout/activity_live_session_0", R.layout.activity_live_session);
+    sTagKeys.put("layout/activity_new_live_session_0", R.layout.activity_new_live_session);
+    sTagKeys.put("layout/activity_new_onboarding_0", R.layout.activity_new_onboarding);
+    sTagKeys.put("layout/activity_signup_v2_0", R.layout.activity_signup_v2);
+    sTagKeys.put("layout/chat_fragment_0", R.layout.chat_fragment);
+    sTagKeys.put("layout/dialog_title_disc_button_0", R.layout.dialog_title_disc_button);
+    sTagKeys.put("layout/fragment_login_pager_0", R.layout.fragment_login_pager);
+    sTagKeys.put("layout/grow_institute_tooltip_layout_0", R.layout.grow_institute_tooltip_layout);
+    sTagKeys.put("layout/include_got_it_layout_0", R.layout.include_got_it_layout);
+    sTagKeys.put("layout/item_header_bundle_layout_0", R.layout.item_header_bundle_layout);
+    sTagKeys.put("layout/item_inline_video_0", R.layout.item_inline_video);
+    sTagKeys.put("layout/item_language_0", R.layout.item_language);
+    sTagKeys.put("layout/item_liveclass_people_layout_0", R.layout.item_liveclass_people_layout);
+    sTagKeys.put("layout/item_message_received_0", R.layout.item_message_received);
+    sTagKeys.put("layout/item_message_sent_0", R.layout.item_message_sent);
+    sTagKeys.put("layout/item_poll_option_0", R.layout.item_poll_option);
+    sTagKeys.put("layout/item_poll_result_0", R.layout.item_poll_result);
+    sTagKeys.put("layout/item_raised_hand_0", R.layout.item_raised_hand);
+    sTagKeys.put("layout/item_recommend_course_0", R.layout.item_recommend_course);
+    sTagKeys.put("layout/item_section_layout_0", R.layout.item_section_layout);
+    sTagKeys.put("layout/layout_bottomsheet_app_sharability_0", R.layout.layout_bottomsheet_app_sharability);
+    sTagKeys.put("layout/live_polling_layout_0", R.layout.live_polling_layout);
+    sTagKeys.put("layout/message_blocked_panel_0", R.layout.message_blocked_panel);
+    sTagKeys.put("layout-land/message_panel_0", R.layout.message_panel);
+    sTagKeys.put("layout/message_panel_0", R.layout.message_panel);
+    sTagKeys.put("layout/posters_fragment_0", R.layout.posters_fragment);
+    sTagKeys.put("layout/room_fragment_0", R.layout.room_fragment);
+    sTagKeys.put("layout/rv_chat_layout_0", R.layout.rv_chat_layout);
+    sTagKeys.put("layout/rv_room_layout_0", R.layout.rv_room_layout);
+    sTagKeys.put("layout/session_menu_fragment_0", R.layout.session_menu_fragment);
+    sTagKeys.put("layout/settings_fragment_0", R.layout.settings_fragment);
+    sTagKeys.put("layout/video_bottom_menu_layout_new_0", R.layout.video_bottom_menu_layout_new);
+    sTagKeys.put("layout/video_templates_fragment_0", R.layout.video_templates_fragment);
+    sTagKeys.put("layout/video_top_menu_layout_0", R.layout.video_top_menu_layout);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = sTagKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Binding ID names are resolved by the dependency mappers; null lets them handle the lookup.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }
