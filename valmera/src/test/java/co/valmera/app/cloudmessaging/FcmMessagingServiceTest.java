@@ -62,6 +62,19 @@ public class FcmMessagingServiceTest {
         assertEquals("Hi Asha", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
+    /** A chat message for a chat that is not open is shown. */
+    @Test
+    public void aChatMessageIsShownWhileNoChatIsOpen() {
+        assertEquals(1, receive("type", "chat", "title", "Ravi", "message", "Hi",
+                "deeplink", "{\"screen\":\"CHAT_DETAILS\",\"paramTwo\":\"5\",\"paramFour\":\"9\"}").size());
+    }
+
+    /** A push naming the organisation is still shown before the organisation's details are stored. */
+    @Test
+    public void anOrgNamePushIsShownWithoutOrgDetails() {
+        assertEquals(1, receive("type", "new_push", "isPromotional", "0", "titleText", "News from {orgName}", "contentText", "Hi").size());
+    }
+
     /** A new push token is registered with the backend, and stored once it is accepted. */
     @Test
     public void aNewTokenIsRegisteredWithTheBackend() throws Exception {

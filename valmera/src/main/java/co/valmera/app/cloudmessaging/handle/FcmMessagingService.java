@@ -332,7 +332,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
             mBuilder.setPriority(2);
 
-            //skip chat notifications whose chat id differs from the stored one
+            //skip chat notifications whose chat id matches the stored one
             if (payload.has("deeplink") && payload.getString("deeplink") != null) {
                 DeeplinkModel model = new Gson().fromJson(payload.getString("deeplink"), DeeplinkModel.class);
                 if (model.getScreen() != null && model.getScreen().equalsIgnoreCase("CHAT_DETAILS")) {
@@ -347,10 +347,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         if (model.getParamTwo() != null) {
                             expertFeedId = Integer.parseInt(model.getParamTwo());
                         }
-                        // The notification is suppressed when its feed id differs from the stored
+                        // The notification is suppressed when its feed id matches the stored
                         // active chat id. If paramTwo isn't a number, the exception is logged and
                         // the notification is still shown.
-                        if (expertId != null && expertFeedId != -1 && dataManager.getActiveChatId() != expertFeedId) {
+                        if (expertId != null && expertFeedId != -1 && dataManager.getActiveChatId() == expertFeedId) {
                             return;
                         }
                     } catch (Exception e) {
@@ -473,7 +473,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             str = str.replace("{userName}", dataManager.getCurrentUser().getName());
         }
         // Organization details are only dereferenced when the text contains {orgName}.
-        if (str.contains("{orgName}")) {
+        if (str.contains("{orgName}") && dataManager.getOrganizationDetails() != null) {
             str = str.replace("{orgName}", dataManager.getOrganizationDetails().getOrgName());
         }
         return str;
