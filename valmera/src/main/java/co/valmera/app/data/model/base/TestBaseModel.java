@@ -103,6 +103,7 @@ public class TestBaseModel implements Parcelable, Cloneable {
         numberOfAttempts = (Long) in.readValue(Long.class.getClassLoader());
         isAttempted = in.readInt();
         isAllSelected = in.readByte() != 0;
+        userId = in.readInt();
     }
 
     public static final Creator<TestBaseModel> CREATOR = new Creator<TestBaseModel>() {
@@ -141,6 +142,7 @@ public class TestBaseModel implements Parcelable, Cloneable {
         dest.writeValue(numberOfAttempts);
         dest.writeInt(isAttempted);
         dest.writeByte((byte) (isAllSelected ? 1 : 0));
+        dest.writeInt(userId);
     }
 
     @Override
