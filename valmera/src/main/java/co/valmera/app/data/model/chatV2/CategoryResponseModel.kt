@@ -13,7 +13,7 @@ class CategoryResponseModel : BaseResponseModel() {
     @SerializedName("data")
     var categoryResponse: CategoryResponse? = null
 
-    inner class CategoryResponse {
+    class CategoryResponse {
 
         @Expose
         @SerializedName("heading")
