@@ -190,8 +190,8 @@ public class Attachment implements Parcelable {
     }
 
     /**
-     * Only id, format, _id, public_id, url, fileName, localPath and isUploaded are written;
-     * createdByName, isNative, modifiedFileName, pathUri, failureReason, folderId and isActive are
+     * Only id, format, _id, public_id, url, fileName, localPath, isUploaded, createdByName, folderId
+     * and isActive are written; isNative, modifiedFileName, pathUri and failureReason are
      * dropped in a parcel round trip.
      */
     @Override
@@ -204,6 +204,9 @@ public class Attachment implements Parcelable {
         dest.writeString(this.fileName);
         dest.writeString(this.localPath);
         dest.writeInt(this.isUploaded);
+        dest.writeString(this.createdByName);
+        dest.writeInt(this.folderId);
+        dest.writeInt(this.isActive);
     }
 
     public Attachment(String format, String publicId, String url, String fileName) {
@@ -238,6 +241,9 @@ public class Attachment implements Parcelable {
         this.fileName = in.readString();
         this.localPath = in.readString();
         this.isUploaded = in.readInt();
+        this.createdByName = in.readString();
+        this.folderId = in.readInt();
+        this.isActive = in.readInt();
     }
 
     public static final Creator<Attachment> CREATOR = new Creator<Attachment>() {
