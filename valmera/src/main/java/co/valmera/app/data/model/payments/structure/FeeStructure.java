@@ -202,9 +202,8 @@ public class FeeStructure extends BaseResponseModel implements Selectable {
             dest.writeInt(this.paymentType);
         }
         dest.writeByte(isSelected ? (byte) 1 : (byte) 0);
-        // Unboxes ezEMIAllowed, so a null value here, for example from a JSON null, throws
-        // NullPointerException while writing.
-        dest.writeInt(this.ezEMIAllowed);
+        // writeValue keeps a null ezEMIAllowed, for example from a JSON null, across the round trip.
+        dest.writeValue(this.ezEMIAllowed);
     }
 
     public FeeStructure(Parcel in) {
@@ -233,6 +232,6 @@ public class FeeStructure extends BaseResponseModel implements Selectable {
             this.paymentType = in.readInt();
         }
         this.isSelected = in.readByte() != 0;
-        this.ezEMIAllowed = in.readInt();
+        this.ezEMIAllowed = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 }
