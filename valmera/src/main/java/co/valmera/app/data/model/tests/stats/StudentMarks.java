@@ -175,15 +175,14 @@ public class StudentMarks extends StudentBaseModel {
     }
 
     /**
-     * Highest marks first. A null mark on the second argument returns -1 without checking the
-     * first, so two nulls do not compare as equal and the order is not symmetric.
+     * Highest marks first, with null marks placed after the rest; two nulls compare as equal.
      */
     public static class ScoreDescComparator implements Comparator<StudentMarks> {
 
         @Override
         public int compare(StudentMarks studentOne, StudentMarks studentTwo) {
             if (studentTwo.getMarks() == null) {
-                return -1;
+                return studentOne.getMarks() == null ? 0 : -1;
             }
             if (studentOne.getMarks() == null) {
                 return 1;
@@ -193,15 +192,14 @@ public class StudentMarks extends StudentBaseModel {
     }
 
     /**
-     * Lowest marks first, with null marks placed before the rest; two nulls give -1 either way
-     * round.
+     * Lowest marks first, with null marks placed before the rest; two nulls compare as equal.
      */
     public static class ScoreAscComparator implements Comparator<StudentMarks> {
 
         @Override
         public int compare(StudentMarks studentOne, StudentMarks studentTwo) {
             if (studentOne.getMarks() == null) {
-                return -1;
+                return studentTwo.getMarks() == null ? 0 : -1;
             }
             if (studentTwo.getMarks() == null) {
                 return 1;
