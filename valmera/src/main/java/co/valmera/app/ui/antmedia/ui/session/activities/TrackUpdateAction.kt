@@ -62,15 +62,14 @@ class TrackUpdateAction(
                     // A screen track that is not a video track reaches the return with no view
                     // changes.
                     if (track is HMSVideoTrack) {
-                        LiveSessionActivity.getViewModel(activity).setScreenTrack(track)
                         LiveSessionActivity.getBinding(activity)?.screenShareRenderer?.let { view ->
-                            LiveSessionActivity.getViewModel(activity).setScreenTrack(track)
                             if (LiveSessionActivity.getViewModel(activity).getScreenTrack() != null) {
                                 LiveSessionActivity.getViewModel(activity).getScreenTrack()?.removeSink(view)
                             }
                             track.addSink(view)
                             ViewUtils.show(view)
                         }
+                        LiveSessionActivity.getViewModel(activity).setScreenTrack(track)
                     }
                     return
                 }
@@ -83,7 +82,7 @@ class TrackUpdateAction(
                             "onTrackUpdate: studenthandraise; switching to webrtc"
                     )
                     LiveSessionActivity.getViewModel(activity).setLocalVideoTrack(track)
-                    if (LiveSessionActivity.getViewModel(activity).getLocalVideoTrack() == null) {
+                    if (LiveSessionActivity.getViewModel(activity).getLocalVideoTrack() != null) {
                         if (!LiveSessionActivity.getViewModel(activity).isScreenSharing()) {
                             LiveSessionActivity.getViewModel(activity).getLocalVideoTrack()
                                     ?.removeSink(activity.findViewById<SurfaceViewRenderer>(R.id.localGLSurfaceView))
@@ -104,13 +103,13 @@ class TrackUpdateAction(
                     }
                 }
 
-                // The cast below assumes every audio track from a tutor-named peer is a remote
-                // track. A local audio track would throw ClassCastException.
+                // The volume below is applied only when the audio track from a tutor-named peer is
+                // a remote track. A local audio track is stored without a volume change.
                 if (peer.hmsRole.name == "tutor" && track is HMSAudioTrack) {
                     // The stored volume is applied as soon as the track is assigned, so the new
                     // tutor audio starts at the current level.
                     LiveSessionActivity.getViewModel(activity).setRemoteAudioTrack(track)
-                    (track as HMSRemoteAudioTrack).setVolume(LiveSessionActivity.getViewModel(activity).getVolume())
+                    (track as? HMSRemoteAudioTrack)?.setVolume(LiveSessionActivity.getViewModel(activity).getVolume())
                 }
             } else if (update == HMSTrackUpdate.TRACK_REMOVED) {
                 AppLogger.d(
@@ -122,17 +121,17 @@ class TrackUpdateAction(
                 if (track.source == "screen") {
                     if (track is HMSVideoTrack) {
                         if (LiveSessionActivity.getViewModel(activity)
-                                        .getLocalVideoTrack() != null
+                                        .getScreenTrack() != null
                         ) {
-                            LiveSessionActivity.getViewModel(activity).getLocalVideoTrack()
+                            LiveSessionActivity.getViewModel(activity).getScreenTrack()
                                     ?.removeSink(activity.findViewById<SurfaceViewRenderer>(R.id.localGLSurfaceView))
                             LiveSessionActivity.getViewModel(
                                     activity
                             ).setScreenTrack(null)
                         }
-                        // This runs whether or not the branch above ran. If the screen track was
-                        // cleared above, this call does nothing.
-                        LiveSessionActivity.getViewModel(activity).getScreenTrack()
+                        // This runs whether or not the branch above ran. If no local video track is
+                        // stored, this call does nothing.
+                        LiveSessionActivity.getViewModel(activity).getLocalVideoTrack()
                                 ?.addSink(activity.findViewById<SurfaceViewRenderer>(R.id.localGLSurfaceView))
                     }
                     return
