@@ -130,16 +130,16 @@ class EndSessionActivity : BaseActivity() {
         Glide.with(this).load(endSessionViewModel.appLogoUrl).into(binding.ivLogo)
 
         AppLogger.d("@@LiveSessionActivity", "mEndSessionViewModel.studentCount: ${endSessionViewModel.studentCount}")
-        AppLogger.d("@@LiveSessionActivity", "mEndSessionViewModel.studentCount.toInt(): ${endSessionViewModel.studentCount.toInt()}")
+        AppLogger.d("@@LiveSessionActivity", "mEndSessionViewModel.studentCount.toInt(): ${endSessionViewModel.studentCount.toIntOrNull() ?: 0}")
         // Tutor cases are checked first, so isSessionEnded only decides the layout for non-tutors.
         // A count of 0 or less gives the no-recording message; 1 or more gives the student
         // message.
         when {
-            endSessionViewModel.isTutor && endSessionViewModel.studentCount.toInt() <= 0 -> {
+            endSessionViewModel.isTutor && (endSessionViewModel.studentCount.toIntOrNull() ?: 0) <= 0 -> {
                 binding.tvMessage.text = getString(R.string.video_recording_will_not_be_available)
                 binding.tvSubMessage.text = getString(R.string.you_ended_the_session)
             }
-            endSessionViewModel.isTutor && endSessionViewModel.studentCount.toInt() >= 1 -> {
+            endSessionViewModel.isTutor && (endSessionViewModel.studentCount.toIntOrNull() ?: 0) >= 1 -> {
                 // The student message is shown only when the entity type does not contain BATCH.
                 // For batch sessions the message keeps its layout default.
                 if (!endSessionViewModel.entityType.contains("BATCH")) {
