@@ -764,6 +764,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
         getViewModel().getTrialClassDeeplinkLiveData().observe(this) {
             when (it.getStatus()) {
                 ResourceStatus.SUCCESS -> {
+                    dismissProgress()
                     it.getData()?.let { model ->
                         if (model.courseId != null) {
                             val courseDeeplink = DeeplinkModel().apply {
