@@ -404,7 +404,7 @@ open class BasePresenter<V : MvpView> @Inject constructor(
             return
         }
         mvpView.hideLoading()
-        if (t is RetrofitException) handleRetrofitError(t, null, API_ORG_DETAILS)
+        if (t is RetrofitException) handleRetrofitError(t, Bundle(), API_ORG_DETAILS)
     }
 
     //handle unauthorized request / error
@@ -747,7 +747,7 @@ open class BasePresenter<V : MvpView> @Inject constructor(
 
     open fun handleRetrofitError(t: RetrofitException?, b: Bundle?, message: String?) {
         // All three arguments must be non-null, or nothing is shown at all. onOrgDetailsError
-        // passes a null bundle, so its errors never reach the view through this method.
+        // passes an empty bundle, since its retry needs no extras.
         if (t != null && b != null && message != null) {
             if (t.kind == ErrorKind.HTTP) {
                 when (t.errorCode) {
