@@ -43,7 +43,7 @@ class BottomSheetBaseActivity : BaseActivity(), SignUpFragment.Callback, Browser
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O)
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        handleDeeplink()
+        if (savedInstanceState == null) handleDeeplink()
         (findCachedView(R.id.emptyView) as FrameLayout).setOnClickListener { onBackPressed() }
     }
 
