@@ -266,7 +266,7 @@ class CommonWebViewActivity : BaseActivity() {
                 javaScriptEnabled = true
                 domStorageEnabled = true
                 loadsImagesAutomatically = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 pluginState = WebSettings.PluginState.ON
                 textSize = WebSettings.TextSize.NORMAL
             }
