@@ -166,6 +166,11 @@ public class AttachmentUploadService extends Service implements UploadTask.Callb
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after the process was killed delivers no intent, so there is nothing to upload.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
 
         // NotificationChannel exists only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -130,6 +130,10 @@ public class DownloadPaymentReceiptService extends Service implements DownloadTa
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // Notification channels exist only from Android O; earlier versions skip this.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
@@ -145,8 +149,8 @@ public class DownloadPaymentReceiptService extends Service implements DownloadTa
         // after another.
         downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, message);
 
-        // With START_STICKY the system may restart the service with a null intent, and then
-        // getBundleExtra on the line above would throw.
+        // With START_STICKY the system may restart the service with a null intent, which the check
+        // at the top ends.
         return START_STICKY;
     }
 }

@@ -125,6 +125,10 @@ public class SendNewNoticeService extends Service implements SendNoticeTask.List
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // NotificationChannel only exists from API 26 (O), which is why createNotificationChannel
         // is marked @TargetApi(26).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -140,7 +144,6 @@ public class SendNewNoticeService extends Service implements SendNoticeTask.List
         // The startId goes with the message so the task can later stop this start and reuse it as
         // the notification ID.
         message.arg1 = startId;
-        // If a sticky restart delivers a null intent, this line throws.
         message.setData(intent.getBundleExtra("param_bundle"));
 
         SendNoticeTask task = new SendNoticeTask(noticePresenter.getNoticeApi());
