@@ -43,6 +43,10 @@ public class SendChatMessageService extends Service implements ChatMessageTask.C
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_STICKY;
+        }
         injectDependencies();
         presenter.setMessageCallback(this);
 
