@@ -597,6 +597,8 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             viewHolderText.message_layout_left.setVisibility(View.GONE);
+            viewHolderText.message_right.setOnClickListener(null);
+            viewHolderText.message_right.setClickable(false);
             if (!TextUtils.isEmpty(message.getMessageText()) && message.isDeleted() != YesNo.YES.getValue()) {
                 viewHolderText.message_right.setText(message.getMessageText().trim());
                 viewHolderText.ll_message_right.setBackground(b_2.f(activity, R.drawable.chat_message_shape_right));
@@ -695,6 +697,8 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolderText.tvSenderLeft.setVisibility(View.GONE);
             }
 
+            viewHolderText.message_left.setOnClickListener(null);
+            viewHolderText.message_left.setClickable(false);
             if (!TextUtils.isEmpty(message.getMessageText()) && message.isDeleted() != YesNo.YES.getValue()) {
                 viewHolderText.message_left.setText(message.getMessageText().trim());
                 viewHolderText.delete_image_right.setVisibility(View.GONE);
@@ -967,6 +971,9 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                             openDeeplink(message.getDeeplink(), activity);
                         }
                     });
+                } else {
+                    viewHolderMultimedia.message_right.setOnClickListener(null);
+                    viewHolderMultimedia.message_right.setClickable(false);
                 }
             } else {
                 viewHolderMultimedia.message_right.setVisibility(View.GONE);
@@ -1085,6 +1092,9 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                             openDeeplink(message.getDeeplink(), activity);
                         }
                     });
+                } else {
+                    viewHolderMultimedia.message_left.setOnClickListener(null);
+                    viewHolderMultimedia.message_left.setClickable(false);
                 }
             } else {
                 viewHolderMultimedia.message_left.setVisibility(View.GONE);
@@ -1113,7 +1123,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     viewHolderMultimedia.ivReplyImageLeft.setVisibility(View.GONE);
                 }
 
-                if (messageParentDetails.getSenderUserId().equals(message.getUserId())) {
+                if (messageParentDetails.getSenderUserId().equals(currentUserId)) {
                     viewHolderMultimedia.tvParentTextUserNameLeft.setText(activity.getString(R.string.reply_you));
                 } else {
                     viewHolderMultimedia.tvParentTextUserNameLeft.setText(messageParentDetails.getSenderUserName());
