@@ -1280,14 +1280,15 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         if (vibrator != null) {
             vibrator.vibrate(100);
         }
-        // Errors from stop/release are only printed. The length check below still decides whether
-        // the file is kept.
+        // Errors from stop are only printed and the recorder is released either way. The length
+        // check below still decides whether the file is kept.
         try {
             this.s0.stop();
-            this.s0.release();
-            this.s0 = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            this.s0.release();
+            this.s0 = null;
         }
         // Recordings of 1000 ms or less count as too short. For example, pressing at t=0 and
         // releasing at t=800 drops the attachment.

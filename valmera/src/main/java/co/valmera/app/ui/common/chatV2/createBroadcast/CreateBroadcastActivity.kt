@@ -483,7 +483,7 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
     }
 
     // Ends a hold-to-record session. The flag is cleared first so a second ACTION_UP does not stop
-    // twice. The recorder is nulled only when stop() and release() both succeed. A clip of 1000 ms
+    // twice. The recorder is released and nulled even when stop() fails. A clip of 1000 ms
     // or less is thrown away: held 800 ms, it is dropped with a "too short" toast; held 2500 ms,
     // it is kept.
     fun stopRecording() {
@@ -494,10 +494,11 @@ class CreateBroadcastActivity : BaseActivity(), BroadcastView {
         mediaRecorder?.apply {
             try {
                 stop()
-                release()
-                mediaRecorder = null
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                release()
+                mediaRecorder = null
             }
         }
         // Length is measured from the time start() returned, not from ACTION_DOWN. If start()

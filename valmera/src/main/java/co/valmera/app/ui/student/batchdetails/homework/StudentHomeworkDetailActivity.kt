@@ -589,10 +589,11 @@ class StudentHomeworkDetailActivity : BaseActivity(), HomeworkDetailView,
             // stop() can throw, for example when almost no audio was captured. The exception is
             // swallowed, and the duration check below still decides whether the clip is kept.
             mediaRecorder?.stop()
-            mediaRecorder?.release()
-            mediaRecorder = null
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mediaRecorder?.release()
+            mediaRecorder = null
         }
 
         // Recordings of one second or less are discarded

@@ -719,16 +719,15 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         @Suppress("DEPRECATION")
         vibrator.vibrate(100)
-        // stop() throws when no valid data was recorded. The catch keeps the flow going, but
-        // release() and the null assignment are then skipped.
+        // stop() throws when no valid data was recorded. The catch keeps the flow going, and the
+        // recorder is still released and nulled.
         try {
-            mediaRecorder?.apply {
-                stop()
-                release()
-            }
-            mediaRecorder = null
+            mediaRecorder?.stop()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mediaRecorder?.release()
+            mediaRecorder = null
         }
 
         val recordingDuration = System.currentTimeMillis() - recordStartTime
