@@ -93,13 +93,12 @@ class SelectRecipientActivity : BaseActivity(), RecipientView {
         }
 
         if (intent.hasExtra("extra_message")) {
-            selectedUsers =
-                ArrayList(intent.getParcelableArrayListExtra<ChatUser>("extra_selected_items"))
+            message = intent.getStringExtra("extra_message")
         }
 
         if (intent.hasExtra("extra_attachment")) {
-            selectedUsers =
-                ArrayList(intent.getParcelableArrayListExtra<ChatUser>("extra_selected_items"))
+            attachments =
+                intent.getParcelableArrayListExtra<Attachment>("extra_attachment")
         }
 
         if (intent.hasExtra("PARAM_CONVERSATION_ID")) {
