@@ -265,8 +265,9 @@ class CreditManagementActivity : BaseActivity(), CreditView,
     }
 
     private fun showSmsRechargeSheet() {
+        val code = organizationCode ?: return
         val smsRechargeSheet =
-            SmsRechargeBottomSheet.newInstance(redeemThreshold, organizationCode!!, totalCredits)
+            SmsRechargeBottomSheet.newInstance(redeemThreshold, code, totalCredits)
         smsRechargeSheet.setListener(this)
         smsRechargeSheet.show(supportFragmentManager, "SmsRechargeBottomSheet")
     }
