@@ -100,6 +100,7 @@ class EditUserProfile : BaseActivity(), EditUserProfileView, InfoItemListener {
     }
 
     override fun onEmailOtpRequired() {
+        this.pendingMobile = updatedValues["new_email_id"]
         OtpVerifyBottomSheet(
             viewModelFactory,
             updatedValues["new_email_id"],
