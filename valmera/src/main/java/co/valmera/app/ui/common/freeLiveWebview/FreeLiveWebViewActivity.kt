@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
 import lg.Logger
+import java.net.URISyntaxException
 
 class FreeLiveWebViewActivity : BaseActivity() {
 
@@ -147,7 +148,11 @@ class FreeLiveWebViewActivity : BaseActivity() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             if (url.startsWith("intent://")) {
-                val intent: Intent? = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                val intent: Intent? = try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    null
+                }
 
                 intent?.getStringExtra("browser_fallback_url")?.let {
                     if (isWebUrl(it)) {

@@ -62,6 +62,7 @@ import qg.PostInitEvent
 import s5.BaseFragment
 import v5.WebChromeHelper
 import xt.AppExecutors
+import java.net.URISyntaxException
 
 class StoreCommonWebViewFragment : BaseFragment(),
     WebViewJSBridge.WebViewJSBridgeCallbacks, StoreWebViewClient.Callbacks, WebChromeHelper.FileChooserListener,
@@ -113,7 +114,11 @@ class StoreCommonWebViewFragment : BaseFragment(),
 
     override fun openExternalUrl(url: String) {
         var intent = if (ViewUtils.isTrue(viewModel?.organizationDetails?.isInternational)) {
-            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            try {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } catch (e: URISyntaxException) {
+                return
+            }
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
         }
