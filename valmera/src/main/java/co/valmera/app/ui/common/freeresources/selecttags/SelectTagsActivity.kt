@@ -31,6 +31,7 @@ class SelectTagsActivity : BaseActivity() {
         list.setOnItemClickListener { _, _, position, _ -> tags[position].setIsSelected(list.isItemChecked(position)) }
 
         findViewById<android.view.View>(R.id.b_apply_tags)!!.setOnClickListener {
+            tags.forEachIndexed { i, tag -> tag.setIsSelected(list.isItemChecked(i)) }
             setResult(RESULT_OK, Intent().putParcelableArrayListExtra("PARAM_ITEMS", tags))
             finish()
         }
