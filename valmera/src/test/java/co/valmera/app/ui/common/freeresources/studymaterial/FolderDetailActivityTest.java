@@ -1,6 +1,7 @@
 package co.valmera.app.ui.common.freeresources.studymaterial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -52,5 +54,13 @@ public class FolderDetailActivityTest {
         CreditInfoActivityTest.await(activity::isFinishing);
         assertEquals("DELETE", Backend.last("/v1/study-material/folders/7").method);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** Opened without the folder's extras: it closes with an error, and closing does not crash. */
+    @Test
+    public void withoutTheFolderItClosesWithoutACrash() {
+        ActivityController<FolderDetailActivity> screen = Robolectric.buildActivity(FolderDetailActivity.class).setup();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 }

@@ -299,7 +299,9 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
         // Cancel the upload and clear queued handler callbacks before the view detaches, so no
         // listener touches a destroyed activity.
         uploadTask?.cancel(true)
-        presenter.detachView()
+        if (::presenter.isInitialized) {
+            presenter.detachView()
+        }
         handler?.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
