@@ -43,7 +43,7 @@ class FullScreenActivity : BaseActivity() {
 
     companion object {
         private fun openDeeplinkOnClick(intentDeeplinkModel: DeeplinkModel, context: Context, v: View?) {
-            if (!TextUtils.isEmpty(intentDeeplinkModel.paramTwo)) {
+            if (!TextUtils.isEmpty(intentDeeplinkModel.screen)) {
                 context.startActivity(DeeplinkNavigator.createIntent(context, intentDeeplinkModel))
             }
             return
