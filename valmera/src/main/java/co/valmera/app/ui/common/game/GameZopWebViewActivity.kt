@@ -88,7 +88,7 @@ class GameZopWebViewActivity : BaseActivity() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             super.shouldOverrideUrlLoading(view, url)
             val host = try {
-                URL(view?.url).host
+                URL(url).host
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
                 ""
