@@ -97,6 +97,7 @@ class LeaderBoardActivity : BaseActivity(), LeaderBoardFragment.OnTabVisibilityC
             testType.equals("TYPE_BATCH_ONLY") -> {
                 tab_layout_leaderboard.visibility = View.GONE
                 testId = intent.getIntExtra("PARAM_TEST_ID", -1)
+                batchTestId = intent.getIntExtra("PARAM_BATCH_TEST_ID", -1)
 
                 adapter.addFragment(LeaderBoardFragment().newBatchTestInstance(limit, "BATCH", testId, batchTestId), "BATCH")
             }

@@ -47,4 +47,16 @@ public class LeaderBoardActivityTest {
         new repository.ApiRepository(activity, new co.valmera.app.data.network.NetworkSingleton(new preferences.PreferenceHelper(activity))).setGenericShareEnabled(1);
         assertTrue(activity.isGenericShareEnabled());
     }
+
+    /** A batch-only board (from a student's test result) asks for the ranks of its batch test. */
+    @Test
+    public void aBatchOnlyBoardAsksForItsBatchTest() throws Exception {
+        AppConfig.baseUrl = Backend.start("vp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaderBoardActivity.class)
+                .putExtra("PARAM_TYPE", "TYPE_BATCH_ONLY").putExtra("PARAM_TEST_ID", 7).putExtra("PARAM_BATCH_TEST_ID", 3);
+        Robolectric.buildActivity(LeaderBoardActivity.class, intent).setup();
+
+        CreditInfoActivityTest.await(() -> Backend.sent().stream().anyMatch(s -> s.query != null && s.query.startsWith("type=BATCH&testId=7&")));
+        assertTrue(Backend.sent().stream().anyMatch(s -> "type=BATCH&testId=7&batchTestId=3&contentId=-1&courseId=-1&limit=-1".equals(s.query)));
+    }
 }
