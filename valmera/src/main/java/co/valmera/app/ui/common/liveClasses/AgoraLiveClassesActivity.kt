@@ -280,8 +280,8 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
 
             // The calendar is created in setupViews, so this value overrides any time set by the
             // schedule switch. The past-time check only blocks a submit when scheduling; a
-            // go-live-now submit still sends the calendar's time.
-            if (scheduleCalendar != null) {
+            // go-live-now submit keeps its null time.
+            if (scheduleCalendar != null && scheduleMode == 1) {
                 scheduleTimeMillis = scheduleCalendar?.timeInMillis
                 // The check is repeated here because time passes between picking a time and
                 // pressing submit. A time that was valid when picked can be stale by now.
@@ -653,9 +653,9 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
                 paramList =
                     Gson().fromJson(paramListStr, ParamList::class.java)
                 sessionId = paramList.sessionId ?: -1
-                // Only the first entity id is used. If the list itself is null, get(0) is skipped
-                // through the safe call and -1 is kept.
-                entityId = if (paramList.entityIds?.get(0) != null) {
+                // Only the first entity id is used. If the list is null or empty, get(0) is skipped
+                // and -1 is kept.
+                entityId = if (paramList.entityIds?.getOrNull(0) != null) {
                     Integer.parseInt(paramList.entityIds?.get(0))
                 } else {
                     -1
@@ -835,13 +835,15 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
                 ContextCompat.getDrawable(this, R.drawable.ic_no_connection)
             )
 
-            // This navigates as soon as the promo is bound, not when the user taps it.
+            // This navigates when the user taps the promo.
             liveCardPromo.deeplink?.let { deeplink ->
-                DeeplinkNavigator.handleDeeplink(
-                    this,
-                    deeplink,
-                    presenter.getCurrentUser().type
-                )
+                liveClassBinding.clTopPromoLayout.setOnClickListener {
+                    DeeplinkNavigator.handleDeeplink(
+                        this@AgoraLiveClassesActivity,
+                        deeplink,
+                        presenter.getCurrentUser().type
+                    )
+                }
             }
         }
 

@@ -49,6 +49,17 @@ public class AgoraLiveClassesActivityTest {
         assertEquals("77", preview.getStringExtra("LIVE_SESSION_ID"));
     }
 
+    /** Going live now sends no schedule time: only a scheduled class has one. */
+    @Test
+    public void goingLiveNowSendsNoScheduleTime() throws Exception {
+        AgoraLiveClassesActivity activity = startForBatch();
+        activity.findViewById(R.id.tvSubmit).performClick();
+
+        CreditInfoActivityTest.await(activity::isFinishing);
+        String body = Backend.last("/v1/live/sessions").body;
+        assertTrue(body, body.contains("\"isScheduled\":0") && !body.contains("scheduleTime"));
+    }
+
     /** A class the server will not create: its alert (heading and text) is shown and the form stays open. */
     @Test
     public void showsTheServersAlertWhenNotCreated() throws Exception {
