@@ -146,6 +146,7 @@ class CourseListLiveActivity : BaseActivity(), CourseListLiveAdapter.CourseSelec
 
             override fun onQueryTextChange(newText: String): Boolean {
                 if (TextUtils.isEmpty(newText)) {
+                    searchTimer.cancel()
                     // Empty text also arrives while the view is collapsed or not laid out;
                     // reloading only when it has width avoids extra reloads then.
                     if (search_view.width > 0) {
