@@ -136,7 +136,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                     val segments = intent?.data?.pathSegments
                     val size = segments?.size
                     // Segment count decides what is filled: 3 gives only the title (index 2), 4
-                    // adds the text (index 3), and 5 also takes index 3 as the banner image
+                    // adds the text (index 3), and 5 also takes index 4 as the banner image
                     // source.
                     if (size == 3){
                         findViewById<EditText>(R.id.et_notification_title)!!.setText(segments!![2])
@@ -147,7 +147,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                         findViewById<EditText>(R.id.et_notification_title)!!.setText(segments!![2])
                         findViewById<EditText>(R.id.et_notification_text)!!.setText(segments[3])
 
-                        val imageUrl = segments[3]
+                        val imageUrl = segments[4]
                         if (imageUrl != null && imageUrl.isNotEmpty()) {
                             setImageFromUrl(imageUrl.trim())
                         }
@@ -198,8 +198,8 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
         }
 
         // Listeners are bound last so the prefill above does not fire the switch and checkbox
-        // listeners. The SMS checkbox default set at the end of bindListeners can still override a
-        // value that prefill set.
+        // listeners. The SMS checkbox default set at the end of bindListeners applies only to a new
+        // notification, so it does not override a value that prefill set.
         bindListeners()
     }
 
@@ -370,8 +370,10 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
         }
 
        // Set after the listener is attached, so a stored default of true also shows the counter
-       // and starts tracking the text.
-       cb_send_sms_homework_old.isChecked = presenter.getDataManager().getSendSmsDefault().isTrue()
+       // and starts tracking the text. An edit keeps the value that prefill set.
+       if (!isEdit) {
+           cb_send_sms_homework_old.isChecked = presenter.getDataManager().getSendSmsDefault().isTrue()
+       }
 
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 import co.valmera.app.R;
+import co.valmera.app.data.model.notifications.NotificationData;
 import co.valmera.app.data.model.notifications.RecipientModel;
 import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.common.notifications.create.notificationRecipients.NotificationRecipientsActivity;
@@ -93,6 +94,16 @@ public class CreateNotificationsActivityTest {
         title.setText("Hol");
         composer.findViewById(R.id.b_done).performClick();
         assertNotNull(shadowOf(composer).getNextStartedService());
+    }
+
+    /** Editing a notification sent with SMS keeps SMS on, though the stored default is off. */
+    @Test
+    public void editingKeepsTheNotificationsSms() throws Exception {
+        AppConfig.baseUrl = Backend.start("vgrow");
+        NotificationData sent = new com.google.gson.Gson().fromJson("{\"_id\":\"n1\",\"sendSMS\":\"1\"}", NotificationData.class);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CreateNotificationsActivity.class).putExtra("PARAM_NOTIFICATION_DATA", sent);
+        CreateNotificationsActivity composer = Robolectric.buildActivity(CreateNotificationsActivity.class, edit).setup().get();
+        assertTrue(((CheckBox) composer.findViewById(R.id.cb_send_sms_homework_old)).isChecked());
     }
 
     private static RecipientModel recipient() {
