@@ -119,14 +119,14 @@ class NotificationRecipientsActivity : BaseActivity(), NotificationRecipientsVie
 
 
     private fun setupBatches(isSelectionUpdate: Boolean, batches: ArrayList<RecipientModel>?, selection: ArrayList<RecipientModel>?) {
-        // A returned non-empty selection replaces the adapter's items on the existing adapter and
-        // skips the full rebuild below.
+        // A returned non-empty selection replaces the adapter's items on the existing adapter. A
+        // selection update always skips the full rebuild below.
         if (isSelectionUpdate) {
-            if ((selection?.isNotEmpty() == true)) {
+            if ((selection?.isNotEmpty() == true) && ::batchesAdapter.isInitialized) {
                 batchesAdapter.setItems(selection)
-                updateRecipientCounts()
-                return
             }
+            updateRecipientCounts()
+            return
         }
         if (batches == null) {
             (findViewCached<LinearLayout>(R.id.ll_batchs_header))?.visibility = View.GONE
@@ -189,11 +189,11 @@ class NotificationRecipientsActivity : BaseActivity(), NotificationRecipientsVie
      */
     private fun setupCourses(isSelectionUpdate: Boolean, courses: ArrayList<RecipientModel>?, selection: ArrayList<RecipientModel>?) {
         if (isSelectionUpdate) {
-            if ((selection?.isNotEmpty() == true)) {
+            if ((selection?.isNotEmpty() == true) && ::coursesAdapter.isInitialized) {
                 coursesAdapter.setItems(selection)
-                updateRecipientCounts()
-                return
             }
+            updateRecipientCounts()
+            return
         }
         if (courses == null) {
             (findViewCached<LinearLayout>(R.id.ll_course_header))?.visibility = View.GONE
