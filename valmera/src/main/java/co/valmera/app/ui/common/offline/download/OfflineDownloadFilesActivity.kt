@@ -470,20 +470,22 @@ class OfflineDownloadFilesActivity : BaseActivity(), OfflineDownloadFilesView, O
         commonSearchNewUiLayout.visibility =  videoContents.isNotEmpty().toVisibility()
 
         // The licence checks run on the IO dispatcher, so they do not block the main thread.
-        // contentPaths is filled here and read back on Main after the loop. A second fetch
-        // arriving before this finishes shares the same map.
+        // Expired paths are gathered into a map local to this fetch and handed to contentPaths
+        // on Main after the loop, so a second fetch does not touch the map being filled.
         @Suppress("DeferredResultUnused")
         CoroutineScope(Dispatchers.IO).launch {
+            val expiredPaths = HashMap<String, String>()
             videoContents.forEach {
                 // completed, non-document downloads whose DRM licence has expired need a sync
                 if (it.status == 3 && it.type != AppConstants.FILE_TYPE.DOCUMENT.value.toString() && it.drmLicense.isNotNullAndNotEmpty()) {
                     // A missing assetId is passed as an empty string instead of null.
                     if (OfflinePlayerHelper.isContentLicenceExpired(it.drmLicense, it.assetId ?: "")){
-                        contentPaths[it.id] =  it.path
+                        expiredPaths[it.id] =  it.path
                     }
                 }
             }
             withContext(Dispatchers.Main) {
+                contentPaths = expiredPaths
                 // With no expired licences there is no snackbar, and the adapter's selected set is
                 // left as it was.
                 if (contentPaths.isNullOrEmpty()) return@withContext
