@@ -273,12 +273,13 @@ public class EditProfileActivity extends BaseActivity implements EditProfileView
 
     public final void uploadSelectedPic() {
         File photoFile = new File(photoPath);
-        // Progress is shown before the size check, and the invalid-size branch only shows a toast,
-        // so the progress indicator is not hidden on that path.
+        // Progress is shown before the size check, and the invalid-size branch hides it again
+        // before showing a toast.
         showProgress();
-        if (!FileUtils.isFileSizeValid(photoFile))
+        if (!FileUtils.isFileSizeValid(photoFile)) {
+            hideProgress();
             showToast(getString(R.string.profile_pic_should_be_1_10mb));
-        else
+        } else
             uploadProfilePic(photoFile);
     }
 
