@@ -309,8 +309,8 @@ class RecommendBundleCourseActivity : BaseActivity(), RecommendBundleView,
     }
 
     override fun onCouponsFetched(model: CourseCouponsModel?) {
-        // Only the first coupon's price details are shown; get(0) throws on an empty list.
-        model?.data?.couponsList?.get(0)?.priceDetails?.let { priceAdapter?.setPriceDetails(it) }
+        // Only the first coupon's price details are shown; an empty list shows none.
+        model?.data?.couponsList?.firstOrNull()?.priceDetails?.let { priceAdapter?.setPriceDetails(it) }
         model?.data?.label?.submitButton?.let {
             findViewCached<Button>(R.id.btn_bottom)!!.text = it.text
             // The submit button's value becomes the amount later sent to createOrder and to the

@@ -71,6 +71,16 @@ public class RecommendBundleCourseActivityTest {
         CreditInfoActivityTest.await(() -> !((android.widget.Checkable) courses.getChildAt(0)).isChecked());
     }
 
+    /** A bundle whose reply has no coupon shows no price list and still offers its pay button. */
+    @Test
+    public void aBundleWithoutCouponsStillOffersItsPayButton() throws Exception {
+        Backend.reply("GET", "/v1/store/courses/32/coupon", 200,
+                "{\"data\":{\"couponsList\":[],\"label\":{\"submitButton\":{\"text\":\"Pay ₹498 for both\",\"value\":49800}}}}");
+        RecommendBundleCourseActivity bundle = openBundle();
+        TextView pay = bundle.findViewById(R.id.btn_bottom);
+        CreditInfoActivityTest.await(() -> pay.getText().toString().equals("Pay ₹498 for both"));
+    }
+
     /** The content screen of course 32 (as the course details open it), bought with Kerala as the state. */
     private static RecommendBundleCourseActivity openBundle() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
