@@ -168,10 +168,9 @@ class SettingsActivity : BaseActivity(), SettingsView {
         sw_notification_email.setOnCheckedChangeListener { _, isChecked ->
             presenter.setEmailNotificationEnabled(isChecked)
         }
-        // Only a switch to checked is sent to the presenter. Unchecking changes the switch and
-        // nothing else.
+        // Every change of the switch is sent to the presenter.
         sw_group_study.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) presenter.setGroupStudyEnabled(isChecked)
+            presenter.setGroupStudyEnabled(isChecked)
         }
         sw_pip.setOnCheckedChangeListener { _, isChecked ->
             presenter.setPipEnabled(isChecked)
