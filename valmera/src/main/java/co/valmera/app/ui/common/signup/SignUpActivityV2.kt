@@ -558,12 +558,12 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
         // The button starts disabled until the text watchers see the required fields filled.
         binding.u.isEnabled = false
 
-        // selectedCountry must be non-null when this is tapped. It is set only by
-        // findSelectedCountry or by a previous pick.
+        // selectedCountry may be null here, and the picker then marks no country. It is set only
+        // by findSelectedCountry or by a previous pick.
         binding.K.setOnClickListener { v ->
             CountryPickerDialog(
                 this@SignUpActivityV2,
-                selectedCountry!!,
+                selectedCountry,
                 countries ?: ArrayList(),
                 this
             ).apply {

@@ -180,4 +180,14 @@ public class SignUpTest {
                 .putExtra("param_mobile_number_or_email", "9876500005").putExtra("param_otp_token", "1111");
         assertTrue(Robolectric.buildActivity(SignUpTypeActivity.class, noSession).setup().get().isFinishing());
     }
+
+    @Test
+    public void theCountryCodeOpensThePickerWhenNoCountryIsKnown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActivityV2.class)
+                .putExtra("param_mobile_number_or_email", "9876500006")
+                .putExtra("param_details", new co.valmera.app.data.model.base.UserBaseModel()).putExtra("param_country_code", "IN");
+        Activity form = Robolectric.buildActivity(SignUpActivityV2.class, intent).setup().get();
+        click(form, R.id.tv_country_code);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof country.CountryPickerDialog);
+    }
 }
