@@ -255,7 +255,7 @@ public class SignupActivity extends BaseActivity implements SignupView,CountryPi
             return selectedCountry;
         }
         for(CountryResponse country: countries){
-            if(country.getCourtryCode().toLowerCase().equals(countryCode.toLowerCase())){
+            if(country.getCourtryCode() != null && country.getCourtryCode().toLowerCase().equals(countryCode.toLowerCase())){
                 return country;
             }
         }

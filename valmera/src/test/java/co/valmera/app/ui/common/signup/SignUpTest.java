@@ -190,4 +190,23 @@ public class SignUpTest {
         click(form, R.id.tv_country_code);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof country.CountryPickerDialog);
     }
+
+    @Test
+    public void theSignUpFormTakesTheCountryOfTheCodeFromTheCountryList() throws Exception {
+        co.valmera.app.data.model.signups.CountryResponse nepal = new co.valmera.app.data.model.signups.CountryResponse();
+        nepal.setCountryname("Nepal");
+        nepal.setCourtryCode("NP");
+        nepal.setCountryISO("+977");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
+                .putExtra("param_mobile_number_or_email", "9876500007").putExtra("param_otp_token", "1111")
+                .putExtra("param_session_id", 55L).putExtra("param_country_code", "NP")
+                .putExtra("param_details", new co.valmera.app.data.model.base.UserBaseModel())
+                .putParcelableArrayListExtra("param_country", new java.util.ArrayList<>(java.util.List.of(nepal)));
+        Activity form = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Sita");
+        ((EditText) form.findViewById(R.id.et_email)).setText("sita@example.com");
+        click(form, R.id.b_done);
+        started(form);
+        assertTrue(Backend.last("/v1/signup").body.contains("\"countryCode\":\"977\""));
+    }
 }
