@@ -161,8 +161,8 @@ class KSplashActivity : BaseActivity() {
                 response?.let {
                     orgDetailsJson = Gson().toJson(it,OrgDetailsResponse::class.java)
                     println("orgDetailsResponse: $orgDetailsJson")
-                    proceedAfterSettings()
                 }
+                proceedAfterSettings()
             }
             ResourceStatus.ERROR -> proceedAfterSettings()
             else -> {}
@@ -175,7 +175,7 @@ class KSplashActivity : BaseActivity() {
                 // The raw response is serialized even when it has no tabs, so the login landing
                 // can still receive it.
                 bottomTabsJson = Gson().toJson(result.data,BottomTabsResponse::class.java)
-                (result.data as BottomTabsResponse?)?.data?.tabs?.let { openHomeTab(it) }
+                (result.data as BottomTabsResponse?)?.data?.tabs?.let { openHomeTab(it) } ?: navigateToLoginLanding()
             }
             // Failure to load tabs skips the home-tab lookup and opens login landing.
             ResourceStatus.ERROR -> navigateToLoginLanding()
