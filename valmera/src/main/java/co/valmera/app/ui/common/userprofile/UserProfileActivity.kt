@@ -390,10 +390,11 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
 
     fun validateAndUpload(path: String) {
         val file = File(path)
-        // The progress indicator is shown before validation, so an invalid file leaves it up. Only
-        // the upload callbacks hide it.
+        // The progress indicator is shown before validation. An invalid file hides it here,
+        // otherwise the upload callbacks hide it.
         showProgress()
         if (!FileUtils.isFileSizeValid(file)) {
+            hideProgress()
             showToast(getString(R.string.profile_pic_should_be_1_10mb))
         } else {
             uploadProfilePicture(file)
