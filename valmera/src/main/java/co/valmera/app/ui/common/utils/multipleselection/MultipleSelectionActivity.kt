@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.MenuItem
 import android.view.View
@@ -91,9 +90,9 @@ class MultipleSelectionActivity : BaseActivity() {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                // Only non-empty text is pushed to search, and it is trimmed first. Typing only
+                // Any text, empty included, is pushed to search, and it is trimmed first. Typing only
                 // spaces therefore sends an empty query.
-                if (!TextUtils.isEmpty(charSequence)) {
+                if (charSequence != null) {
                     searchSubject?.onNext(charSequence.toString().trim())
                 }
             }
