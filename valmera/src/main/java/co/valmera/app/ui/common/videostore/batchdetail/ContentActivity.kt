@@ -81,7 +81,6 @@ class ContentActivity : BaseActivity(), ContentFragmentListener, PaymentView,
 
     @Inject
     lateinit var presenter: PaymentPresenter<PaymentView>
-    private var installmentNumbers: ArrayList<Int>? = null
     private var amount: Long = 0
     /**
      * -1 marks "no override". onPendingAmount sets it so installment orders charge the pending
@@ -463,7 +462,7 @@ class ContentActivity : BaseActivity(), ContentFragmentListener, PaymentView,
                 deliveryAddressId = null,
                 selectedState = selectedState.name,
                 installmentId = installmentId,
-                installmentNumbers = installmentNumbers
+                installmentNumbers = overviewModel?.overViewCourseModel?.installments?.paidInstallmentSummary?.installmentNumbers
             )
         } else {
             presenter.createGatewayOrder(
@@ -503,11 +502,6 @@ class ContentActivity : BaseActivity(), ContentFragmentListener, PaymentView,
             val installmentId = overviewModel?.overViewCourseModel?.installments?.installmentId ?: -1
             val installmentNumbers =
                 overviewModel?.overViewCourseModel?.installments?.paidInstallmentSummary?.installmentNumbers
-            // The cached numbers are replaced only by a non-null value, so numbers from an earlier
-            // overview stay when the new overview has none.
-            if (installmentNumbers != null) {
-                this.installmentNumbers = installmentNumbers
-            }
             presenter.fetchSignedPayload(
                 courseId,
                 redemptionId,
@@ -517,7 +511,7 @@ class ContentActivity : BaseActivity(), ContentFragmentListener, PaymentView,
                 orderId,
                 deliveryAddressId,
                 installmentId,
-                this.installmentNumbers
+                installmentNumbers
             )
         }
     }
