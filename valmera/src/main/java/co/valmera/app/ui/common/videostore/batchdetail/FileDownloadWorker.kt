@@ -59,7 +59,7 @@ class FileDownloadWorker(appContext: Context, workerParams: WorkerParameters) :
      */
     private var results: Array<ListenableWorker.Result> = arrayOf(ListenableWorker.Result.retry())
     /**
-     * Released exactly once per outcome path: complete, error, or failure listener.
+     * Released exactly once per outcome path: complete, error, cancel, or failure listener.
      */
     private val completionLatch = CountDownLatch(1)
     private val progressIntervalMs = 1000 // Progress update interval in milliseconds
@@ -176,7 +176,10 @@ class FileDownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         lastProgress = currentProgress
     }
 
-    private fun onDownloadCancel() {}
+    private fun onDownloadCancel() {
+        results[0] = ListenableWorker.Result.failure()
+        completionLatch.countDown()
+    }
 
     private fun handleFailure() {
         results[0] = ListenableWorker.Result.failure()
@@ -247,7 +250,7 @@ class FileDownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                     val id = System.currentTimeMillis().toInt()
                     notificationBuilder.setContentIntent(
                         PendingIntent.getActivity(
-                            applicationContext, id, intentDoc, PendingIntent.FLAG_MUTABLE or
+                            applicationContext, id, intentDoc, PendingIntent.FLAG_IMMUTABLE or
                                     PendingIntent.FLAG_UPDATE_CURRENT
                         )
                     )

@@ -82,7 +82,7 @@ public class DownloadPaymentReceiptService extends Service implements DownloadTa
                 if (file != null) {
                     final Intent viewIntent = FileUtils.getViewIntent(this, file);
                     if (viewIntent != null)
-                        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, (int) System.currentTimeMillis(), viewIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+                        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, (int) System.currentTimeMillis(), viewIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 }
             } else if (progress == 3) {
                 if (file != null) {
