@@ -278,8 +278,9 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
                     override fun onStateSelected(countryResponse: States) {
                         selectedState = countryResponse
                         binding.m.text = countryResponse.name
-                        // Picking a state enables Save directly only when editing; for a new
-                        // address Save stays governed by the text-field check.
+                        // Picking a state reruns the required-field check; when editing, Save
+                        // is then enabled directly.
+                        updateSaveButtonState()
                         editAddress?.let {
                             binding.k.isClickable = true
                             binding.k.isEnabled = true
