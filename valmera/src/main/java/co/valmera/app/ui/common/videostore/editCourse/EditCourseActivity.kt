@@ -1328,8 +1328,9 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
         }
         val price = findViewById<EditText>(R.id.et_price).text.toString().toFloat()
         // The price is parsed with toFloat, so non-numeric text would throw. Zero or negative
-        // values stop before effectivePrice is updated, leaving its previous value.
+        // values clear effectivePrice and stop.
         if (price <= 0f) {
+            effectivePrice = 0f
             findViewById<EditText>(R.id.et_price).setError(
                 getString(R.string.course_price_cant_be_zero),
                 Logger.getDrawable(R.drawable.ic_error_red, this),
@@ -1797,6 +1798,7 @@ class EditCourseActivity : BaseActivity(), CourseEditView {
         if (FileUtils.isFileSizeValid(imgFile)) {
             uploadCoverImage(imgFile, jsonObject)
         } else {
+            hideProgress()
             showToast(getString(R.string.profile_pic_should_be_1_10mb))
         }
     }

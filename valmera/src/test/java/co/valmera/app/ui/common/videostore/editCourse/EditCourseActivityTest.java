@@ -81,6 +81,20 @@ public class EditCourseActivityTest {
                 && sent.contains("\"categoryMap\":{\"4\":[41,42]}") && sent.contains("\"ifFeeHandledByTutor\":0"));
     }
 
+    /** A price changed to zero is refused: Done asks for a correct price and sends nothing. */
+    @Test
+    public void aZeroPriceIsNotSaved() throws Exception {
+        EditCourseActivity screen = open(31);
+        RecyclerView categories = screen.findViewById(R.id.rv_cat_sub);
+        CreditInfoActivityTest.await(() -> categories.getChildCount() == 1);
+        ((EditText) screen.findViewById(R.id.et_price)).setText("0");
+        screen.findViewById(R.id.b_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Please input a correct price", message.getText().toString());
+        assertNull(Backend.last("/v1/store/courses/31"));
+    }
+
     /** A plan's delete asks first; confirming drops it from the list (ModelCallback). */
     @Test
     public void deletingAPlanAsksThenDropsIt() throws Exception {
