@@ -156,7 +156,7 @@ class AllFiltersActivity : BaseActivity(), FilterView {
     }
 
     private fun onSearchTextChanged(searchText: String) {
-        presenter.fetchFilters(false, searchText, typeId)
+        presenter.fetchFilters(true, searchText, typeId)
     }
 
     override fun onItemsLoaded(refresh: Boolean, list: ArrayList<NameId>) {
