@@ -10,6 +10,8 @@ import com.google.firebase.FirebaseApp;
  * Every device has an ANDROID_ID; Robolectric's device leaves it unset, so it gets one here.
  * ButterKnife's click guard is static and re-enabled by a posted task that a test ending before its looper
  * runs drops; each test's application starts with clicks enabled, as each app start does.
+ * Material's SnackbarManager is static too, and shows a snackbar only once the current one is dismissed by
+ * a timeout posted to a looper that a test ending drops; each test's application starts with none current.
  */
 public class HostApplication extends ValmeraApplication {
     @Override
@@ -20,6 +22,10 @@ public class HostApplication extends ValmeraApplication {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
