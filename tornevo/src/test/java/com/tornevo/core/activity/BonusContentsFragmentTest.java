@@ -32,10 +32,10 @@ public class BonusContentsFragmentTest {
         ApiClient.setBaseUrl(null);
     }
 
-    private View show(String folder, String emptyFolderAnswer) throws Exception {
+    private View show(String folder, String path, String answer) throws Exception {
         ApiClient.setBaseUrl(Backend.start(folder));
-        if (emptyFolderAnswer != null) {
-            Backend.reply("GET", "/get/folder_contentsv3", 200, emptyFolderAnswer);
+        if (answer != null) {
+            Backend.reply("GET", path, 200, answer);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BonusContentsFragment bonus = new BonusContentsFragment();
@@ -49,7 +49,7 @@ public class BonusContentsFragmentTest {
 
     @Test
     public void opensTheCoursesFirstFolderAndListsItsItems() throws Exception {
-        View screen = show("ottbonus", null);
+        View screen = show("ottbonus", null, null);
         RecyclerView list = screen.findViewById(2131363919);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
@@ -63,7 +63,7 @@ public class BonusContentsFragmentTest {
 
     @Test
     public void anEmptyFolderSaysThereAreNoContents() throws Exception {
-        View screen = show("ottbonus", "{\"status\":200,\"data\":[]}");
+        View screen = show("ottbonus", "/get/folder_contentsv3", "{\"status\":200,\"data\":[]}");
         TextView message = screen.findViewById(R.id.message);
         Wait.until(() -> Backend.last("/get/folder_contentsv3") != null && "No Contents".contentEquals(message.getText()));
 
@@ -74,19 +74,11 @@ public class BonusContentsFragmentTest {
     /** No course in the chosen filter: the screen stays up and no folder is opened. */
     @Test
     public void noCoursesOpenNoFolder() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("ottbonus"));
-        Backend.reply("GET", "/get/courselistnewv2", 200, "{\"status\":200,\"data\":[]}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BonusContentsFragment bonus = new BonusContentsFragment();
-        Bundle args = new Bundle();
-        args.putBoolean("isFolderCourse", true);
-        bonus.setArguments(args);
-        activity.moveToNextFragment(bonus);
-        activity.getSupportFragmentManager().executePendingTransactions();
+        View screen = show("ottbonus", "/get/courselistnewv2", "{\"status\":200,\"data\":[]}");
         Wait.until(() -> Backend.last("/get/courselistnewv2") != null);
         Wait.forReplies();
 
-        assertTrue(bonus.isAdded());
+        assertTrue(screen.isAttachedToWindow());
         assertNull(Backend.last("/get/folder_contentsv3"));
     }
 }

@@ -61,11 +61,7 @@ public class CourseTestSeriesTest {
     public void aCourseWithoutSeriesShowsTheNoDataHeader() throws Exception {
         ApiClient.setBaseUrl(Backend.start("p10"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("courseid", "8");
-        CourseTestSeriesFragment fragment = new CourseTestSeriesFragment();
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        showCourseWithoutSeries(activity);
         android.view.View header = activity.findViewById(R.id.footerBar);
         Wait.until(() -> activity.findViewById(R.id.test_series_recycler).getVisibility() == android.view.View.GONE);
 
@@ -77,11 +73,7 @@ public class CourseTestSeriesTest {
     public void aRefreshAfterTheNoDataHeaderShowsTheList() throws Exception {
         ApiClient.setBaseUrl(Backend.start("p10"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putString("courseid", "8");
-        CourseTestSeriesFragment fragment = new CourseTestSeriesFragment();
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CourseTestSeriesFragment fragment = showCourseWithoutSeries(activity);
         RecyclerView list = activity.findViewById(R.id.test_series_recycler);
         Wait.until(() -> list.getVisibility() == android.view.View.GONE);
 
@@ -91,5 +83,15 @@ public class CourseTestSeriesTest {
         Wait.until(() -> activity.findViewById(R.id.footerBar).getVisibility() == android.view.View.GONE);
 
         assertEquals(android.view.View.VISIBLE, list.getVisibility());
+    }
+
+    /** The test tab of course 8, which has no series. */
+    private static CourseTestSeriesFragment showCourseWithoutSeries(FragmentActivity activity) {
+        Bundle args = new Bundle();
+        args.putString("courseid", "8");
+        CourseTestSeriesFragment fragment = new CourseTestSeriesFragment();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 }

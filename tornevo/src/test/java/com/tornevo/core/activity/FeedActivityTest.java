@@ -10,16 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import backend.Backend;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.tornevo.core.R;
 import com.tornevo.core.utils.LoginManager;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +35,10 @@ public class FeedActivityTest {
     @Test
     public void showsThePostsKeepsALikeAndCountsAVote() throws Exception {
         ApiClient.setBaseUrl(Backend.start("feed"));
-        Map<String, Object> poll = new HashMap<>();
-        poll.put("type", "single_correct");
-        poll.put("question", "Best time?");
-        poll.put("options", Arrays.asList("Morning", "Night"));
-        poll.put("is_voting_on", "true");
-        poll.put("created_at", 1L);
-        FirebaseDatabase.getInstance().getReference("feed_polls/p2/active_poll").setValue(poll);
         Map<String, Object> votes = new HashMap<>();
         votes.put("totalOptions", 2L);
         votes.put("option_1", 3L);
-        FirebaseDatabase.getInstance().getReference("feed_poll_votes/p2").setValue(votes);
-        LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "u1").commit();
+        putPoll("single_correct", votes, "u1");
 
         FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.itemList);
@@ -78,19 +66,11 @@ public class FeedActivityTest {
     @Test
     public void aSecondPickKeepsTheFirstAndCountsOnce() throws Exception {
         ApiClient.setBaseUrl(Backend.start("feed"));
-        Map<String, Object> poll = new HashMap<>();
-        poll.put("type", "multiple_correct");
-        poll.put("question", "Best time?");
-        poll.put("options", Arrays.asList("Morning", "Night"));
-        poll.put("is_voting_on", "true");
-        poll.put("created_at", 1L);
-        FirebaseDatabase.getInstance().getReference("feed_polls/p2/active_poll").setValue(poll);
         Map<String, Object> votes = new HashMap<>();
         votes.put("totalOptions", 2L);
         votes.put("option_0", 0L);
         votes.put("option_1", 0L);
-        FirebaseDatabase.getInstance().getReference("feed_poll_votes/p2").setValue(votes);
-        LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "u2").commit();
+        putPoll("multiple_correct", votes, "u2");
 
         FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.itemList);
@@ -107,23 +87,20 @@ public class FeedActivityTest {
         Wait.until(() -> ((TextView) options.getChildAt(1)).getText().toString().endsWith("50%"));
 
         assertEquals("Morning  50%", ((TextView) options.getChildAt(0)).getText().toString());
-        assertEquals(Arrays.asList(0L, 1L), read("feed_poll_user_votes/p2/u2"));
+        assertEquals(Arrays.asList(0L, 1L), PostsSectionActivityTest.read("feed_poll_user_votes/p2/u2"));
     }
 
-    private static Object read(String path) throws Exception {
-        AtomicReference<DataSnapshot> got = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                got.set(snapshot);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Wait.until(() -> got.get() != null);
-        return got.get().getValue();
+    /** Post p2's poll (Morning or Night) of the given type with its tallies, seen by the given user. */
+    private static void putPoll(String type, Map<String, Object> votes, String userId) {
+        Map<String, Object> poll = new HashMap<>();
+        poll.put("type", type);
+        poll.put("question", "Best time?");
+        poll.put("options", Arrays.asList("Morning", "Night"));
+        poll.put("is_voting_on", "true");
+        poll.put("created_at", 1L);
+        FirebaseDatabase.getInstance().getReference("feed_polls/p2/active_poll").setValue(poll);
+        FirebaseDatabase.getInstance().getReference("feed_poll_votes/p2").setValue(votes);
+        LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, userId).commit();
     }
 
     /** No posts at all: the empty panel instead of the list. */

@@ -119,7 +119,8 @@ public class PostsSectionActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.includeList).getVisibility());
     }
 
-    private static Object read(String path) throws Exception {
+    /** The value stored at a path of the Firebase stand-in. */
+    static Object read(String path) throws Exception {
         AtomicReference<DataSnapshot> got = new AtomicReference<>();
         FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

@@ -150,15 +150,7 @@ public class QuizMainFragmentTest {
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL", "{\"configurationUpdated\":\"1\","
                 + "\"basic\":{},\"course\":{},\"filterKey\":{},\"test\":{},\"quiz\":{\"SHOW_QUIZ_NAVIGATION\":\"1\",\"SHOW_QUIZ_SKIP_BUTTON\":\"1\"}}").commit();
         AppConfig.cachedConfiguration = null;
-        DailyQuizActivity activity = Robolectric.buildActivity(DailyQuizActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.quiz_category_tab_layout);
-        Wait.until(() -> tabs.getTabCount() == 2);
-        RecyclerView list = activity.findViewById(R.id.new_ui_home_recycler_view_2);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        DailyQuizActivity activity = openTheQuiz();
         TextView number = activity.findViewById(R.id.qm_question_number);
         Wait.until(() -> "Question 1 / ".contentEquals(number.getText()));
 
@@ -173,6 +165,14 @@ public class QuizMainFragmentTest {
     public void aFailedQuestionFetchStopsLoading() throws Exception {
         ApiClient.setBaseUrl(Backend.start("quiz"));
         Backend.reply("GET", "/get/quizquestion", 500, "{}");
+        DailyQuizActivity activity = openTheQuiz();
+
+        Wait.until(() -> activity.findViewById(R.id.qm_loading_progress).getVisibility() == View.GONE);
+        assertEquals("No questions found", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The Daily Quiz screen with its tab's one quiz opened. */
+    private static DailyQuizActivity openTheQuiz() throws Exception {
         DailyQuizActivity activity = Robolectric.buildActivity(DailyQuizActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.quiz_category_tab_layout);
         Wait.until(() -> tabs.getTabCount() == 2);
@@ -182,8 +182,6 @@ public class QuizMainFragmentTest {
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
-
-        Wait.until(() -> activity.findViewById(R.id.qm_loading_progress).getVisibility() == View.GONE);
-        assertEquals("No questions found", ShadowToast.getTextOfLatestToast());
+        return activity;
     }
 }

@@ -45,21 +45,6 @@ public class YoutubeMembershipActivityTest {
 
         assertEquals("", LoginManager.getInstance().getYoutubeChannelId());
         assertTrue(Backend.last("/post/update_profile").body.contains("info_1=&"));
-    }
-
-    @Test
-    public void afterDisconnectingTheButtonOffersToConnect() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11b"));
-        LoginManager.getInstance().setYoutubeChannelId("UC123");
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "device1");
-        YoutubeMembershipActivity activity = Robolectric.buildActivity(YoutubeMembershipActivity.class).setup().get();
-        TextView text = activity.findViewById(R.id.textView);
-
-        activity.findViewById(R.id.layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btYes).performClick();
-        Wait.until(() -> "Connect Your YouTube Account".equals(text.getText().toString()));
-
         assertEquals("Connect Your YouTube Account", text.getText().toString());
     }
 }
