@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import backend.Backend;
 import co.valmera.app.R;
 import co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest;
@@ -51,5 +53,17 @@ public class RecommendCourseActivityTest {
         CreditInfoActivityTest.await(screen::isFinishing);
         String body = Backend.last("/v1/store/courses/12/recommend").body;
         assertTrue(body, body.contains("\"title\":\"Try this course\"") && body.contains("\"userIds\":[42]"));
+    }
+
+    /** A search asks for the users of the picker's own course. */
+    @Test
+    public void aSearchAsksForTheCoursesUsers() throws Exception {
+        AppConfig.baseUrl = Backend.start("p6");
+        Intent pick = RecommendReceiptActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 12, "Physics", 1, new ArrayList<>());
+        RecommendReceiptActivity picker = Robolectric.buildActivity(RecommendReceiptActivity.class, pick).setup().get();
+        ((EditText) picker.findViewById(R.id.et_search)).setText("Ravi");
+        CreditInfoActivityTest.await(() -> Backend.sent().stream().anyMatch(s -> s.query != null && s.query.contains("search=Ravi")));
+        assertTrue(Backend.sent().stream().filter(s -> s.query != null && s.query.contains("search=Ravi"))
+                .allMatch(s -> s.path.equals("/v1/store/courses/12/recommend/users")));
     }
 }

@@ -89,9 +89,9 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
             io.reactivex.schedulers.Schedulers.io()
         )?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
             if (type == 1) {
-                // This search passes 1 where the other fetch calls pass courseId, and it always
+                // This search passes courseId like the other fetch calls, and it always
                 // asks for a first-load refresh with the current filterMap.
-                presenter.fetchRecipients(true, 1, it, filterMap)
+                presenter.fetchRecipients(true, courseId ?: -1, it, filterMap)
             }
         }, { error ->
             error.printStackTrace()
