@@ -550,9 +550,9 @@ class UploadAnswerSheetActivity : BaseActivity(), UploadImageBottomSheet.OnImage
         // Iterate through the selected picture paths
         selectedPictures?.forEach { selectedUri ->
             val selectedPath = this.let { FileUtils.getFilePath(it, selectedUri.toString()) }
-            // substring(lastIndexOf(".")) assumes the path contains a dot; with none, lastIndexOf
-            // returns -1 and substring throws.
-            val extension = selectedPath.substring(selectedPath.lastIndexOf(".")).also {
+            // A path with no dot yields an empty extension, which is not a valid image extension.
+            val dotIndex = selectedPath.lastIndexOf(".")
+            val extension = (if (dotIndex >= 0) selectedPath.substring(dotIndex) else "").also {
                 if (FileUtils.isValidImageExtension(it)) {
                     selectedPaths.add(selectedUri)
                 }

@@ -86,4 +86,13 @@ public class UploadAnswerSheetActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(Backend.last("/v1/tests/77/answer-sheet"));
     }
+
+    /** A picked file whose name has no extension is no page: it is left out and the two pages stay. */
+    @Test
+    public void aPickWithoutAnExtensionIsLeftOut() {
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(new File("/sdcard/DCIM/scan")));
+        screen.onActivityResult(233, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_PHOTOS", picked));
+        assertEquals("2 answer sheets", ((TextView) screen.findViewById(R.id.tvAttachmentCount)).getText().toString());
+    }
 }
