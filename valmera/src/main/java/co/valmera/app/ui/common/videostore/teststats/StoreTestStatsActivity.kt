@@ -91,7 +91,7 @@ class StoreTestStatsActivity : BaseActivity(), ResultView, SectionAdapter.OnSect
     override fun onDestroy() {
         // Detach before the view is destroyed so a late fetch result is not delivered to a dead
         // activity.
-        presenter.onDetach()
+        if (::presenter.isInitialized) presenter.onDetach()
         super.onDestroy()
     }
 

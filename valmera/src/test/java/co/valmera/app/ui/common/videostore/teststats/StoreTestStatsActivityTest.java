@@ -75,6 +75,13 @@ public class StoreTestStatsActivityTest {
         assertNull(Backend.last("/v1/store/courses/31/tests/77/stats"));
     }
 
+    /** Closed for want of its extras, the screen is then destroyed without a crash. */
+    @Test
+    public void closedForWantOfExtrasItIsDestroyed() {
+        Robolectric.buildActivity(StoreTestStatsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreTestStatsActivity.class)).setup().destroy();
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
