@@ -116,7 +116,7 @@ class WebViewJSBridge(
         when (action) {
             ACTION_DOWNLOAD_PDF_OFFLINE, ACTION_DOWNLOAD_FILE -> {
                 JsonModelParser.parseContent(json)?.run {
-                    if(callbacks?.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).isTrue()) {
+                    if(callbacks?.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).isTrue() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (format == "pdf") {
                             callbacks?.onDownloadAttachment(
                                 content = this,
@@ -176,7 +176,7 @@ class WebViewJSBridge(
             }
 
             ACTION_TEST_ATTEMPT, ACTION_TEST_REATTEMPT -> {
-                if (callbacks?.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).isTrue()) {
+                if (callbacks?.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).isTrue() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     json?.let { JsonModelParser.parseContent(it) }?.run {
                         callbacks?.onTestAttemptRequested(this, action == ACTION_TEST_REATTEMPT)
                     }
