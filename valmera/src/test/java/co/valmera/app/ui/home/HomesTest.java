@@ -136,4 +136,18 @@ public class HomesTest {
         String body = Backend.last("/v1/parent/students/link").body;
         assertEquals(true, body.contains("\"studentId\":21") && body.contains("\"otpToken\":\"otp-1\""));
     }
+
+    /** The parent home's "new" badge sits on the tab the tabs reply flags as new. */
+    @Test
+    public void parentHomeMarksTheFlaggedTabNew() throws Exception {
+        Backend.reply("GET", "/v1/tabs", 200, "{\"message\": \"ok\", \"data\": {\"tabs\": [{\"name\": \"Home\", \"screen\": \"SCREEN_HOME\"},"
+                + " {\"name\": \"Batches\", \"screen\": \"SCREEN_BATCHES\", \"isNew\": 1}, {\"name\": \"Profile\", \"screen\": \"SCREEN_PROFILE\"}]}}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "user-token").putInt("PREF_KEY_USER_TYPE", 3)
+                .putString("PREF_KEY_USER_LOGIN_DETAILS_JSON", "{\"user\": {\"id\": 9}, \"children\": []}").commit();
+        ParentHomeActivity home = Robolectric.buildActivity(ParentHomeActivity.class).setup().get();
+        await(() -> home.getBinding().bottomView.getMenu().size() == 3);
+        android.view.ViewGroup batches = (android.view.ViewGroup) ((android.view.ViewGroup) home.getBinding().bottomView.getChildAt(0)).getChildAt(1);
+        assertEquals("NEW", ((TextView) batches.getChildAt(batches.getChildCount() - 1)).getText().toString());
+    }
 }

@@ -300,9 +300,8 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
     }
 
     private fun populateTabs(tabsList: ArrayList<BottomTabs>?, subscription: FixedModel?) {
-        // A null list leaves the pager and bottom menu untouched; an empty list still reaches the
-        // indexing at the end and throws.
-        if (tabsList == null) return
+        // A null or empty list leaves the pager and bottom menu untouched.
+        if (tabsList == null || tabsList.isEmpty()) return
 
         setBottomTabs(tabsList)
 
@@ -374,23 +373,25 @@ class ParentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 // The first item added shows its selected icon because it starts out selected.
                 loadMenuIcon(if (bNavViewMenu.size() == 1) tabDetailsModel.selectedImageUrl else tabDetailsModel.imageUrl, i)
-                val bottomNavigationMenuView = binding3.bottomView.getChildAt(0) as BottomNavigationMenuView
-                // The "new" badge is always added to the first item view, whatever index i is.
-                val bottomNavigationItemView = bottomNavigationMenuView.getChildAt(0) as BottomNavigationItemView
-
-                //show new badge
-                if (tabDetailsModel.isNew == AppConstants.YesNo.YES.value) {
-                    LayoutInflater.from(this).inflate(
-                        R.layout.view_new_badge,
-                        bottomNavigationMenuView, false
-                    ).also {
-                        bottomNavigationItemView.addView(it)
-                    }
-                }
 
                 //show icon highlight badge
                 if (tabDetailsModel.isHighlighted.isTrue()) {
                     showHighlightBadge(tabDetailsModel)
+                }
+            }
+        }
+
+        // The "new" badges are added once every menu item exists, as adding an item rebuilds the
+        // item views; menu item i is tab i.
+        val bottomNavigationMenuView = binding3.bottomView.getChildAt(0) as BottomNavigationMenuView
+        for ((i, tabDetailsModel) in tabsList.withIndex()) {
+            //show new badge
+            if (i < bNavViewMenu.size() && tabDetailsModel.isNew == AppConstants.YesNo.YES.value) {
+                LayoutInflater.from(this).inflate(
+                    R.layout.view_new_badge,
+                    bottomNavigationMenuView, false
+                ).also {
+                    (bottomNavigationMenuView.getChildAt(i) as BottomNavigationItemView).addView(it)
                 }
             }
         }

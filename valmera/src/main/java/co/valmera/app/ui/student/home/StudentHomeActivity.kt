@@ -839,26 +839,28 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
                     },
                     index
                 )
-                // The NEW badge is attached to the first menu item view, whichever tab is new.
-                val navigationBarMenuView = binding.bottomView.getChildAt(0) as? BottomNavigationMenuView
-
-                // If tab is new, display the NEW badge
-                if (tab.isNew == AppConstants.YesNo.YES.value) {
-                    val newTabView =
-                        LayoutInflater.from(this).inflate(
-                            R.layout.view_new_badge,
-                            navigationBarMenuView,
-                            false
-                        )
-                    val primaryMenuBadge = navigationBarMenuView?.getChildAt(0) as? BottomNavigationItemView
-                    primaryMenuBadge?.addView(newTabView)
-                }
 
                 if (tab.isHighlighted.toBoolean()) {
                     highlightTab(tab)
                 }
             }
             index++
+        }
+
+        // The NEW badges are attached once every menu item exists, as adding an item rebuilds the
+        // item views; menu item i is tab i.
+        val navigationBarMenuView = binding.bottomView.getChildAt(0) as? BottomNavigationMenuView
+        for ((i, tab) in tabs.withIndex()) {
+            // If tab is new, display the NEW badge
+            if (i < menu.size() && tab.isNew == AppConstants.YesNo.YES.value) {
+                val newTabView =
+                    LayoutInflater.from(this).inflate(
+                        R.layout.view_new_badge,
+                        navigationBarMenuView,
+                        false
+                    )
+                (navigationBarMenuView?.getChildAt(i) as? BottomNavigationItemView)?.addView(newTabView)
+            }
         }
 
         binding.viewPagerHome.adapter = pagerAdapter
@@ -871,7 +873,7 @@ class StudentHomeActivity : BaseHomeActivity(), StoreFacultiesAdapter.Listener,
 
         // The initial page gets its fab state here, because onPageSelected does not fire for the
         // first page.
-        if (this.tabs?.get(binding.viewPagerHome.currentItem)?.screen == "SCREEN_BATCHES") {
+        if (this.tabs?.getOrNull(binding.viewPagerHome.currentItem)?.screen == "SCREEN_BATCHES") {
             if (studentHomeViewModel.getDataManager().getFabFlag().toBoolean()) {
                 binding.fab.hide()
             } else {

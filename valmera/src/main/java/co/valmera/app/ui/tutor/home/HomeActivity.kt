@@ -429,7 +429,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
 
         // Only these three screens set the FAB for the initial page. Any other screen leaves the
         // FAB as it already is.
-        tabList[viewBinding.viewPagerHome.currentItem].screen?.let {
+        tabList.getOrNull(viewBinding.viewPagerHome.currentItem)?.screen?.let {
             when (it) {
                 "SCREEN_BATCHES" -> viewBinding.fab.show()
                 "SCREEN_TIMETABLE" -> viewBinding.fab.show()
