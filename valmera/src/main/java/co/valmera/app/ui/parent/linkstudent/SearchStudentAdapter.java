@@ -56,6 +56,8 @@ public class SearchStudentAdapter extends RecyclerView.Adapter<SearchStudentAdap
             // For example, a mobile of 9876543210 is shown as XXXXXX3210.
             String numberSuffix = student.getMobile().substring(student.getMobile().length() - 4);
             holder.tv_contact_number.setText("XXXXXX".concat(numberSuffix));
+        } else {
+            holder.tv_contact_number.setText("");
         }
         if (ViewUtils.isNotEmpty(student.getEmail())) {
             holder.tv_email.setText(student.getEmail());
