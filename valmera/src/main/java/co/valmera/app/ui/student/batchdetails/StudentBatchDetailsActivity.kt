@@ -220,8 +220,8 @@ class StudentBatchDetailsActivity : BaseActivity(),
 
     @SuppressLint("RestrictedApi")
     private fun initViews() {
-        // INVISIBLE rather than GONE keeps the content laid out while it is hidden.
-        binding.contentView.visibility = View.INVISIBLE
+        // The content is shown once the loading view is removed.
+        binding.contentView.visibility = View.VISIBLE
         binding.loadingView.visibility = View.GONE
         setupToolbar()
         setupViewPager()
