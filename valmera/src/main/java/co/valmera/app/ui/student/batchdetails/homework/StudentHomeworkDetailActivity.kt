@@ -145,7 +145,7 @@ class StudentHomeworkDetailActivity : BaseActivity(), HomeworkDetailView,
     override fun onDestroy() {
         // Detach before super so the presenter stops calling back into a view that is being torn
         // down.
-        presenter.onDetach()
+        if (::presenter.isInitialized) presenter.onDetach()
         super.onDestroy()
     }
 

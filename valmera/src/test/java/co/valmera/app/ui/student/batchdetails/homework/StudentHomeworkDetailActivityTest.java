@@ -58,4 +58,13 @@ public class StudentHomeworkDetailActivityTest {
         TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(screen.getString(R.string.label_assignment_submitted), title.getText().toString());
     }
+
+    /** Without the homework's ids the screen closes at once, and is then destroyed without a crash. */
+    @Test
+    public void withoutTheIdsTheScreenClosesAndIsDestroyed() {
+        org.robolectric.android.controller.ActivityController<StudentHomeworkDetailActivity> screen = Robolectric.buildActivity(
+                StudentHomeworkDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), StudentHomeworkDetailActivity.class)).setup();
+        assertEquals(true, screen.get().isFinishing());
+        screen.destroy();
+    }
 }
