@@ -146,6 +146,9 @@ class StudentKycActivity : BaseActivity(), SurveyAnswerListener {
             }
 
             question.id?.let { selectedAnswers[it] = selectedIds }
+            if (question.isRequired && selectedIds.isNotEmpty()) {
+                question.id?.let { answeredRequiredIds.add(it) }
+            }
         }
     }
 
