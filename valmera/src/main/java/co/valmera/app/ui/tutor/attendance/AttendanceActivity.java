@@ -350,10 +350,12 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
         tv_students_total.setText(String.valueOf(attendanceModel.getTotalStudents()));
         tv_students.setText(String.valueOf(attendanceModel.getPresentCount()));
         this.topicName = attendanceModel.getTopicName();
-        // The server's subject replaces the timing taken from the intent before updateTimings
-        // reads it.
-        this.timing = attendanceModel.getSubject();
-        updateTimings();
+        // When present, the server's subject replaces the timing taken from the intent before
+        // updateTimings reads it.
+        if (attendanceModel.getSubject() != null) {
+            this.timing = attendanceModel.getSubject();
+            updateTimings();
+        }
         showTopic(topicName);
         if (attendanceModel.getAverageRating() == null) {
             tv_rating.setText(R.string.not_updated);

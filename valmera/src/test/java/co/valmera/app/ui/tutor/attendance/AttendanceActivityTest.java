@@ -37,9 +37,7 @@ public class AttendanceActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void marksTheShownStudentsForTheDate() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2");
+    static AttendanceActivity open() throws Exception {
         BatchBaseModel batch = new BatchBaseModel();
         batch.setBatchId(7);
         batch.setName("Class 10 Physics");
@@ -50,8 +48,23 @@ public class AttendanceActivityTest {
                 .putExtra("PARAM_NO_EVENT_ATTENDANCE", true)
                 .putExtra("PARAM_CAN_TAKE_ATTENDANCE", true);
         AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
-
         await(() -> "Class 10 Physics".contentEquals(activity.tv_batch_name.getText()));
+        return activity;
+    }
+
+    @Test
+    public void aDayWithoutASubjectStillListsItsStudents() throws Exception {
+        AppConfig.baseUrl = Backend.start("p2");
+        Backend.reply("GET", "/v1/batches/7/attendance", 200, "{\"batchName\":\"Class 10 Physics\",\"totalStudents\":1,"
+                + "\"attendanceItems\":[{\"studentId\":11,\"name\":\"Asha Rao\",\"isPresent\":0,\"isMarked\":0}]}");
+        assertEquals(1, open().attendanceFragment.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void marksTheShownStudentsForTheDate() throws Exception {
+        AppConfig.baseUrl = Backend.start("p2");
+        AttendanceActivity activity = open();
+
         assertEquals("2", activity.tv_students_total.getText().toString());
         assertEquals(activity.getString(R.string.mark_attendance), activity.button_attendance.getText().toString());
         assertEquals(2, activity.attendanceFragment.getAdapter().getItemCount());
