@@ -563,6 +563,7 @@ class BatchDetailsActivity : BaseActivity(),
             setupAttendanceFragment()
             setupHomeworkFragment()
             setupAnnouncementsFragment()
+            setupTestsFragment()
             if (viewModel.isResourcesTabEnabled())
                 setupResourcesFragment()
             setupStudyMaterialFragment()
@@ -1213,7 +1214,7 @@ class BatchDetailsActivity : BaseActivity(),
 
                 "TutorAttendanceFragment" -> {
                     getBinding(activity).viewPager.currentItem = adapter.getTabPosition(
-                        activity.getString(R.string.view_pager_batch_details_announcements)
+                        activity.getString(R.string.view_pager_batch_details_attendance)
                     )
                 }
 

@@ -37,10 +37,14 @@ import q7.LiveFragment;
 public class BatchTabsTest {
 
     static BatchDetailsActivity open(int pages) throws Exception {
+        return open(pages, null);
+    }
+
+    static BatchDetailsActivity open(int pages, String tab) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_TUTOR_ID", 5).commit();
         BatchDetailsActivity batch = Robolectric.buildActivity(BatchDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BatchDetailsActivity.class).putExtra("PARAM_BATCH_CODE", "PHY10")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), BatchDetailsActivity.class).putExtra("PARAM_BATCH_CODE", "PHY10").putExtra("param_open_tab", tab)).setup().get();
         await(() -> batch.binding.viewPager.getAdapter() != null && batch.binding.viewPager.getAdapter().getCount() == pages);
         return batch;
     }
@@ -67,6 +71,18 @@ public class BatchTabsTest {
 
         // The owner's pro has lapsed: the batch screen offers the upgrade.
         assertNotNull(batch.getSupportFragmentManager().findFragmentByTag(UpgradeProTutorFragment.TAG));
+    }
+
+    @Test
+    public void withoutServerTabsEveryPageKeepsItsLabelAndAttendanceOpens() throws Exception {
+        AppConfig.baseUrl = Backend.start("p2v");
+        Backend.reply("GET", "/v1/batches/PHY10", 200, "{\"data\": {\"batchId\": 7, \"batchCode\": \"PHY10\", \"ownerId\": 5, \"batchCoownerSettings\": {}}}");
+        Backend.reply("GET", "/v1/batches/PHY10/tabs", 200, "{\"data\": {\"tabs\": []}}");
+        BatchDetailsActivity batch = open(8, "TutorAttendanceFragment");
+        BatchPagerAdapter pages = (BatchPagerAdapter) batch.binding.viewPager.getAdapter();
+        assertTrue(pages.getItem(5) instanceof ad.BatchTestsFragment);
+        assertEquals("TESTS LIVE", pages.getPageTitle(5) + " " + pages.getPageTitle(7));
+        await(() -> pages.getItem(batch.binding.viewPager.getCurrentItem()) instanceof cc.AttendanceFragment2);
     }
 
     @Test
