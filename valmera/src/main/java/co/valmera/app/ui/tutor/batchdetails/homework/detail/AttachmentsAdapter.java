@@ -119,11 +119,13 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
     }
 
     /**
-     * Returns the text from the last dot on, dot included: "a/b.pdf" gives ".pdf". A path with no
-     * dot makes lastIndexOf return -1 and substring throw.
+     * Returns the text from the last dot of the last segment on, dot included: "a/b.pdf" gives
+     * ".pdf". A last segment with no dot gives an empty string.
      */
     public String getFileExtension(String path){
-        return path.substring(path.lastIndexOf("."));
+        String name = getFileName(path);
+        int dot = name.lastIndexOf(".");
+        return dot == -1 ? "" : name.substring(dot);
     }
 
     /**
