@@ -97,12 +97,25 @@ public class HomeworkDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
     }
 
-    @Test
-    public void aStatusFilterReloadsTheStudentsAndDeleteClosesWithOk() throws Exception {
+    private HomeworkDetailActivity openDetail() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class)
                 .putExtra("PARAM_HOMEWORK_ID", 7).putExtra("PARAM_BATCH_CODE", "PHY10").putExtra("PARAM_BATCH_ID", 7);
         HomeworkDetailActivity detail = Robolectric.buildActivity(HomeworkDetailActivity.class, open).setup().get();
         await(() -> detail.rv_hw_status.getAdapter().getItemCount() == 2 && detail.filterBottomSheet != null);
+        return detail;
+    }
+
+    @Test
+    public void aSearchWithoutMatchesListsNoStudents() throws Exception {
+        HomeworkDetailActivity detail = openDetail();
+        detail.search_view.setQuery("zz", false);
+        await(() -> detail.ll_no_data.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(0, detail.rv_hw_status.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aStatusFilterReloadsTheStudentsAndDeleteClosesWithOk() throws Exception {
+        HomeworkDetailActivity detail = openDetail();
         detail.tvFilter.performClick();
         detail.statusFilterAdapter.setSelectedPosition(1);
         detail.filterBottomSheet.findViewById(R.id.btn_apply).performClick();

@@ -499,9 +499,11 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
                 homeworkStatusAdapter.addItems(assignmentStudentDetails.getStudents());
             }
         } else if ((resetList && searchQuery != null)) {
+            homeworkStatusAdapter.replaceItems(new ArrayList<>());
             ll_no_data.setVisibility(View.VISIBLE);
             ll_edit_status.setVisibility(View.GONE);
         } else {
+            if (resetList) homeworkStatusAdapter.replaceItems(new ArrayList<>());
             ll_no_data.setVisibility(View.GONE);
             ll_edit_status.setVisibility(View.VISIBLE);
         }
@@ -509,9 +511,8 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
 
     @Override
     public void onAssignmentDeleted() {
-        // The event uses the topic from the last fetched detail, so the detail must have loaded
-        // before a delete can complete.
-        trackEvent("Assignment_deleted", batchCode, batchId, assignmentDetail.getTopic());
+        // The event uses the topic from the last fetched detail, if one has loaded.
+        trackEvent("Assignment_deleted", batchCode, batchId, assignmentDetail != null ? assignmentDetail.getTopic() : null);
         showToast(getString(R.string.assignment_deleted));
         finishWithSuccess();
     }
@@ -567,7 +568,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
         if (statusFilterAdapter != null) statusFilterAdapter.setSelectedPosition(selectedStatusIndex);
         // Relies on the filter sheet built from a fetched detail; the adapter selection is reset
         // to the last applied filter first.
-        filterBottomSheet.show();
+        if (filterBottomSheet != null) filterBottomSheet.show();
     }
 
     @OnClick(R.id.tv_attachment_view_more)
@@ -613,23 +614,23 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After editing, saving statuses or viewing a student's homework with success, both detail
-        // and list reload. The list reload drops search and filter, while the search view keeps
-        // its text.
+        // and list reload. The list reload keeps the current search, matching the search view's
+        // text, and drops the filter.
         if (requestCode == 920) {
             if (resultCode == RESULT_OK) {
                 presenter.fetchAssignmentDetail(homeworkId, batchCode);
-                presenter.fetchAssignmentStudents(true, homeworkId, null, null);
+                presenter.fetchAssignmentStudents(true, homeworkId, searchQuery, null);
             }
         } else if (requestCode == 130) {
             if (resultCode == RESULT_OK) {
                 showToast(getString(R.string.assignment_status_saved));
                 presenter.fetchAssignmentDetail(homeworkId, batchCode);
-                presenter.fetchAssignmentStudents(true, homeworkId, null, null);
+                presenter.fetchAssignmentStudents(true, homeworkId, searchQuery, null);
             }
         } else if (requestCode == 2555) {
             if (resultCode == RESULT_OK) {
                 presenter.fetchAssignmentDetail(homeworkId, batchCode);
-                presenter.fetchAssignmentStudents(true, homeworkId, null, null);
+                presenter.fetchAssignmentStudents(true, homeworkId, searchQuery, null);
             }
         }
     }
@@ -655,7 +656,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
         if (id == R.id.option_edit) {
             // The edit event is sent only for tutors; delete is tracked for every user.
             if (presenter.isTutor())
-                trackEvent("Assignment_edit status click", batchCode, batchId, assignmentDetail.getTopic());
+                trackEvent("Assignment_edit status click", batchCode, batchId, assignmentDetail != null ? assignmentDetail.getTopic() : null);
             Intent intent = new Intent(this, EditHomeworkActivity.class);
             intent.putExtra("PARAM_BATCH_CODE", batchCode);
             intent.putExtra("PARAM_HOMEWORK_ID", homeworkId);
@@ -665,7 +666,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
             return true;
         }
         if (id == R.id.option_delete) {
-            trackEvent("Assignment_delete click", batchCode, batchId, assignmentDetail.getTopic());
+            trackEvent("Assignment_delete click", batchCode, batchId, assignmentDetail != null ? assignmentDetail.getTopic() : null);
             showDeleteDialog();
             return true;
         }
