@@ -101,11 +101,13 @@ public class HomeworkStatusAdapter extends RecyclerView.Adapter<HomeworkStatusAd
             }
         });
 
-        // When the status is null, the text and tint from a recycled row stay as they were.
+        // When the status is null, the status label is hidden.
         // Color.parseColor throws if the status color is null or not a valid color string.
         if(student.getStatus() != null){
             holder.tv_hw_status.setText(student.getStatus());
             ImageUtils.tintDrawable(holder.tv_hw_status.getBackground(), Color.parseColor(student.getStatusColor()));
+        } else {
+            holder.tv_hw_status.setVisibility(View.GONE);
         }
     }
 
