@@ -381,9 +381,10 @@ class SelectHomeworkStudentActivity : BaseActivity(), HomeworkStudentView {
                         if (lastItem + 1 == adapter.itemCount) {
                             if (!presenter.isLoading() && presenter.hasMore()) {
                                 if (isApproveMode) {
-                                    // Approve mode pages with a null query. The batch list keeps
-                                    // the current search text, so later pages stay filtered.
-                                    presenter.loadAssignmentStudents(homeworkId, false, null)
+                                    // Approve mode pages with the current search text, like the
+                                    // batch list, so later pages stay filtered.
+                                    val query = this@SelectHomeworkStudentActivity.findViewById<SearchView>(R.id.search_view)!!.query
+                                    presenter.loadAssignmentStudents(homeworkId, false, query?.toString()?.trim()?.takeIf { it.isNotEmpty() })
                                 } else {
                                     val query = this@SelectHomeworkStudentActivity.findViewById<SearchView>(R.id.search_view)!!.query
                                     presenter.loadStudents(batchCode!!, false, query?.toString())
