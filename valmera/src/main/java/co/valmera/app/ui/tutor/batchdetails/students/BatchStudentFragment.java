@@ -527,7 +527,7 @@ public class BatchStudentFragment extends BaseFragment {
         // Disposes the search and event subscriptions together with the view, so that no callback
         // reaches views that have been unbound.
         if (!disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
         super.onDestroyView();
     }
