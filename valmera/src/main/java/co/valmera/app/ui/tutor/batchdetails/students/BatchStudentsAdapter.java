@@ -249,10 +249,10 @@ public class BatchStudentsAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * Unlike onItemClicked, this does not check for NO_POSITION before indexing the list.
+         * Like onItemClicked, this checks for NO_POSITION before indexing the list.
          */
         private void onImageClicked(View v) {
-            if (studentImageListener != null) {
+            if (studentImageListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                 studentImageListener.onStudentImageClicked(students.get(getAbsoluteAdapterPosition()));
             }
         }
