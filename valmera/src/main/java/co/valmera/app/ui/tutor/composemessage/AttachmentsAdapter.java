@@ -291,9 +291,9 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
                     @Override
                     public void onSuccess(String filePath) {
                         showMessageRes(R.string.downloaded_successfully);
-                        // Reads the list at the captured position, not the attachment argument, so
-                        // the list must not shift while the download runs.
-                        if (FileUtils.isImageFile(presenter.getFileExtension(attachments.get(position).getUrl()))) {
+                        // Reads the attachment argument, so the list may shift while the download
+                        // runs.
+                        if (FileUtils.isImageFile(presenter.getFileExtension(attachment.getUrl()))) {
                             ImageUtils.loadLocalImage(iv_attachment, filePath);
                         }
                         pb_downloading.setVisibility(View.GONE);
