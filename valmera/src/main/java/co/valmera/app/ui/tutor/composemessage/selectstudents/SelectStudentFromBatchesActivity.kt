@@ -24,6 +24,7 @@ class SelectStudentFromBatchesActivity : BaseActivity() {
         val selected = intent.getParcelableArrayListExtra<Selectable>("param_selected_students") ?: ArrayList()
         batches.flatMap { it.students ?: ArrayList() }.distinctBy { it.studentId }.forEach { students.add(it) }
         list = ListView(this).apply {
+            id = android.R.id.list
             choiceMode = ListView.CHOICE_MODE_MULTIPLE
             adapter = ArrayAdapter(this@SelectStudentFromBatchesActivity, android.R.layout.simple_list_item_multiple_choice,
                 students.map { it.itemName })
