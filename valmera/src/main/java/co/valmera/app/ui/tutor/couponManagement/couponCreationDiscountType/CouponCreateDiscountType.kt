@@ -468,6 +468,7 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
                 if (!isEditMode && presenter.isBeforeCurrentTime(selectedDate, hourofDay, minute)) {
                     showToast(getString(R.string.start_date_shoule_be_after_current_time))
                     showTimePicker(isStartTime, selectedDate)
+                    return@setOnTimeSetListener
                 }
 
                 selectedDate.set(Calendar.HOUR_OF_DAY, hourofDay)
@@ -492,6 +493,7 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
                 if (presenter.isEndBeforeStart(selectedDate, calendar, hourofDay, minute)) {
                     showToast(getString(R.string.end_time_should_after_start))
                     showTimePicker(isStartTime, selectedDate)
+                    return@setOnTimeSetListener
                 }
 
                 selectedDate.set(Calendar.HOUR_OF_DAY, hourofDay)
@@ -790,6 +792,8 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
         findViewById<EditText>(R.id.minOrderValue)!!.clearFocus()
         findViewById<TextView>(R.id.minOrderValueError)!!.visibility = View.GONE
         findViewById<EditText>(R.id.startDateTime)!!.setText(DateUtils2.formatDateTime(Calendar.getInstance().getTime().getTime()))
+        calendar = Calendar.getInstance()
+        startTimeMillis = calendar.timeInMillis
     }
 
     fun setPercentageDiscountUi() {
@@ -809,6 +813,8 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
         findViewById<EditText>(R.id.minOrderValue)!!.clearFocus()
         findViewById<TextView>(R.id.minOrderValueError)!!.visibility = View.GONE
         findViewById<EditText>(R.id.startDateTime)!!.setText(DateUtils2.formatDateTime(Calendar.getInstance().getTime().getTime()))
+        calendar = Calendar.getInstance()
+        startTimeMillis = calendar.timeInMillis
     }
 
     fun openCreateCoupon() {
