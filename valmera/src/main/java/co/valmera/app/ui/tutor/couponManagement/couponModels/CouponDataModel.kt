@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 class CouponDataModel() : Parcelable{
 
     /**
-     * minimumCartValueAllowed is not written to the parcel, so after unparcelling it is always
-     * null.
+     * minimumCartValueAllowed is written to the parcel with writeValue, so a null value stays
+     * null after unparcelling.
      */
     @field:Expose
     @field:SerializedName("minimumCartValueAllowed")
@@ -41,8 +41,8 @@ class CouponDataModel() : Parcelable{
 
 
     /**
-     * Writes name, couponType, the two counts, then the users and courses lists; the constructor
-     * must read in this order.
+     * Writes name, couponType, the two counts, then the users and courses lists, and finally
+     * minimumCartValueAllowed; the constructor must read in this order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
@@ -52,6 +52,7 @@ class CouponDataModel() : Parcelable{
         parcel.writeValue(userCount)
         parcel.writeTypedList(users)
         parcel.writeTypedList(courses)
+        parcel.writeValue(minimumCartValueAllowed)
     }
 
     constructor(parcel: Parcel): this() {
@@ -62,6 +63,7 @@ class CouponDataModel() : Parcelable{
         // A null list written by writeTypedList comes back as null, not as an empty list.
         users = parcel.createTypedArrayList(UsersModel)
         courses = parcel.createTypedArrayList(CoursesModel)
+        minimumCartValueAllowed = parcel.readValue(Float::class.java.classLoader) as? Float
     }
 
     override fun describeContents(): Int {
