@@ -258,10 +258,11 @@ class CouponDetails : BaseActivity(), CouponDetailsView {
 
         saveButton.setOnClickListener {
             if (!etValue.text.toString().trim().isBlank()) {
-                // toInt throws NumberFormatException for text that is not a whole number within
-                // the Int range, while the saved value is sent as a Float.
-                if (validateMinOrder(etValue.text.toString().toInt())) {
-                    presenter.updateMinOrderValue(couponCode, etValue.text.toString().toFloat())
+                // The value is parsed once as a Float, and only its sign is passed to the zero
+                // check, so fractional amounts are accepted and sent as entered.
+                val minOrder = etValue.text.toString().toFloat()
+                if (validateMinOrder(Math.signum(minOrder).toInt())) {
+                    presenter.updateMinOrderValue(couponCode, minOrder)
                 }
             } else {
                 showToast(getString(R.string.min_order_value_not_be_empty))
