@@ -140,4 +140,15 @@ public class CouponJobsTest {
         await(() -> "Coupon code not available".contentEquals(error.getText()));
         assertEquals(false, activity.findViewById(R.id.button).isEnabled());
     }
+
+    @Test
+    public void anUnlimitedPerStudentLimitShowsTheFieldErrors() throws Exception {
+        AppConfig.baseUrl = Backend.start("vcoupons");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCoupon.class).putExtra("PARAM_COUPON_BUNDLE", "{}");
+        CreateCoupon activity = Robolectric.buildActivity(CreateCoupon.class, intent).setup().get();
+        activity.findViewById(R.id.chk_coupon_unlimited).performClick();
+        activity.findViewById(R.id.chk_per_student).performClick();
+        activity.findViewById(R.id.button).performClick();
+        assertEquals(activity.getString(R.string.enter_all_compulsory_fields), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -46,6 +46,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
      * 0 before the first check, 1 when the form is incomplete, and 2 when it is ready to submit.
      */
     var validationState: Int = 0
+    private var codeAvailable: Boolean = true
     private var codeSubject: io.reactivex.subjects.PublishSubject<String>? = null
     private var codeDisposable: io.reactivex.disposables.Disposable? = null
     private var unlimitedListener: CompoundButton.OnCheckedChangeListener? = null
@@ -92,20 +93,22 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
     }
 
     /**
-     * This is called back by the presenter after checkCouponCode. It re-enables submit and hides
-     * the code error.
+     * This is called back by the presenter after checkCouponCode. It re-checks the form, which
+     * re-enables submit, and hides the code error.
      */
     override fun onCouponCodeAvailable(code: String) {
+        codeAvailable = true
         getView<ImageView>(R.id.greenTick)?.isVisible = true
         getView<TextView>(R.id.couponCodeError)?.text = getString(R.string.field_required)
         getView<TextView>(R.id.couponCodeError)?.isVisible = false
-        getView<Button>(R.id.button)?.isEnabled = true
+        updateButtonState()
     }
 
     /**
      * A taken code disables submit until another code is reported available.
      */
     override fun onCouponCodeNotAvailable(couponModel: CouponBaseModel) {
+        codeAvailable = false
         getView<ImageView>(R.id.greenTick)?.isVisible = false
         getView<TextView>(R.id.couponCodeError)?.text = getString(R.string.coupon_code_not_available)
         getView<TextView>(R.id.couponCodeError)?.isVisible = true
@@ -315,8 +318,8 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
         // validationState is 2 only after updateButtonState has seen every field pass. Any other
         // value falls through to showing the per-field errors below.
         if (validationState == 2) {
-            // Unlimited totals are skipped because the field then holds the label, not a number.
-            if (!getView<CheckBox>(R.id.chk_coupon_unlimited)!!.isChecked && !getView<EditText>(R.id.editCodeMaximum).text.isBlank() && !getView<EditText>(R.id.editStudentMaximum).text.isBlank()) {
+            // Unlimited limits are skipped because the field then holds the label, not a number.
+            if (!getView<CheckBox>(R.id.chk_coupon_unlimited)!!.isChecked && !getView<CheckBox>(R.id.chk_per_student)!!.isChecked && !getView<EditText>(R.id.editCodeMaximum).text.isBlank() && !getView<EditText>(R.id.editStudentMaximum).text.isBlank()) {
                 val num1: Int = getView<EditText>(R.id.editCodeMaximum)?.text.toString().toInt()
                 val num2: Int = getView<EditText>(R.id.editStudentMaximum)?.text.toString().toInt()
 
@@ -355,6 +358,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
                 getView<TextView>(R.id.editStudentMaximumError)?.visibility = View.VISIBLE
                 getView<TextView>(R.id.editStudentMaximumError)?.text = getString(R.string.field_required)
             } else if (!getView<EditText>(R.id.editStudentMaximum).text.toString().trim().isBlank()
+                && !getView<EditText>(R.id.editStudentMaximum).text.toString().trim().equals(getString(R.string.unlimited), true)
                 && getView<EditText>(R.id.editStudentMaximum).text.toString().trim().toInt() == 0
             ) {
                 getView<TextView>(R.id.editStudentMaximumError)?.visibility = View.VISIBLE
@@ -401,7 +405,7 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
 
 
     fun updateButtonState() {
-        if (getView<EditText>(R.id.couponName).text.toString().trim().length >= 3
+        if (codeAvailable && getView<EditText>(R.id.couponName).text.toString().trim().length >= 3
             && getView<EditText>(R.id.couponCode).text.toString().trim().length >= 5
         ) {
             val studentMaximum = getView<EditText>(R.id.editStudentMaximum).text.toString().trim()
@@ -429,10 +433,10 @@ class CreateCoupon : BaseActivity(), CouponCreateView {
                 }
             }
         }
-        // The button stays enabled even when the form is incomplete. Tapping it in this state
-        // shows the field errors instead of moving on.
+        // The button stays enabled even when the form is incomplete, unless the code was reported
+        // taken. Tapping it in this state shows the field errors instead of moving on.
         validationState = 1
-        getView<Button>(R.id.button)?.isEnabled = true
+        getView<Button>(R.id.button)?.isEnabled = codeAvailable
         getView<Button>(R.id.button)?.background = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_rounded_grey)
     }
 
