@@ -76,20 +76,36 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
             // A batch passed in means duplicate mode: the source code is kept in batchCode while
             // the copy's own code is cleared so it is created as a new batch.
             if (getIntent().getParcelableExtra("param_batch_details") != null) {
-                batch = getIntent().getParcelableExtra("param_batch_details");
-                batchCode = batch.getBatchCode();
-                // The duplicate's name is the original name with the duplicate suffix appended.
-                batch.setName(batch.getName()
-                        .concat(getString(R.string.duplicate)));
-                batch.setBatchCode("");
+                if (savedInstanceState != null) {
+                    batch = savedInstanceState.getParcelable("param_batch_details");
+                    batchCode = savedInstanceState.getString("param_batch_code");
+                } else {
+                    batch = getIntent().getParcelableExtra("param_batch_details");
+                    batchCode = batch.getBatchCode();
+                    // The duplicate's name is the original name with the duplicate suffix appended.
+                    batch.setName(batch.getName()
+                            .concat(getString(R.string.duplicate)));
+                    batch.setBatchCode("");
+                }
                 isDuplicate = true;
             } else {
                 batch = new BatchBaseModel();
                 isDuplicate = false;
             }
         }
+        if (savedInstanceState != null) {
+            currentFragmentTag = savedInstanceState.getString("current_fragment_tag");
+        }
         injectDependencies();
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("param_batch_details", batch);
+        outState.putString("param_batch_code", batchCode);
+        outState.putString("current_fragment_tag", currentFragmentTag);
     }
 
     @Override
@@ -97,7 +113,7 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
         getMenuInflater().inflate(R.menu.menu_single_option,menu);
         final MenuItem option = menu.findItem(R.id.option_1);
         if (isDuplicate) {
-            // currentFragmentTag is set by showBatchInfoFragment during onCreate, so it is
+            // currentFragmentTag is set during onCreate, so it is
             // non-null by the time the menu is built.
             if (currentFragmentTag.equals(BatchInfoFragment.TAG)) {
                 option.setTitle(R.string.step_1_2);
@@ -172,8 +188,14 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
      */
     public final void initViews() {
         toolbar = findViewById(co.valmera.app.R.id.toolbar);
-        setupBatchInfoToolbar();
-        showBatchInfoFragment();
+        if (SelectStudentsFragment.TAG.equals(currentFragmentTag)) {
+            setupSelectStudentsToolbar();
+        } else {
+            setupBatchInfoToolbar();
+        }
+        if (currentFragmentTag == null) {
+            showBatchInfoFragment();
+        }
         // In duplicate mode batchCode holds the source batch's code; otherwise it stays null.
         presenter.setBatchCode(batchCode);
         presenter.setDuplicate(isDuplicate);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import co.valmera.app.R;
@@ -58,5 +59,28 @@ public class DuplicateBatchTest {
                 && body.contains("\"studentIds\":[31,32]"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("phy11", shadowOf(activity).getResultIntent().getStringExtra("PARAM_BATCH_CODE"));
+    }
+
+    /** Waits for the code checks that BatchInfoFragment starts 500 ms after an edit, and their replies. */
+    private static void codeChecked(CreateBatchActivity activity, long checks) throws Exception {
+        await(() -> Backend.sent().stream().filter(r -> r.path.endsWith("/availability")).count() == checks
+                && activity.findViewById(R.id.rl_progress_bar_batch_code).getVisibility() == View.GONE);
+    }
+
+    private static Intent copyOfPhysics() {
+        BatchList source = new BatchList();
+        source.setBatchCode("PHY10");
+        source.setName("Class 10 Physics");
+        return new Intent(RuntimeEnvironment.getApplication(), CreateBatchActivity.class).putExtra("param_batch_details", source);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheCopysName() throws Exception {
+        AppConfig.baseUrl = Backend.start("p2v");
+        ActivityController<CreateBatchActivity> screen = Robolectric.buildActivity(CreateBatchActivity.class, copyOfPhysics()).setup();
+        codeChecked(screen.get(), 1);
+        CreateBatchActivity activity = screen.recreate().get();
+        codeChecked(activity, 2);
+        assertEquals("Class 10 Physics (Duplicate)", ((EditText) activity.findViewById(R.id.et_batch_name)).getText().toString());
     }
 }
