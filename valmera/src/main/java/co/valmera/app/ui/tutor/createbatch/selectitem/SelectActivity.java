@@ -80,6 +80,7 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
                         multiSelectFragment.addItem(details);
                     else
                         singleSelectFragment.addItem(details);
+                    findViewById(co.valmera.app.R.id.empty_view).setVisibility(View.GONE);
                 }else if(data.getParcelableArrayListExtra("PARAM_ADDED_NAME_ID") != null)
                 {
                     // Contacts may return several entries; each is added one by one, and an empty
@@ -89,6 +90,7 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
                             multiSelectFragment.addItem(details);
                         else
                             singleSelectFragment.addItem(details);
+                        findViewById(co.valmera.app.R.id.empty_view).setVisibility(View.GONE);
                     }
                 }
 
@@ -380,6 +382,8 @@ public class SelectActivity extends BaseActivity implements DrawerAdapter, Selec
         // in the list while onNameIdSelected hides the empty view.
         if (selectableList.size() == 0) {
             showEmptyState();
+        } else {
+            findViewById(co.valmera.app.R.id.empty_view).setVisibility(View.GONE);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isMultiSelect) {
