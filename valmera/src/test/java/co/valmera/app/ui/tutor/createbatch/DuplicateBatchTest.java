@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.createbatch;
 
 import static co.valmera.app.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import co.valmera.app.R;
@@ -82,5 +84,21 @@ public class DuplicateBatchTest {
         CreateBatchActivity activity = screen.recreate().get();
         codeChecked(activity, 2);
         assertEquals("Class 10 Physics (Duplicate)", ((EditText) activity.findViewById(R.id.et_batch_name)).getText().toString());
+    }
+
+    @Test
+    public void noPickedStudentCreatesNothing() throws Exception {
+        AppConfig.baseUrl = Backend.start("p2v");
+        CreateBatchActivity activity = Robolectric.buildActivity(CreateBatchActivity.class, copyOfPhysics()).setup().get();
+        codeChecked(activity, 1);
+        activity.submitBatch(activity.batch);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(SelectStudentsFragment.TAG) != null);
+        SelectStudentsFragment students = (SelectStudentsFragment) activity.getSupportFragmentManager().findFragmentByTag(SelectStudentsFragment.TAG);
+        await(() -> students.selectorFragment != null && students.selectorFragment.getFilteredItems() != null
+                && students.selectorFragment.getFilteredItems().size() == 2);
+        students.selectorFragment.deselectAll();
+        students.selectorFragment.b_done.performClick();
+        assertEquals(activity.getString(R.string.select_at_least_one_student_double_exclamation), ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.last("/v1/batches"));
     }
 }

@@ -53,7 +53,7 @@ public class SelectStudentsFragment extends BaseFragment implements SelectStuden
     }
 
     private void onSaveClicked() {
-        if (selectorFragment.getFilteredItems() == null && selectorFragment.getFilteredItems().size() > 0) {
+        if (selectorFragment.getFilteredItems() == null || getSelectedStudents(selectorFragment.getFilteredItems()).isEmpty()) {
             showToast(getString(R.string.select_at_least_one_student_double_exclamation));
         } else {
             listener.onStudentsSelected(getSelectedStudents(selectorFragment.getFilteredItems()));
