@@ -105,7 +105,11 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
     public final void addSelectorFragment() {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // The selector starts empty; chapters are added in updateSelection.
-        selectorFragment = SelectSingleItemFragment.newInstanceWithListener(true, new ArrayList<>(), false, true);
+        selectorFragment = (SelectSingleItemFragment) getChildFragmentManager().findFragmentByTag(SelectSingleItemFragment.TAG);
+        boolean restored = selectorFragment != null;
+        if (!restored) {
+            selectorFragment = SelectSingleItemFragment.newInstanceWithListener(true, new ArrayList<>(), false, true);
+        }
         selectorFragment.setDoneCallback(new SelectionCallback() {
             @Override
             public void onCallback() {
@@ -125,8 +129,10 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
                 }
             }
         });
-        fragmentTransaction.add(R.id.frame_layout, selectorFragment, SelectSingleItemFragment.TAG).addToBackStack(SelectSingleItemFragment.TAG);
-        fragmentTransaction.commit();
+        if (!restored) {
+            fragmentTransaction.add(R.id.frame_layout, selectorFragment, SelectSingleItemFragment.TAG).addToBackStack(SelectSingleItemFragment.TAG);
+            fragmentTransaction.commit();
+        }
 
     }
 
