@@ -203,6 +203,7 @@ public class SelectTopicFragment extends BaseFragment implements TopicSelectionV
         // UI setup
         setupViewPager();
         // Pre loading setup
+        loadedCount = 0;
         allTopicsFragment.setReadyCallback(this::onAllTopicsReady);
         tutorTopicsFragment.setReadyCallback(this::onTutorTopicsReady);
     }
