@@ -262,6 +262,8 @@ public class DeleteUserActivity extends BaseActivity implements DeleteUserView, 
                     // An empty query clears the search only once the view is laid out, so the
                     // first empty callback during setup does not reload.
                     if (search_view.getWidth() > 0) {
+                        searchTimer.cancel();
+                        handler.removeCallbacksAndMessages(null);
                         presenter.search(null);
                         fetchUsers(true);
                     }

@@ -201,6 +201,7 @@ class RequestedStudentsActivity : BaseActivity(), StudentsFragment.StudentsFragm
                     // Clearing the text only resets the query and refetches while the view is laid
                     // out with a width.
                     if (search_view.width > 0) {
+                        searchTimer.cancel()
                         studentsFragment.presenter?.setSearchQuery(null)
                         studentsFragment.fetchStudents(true, statusFilter)
                     }

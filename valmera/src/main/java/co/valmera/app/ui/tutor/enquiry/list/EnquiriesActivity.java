@@ -527,6 +527,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesView, Se
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (TextUtils.isEmpty(newText)) {
+                    searchTimer.cancel();
                     searchQuery = null;
                     presenter.searchEnquiries(null);
                     reloadEnquiries();
@@ -768,6 +769,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesView, Se
     @Override
     public boolean onQueryTextChange(String newText) {
         if (TextUtils.isEmpty(newText)) {
+            searchTimer.cancel();
             searchQuery = null;
             presenter.searchEnquiries(null);
             reloadEnquiries();

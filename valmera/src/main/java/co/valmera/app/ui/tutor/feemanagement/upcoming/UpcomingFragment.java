@@ -855,6 +855,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
                 if (TextUtils.isEmpty(query)) {
 
                     if (search_view.getWidth() > 0) {
+                        searchTimer.cancel();
                         presenter.setSearchQuery(null);
                         reloadData(false);
                     }

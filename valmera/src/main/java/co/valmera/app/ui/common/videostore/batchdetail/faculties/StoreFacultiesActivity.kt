@@ -173,6 +173,7 @@ class StoreFacultiesActivity : BaseActivity(), StoreFacultiesAdapter.OnFacultyAc
                     // A zero width means the search view is not laid out yet, so an empty-text
                     // callback at that point does not trigger a reset and reload.
                     if (search_view.width > 0) {
+                        searchTimer.cancel()
                         viewModel.setSearchQuery(null)
                         viewModel.loadFaculties(true, courseId)
                     }
