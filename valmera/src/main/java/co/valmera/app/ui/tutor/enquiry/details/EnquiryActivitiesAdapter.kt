@@ -61,13 +61,16 @@ class EnquiryActivitiesAdapter(private val context: Context, private val enquiri
                     }
                 }
             }
-            // Date and time are set only when endTime is non-empty; otherwise the recycled row
-            // keeps the old text.
+            // Date and time are set only when endTime is non-empty; otherwise both are
+            // cleared.
             if (!TextUtils.isEmpty(this.endTime)){
                 // endTime is parsed as an ISO-8601 UTC string with milliseconds, e.g.
                 // 2020-01-05T10:30:00.000Z.
                 holder.tv_activity_date!!.text = presenter.formatDate(this.endTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 holder.tv_activity_time!!.text = presenter.formatTime(this.endTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            } else {
+                holder.tv_activity_date!!.text = ""
+                holder.tv_activity_time!!.text = ""
             }
         }
     }
