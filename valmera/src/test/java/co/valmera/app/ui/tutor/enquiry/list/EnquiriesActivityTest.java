@@ -90,6 +90,18 @@ public class EnquiriesActivityTest {
         assertEquals("page=1&caretakerTutorId=7&status=converted", Backend.last("/v1/enquiries").query);
     }
 
+    /** Clearing the filters also drops a date range picked before. */
+    @Test
+    public void clearingTheFiltersDropsTheDates() throws Exception {
+        AppConfig.baseUrl = Backend.start("venq");
+        EnquiryFilterActivity filter = Robolectric.buildActivity(EnquiryFilterActivity.class).setup().get();
+        await(() -> filter.sourcesAdapter.getItemCount() == 1);
+        row(filter.rv_date, 1).performClick(); // Last 7 days
+        shadowOf(filter).clickMenuItem(R.id.option_1);
+        filter.findViewById(R.id.b_done).performClick();
+        assertNull(shadowOf(filter).getResultIntent().getStringExtra("param_start_date"));
+    }
+
     @Test
     public void addsAnEnquiry() throws Exception {
         EnquiriesActivity activity = open();

@@ -417,6 +417,8 @@ public class EnquiryFilterActivity extends BaseActivity implements EnquiryFilter
                 tv_assigned_to.setText(getString(R.string.assigned_to));
             }
             filterCount = 0;
+            startDate = null;
+            endDate = null;
             getSupportActionBar().setTitle(getString(R.string.filters));
             return true;
         }
