@@ -26,12 +26,15 @@ class PaymentsActivity : BaseActivity(), UnpaidFragment.HostListener, UpcomingFr
         val tabs = findViewById<TabLayout>(R.id.tab_layout)!!
         for (title in intArrayOf(R.string.unpaid, R.string.upcoming, R.string.paid)) tabs.addTab(tabs.newTab().setText(title))
         if (!isStudentParent) tabs.addTab(tabs.newTab().setText(R.string.students))
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_container)
+        tabs.getTabAt(when (restored) { is UpcomingFragment -> 1; is PaidFragment -> 2; is PaymentStudentsFragment -> 3; else -> 0 })?.select()
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position, isStudentParent)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         if (savedInstanceState == null) showTab(0, isStudentParent)
+        else if (restored is PaymentStudentsFragment) tabs.post { restored.onRefresh() }
     }
 
     private fun showTab(position: Int, isStudentParent: Boolean) {

@@ -1,5 +1,7 @@
 package co.valmera.app.ui.tutor.feemanagement;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Context;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import co.valmera.app.R;
@@ -22,11 +25,14 @@ import config.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsTabsTest {
 
+    private ActivityController<PaymentsActivity> controller;
+
     private PaymentsActivity openTab(int position) {
         AppConfig.baseUrl = Backend.start("p3");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putFloat("PREF_KEY_TAX", 0f).commit();
-        PaymentsActivity activity = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PaymentsActivity.class).setup();
+        PaymentsActivity activity = controller.get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(position).select();
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -59,5 +65,14 @@ public class PaymentsTabsTest {
         RecyclerView list = activity.findViewById(R.id.rv_students);
         CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
         CreditInfoActivityTest.await(() -> activity.findViewById(R.id.ll_filter).hasOnClickListeners());
+    }
+
+    @Test
+    public void theStudentsTabStaysSelectedAndListsItsStudentsWhenTheScreenIsRecreated() throws Exception {
+        openTab(3);
+        PaymentsActivity activity = controller.recreate().get();
+        RecyclerView list = activity.findViewById(R.id.rv_students);
+        CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(3, ((TabLayout) activity.findViewById(R.id.tab_layout)).getSelectedTabPosition());
     }
 }
