@@ -443,7 +443,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
             }
         }
 
-        int getEzCredActiveValue = (ezEmiAvailable == AppConstants.EmiAllowedState.ALLOWED && ezEmiAvailable == AppConstants.EzCredStatus.ENABLED
+        int getEzCredActiveValue = (orgEmiAllowed == AppConstants.EmiAllowedState.ALLOWED && ezEmiAvailable == AppConstants.EzCredStatus.ENABLED
                 && cbAllowEzCredit.isChecked()) ? AppConstants.YesNo.YES.getValue() : AppConstants.YesNo.NO.getValue();
 
         FeeRecord feeRecord = new FeeRecord();
