@@ -41,6 +41,8 @@ import dialogs.ConfirmDialogFragment;
 import instalments.FeeRecordInstalmentsView;
 import instalments.Presenter;
 
+import java.math.BigDecimal;
+
 import javax.inject.Inject;
 
 import listeners.ConfirmDialogListener;
@@ -204,16 +206,18 @@ public class PaymentsInstallmentsActivity extends BaseActivity implements FeeRec
     public void onSaveClicked() {
         double instalmentAmount = this.presenter.getInstalmentsAmount();
         double discountedAmount = presenter.getDiscountedAmount();
-        // Save goes ahead only when the instalment total equals the discounted amount exactly; the
-        // difference is shown truncated to whole units, so a gap of 0.4 shows as 0.
-        if (instalmentAmount != discountedAmount) {
-            // An instalment total above the discounted amount gets the "less than" message and a
-            // total below it gets the "greater than" message; the texts are swapped relative to
-            // the comparison.
-            if (instalmentAmount > discountedAmount) {
-                showSnackbar(getString(R.string.instalment_amount_is_less_than_the_total_amount) + presenter.getDataManager().getCurrencySymbol() + (int) (instalmentAmount - discountedAmount), true);
+        // Save goes ahead only when the instalment total equals the discounted amount to the cent;
+        // the difference is shown to the cent, so a gap of 0.4 shows as 0.4.
+        long instalmentCents = Math.round(instalmentAmount * 100);
+        long discountedCents = Math.round(discountedAmount * 100);
+        if (instalmentCents != discountedCents) {
+            // An instalment total above the discounted amount gets the "Instalments are more than
+            // the total" text and a total below it the "less than" text (the resource names are
+            // the other way round).
+            if (instalmentCents > discountedCents) {
+                showSnackbar(getString(R.string.instalment_amount_is_less_than_the_total_amount) + presenter.getDataManager().getCurrencySymbol() + BigDecimal.valueOf(instalmentCents - discountedCents, 2).stripTrailingZeros().toPlainString(), true);
             } else {
-                showSnackbar(getString(R.string.instalments_ampiunt_is_greater_than_the_total_amount) + presenter.getDataManager().getCurrencySymbol() + (int) (discountedAmount - instalmentAmount), true);
+                showSnackbar(getString(R.string.instalments_ampiunt_is_greater_than_the_total_amount) + presenter.getDataManager().getCurrencySymbol() + BigDecimal.valueOf(discountedCents - instalmentCents, 2).stripTrailingZeros().toPlainString(), true);
             }
         } else {
             // The edited list is copied onto the record before the request is built, so the
