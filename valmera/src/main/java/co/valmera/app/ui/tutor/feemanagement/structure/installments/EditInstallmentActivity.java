@@ -118,9 +118,15 @@ public class EditInstallmentActivity extends BaseActivity {
    * minimum applies. A failed check shows a snackbar and the screen stays open.
    */
   public final void saveInstallment() {
+    double amount;
+    try {
+      amount = Double.parseDouble(et_fee_amount.getText().toString());
+    } catch (NumberFormatException e) {
+      amount = 0;
+    }
     if (TextUtils.isEmpty(et_num_days_months.getText().toString())) {
       showMessageSnackbar(getString(R.string.check_no_of_days_months));
-    } else if (TextUtils.isEmpty(et_fee_amount.getText().toString()) || Double.parseDouble(et_fee_amount.getText().toString()) < 1) {
+    } else if (amount < 1) {
       showMessageSnackbar(getString(R.string.check_fee_amount));
     } else {
       // EzCred EMI needs a fee of at least 15000
@@ -133,7 +139,7 @@ public class EditInstallmentActivity extends BaseActivity {
       }
       // The instalment from the intent is changed in place, and the same object is sent back in
       // the result.
-      installment.setAmount(Double.parseDouble(et_fee_amount.getText().toString()));
+      installment.setAmount(amount);
       installment.setTriggerValue(Integer.parseInt(et_num_days_months.getText().toString()));
       setResult(Activity.RESULT_OK, new Intent().putExtra("PARAM_INDEX", installmentIndex)
           .putExtra("PARAM_INSTALLMENT", installment));

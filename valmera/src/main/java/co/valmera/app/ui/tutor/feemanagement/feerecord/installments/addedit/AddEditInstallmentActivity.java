@@ -269,6 +269,14 @@ public class AddEditInstallmentActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(tv_select_date.getText())) {
             showMessageSnackbar(getString(R.string.select_date_exclamation));
         } else {
+            double amount;
+            try {
+                amount = Double.parseDouble(String.valueOf(et_fee_amount.getText()));
+            } catch (NumberFormatException e) {
+                showMessageSnackbar(getString(R.string.enter_exclamation));
+                return;
+            }
+
             if (!isEditing) {
                 instalment = new FeeRecordInstalment();
                 // New instalments are created with setExcludeDiscount(true); existing ones keep
@@ -278,7 +286,7 @@ public class AddEditInstallmentActivity extends BaseActivity {
 
             // The instalment is changed before the EZ EMI check, so a rejected amount still leaves
             // these edits on the instalment object.
-            instalment.setDiscountedAmount(Double.parseDouble(String.valueOf(et_fee_amount.getText())));
+            instalment.setDiscountedAmount(amount);
             instalment.setDueDate(DateUtils.formatTime(selectedDate.getTime().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
 
             // Empty notes do not clear existing remarks on an edited instalment.
@@ -296,7 +304,7 @@ public class AddEditInstallmentActivity extends BaseActivity {
 
             if (ezEmiAvailable == 1) {
                 String instalmentAmount = et_fee_amount.getText().toString();
-                // Float.parseFloat throws on input such as "." here; the amount parse above has
+                // Input such as "." never reaches this parse; the amount parse above has
                 // already run on the same text.
                 if (TextUtils.isEmpty(instalmentAmount) || Float.parseFloat(instalmentAmount) < 15000) {
                     showMessageSnackbar(getString(R.string.ezcred_not_applicable_for_fees_than_15000));
