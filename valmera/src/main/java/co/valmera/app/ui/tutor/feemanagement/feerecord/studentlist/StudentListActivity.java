@@ -213,6 +213,8 @@ public class StudentListActivity extends BaseActivity implements StudentListView
                 // An empty query reloads at once with no debounce, so closing or clearing the
                 // search restores the full list straight away.
                 if (TextUtils.isEmpty(query)) {
+                    searchTimer.cancel();
+                    handler.removeCallbacksAndMessages(null);
                     presenter.setSearchQuery(null);
                     clearAndReload();
                 } else {
@@ -460,7 +462,7 @@ public class StudentListActivity extends BaseActivity implements StudentListView
         if (selectAllState == 1) {
             if (adapter.getSelectedStudents().size() > 0) {
                 displayText = (adapter.getSelectedStudents().size() > 1) ? String.format(getString(R.string.name_and_others), ((StudentBaseModel) adapter.getSelectedStudents().get(0)).getName()) : ((StudentBaseModel) adapter.getSelectedStudents().get(0)).getName();
-            } else {
+            } else if (allStudents != null) {
                 int count = 0;
                 for (StudentBaseModel student : allStudents) {
                     if (!containsStudent(student, unselectedList)) {

@@ -1,7 +1,9 @@
 package co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -24,13 +26,17 @@ import config.AppConfig;
 public class StudentListActivityTest {
 
     private StudentListActivity open(Intent intent) throws Exception {
-        AppConfig.baseUrl = Backend.start("p3");
+        return open(intent, "p3", 2);
+    }
+
+    private StudentListActivity open(Intent intent, String data, int count) throws Exception {
+        AppConfig.baseUrl = Backend.start(data);
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         StudentListActivity activity = Robolectric.buildActivity(StudentListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
-        CreditInfoActivityTest.await(() -> activity.ll_filter.hasOnClickListeners());
+        CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == count);
+        CreditInfoActivityTest.await(() -> count == 0 || activity.ll_filter.hasOnClickListeners());
         return activity;
     }
 
@@ -50,5 +56,14 @@ public class StudentListActivityTest {
         StudentListActivity activity = open(intent);
         assertEquals(1, activity.adapter.getSelectedStudents().size());
         assertEquals(3, activity.adapter.getSelectedStudents().get(0).getStudentId());
+    }
+
+    /** Done with select-all handed in returns the selection even when no student page has loaded. */
+    @Test
+    public void doneWithSelectAllBeforeAnyStudentsLoadStillReturns() throws Exception {
+        StudentListActivity activity = open(new Intent().putExtra("param_is_al_selected", 1), "vfee", 0);
+        CreditInfoActivityTest.await(() -> Backend.last("/v1/fee-students") != null);
+        shadowOf(activity).clickMenuItem(R.id.option_1);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
