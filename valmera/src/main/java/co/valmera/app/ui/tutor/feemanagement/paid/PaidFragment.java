@@ -127,6 +127,7 @@ public class PaidFragment extends BaseFragment implements PaidView, PaidAdapter.
     private HashSet<Integer> selectedBatchIds = new HashSet<>();
     private boolean allSelected = false;
     private String startDate = null, endDate = null;
+    private String appliedStartDate = null, appliedEndDate = null;
 
     private int checkedRadioId;
     private RecyclerView batchesRecyclerView;
@@ -324,6 +325,8 @@ private boolean isStudentParent=false;
             @Override
             public boolean onQueryTextChange(String s) {
                 if (TextUtils.isEmpty(s)) {
+                    searchTimer.cancel();
+                    handler.removeCallbacksAndMessages(null);
                     // An empty query also arrives while the SearchView is still collapsed or being
                     // laid out. Checking the width skips those calls, so the list is not reset
                     // before the user has searched.
@@ -485,12 +488,12 @@ private boolean isStudentParent=false;
         // Paging trigger: diff is the distance from the list's bottom edge to the bottom of the
         // visible scroll area, and it is 0 only when scrolled exactly to the end. The next page is
         // requested only then, and only if no request is in flight and the presenter reports more
-        // items. This uses the current filter dates and does not reset paging.
+        // items. This uses the last applied filter dates and does not reset paging.
         int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
 
         if (diff == 0) {
             if (!presenter.isLoading() && presenter.hasMoreItems())
-                fetchData(startDate, endDate, false);
+                fetchData(appliedStartDate, appliedEndDate, false);
         }
     }
 
@@ -549,8 +552,9 @@ private boolean isStudentParent=false;
     }
 
     private void onCustomDateClicked(View v) {
-        // Batch ticks are merged into selectedBatchIds here because the custom-date path bypasses
-        // Apply. addAll only adds ids, so unticked batches stay selected.
+        // Batch ticks are copied into selectedBatchIds here because the custom-date path bypasses
+        // Apply. The previous set is replaced, so unticked batches are removed.
+        selectedBatchIds.clear();
         selectedBatchIds.addAll(batchFilterController.getSelectedBatchIds());
         showStartDatePicker();
         filterSheet.dismiss();
@@ -606,6 +610,8 @@ private boolean isStudentParent=false;
         if (refresh) {
             presenter.resetPaging();
             adapter.clearTransactions();
+            appliedStartDate = startDate;
+            appliedEndDate = endDate;
         }
         presenter.fetchPaidSummary(startDate, endDate, presenter.getUserId(), selectedBatchIds);
         presenter.fetchPaidTransactions(startDate, endDate, presenter.getUserId(), selectedBatchIds);
@@ -613,8 +619,8 @@ private boolean isStudentParent=false;
 
     /**
      * The summary is always refetched with no dates. If "All" is already checked, the list is
-     * reset here. Otherwise checking "All" fires onDateFilterChanged, which clears the dates, but
-     * does not itself refetch the list. The batch selection is kept in both cases.
+     * reset here. Otherwise checking "All" fires onDateFilterChanged, which clears the dates, and
+     * the list is then reset here. The batch selection is kept in both cases.
      */
     private void reloadWithoutFilters() {
         presenter.fetchPaidSummary(null, null, presenter.getUserId(), selectedBatchIds);
@@ -627,6 +633,7 @@ private boolean isStudentParent=false;
             fetchData(null, null, true);
         } else {
             allRadioButton.setChecked(true);
+            fetchData(null, null, true);
         }
     }
 

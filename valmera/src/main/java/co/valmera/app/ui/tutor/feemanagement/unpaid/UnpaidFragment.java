@@ -131,6 +131,8 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
     public TextView viewMoreButton;
     public String startDate = null;
     public String endDate = null;
+    public String appliedStartDate = null;
+    public String appliedEndDate = null;
     public int checkedRadioId;
     public Timer refreshTimer;
     public boolean isStudentParent;
@@ -452,6 +454,8 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         if(clearAll) {
             presenter.resetPaging();
             adapter.clearTransactions();
+            appliedStartDate = startDate;
+            appliedEndDate = endDate;
         }
 
         presenter.fetchUnpaidSummary(startDate, endDate, presenter.getUserId(), selectedBatchIds);
@@ -738,7 +742,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         int offset = nestedScrollView.findViewById(R.id.rv_unpaid_upcoming).getBottom()
                 - (nestedScrollView.getHeight() + nestedScrollView.getScrollY());
         if (offset == 0 && !presenter.isLoading() && presenter.hasMoreItems()) {
-            fetchUnpaidFees(startDate, endDate, false);
+            fetchUnpaidFees(appliedStartDate, appliedEndDate, false);
         }
     }
 

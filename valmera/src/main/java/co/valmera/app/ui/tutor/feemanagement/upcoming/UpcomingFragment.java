@@ -123,6 +123,8 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
     public Calendar endCalendar;
     public String startDate = null;
     public String endDate = null;
+    public String appliedStartDate = null;
+    public String appliedEndDate = null;
     public BottomSheetDialog filterDialog;
     public BottomSheetDialog detailsDialog;
     public UnpaidUpcomingAdapter transactionsAdapter;
@@ -510,7 +512,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
 
     /**
      * Checking All when it is not already checked fires onFilterDateChanged, which nulls the
-     * dates. Only the already-checked branch fetches here.
+     * dates. Both branches reload the list from scratch.
      */
     public void reloadData(boolean shouldLoadAll) {
         if(shouldLoadAll){
@@ -522,6 +524,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
             fetchTransactions(null, null, true);
         } else {
             rbAll.setChecked(true);
+            fetchTransactions(null, null, true);
         }
         listener.setLoading(false);
         refreshAdapter();
@@ -564,6 +567,8 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         if (isRefresh) {
             presenter.resetPaging();
             transactionsAdapter.clearTransactions();
+            appliedStartDate = startDate;
+            appliedEndDate = endDate;
         }
         presenter.loadTransactions(startDate, endDate, presenter.getInstituteId(), selectedBatchIds);
         presenter.loadSummary(startDate, endDate, presenter.getInstituteId(), selectedBatchIds);
@@ -685,7 +690,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         // visible scroll area, no load is in flight and the presenter reports more data.
         int diff = (nestedScrollView.findViewById(R.id.rv_unpaid_upcoming).getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY()));
         if (diff == 0 && !presenter.isLoading() && presenter.hasMoreData()) {
-            fetchTransactions(startDate, endDate, false);
+            fetchTransactions(appliedStartDate, appliedEndDate, false);
         }
     }
 
