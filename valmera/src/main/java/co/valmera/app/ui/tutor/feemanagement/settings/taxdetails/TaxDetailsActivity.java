@@ -91,10 +91,15 @@ public class TaxDetailsActivity extends BaseActivity implements FeeSettingsView 
         FeeSettings feeSettingsR = new FeeSettings();
         feeSettingsR.setId(feeSettings.getId());
         feeSettingsR.setBillingDetails(et_billing_details.getText().toString());
-        // An empty tax field is sent as 0.0. Text that is not a number makes Float.valueOf throw
-        // NumberFormatException.
+        // An empty tax field is sent as 0.0. Text that is not a number is flagged on the field
+        // and nothing is sent.
         if (!TextUtils.isEmpty(et_tax.getText().toString())) {
-            feeSettingsR.setTax(Float.valueOf(et_tax.getText().toString()));
+            try {
+                feeSettingsR.setTax(Float.valueOf(et_tax.getText().toString()));
+            } catch (NumberFormatException e) {
+                et_tax.setError("Enter a valid number");
+                return;
+            }
         } else {
             feeSettingsR.setTax(0.0f);
         }
