@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.payments.feerecord.FeeRecordInstalment;
@@ -31,8 +32,7 @@ public class InstalmentFormsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void editsAStructureInstalmentWithTaxAddedOnTop() {
+    static EditInstallmentActivity editStructureInstalment() {
         StructureInstalment instalment = new StructureInstalment();
         instalment.setAmount(1000);
         instalment.setTrigger(AppConstants.InstalmentTrigger.NUMBER_OF_MONTHS_AFTER_DOJ.getValue());
@@ -40,7 +40,12 @@ public class InstalmentFormsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditInstallmentActivity.class)
                 .putExtra("PARAM_INDEX", 2).putExtra("PARAM_INSTALLMENT", instalment)
                 .putExtra("PARAM_TAX_TYPE", AppConstants.TaxType.FEES_EXCLUDING_TAX.getValue()).putExtra("PARAM_TAX_VALUE", 18f);
-        EditInstallmentActivity activity = Robolectric.buildActivity(EditInstallmentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EditInstallmentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void editsAStructureInstalmentWithTaxAddedOnTop() {
+        EditInstallmentActivity activity = editStructureInstalment();
         assertEquals("180.00", text(activity, R.id.tv_tax_amount));
         assertEquals("1180.00", text(activity, R.id.tv_total_amount));
         assertEquals("Months after the date of joining", text(activity, R.id.tv_trigger_date));
@@ -60,6 +65,16 @@ public class InstalmentFormsTest {
         StructureInstalment saved = result.getParcelableExtra("PARAM_INSTALLMENT");
         assertEquals(2000.0, saved.getAmount(), 0);
         assertEquals(3, saved.getTriggerValue());
+    }
+
+    /** Under a locale whose decimal separator is a comma the form opens, shows its total and saves. */
+    @Test
+    @Config(qualifiers = "de")
+    public void editsAStructureInstalmentUnderACommaDecimalLocale() {
+        EditInstallmentActivity activity = editStructureInstalment();
+        assertEquals("1180,00", text(activity, R.id.tv_total_amount));
+        shadowOf(activity).clickMenuItem(R.id.option_1);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

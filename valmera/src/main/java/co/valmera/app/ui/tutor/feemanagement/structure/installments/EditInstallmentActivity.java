@@ -238,9 +238,9 @@ public class EditInstallmentActivity extends BaseActivity {
   public final void populateFields() {
     setupToolbar();
     setupTriggerDateSheet();
-    // The amount is formatted with the device locale. In locales that use a comma decimal
-    // separator, this text would fail later parsing with Double.parseDouble.
-    et_fee_amount.setText(String.format(Locale.getDefault(), "%.2f", installment.getAmount()));
+    // The amount is formatted with a dot decimal separator, so that later parsing with
+    // Double.parseDouble accepts it in every locale.
+    et_fee_amount.setText(String.format(Locale.US, "%.2f", installment.getAmount()));
     et_num_days_months.setText(String.valueOf(installment.getTriggerValue()));
     updateTaxAndTotal(installment.getAmount());
     // Added after the initial setText, so prefilling the field does not trigger a second
@@ -261,7 +261,11 @@ public class EditInstallmentActivity extends BaseActivity {
         if (TextUtils.isEmpty(s.toString())) {
           return;
         }
-        updateTaxAndTotal(Double.parseDouble(s.toString()));
+        try {
+          updateTaxAndTotal(Double.parseDouble(s.toString()));
+        } catch (NumberFormatException e) {
+          return;
+        }
       }
     });
   }
@@ -287,9 +291,8 @@ public class EditInstallmentActivity extends BaseActivity {
       // taxValue is a percentage: with 18 and an amount of 1000, the tax shown is 180.00 and the
       // total shown is 1180.00.
       tv_tax_amount.setText(String.format(Locale.getDefault(), "%.2f", taxValue / 100 * amount));
-      // The total is rebuilt by parsing the tax text that was just formatted, so it uses the value
-      // rounded to two decimals. Under a comma-decimal locale that parse throws.
-      tv_total_amount.setText(String.format(Locale.getDefault(), "%.2f", amount + Float.valueOf(tv_tax_amount.getText().toString())));
+      // The total adds the tax rounded to two decimals, the same value that is shown above.
+      tv_total_amount.setText(String.format(Locale.getDefault(), "%.2f", amount + Float.valueOf(String.format(Locale.US, "%.2f", taxValue / 100 * amount))));
       tv_tax_amount_label.setText(R.string.tax_amount_exc);
     }
   }
