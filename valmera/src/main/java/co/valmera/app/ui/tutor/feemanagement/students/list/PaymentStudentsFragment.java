@@ -339,6 +339,7 @@ public class PaymentStudentsFragment extends BaseFragment implements PaymentStud
             @Override
             public boolean onQueryTextChange(final String query) {
                 if (TextUtils.isEmpty(query)) {
+                    searchTimer.cancel();
                     // A zero width is read as the view not being laid out, so a clear reported
                     // then triggers no reload.
                     if (search_view.getWidth() > 0) {
