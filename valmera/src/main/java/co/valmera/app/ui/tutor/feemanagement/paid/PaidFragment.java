@@ -438,6 +438,7 @@ private boolean isStudentParent=false;
     public void onDestroy() {
         if (presenter != null)
             presenter.detachView();
+        if (searchTimer != null) searchTimer.cancel();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -358,7 +358,8 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
 
     private void onCustomDateClicked(View v) {
         // The custom-date path never goes through Apply, so the current batch choice is captured
-        // before the sheet closes. It is added to the existing set, not replacing it.
+        // before the sheet closes. It replaces the existing set.
+        selectedBatchIds.clear();
         selectedBatchIds.addAll(batchController.getSelectedBatchIds());
         showStartDatePicker(v.getId());
         filterSheet.dismiss();
@@ -424,10 +425,10 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
             fetchUnpaidFees(null, null, true);
         } else {
             // This detaches the listener from the radio button itself before checking it, then
-            // fetches without clearing the adapter.
+            // reloads the list from scratch.
             allRadio.setOnCheckedChangeListener(null);
             allRadio.setChecked(true);
-            fetchUnpaidFees(null, null, false);
+            fetchUnpaidFees(null, null, true);
         }
 
         listener.setLoading(false);
@@ -470,7 +471,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
     @Override
     public void onItemClick(FeeTransaction transaction) {
         // If bindTransactionDetails fails to parse the due date, the stack trace is printed and
-        // the sheet still opens, possibly showing the previous item's fields.
+        // the sheet does not open.
         if (detailsSheet != null) {
             try {
                 // Tutors see the actions for editing, recording and reminding. Students and
@@ -482,6 +483,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                return;
             }
             detailsSheet.show();
         }
@@ -562,6 +564,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
                     // A width of 0 means the search view is not laid out yet. An empty query at
                     // that point is skipped, so setup does not trigger a reload.
                     if (search_view.getWidth() > 0) {
+                        refreshTimer.cancel();
                         presenter.setSearchQuery(null);
                         fetchUnpaidFees(startDate, endDate, true);
                         listener.setLoading(false);
@@ -692,6 +695,9 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         listener = null;
         // This drops any pending debounced search, so performSearch does not run against a
         // destroyed fragment.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -347,6 +347,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
     private void onCustomDateClicked(View v) {
         // Commits the sheet's current batch choice before the sheet closes, because the fetch
         // after the end date uses selectedBatchIds.
+        selectedBatchIds.clear();
         selectedBatchIds.addAll(batchAdapter.getSelectedBatchIds());
         showStartDatePicker();
         filterDialog.dismiss();
@@ -450,7 +451,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
     @Override
     public void onItemClick(FeeTransaction feeTransaction) {
         // Does nothing until setupDetailsDialog has run. If the due date fails to parse, the sheet
-        // still shows with the fields bound before the failure.
+        // does not open.
         if (detailsDialog != null) {
             try {
                 // A false flag selects the tutor layout with student name, record and reminder
@@ -461,6 +462,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
                     bindTransactionDetails(feeTransaction);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return;
             }
             detailsDialog.show();
         }
@@ -901,7 +903,8 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
     public void onDestroy() {
         if (presenter != null) presenter.detachView();
         listener = null;
-        // Drops any queued debounced search, so search() cannot run after destroy.
+        // Drops any pending or queued debounced search, so search() cannot run after destroy.
+        if (searchTimer != null) searchTimer.cancel();
         mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -311,8 +311,9 @@ public class PaymentStudentsFragment extends BaseFragment implements PaymentStud
         if (presenter != null) {
             presenter.detachView();
         }
-        // Pending debounced searches posted to the handler are dropped so they don't run after
-        // destroy. The Timer itself is not cancelled here.
+        // Pending debounced searches, in the Timer or posted to the handler, are dropped so they
+        // don't run after destroy.
+        if (searchTimer != null) searchTimer.cancel();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
