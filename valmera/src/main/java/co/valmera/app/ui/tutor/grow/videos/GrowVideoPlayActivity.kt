@@ -84,7 +84,8 @@ class GrowVideoPlayActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        pausePlayback()
+        player?.release()
+        player = null
     }
 
     private fun observeTemplate() {
@@ -254,9 +255,8 @@ class GrowVideoPlayActivity : BaseActivity() {
                         )
                     }
                 }
-                // If the template or its templateId is null, this passes a null Intent to
-                // startActivity.
-                startActivity(intent)
+                // If the template or its templateId is null, nothing is started.
+                intent?.let { startActivity(it) }
                 trackEvent("grow_video_edit_click", null)
             }
             "defaultScreen" -> {
@@ -281,7 +281,7 @@ class GrowVideoPlayActivity : BaseActivity() {
                             )
                         }
                     }
-                startActivity(intent)
+                intent?.let { startActivity(it) }
                 trackEvent("grow_video_edit_click", null)
             }
             else -> {
@@ -414,8 +414,8 @@ class GrowVideoPlayActivity : BaseActivity() {
         player?.prepare(mediaSource, true, false)
         player?.repeatMode = 0
         player?.playWhenReady = true
-        // Each player built here gets its own PlayerView attachment. Playback is only ever paused
-        // in onPause and onDestroy, and the player is never released.
+        // Each player built here gets its own PlayerView attachment. Playback is paused in
+        // onPause, and the player is released in onDestroy.
         binding.playerView.setShowBuffering(2)
     }
 
