@@ -95,6 +95,7 @@ class GrowVideoPlayActivity : BaseActivity() {
     }
 
     private fun observeDelete() {
+        viewModel.deleteLiveData().removeObservers(this)
         viewModel.deleteLiveData().observe(this) {
             onDeleteResult(it)
         }
@@ -477,7 +478,7 @@ class GrowVideoPlayActivity : BaseActivity() {
                         viewModel.deleteVideo(it)
                     }
                     // The delete observer is registered only after the user confirms, not in
-                    // onCreate. Each confirmation adds another observer on the same LiveData.
+                    // onCreate. Each confirmation replaces the observer on the same LiveData.
                     observeDelete()
                 }
 
@@ -575,7 +576,8 @@ class GrowVideoPlayActivity : BaseActivity() {
 
         VideoDownloader.download(
             this,
-            title,
+            if (viewModel.storageLocation(title) == 0) title
+            else VideoFileNameHelper.buildFileName(title, viewModel.storageLocation(title)),
             downloadUrl,
             object : VideoDownloader.DownloadCallback {
                 override fun onSuccess(file: File) {

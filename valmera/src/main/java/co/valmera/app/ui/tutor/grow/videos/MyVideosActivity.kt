@@ -30,6 +30,7 @@ class MyVideosActivity : BaseActivity() {
     private lateinit var binding: MyVideosBinding
     private lateinit var viewModel: MyVideosViewModel
     private var adapter: VideosAdapter? = null
+    private var isDeleteObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,15 +72,15 @@ class MyVideosActivity : BaseActivity() {
             }
             ResourceStatus.SUCCESS -> {
                 val myVideosList = resource.data?.list?.myVideosList
-                // A null or empty list in a successful result shows the empty state and leaves the
-                // adapter as it was.
+                // A null or empty list in a successful result leaves the adapter as it was, and
+                // shows the empty state only for a first page or when nothing is loaded yet.
                 if (!myVideosList.isNullOrEmpty()) {
                     setEmptyState(false)
                     adapter?.updateVideos(
                         myVideosList,
                         resource.data.toClear
                     )
-                } else {
+                } else if (resource.data?.toClear != false || adapter?.itemCount == 0) {
                     setEmptyState(true)
                 }
                 hideProgress()
@@ -233,7 +234,11 @@ class MyVideosActivity : BaseActivity() {
 
         VideoDownloader.download(
             activity = this,
-            fileName = videoTitle,
+            fileName = if (viewModel.getVideoVersion(videoTitle) == 0) {
+                videoTitle
+            } else {
+                VideoFileNameHelper.buildFileName(videoTitle, viewModel.getVideoVersion(videoTitle))
+            },
             url = videoDownloadUrl,
             callback = object : VideoDownloader.DownloadCallback {
                 override fun onSuccess(file: File) {
@@ -404,9 +409,12 @@ class MyVideosActivity : BaseActivity() {
             resources.getString(R.string.delete_caps),
             object : ConfirmDialog.ConfirmDialogListener {
                 override fun onConfirm(requestCode: Int) {
-                    // The delete observer is attached here, on each confirm, rather than in
-                    // onCreate.
-                    observeDeleteResult()
+                    // The delete observer is attached here, on the first confirm only, rather
+                    // than in onCreate.
+                    if (!isDeleteObserved) {
+                        observeDeleteResult()
+                        isDeleteObserved = true
+                    }
                     viewModel.deleteVideo(videoId)
                 }
 

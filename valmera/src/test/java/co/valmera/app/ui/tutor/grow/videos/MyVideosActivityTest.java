@@ -55,6 +55,15 @@ public class MyVideosActivityTest {
         assertEquals("DELETE", Backend.last("/v1/grow/videos/vid1").method);
     }
 
+    /** An empty next page leaves the rows already loaded on screen. */
+    @Test
+    public void anEmptyNextPageKeepsTheList() throws Exception {
+        MyVideosActivity screen = Robolectric.buildActivity(MyVideosActivity.class, new Intent()).setup().get();
+        await(() -> Backend.last("/v1/grow/videos") != null && "page=2".equals(Backend.last("/v1/grow/videos").query)
+                && !((SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.recyclerView).getVisibility());
+    }
+
     /** A tapped video plays with its share options; deleting it there returns to the list. */
     @Test
     public void videoPlayerDeletesAndReturns() throws Exception {
