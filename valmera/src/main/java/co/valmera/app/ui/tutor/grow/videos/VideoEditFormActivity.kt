@@ -131,7 +131,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
 
         val scenesSizeCheck = ViewUtils.isEqualTo(scenesSize, 0)
         val variablesSizeCheck = ViewUtils.isEqualTo(form.variables?.size, 0)
-        if (!scenesSizeCheck && !variablesSizeCheck) {
+        if (scenesSizeCheck && variablesSizeCheck) {
             showToast(resources.getString(R.string.un_editable))
             finish()
             return
@@ -199,7 +199,8 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
                     // upload the attachment's localPath can find the key it belongs to.
                     viewModel.getSceneImages()?.forEach { (variableKey, uri) ->
                         val filePath = FileUtils.getPathFromUri(this@VideoEditFormActivity, uri.toString())
-                        filePaths.add(filePath!!)
+                            ?: return@forEach
+                        filePaths.add(filePath)
                         viewModel.getLocalPathToKey()[filePath] = variableKey
                     }
                     onFilesReady(filePaths)
@@ -354,6 +355,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
     }
 
     private fun observeCreateResult() {
+        viewModel.getCreateResult().removeObservers(this)
         viewModel.getCreateResult().observe(this) { result: Resource<CreateVideoTemplateResponseModel> ->
             when (result.status) {
                 // Only the loading flag changes here. ERROR clears the flag and shows the

@@ -33,7 +33,6 @@ import backend.Backend;
 import co.valmera.app.data.model.grow.videos.Scene;
 import co.valmera.app.data.model.grow.videos.SceneElement;
 import co.valmera.app.data.model.grow.videos.TemplateForm;
-import co.valmera.app.data.model.grow.videos.Variable;
 import co.valmera.app.R;
 import co.valmera.app.ui.common.notifications.create.notificationRecipients.notificationRecipientsDetails.RecipientDetailsActivity;
 import co.valmera.app.ui.tutor.grow.common.MarketingCollateralActivity;
@@ -102,12 +101,10 @@ public class VideoEditFormActivityTest {
         assertTrue(body, body.contains("\"logo\":\"https://cdn.valmera.co/a1.png\""));
     }
 
-    /** A form with both scenes and text variables cannot be edited here: the screen says so and closes. */
+    /** A form with neither scenes nor text variables has nothing to edit: the screen says so and closes. */
     @Test
-    public void formWithScenesAndVariablesIsRefused() {
-        ArrayList<Scene> scenes = new ArrayList<>(Arrays.asList(new Scene(new ArrayList<>(), "Opening", null)));
-        ArrayList<Variable> variables = new ArrayList<>(Arrays.asList(new Variable(true, "Headline", 40, "Join us", null, "headline", 0, "", "")));
-        TemplateForm template = new TemplateForm("Admissions open", null, "t3", null, null, scenes, variables);
+    public void formWithNothingToEditIsRefused() {
+        TemplateForm template = new TemplateForm("Admissions open", null, "t3", null, null, new ArrayList<>(), new ArrayList<>());
         VideoEditFormActivity form = Robolectric.buildActivity(VideoEditFormActivity.class,
                 VideoEditFormActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), template, false, null)).setup().get();
 
