@@ -287,6 +287,9 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
 
         //setup RxSearch
         searchSubject = PublishSubject.create();
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         compositeDisposable = new CompositeDisposable();
         // Query changes are debounced so only text left unchanged for 750 ms triggers a fetch, and
         // the result is delivered on the main thread to touch the views.
@@ -618,7 +621,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
         if (!isDataLoaded())
             return;
         if (isNotRefreshing())
-            return;
+            showProgress();
         presenter.fetchConversations(true, "");
         presenter.fetchUnRepliedConversations(true);
         presenter.fetchDisappearingGroups(true);
@@ -899,7 +902,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
         });
     }
 
-    @OnClick
+    @OnClick(R.id.layout_search)
     public void onSearchClicked() {
         // Expands the search only when it is collapsed, hiding the label that sits in its place.
         if (svBatches.isIconified()) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,5 +67,20 @@ public class ChatsListFragmentTest {
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(ChatWindowActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("c1", started.getStringExtra("PARAM_CONVERSATION_ID"));
+    }
+
+    /** A refresh (as after a group is created) loads the chats again. */
+    @Test
+    public void aRefreshLoadsTheChatsAgain() throws Exception {
+        AppConfig.baseUrl = AppConfig.baseUrlChat = Backend.start("p5c");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_ID", 5).putInt("PREF_KEY_USER_TYPE", 1).commit();
+        StudentGroupsActivity host = Robolectric.buildActivity(StudentGroupsActivity.class).setup().get();
+        ChatsListFragment chats = (ChatsListFragment) host.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        BooleanSupplier settled = () -> !chats.presenter.isConversationsLoading() && !chats.presenter.isUnRepliedLoading() && !chats.presenter.isDisappearingGroupsLoading();
+        await(() -> chats.conversationsAdapter.getItemCount() == 1 && settled.getAsBoolean());
+        long asked = Backend.sent().stream().filter(s -> s.path.equals("/v1/chat/conversations")).count();
+        chats.refreshChats();
+        await(() -> Backend.sent().stream().filter(s -> s.path.equals("/v1/chat/conversations")).count() > asked && settled.getAsBoolean());
     }
 }
