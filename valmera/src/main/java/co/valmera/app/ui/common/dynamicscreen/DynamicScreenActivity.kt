@@ -113,7 +113,7 @@ class DynamicScreenActivity : BaseActivity(), StudentBatchesFragment.Listener,
                 }
             }
         }
-        fragmentInfo?.let {
+        if (savedInstanceState == null) fragmentInfo?.let {
             // The second element of the pair is the fragment tag.
             supportFragmentManager.beginTransaction().add(R.id.containerDynamicScreen, it.first, it.second).commit()
         }

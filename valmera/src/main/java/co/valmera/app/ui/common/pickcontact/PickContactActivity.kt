@@ -48,6 +48,7 @@ class PickContactActivity : BaseActivity(), SelectContactsFragment.OnContactSele
 
     private fun showSelectContacts() {
         setupToolbar()
+        if (supportFragmentManager.findFragmentByTag("SelectContactsFragment") != null) return
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // The fragment takes the inverse flag, so true here means single selection.
         fragmentTransaction.add(R.id.frame_layout, SelectContactsFragment.newInstance(!multiSelect),

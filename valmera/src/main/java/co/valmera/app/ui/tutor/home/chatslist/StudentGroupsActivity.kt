@@ -24,11 +24,13 @@ class StudentGroupsActivity : BaseActivity(), ChatsListFragment.FragmentInteract
         setContentView(R.layout.activity_student_groups)
         setupToolbar()
 
-        // The fragment is added on every creation, so after a configuration change the restored
-        // copy and a new one may both sit in the frame.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.frameLayout, ChatsListFragment.newInstanceWithType(true, 2))
-                .commit()
+        // The fragment is added only on first creation; after a configuration change the
+        // restored copy is kept in the frame.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.frameLayout, ChatsListFragment.newInstanceWithType(true, 2))
+                    .commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
