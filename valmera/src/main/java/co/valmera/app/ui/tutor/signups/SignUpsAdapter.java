@@ -268,9 +268,9 @@ public class SignUpsAdapter extends RecyclerView.Adapter<SignUpsAdapter.SignUpsV
             super(view);
             ButterKnife.bind(this, view);
 
-            // getAdapterPosition() returns -1 while a row is being removed. Unlike the menu and
-            // checkbox handlers, this click does not guard against -1.
-            imageViewUser.setOnClickListener(view1 -> listener.onAvatarClick(students.get(getAdapterPosition())));
+            // getAdapterPosition() returns -1 while a row is being removed. Like the menu and
+            // checkbox handlers, this click ignores a -1 position.
+            imageViewUser.setOnClickListener(view1 -> { if (getAdapterPosition() != -1) listener.onAvatarClick(students.get(getAdapterPosition())); });
 
             // setChecked in onBindViewHolder also fires this listener. Binding therefore writes
             // the shown state back through updateSelection, which notifies onSelectAllChanged.
@@ -306,6 +306,7 @@ public class SignUpsAdapter extends RecyclerView.Adapter<SignUpsAdapter.SignUpsV
         }
 
         private boolean onMenuItemClick(MenuItem item) {
+            if (getAdapterPosition() == -1) return false;
             if (item.getItemId() == R.id.item_add_to_batch) {
                 listener.onAddToBatch(students.get(getAdapterPosition()));
                 return true;
