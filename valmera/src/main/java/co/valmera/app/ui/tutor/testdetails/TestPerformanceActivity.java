@@ -351,7 +351,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
         }
 
         if (item.getItemId() == R.id.option_edit) {
-            if (canProceed()) {
+            if (canProceed() && batchStats != null) {
                 // Practice tests log different events depending on whether the test is still
                 // editable.
                 if (test.getTestType() == AppConstants.TestType.Practice.getValue()) {

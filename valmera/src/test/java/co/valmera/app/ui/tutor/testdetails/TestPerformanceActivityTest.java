@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.testdetails;
 
 import static co.valmera.app.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,22 @@ public class TestPerformanceActivityTest {
         await(() -> Backend.last("/v1/batch-tests/8/students").query.contains("sortKey=scoredMarks") && !stats.presenter.isLoading());
         activity.findViewById(R.id.b_edit_marks).performClick();
         await(() -> activity.findViewById(R.id.b_save_marks) != null);
+    }
+
+    /** Edit tapped before the test's stats have come (here they never do) opens nothing. */
+    @Test
+    public void editBeforeTheStatsOpensNothing() throws Exception {
+        AppConfig.baseUrl = Backend.start("vtests");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
+        Gson gson = new Gson();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPerformanceActivity.class)
+                .putExtra("param_test", gson.fromJson("{\"batchTestId\":9,\"testName\":\"Optics\",\"testType\":1}", TestBaseModel.class))
+                .putExtra("param_batch_details", gson.fromJson("{\"batchCode\":\"B1\",\"ownerId\":1,\"ownerPremiumStatus\":1}", BatchList.class))
+                .putExtra("param_coowner_settings", new BatchCoownerSettings()).putExtra("param_is_ongoing", false);
+        TestPerformanceActivity activity = Robolectric.buildActivity(TestPerformanceActivity.class, intent).setup().get();
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.option_edit));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Without its test, batch and co-owner settings the screen does not open. */
