@@ -165,11 +165,13 @@ public final class StringUtils2 {
 
     /** A shown time ("hh:mm a") as a time of day; null where it does not parse. */
     public static java.util.Date parseDisplayTime(String time) {
-        try {
-            return new java.text.SimpleDateFormat("hh:mm a", java.util.Locale.US).parse(time);
-        } catch (Exception e) {
-            return null;
+        for (java.util.Locale locale : new java.util.Locale[]{java.util.Locale.getDefault(), java.util.Locale.US}) {
+            try {
+                return new java.text.SimpleDateFormat("hh:mm a", locale).parse(time);
+            } catch (Exception ignored) {
+            }
         }
+        return null;
     }
 
     /** "HH:mm:ss" as the screens show it, "hh:mm AM". */
