@@ -24,6 +24,12 @@ open class CourseListingPresenter<V : CourseListingView> @Inject constructor(pri
         this.view = view
     }
 
+    fun onDetach() {
+        disposables.clear()
+        loading = false
+        view = null
+    }
+
     fun getDataManager(): ApiRepository = dataManager
 
     fun isLoggedIn(): Boolean = dataManager.isLoggedIn()

@@ -503,6 +503,11 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
         }
     }
 
+    override fun onDestroy() {
+        presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // The login redirect on back happens once; the flag is cleared afterwards.
         if (shouldGoToLoginOnBack) {
