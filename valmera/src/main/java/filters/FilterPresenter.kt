@@ -32,6 +32,7 @@ class FilterPresenter<V : FilterView> @Inject constructor(private val dataManage
     fun fetchFilters(refresh: Boolean, search: String?, typeId: Int) {
         val query = search?.takeIf { it.isNotEmpty() }
         if (refresh || query != this.search) {
+            disposables.clear()
             offset = 0
             moreItems = true
         }

@@ -48,4 +48,21 @@ public class AllFiltersActivityTest {
         HashMap<?, ?> result = (HashMap<?, ?>) shadowOf(activity).getResultIntent().getSerializableExtra(AllFiltersActivity.SELECTED_IDS);
         assertEquals(2, result.size());
     }
+
+    /** A refresh made while the next page loads pages on from the refreshed list: the page after it is asked at offset 2. */
+    @Test
+    public void aRefreshDuringAPageLoadKeepsTheOffset() throws Exception {
+        AppConfig.baseUrl = Backend.start("p6");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllFiltersActivity.class)
+                .putExtra(AllFiltersActivity.EXTRA_TYPE_ID, 3).putExtra(AllFiltersActivity.EXTRA_TYPE, "check")
+                .putExtra(AllFiltersActivity.EXTRA_TITLE, "Language").putExtra(AllFiltersActivity.SELECTED_IDS, new HashMap<Integer, NameId>());
+        AllFiltersActivity activity = Robolectric.buildActivity(AllFiltersActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvAllFilters);
+        CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2 && !activity.presenter.isLoading());
+        activity.presenter.fetchFilters(false, null, 3);
+        activity.presenter.fetchFilters(true, null, 3);
+        CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2 && !activity.presenter.isLoading());
+        activity.presenter.fetchFilters(false, null, 3);
+        CreditInfoActivityTest.await(() -> Backend.last("/v1/store/filters/3/options").query.contains("offset=2&"));
+    }
 }
