@@ -15,6 +15,11 @@ open class CategoryListingPresenter<V : CategoryListingView> @Inject constructor
         this.view = view
     }
 
+    fun onDetach() {
+        disposables.clear()
+        view = null
+    }
+
     /** Sets the category whose sub-categories the screen lists, and loads them. */
     fun setCategoryId(categoryId: Int) {
         view?.showProgress()

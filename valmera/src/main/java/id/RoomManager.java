@@ -29,6 +29,12 @@ public class RoomManager<V extends ActivityPayFeeBinding> {
         this.view = view;
     }
 
+    public void onDetach() {
+        disposables.clear();
+        loading = false;
+        view = null;
+    }
+
     public ApiRepository getApiRepository() {
         return dataManager;
     }

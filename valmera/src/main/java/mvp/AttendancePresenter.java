@@ -27,6 +27,11 @@ public class AttendancePresenter<V extends AttendanceView> {
         this.view = view;
     }
 
+    public void detach() {
+        disposables.clear();
+        view = null;
+    }
+
     /** Every row, as it stands. */
     public AttendanceIdList createRequest(ArrayList<AttendanceItem> items) {
         AttendanceIdList request = new AttendanceIdList();

@@ -27,6 +27,12 @@ public class CouponUsagePresenter<V extends CouponUsageView> {
         this.view = view;
     }
 
+    public void detachView() {
+        disposables.clear();
+        loading = false;
+        view = null;
+    }
+
     public boolean isLoading() {
         return loading;
     }

@@ -16,6 +16,11 @@ open class OnlineBatchSettingsPresenter<V : OnlineBatchSettingsView> @Inject con
         this.view = view
     }
 
+    fun onDetach() {
+        disposables.clear()
+        view = null
+    }
+
     fun deleteBatch(batchCode: String) {
         view?.showProgress()
         disposables.add(dataManager.deleteBatch(batchCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

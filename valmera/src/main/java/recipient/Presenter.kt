@@ -3,6 +3,7 @@ package recipient
 /** The recipient picker's presenter. */
 interface Presenter<V : RecipientView> {
     fun onAttach(view: V)
+    fun onDetach()
     /** [refresh]: start again from the first page. */
     fun fetchRecipients(refresh: Boolean, courseId: Int, search: String, filters: HashMap<String, String>)
     fun fetchFilters()

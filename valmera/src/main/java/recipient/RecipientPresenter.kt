@@ -18,6 +18,12 @@ class RecipientPresenter<V : RecipientView> @Inject constructor(private val data
         this.view = view
     }
 
+    override fun onDetach() {
+        disposables.clear()
+        loading = false
+        view = null
+    }
+
     override fun fetchRecipients(refresh: Boolean, courseId: Int, search: String, filters: HashMap<String, String>) {
         if (refresh) {
             offset = 0

@@ -16,6 +16,11 @@ class RecipientDetailsPresenter<V : RecipientDetailsView> @Inject constructor(pr
         this.view = view
     }
 
+    fun onDetach() {
+        disposables.clear()
+        view = null
+    }
+
     fun fetchRecipients(type: String) =
         run(dataManager.fetchNotificationRecipients()) { view?.onRecipientsReceived(it, type) }
 

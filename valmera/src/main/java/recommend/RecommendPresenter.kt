@@ -18,6 +18,11 @@ class RecommendPresenter<V : MvpView> @Inject constructor(private val dataManage
         this.view = view
     }
 
+    override fun onDetach() {
+        disposables.clear()
+        view = null
+    }
+
     override fun sendRecommendation(courseId: Int, title: String, text: String, sendSms: Boolean, recipients: ArrayList<RecommendUser>) {
         val body = JsonObject().apply {
             addProperty("title", title)

@@ -18,6 +18,11 @@ class NotificationRecipientsPresenter<V : NotificationRecipientsView> @Inject co
         this.view = view
     }
 
+    override fun detachView() {
+        disposables.clear()
+        view = null
+    }
+
     override fun loadRecipients() {
         view?.showProgress()
         disposables.add(dataManager.fetchNotificationRecipients()

@@ -47,6 +47,11 @@ class CustomGradingActivity : BaseActivity(), GradingView {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when {
             item.itemId == android.R.id.home -> {

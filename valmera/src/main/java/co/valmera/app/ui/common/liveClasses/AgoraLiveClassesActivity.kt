@@ -720,6 +720,11 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
         return true
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when {
             item.itemId == android.R.id.home -> {

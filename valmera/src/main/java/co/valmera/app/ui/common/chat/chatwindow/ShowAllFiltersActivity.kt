@@ -55,6 +55,11 @@ class ShowAllFiltersActivity : BaseActivity(), RecipientsAdapter.Listener, Recip
     }
 
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         if (id == android.R.id.home) {

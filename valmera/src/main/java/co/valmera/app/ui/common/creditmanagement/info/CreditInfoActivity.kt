@@ -89,6 +89,11 @@ class CreditInfoActivity : BaseActivity(), CreditInfoView {
         setupViews()
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
             onBackPressed()

@@ -145,6 +145,11 @@ class CategoryListingActivity : BaseActivity(), CategoryListingView, CategoryLis
         }
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var handled = false
         when (item.itemId) {

@@ -178,6 +178,11 @@ class RecommendCourseActivity : BaseActivity(), RecipientAdapter.Listener, MvpVi
         }
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()

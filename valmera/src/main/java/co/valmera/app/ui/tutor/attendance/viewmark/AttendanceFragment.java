@@ -87,6 +87,12 @@ public class AttendanceFragment extends BaseFragment implements AttendanceView, 
     }
 
     @Override
+    public void onDestroy() {
+        if (presenter != null) presenter.detach();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         listener = null;

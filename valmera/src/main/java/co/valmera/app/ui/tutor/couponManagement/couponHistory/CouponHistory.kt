@@ -67,6 +67,11 @@ class CouponHistory:BaseActivity(),MvpView {
         setupRecyclerView()
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     // Only the toolbar's up arrow is handled here; every other item goes to the superclass.
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {

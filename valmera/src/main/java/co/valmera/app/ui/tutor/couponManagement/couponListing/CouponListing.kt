@@ -550,6 +550,7 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
         // The search subscription is disposed here, so a pending debounced query cannot call the
         // presenter after the screen is destroyed.
         if (searchDisposable != null && !searchDisposable!!.isDisposed) searchDisposable?.dispose()
+        presenter.onDetach()
         super.onDestroy()
     }
 

@@ -172,6 +172,11 @@ class CouponUsageDetails : BaseActivity(), CouponUsageView, CouponUsageAdapter.L
         supportActionBar?.title = getString(R.string.coupon_usage_details)
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         // The toolbar's up arrow behaves the same as the back button.

@@ -106,6 +106,7 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestView {
     }
 
     override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
         super.onDestroy()
         // Disposes any pending subscription so no callback reaches a destroyed activity.
         disposable?.let { if (!it.isDisposed) it.dispose() }

@@ -103,6 +103,11 @@ class NotificationRecipientsActivity : BaseActivity(), NotificationRecipientsVie
         return true
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {

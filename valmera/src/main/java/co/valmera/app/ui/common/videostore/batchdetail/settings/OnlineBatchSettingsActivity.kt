@@ -103,6 +103,11 @@ class OnlineBatchSettingsActivity : BaseActivity(), OnlineBatchSettingsView {
         return true
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             // The toolbar up arrow only closes this screen.

@@ -199,6 +199,7 @@ class RecommendReceiptActivity : BaseActivity(), RecipientView, FilterBottomShee
     }
 
     override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
         super.onDestroy()
         // Completing the subject ends the stream. The subscription is then disposed if it is still
         // active.

@@ -66,6 +66,11 @@ class BatchTabsSettingsActivity : BaseActivity(), BatchTabsView {
         return true
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             finish()

@@ -203,6 +203,11 @@ class CreateEventActivity : BaseActivity(), CreateEventView {
         showMessageRes(R.string.select_batch_exclamation)
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
             finish()

@@ -164,6 +164,11 @@ class RecipientDetailsActivity : BaseActivity(), RecipientDetailsView {
         }
     }
 
+    override fun onDestroy() {
+        if (::presenter.isInitialized) presenter.onDetach()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
