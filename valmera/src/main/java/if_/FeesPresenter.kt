@@ -21,6 +21,7 @@ class FeesPresenter<V : UnpaidFeesView> @Inject constructor(
     private var loading = false
     private var moreItems = true
     private var searchQuery: String? = null
+    private var pagingGeneration = 0
 
     fun attachView(view: V) = onAttach(view)
 
@@ -35,6 +36,8 @@ class FeesPresenter<V : UnpaidFeesView> @Inject constructor(
     fun resetPaging() {
         page = 1
         moreItems = true
+        loading = false
+        pagingGeneration++
     }
 
     fun setSearchQuery(query: String?) {
@@ -63,12 +66,14 @@ class FeesPresenter<V : UnpaidFeesView> @Inject constructor(
     fun fetchUnpaidTransactions(startDate: String?, endDate: String?, userId: Int, batchIds: Set<Int>) {
         if (loading || !moreItems) return
         loading = true
+        val generation = pagingGeneration
         mvpView.showLoading()
         compositeDisposable.add(getDataManager().fetchUnpaidTransactions(userId, startDate, endDate,
             batchIds.joinToString(",").ifEmpty { null }, searchQuery, page, PAGE_SIZE)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
+                if (generation != pagingGeneration) return@subscribe
                 loading = false
                 val transactions = it.transactions ?: ArrayList()
                 moreItems = transactions.size >= PAGE_SIZE
@@ -77,6 +82,7 @@ class FeesPresenter<V : UnpaidFeesView> @Inject constructor(
                 mvpView.hideLoading()
                 mvpView.showTransactions(transactions)
             }, {
+                if (generation != pagingGeneration) return@subscribe
                 loading = false
                 if (!isViewAttached) return@subscribe
                 mvpView.hideLoading()
