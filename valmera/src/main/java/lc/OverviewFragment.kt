@@ -55,6 +55,7 @@ class OverviewFragment : BaseFragment() {
         listener = context as? OverviewFragmentListener
         batch = arguments?.getParcelable(PARAM_BATCH)
         coownerSettings = arguments?.getParcelable(PARAM_COOWNER_SETTINGS)
+        arguments?.getString(PARAM_TIMINGS)?.let { timings = it }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -101,6 +102,7 @@ class OverviewFragment : BaseFragment() {
 
     fun setTimings(timings: String?) {
         this.timings = timings
+        arguments?.putString(PARAM_TIMINGS, timings)
         timingsView?.text = timings
     }
 
@@ -109,6 +111,7 @@ class OverviewFragment : BaseFragment() {
         const val fragmentTag = TAG
         private const val PARAM_BATCH = "param_batch_details"
         private const val PARAM_COOWNER_SETTINGS = "param_coowner_settings"
+        private const val PARAM_TIMINGS = "param_timings"
 
         /** The student's overview: the batch and its class timings. */
         fun newInstance(batch: BatchList?, timings: ArrayList<Timing>?) = newBatchInstance(batch, null).apply {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import adapters.BatchPagerAdapter;
 import backend.Backend;
 import co.valmera.app.R;
 import config.AppConfig;
@@ -22,13 +25,17 @@ import config.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class StudentBatchDetailsActivityTest {
     static StudentBatchDetailsActivity open(String batchCode) {
+        return build(batchCode).setup().get();
+    }
+
+    static ActivityController<StudentBatchDetailsActivity> build(String batchCode) {
         AppConfig.baseUrl = Backend.start("vstudent");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
         // As the student home's batches tab opens a batch.
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 "co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity").putExtra("PARAM_BATCH_CODE", batchCode);
-        return Robolectric.buildActivity(StudentBatchDetailsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(StudentBatchDetailsActivity.class, intent);
     }
 
     @Test
@@ -56,5 +63,17 @@ public class StudentBatchDetailsActivityTest {
         // A late reply of the first batch's tabs may toast after it: the toast is looked for, not taken as the latest.
         assertEquals(true, org.robolectric.shadows.ShadowToast.showedToast(
                 RuntimeEnvironment.getApplication().getString(R.string.error_in_displaying_batch)));
+    }
+
+    /** The overview's class timings are still shown after the screen is recreated (a rotation). */
+    @Test
+    public void theOverviewKeepsItsTimingsWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<StudentBatchDetailsActivity> screen = build("PHY11").setup();
+        ViewPager first = screen.get().findViewById(R.id.viewPager);
+        await(() -> first.getAdapter() != null);
+        ViewPager pager = screen.recreate().get().findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && ((BatchPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        ViewGroup overview = (ViewGroup) ((BatchPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        assertEquals("Mechanics 10:00 - 11:00", ((TextView) overview.getChildAt(2)).getText().toString());
     }
 }
