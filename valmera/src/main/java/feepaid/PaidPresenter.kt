@@ -21,6 +21,7 @@ class PaidPresenter<V : PaidView> @Inject constructor(
     private var loading = false
     private var moreItems = true
     private var searchQuery: String? = null
+    private var pagingGeneration = 0
 
     fun attachView(view: V) = onAttach(view)
 
@@ -43,6 +44,8 @@ class PaidPresenter<V : PaidView> @Inject constructor(
     fun resetPaging() {
         page = 1
         moreItems = true
+        loading = false
+        pagingGeneration++
     }
 
     fun setSearchQuery(query: String?) {
@@ -71,12 +74,14 @@ class PaidPresenter<V : PaidView> @Inject constructor(
     fun fetchPaidTransactions(startDate: String?, endDate: String?, userId: Int, batchIds: Set<Int>) {
         if (loading || !moreItems) return
         loading = true
+        val requestGeneration = pagingGeneration
         mvpView.showRefreshing()
         compositeDisposable.add(getDataManager().fetchPaidTransactions(userId, startDate, endDate,
             batchIds.joinToString(",").ifEmpty { null }, searchQuery, page, PAGE_SIZE)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
+                if (requestGeneration != pagingGeneration) return@subscribe
                 loading = false
                 val transactions = it.transactions ?: ArrayList()
                 moreItems = transactions.size >= PAGE_SIZE
@@ -85,6 +90,7 @@ class PaidPresenter<V : PaidView> @Inject constructor(
                 mvpView.hideRefreshing()
                 mvpView.onTransactionsLoaded(transactions)
             }, {
+                if (requestGeneration != pagingGeneration) return@subscribe
                 loading = false
                 if (!isViewAttached) return@subscribe
                 mvpView.hideRefreshing()

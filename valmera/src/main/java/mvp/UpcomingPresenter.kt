@@ -22,6 +22,7 @@ class UpcomingPresenter<V : UpcomingView> @Inject constructor(
     private var loading = false
     private var moreData = true
     private var searchQuery: String? = null
+    private var pagingGeneration = 0
 
     fun attachView(view: V) = onAttach(view)
 
@@ -44,6 +45,8 @@ class UpcomingPresenter<V : UpcomingView> @Inject constructor(
     fun resetPaging() {
         page = 1
         moreData = true
+        loading = false
+        pagingGeneration++
     }
 
     fun setSearchQuery(query: String?) {
@@ -73,12 +76,14 @@ class UpcomingPresenter<V : UpcomingView> @Inject constructor(
     fun loadTransactions(startDate: String?, endDate: String?, userId: Int, batchIds: Set<Int>) {
         if (loading || !moreData) return
         loading = true
+        val requestGeneration = pagingGeneration
         mvpView.showProgress()
         compositeDisposable.add(getDataManager().fetchUpcomingTransactions(userId, startDate, endDate,
             batchIds.joinToString(",").ifEmpty { null }, searchQuery, page, PAGE_SIZE)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
+                if (requestGeneration != pagingGeneration) return@subscribe
                 loading = false
                 val transactions = it.transactions ?: ArrayList()
                 moreData = transactions.size >= PAGE_SIZE
@@ -87,6 +92,7 @@ class UpcomingPresenter<V : UpcomingView> @Inject constructor(
                 mvpView.hideProgress()
                 mvpView.showTransactions(transactions)
             }, {
+                if (requestGeneration != pagingGeneration) return@subscribe
                 loading = false
                 if (!isViewAttached) return@subscribe
                 mvpView.hideProgress()
