@@ -21,6 +21,7 @@ class MvpPresenter<V : PaymentStudentsView> @Inject constructor(
     private var loading = false
     private var moreItems = true
     private var searchQuery: String? = null
+    private var pagingGeneration = 0
 
     fun attachView(view: V) = onAttach(view)
 
@@ -36,6 +37,8 @@ class MvpPresenter<V : PaymentStudentsView> @Inject constructor(
     fun resetPaging() {
         page = 1
         moreItems = true
+        loading = false
+        pagingGeneration++
     }
 
     fun setSearchQuery(query: String?) {
@@ -55,11 +58,13 @@ class MvpPresenter<V : PaymentStudentsView> @Inject constructor(
     fun fetchStudents(batchIds: String?) {
         if (loading || !moreItems) return
         loading = true
+        val requestGeneration = pagingGeneration
         mvpView.showProgress()
         compositeDisposable.add(getDataManager().fetchFeeStudents(batchIds, searchQuery, page, PAGE_SIZE)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({
+                if (requestGeneration != pagingGeneration) return@subscribe
                 loading = false
                 val students = ArrayList(it.data ?: emptyList())
                 moreItems = students.size >= PAGE_SIZE
@@ -68,6 +73,7 @@ class MvpPresenter<V : PaymentStudentsView> @Inject constructor(
                 mvpView.hideProgress()
                 mvpView.showStudents(students)
             }, {
+                if (requestGeneration != pagingGeneration) return@subscribe
                 loading = false
                 if (!isViewAttached) return@subscribe
                 mvpView.hideProgress()

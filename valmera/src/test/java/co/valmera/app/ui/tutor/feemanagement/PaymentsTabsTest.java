@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.Backend;
 import co.valmera.app.R;
 import co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest;
+import co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragment;
 import config.AppConfig;
 
 /** The fees screen's upcoming and paid tabs list their instalments and totals, the students tab its students, from the backend. */
@@ -65,6 +66,15 @@ public class PaymentsTabsTest {
         RecyclerView list = activity.findViewById(R.id.rv_students);
         CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
         CreditInfoActivityTest.await(() -> activity.findViewById(R.id.ll_filter).hasOnClickListeners());
+    }
+
+    @Test
+    public void aSearchWhileTheStudentsLoadAsksForItsFirstPage() throws Exception {
+        PaymentsActivity activity = openTab(3);
+        PaymentStudentsFragment tab = (PaymentStudentsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        tab.presenter.setSearchQuery("Ravi");
+        tab.loadStudents(true);
+        CreditInfoActivityTest.await(() -> Backend.sent().stream().anyMatch(s -> s.query != null && s.query.contains("search=Ravi&page=1&")));
     }
 
     @Test
