@@ -33,6 +33,7 @@ class SurveyQuestionAdapter(
         val question: TextView = view.requireViewById(R.id.tv_question)
         val options: LinearLayout = view.requireViewById(R.id.ll_options)
         val answer: EditText = view.requireViewById(R.id.et_answer)
+        var answerWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -81,14 +82,16 @@ class SurveyQuestionAdapter(
             else -> {
                 holder.answer.visibility = View.VISIBLE
                 holder.answer.hint = question.placeholder
+                holder.answerWatcher?.let { holder.answer.removeTextChangedListener(it) }
                 holder.answer.setText(question.answerText)
-                holder.answer.addTextChangedListener(object : TextWatcher {
+                holder.answerWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         answerListener.onAnswerChanged(id, null, s?.toString() ?: "")
                     }
-                })
+                }
+                holder.answer.addTextChangedListener(holder.answerWatcher)
             }
         }
     }
