@@ -4,6 +4,7 @@ import co.valmera.app.ui.base.BasePresenter
 import co.valmera.app.data.model.chatV2.ChatUser
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import io.reactivex.disposables.Disposable
 import rebus.permissionutils.PermissionEnum
 import repository.ApiRepository
 import sg.PreferenceHelper
@@ -22,6 +23,7 @@ class RecipientPresenter<V : RecipientView> @Inject constructor(
     private var loading = false
     private var more = true
     private var offset = 0
+    private var usersRequest: Disposable? = null
 
     fun isLoading() = loading
 
@@ -50,7 +52,10 @@ class RecipientPresenter<V : RecipientView> @Inject constructor(
         conversationId: String?, firstPage: Boolean, searchText: String?, batchesHash: HashSet<Int>,
         coursesHash: HashSet<Int>, appDownloadsHash: HashSet<Int>, userHash: HashSet<Int>, isDeeplink: Boolean
     ) {
-        if (firstPage) offset = 0
+        if (firstPage) {
+            offset = 0
+            usersRequest?.dispose()
+        }
         loading = true
         compositeDisposable.add(getDataManager().fetchChatUsers(conversationId, offset, searchText,
             batchesHash.joinToString(","), coursesHash.joinToString(","), appDownloadsHash.joinToString(","), userHash.joinToString(","))
@@ -64,7 +69,7 @@ class RecipientPresenter<V : RecipientView> @Inject constructor(
             }, {
                 loading = false
                 if (isViewAttached) mvpView.showError(it.message)
-            }))
+            }).also { usersRequest = it })
     }
 
     fun updateGroupChat(conversationId: String?, participantList: HashMap<Int, ChatUser>?, notify: Int) {

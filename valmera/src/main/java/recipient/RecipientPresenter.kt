@@ -2,6 +2,7 @@ package recipient
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import repository.ApiRepository
 import javax.inject.Inject
@@ -13,6 +14,7 @@ class RecipientPresenter<V : RecipientView> @Inject constructor(private val data
     private var loading = false
     private var moreItems = true
     private var offset = 0
+    private var usersRequest: Disposable? = null
 
     override fun onAttach(view: V) {
         this.view = view
@@ -26,6 +28,7 @@ class RecipientPresenter<V : RecipientView> @Inject constructor(private val data
 
     override fun fetchRecipients(refresh: Boolean, courseId: Int, search: String, filters: HashMap<String, String>) {
         if (refresh) {
+            usersRequest?.dispose()
             offset = 0
             moreItems = true
         }
@@ -43,7 +46,7 @@ class RecipientPresenter<V : RecipientView> @Inject constructor(private val data
                 loading = false
                 view?.hideProgress()
                 view?.onFetchError(it.message ?: "")
-            }))
+            }).also { usersRequest = it })
     }
 
     override fun fetchFilters() {

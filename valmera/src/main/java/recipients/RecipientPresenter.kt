@@ -32,6 +32,7 @@ class RecipientPresenter<V : RecipientView> @Inject constructor(private val data
 
     fun loadUsers(clear: Boolean, type: String?, search: String?) {
         if (clear) {
+            disposables.clear()
             page = 1
             morePages = true
             view?.onDataCleared()
