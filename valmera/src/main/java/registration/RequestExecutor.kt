@@ -3,6 +3,8 @@ package registration
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import execution.ExecutionMode
 import java.security.MessageDigest
@@ -14,7 +16,10 @@ import java.security.MessageDigest
 class RequestExecutor(private val context: Context, private val version: Int) {
 
     fun execute(mode: ExecutionMode, callback: (RegistrationResult) -> Unit) {
-        Thread { callback(RegistrationResult(fingerprint(mode))) }.start()
+        Thread {
+            val result = RegistrationResult(fingerprint(mode))
+            Handler(Looper.getMainLooper()).post { callback(result) }
+        }.start()
     }
 
     @SuppressLint("HardwareIds")
