@@ -89,6 +89,7 @@ class TimetableFragment : BaseFragment(), OnDateClickListener {
     /** Fetches the selected date's classes and events. */
     override fun loadData() {
         if (view == null || !::dataManager.isInitialized) return
+        disposables.clear()
         disposables.add(
             dataManager.fetchTimetable(days[dateAdapter.selectedPosition].date)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
