@@ -27,6 +27,12 @@ class BottomSheetManager(
         list?.let { fill(it) }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Items and listener live only in memory; a recreated sheet has neither, so close it.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         isCancelable = cancelable
         return LinearLayout(inflater.context).apply {

@@ -38,6 +38,12 @@ class BottomSheetManager(
         var options: List<MyBottomSheetDTO> = emptyList()
         var onPicked: (MyBottomSheetDTO) -> Unit = {}
 
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Options and callback live only in memory; a recreated sheet has neither, so close it.
+            if (savedInstanceState != null) dismissAllowingStateLoss()
+        }
+
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
             val pad = (16 * resources.displayMetrics.density).toInt()

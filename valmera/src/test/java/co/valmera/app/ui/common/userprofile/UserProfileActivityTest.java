@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -39,6 +40,20 @@ public class UserProfileActivityTest {
         assertEquals("Asha Rao", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
         assertEquals("batches", tabs.getTabAt(1).getText().toString());
         assertEquals("t", Backend.last("/v1/users/7/profile").headers.get("access-token"));
+    }
+
+    @Test
+    public void anOpenPhotoSheetClosesWhenTheScreenIsRecreated() throws Exception {
+        AppConfig.baseUrl = Backend.start("vdash");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
+        ActivityController<UserProfileActivity> screen = Robolectric.buildActivity(UserProfileActivity.class,
+                UserProfileActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "7")).setup();
+        screen.get().findViewById(R.id.ediProfilePicture).performClick();
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("CHANGE_PHOTO_TAG") != null);
+
+        screen.recreate();
+        await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("CHANGE_PHOTO_TAG") == null);
     }
 
     @Test
