@@ -109,6 +109,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
     private var recordedAttachment: Attachment? = null
     private var maxAttachments: Int = 20
     private var hasChanges: Boolean = false
+    private var attachmentsChanged: Boolean = false
     private var recordStartTime: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +138,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
     override fun onDestroy() {
         // The presenter is detached before the base teardown, so callbacks do not reach a
         // destroyed view.
-        presenter.onDetach()
+        if (::presenter.isInitialized) presenter.onDetach()
         super.onDestroy()
     }
 
@@ -466,7 +467,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
         // Status is compared ignoring case, but remarks are compared exactly. So only a remarks
         // edit that restores the exact original text counts as unchanged.
         if (currentStatus.equals(statusOriginal, true)
-            && remarksOriginal.equals(remarks)
+            && remarksOriginal.equals(remarks) && !attachmentsChanged
         ) {
             // The button stays enabled even in the unchanged state. hasChanges = false is what
             // makes onSaveStatusClicked ignore the tap.
@@ -1198,6 +1199,7 @@ class StudentHwActivity : BaseActivity(), ActivityPayFeeBinding,
     }
 
     private fun enableSaveButton() {
+        attachmentsChanged = true
         // This sets hasChanges only once. It never resets it, so adding or removing an attachment
         // keeps saving allowed, even if the lists end up as they started.
         if (!hasChanges) {
