@@ -39,12 +39,27 @@ public class TestPerformanceActivityTest {
         @Override public boolean canManageContent() { return true; }
     }
 
-    /** The batch's tests tab opens an unmarked offline test on its marks; a mark typed is sent. */
-    @Test
-    public void aTestOfTheTestsTabHasItsMarksEditedAndSent() throws Exception {
+    private static void logIn() {
         AppConfig.baseUrl = Backend.start("vtests");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
+    }
+
+    /** The screen opened on the given test of batch B1, whose owner is the tutor logged in. */
+    private static TestPerformanceActivity open(String test) {
+        logIn();
+        Gson gson = new Gson();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPerformanceActivity.class)
+                .putExtra("param_test", gson.fromJson(test, TestBaseModel.class))
+                .putExtra("param_batch_details", gson.fromJson("{\"batchCode\":\"B1\",\"ownerId\":1,\"ownerPremiumStatus\":1}", BatchList.class))
+                .putExtra("param_coowner_settings", new BatchCoownerSettings()).putExtra("param_is_ongoing", false);
+        return Robolectric.buildActivity(TestPerformanceActivity.class, intent).setup().get();
+    }
+
+    /** The batch's tests tab opens an unmarked offline test on its marks; a mark typed is sent. */
+    @Test
+    public void aTestOfTheTestsTabHasItsMarksEditedAndSent() throws Exception {
+        logIn();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         BatchList batch = new Gson().fromJson("{\"batchCode\":\"B1\",\"name\":\"Physics\",\"ownerId\":1,\"ownerPremiumStatus\":1}", BatchList.class);
         BatchTestsFragment tab = BatchTestsFragment.Companion.newInstance(batch, null);
@@ -80,15 +95,7 @@ public class TestPerformanceActivityTest {
     /** A marked class test opens on its stats: the counts, the students' marks, a sort by marks, then the marks to edit. */
     @Test
     public void aMarkedTestShowsItsStatsAndSortsByMarks() throws Exception {
-        AppConfig.baseUrl = Backend.start("vtests");
-        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
-                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
-        Gson gson = new Gson();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPerformanceActivity.class)
-                .putExtra("param_test", gson.fromJson("{\"batchTestId\":8,\"testName\":\"Optics\",\"testType\":1,\"tutorName\":\"Ravi\"}", TestBaseModel.class))
-                .putExtra("param_batch_details", gson.fromJson("{\"batchCode\":\"B1\",\"ownerId\":1,\"ownerPremiumStatus\":1}", BatchList.class))
-                .putExtra("param_coowner_settings", new BatchCoownerSettings()).putExtra("param_is_ongoing", false);
-        TestPerformanceActivity activity = Robolectric.buildActivity(TestPerformanceActivity.class, intent).setup().get();
+        TestPerformanceActivity activity = open("{\"batchTestId\":8,\"testName\":\"Optics\",\"testType\":1,\"tutorName\":\"Ravi\"}");
         await(() -> activity.findViewById(R.id.tv_appeared_students) != null);
         RecyclerView students = activity.findViewById(R.id.rv_students_marks);
         TestStatsFragment stats = (TestStatsFragment) activity.getSupportFragmentManager().findFragmentByTag(TestStatsFragment.TAG);
@@ -109,15 +116,7 @@ public class TestPerformanceActivityTest {
     /** Edit tapped before the test's stats have come (here they never do) opens nothing. */
     @Test
     public void editBeforeTheStatsOpensNothing() throws Exception {
-        AppConfig.baseUrl = Backend.start("vtests");
-        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
-                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
-        Gson gson = new Gson();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPerformanceActivity.class)
-                .putExtra("param_test", gson.fromJson("{\"batchTestId\":9,\"testName\":\"Optics\",\"testType\":1}", TestBaseModel.class))
-                .putExtra("param_batch_details", gson.fromJson("{\"batchCode\":\"B1\",\"ownerId\":1,\"ownerPremiumStatus\":1}", BatchList.class))
-                .putExtra("param_coowner_settings", new BatchCoownerSettings()).putExtra("param_is_ongoing", false);
-        TestPerformanceActivity activity = Robolectric.buildActivity(TestPerformanceActivity.class, intent).setup().get();
+        TestPerformanceActivity activity = open("{\"batchTestId\":9,\"testName\":\"Optics\",\"testType\":1}");
         assertTrue(shadowOf(activity).clickMenuItem(R.id.option_edit));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

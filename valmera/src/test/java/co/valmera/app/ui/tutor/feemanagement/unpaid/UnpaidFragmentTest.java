@@ -24,12 +24,16 @@ import config.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class UnpaidFragmentTest {
 
-    @Test
-    public void theUnpaidTabListsTheDuesAndTheirTotal() throws Exception {
+    private static PaymentsActivity open() {
         AppConfig.baseUrl = Backend.start("p3");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putFloat("PREF_KEY_TAX", 0f).commit();
-        PaymentsActivity activity = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
+        return Robolectric.buildActivity(PaymentsActivity.class).setup().get();
+    }
+
+    @Test
+    public void theUnpaidTabListsTheDuesAndTheirTotal() throws Exception {
+        PaymentsActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.rv_unpaid_upcoming);
         CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
         TextView total = activity.findViewById(R.id.tv_total_amount);
@@ -39,10 +43,7 @@ public class UnpaidFragmentTest {
     /** A search made while the first page still loads asks for the searched page. */
     @Test
     public void aSearchWhileThePageLoadsAsksForTheSearchedPage() throws Exception {
-        AppConfig.baseUrl = Backend.start("p3");
-        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
-                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putFloat("PREF_KEY_TAX", 0f).commit();
-        PaymentsActivity activity = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
+        PaymentsActivity activity = open();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof UnpaidFragment) {
                 // A reload, then a search before the reload's page has come.

@@ -34,12 +34,16 @@ public class ChatsListFragmentTest {
         return list.getChildAt(row).findViewById(R.id.tvConversationLastMessage);
     }
 
-    @Test
-    public void listsTheChatsFollowsTheSocketAndOpensOne() throws Exception {
+    private static StudentGroupsActivity open() {
         AppConfig.baseUrl = AppConfig.baseUrlChat = Backend.start("p5c");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_ID", 5).putInt("PREF_KEY_USER_TYPE", 1).commit();
-        StudentGroupsActivity host = Robolectric.buildActivity(StudentGroupsActivity.class).setup().get();
+        return Robolectric.buildActivity(StudentGroupsActivity.class).setup().get();
+    }
+
+    @Test
+    public void listsTheChatsFollowsTheSocketAndOpensOne() throws Exception {
+        StudentGroupsActivity host = open();
         View view = host.findViewById(R.id.frameLayout);
 
         RecyclerView list = view.findViewById(R.id.rv_Conversations);
@@ -72,10 +76,7 @@ public class ChatsListFragmentTest {
     /** A refresh (as after a group is created) loads the chats again. */
     @Test
     public void aRefreshLoadsTheChatsAgain() throws Exception {
-        AppConfig.baseUrl = AppConfig.baseUrlChat = Backend.start("p5c");
-        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
-                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_ID", 5).putInt("PREF_KEY_USER_TYPE", 1).commit();
-        StudentGroupsActivity host = Robolectric.buildActivity(StudentGroupsActivity.class).setup().get();
+        StudentGroupsActivity host = open();
         ChatsListFragment chats = (ChatsListFragment) host.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         BooleanSupplier settled = () -> !chats.presenter.isConversationsLoading() && !chats.presenter.isUnRepliedLoading() && !chats.presenter.isDisappearingGroupsLoading();
         await(() -> chats.conversationsAdapter.getItemCount() == 1 && settled.getAsBoolean());
