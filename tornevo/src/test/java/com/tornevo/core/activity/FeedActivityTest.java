@@ -51,12 +51,7 @@ public class FeedActivityTest {
         list.getChildAt(0).findViewById(R.id.feed_item_like).performClick();
         Wait.until(() -> ((TextView) list.getChildAt(0).findViewById(R.id.feed_item_like)).getText().toString().equals("\u2665 1"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        RecyclerView options = list.getChildAt(1).findViewById(R.id.itemList);
-        Wait.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 2);
-        options.measure(0, 0);
-        options.layout(0, 0, 1000, 500);
+        RecyclerView options = pollOptions(list);
         options.getChildAt(0).performClick();
         Wait.until(() -> ((TextView) options.getChildAt(1)).getText().toString().endsWith("75%"));
         assertEquals("Morning  25%", ((TextView) options.getChildAt(0)).getText().toString());
@@ -75,12 +70,7 @@ public class FeedActivityTest {
         FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.itemList);
         Wait.until(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        RecyclerView options = list.getChildAt(1).findViewById(R.id.itemList);
-        Wait.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 2);
-        options.measure(0, 0);
-        options.layout(0, 0, 1000, 500);
+        RecyclerView options = pollOptions(list);
         options.getChildAt(0).performClick();
         Wait.until(() -> ((TextView) options.getChildAt(0)).getText().toString().endsWith("100%"));
         options.getChildAt(1).performClick();
@@ -88,6 +78,17 @@ public class FeedActivityTest {
 
         assertEquals("Morning  50%", ((TextView) options.getChildAt(0)).getText().toString());
         assertEquals(Arrays.asList(0L, 1L), PostsSectionActivityTest.read("feed_poll_user_votes/p2/u2"));
+    }
+
+    /** The options of the feed's second post (p2's poll), laid out. */
+    private static RecyclerView pollOptions(RecyclerView list) throws Exception {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        RecyclerView options = list.getChildAt(1).findViewById(R.id.itemList);
+        Wait.until(() -> options.getAdapter() != null && options.getAdapter().getItemCount() == 2);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 500);
+        return options;
     }
 
     /** Post p2's poll (Morning or Night) of the given type with its tallies, seen by the given user. */

@@ -38,10 +38,7 @@ public class OfflineTestFormActivityTest {
 
     @Test
     public void offersTheSeriesCentresAndRejectsAnEmptyForm() {
-        ApiClient.setBaseUrl(Backend.start("p10"));
-        TestSeriesModel series = new Gson().fromJson("{\"id\":\"5\",\"examcenter\":\" Delhi, Jaipur ,,\"}", TestSeriesModel.class);
-        ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
-                .create(TestSeriesViewModel.class).setOfflineTestSeries(series);
+        pickSeries("{\"id\":\"5\",\"examcenter\":\" Delhi, Jaipur ,,\"}");
 
         OfflineTestFormActivity activity = Robolectric.buildActivity(OfflineTestFormActivity.class).setup().get();
         Spinner centres = activity.findViewById(R.id.spinner2);
@@ -56,10 +53,7 @@ public class OfflineTestFormActivityTest {
 
     @Test
     public void aFilledFormIsPostedAndGoesOnToThePaySheet() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
-        TestSeriesModel series = new Gson().fromJson("{\"id\":\"5\",\"title\":\"CTET offline mock\",\"offerPrice\":\"299\",\"examcenter\":\"Delhi\"}", TestSeriesModel.class);
-        ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
-                .create(TestSeriesViewModel.class).setOfflineTestSeries(series);
+        pickSeries("{\"id\":\"5\",\"title\":\"CTET offline mock\",\"offerPrice\":\"299\",\"examcenter\":\"Delhi\"}");
         OfflineTestFormActivity activity = Robolectric.buildActivity(OfflineTestFormActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edit_text5)).setText("Asha Rani");
         ((EditText) activity.findViewById(R.id.edit_text2)).setText("Ram Lal");
@@ -83,13 +77,17 @@ public class OfflineTestFormActivityTest {
 
     @Test
     public void theFormSurvivesARotation() {
-        ApiClient.setBaseUrl(Backend.start("p10"));
-        TestSeriesModel series = new Gson().fromJson("{\"id\":\"5\",\"examcenter\":\"Delhi\"}", TestSeriesModel.class);
-        ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
-                .create(TestSeriesViewModel.class).setOfflineTestSeries(series);
+        pickSeries("{\"id\":\"5\",\"examcenter\":\"Delhi\"}");
 
         OfflineTestFormActivity activity = Robolectric.buildActivity(OfflineTestFormActivity.class).setup().recreate().get();
 
         assertEquals(2, ((Spinner) activity.findViewById(R.id.spinner2)).getCount());
+    }
+
+    /** The series whose offline form is filled in, as the test series screen hands it on. */
+    private static void pickSeries(String json) {
+        ApiClient.setBaseUrl(Backend.start("p10"));
+        ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
+                .create(TestSeriesViewModel.class).setOfflineTestSeries(new Gson().fromJson(json, TestSeriesModel.class));
     }
 }

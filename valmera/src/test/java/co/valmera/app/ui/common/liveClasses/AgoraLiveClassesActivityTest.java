@@ -34,7 +34,7 @@ public class AgoraLiveClassesActivityTest {
         return activity;
     }
 
-    /** A batch's class, going live now: the form takes the server's title and, sent, opens the class preview. */
+    /** A batch's class, going live now: the form takes the server's title and, sent without a schedule time, opens the class preview. */
     @Test
     public void goesLiveWithThePrefilledTitle() throws Exception {
         AgoraLiveClassesActivity activity = startForBatch();
@@ -43,21 +43,10 @@ public class AgoraLiveClassesActivityTest {
         CreditInfoActivityTest.await(activity::isFinishing);
         String body = Backend.last("/v1/live/sessions").body;
         assertTrue(body, body.contains("\"entityId\":12") && body.contains("\"type\":3") && body.contains("\"isScheduled\":0")
-                && body.contains("\"title\":\"Physics batch live\"") && !body.contains("courseIds"));
+                && body.contains("\"title\":\"Physics batch live\"") && !body.contains("courseIds") && !body.contains("scheduleTime"));
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(SessionPreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("77", preview.getStringExtra("LIVE_SESSION_ID"));
-    }
-
-    /** Going live now sends no schedule time: only a scheduled class has one. */
-    @Test
-    public void goingLiveNowSendsNoScheduleTime() throws Exception {
-        AgoraLiveClassesActivity activity = startForBatch();
-        activity.findViewById(R.id.tvSubmit).performClick();
-
-        CreditInfoActivityTest.await(activity::isFinishing);
-        String body = Backend.last("/v1/live/sessions").body;
-        assertTrue(body, body.contains("\"isScheduled\":0") && !body.contains("scheduleTime"));
     }
 
     /** A class the server will not create: its alert (heading and text) is shown and the form stays open. */
