@@ -26,6 +26,7 @@ import com.tornevo.core.utils.TimeUtils
 import com.tornevo.core.viewmodel.AdminUserChatViewModel
 import com.tornevo.core.viewmodel.ImageHelperViewModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.devlomi.record_view.OnRecordListener
 import com.devlomi.record_view.RecordButton
 import com.devlomi.record_view.RecordPermissionHandler
@@ -545,7 +546,7 @@ class AdminUserChatFragment :
             Glide
                 .with(this)
                 .load(url)
-                .diskCacheStrategy(E1.o_2.a.strategy)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view!!)
         }
     }

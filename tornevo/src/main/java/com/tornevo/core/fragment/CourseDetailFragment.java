@@ -90,6 +90,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cache.DiskCachePolicy;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 
@@ -711,14 +712,14 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
             binding.mainLayout.setVisibility(View.VISIBLE);
             DiskCacheStrategy cacheMode = DiskCachePolicy.DEFAULT;
             if (this.disableThumbnailInDetails) {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.m(binding.headerLayout.getContext())
+                Glide.with(binding.headerLayout.getContext())
                         .load(Integer.valueOf(2131230876))
-                        .diskCacheStrategy(cacheMode))
+                        .diskCacheStrategy(cacheMode)
                         .into(binding.thumbnailImage);
             } else {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.m(binding.headerLayout.getContext())
+                Glide.with(binding.headerLayout.getContext())
                         .load(courseModel.getCourseThumbnail())
-                        .diskCacheStrategy(cacheMode))
+                        .diskCacheStrategy(cacheMode)
                         .into(binding.thumbnailImage);
             }
         } else if (isCourseDemoAYoutubeVideo(courseModel.getCourseDemoVideo())) {
@@ -1249,7 +1250,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         ((TextView) binding.descriptionText).setText(kicker);
         ((TextView) binding.priceExtraText).setText(AppUtils.getBookPriceText(context, courseModel));
 
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(getContext()).g(CourseDetailFragment.this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme()))).error(getResources().getDrawable(2131232354, requireActivity().getTheme()))).into((ImageView) binding.imageView);
+        Glide.with(CourseDetailFragment.this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
         ((LinearLayout) binding.skipButton).setOnClickListener(v -> {
             isBookSelected = 0;
@@ -1285,7 +1286,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         String discountPrice = courseModel.getStudyMaterial().getDiscountPrice();
         ((TextView) binding.discountPriceText).setText(discountPrice);
 
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(getContext()).g(CourseDetailFragment.this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme()))).error(getResources().getDrawable(2131232354, requireActivity().getTheme()))).into((ImageView) binding.imageView);
+        Glide.with(CourseDetailFragment.this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
         ((LinearLayout) binding.skipButton).setOnClickListener(v -> {
             dialog.dismiss();

@@ -51,7 +51,8 @@ import com.tornevo.core.utils.DeviceUtils
 import com.tornevo.core.utils.LoginManager
 import com.tornevo.core.viewmodel.TestOmrViewModel
 import com.tornevo.core.viewmodel.TestSeriesViewModel
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.bottomappbar.a_2
 
 import app.api.ApiClient
@@ -453,8 +454,8 @@ class NewTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, TestPd
         binding.feature1Text.text = model.getFeature1()
         binding.feature2Text.text = model.getFeature2()
         binding.feature3Text.text = model.getFeature3()
-        b_2.d(getContext()).g(this).load(model.getLogo())
-            .diskCacheStrategy(E1.o_2.a).skipMemoryCache(true)
+        Glide.with(this).load(model.getLogo())
+            .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
             .into(binding.logoImage)
     }
 

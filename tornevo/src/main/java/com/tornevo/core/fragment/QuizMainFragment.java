@@ -46,8 +46,8 @@ import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.QuizLiveViewModel;
 import com.tornevo.core.viewmodel.QuizMainViewModel;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 
 import io.github.kexanie.library.MathView;
@@ -58,8 +58,6 @@ import java.util.Locale;
 
 import C2.y_2;
 import E.f_2;
-import E1.n_2;
-import E1.o_2;
 import logging.ErrorLogger;
 import listeners.QuizQuestionView;
 
@@ -568,12 +566,12 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
             binding.solutionMathView.setOnLongClickListener(v -> true);
             binding.solutionWebView.setVisibility(View.GONE);
         }
-        n_2 diskCacheStrategy = o_2.a;
+        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
         // A solution image replaces the web solution view.
         if (!AppUtils.isNullOrEmpty(quizQuestion.getSolutionImage())) {
             binding.solutionImage.setVisibility(View.VISIBLE);
             binding.solutionWebView.setVisibility(View.GONE);
-            ((k_2) b_2.d(getContext()).g(this).load(quizQuestion.getSolutionImage()).diskCacheStrategy(diskCacheStrategy)).into(binding.solutionImage);
+            Glide.with(this).load(quizQuestion.getSolutionImage()).diskCacheStrategy(diskCacheStrategy).into(binding.solutionImage);
         } else binding.solutionImage.setVisibility(View.GONE);
         int progressBarIndex = 0;
         List<QuizQuestionResponseModel> cacheResponse = liveViewModel.getAnswers();
@@ -612,10 +610,10 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
                     break;
             }
             options.get(i).setText(optionText);
-            ((k_2) b_2.m(getActivity()).load(optionImage).diskCacheStrategy(diskCacheStrategy)).into(optionsImage.get(i));
+            Glide.with(getActivity()).load(optionImage).diskCacheStrategy(diskCacheStrategy).into(optionsImage.get(i));
             if (!AppUtils.isNullOrEmpty(optionImage)) {
                 optionsImage.get(i).setVisibility(View.VISIBLE);
-                ((k_2) b_2.m(getActivity()).load(optionImage).diskCacheStrategy(diskCacheStrategy)).into(optionsImage.get(i));
+                Glide.with(getActivity()).load(optionImage).diskCacheStrategy(diskCacheStrategy).into(optionsImage.get(i));
             } else {
                 optionsImage.get(i).setVisibility(View.GONE);
             }
@@ -629,7 +627,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         setQuizNavigation(completeQuizQuestions);
         if (!AppUtils.isNullOrEmpty(quizQuestion.getQuestionImage())) {
             binding.questionImage.setVisibility(View.VISIBLE);
-            ((k_2) b_2.m(getActivity()).load(quizQuestion.getQuestionImage()).diskCacheStrategy(diskCacheStrategy)).into(binding.questionImage);
+            Glide.with(getActivity()).load(quizQuestion.getQuestionImage()).diskCacheStrategy(diskCacheStrategy).into(binding.questionImage);
         } else binding.questionImage.setVisibility(View.GONE);
     }
 

@@ -46,7 +46,7 @@ import com.tornevo.core.model.PurchaseType
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.viewmodel.CourseViewModel
 import com.tornevo.core.viewmodel.FolderCourseViewModel
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.google.gson.Gson
 import widget.DialogStudyMaterialBinding
@@ -230,8 +230,7 @@ class SubscriptionFolderCoursesFragment : CustomFragment(), CourseView, CourseAc
         priceText.paintFlags = priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         (binding.discountPriceText as TextView).text = courseModel.studyMaterial.discountPrice
 
-        b_2.d(getContext())
-            .g(this@SubscriptionFolderCoursesFragment)
+        Glide.with(this@SubscriptionFolderCoursesFragment)
             .load(courseModel.studyMaterial.image)
             .placeholder(resources.getDrawable(R.drawable.ic_image_holder, requireActivity().theme))
             .error(resources.getDrawable(R.drawable.ic_image_holder, requireActivity().theme))

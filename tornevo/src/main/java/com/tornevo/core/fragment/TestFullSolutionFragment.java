@@ -44,7 +44,7 @@ import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.TestResultViewModel;
 import com.tornevo.core.viewmodel.TestViewModel;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.google.android.material.button.MaterialButton;
 
@@ -337,24 +337,21 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
 
         if (!AppUtils.isBlank(questionsModel.getImageLink1())) {
             binding.questionImage1.setVisibility(View.VISIBLE);
-            b_2.d(getContext())
-                    .g(this)
+            Glide.with(this)
                     .load(questionsModel.getImageLink1())
                     .into(binding.questionImage1);
         }
 
         if (!AppUtils.isBlank(questionsModel.getImageLink2())) {
             binding.questionImage2.setVisibility(View.VISIBLE);
-            b_2.d(getContext())
-                    .g(this)
+            Glide.with(this)
                     .load(questionsModel.getImageLink2())
                     .into(binding.questionImage2);
         }
 
         if (!AppUtils.isBlank(questionsModel.getImageLink3())) {
             binding.questionImage3.setVisibility(View.VISIBLE);
-            b_2.d(getContext())
-                    .g(this)
+            Glide.with(this)
                     .load(questionsModel.getImageLink3())
                     .into(binding.questionImage3);
         }
@@ -509,16 +506,14 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
     private void setSolution() {
         if (!AppUtils.isBlank(this.solutionModel.getSolution_image_1())) {
             binding.solutionImage1.setVisibility(View.VISIBLE);
-            b_2.d(getContext())
-                    .g(this)
+            Glide.with(this)
                     .load(this.solutionModel.getSolution_image_1())
                     .into(binding.solutionImage1);
         }
 
         if (!AppUtils.isBlank(this.solutionModel.getSolution_image_2())) {
             binding.solutionImage2.setVisibility(View.VISIBLE);
-            b_2.d(getContext())
-                    .g(this)
+            Glide.with(this)
                     .load(this.solutionModel.getSolution_image_2())
                     .into(binding.solutionImage2);
         }

@@ -287,7 +287,7 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
         // prevents a null dereference.
         if (!AppUtils.isBlank(testTitleModel.getShowSolutionsImage()) && testTitleModel.getShowSolutionsImage().equals("1")) {
             binding.btnScoreDepthDetails.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.d(getContext()).g(this).load(testTitleModel.getTestSolutionsImage()).into(binding.btnScoreDepthDetails);
+            com.bumptech.glide.Glide.with(this).load(testTitleModel.getTestSolutionsImage()).into(binding.btnScoreDepthDetails);
         } else {
             binding.btnScoreDepthDetails.setVisibility(View.GONE);
         }
