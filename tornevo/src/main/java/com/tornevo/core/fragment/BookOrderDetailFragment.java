@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -77,7 +78,7 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
         binding.n.setAdapter(stateSpinnerAdapter);
         binding.n.setOnItemSelectedListener(new CurrencySelectionListener(BookOrderDetailFragment.this, 3));
 
-        binding.b.setBackground(E.f_2.getDrawable(context, R.drawable.bg_5_g));
+        binding.b.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_5_g));
 
         binding.o.setOnClickListener(v -> {
             String pincode = binding.l.getText().toString().trim();
@@ -303,22 +304,22 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
         isCheckout = status;
         if(status){
             binding.l.setEnabled(false);
-            binding.b.setBackground(E.f_2.getDrawable(context ,R.drawable.bg_5_b));
+            binding.b.setBackground(ContextCompat.getDrawable(context ,R.drawable.bg_5_b));
             // A message is shown in green after success and in red after failure; with no message
             // the label is hidden.
             if (!AppUtils.isNullOrEmpty(msg)) {
                 binding.e.setVisibility(View.VISIBLE);
                 binding.e.setText(msg);
-                binding.e.setTextColor(E.f_2.getColor(context, R.color.bg_classic_green));
+                binding.e.setTextColor(ContextCompat.getColor(context, R.color.bg_classic_green));
             } else
                 binding.e.setVisibility(View.GONE);
         }
         else {
-            binding.b.setBackground(E.f_2.getDrawable(context ,R.drawable.bg_5_g));
+            binding.b.setBackground(ContextCompat.getDrawable(context ,R.drawable.bg_5_g));
             if (!AppUtils.isNullOrEmpty(msg)) {
                 binding.e.setVisibility(View.VISIBLE);
                 binding.e.setText(msg);
-                binding.e.setTextColor(E.f_2.getColor(context, R.color.red));
+                binding.e.setTextColor(ContextCompat.getColor(context, R.color.red));
             } else
                 binding.e.setVisibility(View.GONE);
 

@@ -75,6 +75,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -188,11 +189,11 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
                 likesLayout.isEnabled = false
                 likesLayout.isClickable = false
                 heartIcon.setColorFilter(
-                    E.f_2.getColor(context, 2131100199),
+                    ContextCompat.getColor(context, 2131100199),
                     PorterDuff.Mode.SRC_IN
                 )
                 txtView.setTextColor(
-                    E.f_2.getColor(
+                    ContextCompat.getColor(
                         context,
                         2131100199
                     )
@@ -395,7 +396,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
     private fun setLandscape() {
         fullScreenButton.setImageDrawable(
-            E.f_2.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(),
                 2131231271
             )
@@ -625,7 +626,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
     private fun setPortrait() {
         fullScreenButton.setImageDrawable(
-            E.f_2.getDrawable(
+            ContextCompat.getDrawable(
                 requireActivity(),
                 2131231270
             )
@@ -1387,11 +1388,11 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
     override fun setLikeDislike(data: String) {
         binding.likeLayout.icon.setImageResource(2131231664)
         binding.likeLayout.icon.setColorFilter(
-            E.f_2.getColor(context, 2131100199),
+            ContextCompat.getColor(context, 2131100199),
             PorterDuff.Mode.SRC_IN
         )
         binding.likeLayout.titleText.setTextColor(
-            E.f_2.getColor(context, 2131100199)
+            ContextCompat.getColor(context, 2131100199)
         )
         binding.likeLayout.contentLayout.isEnabled = false
         binding.likeLayout.contentLayout.isClickable = false

@@ -56,8 +56,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import C2.y_2;
-import E.f_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import logging.ErrorLogger;
 import listeners.QuizQuestionView;
 
@@ -186,7 +186,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
             binding.quizNavigationList.setVisibility(View.GONE);
         }
 
-        Drawable drawableSend = y_2.k(getContext(), 2131232034);
+        Drawable drawableSend = AppCompatResources.getDrawable(getContext(), 2131232034);
         binding.reportButton.setOnClickListener(v -> buildReportDialog(drawableSend, v));
         binding.readMore.setOnClickListener(v -> collapseQuestion(v));
     }
@@ -424,10 +424,10 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
     // marks the first issue as the selected one
     private void markReportIssueOne(TextView first, TextView second, TextView third, TextView fourth, EditText description, Boolean[] isOneSelected, View v) {
         if (AppConfig.isAppUiRevampEnabled()) {
-            first.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231860), null, null, null);
-            second.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231861), null, null, null);
-            fourth.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231861), null, null, null);
-            third.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231861), null, null, null);
+            first.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231860), null, null, null);
+            second.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
+            fourth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
+            third.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
         } else {
             first.setBackgroundResource(2131232308);
         }
@@ -445,10 +445,10 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
     private void markReportIssueTwo(TextView first, TextView second, TextView third, TextView fourth, EditText description, Boolean[] isOneSelected, View v) {
         first.setBackgroundColor(Color.WHITE);
         if (AppConfig.isAppUiRevampEnabled()) {
-            first.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231861), null, null, null);
-            second.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231861), null, null, null);
-            third.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231860), null, null, null);
-            fourth.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231861), null, null, null);
+            first.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
+            second.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
+            third.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231860), null, null, null);
+            fourth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
         } else {
             third.setBackgroundResource(2131232308);
         }
@@ -467,10 +467,10 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         third.setBackgroundColor(Color.WHITE);
         fourth.setBackgroundResource(2131232308);
         if (AppConfig.isAppUiRevampEnabled()) {
-            first.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231861), null, null, null);
-            second.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231861), null, null, null);
-            third.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231861), null, null, null);
-            fourth.setCompoundDrawablesWithIntrinsicBounds(f_2.getDrawable(requireActivity(), 2131231860), null, null, null);
+            first.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
+            second.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
+            third.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
+            fourth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231860), null, null, null);
         } else {
             fourth.setBackgroundResource(2131232308);
         }
@@ -698,7 +698,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         optionsImage.add(binding.optionImage5);
         // The default drawable is stored once so that resetOptionButtons can compare against it by
         // reference.
-        defaultDrawable = f_2.getDrawable(getContext(), 2131232226);
+        defaultDrawable = ContextCompat.getDrawable(getContext(), 2131232226);
         binding.loadingProgress.setVisibility(View.VISIBLE);
         binding.questionScroll.setVisibility(View.GONE);
         showAllViews(false);
