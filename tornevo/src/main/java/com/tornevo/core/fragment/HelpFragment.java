@@ -145,7 +145,7 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
         // Each call to onViewCreated adds to the same final list, so recreating the view without a
         // new fragment instance repeats these entries.
         issueList.addAll(Arrays.asList(getResources().getStringArray(R.array.choose_your_issue)));
-        ArrayAdapter<String> issuelistadapter = new androidx.appcompat.app.i_2(R.layout.help_spinner_item, getActivity(), issueList);
+        ArrayAdapter<String> issuelistadapter = new ArrayAdapter<>(getActivity(), R.layout.help_spinner_item, issueList);
         issuelistadapter.setDropDownViewResource(R.layout.help_spinner_item);
         binding.issueSpinner.setAdapter(issuelistadapter);
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows a quiz's exam title above a list of its top scorers.
  */
-public class QuizTopScorerFragment extends D_2 {
+public class QuizTopScorerFragment extends Fragment {
     public static final String TAG = "QuizTopScorerFragment";
     private TitleListBinding binding;
     private QuizTitleModel quizTitleModel;
