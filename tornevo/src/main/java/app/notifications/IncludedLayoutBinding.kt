@@ -817,16 +817,13 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
         val siteKey = result.zza()
         val tenant = first as String?
         if (zzah.zzc(siteKey)) {
-            val message = androidx.appcompat.app.G_2.o(
-                "No Recaptcha Enterprise siteKey configured for tenant/project ",
-                tenant
-            )
+            val message = "No Recaptcha Enterprise siteKey configured for tenant/project " + tenant
             return Tasks.forException<Any>(zzbu(message))
         }
         val parts = zzac.zza('/').zza(siteKey)
         val projectId = if (parts.size != 4) null else parts[3]
         if (TextUtils.isEmpty(projectId)) {
-            val message = androidx.appcompat.app.G_2.o("Invalid siteKey format ", siteKey)
+            val message = "Invalid siteKey format " + siteKey
             return Tasks.forException<Any>(Exception(message))
         }
         Log.isLoggable("RecaptchaHandler", 4)

@@ -134,7 +134,7 @@ class AdminUserChatFragment :
                 // An empty result records HELP_FIRST_MESSAGE as false in shared preferences before
                 // returning, so the flag is written even when nothing is shown.
                 if (tmp_chatModel.isEmpty()) {
-                    androidx.appcompat.app.G_2.y(sharedPreferences, "HELP_FIRST_MESSAGE", false)
+                    sharedPreferences.edit().putBoolean("HELP_FIRST_MESSAGE", false).apply()
                 }
                 if (AppUtils.isEmptyList(tmp_chatModel)) return@observe
                 tmp_chatModel.toString()

@@ -1548,7 +1548,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
             // preferences, so the TEST_PASS tiles removed earlier come back. Without an active
             // stored TILES_CONFIG with tiles, the built-in grid stays.
             if (testPassSubscription.is_paid == 1) {
-                androidx.appcompat.app.G_2.y(sharedPreferences, "TESTPASS_SUBSCRIPTION", true)
+                sharedPreferences.edit().putBoolean("TESTPASS_SUBSCRIPTION", true).apply()
                 val config: TilesModel? = Gson().fromJson(tilesSharedPreferences.getString("TILES_CONFIG", null), TilesModel::class.java)
                 if (config != null && config.isActive() == 1 && !AppUtils.isEmptyList(config.tiles)) setTiles(config)
             } else {

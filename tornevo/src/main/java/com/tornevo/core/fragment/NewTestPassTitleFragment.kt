@@ -22,7 +22,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.G_2
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -144,8 +143,8 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
     private fun generateUrl(model: TestTitleModel): String {
         val testPath = if (testSeriesViewModel.getTestMode() == 3) "test-results" else "test-attempt"
         val builder = ActivityUtils.newStringBuilder(AppUtils.getBaseUrl(), testPath, "?testSeriesId=", testSeriesModel.id, "&testId=")
-        G_2.B(builder, model.id, "&uiType=", model.uiType, "&userId=")
-        return G_2.s(builder, LoginManager.getInstance().getUserId(), "&token=", LoginManager.getInstance().getToken(), "&baseUrl=https://learningapi.example/")
+        builder.append(model.id).append("&uiType=").append(model.uiType).append("&userId=")
+        return builder.append(LoginManager.getInstance().getUserId()).append("&token=").append(LoginManager.getInstance().getToken()).append("&baseUrl=https://learningapi.example/").toString()
     }
 
     private fun getFilteredList(tests: List<TestTitleModel>): List<TestTitleModel> {

@@ -148,7 +148,6 @@ import listeners.HomeScreenView
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RelativeLayout
-import androidx.appcompat.app.G_2
 import androidx.cardview.widget.CardView
 import app.binding.TitleRowBinding
 import app.config.PurchaseSource
@@ -2084,7 +2083,7 @@ class NewUIHomeFragment : CustomFragment(),
     fun loadDataOnResume() {
         ActivityUtils.removePreference(this.sharedPreferences, "NEW_COURSE_FILTER")
         ActivityUtils.removePreference(this.sharedPreferences, "SELECTED_STUDYPASS")
-        G_2.y(this.sharedPreferences, "TEST_PASS_FLOW_ON", false)
+        this.sharedPreferences.edit().putBoolean("TEST_PASS_FLOW_ON", false).apply()
         setName()
         // The 500 ms delay runs the dismissal after the current frame has been handled.
         Handler(Looper.getMainLooper()).postDelayed(DelayedDismissRunnable(this, 0), 500)

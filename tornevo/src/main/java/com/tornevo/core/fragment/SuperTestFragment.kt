@@ -143,7 +143,6 @@ import com.tornevo.core.model.ConfigurationModel
 import com.tornevo.core.model.CourseModel
 import logging.Logger
 import app.notifications.IncludedLayoutBinding
-import androidx.appcompat.app.G_2
 import com.tornevo.core.activity.CategoryActivityNew
 import com.tornevo.core.activity.DashboardActivity
 import com.tornevo.core.activity.ActivityUtils
@@ -2155,7 +2154,7 @@ class SuperTestFragment : CustomFragment(),
         // earlier does not carry over into the home screen.
         ActivityUtils.removeKey(sharedPreferences, "NEW_COURSE_FILTER")
         ActivityUtils.removeKey(sharedPreferences, "SELECTED_STUDYPASS")
-        G_2.y(sharedPreferences, "TEST_PASS_FLOW_ON", false)
+        sharedPreferences.edit().putBoolean("TEST_PASS_FLOW_ON", false).apply()
         setName()
         // The cart refresh runs 500 ms later on the main thread. The posted lambda holds this
         // fragment until it runs, so it can fire after the view is gone.

@@ -102,7 +102,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
     public void onResume() {
         super.onResume();
         // The flag is written again on every resume, not only when the view is created.
-        androidx.appcompat.app.G_2.y(this.sharedPreferences, "TEST_PASS_FLOW_ON", true);
+        this.sharedPreferences.edit().putBoolean("TEST_PASS_FLOW_ON", true).apply();
         if (this.tabUiAsHome && DeviceUtils.isTabUiActive()) {
             // Held in a LongRef so the key listener lambda can update it; it starts at 0, so the
             // first press always shows the toast.

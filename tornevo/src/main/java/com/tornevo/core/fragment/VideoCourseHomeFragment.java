@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.G_2;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
@@ -186,7 +185,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
         }
         // The preference is written after the volume changes, so the stored value always matches
         // what was last applied.
-        G_2.y(sharedPreferences, "VIDEO_MUTE", z);
+        sharedPreferences.edit().putBoolean("VIDEO_MUTE", z).apply();
     }
 
     private void initHomeVideo(String homeVideoURL) {
@@ -541,12 +540,12 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
             pausePlayer();
             // The pause is saved so that later scrolls do not restart playback against the user's
             // choice.
-            G_2.y(sharedPreferences, "IS_VIDEO_PAUSED", true);
+            sharedPreferences.edit().putBoolean("IS_VIDEO_PAUSED", true).apply();
         });
         ((ImageButton) binding.playerView.findViewById(R.id.play_video_button)).setOnClickListener(view1 -> {
             playPlayer();
             // Clearing the saved pause lets scrolling control playback again.
-            G_2.y(sharedPreferences, "IS_VIDEO_PAUSED", false);
+            sharedPreferences.edit().putBoolean("IS_VIDEO_PAUSED", false).apply();
         });
 
         // Only a non-null, non-empty name reaches substring(0, 1), which would throw on an empty
