@@ -139,7 +139,7 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
         }
         // Scroll paging is only wired up when the whole list is paged, with no filter.
         if (exampurStylePaidCourse && filter.isEmpty()) {
-            binding.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 1));
+            binding.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 1));
         }
     }
 

@@ -93,7 +93,7 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
             binding.recyclerView.setAdapter(mAdapter);
             // The scroll listener is added each time this runs. It receives this fragment so it
             // can read isLoading and isLastPage and request further pages.
-            binding.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 3));
+            binding.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 3));
             // The PDF path resets paging state and clears old items before its first request, so
             // items from an earlier load are not mixed in. The syllabus path also saves the study
             // material type before fetching.

@@ -68,7 +68,7 @@ public class CurrentAffairsPDFFragment extends CustomFragment implements DataOrE
         loadLayout();
         eBookRefresh.setOnRefreshListener(new CourseRefreshListener(this, 23));
 
-        rcv.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 5));
+        rcv.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 5));
 
     }
 

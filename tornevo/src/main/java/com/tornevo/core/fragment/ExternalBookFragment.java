@@ -119,7 +119,7 @@ public final class ExternalBookFragment extends CustomFragment implements DataOr
         this.viewModel = new ViewModelProvider(this).get(StudyMaterialViewModel.class);
         
         // Scroll listener for paging; it reads isLoading and isLastPage before asking for more.
-        final androidx.recyclerview.widget.x_2 scrollListener = new androidx.recyclerview.widget.x_2(this, 9);
+        final androidx.recyclerview.widget.PagingScrollListener scrollListener = new androidx.recyclerview.widget.PagingScrollListener(this, 9);
         binding.itemList.addOnScrollListener(scrollListener);
         loadLayout();
     }

@@ -312,7 +312,7 @@ public class FeedFragment extends CustomFragment implements FeedView {
         binding.refreshLayout.setOnRefreshListener(this::refreshFeed);
         
         // The paging listener uses the static accessors above to call addData.
-        final androidx.recyclerview.widget.x_2 scrollListener = new androidx.recyclerview.widget.x_2(this, 10);
+        final androidx.recyclerview.widget.PagingScrollListener scrollListener = new androidx.recyclerview.widget.PagingScrollListener(this, 10);
         binding.itemList.addOnScrollListener(scrollListener);
         
         this.firebaseViewModel.loadUserLikedPosts();

@@ -87,7 +87,7 @@ public class HomeVideoFragment extends CustomFragment implements LiveVideosView 
         }
         // Scroll listener that depends on this fragment. The argument 14 picks the behaviour of a
         // shared listener class.
-        liveClassRecycler.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 14));
+        liveClassRecycler.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 14));
 
     }
 

@@ -541,7 +541,7 @@ public class HorizontalHomeFragment extends CustomFragment implements
 
         // Live videos are the only section with a scroll listener, so only that list loads more
         // items on scroll.
-        binding.liveVideosRecycler.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 15));
+        binding.liveVideosRecycler.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 15));
         binding.swipeRefresh.setOnRefreshListener(new FragmentRefreshListener(this, 6));
 
         binding.coursesTitle.setText("Recorded Courses");

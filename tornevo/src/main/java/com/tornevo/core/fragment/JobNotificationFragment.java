@@ -104,7 +104,7 @@ public class JobNotificationFragment extends CustomFragment implements JobNotifi
 
 
     public void initScrollingListener() {
-        binding.itemList.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 16));
+        binding.itemList.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 16));
     }
 
     @Override

@@ -236,7 +236,7 @@ public class MyCourseFragment extends CustomFragment implements CourseView {
             courseViewModel.fetchMyCoursesByClass(classNumber, myCourseFragment);
             binding.swipeRefresh.setOnRefreshListener(this::reloadCoursesByClass);
         }
-        binding.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 17));
+        binding.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 17));
     }
     
     @Override

@@ -512,7 +512,7 @@ class NewTestResultFragment : CustomFragment(), FullSolutionClickListener, Bookm
             adapter.secondaryItems = secondaryAttempts.toMutableList()
             adapter.notifyDataSetChanged()
         }
-        binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.x_2(this, 19))
+        binding.recyclerView.addOnScrollListener(androidx.recyclerview.widget.PagingScrollListener(this, 19))
         binding.progressBar.setVisibility(View.GONE)
         // The search bar appears only when the caller asked for it and the configuration flag is
         // "1".

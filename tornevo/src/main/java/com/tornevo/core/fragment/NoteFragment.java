@@ -100,7 +100,7 @@ public class NoteFragment extends CustomFragment implements NotesView {
         this.list.setAdapter(this.mAdapter);
         // Loads the first page at offset 0 before the scroll listener starts asking for more.
         this.fetchNotes();
-        this.list.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 20));
+        this.list.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 20));
         return view;
     }
     

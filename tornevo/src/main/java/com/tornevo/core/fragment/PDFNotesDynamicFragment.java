@@ -134,7 +134,7 @@ public class PDFNotesDynamicFragment extends CustomFragment implements UniqueCat
 
                             // Scroll listener that checks isLastItem and calls loadMore to fetch
                             // the next page.
-                            binding.rvAllSubjects.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 21));
+                            binding.rvAllSubjects.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 21));
 
                             return this.binding.rootView;
                         }

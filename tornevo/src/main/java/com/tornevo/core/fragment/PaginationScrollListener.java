@@ -23,7 +23,7 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        if (dy <= 0 || !androidx.recyclerview.widget.x_2.atLastRow(recyclerView)) {
+        if (dy <= 0 || !androidx.recyclerview.widget.PagingScrollListener.atLastRow(recyclerView)) {
             return;
         }
         if (fragment != null && !fragment.isLoading()) {

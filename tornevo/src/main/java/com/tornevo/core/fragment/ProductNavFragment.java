@@ -367,7 +367,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
                 ProductNavBinding productNavBinding4 = this.binding;
                 // The scroll listener is added only after the adapter and the first fetch are in
                 // place, so paging cannot start against a missing adapter.
-                if (productNavBinding4 != null) productNavBinding4.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 22));
+                if (productNavBinding4 != null) productNavBinding4.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 22));
                 else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

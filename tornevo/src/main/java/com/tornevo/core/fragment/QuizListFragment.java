@@ -181,7 +181,7 @@ public class QuizListFragment extends CustomFragment implements QuizTitleClickLi
         }
 
         // This listener is what triggers pagination through isFragmentLoading and loadMore.
-        binding.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.x_2(this, 23));
+        binding.recyclerView.addOnScrollListener(new androidx.recyclerview.widget.PagingScrollListener(this, 23));
     }
 
     @Override

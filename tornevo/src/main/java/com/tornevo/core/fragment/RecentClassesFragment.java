@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.PagingScrollListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tornevo.core.activity.StreamingActivity;
@@ -323,7 +323,7 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
         // shared listener implementations.
         refreshListBinding2.swipeRefreshLayout.setOnRefreshListener(new FragmentRefreshListener(this, 27));
         RefreshListBinding2 refreshListBinding22 = this.binding;
-        refreshListBinding22.recyclerView.addOnScrollListener(new x_2(this, 24));
+        refreshListBinding22.recyclerView.addOnScrollListener(new PagingScrollListener(this, 24));
     }
 
     @Override

@@ -160,7 +160,7 @@ public final class TestOmrResultFragment extends CustomFragment {
                     adapter.notifyDataSetChanged();
                 }
                 // The scroll listener is added only after the first page is in place.
-                androidx.recyclerview.widget.x_2 scrollListener = new androidx.recyclerview.widget.x_2(this, 28);
+                androidx.recyclerview.widget.PagingScrollListener scrollListener = new androidx.recyclerview.widget.PagingScrollListener(this, 28);
                 testOmrResultBinding.recyclerView.addOnScrollListener(scrollListener);
                 return;
             } else {
