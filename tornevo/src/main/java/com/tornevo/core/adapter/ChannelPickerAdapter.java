@@ -4,6 +4,7 @@ import com.tornevo.core.fragment.CourseHomeFragment;
 import com.tornevo.core.model.CourseCategoryItem;
 
 import java.util.List;
+import java.util.Objects;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
 
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.Item;
@@ -22,14 +24,27 @@ import com.tornevo.core.model.Item;
  * courses, a card each showing the course's name). Its rows are those the differ was given.
  */
 public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdapter.ViewHolder> {
+    /** A row is the same row only as the same object; its contents are the same when equal. */
+    private static final DiffUtil.ItemCallback<Object> SAME_ROWS = new DiffUtil.ItemCallback<Object>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+            return oldItem == newItem;
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+            return Objects.equals(oldItem, newItem);
+        }
+    };
+
     public final int kind;
-    public final Object differ;
+    public final AsyncListDiffer differ;
 
     private Object listener;
 
     public ChannelPickerAdapter(int kind) {
         this.kind = kind;
-        this.differ = new g_2(this);
+        this.differ = new AsyncListDiffer<>(this, SAME_ROWS);
     }
 
     /** The rows the home screens' channel lists hold, shown on refresh. */
@@ -53,14 +68,14 @@ public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdap
 
     /** Shows the rows set in items. */
     public void refresh() {
-        ((g_2) differ).b(items, null);
+        differ.submitList(items, null);
     }
 
     /** Kind 0: the course categories of CourseHomeFragment's grid; tapping one opens its tab. */
     public ChannelPickerAdapter(int kind, List<?> items, Object listener) {
         this(kind);
         this.listener = listener;
-        ((g_2) differ).b(items, null);
+        differ.submitList(items, null);
     }
 
     /** Kind 12: a Google account's YouTube channels, a row each with its title; tapping one picks it. */
@@ -76,7 +91,7 @@ public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Object item = ((g_2) differ).getCurrentList().get(position);
+        Object item = differ.getCurrentList().get(position);
         if (item instanceof CourseCategoryItem) {
             String category = ((CourseCategoryItem) item).getExamCategory();
             holder.title.setText(category);
@@ -94,7 +109,7 @@ public class ChannelPickerAdapter extends RecyclerView.Adapter<ChannelPickerAdap
 
     @Override
     public int getItemCount() {
-        return ((g_2) differ).getCurrentList().size();
+        return differ.getCurrentList().size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

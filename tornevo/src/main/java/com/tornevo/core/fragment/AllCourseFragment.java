@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.g_2;
 
 import app.binding.RefreshListBinding6;
 import app.config.AppConfig;
@@ -204,7 +203,7 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
                 final ChannelPickerAdapter channelPickerAdapter = new ChannelPickerAdapter(11);
                 binding.recyclerView.setAdapter(channelPickerAdapter);
                 List<CourseModel> listC = filterCourseList(courses, false);
-                ((g_2) channelPickerAdapter.differ).b(listC, null);
+                channelPickerAdapter.differ.submitList(listC, null);
             } else {
                 // At this point filter may already hold the default key set by filterCourseList,
                 // and the paged path is then skipped.

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
 
 import com.tornevo.core.activity.CategorizedCourseActivity;
 import com.tornevo.core.activity.CourseExploreActivity;
@@ -278,7 +277,7 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
             if (AppUtils.isDiffCourseListEnabled()) {
                 ChannelPickerAdapter adapter = new ChannelPickerAdapter(11);
                 binding.recyclerView.setAdapter(adapter);
-                ((g_2) adapter.differ).b(filterCourses(courseModelList, category), null);
+                adapter.differ.submitList(filterCourses(courseModelList, category), null);
             } else {
                 // The cast requires the host to be ExampurStyleCourseActivity; any other host
                 // throws and falls into the catch below.
