@@ -60,9 +60,9 @@ public final class ExamSpecialItemBinding extends ExamSpecialViewHolder {
             }
         }
         if (dirtyFlags != 0) {
-            com.google.common.reflect.v_2.l(titleView, title);
-            com.google.common.reflect.v_2.l(viewsView, views);
-            com.google.common.reflect.v_2.l(dateView, dateAndTime);
+            com.google.common.reflect.TextSetter.setText(titleView, title);
+            com.google.common.reflect.TextSetter.setText(viewsView, views);
+            com.google.common.reflect.TextSetter.setText(dateView, dateAndTime);
         }
     }
 

@@ -3,15 +3,15 @@ package com.google.common.reflect;
 import android.widget.TextView;
 
 /**
- * The app's own obfuscated helper in this library package. l() is the data-binding text setter:
+ * The app's own helper in this library package, the data-binding text setter:
  * it writes the text only when it differs from what the view shows.
  */
-public final class v_2 {
+public final class TextSetter {
 
-    private v_2() {
+    private TextSetter() {
     }
 
-    public static void l(TextView view, CharSequence text) {
+    public static void setText(TextView view, CharSequence text) {
         CharSequence oldText = view.getText();
         if (text == oldText || (text == null && oldText.length() == 0)) {
             return;
