@@ -371,7 +371,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
             val selectionListener = IncludedLayoutBinding(20)
             val listener = selector.currentParameters()
 
-            selectionListener.first = androidx.fragment.app.f_2(listener, selectionListener, trackInfo, selector)
+            selectionListener.first = androidx.fragment.app.QualityChoice(listener, selectionListener, trackInfo, selector)
 
             val spinner = activity.findViewById<QualitySelectionSpinner>(2131363828)!!
 
