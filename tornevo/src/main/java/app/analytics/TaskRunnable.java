@@ -272,7 +272,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 14:
                 com.facebook.internal.g0_2 workQueue = (com.facebook.internal.g0_2) this.target;
-                com.facebook.internal.f0_2 workItem = (com.facebook.internal.f0_2) this.payload;
+                com.facebook.internal.RecordOpener workItem = (com.facebook.internal.RecordOpener) this.payload;
                 try {
                     ((Runnable) workItem.d).run();
                     return;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.tornevo.core.activity.SettingActivity;
 import com.tornevo.core.activity.VideoRedirectActivity;
-import com.facebook.internal.f0_2;
+import com.facebook.internal.RecordOpener;
 import com.facebook.login.D_2;
 
 import views.EmptyStateBinding;
@@ -47,7 +47,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 Activity activity = (Activity) secondary;
-                ((Dialog) ((f0_2) primary).d).dismiss();
+                ((Dialog) ((RecordOpener) primary).d).dismiss();
                 try {
                     // The back press is forwarded only to a VideoRedirectActivity. Any other
                     // activity just has the dialog dismissed.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.tornevo.core.model.AllRecordModel;
-import com.facebook.internal.f0_2;
+import com.facebook.internal.RecordOpener;
 
 /**
  * Forwards a click to an image view and a record to an action; which goes first depends on the
@@ -14,10 +14,10 @@ public final class ImageClickListener implements View.OnClickListener {
     // 0: click the image before handing the record on, 1: hand the record on first
     public final int mode;
     public final ImageView imageView;
-    public final f0_2 action;
+    public final RecordOpener action;
     public final AllRecordModel record;
 
-    public ImageClickListener(ImageView imageView, f0_2 action, AllRecordModel allRecordModel) {
+    public ImageClickListener(ImageView imageView, RecordOpener action, AllRecordModel allRecordModel) {
         this.mode = 0;
         this.imageView = imageView;
         this.action = action;
@@ -42,7 +42,7 @@ public final class ImageClickListener implements View.OnClickListener {
     /**
      * Argument order differs from the other constructor only to select mode 1.
      */
-    public ImageClickListener(f0_2 action, AllRecordModel allRecordModel, ImageView imageView) {
+    public ImageClickListener(RecordOpener action, AllRecordModel allRecordModel, ImageView imageView) {
         this.mode = 1;
         this.action = action;
         this.record = allRecordModel;

@@ -97,7 +97,7 @@ public class ContentsAdapter extends RecyclerView.Adapter<ContentsAdapter.ViewHo
                 positionView.setVideoPosition(position);
                 listener.setSelectedRecordVideo(record);
                 videoDetailsView.getVideoDetailsById(details -> {
-                    if (details != null) new com.facebook.internal.f0_2(activity, listener).d(details);
+                    if (details != null) new com.facebook.internal.RecordOpener(activity, listener).openVideo(details);
                     else Toast.makeText(context, "No data found", Toast.LENGTH_SHORT).show();
                 }, record.getCourseId(), String.valueOf(record.getYtFlag()), record.getId(), record.getFolderWiseCourse());
                 break;

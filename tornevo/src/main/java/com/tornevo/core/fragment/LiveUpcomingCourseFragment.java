@@ -324,7 +324,7 @@ public class LiveUpcomingCourseFragment extends CustomFragment implements Upcomi
     @Override
     public void setVideoDetails(AllRecordModel allRecordModel) {
         // A null record shows a toast instead of opening the details.
-        if (allRecordModel != null) new com.facebook.internal.f0_2(activity, this).d(allRecordModel);
+        if (allRecordModel != null) new com.facebook.internal.RecordOpener(activity, this).openVideo(allRecordModel);
         else Toast.makeText(requireContext(), "No data found", Toast.LENGTH_SHORT).show();
     }
 

@@ -174,7 +174,7 @@ public class TimeTableVideoFragment extends CustomFragment implements SimpleList
     @Override
     public void setVideoDetails(final AllRecordModel intentData) {
         if (intentData != null) {
-            new com.facebook.internal.f0_2(this.requireContext(), this).d(intentData);
+            new com.facebook.internal.RecordOpener(this.requireContext(), this).openVideo(intentData);
         } else {
             Toast.makeText(this.requireContext(), "No data found", 0).show();
         }

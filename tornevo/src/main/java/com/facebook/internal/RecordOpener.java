@@ -9,22 +9,22 @@ import com.tornevo.core.model.AllRecordModel;
 import com.tornevo.core.utils.AppUtils;
 
 /**
- * The app's own (obfuscated) opener of a class video whose details have arrived: d(record) keeps
+ * The app's own opener of a class video whose details have arrived: openVideo(record) keeps
  * the record as the video chosen (where VideoRecordViewModel keeps it) and opens the player
  * screen, as DoubtFragment does for a chosen record.
  */
-public final class f0_2 {
+public final class RecordOpener {
     private final Context context;
     private final Object host;
     /** A value that its readers cast to what they need: DialogClickListener dismisses it as a dialog. */
     public Object d;
 
-    public f0_2(Context context, Object host) {
+    public RecordOpener(Context context, Object host) {
         this.context = context;
         this.host = host;
     }
 
-    public void d(AllRecordModel record) {
+    public void openVideo(AllRecordModel record) {
         AppUtils.getPrefs(context).edit().putString("SELECTED_RECORD_VIDEO", new Gson().toJson(record)).apply();
         context.startActivity(new Intent(context, StreamingActivity.class));
     }
