@@ -19,202 +19,202 @@ public final class FontApplier {
             case "APS-DV-Priyanka":
             case "APS Marathi":
             case "APS-DV-PriyankaRoman":
-                typeface = G.m_2.b(context, 2131296257);
+                typeface = G.FontLoader.load(context, 2131296257);
                 break;
             case "DivyaBhaskar":
-                typeface = G.m_2.b(context, 2131296269);
+                typeface = G.FontLoader.load(context, 2131296269);
                 break;
             case "KBC_13":
-                typeface = G.m_2.b(context, 2131296283);
+                typeface = G.FontLoader.load(context, 2131296283);
                 break;
             case "CHANAKYA":
-                typeface = G.m_2.b(context, 2131296260);
+                typeface = G.FontLoader.load(context, 2131296260);
                 break;
             case "KOKILA":
-                typeface = G.m_2.b(context, 2131296285);
+                typeface = G.FontLoader.load(context, 2131296285);
                 break;
             case "Mangal":
-                typeface = G.m_2.b(context, 2131296294);
+                typeface = G.FontLoader.load(context, 2131296294);
                 break;
             case "Noto Serif Bengali":
-                typeface = G.m_2.b(context, 2131296303);
+                typeface = G.FontLoader.load(context, 2131296303);
                 break;
             case "PRYNKB":
-                typeface = G.m_2.b(context, 2131296321);
+                typeface = G.FontLoader.load(context, 2131296321);
                 break;
             case "PRYNKI":
-                typeface = G.m_2.b(context, 2131296322);
+                typeface = G.FontLoader.load(context, 2131296322);
                 break;
             case "PRYNKN":
-                typeface = G.m_2.b(context, 2131296323);
+                typeface = G.FontLoader.load(context, 2131296323);
                 break;
             case "PRYNKT":
-                typeface = G.m_2.b(context, 2131296324);
+                typeface = G.FontLoader.load(context, 2131296324);
                 break;
             case "Shruti":
-                typeface = G.m_2.b(context, 2131296341);
+                typeface = G.FontLoader.load(context, 2131296341);
                 break;
             case "Tahoma":
-                typeface = G.m_2.b(context, 2131296344);
+                typeface = G.FontLoader.load(context, 2131296344);
                 break;
             // "K010" is an alias for this name and uses the same resource as the default case.
             case "Kruti Dev 010":
             case "K010":
-                typeface = G.m_2.b(context, 2131296287);
+                typeface = G.FontLoader.load(context, 2131296287);
                 break;
             case "Kruti Dev 016":
-                typeface = G.m_2.b(context, 2131296289);
+                typeface = G.FontLoader.load(context, 2131296289);
                 break;
             case "Kruti Dev 021":
-                typeface = G.m_2.b(context, 2131296290);
+                typeface = G.FontLoader.load(context, 2131296290);
                 break;
             case "Kruti Dev 050":
-                typeface = G.m_2.b(context, 2131296286);
+                typeface = G.FontLoader.load(context, 2131296286);
                 break;
             case "CHANAKYAREGULAR":
-                typeface = G.m_2.b(context, 2131296261);
+                typeface = G.FontLoader.load(context, 2131296261);
                 break;
             case "SHREE-DEV-0714E":
-                typeface = G.m_2.b(context, 2131296338);
+                typeface = G.FontLoader.load(context, 2131296338);
                 break;
             case "Mtextra":
-                typeface = G.m_2.b(context, 2131296301);
+                typeface = G.FontLoader.load(context, 2131296301);
                 break;
             case "SHREE-DEV7-0708E":
-                typeface = G.m_2.b(context, 2131296331);
+                typeface = G.FontLoader.load(context, 2131296331);
                 break;
             case "SHREE-DEV7-0709E":
-                typeface = G.m_2.b(context, 2131296333);
+                typeface = G.FontLoader.load(context, 2131296333);
                 break;
             case "SHREE-DEV7-0707":
-                typeface = G.m_2.b(context, 2131296329);
+                typeface = G.FontLoader.load(context, 2131296329);
                 break;
             case "SHREE-DEV7-0708":
-                typeface = G.m_2.b(context, 2131296330);
+                typeface = G.FontLoader.load(context, 2131296330);
                 break;
             case "SHREE-DEV7-0709":
-                typeface = G.m_2.b(context, 2131296332);
+                typeface = G.FontLoader.load(context, 2131296332);
                 break;
             case "SHREE-DEV7-0710":
-                typeface = G.m_2.b(context, 2131296334);
+                typeface = G.FontLoader.load(context, 2131296334);
                 break;
             case "SHREE-DEV7-0711":
-                typeface = G.m_2.b(context, 2131296335);
+                typeface = G.FontLoader.load(context, 2131296335);
                 break;
             case "SHREE-DEV7-0713":
-                typeface = G.m_2.b(context, 2131296337);
+                typeface = G.FontLoader.load(context, 2131296337);
                 break;
             case "SHREE-DEV7-0715":
-                typeface = G.m_2.b(context, 2131296339);
+                typeface = G.FontLoader.load(context, 2131296339);
                 break;
             case "Kruti Dev 011 Regular":
-                typeface = G.m_2.b(context, 2131296288);
+                typeface = G.FontLoader.load(context, 2131296288);
                 break;
             case "HindVadodara":
-                typeface = G.m_2.b(context, 2131296276);
+                typeface = G.FontLoader.load(context, 2131296276);
                 break;
             case "KUNDALINORMAL":
-                typeface = G.m_2.b(context, 2131296292);
+                typeface = G.FontLoader.load(context, 2131296292);
                 break;
             case "DevLys 010":
-                typeface = G.m_2.b(context, 2131296267);
+                typeface = G.FontLoader.load(context, 2131296267);
                 break;
             case "DevLys-020":
-                typeface = G.m_2.b(context, 2131296268);
+                typeface = G.FontLoader.load(context, 2131296268);
                 break;
             case "DVME0708":
-                typeface = G.m_2.b(context, 2131296270);
+                typeface = G.FontLoader.load(context, 2131296270);
                 break;
             case "DVME0709":
-                typeface = G.m_2.b(context, 2131296271);
+                typeface = G.FontLoader.load(context, 2131296271);
                 break;
             case "PRIYAANK":
             case "PRIYAANKA":
-                typeface = G.m_2.b(context, 2131296314);
+                typeface = G.FontLoader.load(context, 2131296314);
                 break;
             case "NUDI_REGULAR":
-                typeface = G.m_2.b(context, 2131296304);
+                typeface = G.FontLoader.load(context, 2131296304);
                 break;
             case "S07380F2":
-                typeface = G.m_2.b(context, 2131296342);
+                typeface = G.FontLoader.load(context, 2131296342);
                 break;
             case "LMG ARUN A":
-                typeface = G.m_2.b(context, 2131296293);
+                typeface = G.FontLoader.load(context, 2131296293);
                 break;
             case "AnekGujarati":
-                typeface = G.m_2.b(context, 2131296256);
+                typeface = G.FontLoader.load(context, 2131296256);
                 break;
             case "KAP":
-                typeface = G.m_2.b(context, 2131296282);
+                typeface = G.FontLoader.load(context, 2131296282);
                 break;
             case "GOTN":
-                typeface = G.m_2.b(context, 2131296274);
+                typeface = G.FontLoader.load(context, 2131296274);
                 break;
             case "Kiran":
-                typeface = G.m_2.b(context, 2131296284);
+                typeface = G.FontLoader.load(context, 2131296284);
                 break;
             case "PRKSB":
-                typeface = G.m_2.b(context, 2131296315);
+                typeface = G.FontLoader.load(context, 2131296315);
                 break;
             case "PRKSI":
-                typeface = G.m_2.b(context, 2131296316);
+                typeface = G.FontLoader.load(context, 2131296316);
                 break;
             case "PRKSN":
-                typeface = G.m_2.b(context, 2131296317);
+                typeface = G.FontLoader.load(context, 2131296317);
                 break;
             case "serif":
-                typeface = G.m_2.b(context, 2131296328);
+                typeface = G.FontLoader.load(context, 2131296328);
                 break;
             case "PRYKROB":
-                typeface = G.m_2.b(context, 2131296318);
+                typeface = G.FontLoader.load(context, 2131296318);
                 break;
             case "PRYKROI":
-                typeface = G.m_2.b(context, 2131296319);
+                typeface = G.FontLoader.load(context, 2131296319);
                 break;
             case "PRYKRON":
-                typeface = G.m_2.b(context, 2131296320);
+                typeface = G.FontLoader.load(context, 2131296320);
                 break;
             case "TAU-Paalai":
-                typeface = G.m_2.b(context, 2131296346);
+                typeface = G.FontLoader.load(context, 2131296346);
                 break;
             case "walkman chanakya 901":
-                typeface = G.m_2.b(context, 2131296347);
+                typeface = G.FontLoader.load(context, 2131296347);
                 break;
             case "walkman chanakya 905":
-                typeface = G.m_2.b(context, 2131296350);
+                typeface = G.FontLoader.load(context, 2131296350);
                 break;
             case "Kruti Dev 040 Wide":
-                typeface = G.m_2.b(context, 2131296291);
+                typeface = G.FontLoader.load(context, 2131296291);
                 break;
             case "Shree Lipi":
-                typeface = G.m_2.b(context, 2131296340);
+                typeface = G.FontLoader.load(context, 2131296340);
                 break;
             case "TAU-Marutham-new":
-                typeface = G.m_2.b(context, 2131296345);
+                typeface = G.FontLoader.load(context, 2131296345);
                 break;
             case "Souvenir Lt BT":
-                typeface = G.m_2.b(context, 2131296343);
+                typeface = G.FontLoader.load(context, 2131296343);
                 break;
             case "Hind Siliguri":
-                typeface = G.m_2.b(context, 2131296275);
+                typeface = G.FontLoader.load(context, 2131296275);
                 break;
             case "Baamini":
             case "Bamini":
-                typeface = G.m_2.b(context, 2131296258);
+                typeface = G.FontLoader.load(context, 2131296258);
                 break;
             case "Bookman Old Style":
-                typeface = G.m_2.b(context, 2131296259);
+                typeface = G.FontLoader.load(context, 2131296259);
                 break;
             case "DEVLYS":
-                typeface = G.m_2.b(context, 2131296266);
+                typeface = G.FontLoader.load(context, 2131296266);
                 break;
             case "Euclid":
-                typeface = G.m_2.b(context, 2131296272);
+                typeface = G.FontLoader.load(context, 2131296272);
                 break;
             // Unknown names use the same font as the "Kruti Dev 010" case rather than leaving the
             // view unchanged.
             default:
-                typeface = G.m_2.b(context, 2131296287);
+                typeface = G.FontLoader.load(context, 2131296287);
                 break;
         }
         // The loader can return null when a font fails to load; null is never passed to
@@ -224,6 +224,6 @@ public final class FontApplier {
             return;
         }
         // Fall back to the default font when the requested one could not be loaded
-        textView.setTypeface(G.m_2.b(context, 2131296287));
+        textView.setTypeface(G.FontLoader.load(context, 2131296287));
     }
 }
