@@ -1,5 +1,5 @@
 package predicates;
 
 /** A test of a value: its invoke answers a Boolean. */
-public interface ValuePredicate extends ea.l_2 {
+public interface ValuePredicate extends kotlin.jvm.functions.Function1<Object, Object> {
 }

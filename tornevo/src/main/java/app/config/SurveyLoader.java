@@ -9,11 +9,13 @@ import com.tornevo.core.viewmodel.FirebaseViewModel;
 import com.tornevo.core.viewmodel.SurveyTaskCallback;
 import com.google.android.gms.tasks.Task;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Callback that reads an integer from a database snapshot and then fetches either the user's
  * survey response or the active survey id.
  */
-public final class SurveyLoader implements ea.l_2 {
+public final class SurveyLoader implements Function1<Object, Object> {
     public final CustomAppCompatActivity activity;
     public final FirebaseViewModel viewModel;
     public final H6.e_2 database;
@@ -30,7 +32,7 @@ public final class SurveyLoader implements ea.l_2 {
         this.button = button;
     }
 
-    @Override // ea.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // A null value means no integer was stored, which sends the lookup to the active survey
         // instead.

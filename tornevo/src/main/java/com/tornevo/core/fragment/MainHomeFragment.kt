@@ -81,7 +81,6 @@ import com.tornevo.core.model.Tile
 import com.tornevo.core.utils.DeviceUtils
 import com.tornevo.core.utils.GridSpacingItemDecoration
 import com.google.gson.Gson
-import oa.g_2
 import android.net.Uri
 import com.tornevo.core.activity.AudioActivity
 import com.tornevo.core.activity.BookMarkTestActivity
@@ -141,7 +140,6 @@ import com.github.islamkhsh.CardSliderIndicator
 import com.github.islamkhsh.CardSliderViewPager
 import comparators.ValueComparator
 import app.config.MarketingNotificationListType
-import ea.l_2
 import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
 import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 import smartdevelop.ir.eram.showcaseviewlib.config.PointerType
@@ -329,7 +327,7 @@ class MainHomeFragment : CustomFragment(),
         }
 
         @JvmStatic
-        private fun invokeTestPredicate(predicate: l_2, o: Any): Boolean {
+        private fun invokeTestPredicate(predicate: (Any) -> Any?, o: Any): Boolean {
             // The cast throws ClassCastException if the predicate returns anything that is not a
             // Boolean.
             return predicate.invoke(o) as Boolean
@@ -910,7 +908,7 @@ class MainHomeFragment : CustomFragment(),
         }
         // A "Folder..." target reads NEW_COURSE_FILTER on open, so the filter key has to be stored
         // before the activity is started.
-        if (g_2.w(AppConfig.getMainTileRedirection(), "Folder", false)) {
+        if (AppConfig.getMainTileRedirection().startsWith("Folder", false)) {
             // apply() writes memory at once and disk later, so the started activity already sees
             // the new key.
             sharedPreferences.edit().putString("NEW_COURSE_FILTER", mainTileFilterKey).apply()
@@ -1004,7 +1002,7 @@ class MainHomeFragment : CustomFragment(),
         }
         // Uses secondaryMainTileFilterKey rather than the main tile key, so both tiles can open
         // the same folder screen with different filters.
-        if (g_2.w(AppConfig.getSecondaryMainTileRedirection(), "Folder", false)) {
+        if (AppConfig.getSecondaryMainTileRedirection().startsWith("Folder", false)) {
             sharedPreferences.edit().putString("NEW_COURSE_FILTER", secondaryMainTileFilterKey)
                 .apply()
         }

@@ -76,7 +76,6 @@ import com.tornevo.core.utils.DeviceUtils
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.utils.GridSpacingItemDecoration
 import com.google.gson.Gson
-import oa.g_2
 import android.net.Uri
 import com.tornevo.core.activity.CategorizedFolderLevelCoursesActivity
 import com.tornevo.core.activity.DailyQuizActivity
@@ -472,7 +471,7 @@ class NewUIHomeFragment : CustomFragment(),
             }
             // Folder-type targets read their filter from shared preferences, so the key is saved
             // before the activity starts.
-            if (g_2.w(AppConfig.getSecondaryMainTileRedirection(), "Folder", false)) {
+            if (AppConfig.getSecondaryMainTileRedirection().startsWith("Folder", false)) {
                 fragment.sharedPreferences.edit().putString("NEW_COURSE_FILTER", fragment.secondaryMainTileFilterKey)
                     .apply()
             }
@@ -509,7 +508,7 @@ class NewUIHomeFragment : CustomFragment(),
                 return
             }
             // Same as the secondary tile: the filter is stored before a Folder activity is opened.
-            if (g_2.w(AppConfig.getMainTileRedirection(), "Folder", false)) {
+            if (AppConfig.getMainTileRedirection().startsWith("Folder", false)) {
                 fragment.sharedPreferences.edit().putString("NEW_COURSE_FILTER", fragment.mainTileFilterKey).apply()
             }
             val activityClass = Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileRedirection())

@@ -75,7 +75,6 @@ import com.tornevo.core.utils.GridSpacingItemDecoration
 import com.tornevo.core.utils.DeviceUtils
 import com.tornevo.core.utils.AppUtils
 import com.google.gson.Gson
-import oa.g_2
 import android.net.Uri
 import com.tornevo.core.activity.CategorizedFolderLevelCoursesActivity
 import com.tornevo.core.activity.DailyQuizActivity
@@ -299,11 +298,10 @@ class SuperTestFragment : CustomFragment(),
                 intent.putExtra("title", fragment.activity.getString(R.string.online_classes))
                 fragment.startActivity(intent)
             } else {
-                // The filter key is stored only when the g_2.w check on the configured activity
-                // name and "Folder" passes. The opened screen reads NEW_COURSE_FILTER from shared
+                // The filter key is stored only when the configured activity name starts with
+                // "Folder". The opened screen reads NEW_COURSE_FILTER from shared
                 // preferences.
-                if (g_2.w(
-                        AppConfig.getSecondaryMainTileRedirection(),
+                if (AppConfig.getSecondaryMainTileRedirection().startsWith(
                         "Folder",
                         false
                     )
@@ -374,10 +372,9 @@ class SuperTestFragment : CustomFragment(),
             } else if (AppConfig.isShortsOpenedFromMainTile()) {
                 fragment.startActivity(Intent(context, ShortsActivity::class.java))
             } else {
-                // The filter key is stored only when the g_2.w check on the main tile activity
-                // name and "Folder" passes, as in liveClassAction.
-                if (g_2.w(
-                        AppConfig.getMainTileRedirection(),
+                // The filter key is stored only when the main tile activity name starts with
+                // "Folder", as in liveClassAction.
+                if (AppConfig.getMainTileRedirection().startsWith(
                         "Folder",
                         false
                     )
