@@ -13,14 +13,10 @@ import com.tornevo.core.model.ComboModel;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The course combos: a row a combo, its title and price. e() shows the list as it now stands. */
+/** The course combos: a row a combo, its title and price. */
 public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ViewHolder> {
     public List<ComboModel> combos = new ArrayList<>();
     public Activity activity;
-
-    public void e() {
-        notifyDataSetChanged();
-    }
 
     @NonNull
     @Override

@@ -19,7 +19,7 @@ import listeners.PaidCoursesView;
 
 /**
  * A teacher's courses: a row a course, its name and price; tapping a row makes it the listener's
- * selected course, which the teacher's page then opens. e() shows the list as it now stands.
+ * selected course, which the teacher's page then opens.
  */
 public class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.ViewHolder> {
     public ConfigurationModel configuration;
@@ -28,10 +28,6 @@ public class CourseAdapter3 extends RecyclerView.Adapter<CourseAdapter3.ViewHold
     public PaidCoursesView listener;
     public boolean teacherMode;
     public TeacherDetailsActivity teacherDetailsActivity;
-
-    public void e() {
-        notifyDataSetChanged();
-    }
 
     @NonNull
     @Override

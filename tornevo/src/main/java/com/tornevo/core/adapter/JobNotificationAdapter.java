@@ -27,16 +27,6 @@ public class JobNotificationAdapter extends RecyclerView.Adapter<JobNotification
         this.activity = activity;
     }
 
-    /** The row at this position was added. */
-    public void g(int position) {
-        notifyItemInserted(position);
-    }
-
-    /** The row at this position was removed. */
-    public void i(int position) {
-        notifyItemRemoved(position);
-    }
-
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -21,10 +21,6 @@ public class LiveClassTabPagerAdapter extends CourseUpSellAdapter {
 
     /** The add-ons shown. */
     public final class Differ {
-        public void b(List<CourseUpSellModel> list, Runnable done) {
-            listDiffer.submitItems(list, done);
-        }
-
         public void submitList(List<CourseUpSellModel> list, Runnable done) {
             listDiffer.submitItems(list, done);
         }

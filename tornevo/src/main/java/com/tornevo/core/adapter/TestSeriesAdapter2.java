@@ -42,11 +42,6 @@ public class TestSeriesAdapter2 extends RecyclerView.Adapter<TestSeriesAdapter.V
         }
     }
 
-    /** The list changed as a whole. */
-    public void e() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public TestSeriesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TestSeriesAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_test_series, parent, false));

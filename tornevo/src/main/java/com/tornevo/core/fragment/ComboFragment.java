@@ -68,7 +68,7 @@ public class ComboFragment extends CustomFragment implements CombosView {
        comboAdapter = adapter;
        comboList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
        comboList.setAdapter(comboAdapter);
-       comboAdapter.e();
+       comboAdapter.notifyDataSetChanged();
     }
     
     @Override

@@ -705,7 +705,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         upSellBinding.recyclerView.setAdapter(pagerAdapter);
 
         List<CourseUpSellModel> upSellModelList = model.getUpSellModelList();
-        pagerAdapter.differ.b(upSellModelList, null);
+        pagerAdapter.differ.submitList(upSellModelList, null);
 
         // The starting total is the bare course price. updatePrice replaces it as items are
         // toggled.

@@ -97,7 +97,7 @@ public class JobNotificationFragment extends CustomFragment implements JobNotifi
     public void addData() {
         // A null entry stands for the loading row at the end of the list
         adapter.items.add(null);
-        adapter.g(adapter.items.size() - 1);
+        adapter.notifyItemInserted(adapter.items.size() - 1);
         isLoading = true;
         viewModel.getJobNotification(category, adapter.items.size() - 1, this);
     }
@@ -117,7 +117,7 @@ public class JobNotificationFragment extends CustomFragment implements JobNotifi
         // appended, so it never ends up in the middle of the list.
         if (isLoading) {
             adapter.items.remove(adapter.items.size() - 1);
-            adapter.i(adapter.items.size());
+            adapter.notifyItemRemoved(adapter.items.size());
             isLoading = false;
         }
         if (!AppUtils.isListEmpty(jobNotifications)) {

@@ -231,7 +231,7 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
         // The adapter list is replaced, not appended to, so each load fully replaces what was
         // shown.
         testSeriesAdapter.items = arrayList;
-        testSeriesAdapter.e();
+        testSeriesAdapter.notifyDataSetChanged();
     }
 
     @Override

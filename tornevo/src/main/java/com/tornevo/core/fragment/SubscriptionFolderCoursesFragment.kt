@@ -197,7 +197,7 @@ class SubscriptionFolderCoursesFragment : CustomFragment(), CourseView, CourseAc
 
         upSellBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         upSellBinding.recyclerView.adapter = upSellAdapter
-        upSellAdapter.differ.b(model.upSellModelList, null)
+        upSellAdapter.differ.submitList(model.upSellModelList, null)
 
         // The title shows the base course price until an upsell item is toggled.
         upSellBinding.titleText.text = "Total Price : ₹ " + model.price

@@ -117,7 +117,7 @@ public class TeacherCourseFragment extends CustomFragment implements PaidCourses
             courseAdapter = adapter;
             courseList.setLayoutManager(new LinearLayoutManager(getContext()));
             courseList.setAdapter(courseAdapter);
-            courseAdapter.e();
+            courseAdapter.notifyDataSetChanged();
         }
     }
 
