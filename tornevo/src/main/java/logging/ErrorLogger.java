@@ -32,7 +32,6 @@ public final class ErrorLogger {
     public static void trace() { at("trace"); }
     public static void logDebug() { at("debug"); }
     public static void report() { at("report"); }
-    public static void d() { at("debug"); }
     public static void logBreadcrumb() { at("breadcrumb"); }
     public static void reset() { at("reset"); }
     public static void record() { at("record"); }

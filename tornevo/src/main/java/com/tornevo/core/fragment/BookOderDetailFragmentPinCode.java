@@ -350,7 +350,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
                                     // The email comes from the login session rather than from the
                                     // form. A session without a valid email blocks checkout
                                     // whatever was entered.
-                                    if (DeviceUtils.isValidEmail(loginManager.f().trim())) {
+                                    if (DeviceUtils.isValidEmail(loginManager.getEmail().trim())) {
                                         if (!city.equalsIgnoreCase("")) {
                                             if (landMark.equalsIgnoreCase("") && binding.landMarkLayout.getVisibility() != View.GONE) {
                                                 Snackbar.make(binding.getRoot(), getResources().getString(2132017879), Snackbar.LENGTH_LONG).show();
@@ -372,9 +372,9 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
                                                     // Every order is placed for quantity 1, with empty
                                                     // colour and size.
                                                     storeOrderModel.setQuantity("1");
-                                                    storeOrderModel.setUserId(loginManager.q());
+                                                    storeOrderModel.setUserId(loginManager.getUserId());
                                                     storeOrderModel.setPinCode(pinCode);
-                                                    storeOrderModel.setEmail(loginManager.f());
+                                                    storeOrderModel.setEmail(loginManager.getEmail());
 
 
                                                     storeOrderModel.toString();

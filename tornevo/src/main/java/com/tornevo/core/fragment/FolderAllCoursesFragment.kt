@@ -699,7 +699,7 @@ class FolderAllCoursesFragment : CustomFragment(), FolderCoursesView,
         try {
             startActivity(Intent(requireActivity(), ScanQRActivity::class.java))
         } catch (e: Exception) {
-            ErrorLogger.d()
+            ErrorLogger.logDebug()
         }
     }
 

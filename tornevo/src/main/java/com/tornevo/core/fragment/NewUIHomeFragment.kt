@@ -1566,7 +1566,7 @@ class NewUIHomeFragment : CustomFragment(),
             context!!.startActivity(intent)
         } catch (e: Exception) {
             // Only a log call is made. No error is shown to the user.
-            ErrorLogger.d()
+            ErrorLogger.logDebug()
         }
     }
 

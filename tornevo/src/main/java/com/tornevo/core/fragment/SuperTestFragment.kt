@@ -1480,7 +1480,7 @@ class SuperTestFragment : CustomFragment(),
         context.startActivity(intent)
         } catch (ex: java.lang.Exception) {
             // Logs that a failure happened. The exception itself is not passed on.
-            ErrorLogger.d()
+            ErrorLogger.logDebug()
         }
     }
 

@@ -90,7 +90,7 @@ public final class TestOmrResultFragment extends CustomFragment {
                 throw null;
             }
         } catch (Exception exception) {
-            logging.ErrorLogger.d();
+            logging.ErrorLogger.logDebug();
         }
     }
 

@@ -57,10 +57,6 @@ public class LoginManager {
         return get(KEY_USER_ID);
     }
 
-    public String q() {
-        return getUserId();
-    }
-
     public String getToken() {
         return get(KEY_TOKEN);
     }
@@ -83,10 +79,6 @@ public class LoginManager {
 
     public String getEmail() {
         return get(KEY_EMAIL);
-    }
-
-    public String f() {
-        return getEmail();
     }
 
     public String getPhone() {
