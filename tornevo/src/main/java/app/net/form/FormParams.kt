@@ -31,7 +31,7 @@ class FormParams(val entries: ArrayList<String>)
     /**
      * URL-encodes the given value and adds "name=value" as a single entry.
      */
-    override fun a(name: String, value: String) {
+    override fun add(name: String, value: String) {
         // The value is encoded as UTF-8 form data, for example "a b&c" becomes "a+b%26c". The name
         // is not encoded.
         val vEsc = URLEncoder.encode(value,"UTF-8")
