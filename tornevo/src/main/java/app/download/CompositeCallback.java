@@ -6,9 +6,9 @@ import android.graphics.Path;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.viewpager.widget.l_2;
+import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.internal.p_2;
+import com.facebook.internal.FeatureManager;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.smarteist.autoimageslider.j_2;
@@ -29,7 +29,7 @@ import logging.ErrorLogger;
  * Implements many unrelated callbacks in one class; mode selects behaviour where a method has
  * several variants.
  */
-public final class CompositeCallback implements j_2, c6.j_2, l_2, hb.f_2, W2.d_2, p_2, l3.a_2, q.d_2, Continuation, x0.b_2 {
+public final class CompositeCallback implements j_2, c6.EngineFactory, ViewPager.PageTransformer, hb.f_2, W2.d_2, FeatureManager.Callback, l3.a_2, q.d_2, Continuation, x0.StatusListener {
     public static CompositeCallback instance;
     public final int mode;
 
@@ -66,11 +66,11 @@ public final class CompositeCallback implements j_2, c6.j_2, l_2, hb.f_2, W2.d_2
     }
 
     @Override
-    public void b(int r, Serializable serializable) {
+    public void onStatusChanged(int r, Serializable serializable) {
     }
 
     @Override
-    public Object c(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+    public Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // Falls back to the default provider lookup when none is given.
         if (provider == null) {
             return KeyAgreement.getInstance(algorithm);
@@ -84,7 +84,7 @@ public final class CompositeCallback implements j_2, c6.j_2, l_2, hb.f_2, W2.d_2
     }
 
     @Override
-    public void f(View page, float position) {
+    public void transformPage(View page, float position) {
         // position is the page offset from centre: 0 is centred, -1 and 1 are one page left or
         // right; beyond that range pages are hidden by alpha 0.
         switch (this.mode) {
@@ -194,7 +194,7 @@ public final class CompositeCallback implements j_2, c6.j_2, l_2, hb.f_2, W2.d_2
     }
 
     @Override
-    public void g(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         switch (this.mode) {
             // Mode 10 only ever sets the flag, never clears it.
             case 10:

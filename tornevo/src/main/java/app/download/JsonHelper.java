@@ -285,7 +285,7 @@ public class JsonHelper implements j_2, EngineSource,
      * 0.75. Beyond half a page it is hidden.
      */
     @Override
-    public void f(View page, float position) {
+    public void transformPage(View page, float position) {
         page.setTranslationX((float) (-position * page.getWidth()));
         if (Math.abs(position) < 0.5) {
             page.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.tornevo.core.model.GlideRequests;
 import com.facebook.FacebookException;
 import com.facebook.internal.L_2;
 import com.facebook.internal.Z_2;
-import com.facebook.internal.p_2;
+import com.facebook.internal.FeatureManager;
 import com.facebook.internal.u_2;
 import com.facebook.internal.x_2;
 import com.facebook.internal.y_2;
@@ -50,9 +50,9 @@ import r3.DrmSessionState;
 import r3.ErrorResult;
 
 /**
- * transformerType selects the behaviour in transformPage (0 or other) and g (10, 11 or other).
+ * transformerType selects the behaviour in transformPage (0 or other) and onCompleted (10, 11 or other).
  */
-public final class ResultCallback implements j_2, c6.EngineFactory, FragmentListener, hb.HttpCallback, R1.RequestFactory, p_2, r6.InstanceFactory, CategoryLiveDataObserver, DrmSessionHolder {
+public final class ResultCallback implements j_2, c6.EngineFactory, FragmentListener, hb.HttpCallback, R1.RequestFactory, FeatureManager.Callback, r6.InstanceFactory, CategoryLiveDataObserver, DrmSessionHolder {
     public final int transformerType;
 
     public ResultCallback(int i) {
@@ -154,7 +154,7 @@ public final class ResultCallback implements j_2, c6.EngineFactory, FragmentList
     }
 
     @Override
-    public void g(boolean z) {
+    public void onCompleted(boolean z) {
         int i = 0;
         switch (this.transformerType) {
             case 10:

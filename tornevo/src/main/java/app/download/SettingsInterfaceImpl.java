@@ -20,7 +20,7 @@ import com.tornevo.core.fragment.SettingsInterface2;
 import com.facebook.internal.L_2;
 import com.facebook.internal.M_2;
 import com.facebook.internal.Z_2;
-import com.facebook.internal.p_2;
+import com.facebook.internal.FeatureManager;
 import com.facebook.internal.q_2;
 import com.facebook.internal.r_2;
 import com.facebook.internal.y_2;
@@ -54,9 +54,9 @@ import org.json.JSONObject;
 
 /**
  * Each method switches on transformerType, so one instance serves several roles. The value must
- * match the cases in transformPage (0 or other) and g (10, 11 or other).
+ * match the cases in transformPage (0 or other) and onCompleted (10, 11 or other).
  */
-public class SettingsInterfaceImpl implements j_2, c6.EngineFactory, hb.HttpCallback, SettingsInterface2, p_2, DmaConsent, x0.StatusListener, y6.ValueSource {
+public class SettingsInterfaceImpl implements j_2, c6.EngineFactory, hb.HttpCallback, SettingsInterface2, FeatureManager.Callback, DmaConsent, x0.StatusListener, y6.ValueSource {
     public final int transformerType;
 
     public SettingsInterfaceImpl(int i) {
@@ -368,7 +368,7 @@ public class SettingsInterfaceImpl implements j_2, c6.EngineFactory, hb.HttpCall
     }
 
     @Override
-    public void g(boolean z) {
+    public void onCompleted(boolean z) {
         int i = 0;
         switch (this.transformerType) {
             case 10:

@@ -12,7 +12,7 @@ import app.ui.animation.PaddingState;
 import com.tornevo.core.fragment.SettingsInterface;
 import com.facebook.internal.g_2;
 import com.facebook.internal.h;
-import com.facebook.internal.p_2;
+import com.facebook.internal.FeatureManager;
 import com.facebook.internal.q_2;
 import com.facebook.internal.r_2;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -77,7 +77,7 @@ public final class TaskDispatcher implements j_2,
         NetworkCallback,
         SettingsInterface,
         I_2,
-        p_2,
+        FeatureManager.Callback,
         SyncListener,
         ExtrasObserver,
         ResourceListener,
@@ -149,7 +149,7 @@ public final class TaskDispatcher implements j_2,
     }
 
     @Override
-    public void f(View page, float position) {
+    public void transformPage(View page, float position) {
 
     }
 
@@ -158,7 +158,7 @@ public final class TaskDispatcher implements j_2,
      * disabling does nothing. Other kinds set the shared FeatureState flag both ways.
      */
     @Override
-    public void g(boolean enabled) {
+    public void onCompleted(boolean enabled) {
         switch (this.kind) {
             case 9: {
                 if (enabled) {
@@ -234,7 +234,7 @@ public final class TaskDispatcher implements j_2,
     }
 
     @Override
-    public LayoutState l(View view, LayoutState windowInsets, PaddingState initialPadding) {
+    public LayoutState onApplyWindowInsets(View view, LayoutState windowInsets, PaddingState initialPadding) {
 
         // Adds the system insets to the saved padding, which is changed in place, so applying it
         // twice adds the insets twice. In right-to-left layout the right inset goes to start. For
