@@ -520,7 +520,7 @@ public final class MultiTypeHolder implements ActionHandler, PinCodeTextWatcher,
                 padding.top = initial.top;
                 padding.end = initial.end;
                 padding.bottom = initial.bottom;
-                return ((I_2) this.primary).l(view, insets, padding);
+                return ((I_2) this.primary).onApplyWindowInsets(view, insets, padding);
             }
             default: {
                 LayoutState applied = ViewCompat.h(view, insets);

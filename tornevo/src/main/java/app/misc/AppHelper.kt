@@ -175,7 +175,7 @@ class AppHelper : a4.g_2, Callback<Any?>, e3.b_2, l2.h, n5.g_2, Flow<Any?>, Succ
         (secondary as hb.k_2).a.execute(DispatchTask(this, primary as Callback<Any?>, response, 23))
     }
 
-    override fun b(l: Long): Int {
+    override fun getNextEventTimeIndex(l: Long): Int {
         val time = l
         val times = secondary as ArrayList<Long>
         var binarySearch: Int = Collections.binarySearch(times, time)
@@ -234,7 +234,7 @@ class AppHelper : a4.g_2, Callback<Any?>, e3.b_2, l2.h, n5.g_2, Flow<Any?>, Succ
         return secondary as Map<*, *>
     }
 
-    override fun k(l: Long): List<*> {
+    override fun getCues(l: Long): List<*> {
         val time = l
         val index = y_2.c((secondary as ArrayList<Long>), time, false)
         if (index == -1) {
@@ -243,7 +243,7 @@ class AppHelper : a4.g_2, Callback<Any?>, e3.b_2, l2.h, n5.g_2, Flow<Any?>, Succ
         return (primary as ArrayList<*>).get(index) as List<*>
     }
 
-    override fun o(): Int {
+    override fun getEventTimeCount(): Int {
         return (secondary as ArrayList<Long>).size
     }
     override fun then(o: E6.b_2?): Task<Void?> {
@@ -258,7 +258,7 @@ class AppHelper : a4.g_2, Callback<Any?>, e3.b_2, l2.h, n5.g_2, Flow<Any?>, Succ
         return Tasks.forResult<Void?>(null as Void?)
     }
 
-    override fun g(i: Int): Long {
+    override fun getEventTime(i: Int): Long {
         m4.a_2.g(i >= 0)
         val times = secondary as ArrayList<Long>
         m4.a_2.g(i < times.size)
