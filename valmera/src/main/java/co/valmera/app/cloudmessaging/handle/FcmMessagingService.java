@@ -466,16 +466,16 @@ public class FcmMessagingService extends FirebaseMessagingService {
      * Null passes straight through. Example: "Hi {userName}" with a current user named "Asha"
      * becomes "Hi Asha". Every occurrence of a token is replaced.
      */
-    public final String replacePlaceholders(String str) {
-        if (str == null)
+    public final String replacePlaceholders(String text) {
+        if (text == null)
             return null;
-        if (str.contains("{userName}")) {
-            str = str.replace("{userName}", dataManager.getCurrentUser().getName());
+        if (text.contains("{userName}")) {
+            text = text.replace("{userName}", dataManager.getCurrentUser().getName());
         }
         // Organization details are only dereferenced when the text contains {orgName}.
-        if (str.contains("{orgName}") && dataManager.getOrganizationDetails() != null) {
-            str = str.replace("{orgName}", dataManager.getOrganizationDetails().getOrgName());
+        if (text.contains("{orgName}") && dataManager.getOrganizationDetails() != null) {
+            text = text.replace("{orgName}", dataManager.getOrganizationDetails().getOrgName());
         }
-        return str;
+        return text;
     }
 }

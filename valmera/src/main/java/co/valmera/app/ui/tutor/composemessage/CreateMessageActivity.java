@@ -225,8 +225,8 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      * Checking the box shows the counter. In SMS mode it also requests a count for any existing
      * text and attaches the watcher. Unchecking detaches it again.
      */
-    private void onSmsCheckChanged(TextWatcher textWatcher, CompoundButton compoundButton, boolean z) {
-        if (z) {
+    private void onSmsCheckChanged(TextWatcher textWatcher, CompoundButton compoundButton, boolean checked) {
+        if (checked) {
             ll_sms_progress.setVisibility(View.VISIBLE);
             if (p0.booleanValue()) {
                 if (!TextUtils.isEmpty(et_message.getText().toString().trim())) {
@@ -241,8 +241,8 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             }
         }
     }
-    private void sendPreviewRequest(String str) throws Exception {
-        w.fetchSmsCount(str, P, q0);
+    private void sendPreviewRequest(String text) throws Exception {
+        w.fetchSmsCount(text, P, q0);
     }
     private void onInfoButtonClicked(View view) {
         BottomSheetDialog bottomSheetDialog = v;
@@ -351,10 +351,10 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     }
 
     @Override
-    public void onPermissionResultSingle(int i, boolean z) {
-        if (!z && i == 346) {
+    public void onPermissionResultSingle(int requestCode, boolean isGranted) {
+        if (!isGranted && requestCode == 346) {
             showToast(getString(R.string.camera_storage_permission_required_for_media));
-        } else if (!z && i == 345) {
+        } else if (!isGranted && requestCode == 345) {
             showToast(getString(R.string.storage_permission_required_for_attaching_media));
         }
     }
@@ -384,7 +384,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     }
 
     @Override
-    public void onFilesPicked(ArrayList<Uri> arrayList, ArrayList<Uri> arrayList2, String str) {
+    public void onFilesPicked(ArrayList<Uri> arrayList, ArrayList<Uri> arrayList2, String fileType) {
         ArrayList<Attachment> attachments = toAttachments(arrayList);
         StringBuilder sb = new StringBuilder();
         Iterator<Attachment> it = attachments.iterator();
@@ -392,7 +392,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             sb.append(w.getFileName(it.next().getLocalPath()));
             sb.append(" ");
         }
-        switch (str) {
+        switch (fileType) {
             case "Image":
                 this.E.addAll(toAttachments(arrayList2));
                 this.L.notifyDataSetChanged();
@@ -421,14 +421,14 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     /**
      * Same rule as trackEventWithParams, but it reports through AnalyticsTracker.
      */
-    public final void trackAnnouncementEvent(String str, String str2, HashMap<String, Object> hashMap) {
-        if (!(str == null || str2 == null)) {
+    public final void trackAnnouncementEvent(String messageType, String eventName, HashMap<String, Object> hashMap) {
+        if (!(messageType == null || eventName == null)) {
             if (hashMap == null) {
                 hashMap = new HashMap<>();
             }
             this.r0 = (String) hashMap.get("attachment_type");
-            if (str.equals("type_announcement") || str.equals("type_announcement_edit")) {
-                AnalyticsTracker2.INSTANCE.trackEvent(str2, hashMap, this);
+            if (messageType.equals("type_announcement") || messageType.equals("type_announcement_edit")) {
+                AnalyticsTracker2.INSTANCE.trackEvent(eventName, hashMap, this);
             }
         }
     }
@@ -436,11 +436,11 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     /**
      * With no URL the message is TEXT; with a URL it is MULTIMEDIA.
      */
-    public final Message buildMessage(String str) {
+    public final Message buildMessage(String attachmentUrl) {
         Message message = new Message();
         message.setMessage(String.valueOf(et_message.getText()));
-        message.setMessageType((str == null ? Message.MESSAGE_TYPE.TEXT : Message.MESSAGE_TYPE.MULTIMEDIA).getName());
-        message.setAttachmentUrl(str);
+        message.setMessageType((attachmentUrl == null ? Message.MESSAGE_TYPE.TEXT : Message.MESSAGE_TYPE.MULTIMEDIA).getName());
+        message.setAttachmentUrl(attachmentUrl);
         return message;
     }
 
@@ -578,25 +578,25 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(this.s - this.l0.size() - this.K.size()).setSelectedFiles(arrayList).enableDocSupport(true).sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME).setActivityTheme(R.style.FilePickerTheme).pickPhoto(this);
     }
 
-    public final void trackEvent(String str) {
+    public final void trackEvent(String eventName) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("tutor_id", w.getDataManager().getTutorId());
         hashMap.put("screen_name", "chat");
-        AnalyticsTracker2.INSTANCE.logEvent(str, hashMap, this);
+        AnalyticsTracker2.INSTANCE.logEvent(eventName, hashMap, this);
     }
 
     /**
      * Stores attachment_type in r0 for any type. The event itself is only logged for announcement
      * and announcement-edit.
      */
-    public final void trackEventWithParams(String str, String str2, HashMap<String, Object> hashMap) {
-        if (!(str == null || str2 == null)) {
+    public final void trackEventWithParams(String messageType, String eventName, HashMap<String, Object> hashMap) {
+        if (!(messageType == null || eventName == null)) {
             if (hashMap == null) {
                 hashMap = new HashMap<>();
             }
             this.r0 = (String) hashMap.get("attachment_type");
-            if (str.equals("type_announcement") || str.equals("type_announcement_edit")) {
-                AnalyticsTracker2.INSTANCE.logEvent(str2, hashMap, this);
+            if (messageType.equals("type_announcement") || messageType.equals("type_announcement_edit")) {
+                AnalyticsTracker2.INSTANCE.logEvent(eventName, hashMap, this);
             }
         }
     }
@@ -720,11 +720,11 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         rv_recipients.setAdapter(O);
     }
 
-    public final void showSmsInfoSheet(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void showSmsInfoSheet(String infoMessage) {
+        if (!TextUtils.isEmpty(infoMessage)) {
             this.v = new BottomSheetDialog(this);
             View inflate = getLayoutInflater().inflate(R.layout.sms_info_bottomsheet, null);
-            ((TextView) inflate.findViewById(co.valmera.app.R.id.tv_content)).setText(str);
+            ((TextView) inflate.findViewById(co.valmera.app.R.id.tv_content)).setText(infoMessage);
             ((ImageView) inflate.findViewById(co.valmera.app.R.id.iv_close)).setOnClickListener(view -> onInfoSheetCloseClicked(view));
             ((TextView) inflate.findViewById(co.valmera.app.R.id.tv_apply)).setOnClickListener(view -> onInfoSheetApplyClicked(view));
             this.v.setContentView(inflate);
@@ -787,8 +787,8 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             // before the user types.
             w.fetchSmsCount(" ", this.P, this.q0);
         }
-        String str = this.P;
-        switch (str) {
+        String messageType = this.P;
+        switch (messageType) {
             case "type_announcement":
             case "type_online_course_announcement":
                 this.s = 10;
@@ -932,13 +932,13 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      * data.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i != 233) {
-            if (i != 234) {
-                if (i != 669) {
-                    if (i == 1001) {
-                        if (i2 == -1 && intent != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 233) {
+            if (requestCode != 234) {
+                if (requestCode != 669) {
+                    if (requestCode == 1001) {
+                        if (resultCode == -1 && intent != null) {
                             this.C = intent.getParcelableArrayListExtra("extra_selectable_items");
                             this.D = intent.getParcelableArrayListExtra("extra_selected_items");
                             // An empty selection keeps the old chips and only shows a hint.
@@ -949,7 +949,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                                 showToastRes(R.string.select_atleast_1_batch);
                             }
                         }
-                    } else if (i == 1234 && i2 == -1 && intent != null) {
+                    } else if (requestCode == 1234 && resultCode == -1 && intent != null) {
                         this.C = intent.getParcelableArrayListExtra("PARAM_ITEMS");
                         this.D = filterSelected(this.C);
                         if (this.D.size() > 0) {
@@ -958,7 +958,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                             showToastRes(R.string.select_atleast_1_batch);
                         }
                     }
-                } else if (i2 == -1 && intent != null) {
+                } else if (resultCode == -1 && intent != null) {
                     this.D = intent.getParcelableArrayListExtra("param_selected_students");
                     if (this.D.size() > 0) {
                         this.O.replaceItems(this.D);
@@ -969,7 +969,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                         openStudentSelection();
                     }
                 }
-            } else if (i2 == -1 && intent != null && intent.getParcelableArrayListExtra("SELECTED_DOCS") != null && intent.getParcelableArrayListExtra("SELECTED_DOCS").size() > 0) {
+            } else if (resultCode == -1 && intent != null && intent.getParcelableArrayListExtra("SELECTED_DOCS") != null && intent.getParcelableArrayListExtra("SELECTED_DOCS").size() > 0) {
                 ArrayList arrayList = new ArrayList();
                 ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("SELECTED_DOCS");
                 // drop picked docs that are already attached as photos
@@ -991,7 +991,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 this.F.clear();
                 this.w.processSelectedFiles(parcelableArrayListExtra, "Doc");
             }
-        } else if (i2 == -1 && intent != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS") != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS").size() > 0) {
+        } else if (resultCode == -1 && intent != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS") != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS").size() > 0) {
             ArrayList arrayList2 = new ArrayList();
             ArrayList parcelableArrayListExtra2 = intent.getParcelableArrayListExtra("SELECTED_PHOTOS");
             // drop picked photos that are already attached as docs
@@ -1050,10 +1050,10 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         this.X = getIntent().getStringExtra("PARAM_TWO");
         this.C = new ArrayList<>();
         this.D = new ArrayList<>();
-        String str = this.P;
+        String messageType = this.P;
         // Every known type sets p0 (SMS-count mode). An unknown type leaves it false and gets no
         // per-type setup.
-        switch (str) {
+        switch (messageType) {
             case "type_announcement":
                 if (w.isLoggedIn()) {
                     this.y = getIntent().getStringExtra("PARAM_BATCH_CODE");
@@ -1203,8 +1203,8 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         return arrayList2;
     }
 
-    public void showProgress(String str, String str2) {
-        Logger.showProgress(this, str2, str);
+    public void showProgress(String title, String message) {
+        Logger.showProgress(this, message, title);
     }
 
     public final ArrayList<String> toPaths(ArrayList<Attachment> arrayList) {
@@ -1272,7 +1272,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      * cleared first so a second release-up cannot stop the recorder twice.
      */
     public final void stopRecording() {
-        boolean z;
+        boolean longEnough;
 
         this.t0 = false;
         this.u0.cancelAnimation();
@@ -1293,11 +1293,11 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         // Recordings of 1000 ms or less count as too short. For example, pressing at t=0 and
         // releasing at t=800 drops the attachment.
         if (System.currentTimeMillis() - this.n0 > 1000) {
-            z = true;
+            longEnough = true;
         } else {
-            z = false;
+            longEnough = false;
         }
-        if (!z) {
+        if (!longEnough) {
             showToast(getString(R.string.recording_too_short));
             this.v0 = null;
         }
@@ -1319,9 +1319,9 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         // The info message is read only from the first count response; o0 guards every later one.
         if (!this.o0.booleanValue()) {
             this.o0 = true;
-            boolean z = smsCountDetailModel.getShowInfoMessage() == AppConstants.YesNo.YES.getValue();
+            boolean showInfo = smsCountDetailModel.getShowInfoMessage() == AppConstants.YesNo.YES.getValue();
             String infoMessage = smsCountDetailModel.getInfoMessage();
-            if (z && infoMessage != null) {
+            if (showInfo && infoMessage != null) {
                 this.info_btn.setVisibility(View.VISIBLE);
                 showSmsInfoSheet(infoMessage);
                 return;

@@ -494,8 +494,8 @@ class CouponCourseDetails : BaseActivity(), CourseListAdapter.Listener, CouponCo
                 }
                 // the upper price bound is the last value of the last option's name
                 priceFilter?.items?.let { items ->
-                    val str = items[items.lastIndex].name
-                    val parts = str.split(",")
+                    val lastOptionName = items[items.lastIndex].name
+                    val parts = lastOptionName.split(",")
                     maxPriceRange = parts[parts.lastIndex]
                 }
             } catch (e: Exception) {
