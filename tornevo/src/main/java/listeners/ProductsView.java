@@ -10,10 +10,10 @@ public interface ProductsView extends BaseView {
 
   void kill();
 
-  void loadingData(boolean z);
+  void loadingData(boolean isLoading);
 
   /**
    * Boxed Boolean, so implementations must handle a null status.
    */
-  void pinCodeStatus(Boolean bool, String str);
+  void pinCodeStatus(Boolean isDeliveryAvailable, String message);
 }

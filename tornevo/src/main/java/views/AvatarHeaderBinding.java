@@ -1075,16 +1075,16 @@ public final class AvatarHeaderBinding {
 
     /**
      * The leading ViewGroup argument is not stored. first through sixth take the six following
-     * values, so callers that need the root kept must pass it again as obj.
+     * values, so callers that need the root kept must pass it again as first.
      */
-    public AvatarHeaderBinding(ViewGroup viewGroup, Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
-        this.fifth = obj5;
-        this.sixth = obj6;
+    public AvatarHeaderBinding(ViewGroup viewGroup, Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
     }
 
     /**

@@ -12,10 +12,10 @@ public final class FontApplier {
      * Names are matched exactly and case-sensitively; a null name throws, because switching on a
      * null String dereferences it.
      */
-    public static void applyTypeface(String str, TextView textView, Context context) {
+    public static void applyTypeface(String fontName, TextView textView, Context context) {
         Typeface typeface;
         // Aliases sharing a case, such as the two Bamini spellings, load the same font.
-        switch (str) {
+        switch (fontName) {
             case "APS-DV-Priyanka":
             case "APS Marathi":
             case "APS-DV-PriyankaRoman":

@@ -206,7 +206,7 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
     }
 
     @Override // listeners.TelegramShareView
-    public void setLayoutForNoResult(String str) {
+    public void setLayoutForNoResult(String title) {
     }
 
     @Override // listeners.TelegramShareView
@@ -214,7 +214,7 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
     }
 
     @Override // listeners.TelegramShareView
-    public void showToast(String str) {
+    public void showToast(String message) {
     }
 
     /**

@@ -120,26 +120,26 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                         throwUninitializedPropertyAccessException("firebaseViewModel");
                         throw null;
                     }
-                    String str = activity.firebaseKey;
-                    if (str == null) {
+                    String firebaseKey = activity.firebaseKey;
+                    if (firebaseKey == null) {
                         throwUninitializedPropertyAccessException("firebaseKey");
                         throw null;
                     }
                     Map<String, ? extends PostCommentModel> map = activity.replyComment;
                     checkNotNull(map);
-                    firebaseViewModel.sendPostsCommentReply(commentModel, str, (String) CollectionHelper.first(map.keySet()));
+                    firebaseViewModel.sendPostsCommentReply(commentModel, firebaseKey, (String) CollectionHelper.first(map.keySet()));
                 } else {
                     FirebaseViewModel firebaseViewModel = activity.firebaseViewModel;
                     if (firebaseViewModel == null) {
                         throwUninitializedPropertyAccessException("firebaseViewModel");
                         throw null;
                     }
-                    String str = activity.firebaseKey;
-                    if (str == null) {
+                    String firebaseKey = activity.firebaseKey;
+                    if (firebaseKey == null) {
                         throwUninitializedPropertyAccessException("firebaseKey");
                         throw null;
                     }
-                    firebaseViewModel.sendPostsComment(commentModel, str);
+                    firebaseViewModel.sendPostsComment(commentModel, firebaseKey);
                 }
                 // The timestamp is set after the send call, so only the local copy shown in the
                 // list carries it here.
@@ -403,12 +403,12 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
             throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        String str = this.title;
-        if (str == null) {
+        String title = this.title;
+        if (title == null) {
             throwUninitializedPropertyAccessException("title");
             throw null;
         }
-        postsSectionBinding.titleText.setText(str);
+        postsSectionBinding.titleText.setText(title);
         this.commentsAdapter = new CommentsAdapter(this);
         postsSectionBinding = this.binding;
         if (postsSectionBinding == null) {

@@ -724,8 +724,8 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
             // discount price must therefore be whole-number strings.
             int sumResult = Integer.parseInt(courseModel.getPrice());
 
-            for (String str : upSellSelectedItems.values())
-                sumResult += Integer.parseInt(str);
+            for (String discountPrice : upSellSelectedItems.values())
+                sumResult += Integer.parseInt(discountPrice);
 
             ActivityUtils.setTextWithNumber("Total Price : ₹ ", sumResult, upSellBinding.titleText);
         } else {
@@ -733,8 +733,8 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
             upSellSelectedItems.remove(upSellItem.getId());
             int sumResult = Integer.parseInt(courseModel.getPrice());
 
-            for (String str : upSellSelectedItems.values())
-                sumResult += Integer.parseInt(str);
+            for (String discountPrice : upSellSelectedItems.values())
+                sumResult += Integer.parseInt(discountPrice);
 
             ActivityUtils.setTextWithNumber("Total Price : ₹ ", sumResult, upSellBinding.titleText);
         }

@@ -242,10 +242,10 @@ public class NewDownloadPdfFragment extends CustomFragment implements DownloadAc
         return false;
     }
 
-    private void onNetworkTypeToggled(CompoundButton button, boolean z) {
+    private void onNetworkTypeToggled(CompoundButton button, boolean wifiOnly) {
         // When checked, downloads run over Wi-Fi only. When unchecked, any network is allowed. The
         // setting is global across the Fetch instance.
-        if (z) {
+        if (wifiOnly) {
             ((FetchImpl) this.fetch).setGlobalNetworkType(NetworkType.WIFI_ONLY);
         } else {
             ((FetchImpl) this.fetch).setGlobalNetworkType(NetworkType.ALL);
@@ -538,12 +538,12 @@ public class NewDownloadPdfFragment extends CustomFragment implements DownloadAc
         return fragment.searchTerm;
     }
 
-    public static void setSearchTerm2(NewDownloadPdfFragment fragment, String str) {
-        fragment.searchTerm = str;
+    public static void setSearchTerm2(NewDownloadPdfFragment fragment, String searchTerm) {
+        fragment.searchTerm = searchTerm;
     }
 
-    public static void onNetworkTypeChecked(NewDownloadPdfFragment fragment, CompoundButton button, boolean z) {
-        fragment.onNetworkTypeToggled(button, z);
+    public static void onNetworkTypeChecked(NewDownloadPdfFragment fragment, CompoundButton button, boolean wifiOnly) {
+        fragment.onNetworkTypeToggled(button, wifiOnly);
     }
 
     public static void logDownload2(Error error) {

@@ -386,8 +386,8 @@ public class NewDownloadVideoFragment extends CustomFragment implements
     }
 
     @Override
-    public void setCourseIdChecked(boolean z, String courseId) {
-        dashboardViewModel.setCheckedIds(z, courseId);
+    public void setCourseIdChecked(boolean checked, String courseId) {
+        dashboardViewModel.setCheckedIds(checked, courseId);
     }
 
     public void setLayout() {

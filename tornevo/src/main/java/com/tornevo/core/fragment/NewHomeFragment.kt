@@ -146,7 +146,7 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
             val name = loginManager.getName()!!
             // The Spanned from Html.fromHtml is turned into plain text by %s, so markup in the
             // name is dropped before display. The result reads "<welcome>, Ravi!".
-            val str: String = String.format(
+            val greeting: String = String.format(
                 "%s, %s!",
                 resources.getString(R.string.welcome_user),
                 Html.fromHtml(
@@ -154,7 +154,7 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                             + name.substring(beginIndex).lowercase(Locale.ROOT)
                 )
             )
-            binding.titleView.text = str
+            binding.titleView.text = greeting
             return
         }
         // A null or empty name shows the generic greeting instead.

@@ -147,8 +147,8 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
             // Example: " A, B ,,C" becomes ["A", "B", "C"]. Each piece is trimmed, then empty
             // pieces are dropped.
             final ArrayList list4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (final String obj2 : (Iterable<String>)iterable) {
-                list4.add(StringsKt.trim((CharSequence) obj2).toString());
+            for (final String center : (Iterable<String>)iterable) {
+                list4.add(StringsKt.trim((CharSequence) center).toString());
             }
             s = new ArrayList();
             for (final Object o : list4) {

@@ -239,21 +239,21 @@ public class OldDoubtExpandedFragment extends CustomFragment implements DoubtRep
         final Drawable drawable = DrawableHelper.getDrawable(this.activity, R.drawable.ic_baseline_radio_button_unchecked_24);
         // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
         dialog.requestWindowFeature(1);
-        final TwoTextBinding r2 = TwoTextBinding.inflate(this.getLayoutInflater());
-        dialog.setContentView(r2.getRoot());
-        r2.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
-        r2.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+        final TwoTextBinding reportBinding = TwoTextBinding.inflate(this.getLayoutInflater());
+        dialog.setContentView(reportBinding.getRoot());
+        reportBinding.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+        reportBinding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
         // A one-element array lets the click lambdas change the selection flag.
         final Boolean[] valueSelected = { false };
-        r2.subtitleText.setOnClickListener(v ->{
-            selectFirstReason(r2,"",valueSelected,v);
+        reportBinding.subtitleText.setOnClickListener(v ->{
+            selectFirstReason(reportBinding,"",valueSelected,v);
         });
-        r2.titleText.setOnClickListener(v->{
-            selectSecondReason(r2,"",valueSelected,v);
+        reportBinding.titleText.setOnClickListener(v->{
+            selectSecondReason(reportBinding,"",valueSelected,v);
         });
         // The dialog closes only after a reason has been picked. Otherwise an error toast is shown
         // and the dialog stays open.
-        r2.subtitleBtn.setOnClickListener(v -> submitReport(valueSelected, dialog, v));
+        reportBinding.subtitleBtn.setOnClickListener(v -> submitReport(valueSelected, dialog, v));
         dialog.show();
     }
 
@@ -269,10 +269,10 @@ public class OldDoubtExpandedFragment extends CustomFragment implements DoubtRep
     /**
      * Highlights the first reason, resets the second to white, and marks a reason as chosen.
      */
-    private static void selectFirstReason(@NotNull TwoTextBinding r2, String name, @NotNull Boolean[] valueSelected, View v){
-        r2.subtitleText.setBackgroundResource(R.drawable.bg_rounded_corner_2);
-        r2.titleText.setBackgroundColor(Color.WHITE);
-        if((r2.subtitleText.getText().toString()).equals(name)){
+    private static void selectFirstReason(@NotNull TwoTextBinding reportBinding, String name, @NotNull Boolean[] valueSelected, View v){
+        reportBinding.subtitleText.setBackgroundResource(R.drawable.bg_rounded_corner_2);
+        reportBinding.titleText.setBackgroundColor(Color.WHITE);
+        if((reportBinding.subtitleText.getText().toString()).equals(name)){
 
         }
         valueSelected[0] = true;    }
@@ -280,10 +280,10 @@ public class OldDoubtExpandedFragment extends CustomFragment implements DoubtRep
     /**
      * Highlights the second reason, resets the first to white, and marks a reason as chosen.
      */
-    private static void selectSecondReason(@NotNull TwoTextBinding r2, String name, @NotNull Boolean[] valueSelected, View v){
-        r2.subtitleText.setBackgroundColor(Color.WHITE);
-        r2.titleText.setBackgroundResource(R.drawable.bg_rounded_corner_2);
-        if((r2.titleText.getText().toString()).equals(name)){
+    private static void selectSecondReason(@NotNull TwoTextBinding reportBinding, String name, @NotNull Boolean[] valueSelected, View v){
+        reportBinding.subtitleText.setBackgroundColor(Color.WHITE);
+        reportBinding.titleText.setBackgroundResource(R.drawable.bg_rounded_corner_2);
+        if((reportBinding.titleText.getText().toString()).equals(name)){
 
         }
         valueSelected[0] = true;

@@ -143,7 +143,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
     }
 
     @Override
-    public void loadingData(boolean z) {
+    public void loadingData(boolean isLoading) {
 
     }
 

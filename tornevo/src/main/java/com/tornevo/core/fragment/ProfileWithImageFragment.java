@@ -259,8 +259,8 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
     private static final void onClicks$lambda$13(ProfileWithImageFragment fragment, View view) {
         if (AppUtils.isInternetConnected(fragment.context)) {
             fragment.binding.countryText.setCursorVisible(false);
-            String obj = fragment.binding.countryText.getText().toString();
-            if (obj.length() == 0) {
+            String name = fragment.binding.countryText.getText().toString();
+            if (name.length() == 0) {
                 Toast.makeText(fragment.getActivity(), "Your Name cannot be blank", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -271,7 +271,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
             UserProfileViewModel viewModel = fragment.viewModel;
             if (viewModel != null) {
                 // The name is read from countryText, which setProfile fills with the user's name.
-                viewModel.updateName(fragment.context, obj);
+                viewModel.updateName(fragment.context, name);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -502,9 +502,9 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
                 }
                 List<String> list2 = this.curriences;
                 if (list2 != null) {
-                    String str = this.selectedCurrency;
-                    if (str != null) {
-                        binding2.spinner.setSelection(list2.indexOf(str));
+                    String currency = this.selectedCurrency;
+                    if (currency != null) {
+                        binding2.spinner.setSelection(list2.indexOf(currency));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("selectedCurrency");
                         throw null;

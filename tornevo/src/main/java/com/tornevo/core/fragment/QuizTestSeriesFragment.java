@@ -130,11 +130,11 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
         TextView textView = binding.titleView;
         // An empty or null heading falls back to a fixed title, though the title view is hidden
         // right after.
-        String str = this.heading;
-        if (AppUtils.isNullOrEmpty(str)) {
-            str = "Free Weekly Tests";
+        String title = this.heading;
+        if (AppUtils.isNullOrEmpty(title)) {
+            title = "Free Weekly Tests";
         }
-        textView.setText(str);
+        textView.setText(title);
         this.binding.titleView.setVisibility(View.GONE);
         // The view model must exist before fetchQuizTestSeries below and before any refresh or
         // selection callback, all of which dereference it.
@@ -170,8 +170,8 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
     /**
      * Without a heading, onViewCreated shows the fallback title text.
      */
-    public QuizTestSeriesFragment(String str) {
-        this.heading = str;
+    public QuizTestSeriesFragment(String heading) {
+        this.heading = heading;
     }
 
     @Override

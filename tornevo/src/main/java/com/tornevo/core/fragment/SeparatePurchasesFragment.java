@@ -92,8 +92,8 @@ public final class SeparatePurchasesFragment extends CustomFragment {
         // Custom tab styling applies only when the config flag is on. The flag and the type are
         // read once, when the fragment is constructed.
         if (this.enableCustomTabLayout) {
-            String str = this.getCustomTabLayoutType;
-            DeviceUtils.applyCustomTabLayout(this.binding.tabs, str, 0);
+            String tabLayoutType = this.getCustomTabLayoutType;
+            DeviceUtils.applyCustomTabLayout(this.binding.tabs, tabLayoutType, 0);
         }
     }
 }

@@ -222,7 +222,7 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
     }
 
     @Override
-    public void isAdmitCardAvailable(boolean z, String message) {
+    public void isAdmitCardAvailable(boolean available, String message) {
     }
 
     @Override
@@ -274,7 +274,7 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
     }
 
     @Override
-    public void loadingData(boolean z) {
+    public void loadingData(boolean isLoading) {
     }
 
     /**

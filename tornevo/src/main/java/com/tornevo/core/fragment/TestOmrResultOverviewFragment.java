@@ -344,7 +344,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         // The view model is scoped to this fragment. It must be created here, before onResume and
         // the click handlers read it, or they throw the uninitialized-property error.
         this.testOmrViewModel = (TestOmrViewModel) new ViewModelProvider(this).get(TestOmrViewModel.class);
-        String str = "";
+        String timeTaken = "";
         // Time taken is only worked out when both the test length and the remaining time are
         // present. Either value must parse as a whole number, or Long.parseLong throws.
         if (this.currentTestOmrModel != null && (!AppUtils.isNullOrEmpty(this.currentTestOmrModel.getTime()) && !AppUtils.isNullOrEmpty(this.currentTestOmrModel.getTimeRemaining()))) {
@@ -357,7 +357,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
             // row. Example: time "30" (minutes) and time remaining "600" (seconds) give 1800 - 600
             // = 1200 seconds. That is hours 0, remMinuteSec 20, seconds 0, so the text is "20
             // Minutes : 00 Seconds".
-            str = hours == 0 && remMinuteSec == 0 && seconds == 0 ? "" : hours == 0 ? String.format(Locale.getDefault(), "%02d Minutes : %02d Seconds", Arrays.copyOf(new Object[]{Long.valueOf(remMinuteSec), Long.valueOf(seconds)}, 2)) : remMinuteSec == 0 ? String.format(Locale.getDefault(), "%02d Seconds", Arrays.copyOf(new Object[]{Long.valueOf(seconds)}, 1)) : String.format(Locale.getDefault(), "%02d Hours : %02d Minutes : %02d Seconds", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(remMinuteSec), Long.valueOf(seconds)}, 3));
+            timeTaken = hours == 0 && remMinuteSec == 0 && seconds == 0 ? "" : hours == 0 ? String.format(Locale.getDefault(), "%02d Minutes : %02d Seconds", Arrays.copyOf(new Object[]{Long.valueOf(remMinuteSec), Long.valueOf(seconds)}, 2)) : remMinuteSec == 0 ? String.format(Locale.getDefault(), "%02d Seconds", Arrays.copyOf(new Object[]{Long.valueOf(seconds)}, 1)) : String.format(Locale.getDefault(), "%02d Hours : %02d Minutes : %02d Seconds", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(remMinuteSec), Long.valueOf(seconds)}, 3));
         }
         TestOmrResultOverviewBinding r3 = this.binding;
         if (r3 == null) {
@@ -384,7 +384,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
             r5 = null;
         }
         r5.outOf.setText("Out of " + this.resultModel.getMaxScore());
-        if (AppUtils.isNullOrEmpty(str)) {
+        if (AppUtils.isNullOrEmpty(timeTaken)) {
             TestOmrResultOverviewBinding binding = this.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -403,7 +403,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
-            binding3.timeTaken.setText("Time Taken - " + str);
+            binding3.timeTaken.setText("Time Taken - " + timeTaken);
         }
 
         TestOmrResultOverviewBinding r2 = this.binding;
@@ -497,8 +497,8 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         binding10.topScorers.setOnClickListener(new FragmentClickListener3(this, 11));
     }
 
-    public final void setShowOmrTopScorers(boolean z) {
-        this.showOmrTopScorers = z;
+    public final void setShowOmrTopScorers(boolean showOmrTopScorers) {
+        this.showOmrTopScorers = showOmrTopScorers;
     }
 
     @Override
@@ -640,7 +640,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
     public void moveToResult(TestOmrModel model) {}
 
     @Override
-    public void moveToTest(boolean z) {}
+    public void moveToTest(boolean clearAnswer) {}
 
     @Override
     public void setUi() {}

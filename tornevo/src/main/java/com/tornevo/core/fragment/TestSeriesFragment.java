@@ -64,8 +64,8 @@ public class TestSeriesFragment extends CustomFragment implements TestSeriesSele
 
     }
 
-    public TestSeriesFragment(String str) {
-        this.title = str;
+    public TestSeriesFragment(String title) {
+        this.title = title;
     }
 
     @SuppressLint("SuspiciousIndentation")
@@ -113,16 +113,16 @@ public class TestSeriesFragment extends CustomFragment implements TestSeriesSele
     public Fragment getFragment(int i) {
         // Pages are matched by their localized title, so two tabs with the same string would map
         // to the same page type; an unknown title falls back to All.
-        String str = this.fragments.get(i);
-        if (str.equals(this.resources.getString(R.string.live_test_series)))
+        String pageTitle = this.fragments.get(i);
+        if (pageTitle.equals(this.resources.getString(R.string.live_test_series)))
             return new LiveTestSeriesFragment();
-        else if (str.equals(this.resources.getString(R.string.my_test_series)))
+        else if (pageTitle.equals(this.resources.getString(R.string.my_test_series)))
             return new MyTestSeriesFragment(this.testSeriesFragment);
-        else if (str.equals(this.resources.getString(R.string.all_test_series)))
+        else if (pageTitle.equals(this.resources.getString(R.string.all_test_series)))
             return new AllTestSeriesFragment();
-        else if (str.equals(this.resources.getString(R.string.free_test_series)))
+        else if (pageTitle.equals(this.resources.getString(R.string.free_test_series)))
             return new FreeTestSeriesFragment();
-        else if (str.equals(this.resources.getString(R.string.telegram_test_series)))
+        else if (pageTitle.equals(this.resources.getString(R.string.telegram_test_series)))
             return new TelegramTestSeriesFragment();
 
         return new AllTestSeriesFragment();

@@ -206,10 +206,10 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
     }
 
     @Override
-    public void getTestAttemptsCount(TestTitleModel testTitleModel, boolean z) {
+    public void getTestAttemptsCount(TestTitleModel testTitleModel, boolean isReattempt) {
         TestSeriesViewModel testSeriesViewModel = this.testSeriesViewModel;
         if (testSeriesViewModel != null) {
-            testSeriesViewModel.getTestAttemptsCount(this, testTitleModel, z);
+            testSeriesViewModel.getTestAttemptsCount(this, testTitleModel, isReattempt);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
             throw null;
@@ -264,12 +264,12 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
     }
 
     @Override
-    public void isAdmitCardAvailable(boolean z, String str) {
+    public void isAdmitCardAvailable(boolean available, String message) {
     }
 
     @Override
-    public void loadingData(boolean z) {
-        if (z) {
+    public void loadingData(boolean isLoading) {
+        if (isLoading) {
             showPleaseWaitDialog();
         } else {
             dismissPleaseWaitDialog();
@@ -289,7 +289,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
     }
 
     @Override
-    public void moveToTestSubjectiveNewUi(TestSubjectiveModel testSubjectiveModel, String str) {
+    public void moveToTestSubjectiveNewUi(TestSubjectiveModel testSubjectiveModel, String mode) {
         Intrinsics.checkNotNullParameter(testSubjectiveModel, "testSubjectiveModel");
         TestSeriesViewModel testSeriesViewModel = this.testSeriesViewModel;
         if (testSeriesViewModel != null) {
@@ -297,7 +297,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
             Intent intent;
             // String.valueOf turns a null mode into "null", so a null mode falls through to the
             // final branch and opens the question PDF.
-            if (String.valueOf(str).equals("upload")) {
+            if (String.valueOf(mode).equals("upload")) {
                 intent = new Intent(getActivity(), NewTestSubjectiveActivity.class);
                 intent.putExtra("key", "upload");
                 // resultGenerated reflects the cached subjective result at launch time, not a
@@ -305,7 +305,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
                 intent.putExtra("resultGenerated", showResult());
                 intent.putExtra("model", testSubjectiveModel);
                 startActivity(intent);
-            } else if (String.valueOf(str).equals("marks")) {
+            } else if (String.valueOf(mode).equals("marks")) {
                 TestSubjectiveViewModel testSubjectiveViewModel = this.testSubjectiveViewModel;
                 if (testSubjectiveViewModel != null) {
                     // The "marks" mode does not open a screen directly; the result arrives later
@@ -317,7 +317,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
                     Intrinsics.throwUninitializedPropertyAccessException("testSubjectiveViewModel");
                     throw null;
                 }
-            } else if (Intrinsics.areEqual(str, "answer_key")) {
+            } else if (Intrinsics.areEqual(mode, "answer_key")) {
                 AppUtils.openSolutionPdf(this.context, testSubjectiveModel.getSolutionsPdf(), testSubjectiveModel.getSolutionsPdf2(), testSubjectiveModel.getTitle(), testSubjectiveModel.getSaveFlag());
             } else {
                 intent = new Intent(this.context, PdfViewerActivity.class);
@@ -422,17 +422,17 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
     public final boolean showResult() {
         TestSubjectiveViewModel testSubjectiveViewModel = this.testSubjectiveViewModel;
         if (testSubjectiveViewModel != null) {
-            boolean z = false;
+            boolean resultGenerated = false;
             if (testSubjectiveViewModel.getTestSubjectiveResult() != null) {
                 testSubjectiveViewModel = this.testSubjectiveViewModel;
                 if (testSubjectiveViewModel != null) {
-                    z = "1".equals(testSubjectiveViewModel.getTestSubjectiveResult().getResultStatus());
+                    resultGenerated = "1".equals(testSubjectiveViewModel.getTestSubjectiveResult().getResultStatus());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("testSubjectiveViewModel");
                     throw null;
                 }
             }
-            return z;
+            return resultGenerated;
         }
         Intrinsics.throwUninitializedPropertyAccessException("testSubjectiveViewModel");
         throw null;
@@ -447,13 +447,13 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
     }
 
     /**
-     * With z set the test is reattempted directly. Otherwise, only when online, the mode is chosen
+     * With isReattempt set the test is reattempted directly. Otherwise, only when online, the mode is chosen
      * from the stored paper: 3 for a completed paper, 2 for a paper present but not completed, 1
      * when none is stored.
      */
     @Override
-    public void testAttemptCountSuccess(TestTitleModel testTitleModel, boolean z) {
-        if (z) {
+    public void testAttemptCountSuccess(TestTitleModel testTitleModel, boolean isReattempt) {
+        if (isReattempt) {
             showPleaseWaitDialog();
             reattemptTest(testTitleModel);
         } else if (AppUtils.isOnline(this.context)) {

@@ -317,8 +317,8 @@ public final class TestTopScorersFragment extends CustomFragment implements Empt
       return testViewModel;
    }
 
-   public void setId(String str) {
-      id = str;
+   public void setId(String id) {
+      this.id = id;
    }
 
    public void setMAdapter(TopScorerAdapter topScorerAdapter) {

@@ -172,11 +172,11 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
      * Does nothing when no player exists, so neither the icon nor the stored preference changes in
      * that case.
      */
-    private void setMute(boolean z) {
+    private void setMute(boolean muted) {
         if (player == null) {
             return;
         }
-        if (z) {
+        if (muted) {
             Glide.with(this).load(Integer.valueOf(2131231707)).into(binding.muteButton);
             player.setVolume(0.0f);
         } else {
@@ -185,7 +185,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
         }
         // The preference is written after the volume changes, so the stored value always matches
         // what was last applied.
-        sharedPreferences.edit().putBoolean("VIDEO_MUTE", z).apply();
+        sharedPreferences.edit().putBoolean("VIDEO_MUTE", muted).apply();
     }
 
     private void initHomeVideo(String homeVideoURL) {
