@@ -33,7 +33,7 @@ class BatchTestsFragment : BaseFragment() {
     interface TestsFragmentListener : base.FabVisibilityListener {
         fun onTypeChanged(type: Int) {}
         fun canManageContent(): Boolean
-        fun onFlagChanged(flag: Boolean) {} // the student's batch screen (P4)
+        fun onFlagChanged(flag: Boolean) {} // the student's batch screen
     }
 
     private var listener: TestsFragmentListener? = null
@@ -71,7 +71,7 @@ class BatchTestsFragment : BaseFragment() {
 
     /** As TestPerformanceActivity reads it: the test, its batch, the co-owner's settings and whether it is ongoing. */
     private fun openTest(test: TestBaseModel) {
-        // From the student's batch screen: the student's own performance, ongoing while the test's end time is ahead (p4c).
+        // From the student's batch screen: the student's own performance, ongoing while the test's end time is ahead.
         if (activity is co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity) {
             startActivity(Intent(requireContext(), StudentTestPerformanceActivity::class.java)
                 .putExtra("param_test", test)

@@ -43,7 +43,7 @@ class BatchPagerAdapter(fm: FragmentManager) :
 
     private val tags = ArrayList<String?>()
 
-    /** The page of the tab named [tag]: where it stands, or the next page when it is not yet known (P6). */
+    /** The page of the tab named [tag]: where it stands, or the next page when it is not yet known. */
     fun getPositionForTag(tag: String?): Int {
         if (!tags.contains(tag)) tags.add(tag)
         return tags.indexOf(tag)
@@ -51,10 +51,10 @@ class BatchPagerAdapter(fm: FragmentManager) :
 
     fun getFragmentAt(position: Int): Fragment? = fragments.getOrNull(position)
 
-    /** v-tests: the topic picker's name for getPosition. */
+    /** The topic picker's name for getPosition. */
     fun getTitlePosition(title: String?): Int = getPosition(title)
 
-    /** v-tests: new titles for the tabs (with their counts), in page order. */
+    /** New titles for the tabs (with their counts), in page order. */
     fun updateTitles(newTitles: List<String>) {
         newTitles.forEachIndexed { i, title -> if (i < titles.size) titles[i] = title }
         notifyDataSetChanged()

@@ -204,21 +204,21 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     public void onPermissionResultSingle(int requestCode, boolean isGranted) {
     }
 
-    /** p6wv: asks for the use case's permissions through the host; the answer comes to onPermissionResult(PermissionUseCase). */
+    /** Asks for the use case's permissions through the host; the answer comes to onPermissionResult(PermissionUseCase). */
     public void requestPermission(PermissionUseCase permissionUseCase) {
         requestPermissions(permissionUseCase);
     }
 
-    /** p6wv: the answer to requestPermission, handed on by the host activity. */
+    /** The answer to requestPermission, handed on by the host activity. */
     public void onPermissionResult(PermissionUseCase permissionUseCase) {
     }
 
-    /** p6wv: the app's Application. */
+    /** The app's Application. */
     public android.app.Application getApplicationInstance() {
         return requireActivity().getApplication();
     }
 
-    /** The fragment's own set-up once its view exists, after setUp (v-createbatch). */
+    /** The fragment's own set-up once its view exists, after setUp. */
     public void initialise(View root) {
     }
 
@@ -343,11 +343,11 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         if (baseActivity != null) baseActivity.showCustomDialog(bundle, action, title);
     }
 
-    /** The fragment's own set-up of its bound view, once setupUi has run (v-batch). */
+    /** The fragment's own set-up of its bound view, once setupUi has run. */
     public void setupFragment(View view) {
     }
 
-    /** Told after the progress is shown, and after it is hidden (v-batch). */
+    /** Told after the progress is shown, and after it is hidden. */
     public void onProgressShown() {
     }
 

@@ -31,7 +31,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (context instanceof BaseActivity) ((BaseActivity) context).showMessageRes(resourceId);
     }
 
-    /** Closes the keyboard of the screen that holds this row (v-tests). */
+    /** Closes the keyboard of the screen that holds this row. */
     public void hideKeyboard() {
         android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) manager.hideSoftInputFromWindow(itemView.getWindowToken(), 0);

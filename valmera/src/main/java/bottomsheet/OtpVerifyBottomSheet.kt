@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import s5.ViewModelFactory
 
 /**
- * p4c: the OTP check of a profile change ([updateType]): a code is sent to the new [email], or else
+ * The OTP check of a profile change ([updateType]): a code is sent to the new [email], or else
  * to the user's [mobile]; the typed code is verified with the changed [values], and the listener is
  * told of the success (or asked for a new code).
  */

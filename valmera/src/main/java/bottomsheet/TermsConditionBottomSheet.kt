@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import editprofile.EditUserProfileView
 import s5.ViewModelFactory
 
-/** p4c: the terms of a bank details change; accepting them goes on to the change's OTP check. */
+/** The terms of a bank details change; accepting them goes on to the change's OTP check. */
 class TermsConditionBottomSheet(
     private val factory: ViewModelFactory?,
     private val listener: EditUserProfileView

@@ -24,7 +24,7 @@ class ChatPresenter<V : ChatView> @Inject constructor(
 
     fun getCurrentUser(): UserBaseModel = getDataManager().getCurrentUser()
 
-    /** The send that SendChatMessageService runs, told when a message has gone (v-p5). */
+    /** The send that SendChatMessageService runs, told when a message has gone. */
     var messageCallback: co.valmera.app.ui.common.chat.ChatMessageTask.Callback? = null
 
     fun isLoading() = loading

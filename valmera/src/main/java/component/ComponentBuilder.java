@@ -11,13 +11,13 @@ import module.ActivityModule;
 public interface ComponentBuilder {
     void inject(AttachmentUploadService service);
 
-    void inject(co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService service); // v-announce
+    void inject(co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService service);
 
-    void inject(co.valmera.app.ui.common.chat.SendChatMessageService service); // v-p5
+    void inject(co.valmera.app.ui.common.chat.SendChatMessageService service);
 
-    void inject(co.valmera.app.ui.tutor.batchdetails.resources.playvideo.youtubeanalytics.YoutubeAnalyticsService service); // vp12
+    void inject(co.valmera.app.ui.tutor.batchdetails.resources.playvideo.youtubeanalytics.YoutubeAnalyticsService service);
 
-    void inject(co.valmera.app.cloudmessaging.handle.FcmMessagingService service); // vp12
+    void inject(co.valmera.app.cloudmessaging.handle.FcmMessagingService service);
 
-    void inject(co.valmera.app.ui.common.jwplayer.updatesubscriberservice.SubscriberUpdateService service); // p6lv
+    void inject(co.valmera.app.ui.common.jwplayer.updatesubscriberservice.SubscriberUpdateService service);
 }

@@ -61,7 +61,7 @@ public final class ViewUtils {
         return flag != null && flag == 1;
     }
 
-    /** p6wv: false for null. */
+    /** False for null. */
     public static boolean orFalse(Boolean flag) {
         return flag != null && flag;
     }
@@ -125,7 +125,7 @@ public final class ViewUtils {
     }
 
     /** GONE when the condition holds, else VISIBLE. */
-    /** The org shows its currency symbol after the amount (position 1). v-coupons */
+    /** The org shows its currency symbol after the amount (position 1). */
     public static boolean isCurrencyPostfix(int position) {
         return position == 1;
     }
@@ -158,7 +158,7 @@ public final class ViewUtils {
         if (view != null) androidx.core.view.ViewCompat.setNestedScrollingEnabled(view, enabled);
     }
 
-    // P2: the number format the organization uses for mobile numbers
+    // The number format the organization uses for mobile numbers
     private static boolean international;
 
     /** Remembers whether the organization takes international numbers (flag 1), for isValidMobile. */
@@ -206,14 +206,14 @@ public final class ViewUtils {
         return androidx.core.text.HtmlCompat.fromHtml(text == null ? "" : text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
-    /** True when [value] is a Base64-encoded id (its decoded text is all digits), as links may carry video ids (P6). */
+    /** True when [value] is a Base64-encoded id (its decoded text is all digits), as links may carry video ids. */
     public static boolean isEncrypted(String value) {
         if (value == null || value.isEmpty() || value.matches("\\d+")) return false;
         String decoded = decrypt(value);
         return decoded != null && decoded.matches("\\d+");
     }
 
-    /** The id a Base64-encoded [value] holds, or null when it is not Base64 (P6). */
+    /** The id a Base64-encoded [value] holds, or null when it is not Base64. */
     public static String decrypt(String value) {
         try {
             return new String(android.util.Base64.decode(value, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8).trim();
@@ -227,12 +227,12 @@ public final class ViewUtils {
         return position < 0;
     }
 
-    /** p6ls: flips a 0/1 index (the live room's camera lens). */
+    /** Flips a 0/1 index (the live room's camera lens). */
     public static int toggle(int index) {
         return index == 0 ? 1 : 0;
     }
 
-    /** p6ls: empties a text view. */
+    /** Empties a text view. */
     public static void clear(android.widget.TextView view) {
         view.setText("");
     }

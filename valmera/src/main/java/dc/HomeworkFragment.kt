@@ -30,7 +30,7 @@ class HomeworkFragment : BaseFragment() {
         fun isHomeworkPageSelected(): Boolean = isHomeworkSelected()
         fun onAddStudentsClicked() {}
         fun canManageContent(): Boolean
-        fun isHomeworkSelected(): Boolean = false // the student's batch screen (P4)
+        fun isHomeworkSelected(): Boolean = false // the student's batch screen
     }
 
     private var listener: BatchStudentsTabListener? = null
@@ -65,7 +65,7 @@ class HomeworkFragment : BaseFragment() {
             addView(list)
         }
 
-    /** The student's batch screen keeps every tab's view and asks none to load when shown: the tab loads once its view stands (p4c). */
+    /** The student's batch screen keeps every tab's view and asks none to load when shown: the tab loads once its view stands. */
     override fun setUp(view: View) {
         if (activity is co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity) loadData()
     }
@@ -96,7 +96,7 @@ class HomeworkFragment : BaseFragment() {
     }
 
     private fun openHomework(homeworkId: Int) {
-        // From the student's batch screen: the student's own homework, to answer and submit (p4c).
+        // From the student's batch screen: the student's own homework, to answer and submit.
         if (activity is co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity) {
             startActivityForResult(Intent(requireContext(), co.valmera.app.ui.student.batchdetails.homework.StudentHomeworkDetailActivity::class.java)
                 .putExtra("PARAM_HOMEWORK_ID", homeworkId)

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** p4c: [spacing] pixels around the items of a list laid out in [columns] columns. */
+/** [spacing] pixels around the items of a list laid out in [columns] columns. */
 class ItemSpacingDecoration(private val spacing: Int, private val columns: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

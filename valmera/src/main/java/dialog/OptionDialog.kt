@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 
 /**
- * p4c: a choice to confirm: an icon, a title, a message with a note under it, a positive and (when
+ * A choice to confirm: an icon, a title, a message with a note under it, a positive and (when
  * asked) a negative button, each telling the listener with the request code.
  */
 class OptionDialog(

@@ -22,24 +22,24 @@ class ConfirmDialog(
         fun onConfirm(requestCode: Int) = onPositiveButtonClicked(requestCode)
         fun onCancel(requestCode: Int) = onNegativeButtonClicked(requestCode)
 
-        /** The same two buttons under the names the student's homework screen implements (p4c). */
+        /** The same two buttons under the names the student's homework screen implements. */
         fun onPositiveButtonClicked(requestCode: Int) = onPositiveButtonClick(requestCode)
         fun onNegativeButtonClicked(requestCode: Int) = onNegativeButtonClick(requestCode)
 
-        /** And under the names the profile editor implements (p4c). */
+        /** And under the names the profile editor implements. */
         fun onPositiveButtonClick(which: Int) = onPositiveClick(which)
         fun onNegativeButtonClick(which: Int) = onNegativeClick(which)
 
-        /** And under the names the answer sheet screen implements (v-store2). */
+        /** And under the names the answer sheet screen implements. */
         fun onPositiveClick(from: Int) {}
         fun onNegativeClick(from: Int) {}
 
-        /** p6wv: an item of the dialog's list picked or dropped (the batch details' listener); this dialog shows no list. */
+        /** An item of the dialog's list picked or dropped (the batch details' listener); this dialog shows no list. */
         fun onSelected(position: Int) {}
         fun onDeselected(position: Int) {}
     }
 
-    /** p6wv: an item of a list picked or dropped (the offline player's listener). */
+    /** An item of a list picked or dropped (the offline player's listener). */
     interface SelectionListener {
         fun onSelected(position: Int)
         fun onDeselected(position: Int)

@@ -72,7 +72,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         return builder.create();
     }
 
-    /** p6lv: the two buttons under the names the live-class form uses. */
+    /** The two buttons under the names the live-class form uses. */
     public interface ConfirmDialogFragmentListener extends ConfirmDialogListener {
         void onPositiveButtonClicked();
 

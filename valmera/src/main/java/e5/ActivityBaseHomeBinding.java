@@ -85,7 +85,7 @@ public class ActivityBaseHomeBinding implements ViewBinding {
     this.llCommonDrawer = llCommonDrawer;
   }
 
-  /** The role homes' bindings hold these views too, under their own layouts (v-homes). */
+  /** The role homes' bindings hold these views too, under their own layouts. */
   protected ActivityBaseHomeBinding(@NonNull ActivityBaseHomeBinding base) {
     this(base.rootView, base.drawerLayout, base.toolbar, base.llToolbarTitle, base.ivBatches, base.ivNotification,
         base.searchView, base.viewPager, base.fab, base.bottomNavigation, base.layoutRetry, base.llCommonDrawer);

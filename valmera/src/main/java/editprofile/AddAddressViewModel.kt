@@ -14,7 +14,7 @@ import co.valmera.app.data.model.studentprofile.info.InfoItemModel
 import co.valmera.app.utils.AppConstants
 
 /**
- * p4c: a profile section's fields, one row each: the field's name over its value, typed in place
+ * A profile section's fields, one row each: the field's name over its value, typed in place
  * when the field is editable (the listener told of each change); a file field shows its file
  * (a tap opens it) and, when editable, a remove link.
  */

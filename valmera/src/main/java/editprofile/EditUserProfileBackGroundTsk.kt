@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 /**
- * p4c: a profile section's update in the background: each picked file (uploadFile) is uploaded
+ * A profile section's update in the background: each picked file (uploadFile) is uploaded
  * first and its link becomes the field's value, then the presenter sends the section.
  */
 class EditUserProfileBackGroundTsk(

@@ -12,7 +12,7 @@ import sg.PreferenceHelper
 import xt.AppExecutors
 import javax.inject.Inject
 
-/** p4c: the profile section editor: the org's settings, the email check and the section's update. */
+/** The profile section editor: the org's settings, the email check and the section's update. */
 class EditUserProfilePresenter<V : EditUserProfileView> @Inject constructor(
     dataManager: ApiRepository,
     schedulerProvider: PreferenceHelper,

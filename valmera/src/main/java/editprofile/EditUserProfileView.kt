@@ -4,7 +4,7 @@ import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.editProfile.VerifyEmailResponseModel
 import s5.MvpView
 
-/** p4c: the profile section editor, as its presenter, its update task and its OTP and terms sheets reach it. */
+/** The profile section editor, as its presenter, its update task and its OTP and terms sheets reach it. */
 interface EditUserProfileView : MvpView {
     fun onVerifyEmailResponse(email: String?, verifyEmailResponseModel: VerifyEmailResponseModel)
 

@@ -2,7 +2,7 @@ package editprofile
 
 import co.valmera.app.data.model.studentprofile.info.InfoItemModel
 
-/** p4c: told by a profile section's field list of what was typed, picked or removed. */
+/** Told by a profile section's field list of what was typed, picked or removed. */
 interface InfoItemListener {
     fun onItemChanged(position: Int, item: InfoItemModel, notifyAdapter: Boolean)
 

@@ -35,11 +35,11 @@ fun Int?.toBoolean(): Boolean = this == 1
 
 fun Boolean?.toBoolean(): Boolean = this == true
 
-/** p4c: a server flag that is set and off (0); null is neither (as d9.ViewUtils.isFalse). */
+/** A server flag that is set and off (0); null is neither (as d9.ViewUtils.isFalse). */
 fun Int?.isFalse(): Boolean = this == 0
 
-/** p4c: whether the number is known and equal to [value]. */
+/** Whether the number is known and equal to [value]. */
 fun Int?.isEqualTo(value: Int): Boolean = this == value
 
-/** p4c: false or no answer. */
+/** False or no answer. */
 fun Boolean?.isNotTrue(): Boolean = this != true

@@ -9,5 +9,5 @@ fun Int.isNoValue(): Boolean = this == AppConstants.YesNo.NO.value
 
 val Boolean.ynIntValue: Int get() = if (this) AppConstants.YesNo.YES.value else AppConstants.YesNo.NO.value
 
-/** p6wv: a flag written as AppConstants.YesNo's int. */
+/** A flag written as AppConstants.YesNo's int. */
 fun Boolean.toYesNo(): Int = ynIntValue

@@ -17,17 +17,17 @@ public abstract class ViewModelModule {
     @Binds
     @IntoMap
     @ViewModelKey(viewmodel.AddResourceViewModel.class)
-    abstract ViewModel addResourceViewModel(viewmodel.AddResourceViewModel viewModel); // v-announce
+    abstract ViewModel addResourceViewModel(viewmodel.AddResourceViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(viewmodels.StoreFacultiesViewModel.class)
-    abstract ViewModel storeFacultiesViewModel(viewmodels.StoreFacultiesViewModel viewModel); // P6 faculties
+    abstract ViewModel storeFacultiesViewModel(viewmodels.StoreFacultiesViewModel viewModel); // faculties
 
     @Binds
     @IntoMap
     @ViewModelKey(webstore.StoreCommonWebViewModel.class)
-    abstract ViewModel storeCommonWebViewModel(webstore.StoreCommonWebViewModel viewModel); // p6wv
+    abstract ViewModel storeCommonWebViewModel(webstore.StoreCommonWebViewModel viewModel);
 
     @Binds
     @IntoMap
@@ -52,111 +52,111 @@ public abstract class ViewModelModule {
     @Binds
     @IntoMap
     @ViewModelKey(viewmodels.ImportTestViewModel.class)
-    abstract ViewModel importTestViewModel(viewmodels.ImportTestViewModel viewModel); // P6
+    abstract ViewModel importTestViewModel(viewmodels.ImportTestViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(t5.MViewModel.class)
-    abstract ViewModel mViewModel(t5.MViewModel viewModel); // P1
+    abstract ViewModel mViewModel(t5.MViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(livesession.EndSessionViewModel.class)
-    abstract ViewModel endSessionViewModel(livesession.EndSessionViewModel viewModel); // P6
+    abstract ViewModel endSessionViewModel(livesession.EndSessionViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(livesession.LiveSessionViewModel.class)
-    abstract ViewModel liveSessionViewModel(livesession.LiveSessionViewModel viewModel); // P6
+    abstract ViewModel liveSessionViewModel(livesession.LiveSessionViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(q5.SessionPreviewViewModel.class)
-    abstract ViewModel sessionPreviewViewModel(q5.SessionPreviewViewModel viewModel); // vlive
+    abstract ViewModel sessionPreviewViewModel(q5.SessionPreviewViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(wc.AddContactViewModel.class)
-    abstract ViewModel addContactViewModel(wc.AddContactViewModel viewModel); // P2
+    abstract ViewModel addContactViewModel(wc.AddContactViewModel viewModel);
     @Binds
     @IntoMap
     @ViewModelKey(viewmodel.DrawerViewModel.class)
-    abstract ViewModel drawerViewModel(viewmodel.DrawerViewModel viewModel); // v-homes
+    abstract ViewModel drawerViewModel(viewmodel.DrawerViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(e6.FeedbackViewModel.class)
-    abstract ViewModel feedbackViewModel(e6.FeedbackViewModel viewModel); // P5
+    abstract ViewModel feedbackViewModel(e6.FeedbackViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(t6.CategoriesViewModel.class)
-    abstract ViewModel categoriesViewModel(t6.CategoriesViewModel viewModel); // P5
+    abstract ViewModel categoriesViewModel(t6.CategoriesViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(d7.FreeResourcesViewModel.class)
-    abstract ViewModel freeResourcesViewModel(d7.FreeResourcesViewModel viewModel); // P6
+    abstract ViewModel freeResourcesViewModel(d7.FreeResourcesViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(live.CourseListLiveViewModel.class)
-    abstract ViewModel courseListLiveViewModel(live.CourseListLiveViewModel viewModel); // P6
+    abstract ViewModel courseListLiveViewModel(live.CourseListLiveViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(s9.ShipmentAddressViewModel.class)
-    abstract ViewModel shipmentAddressViewModel(s9.ShipmentAddressViewModel viewModel); // P6
+    abstract ViewModel shipmentAddressViewModel(s9.ShipmentAddressViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(s9.AddAddressViewModel.class)
-    abstract ViewModel addAddressViewModel(s9.AddAddressViewModel viewModel); // P6
+    abstract ViewModel addAddressViewModel(s9.AddAddressViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(i7.StudyMaterialViewModel.class)
-    abstract ViewModel studyMaterialViewModel(i7.StudyMaterialViewModel viewModel); // P6
+    abstract ViewModel studyMaterialViewModel(i7.StudyMaterialViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(k7.PermissionUseCase.class)
-    abstract ViewModel newFolderViewModel(k7.PermissionUseCase viewModel); // P6
+    abstract ViewModel newFolderViewModel(k7.PermissionUseCase viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(yb.BatchDetailsViewModel.class)
-    abstract ViewModel batchDetailsViewModel(yb.BatchDetailsViewModel viewModel); // v-batch
+    abstract ViewModel batchDetailsViewModel(yb.BatchDetailsViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(collateral.MarketingCollateralViewModel.class)
-    abstract ViewModel marketingCollateralViewModel(collateral.MarketingCollateralViewModel viewModel); // v-grow
+    abstract ViewModel marketingCollateralViewModel(collateral.MarketingCollateralViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(sf.VideoEditFormViewModel.class)
-    abstract ViewModel videoEditFormViewModel(sf.VideoEditFormViewModel viewModel); // v-grow
+    abstract ViewModel videoEditFormViewModel(sf.VideoEditFormViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(viewmodel.SceneViewModel.class)
-    abstract ViewModel sceneViewModel(viewmodel.SceneViewModel viewModel); // v-grow
+    abstract ViewModel sceneViewModel(viewmodel.SceneViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(viewmodels.MyVideosViewModel.class)
-    abstract ViewModel myVideosViewModel(viewmodels.MyVideosViewModel viewModel); // v-p5
+    abstract ViewModel myVideosViewModel(viewmodels.MyVideosViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(viewmodel.GrowVideoPlayViewModel.class)
-    abstract ViewModel growVideoPlayViewModel(viewmodel.GrowVideoPlayViewModel viewModel); // v-p5
+    abstract ViewModel growVideoPlayViewModel(viewmodel.GrowVideoPlayViewModel viewModel);
 
     @Binds
     @IntoMap
     @ViewModelKey(m8.SignUpViewModel.class)
-    abstract ViewModel signUpViewModel(m8.SignUpViewModel viewModel); // P1 sign-up
+    abstract ViewModel signUpViewModel(m8.SignUpViewModel viewModel); // sign-up
 
     @Binds
     @IntoMap
@@ -165,7 +165,7 @@ public abstract class ViewModelModule {
     @Binds
     @IntoMap
     @ViewModelKey(answersheet.UploadAnswerSheetViewModel.class)
-    abstract ViewModel uploadAnswerSheetViewModel(answersheet.UploadAnswerSheetViewModel viewModel); // v-store2
+    abstract ViewModel uploadAnswerSheetViewModel(answersheet.UploadAnswerSheetViewModel viewModel);
 
     @Binds
     @IntoMap

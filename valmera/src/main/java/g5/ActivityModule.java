@@ -23,47 +23,47 @@ public class ActivityModule {
     }
 
     @Provides
-    recommend.MvpPresenter<recommend.MvpView> provideRecommendPresenter(recommend.RecommendPresenter<recommend.MvpView> presenter) { // P6
+    recommend.MvpPresenter<recommend.MvpView> provideRecommendPresenter(recommend.RecommendPresenter<recommend.MvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    coursedetail.Presenter<coursedetail.CourseDetailView> provideCourseDetailPresenter(coursedetail.CourseDetailPresenter<coursedetail.CourseDetailView> presenter) { // P6
+    coursedetail.Presenter<coursedetail.CourseDetailView> provideCourseDetailPresenter(coursedetail.CourseDetailPresenter<coursedetail.CourseDetailView> presenter) {
         return presenter;
     }
 
     @Provides
-    payment.PaymentPresenter<payment.PaymentView> providePaymentPresenter(payment.PaymentPresenterImpl<payment.PaymentView> presenter) { // P6 content
+    payment.PaymentPresenter<payment.PaymentView> providePaymentPresenter(payment.PaymentPresenterImpl<payment.PaymentView> presenter) { // content
         return presenter;
     }
 
     @Provides
-    stats.Presenter<stats.ResultView> provideStoreTestStatsPresenter(stats.StoreTestStatsPresenter<stats.ResultView> presenter) { // P6 test stats
+    stats.Presenter<stats.ResultView> provideStoreTestStatsPresenter(stats.StoreTestStatsPresenter<stats.ResultView> presenter) { // test stats
         return presenter;
     }
 
     @Provides
-    g8.MvpPresenter<g8.RecommendBundleView> provideRecommendBundlePresenter(g8.RecommendBundlePresenter<g8.RecommendBundleView> presenter) { // P6 content
+    g8.MvpPresenter<g8.RecommendBundleView> provideRecommendBundlePresenter(g8.RecommendBundlePresenter<g8.RecommendBundleView> presenter) { // content
         return presenter;
     }
 
     @Provides
-    recipient.Presenter<recipient.RecipientView> provideRecipientPresenter(recipient.RecipientPresenter<recipient.RecipientView> presenter) { // P6
+    recipient.Presenter<recipient.RecipientView> provideRecipientPresenter(recipient.RecipientPresenter<recipient.RecipientView> presenter) {
         return presenter;
     }
 
     @Provides
-    j7.FolderDetailMvpPresenter<j7.FolderDetailMvpView> provideFolderDetailPresenter(j7.FolderDetailPresenter<j7.FolderDetailMvpView> presenter) { // P6
+    j7.FolderDetailMvpPresenter<j7.FolderDetailMvpView> provideFolderDetailPresenter(j7.FolderDetailPresenter<j7.FolderDetailMvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    chats.MvpPresenter<chats.ChatsView> provideChatsPresenter(chats.ChatsPresenter<chats.ChatsView> presenter) { // P5
+    chats.MvpPresenter<chats.ChatsView> provideChatsPresenter(chats.ChatsPresenter<chats.ChatsView> presenter) {
         return presenter;
     }
 
     @Provides
-    chatcontacts.MvpPresenter<chatcontacts.ChatContactsView> provideChatContactsPresenter(chatcontacts.ChatContactsPresenter<chatcontacts.ChatContactsView> presenter) { // P5
+    chatcontacts.MvpPresenter<chatcontacts.ChatContactsView> provideChatContactsPresenter(chatcontacts.ChatContactsPresenter<chatcontacts.ChatContactsView> presenter) {
         return presenter;
     }
 
@@ -73,32 +73,32 @@ public class ActivityModule {
     }
 
     @Provides
-    signup.MvpPresenter<signup.SignupView> provideSignupPresenter(signup.SignupFormPresenter<signup.SignupView> presenter) { // P1 sign-up
+    signup.MvpPresenter<signup.SignupView> provideSignupPresenter(signup.SignupFormPresenter<signup.SignupView> presenter) { // sign-up
         return presenter;
     }
 
     @Provides
-    grading.MvpPresenter<grading.GradingView> provideGradingPresenter(grading.GradingPresenter presenter) { // P4
+    grading.MvpPresenter<grading.GradingView> provideGradingPresenter(grading.GradingPresenter presenter) {
         return presenter;
     }
 
     @Provides
-    announcement.BasePresenter2<announcement.AnnouncementView> provideAnnouncementPresenter(announcement.AnnouncementPresenter<announcement.AnnouncementView> presenter) { // v-announce
+    announcement.BasePresenter2<announcement.AnnouncementView> provideAnnouncementPresenter(announcement.AnnouncementPresenter<announcement.AnnouncementView> presenter) {
         return presenter;
     }
 
     @Provides
-    loadBlockedPackages.MvpPresenter<loadBlockedPackages.BatchCreateView> provideBatchCreatePresenter(loadBlockedPackages.BatchCreatePresenter<loadBlockedPackages.BatchCreateView> presenter) { // v-createbatch
+    loadBlockedPackages.MvpPresenter<loadBlockedPackages.BatchCreateView> provideBatchCreatePresenter(loadBlockedPackages.BatchCreatePresenter<loadBlockedPackages.BatchCreateView> presenter) {
         return presenter;
     }
 
     @Provides
-    s5.BasePresenter2<s5.MvpView> provideBasePresenter(co.valmera.app.ui.base.BasePresenter<s5.MvpView> presenter) { // P1
+    s5.BasePresenter2<s5.MvpView> provideBasePresenter(co.valmera.app.ui.base.BasePresenter<s5.MvpView> presenter) {
         return presenter;
     }
 
     @Provides
-    t7.BasePresenter2<t7.NotificationRecipientsView> provideNotificationRecipientsPresenter(t7.NotificationRecipientsPresenter<t7.NotificationRecipientsView> presenter) { // v-grow
+    t7.BasePresenter2<t7.NotificationRecipientsView> provideNotificationRecipientsPresenter(t7.NotificationRecipientsPresenter<t7.NotificationRecipientsView> presenter) {
         return presenter;
     }
 
@@ -107,7 +107,7 @@ public class ActivityModule {
         return presenter;
     }
     @Provides
-    editcourse.CoursePresenter<editcourse.CourseEditView> provideCoursePresenter(editcourse.CoursePresenterImpl<editcourse.CourseEditView> presenter) { // P6 edit
+    editcourse.CoursePresenter<editcourse.CourseEditView> provideCoursePresenter(editcourse.CoursePresenterImpl<editcourse.CourseEditView> presenter) { // edit
         return presenter;
     }
 

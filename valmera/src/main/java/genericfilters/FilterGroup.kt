@@ -15,7 +15,7 @@ class FilterGroup {
     var selected: HashMap<String, String> = HashMap()
     var selectedMin: Int = 0
     var selectedMax: Int = 0
-    /* v-coupons: the names the coupon screens read these under */
+    /* The names the coupon screens read these under */
     val selectedOptions: HashMap<String, String> get() = selected
     val selectedValues: HashMap<String, String> get() = selected
     val filterKey: String get() = key

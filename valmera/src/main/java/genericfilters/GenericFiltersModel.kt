@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
 /** The filters a store listing offers. */
 class GenericFiltersModel : BaseResponseModel() {
     @Expose @SerializedName("data") var data: Data? = null
-    val filtersData: Data? get() = data // v-coupons
+    val filtersData: Data? get() = data
 
     class Data {
         @Expose @SerializedName("groups") var groups: ArrayList<FilterGroup>? = null
-        /* v-coupons: the names the coupon screens read the groups under */
+        /* The names the coupon screens read the groups under */
         val filters: ArrayList<FilterGroup>? get() = groups
         val filterGroups: ArrayList<FilterGroup>? get() = groups
     }

@@ -40,7 +40,7 @@ object DateUtils2 {
 
     fun formatDate(date: java.util.Date?, format: String): String = date?.let { SimpleDateFormat(format, Locale.getDefault()).format(it) } ?: ""
 
-    /** The zone the server writes its timestamps in (v-p5: the sign-ups' dates). */
+    /** The zone the server writes its timestamps in (the sign-ups' dates). */
     @JvmField
     val DEFAULT_ZONE: java.util.TimeZone = java.util.TimeZone.getTimeZone("UTC")
 
@@ -66,17 +66,17 @@ object DateUtils2 {
     fun getFormattedTime(epochMillis: Long?): String? =
         if (epochMillis == null || epochMillis <= 0) null else SimpleDateFormat(DISPLAY_FORMAT, Locale.getDefault()).format(java.util.Date(epochMillis))
 
-    /** The device's zone, in which the screens show times (P4: the tests). */
+    /** The device's zone, in which the screens show times. */
     fun getDefaultZone(): java.util.TimeZone = java.util.TimeZone.getDefault()
 
-    /** v-tests: an epoch time in milliseconds as the server writes times (ISO, UTC). */
+    /** An epoch time in milliseconds as the server writes times (ISO, UTC). */
     fun formatServerTime(epochMillis: Long): String =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = DEFAULT_ZONE }.format(java.util.Date(epochMillis))
 
-    /** P4: a timestamp re-written in one format ([from] to [to]), as changeFormat. */
+    /** A timestamp re-written in one format ([from] to [to]), as changeFormat. */
     fun convertTimestamp(time: String?, from: String, to: String): String? = changeFormat(time, from, to)
 
-    /** P4: a server timestamp (ISO, UTC) written as [format] in [zone]; text that does not parse is returned as it is. */
+    /** A server timestamp (ISO, UTC) written as [format] in [zone]; text that does not parse is returned as it is. */
     fun convertTimestampWithZone(time: String?, zone: java.util.TimeZone, format: String): String? {
         if (time == null) return null
         return try {
@@ -98,7 +98,7 @@ object DateUtils2 {
         }
     }
 
-    /** The date and time parts of a schedule as the notification screen shows it (P1). */
+    /** The date and time parts of a schedule as the notification screen shows it. */
     const val DATE_FORMAT = "dd MMM yyyy"
     const val TIME_FORMAT = "hh:mm a"
 
@@ -111,7 +111,7 @@ object DateUtils2 {
     /** An epoch-millisecond time sent as text (the homework's submission times). */
     fun formatDate(epochMillis: String): String = formatDateTime(epochMillis.toLong())
 
-    /** p4c: as [formatDateTime]. */
+    /** As [formatDateTime]. */
     fun formatDate(epochMillis: Long): String = formatDateTime(epochMillis)
 
     fun formatDateTime(epochMillis: Long): String =
@@ -131,7 +131,7 @@ object DateUtils2 {
         }
     }
 
-    /** [date] read with [format] (a trailing 'Z' in the format reads it as UTC) as a calendar; now when it does not parse (v-createbatch). */
+    /** [date] read with [format] (a trailing 'Z' in the format reads it as UTC) as a calendar; now when it does not parse. */
     fun parseCalendar(date: String?, format: String): java.util.Calendar {
         val calendar = java.util.Calendar.getInstance()
         try {
@@ -143,7 +143,7 @@ object DateUtils2 {
         return calendar
     }
 
-    // p6lv: the live-class form's date and time
+    // The live-class form's date and time
     const val DATE_PATTERN = DATE_FORMAT
     const val TIME_PATTERN = TIME_FORMAT
 
@@ -165,5 +165,4 @@ object DateUtils2 {
             if (isUtc) timeZone = java.util.TimeZone.getTimeZone("UTC")
         }.parse(it)?.time
     }
-    // /p6lv
 }

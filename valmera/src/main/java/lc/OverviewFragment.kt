@@ -32,7 +32,7 @@ class OverviewFragment : BaseFragment() {
         fun openStudentsTab(status: Boolean) {}
         fun openAddStudents() {}
         fun canManageContent(): Boolean
-        // The student's batch screen (P4)
+        // The student's batch screen
         fun openBatchTiming() {}
         fun selectAnnouncementsTab() {}
         fun updateTabsVisible(tabsVisible: Boolean) {}

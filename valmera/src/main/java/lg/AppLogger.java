@@ -15,7 +15,7 @@ public final class AppLogger {
         android.util.Log.e(tag, message);
     }
 
-    /** p6ls: the live room's error and debug lines. */
+    /** The live room's error and debug lines. */
     public static void error(String tag, String message) {
         Log.e(tag, message);
     }

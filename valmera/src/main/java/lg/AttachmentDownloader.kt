@@ -27,10 +27,10 @@ object AttachmentDownloader {
         return File(if (dir.isAbsolute) dir else File(context.getExternalFilesDir(null) ?: context.filesDir, "Attachments/$downloadPath"), name)
     }
 
-    /** Where a chat message's [attachment] is (or would be) saved: the app's chat downloads (p5v2). */
+    /** Where a chat message's [attachment] is (or would be) saved: the app's chat downloads. */
     fun getLocalFile(context: Context, attachment: Attachment): File? = getLocalFile(context, attachment, CHAT_FOLDER)
 
-    /** The folder, under the app's downloads, of chat attachments (p5v2). */
+    /** The folder, under the app's downloads, of chat attachments. */
     const val CHAT_FOLDER = "Chat"
 
     fun isDownloaded(context: Context, attachment: Attachment, downloadPath: String?) =
@@ -70,23 +70,23 @@ object AttachmentDownloader {
         }.start()
     }
 
-    /** The file that [path] (a name, or a link whose last part names it) is saved as in the app's downloads (v-createbatch: receipts). */
+    /** The file that [path] (a name, or a link whose last part names it) is saved as in the app's downloads (receipts). */
     fun getFile(context: Context, path: String): File {
         val dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, "downloads")
         dir.mkdirs()
         return File(dir, path.substringBefore('?').substringAfterLast('/'))
     }
 
-    /** p4c: the folder the app saves its downloads in (null when it cannot be made). */
+    /** The folder the app saves its downloads in (null when it cannot be made). */
     fun getDownloadDirectory(context: Context): String? = getFile(context, "x").parentFile?.absolutePath
 
-    /** p4c: where a download named [fileName] is saved. */
+    /** Where a download named [fileName] is saved. */
     fun getDownloadedFile(context: Context, fileName: String): File? = getFile(context, fileName)
 
-    /** p6wv: the folder downloads are saved in (the worker's zip files). */
+    /** The folder downloads are saved in (the worker's zip files). */
     fun getDownloadDirPath(context: Context): String = getFile(context, "x").parentFile!!.absolutePath
 
-    /** p6wv: the file a store page attachment is saved as in the app's downloads. */
+    /** The file a store page attachment is saved as in the app's downloads. */
     fun getDownloadedFile(context: Context, attachment: Attachment): File =
         getFile(context, attachment.fileName?.takeIf { it.isNotEmpty() } ?: attachment.url.orEmpty())
 
@@ -94,7 +94,7 @@ object AttachmentDownloader {
         getDownloadedFile(context, attachment).let { it.exists() && it.length() > 0 }
 
     /**
-     * p6wv: downloads a store page attachment into the app's downloads off the main thread, telling [listener]
+     * Downloads a store page attachment into the app's downloads off the main thread, telling [listener]
      * on the main thread of its progress (percent of the size the server gives) and of the saved file.
      */
     fun download(context: Context, attachment: Attachment, allowOutsideApp: Int?, listener: h9.DownloadListener) {

@@ -62,7 +62,7 @@ object DateUtils {
         text ?: ""
     }
 
-    /** The coupon details' date and time parts (v-coupons). */
+    /** The coupon details' date and time parts. */
     const val DATE_FORMAT = helpers.DateUtils2.DATE_FORMAT
     const val TIME_FORMAT = helpers.DateUtils2.TIME_FORMAT
 

@@ -87,7 +87,7 @@ object DeeplinkNavigator {
         @JvmStatic
         fun navigate(context: Context, model: DeeplinkModel?, userType: Int?): Boolean = DeeplinkNavigator.navigate(context, model, userType)
 
-        /** Opens the link's screen (p4c). */
+        /** Opens the link's screen. */
         @JvmStatic
         fun openDeeplink(context: Context, model: DeeplinkModel?, userType: Int?): Boolean = DeeplinkNavigator.navigate(context, model, userType)
 

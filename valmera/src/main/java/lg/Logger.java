@@ -46,7 +46,7 @@ public final class Logger {
         return dialog;
     }
 
-    /** A progress dialog with [title] and [message] (v-chatv2). */
+    /** A progress dialog with [title] and [message]. */
     public static ProgressDialog showProgressDialog(Activity activity, String message, String title) {
         ProgressDialog dialog = showProgressDialog(activity);
         dialog.setTitle(title);
@@ -102,7 +102,7 @@ public final class Logger {
         Log.d(tag, String.valueOf(message));
     }
 
-    /** Hides the last dialog showProgressDialog showed, if any (P6). */
+    /** Hides the last dialog showProgressDialog showed, if any. */
     public static void hideProgressDialog() {
         hideProgressDialog(lastProgressDialog);
         lastProgressDialog = null;
@@ -114,7 +114,7 @@ public final class Logger {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
-    /** v-tests: a file a test's question paper may hold: 1 KB to 40 MB. */
+    /** A file a test's question paper may hold: 1 KB to 40 MB. */
     public static boolean isFileSizeValid(java.io.File file) {
         return file.length() >= 1024 && file.length() <= 40L * 1024 * 1024;
     }
@@ -141,7 +141,7 @@ public final class Logger {
         return getPermissionEnumsList(permissions);
     }
 
-    /** The permissions named (the chat window's downloads ask for storage; p5v2). */
+    /** The permissions named (the chat window's downloads ask for storage). */
     public static List<PermissionEnum> getPermissions(String... permissions) {
         return getPermissionEnumsList(permissions);
     }
@@ -213,7 +213,7 @@ public final class Logger {
         return java.text.NumberFormat.getNumberInstance(java.util.Locale.getDefault());
     }
 
-    /** The file to upload for [file]: itself when it can be read, else the copy of that name in the app's cache (P1). */
+    /** The file to upload for [file]: itself when it can be read, else the copy of that name in the app's cache. */
     public static java.io.File resolveFile(Context context, java.io.File file) {
         if (file.canRead()) return file;
         return new java.io.File(context.getCacheDir(), file.getName());

@@ -124,14 +124,14 @@ public abstract class PermissionUseCase {
         }
     }
 
-    /** Storage asked for to download an attachment of the others' messages in the chat window (p5v2). */
+    /** Storage asked for to download an attachment of the others' messages in the chat window. */
     public static class StoragePermissionResult extends PermissionUseCase {
         public StoragePermissionResult(int requestCode, List<PermissionEnum> permissions) {
             super(requestCode, permissions);
         }
     }
 
-    /** Storage asked for to download an attachment of the user's own messages in the chat window (p5v2). */
+    /** Storage asked for to download an attachment of the user's own messages in the chat window. */
     public static class StorageRightPermissionResult extends PermissionUseCase {
         public StorageRightPermissionResult(int requestCode, List<PermissionEnum> permissions) {
             super(requestCode, permissions);

@@ -26,7 +26,7 @@ public interface ConfirmDialogListener {
     default void onCancel() {
     }
 
-    /** The right-hand (confirming) option of a two-option dialog (p6ls: the live room's dialogs). */
+    /** The right-hand (confirming) option of a two-option dialog (the live room's dialogs). */
     default void onRightOptionClicked() {
     }
 

@@ -19,7 +19,7 @@ public interface DialogListener {
         onPositiveButtonClick(text);
     }
 
-    /** The same answers under the names the course editor's sub-category picker uses (P6). */
+    /** The same answers under the names the course editor's sub-category picker uses. */
     default void onNegativeButtonClick(String text) {
     }
 

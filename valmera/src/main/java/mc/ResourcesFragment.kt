@@ -61,12 +61,12 @@ class ResourcesFragment : BaseFragment() {
 
     private var selectedTags: ArrayList<co.valmera.app.data.model.base.NameId> = ArrayList()
 
-    /** The tag filter the free resources' host picked (P6). */
+    /** The tag filter the free resources' host picked. */
     fun setSelectedTags(tags: ArrayList<co.valmera.app.data.model.base.NameId>) {
         selectedTags = tags
     }
 
-    /** Loads the page again from the start (P6). */
+    /** Loads the page again from the start. */
     fun reloadList() = loadData()
 
     companion object {

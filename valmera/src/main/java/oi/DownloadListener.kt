@@ -6,7 +6,7 @@ interface DownloadListener {
 
     fun b(error: DownloadError) = onError(error)
 
-    /** p4c: the same two calls under the names the profile editor implements. */
+    /** The same two calls under the names the profile editor implements. */
     fun onComplete() {}
     fun onError(error: DownloadError) {}
 }

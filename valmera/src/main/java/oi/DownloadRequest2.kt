@@ -16,11 +16,11 @@ class DownloadRequest2 private constructor(private val url: String?, private val
     class Builder internal constructor(private val url: String?, private val dirPath: String, private val fileName: String) {
         fun a(): DownloadRequest2 = DownloadRequest2(url, dirPath, fileName)
 
-        /** p4c: as [a]. */
+        /** As [a]. */
         fun build(): DownloadRequest2 = a()
     }
 
-    /** p4c: as [N]. */
+    /** As [N]. */
     fun start(listener: DownloadListener) = N(listener)
 
     fun N(listener: DownloadListener) {
@@ -49,7 +49,7 @@ class DownloadRequest2 private constructor(private val url: String?, private val
         @JvmStatic
         fun c(url: String?, dirPath: String, fileName: String): Builder = Builder(url, dirPath, fileName)
 
-        /** p4c: as [c]. */
+        /** As [c]. */
         @JvmStatic
         fun create(url: String?, dirPath: String, fileName: String): Builder = c(url, dirPath, fileName)
     }

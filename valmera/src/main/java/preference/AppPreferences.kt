@@ -10,7 +10,7 @@ class AppPreferences @Inject constructor(context: Context) {
     val prefs = context.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE)
 
     /**
-     * Records a finished or failed offline download (P6): its state, when it ended ("-1" for a
+     * Records a finished or failed offline download: its state, when it ended ("-1" for a
      * failure) and the bytes fetched, one JSON object per download id, kept for the usage report.
      */
     fun trackDownload(id: String, state: Int, date: String, bytes: Long) {

@@ -4,7 +4,7 @@ import javax.inject.Inject;
 
 import repository.ApiRepository;
 
-/** A screen's presenter that only holds the screen it serves (P3: the coupon help screen). */
+/** A screen's presenter that only holds the screen it serves (the coupon help screen). */
 public class Presenter<V> {
     private final ApiRepository dataManager;
     private V view;

@@ -42,26 +42,26 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         networkSingleton.getNonPinnedRetrofit().create(ApiService::class.java)
     }
 
-    /* P2: attendance */
-    // P4: custom grading
+    /* Attendance */
+    // Custom grading
     fun fetchGrades() = api.fetchGrades(getAccessToken())
     fun saveGrades(payload: JsonObject) = api.saveGrades(getAccessToken(), payload)
-    // P4: user profile
+    // User profile
     fun fetchUserProfile(userId: Int) = api.fetchUserProfile(getAccessToken(), userId)
     fun updateProfileImage(userId: Int, body: JsonObject) = api.updateProfileImage(getAccessToken(), userId, body)
     fun changeStudentStatus(studentId: Int, body: JsonObject) = api.changeStudentStatus(getAccessToken(), studentId, body)
-    // P2: the students tab
+    // The students tab
     fun fetchBatchStudentList(batchCode: String?, type: String?, isActive: Int?, page: Int, search: String?) =
         api.fetchBatchStudentList(getAccessToken(), batchCode, type, isActive, page, search)
     fun fetchCourseStudentList(courseId: Int, type: String?, isActive: Int?, page: Int, search: String?) =
         api.fetchCourseStudentList(getAccessToken(), courseId, type, isActive, page, search)
     fun respondToJoinRequest(batchCode: String?, body: JsonObject) = api.respondToJoinRequest(getAccessToken(), batchCode, body)
     fun removeBatchStudent(batchCode: String?, studentId: Int) = api.removeBatchStudent(getAccessToken(), batchCode, studentId)
-    // P2: the tutor's dashboard
+    // The tutor's dashboard
     fun fetchTutorDashboard() = api.fetchTutorDashboard(getAccessToken())
-    // P4: edit profile
+    // Edit profile
     fun fetchTutorBankDetails() = api.fetchTutorBankDetails(getAccessToken())
-    // P4: test assignment
+    // Test assignment
     fun getBatchStudents(batchCode: String?, batchTestId: Int?) = api.getBatchStudents(getAccessToken(), batchCode, batchTestId)
 
     fun fetchAttendance(batchId: Int, date: String?, classId: Int) =
@@ -85,7 +85,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
             addProperty("remark", remark); addProperty("classId", classId)
         })
     fun fetchBatchTimings(batchId: Int, day: Int) = api.fetchBatchTimings(getAccessToken(), batchId, day)
-    fun createBatchClass(batchId: Int, body: JsonObject) = api.createBatchClass(getAccessToken(), batchId, body) // P2 create class
+    fun createBatchClass(batchId: Int, body: JsonObject) = api.createBatchClass(getAccessToken(), batchId, body) // create class
     fun fetchBatchTabsOrder(batchCode: String) = api.fetchBatchTabsOrder(getAccessToken(), batchCode)
     fun saveBatchTabsOrder(batchCode: String, config: JsonObject) = api.saveBatchTabsOrder(getAccessToken(), batchCode, config)
     fun fetchBatchList() = api.fetchBatchList(getAccessToken())
@@ -93,26 +93,24 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun updateEvent(eventId: Int, body: JsonObject) = api.updateEvent(getAccessToken(), eventId, body)
     fun updateStudentParentProfile(userId: Int, body: JsonObject) = api.updateStudentParentProfile(getAccessToken(), userId, body)
     fun deleteParent(studentId: Int, parentId: Int) = api.deleteParent(getAccessToken(), studentId, parentId)
-    fun updateBatchClass(batchId: Int, id: Int, body: JsonObject) = api.updateBatchClass(getAccessToken(), batchId, id, body) // v-homework: update class
-    // P2 homework
+    fun updateBatchClass(batchId: Int, id: Int, body: JsonObject) = api.updateBatchClass(getAccessToken(), batchId, id, body) // update class
+    // homework
     fun fetchBatchAssignments(batchCode: String?) = api.fetchBatchAssignments(getAccessToken(), batchCode)
     fun fetchAssignmentDetail(homeworkId: Int, batchCode: String?) = api.fetchAssignmentDetail(getAccessToken(), homeworkId, batchCode)
     fun fetchAssignmentStudents(homeworkId: Int, page: Int, search: String?, status: String?) =
         api.fetchAssignmentStudents(getAccessToken(), homeworkId, page, search, status)
     fun deleteAssignment(homeworkId: Int) = api.deleteAssignment(getAccessToken(), homeworkId)
     fun approveAssignment(homeworkId: Int, body: JsonObject) = api.approveAssignment(getAccessToken(), homeworkId, body)
-    fun fetchMyAssignment(homeworkId: Int) = api.fetchMyAssignment(getAccessToken(), homeworkId) // p4c
-    fun submitAssignment(homeworkId: Int, body: JsonObject) = api.submitAssignment(getAccessToken(), homeworkId, body) // p4c
-    fun resubmitAssignment(homeworkId: Int, body: JsonObject) = api.resubmitAssignment(getAccessToken(), homeworkId, body) // p4c
-    fun verifyProfileEmail(email: String?) = api.verifyProfileEmail(getAccessToken(), email) // p4c
-    fun updateProfileSection(body: JsonObject) = api.updateProfileSection(getAccessToken(), body) // p4c
-    fun sendProfileOtp(body: JsonObject) = api.sendProfileOtp(getAccessToken(), body) // p4c
-    fun verifyProfileOtp(body: JsonObject) = api.verifyProfileOtp(getAccessToken(), body) // p4c
+    fun fetchMyAssignment(homeworkId: Int) = api.fetchMyAssignment(getAccessToken(), homeworkId)
+    fun submitAssignment(homeworkId: Int, body: JsonObject) = api.submitAssignment(getAccessToken(), homeworkId, body)
+    fun resubmitAssignment(homeworkId: Int, body: JsonObject) = api.resubmitAssignment(getAccessToken(), homeworkId, body)
+    fun verifyProfileEmail(email: String?) = api.verifyProfileEmail(getAccessToken(), email)
+    fun updateProfileSection(body: JsonObject) = api.updateProfileSection(getAccessToken(), body)
+    fun sendProfileOtp(body: JsonObject) = api.sendProfileOtp(getAccessToken(), body)
+    fun verifyProfileOtp(body: JsonObject) = api.verifyProfileOtp(getAccessToken(), body)
     fun fetchStudentHomework(homeworkId: Int, studentHwId: Int) = api.fetchStudentHomework(getAccessToken(), homeworkId, studentHwId)
     fun updateStudentHomework(homeworkId: Int, studentHwId: Int, body: JsonObject) = api.updateStudentHomework(getAccessToken(), homeworkId, studentHwId, body)
     fun remindStudentHomework(homeworkId: Int, studentHwId: Int) = api.remindStudentHomework(getAccessToken(), homeworkId, studentHwId)
-    /* /P2 */
-    /* P5 */
     fun fetchChatFilters(type: String?, search: String?, page: Int) =
         api.fetchChatFilters(getAccessToken(), type, search, page)
     fun fetchChatUsers(conversationId: String?, offset: Int, search: String?, batchIds: String, courseIds: String, appDownloads: String, userTypes: String) =
@@ -141,8 +139,6 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         api.fetchConversationMessages(getAccessToken(), conversationId, before)
     fun sendChatMessage(body: JsonObject) = api.sendChatMessage(getAccessToken(), body)
     fun fetchChatContacts() = api.fetchChatContacts(getAccessToken())
-    /* /P5 */
-    /* P3 */
     fun fetchCouponHistory(couponCode: String?) = api.fetchCouponHistory(getAccessToken(), couponCode)
     fun fetchCreditInfo() = api.fetchCreditInfo(getAccessToken())
     fun fetchCouponRedeems(couponCode: String?, offset: Int, limit: Int) = api.fetchCouponRedeems(getAccessToken(), couponCode, offset, limit)
@@ -165,7 +161,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     /** The signed-in user's name (the pay button's label). */
     val name: String? get() = getUserName()
     fun fetchCredits(page: Int) = api.fetchCredits(getAccessToken(), page)
-    // P5: SMS and live-class credit recharge
+    // SMS and live-class credit recharge
     fun fetchSmsDetails() = api.fetchSmsDetails(getAccessToken())
     fun fetchLiveStreamDetails() = api.fetchLiveStreamDetails(getAccessToken())
     fun verifySmsPayment(body: JsonObject) = api.verifySmsPayment(getAccessToken(), body)
@@ -174,7 +170,6 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun updateFeeSettings(settings: co.valmera.app.data.model.payments.settings.FeeSettings) =
         api.updateFeeSettings(getAccessToken(), getOrgId(), settings.id, settings)
     fun fetchEzCreditSchemes() = api.fetchEzCreditSchemes(getAccessToken(), getOrgId())
-    /* /P3 */
 
     /* session */
     fun getApiToken(): String? = prefs.getString("PREF_KEY_API_TOKEN", null)
@@ -219,8 +214,8 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun setRenewalPending(flag: Int?) = put("PREF_KEY_RENEWAL_PENDING", flag ?: 0)
     fun isEmailVerified(): Boolean = prefs.getInt("PREF_KEY_EMAIL_VERIFIED", 0) == 1
     fun getTutorId(): Int = int("PREF_KEY_TUTOR_ID", -1)
-    fun isUtcTimeEnabled(): Boolean = int("PREF_KEY_UTC_TIME", 0) == 1 // v-homework: the org's UTC-time setting
-    fun getAudioRecordingSetting(): Int = int("PREF_KEY_AUDIO_RECORDING", 0) // v-homework: the org's voice-memo setting
+    fun isUtcTimeEnabled(): Boolean = int("PREF_KEY_UTC_TIME", 0) == 1 // the org's UTC-time setting
+    fun getAudioRecordingSetting(): Int = int("PREF_KEY_AUDIO_RECORDING", 0) // the org's voice-memo setting
     fun setTutorId(id: Int) = put("PREF_KEY_TUTOR_ID", id)
     fun setStudentId(id: Int) = put("PREF_KEY_STUDENT_ID", id)
     fun setParentId(id: Int) = put("PREF_KEY_PARENT_ID", id)
@@ -312,7 +307,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     } ?: ArrayList()
     fun setHelpVideos(videos: List<HelpVideoData?>?) = put("PREF_KEY_HELP_VIDEOS", gson.toJson(videos))
     fun setYoutubeKey(key: String?) = put("PREF_KEY_YOUTUBE_KEY", key)
-    fun getYoutubeKey(): String? = str("PREF_KEY_YOUTUBE_KEY") // vp12: PlayVideoActivity
+    fun getYoutubeKey(): String? = str("PREF_KEY_YOUTUBE_KEY") // PlayVideoActivity
     fun setYoutubeHtml(html: String?) = put("PREF_KEY_YOUTUBE_HTML", html)
     fun setFacebookAppId(id: String?) = put("PREF_KEY_CURRENT_FACEBOOK_APP_ID", id) // the keys the application reads at start
     fun setFacebookClientToken(token: String?) = put("PREF_KEY_CURRENT_FACEBOOK_CLIENT_TOKEN", token)
@@ -406,7 +401,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     }
 
     /** A visitor's contact left on the sign-up sheet, and how long they took to leave it. */
-    // P1: the install's campaign, as UtmUpdateService saves and sends it
+    // The install's campaign, as UtmUpdateService saves and sends it
     fun saveUtm(json: String?) = prefs.edit().putString("PREF_KEY_UTM_JSON", json).apply()
     fun getUtm(): String? = prefs.getString("PREF_KEY_UTM_JSON", null)
     fun postUtm(json: String): Observable<JsonObject> =
@@ -512,41 +507,40 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     val students: Observable<List<StudentBaseModel>>
         get() = api.getStudents(getAccessToken(), getOrgId()).map { it.data ?: emptyList() }
 
-    // P6
     fun deleteBatch(batchCode: String) = api.deleteBatch(getAccessToken(), batchCode)
     fun fetchCategoryListing(categoryId: Int) = api.fetchCategoryListing(getAccessToken(), categoryId)
     fun saveZoomLink(link: String) = api.saveZoomLink(getAccessToken(), JsonObject().apply { addProperty("link", link) })
     fun isNewStoreUi(): Boolean = prefs.getInt("PREF_KEY_NEW_STORE_UI", 0) == 1
     fun fetchStoreCourses(offset: Int, limit: Int, params: Map<String, String>) = api.fetchStoreCourses(getAccessToken(), offset, limit, params)
-    fun fetchStoreCategorySubCategories(categoryId: Int) = api.fetchStoreCategorySubCategories(getAccessToken(), categoryId) // P6
-    fun addStoreSubCategory(categoryId: Int, name: String) = api.addStoreSubCategory(getAccessToken(), categoryId, JsonObject().apply { addProperty("name", name) }) // P6
+    fun fetchStoreCategorySubCategories(categoryId: Int) = api.fetchStoreCategorySubCategories(getAccessToken(), categoryId)
+    fun addStoreSubCategory(categoryId: Int, name: String) = api.addStoreSubCategory(getAccessToken(), categoryId, JsonObject().apply { addProperty("name", name) })
     fun fetchStoreSubCategories(tabCategoryId: Int, categoryIds: String?) = api.fetchStoreSubCategories(getAccessToken(), tabCategoryId, categoryIds)
     fun fetchStoreFilters(tabCategoryId: Int) = api.fetchStoreFilters(getAccessToken(), tabCategoryId)
     fun fetchRecommendUsers(courseId: Int, offset: Int, limit: Int, search: String?, filters: Map<String, String>) =
-        api.fetchRecommendUsers(getAccessToken(), courseId, offset, limit, search, filters) // P6
-    fun fetchStoreCourseDetail(courseId: Int) = api.fetchStoreCourseDetail(getAccessToken(), courseId) // P6
-    fun verifyCoursePayment(courseId: Int, body: JsonObject) = api.verifyCoursePayment(getAccessToken(), courseId, body) // P6
-    fun fetchCourseOverview(courseId: Int) = api.fetchCourseOverview(getAccessToken(), courseId) // P6 content
-    fun fetchStoreCategories() = api.fetchStoreCategories(getAccessToken()) // P6 edit
-    fun fetchStoreTaxValues() = api.fetchStoreTaxValues(getAccessToken()) // P6 edit
-    fun updateStoreCourse(courseId: Int, body: JsonObject) = api.updateStoreCourse(getAccessToken(), courseId, body) // P6 edit
-    fun removeCourseInstallments(courseId: Int, installmentId: Int) = api.removeCourseInstallments(getAccessToken(), courseId, installmentId) // P6 edit
-    fun fetchCourseCoupon(courseId: Int, isCombo: Int) = api.fetchCourseCoupon(getAccessToken(), courseId, isCombo) // P6 content
-    fun fetchCourseFolder(courseId: Int, folderId: Int, isFreeContent: Int) = api.fetchCourseFolder(getAccessToken(), courseId, folderId, isFreeContent) // P6 content
-    fun createCourseOrder(courseId: Int, body: JsonObject) = api.createCourseOrder(getAccessToken(), courseId, body) // P6 content
-    fun createCourseCart(courseId: Int, body: JsonObject) = api.createCourseCart(getAccessToken(), courseId, body) // P6 content
-    fun fetchSignedPayload(courseId: Int, body: JsonObject) = api.fetchSignedPayload(getAccessToken(), courseId, body) // P6 content
-    fun fetchBundleCourses(courseId: Int, selected: String?) = api.fetchBundleCourses(getAccessToken(), courseId, selected) // P6 content
-    fun createBundleOrder(body: JsonObject) = api.createBundleOrder(getAccessToken(), body) // P6 content
-    fun verifyBundlePayment(orderId: String, body: JsonObject) = api.verifyBundlePayment(getAccessToken(), orderId, body) // P6 content
-    fun fetchStoreFaculties(courseId: Int, page: Int, search: String?) = api.fetchStoreFaculties(getAccessToken(), courseId, page, search) // P6 faculties
-    fun addStoreFaculties(courseId: Int, body: JsonObject) = api.addStoreFaculties(getAccessToken(), courseId, body) // P6 faculties
-    fun updateStoreFaculties(courseId: Int, body: JsonObject) = api.updateStoreFaculties(getAccessToken(), courseId, body) // P6 faculties
-    fun fetchStoreTestStats(courseId: Int, batchTestId: String, contentId: Int) = api.fetchStoreTestStats(getAccessToken(), courseId, batchTestId, contentId) // P6 test stats
-    fun fetchPaymentGateways(orgId: Int?, type: String) = api.fetchPaymentGateways(getAccessToken(), orgId, type) // P6 content
-    fun fetchRecommendFilters() = api.fetchRecommendFilters(getAccessToken()) // P6
-    fun recommendCourse(courseId: Int, body: JsonObject) = api.recommendCourse(getAccessToken(), courseId, body) // P6
-    fun fetchStoreFilterOptions(typeId: Int, offset: Int, limit: Int, search: String?) = api.fetchStoreFilterOptions(getAccessToken(), typeId, offset, limit, search) // P6
+        api.fetchRecommendUsers(getAccessToken(), courseId, offset, limit, search, filters)
+    fun fetchStoreCourseDetail(courseId: Int) = api.fetchStoreCourseDetail(getAccessToken(), courseId)
+    fun verifyCoursePayment(courseId: Int, body: JsonObject) = api.verifyCoursePayment(getAccessToken(), courseId, body)
+    fun fetchCourseOverview(courseId: Int) = api.fetchCourseOverview(getAccessToken(), courseId) // content
+    fun fetchStoreCategories() = api.fetchStoreCategories(getAccessToken()) // edit
+    fun fetchStoreTaxValues() = api.fetchStoreTaxValues(getAccessToken()) // edit
+    fun updateStoreCourse(courseId: Int, body: JsonObject) = api.updateStoreCourse(getAccessToken(), courseId, body) // edit
+    fun removeCourseInstallments(courseId: Int, installmentId: Int) = api.removeCourseInstallments(getAccessToken(), courseId, installmentId) // edit
+    fun fetchCourseCoupon(courseId: Int, isCombo: Int) = api.fetchCourseCoupon(getAccessToken(), courseId, isCombo) // content
+    fun fetchCourseFolder(courseId: Int, folderId: Int, isFreeContent: Int) = api.fetchCourseFolder(getAccessToken(), courseId, folderId, isFreeContent) // content
+    fun createCourseOrder(courseId: Int, body: JsonObject) = api.createCourseOrder(getAccessToken(), courseId, body) // content
+    fun createCourseCart(courseId: Int, body: JsonObject) = api.createCourseCart(getAccessToken(), courseId, body) // content
+    fun fetchSignedPayload(courseId: Int, body: JsonObject) = api.fetchSignedPayload(getAccessToken(), courseId, body) // content
+    fun fetchBundleCourses(courseId: Int, selected: String?) = api.fetchBundleCourses(getAccessToken(), courseId, selected) // content
+    fun createBundleOrder(body: JsonObject) = api.createBundleOrder(getAccessToken(), body) // content
+    fun verifyBundlePayment(orderId: String, body: JsonObject) = api.verifyBundlePayment(getAccessToken(), orderId, body) // content
+    fun fetchStoreFaculties(courseId: Int, page: Int, search: String?) = api.fetchStoreFaculties(getAccessToken(), courseId, page, search) // faculties
+    fun addStoreFaculties(courseId: Int, body: JsonObject) = api.addStoreFaculties(getAccessToken(), courseId, body) // faculties
+    fun updateStoreFaculties(courseId: Int, body: JsonObject) = api.updateStoreFaculties(getAccessToken(), courseId, body) // faculties
+    fun fetchStoreTestStats(courseId: Int, batchTestId: String, contentId: Int) = api.fetchStoreTestStats(getAccessToken(), courseId, batchTestId, contentId) // test stats
+    fun fetchPaymentGateways(orgId: Int?, type: String) = api.fetchPaymentGateways(getAccessToken(), orgId, type) // content
+    fun fetchRecommendFilters() = api.fetchRecommendFilters(getAccessToken())
+    fun recommendCourse(courseId: Int, body: JsonObject) = api.recommendCourse(getAccessToken(), courseId, body)
+    fun fetchStoreFilterOptions(typeId: Int, offset: Int, limit: Int, search: String?) = api.fetchStoreFilterOptions(getAccessToken(), typeId, offset, limit, search)
     fun fetchLiveFolders(courseIds: List<Int>, folderId: Int?) = api.fetchLiveFolders(getAccessToken(), courseIds.joinToString(",", "[", "]"), folderId)
     fun fetchLiveCourses(offset: Int, limit: Int, search: String?, courseIds: List<Int>) =
         api.fetchLiveCourses(getAccessToken(), offset, limit, search, courseIds.joinToString(",", "[", "]"))
@@ -559,15 +553,13 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun fetchTestFolders(parentId: String?) = api.fetchTestFolders(getAccessToken(), parentId)
     fun importFreeTest(body: JsonObject) = api.importFreeTest(getAccessToken(), body)
     fun editFreeTest(id: String?, body: JsonObject) = api.editFreeTest(getAccessToken(), id, body)
-    // /P6
-    // P2: adding contacts as students of a batch
+    // Adding contacts as students of a batch
     fun addBatchStudents(batchCode: String?, body: JsonObject) = api.addBatchStudents(getAccessToken(), batchCode, body)
     fun updateBatchStudent(batchCode: String?, studentId: Int, body: JsonObject) = api.updateBatchStudent(getAccessToken(), batchCode, studentId, body)
     fun addContactsTo(path: String, body: JsonObject) = api.addContactsTo(getAccessToken(), path, body)
     fun resolveBatchStudentErrors(batchCode: String?, errorList: List<co.valmera.app.data.model.student.ContactErrorModel>) = api.resolveBatchStudentErrors(getAccessToken(), batchCode, errorList)
-    // /P2
 
-    // v-homes: the homes' settings and calls
+    // The homes' settings and calls
     fun getUserLoginDetailsJson(): String? = str("PREF_KEY_USER_LOGIN_DETAILS_JSON")
     fun setUserLoginDetailsJson(json: String?) = put("PREF_KEY_USER_LOGIN_DETAILS_JSON", json)
     fun getRenewalStatus(): Int = int("PREF_KEY_RENEWAL_PENDING", 0)
@@ -595,7 +587,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun searchStudents(query: String) = api.searchStudents(getAccessToken(), query)
     fun linkStudent(body: JsonObject) = api.linkStudent(getAccessToken(), body)
 
-    // v-homes: the settings screen
+    // The settings screen
     fun isSmsEnabled(): Boolean = int("PREF_KEY_SMS_ENABLED", 1) == 1
     fun isEmailsEnabled(): Boolean = int("PREF_KEY_EMAILS_ENABLED", 1) == 1
     fun getGroupStudyStatus(): Int = int("PREF_KEY_GROUP_STUDY", AppConstants.YesNo.INVALID.value)
@@ -607,7 +599,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun updateUserSettings(body: JsonObject) = api.updateUserSettings(getAccessToken(), body)
     fun logout() = api.logout(getAccessToken())
 
-    // v-homes: the student home's sticky card and store checkout
+    // The student home's sticky card and store checkout
     fun fetchStickyCard() = api.fetchStickyCard(getAccessToken())
     fun dismissStickyCard() = api.dismissStickyCard(getAccessToken())
     fun applyCoupon(body: JsonObject) = api.applyCoupon(getAccessToken(), body)
@@ -616,7 +608,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun createCart(body: JsonObject) = api.createCart(getAccessToken(), body)
     fun joinBatch(body: JsonObject) = api.joinBatch(getAccessToken(), body)
     fun logFunnelEvent(body: JsonObject) = api.logFunnelEvent(getAccessToken(), body)
-    // P6: free resources
+    // Free resources
     fun fetchResourceStatus(resourceId: String, orgId: Int) = api.fetchResourceStatus(getAccessToken(), resourceId, orgId)
     fun fetchStudyMaterialTags(batchCode: String?) = api.fetchStudyMaterialTags(getAccessToken(), batchCode)
     fun fetchFreeTests(folderId: String?) = api.fetchFreeTests(getAccessToken(), folderId)
@@ -629,14 +621,14 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         JsonObject().apply { addProperty("batchCode", batchCode); addProperty("batchStudyMaterialUrl", link) })
     fun deleteStudyMaterialAttachment(id: Int) = api.deleteStudyMaterialAttachment(getAccessToken(), id)
     fun deleteStudyMaterialFolder(id: Int) = api.deleteStudyMaterialFolder(getAccessToken(), id)
-    fun fetchStudyMaterialFolder(id: Int) = api.fetchStudyMaterialFolder(getAccessToken(), id) // P6
+    fun fetchStudyMaterialFolder(id: Int) = api.fetchStudyMaterialFolder(getAccessToken(), id)
     fun addStudyMaterialAttachments(body: JsonObject) = api.addStudyMaterialAttachments(getAccessToken(), body)
     fun createStudyMaterialFolder(body: JsonObject) = api.createStudyMaterialFolder(getAccessToken(), body)
     fun updateStudyMaterialFolder(id: Int, body: JsonObject) = api.updateStudyMaterialFolder(getAccessToken(), id, body)
     fun createTestFolder(body: JsonObject) = api.createTestFolder(getAccessToken(), body)
     fun updateTestFolder(id: String?, body: JsonObject) = api.updateTestFolder(getAccessToken(), id, body)
     fun fetchNotifications(type: String) = api.fetchNotifications(getAccessToken(), type)
-    // P1: notifications
+    // Notifications
     fun fetchSmsCount(text: String, type: String) = api.fetchSmsCount(getAccessToken(),
         JsonObject().apply { addProperty("message", text); addProperty("type", type) })
     fun createNotification(body: JsonObject) = api.createNotification(getAccessToken(), body)
@@ -646,8 +638,6 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun putTo(url: String, body: JsonObject) = api.putTo(getAccessToken(), url, body)
     fun fetchNotificationRecipients() = api.fetchNotificationRecipients(getAccessToken())
     fun fetchVideoTemplateForm(templateId: String, courseId: String?, batchId: String?) = api.fetchVideoTemplateForm(getAccessToken(), templateId, courseId, batchId)
-    // /P6: free resources
-    // v-batch
     fun fetchBatchesListing(page: Int, search: String?, sortBy: String?, type: Int) = api.fetchBatchesListing(getAccessToken(), page, search, sortBy, type)
     fun fetchBatchDetails(batchCode: String?, batchId: String?) = api.fetchBatchDetails(getAccessToken(), batchCode, batchId)
     fun fetchResourceStatus(batchCode: String?, videoId: String?) = api.fetchResourceStatus(getAccessToken(), batchCode, videoId)
@@ -655,8 +645,6 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun fetchBatchSettings(batchCode: String?) = api.fetchBatchSettings(getAccessToken(), batchCode)
     fun updateBatchCoownerSettings(batchCode: String?, body: JsonObject) = api.updateBatchCoownerSettings(getAccessToken(), batchCode, body)
     fun archiveBatch(batchCode: String?, body: JsonObject) = api.archiveBatch(getAccessToken(), batchCode, body)
-    // /v-batch
-    // v-createbatch
     fun createBatch(body: JsonObject) = api.createBatch(getAccessToken(), body)
     fun checkBatchCodeAvailability(batchCode: String) = api.checkBatchCodeAvailability(getAccessToken(), batchCode)
     fun fetchBatchCategories() = api.fetchBatchCategories(getAccessToken())
@@ -673,31 +661,26 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun addBatchCoowner(batchCode: String?, body: JsonObject) = api.addBatchCoowner(getAccessToken(), batchCode, body)
     fun updateBatchCoowner(batchCode: String?, id: Int, body: JsonObject) = api.updateBatchCoowner(getAccessToken(), batchCode, id, body)
     fun addFaculty(body: JsonObject) = api.addFaculty(getAccessToken(), body)
-    // /v-createbatch
     fun fetchRegisteredUsers(filter: String?, search: String?, offset: Int, limit: Int) = api.fetchRegisteredUsers(getAccessToken(), filter, search, offset, limit)
     fun deleteUsers(body: JsonObject) = api.deleteUsers(getAccessToken(), body)
-    fun createVideoTemplate(body: JsonObject) = api.createVideoTemplate(getAccessToken(), body) // v-grow
-    fun deleteNotification(id: String) = api.deleteNotification(getAccessToken(), id) // v-grow
-    fun fetchMyVideos(page: Int) = api.fetchMyVideos(getAccessToken(), page) // v-p5
-    fun deleteGrowVideo(videoId: String) = api.deleteGrowVideo(getAccessToken(), videoId) // v-p5
-    fun submitAnswerSheet(testId: String, body: JsonObject) = api.submitAnswerSheet(getAccessToken(), testId, body) // v-store2
-    // v-homes
+    fun createVideoTemplate(body: JsonObject) = api.createVideoTemplate(getAccessToken(), body)
+    fun deleteNotification(id: String) = api.deleteNotification(getAccessToken(), id)
+    fun fetchMyVideos(page: Int) = api.fetchMyVideos(getAccessToken(), page)
+    fun deleteGrowVideo(videoId: String) = api.deleteGrowVideo(getAccessToken(), videoId)
+    fun submitAnswerSheet(testId: String, body: JsonObject) = api.submitAnswerSheet(getAccessToken(), testId, body)
     fun fetchTimetable(date: String) = api.fetchTimetable(getAccessToken(), date)
     fun reportNotificationOpened(pushData: String) =
         api.reportNotificationOpened(getAccessToken(), JsonObject().apply { addProperty("payload", pushData) })
-    // v-announce
     fun deleteAt(url: String) = api.deleteAt(getAccessToken(), url)
     fun fetchAnnouncementBatches() = api.fetchAnnouncementBatches(getAccessToken())
     fun fetchYoutubeVideo(videoId: String) = api.fetchYoutubeVideo(getAccessToken(), videoId)
     fun addResource(url: String, body: JsonObject) = api.addResource(getAccessToken(), url, body)
-    // /v-announce
-    // v-fees
     fun fetchFeeBatches(userId: Int) = api.fetchFeeBatches(getAccessToken(), userId)
     fun fetchUnpaidSummary(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?) =
         api.fetchUnpaidSummary(getAccessToken(), userId, startDate, endDate, batchIds, search)
     fun fetchUnpaidTransactions(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?, page: Int, limit: Int) =
         api.fetchUnpaidTransactions(getAccessToken(), userId, startDate, endDate, batchIds, search, page, limit)
-    // vp3: the fee screen's upcoming and paid tabs
+    // The fee screen's upcoming and paid tabs
     fun fetchUpcomingSummary(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?) =
         api.fetchUpcomingSummary(getAccessToken(), userId, startDate, endDate, batchIds, search)
     fun fetchUpcomingTransactions(userId: Int, startDate: String?, endDate: String?, batchIds: String?, search: String?, page: Int, limit: Int) =
@@ -708,21 +691,16 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         api.fetchPaidTransactions(getAccessToken(), userId, startDate, endDate, batchIds, search, page, limit)
     fun fetchAllBatches() = api.fetchAllBatches(getAccessToken())
     fun fetchFeeStudents(batchIds: String?, search: String?, page: Int, limit: Int) = api.fetchFeeStudents(getAccessToken(), batchIds, search, page, limit)
-    // /vp3
     fun sendFeeReminder(userFeeId: Int, instalmentId: Int, userId: Int) = api.sendFeeReminder(getAccessToken(), userFeeId, instalmentId, userId)
     fun fetchUserInstalments(userId: Int, categoryId: Int) = api.fetchUserInstalments(getAccessToken(), userId, categoryId) // vplist
     fun fetchFeeRecord(id: Int) = api.fetchFeeRecord(getAccessToken(), id)
     fun addFeeRecord(record: co.valmera.app.data.model.payments.feerecord.FeeRecord) = api.addFeeRecord(getAccessToken(), record)
     fun updateFeeRecord(id: Int, record: co.valmera.app.data.model.payments.feerecord.FeeRecord) = api.updateFeeRecord(getAccessToken(), id, record)
     fun deleteFeeRecord(id: Int) = api.deleteFeeRecord(getAccessToken(), id)
-    // /v-fees
-    // vp4
     fun fetchCounselling(offset: Int, limit: Int) = api.fetchCounselling(getAccessToken(), offset, limit)
     fun fetchLeaderboard(type: String?, testId: Int, batchTestId: Int, contentId: Int, courseId: Int, limit: Int) =
         api.fetchLeaderboard(getAccessToken(), type, testId, batchTestId, contentId, courseId, limit)
     fun fetchChapters(subjectId: Int, batchId: Int) = api.fetchChapters(getAccessToken(), subjectId, batchId)
-    // /vp4
-    // v-tests
     fun fetchBatchTests(batchCode: String?) = api.fetchBatchTests(getAccessToken(), batchCode)
     fun fetchBatchTestStats(batchTestId: Int, sortKey: String?, ascending: Boolean?, onlineTestType: Int) =
         api.fetchBatchTestStats(getAccessToken(), batchTestId, sortKey, ascending, onlineTestType)
@@ -730,14 +708,13 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
         api.fetchTestStudentMarks(getAccessToken(), batchTestId, sortKey, ascending, page, onlineTestType)
     fun createBatchTest(batchCode: String?, body: JsonObject) = api.createBatchTest(getAccessToken(), batchCode, body)
     fun fetchTopics(chapterId: Int, batchId: Int) = api.fetchTopics(getAccessToken(), chapterId, batchId)
-    fun fetchStudentTestStats(batchTestId: Int, batchCode: String?) = api.fetchStudentTestStats(getAccessToken(), batchTestId, batchCode) // p4c
-    fun fetchTestLink(batchTestId: Int) = api.fetchTestLink(getAccessToken(), batchTestId) // p4c
+    fun fetchStudentTestStats(batchTestId: Int, batchCode: String?) = api.fetchStudentTestStats(getAccessToken(), batchTestId, batchCode)
+    fun fetchTestLink(batchTestId: Int) = api.fetchTestLink(getAccessToken(), batchTestId)
     fun updateBatchTestMarks(batchTestId: Int, body: JsonObject) = api.updateBatchTestMarks(getAccessToken(), batchTestId, body)
     fun deleteBatchTest(batchTestId: Int, batchCode: String?, onlineTestType: Int) = api.deleteBatchTest(getAccessToken(), batchTestId, batchCode, onlineTestType)
-    // /v-tests
-    fun sendYoutubeAnalytics(body: JsonObject) = api.sendYoutubeAnalytics(getAccessToken(), body) // vp12
-    fun updateSubscriber(action: String, body: JsonObject) = api.updateSubscriber(getAccessToken(), action, body) // p6lv
-    // p6lv: the live-class form
+    fun sendYoutubeAnalytics(body: JsonObject) = api.sendYoutubeAnalytics(getAccessToken(), body)
+    fun updateSubscriber(action: String, body: JsonObject) = api.updateSubscriber(getAccessToken(), action, body)
+    // The live-class form
     fun fetchLiveData(entityId: Int, type: Int) = api.fetchLiveData(getAccessToken(), entityId, type)
     fun fetchLiveDataV3(entityType: String?, sessionId: Int?) = api.fetchLiveDataV3(getAccessToken(), entityType, sessionId)
     fun fetchExistingSession(sessionId: Int) = api.fetchExistingSession(getAccessToken(), sessionId)
@@ -747,20 +724,17 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun createSessionV3(body: JsonObject) = api.createSessionV3(getAccessToken(), body)
     fun deleteLiveSession(sessionId: Int) = api.deleteLiveSession(getAccessToken(), sessionId)
     fun deleteSessionV3(sessionId: Int?, entityType: String?) = api.deleteSessionV3(getAccessToken(), sessionId, entityType)
-    fun fetchHmsToken(sessionId: String) = api.fetchHmsToken(getAccessToken(), sessionId) // p6ls
-    // /p6lv
-    // vp12: FcmMessagingService
+    fun fetchHmsToken(sessionId: String) = api.fetchHmsToken(getAccessToken(), sessionId)
+    // FcmMessagingService
     fun trackPushReceived(data: Map<String, String>) = analytics.AnalyticsTracker2.trackEvent("push_received", data, null)
     /** A new push token is registered with the backend as BasePresenter.fetchFcmToken does, and stored once accepted. */
     fun updateFcmToken(token: String?) {
         registerDeviceToken(getOrgId(), JsonObject().apply { addProperty("deviceType", "android"); addProperty("deviceToken", token) })
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ setFcmToken(token) }, { })
     }
-    // v-enquiry
     fun fetchEnquiries(params: Map<String, String>) = api.fetchEnquiries(getAccessToken(), params)
     fun fetchEnquiryActivities(enquiryId: Int, caretakerTutorId: Int) = api.fetchEnquiryActivities(getAccessToken(), enquiryId, caretakerTutorId)
     fun fetchEnquiryAssignees() = api.fetchEnquiryAssignees(getAccessToken())
     fun fetchEnquiryFilters(type: String?) = api.fetchEnquiryFilters(getAccessToken(), type)
     fun fetchEnquiryTutors() = api.fetchEnquiryTutors(getAccessToken())
-    // /v-enquiry
 }

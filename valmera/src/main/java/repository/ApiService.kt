@@ -23,7 +23,7 @@ import retrofit2.http.Query
 
 /** The backend endpoints the start path calls. */
 interface ApiService {
-    // P2: a batch's attendance on one date
+    // A batch's attendance on one date
     @GET("v1/batches/{batchId}/attendance")
     fun fetchAttendance(
         @Header("access-token") accessToken: String?, @Path("batchId") batchId: Int,
@@ -46,7 +46,7 @@ interface ApiService {
         @Header("access-token") accessToken: String?, @Path("batchId") batchId: Int, @Query("day") day: Int
     ): Observable<co.valmera.app.data.model.batch.overview.BatchTimingsModel>
     @POST("v1/batches/{batchId}/timings")
-    fun createBatchClass(@Header("access-token") accessToken: String?, @Path("batchId") batchId: Int, @Body body: JsonObject): Observable<BaseResponseModel> // P2 create class
+    fun createBatchClass(@Header("access-token") accessToken: String?, @Path("batchId") batchId: Int, @Body body: JsonObject): Observable<BaseResponseModel> // create class
     @GET("v1/batches/{batchCode}/tabs")
     fun fetchBatchTabsOrder(
         @Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String
@@ -68,8 +68,8 @@ interface ApiService {
     @retrofit2.http.DELETE("v1/students/{studentId}/parents/{parentId}")
     fun deleteParent(@Header("access-token") accessToken: String?, @Path("studentId") studentId: Int, @Path("parentId") parentId: Int): Observable<BaseResponseModel>
     @retrofit2.http.PUT("v1/batches/{batchId}/timings/{id}")
-    fun updateBatchClass(@Header("access-token") accessToken: String?, @Path("batchId") batchId: Int, @Path("id") id: Int, @Body body: JsonObject): Observable<BaseResponseModel> // v-homework: update class
-    // P2 homework (paths ours: the first commit names none)
+    fun updateBatchClass(@Header("access-token") accessToken: String?, @Path("batchId") batchId: Int, @Path("id") id: Int, @Body body: JsonObject): Observable<BaseResponseModel> // update class
+    // homework (paths ours: the first commit names none)
     @GET("v1/batches/{batchCode}/assignments")
     fun fetchBatchAssignments(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?): Observable<dc.HomeworkFragment.HomeworkListResponse>
     @GET("v1/assignments/{homeworkId}")
@@ -87,14 +87,14 @@ interface ApiService {
     fun updateStudentHomework(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Path("studentHwId") studentHwId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
     @POST("v1/assignments/{homeworkId}/students/{studentHwId}/remind")
     fun remindStudentHomework(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Path("studentHwId") studentHwId: Int): Observable<BaseResponseModel>
-    // p4c: the student's own homework, submitted and resubmitted (paths of ours)
+    // The student's own homework, submitted and resubmitted (paths of ours)
     @GET("v1/assignments/{homeworkId}/submission")
     fun fetchMyAssignment(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int): Observable<homeworkdetail.StudentHomeworkResponse>
     @POST("v1/assignments/{homeworkId}/submission")
     fun submitAssignment(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
     @retrofit2.http.PUT("v1/assignments/{homeworkId}/submission")
     fun resubmitAssignment(@Header("access-token") accessToken: String?, @Path("homeworkId") homeworkId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
-    // p4c: a profile section's editor: the email check, the section's update and the change's OTP (paths of ours)
+    // A profile section's editor: the email check, the section's update and the change's OTP (paths of ours)
     @GET("v1/profile/email/verify")
     fun verifyProfileEmail(@Header("access-token") accessToken: String?, @Query("email") email: String?): Observable<co.valmera.app.data.model.editProfile.VerifyEmailResponseModel>
     @retrofit2.http.PUT("v1/profile/section")
@@ -103,8 +103,6 @@ interface ApiService {
     fun sendProfileOtp(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
     @POST("v1/profile/otp/verify")
     fun verifyProfileOtp(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
-    // /P2
-    // P5
     @GET("v1/chat/filters")
     fun fetchChatFilters(
         @Header("access-token") accessToken: String?, @Query("type") type: String?,
@@ -151,7 +149,6 @@ interface ApiService {
     fun sendChatMessage(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.chatV2.ConversationMessagesResponse>
     @GET("v1/chat/contacts")
     fun fetchChatContacts(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.chat.ChatContactApiModel>
-    // /P5
 
     @POST("v1/partner/login")
     fun loginWithPartner(@Body body: JsonObject): Observable<JsonObject>
@@ -163,21 +160,21 @@ interface ApiService {
         @Query("timezone") timezone: String?
     ): Observable<OrgSettingsResponse>
 
-    // P4: the organization's custom grade bands
+    // The organization's custom grade bands
     @GET("v1/org/grades")
     fun fetchGrades(@Header("access-token") accessToken: String?): Observable<JsonObject>
 
     @retrofit2.http.PUT("v1/org/grades")
     fun saveGrades(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
-    // P4: a user's profile and its tabs (paths invented: the first commit names none)
+    // A user's profile and its tabs (paths invented: the first commit names none)
     @GET("v1/users/{userId}/profile")
     fun fetchUserProfile(@Header("access-token") accessToken: String?, @Path("userId") userId: Int): Observable<co.valmera.app.data.model.studentprofile.TabsResponseModel>
     @retrofit2.http.PUT("v1/users/{userId}/image")
     fun updateProfileImage(@Header("access-token") accessToken: String?, @Path("userId") userId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
     @retrofit2.http.PUT("v1/students/{studentId}/status")
     fun changeStudentStatus(@Header("access-token") accessToken: String?, @Path("studentId") studentId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
-    // P2: the students tab of a batch or course (paths invented: the first commit names none)
+    // The students tab of a batch or course (paths invented: the first commit names none)
     @GET("v1/batches/{batchCode}/studentList")
     fun fetchBatchStudentList(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Query("type") type: String?,
         @Query("isActive") isActive: Int?, @Query("page") page: Int, @Query("search") search: String?): Observable<co.valmera.app.data.model.studentlist.StudentListModel>
@@ -188,13 +185,13 @@ interface ApiService {
     fun respondToJoinRequest(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BaseResponseModel>
     @retrofit2.http.DELETE("v1/batches/{batchCode}/students/{studentId}")
     fun removeBatchStudent(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Path("studentId") studentId: Int): Observable<BaseResponseModel>
-    // P2: the tutor's dashboard (path invented: the first commit names none)
+    // The tutor's dashboard (path invented: the first commit names none)
     @GET("v1/tutors/dashboard")
     fun fetchTutorDashboard(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.tutordashboard.TutorDashboardModel>
-    // P4: a tutor's bank details (path invented: the first commit names none)
+    // A tutor's bank details (path invented: the first commit names none)
     @GET("v1/tutors/bank-details")
     fun fetchTutorBankDetails(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.payments.TutorBankDetailsModel>
-    // P4: the students of a batch a test can be assigned to
+    // The students of a batch a test can be assigned to
     @GET("v1/batches/{batchCode}/students")
     fun getBatchStudents(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?,
         @Query("batchTestId") batchTestId: Int?): Observable<StudentsResponse>
@@ -205,22 +202,22 @@ interface ApiService {
     @POST("v1/otp/send")
     fun sendOtp(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
-    // P1: the install's campaign (UtmUpdateService)
+    // The install's campaign (UtmUpdateService)
     @POST("v1/user/utm")
     fun postUtm(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
-    // P1: a new tutor books an appointment (AfterTutorSignupActivity)
+    // A new tutor books an appointment (AfterTutorSignupActivity)
     @POST("v1/signup/appointment")
     fun scheduleAppointment(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
-    // P1 (sign-up): a new user's registration, and a new tutor's (paths of ours)
+    // Sign-up: a new user's registration, and a new tutor's (paths of ours)
     @POST("v1/signup")
     fun signUp(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
     @POST("v1/signup/tutor")
     fun signUpTutor(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
-    // P1: the screens a notification can open (LandingActivity)
+    // The screens a notification can open (LandingActivity)
     @GET("v1/notifications/landing-screens")
     fun fetchLandingScreens(@Header("access-token") accessToken: String?, @Query("orgId") orgId: Int): Observable<LandingScreensResponse>
 
@@ -297,7 +294,7 @@ interface ApiService {
         @SerializedName("data")
         var data: List<StudentBaseModel>? = null
     }
-    // P3: coupons and credits
+    // Coupons and credits
     @GET("v1/coupons/{couponCode}/history")
     fun fetchCouponHistory(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponHistoryBaseModel>
 
@@ -311,35 +308,35 @@ interface ApiService {
     @GET("v1/coupons/{couponCode}/redeems")
     fun fetchCouponRedeems(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?,
         @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel>
-    @GET("v1/coupons") // P3: the org's coupons, a page at a time (a path of ours)
+    @GET("v1/coupons") // the org's coupons, a page at a time (a path of ours)
     fun fetchCoupons(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int,
         @Query("search") search: String?): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponListingBaseModel>
-    @retrofit2.http.DELETE("v1/coupons/{couponCode}") // P3: deletes a coupon (a path of ours)
+    @retrofit2.http.DELETE("v1/coupons/{couponCode}") // deletes a coupon (a path of ours)
     fun deleteCoupon(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?): Observable<responses.ResponseWrapper>
-    @retrofit2.http.PUT("v1/coupons/{couponCode}/status") // P3: makes a coupon active or inactive (a path of ours)
+    @retrofit2.http.PUT("v1/coupons/{couponCode}/status") // makes a coupon active or inactive (a path of ours)
     fun updateCouponStatus(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: JsonObject): Observable<responses.ResponseWrapper>
-    @GET("v1/coupons/{couponCode}") // P3: one coupon, to edit it or to see whether its code is taken (a path of ours)
+    @GET("v1/coupons/{couponCode}") // one coupon, to edit it or to see whether its code is taken (a path of ours)
     fun fetchCoupon(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
-    @POST("v1/coupons") // P3: creates a coupon (a path of ours)
+    @POST("v1/coupons") // creates a coupon (a path of ours)
     fun createCoupon(@Header("access-token") accessToken: String?, @Body body: co.valmera.app.data.model.coupon.CouponCreateModel): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
-    @retrofit2.http.PUT("v1/coupons/{couponCode}") // P3: saves an edited coupon (a path of ours)
+    @retrofit2.http.PUT("v1/coupons/{couponCode}") // saves an edited coupon (a path of ours)
     fun editCoupon(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: co.valmera.app.data.model.coupon.CouponCreateModel): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
-    @retrofit2.http.PUT("v1/coupons/{couponCode}/courses") // P3: a coupon's courses, as the picker's events (a path of ours)
+    @retrofit2.http.PUT("v1/coupons/{couponCode}/courses") // a coupon's courses, as the picker's events (a path of ours)
     fun updateCouponCourses(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: JsonObject): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
-    @retrofit2.http.PUT("v1/coupons/{couponCode}/students") // P3: a coupon's students, as the picker's events (a path of ours)
+    @retrofit2.http.PUT("v1/coupons/{couponCode}/students") // a coupon's students, as the picker's events (a path of ours)
     fun updateCouponStudents(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: JsonObject): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponBaseModel>
-    @GET("v1/coupons/{couponCode}/details") // P3: a coupon as its details screen shows it (a path of ours)
+    @GET("v1/coupons/{couponCode}/details") // a coupon as its details screen shows it (a path of ours)
     fun fetchCouponDetails(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?): Observable<jd.CouponDetailsResponse>
-    @retrofit2.http.PUT("v1/coupons/{couponCode}/limits") // P3: a coupon's minimum order, overall or per-student limit (a path of ours)
+    @retrofit2.http.PUT("v1/coupons/{couponCode}/limits") // a coupon's minimum order, overall or per-student limit (a path of ours)
     fun updateCouponLimits(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Body body: JsonObject): Observable<responses.ResponseWrapper>
-    @GET("v1/coupons/{couponCode}/courses") // P3: a page of a coupon's courses (a path of ours)
+    @GET("v1/coupons/{couponCode}/courses") // a page of a coupon's courses (a path of ours)
     fun fetchCouponCourses(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel>
-    @GET("v1/coupons/{couponCode}/students") // P3: a page of a coupon's students (a path of ours)
+    @GET("v1/coupons/{couponCode}/students") // a page of a coupon's students (a path of ours)
     fun fetchCouponUsers(@Header("access-token") accessToken: String?, @Path("couponCode") couponCode: String?, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel>
-    @GET("v1/coupons/students") // P3: a page of the students a private coupon can be given to (a path of ours)
+    @GET("v1/coupons/students") // a page of the students a private coupon can be given to (a path of ours)
     fun fetchCouponStudentChoices(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("search") search: String?,
         @retrofit2.http.QueryMap filters: Map<String, String>): Observable<nd.CouponSelectionModel>
-    @GET("v1/coupons/students/filters") // P3: the filters of that student list (a path of ours)
+    @GET("v1/coupons/students/filters") // the filters of that student list (a path of ours)
     fun fetchCouponStudentFilters(@Header("access-token") accessToken: String?): Observable<genericfilters.GenericFiltersModel>
 
     @POST("v1/orgs/{orgId}/fee-payments")
@@ -357,8 +354,6 @@ interface ApiService {
 
     @GET("v1/orgs/{orgId}/ezcredit/schemes")
     fun fetchEzCreditSchemes(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int): Observable<co.valmera.app.data.model.payments.ezcredit.EzCreditSchemesResponse>
-    // /P3
-    // P6
     @retrofit2.http.DELETE("v1/batches/{batchCode}")
     fun deleteBatch(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String): Observable<BaseResponseModel>
     @GET("v1/store/categories/{categoryId}")
@@ -368,69 +363,69 @@ interface ApiService {
     @GET("v1/store/courses")
     fun fetchStoreCourses(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int,
         @retrofit2.http.QueryMap params: Map<String, String>): Observable<co.valmera.app.data.model.videostore.course.CourseListModel>
-    @GET("v1/store/categories/{categoryId}/subcategories") // P6: one category's sub-categories (a path of ours)
+    @GET("v1/store/categories/{categoryId}/subcategories") // one category's sub-categories (a path of ours)
     fun fetchStoreCategorySubCategories(@Header("access-token") accessToken: String?, @Path("categoryId") categoryId: Int): Observable<co.valmera.app.data.model.videostore.categories.CategoryResponseModel>
-    @POST("v1/store/categories/{categoryId}/subcategories") // P6: creates a sub-category (a path of ours)
+    @POST("v1/store/categories/{categoryId}/subcategories") // creates a sub-category (a path of ours)
     fun addStoreSubCategory(@Header("access-token") accessToken: String?, @Path("categoryId") categoryId: Int, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.create.NameIdResponse>
     @GET("v1/store/subcategories")
     fun fetchStoreSubCategories(@Header("access-token") accessToken: String?, @Query("tabCategoryId") tabCategoryId: Int,
         @Query("categoryId") categoryIds: String?): Observable<co.valmera.app.data.model.videostore.categories.CategoryResponseModel>
     @GET("v1/store/filters")
     fun fetchStoreFilters(@Header("access-token") accessToken: String?, @Query("tabCategoryId") tabCategoryId: Int): Observable<genericfilters.GenericFiltersModel>
-    @GET("v1/store/courses/{courseId}/recommend/users") // P6: users a course can be recommended to (a path of ours)
+    @GET("v1/store/courses/{courseId}/recommend/users") // users a course can be recommended to (a path of ours)
     fun fetchRecommendUsers(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("offset") offset: Int,
         @Query("limit") limit: Int, @Query("search") search: String?, @retrofit2.http.QueryMap filters: Map<String, String>): Observable<co.valmera.app.data.model.videostore.recommendCourse.RecommendUserResponseModel>
-    @GET("v1/store/courses/{courseId}") // P6: a store course's details (a path of ours)
+    @GET("v1/store/courses/{courseId}") // a store course's details (a path of ours)
     fun fetchStoreCourseDetail(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int): Observable<co.valmera.app.data.model.videostore.course.CourseDetailModel.CourseDetailResponse>
-    @POST("v1/store/courses/{courseId}/payment/verify") // P6: verifies a course's payment (a path of ours)
+    @POST("v1/store/courses/{courseId}/payment/verify") // verifies a course's payment (a path of ours)
     fun verifyCoursePayment(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
-    @GET("v1/store/categories") // P6 edit: the store's course categories (a path of ours)
+    @GET("v1/store/categories") // edit: the store's course categories (a path of ours)
     fun fetchStoreCategories(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.videostore.categories.CategoryResponseModel>
-    @GET("v1/store/tax-values") // P6 edit: the GST slabs a course may be sold with (a path of ours)
+    @GET("v1/store/tax-values") // edit: the GST slabs a course may be sold with (a path of ours)
     fun fetchStoreTaxValues(@Header("access-token") accessToken: String?): Observable<JsonObject>
-    @retrofit2.http.PUT("v1/store/courses/{courseId}") // P6 edit: saves an edited course (a path of ours)
+    @retrofit2.http.PUT("v1/store/courses/{courseId}") // edit: saves an edited course (a path of ours)
     fun updateStoreCourse(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
-    @retrofit2.http.DELETE("v1/store/courses/{courseId}/installments/{installmentId}") // P6 edit: drops a course's instalment plan (a path of ours)
+    @retrofit2.http.DELETE("v1/store/courses/{courseId}/installments/{installmentId}") // edit: drops a course's instalment plan (a path of ours)
     fun removeCourseInstallments(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Path("installmentId") installmentId: Int): Observable<BaseResponseModel>
-    @GET("v1/store/courses/{courseId}/overview") // P6 content: a course's overview for its buyer (a path of ours)
+    @GET("v1/store/courses/{courseId}/overview") // content: a course's overview for its buyer (a path of ours)
     fun fetchCourseOverview(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int): Observable<co.valmera.app.data.model.videostore.overview.GetOverviewModel.OverViewModel>
-    @GET("v1/store/courses/{courseId}/coupon") // P6 content: the coupon a course's price comes with (a path of ours)
+    @GET("v1/store/courses/{courseId}/coupon") // content: the coupon a course's price comes with (a path of ours)
     fun fetchCourseCoupon(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("isCombo") isCombo: Int): Observable<co.valmera.app.data.model.videostore.overview.CourseCouponsModel>
-    @GET("v1/store/courses/{courseId}/folders/{folderId}") // P6 content: a course folder's folders and contents (a path of ours)
+    @GET("v1/store/courses/{courseId}/folders/{folderId}") // content: a course folder's folders and contents (a path of ours)
     fun fetchCourseFolder(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Path("folderId") folderId: Int, @Query("isFreeContent") isFreeContent: Int): Observable<co.valmera.app.data.model.videostore.content.CourseFolderModel>
-    @POST("v1/store/courses/{courseId}/orders") // P6 content: creates a course order (a path of ours)
+    @POST("v1/store/courses/{courseId}/orders") // content: creates a course order (a path of ours)
     fun createCourseOrder(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<JsonObject>
-    @POST("v1/store/courses/{courseId}/cart") // P6 content: an order through the payment gateway service (a path of ours)
+    @POST("v1/store/courses/{courseId}/cart") // content: an order through the payment gateway service (a path of ours)
     fun createCourseCart(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<JsonObject>
-    @POST("v1/store/courses/{courseId}/payload") // P6 content: the signed payload of an order's payment (a path of ours)
+    @POST("v1/store/courses/{courseId}/payload") // content: the signed payload of an order's payment (a path of ours)
     fun fetchSignedPayload(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<JsonObject>
-    @GET("v1/store/courses/{courseId}/bundle") // P6 content: the courses recommended with a course, the picked ones in the bundle (a path of ours)
+    @GET("v1/store/courses/{courseId}/bundle") // content: the courses recommended with a course, the picked ones in the bundle (a path of ours)
     fun fetchBundleCourses(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("selected") selected: String?): Observable<co.valmera.app.data.model.bundlerecommendation.BaseBundleModel>
-    @POST("v1/store/bundle/orders") // P6 content: orders a bundle of courses (a path of ours)
+    @POST("v1/store/bundle/orders") // content: orders a bundle of courses (a path of ours)
     fun createBundleOrder(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
-    @POST("v1/store/orders/{orderId}/payment/verify") // P6 content: verifies a bundle order's payment (a path of ours)
+    @POST("v1/store/orders/{orderId}/payment/verify") // content: verifies a bundle order's payment (a path of ours)
     fun verifyBundlePayment(@Header("access-token") accessToken: String?, @Path("orderId") orderId: String, @Body body: JsonObject): Observable<BaseResponseModel>
-    @GET("v1/store/courses/{courseId}/faculties") // P6 faculties: a page of a course's faculties (a path of ours)
+    @GET("v1/store/courses/{courseId}/faculties") // faculties: a page of a course's faculties (a path of ours)
     fun fetchStoreFaculties(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Query("page") page: Int, @Query("search") search: String?): Observable<co.valmera.app.data.model.videostore.overview.faculty.AllFacultiesModel.Response>
-    @POST("v1/store/courses/{courseId}/faculties") // P6 faculties: adds faculties to a course (a path of ours)
+    @POST("v1/store/courses/{courseId}/faculties") // faculties: adds faculties to a course (a path of ours)
     fun addStoreFaculties(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<co.valmera.app.data.model.videostore.overview.faculty.FacultyAddedResponseModel>
-    @POST("v1/store/courses/{courseId}/faculties/update") // P6 faculties: keeps or removes a course's faculties (a path of ours)
+    @POST("v1/store/courses/{courseId}/faculties/update") // faculties: keeps or removes a course's faculties (a path of ours)
     fun updateStoreFaculties(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
-    @GET("v1/store/courses/{courseId}/tests/{batchTestId}/stats") // P6 test stats: the student's attempts at a store test (a path of ours)
+    @GET("v1/store/courses/{courseId}/tests/{batchTestId}/stats") // test stats: the student's attempts at a store test (a path of ours)
     fun fetchStoreTestStats(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Path("batchTestId") batchTestId: String, @Query("contentId") contentId: Int): Observable<StudentTestStatsResponse>
-    @GET("v1/payments/gateways") // P6 content: the payment gateways of an org (a path of ours)
+    @GET("v1/payments/gateways") // content: the payment gateways of an org (a path of ours)
     fun fetchPaymentGateways(@Header("access-token") accessToken: String?, @Query("orgId") orgId: Int?, @Query("type") type: String): Observable<co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadResponse>
-    @GET("v1/store/recommend/filters") // P6: the filters of the recommend recipients (a path of ours)
+    @GET("v1/store/recommend/filters") // the filters of the recommend recipients (a path of ours)
     fun fetchRecommendFilters(@Header("access-token") accessToken: String?): Observable<genericfilters.GenericFiltersModel>
-    @POST("v1/store/courses/{courseId}/recommend") // P6: sends a course recommendation (a path of ours)
+    @POST("v1/store/courses/{courseId}/recommend") // sends a course recommendation (a path of ours)
     fun recommendCourse(@Header("access-token") accessToken: String?, @Path("courseId") courseId: Int, @Body body: JsonObject): Observable<BaseResponseModel>
-    @GET("v1/store/filters/{typeId}/options") // P6: a page of one filter type's options (a path of ours)
+    @GET("v1/store/filters/{typeId}/options") // a page of one filter type's options (a path of ours)
     fun fetchStoreFilterOptions(@Header("access-token") accessToken: String?, @Path("typeId") typeId: Int, @Query("offset") offset: Int,
         @Query("limit") limit: Int, @Query("search") search: String?): Observable<co.valmera.app.data.model.batch.create.NameIdListResponse>
-    @GET("v1/live/courses") // P6 (path invented: the first commit names none)
+    @GET("v1/live/courses") // (path invented: the first commit names none)
     fun fetchLiveCourses(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int,
         @Query("search") search: String?, @Query("courseIds") courseIds: String): Observable<co.valmera.app.data.model.liveClasses.courseList.CourseListModel>
-    // P6: the store's shipping addresses (paths invented: the first commit names none)
+    // The store's shipping addresses (paths invented: the first commit names none)
     @GET("v1/store/addresses")
     fun fetchShipmentAddresses(@Header("access-token") accessToken: String?): Observable<s9.ShipmentAddressListModel>
     @retrofit2.http.DELETE("v1/store/addresses/{addressId}")
@@ -450,8 +445,7 @@ interface ApiService {
     fun importFreeTest(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
     @retrofit2.http.PUT("v1/free-tests/{id}")
     fun editFreeTest(@Header("access-token") accessToken: String?, @Path("id") id: String?, @Body body: JsonObject): Observable<BaseResponseModel>
-    // /P6
-    // P5: SMS and live-class credit recharge
+    // SMS and live-class credit recharge
     @GET("v1/sms/details")
     fun fetchSmsDetails(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.sms.SmsDetailsModel>
 
@@ -464,7 +458,7 @@ interface ApiService {
     @POST("v1/live/credits/recharge")
     fun verifyLivePayment(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
 
-    // P2: adding contacts as students of a batch (paths invented: the first commit names none)
+    // Adding contacts as students of a batch (paths invented: the first commit names none)
     @POST("v1/batches/{batchCode}/students")
     fun addBatchStudents(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<AddStudentsResponse>
     @retrofit2.http.PUT("v1/batches/{batchCode}/students/{studentId}")
@@ -484,9 +478,8 @@ interface ApiService {
         @SerializedName("addedNameIds")
         var addedNameIds: ArrayList<co.valmera.app.data.model.base.NameId>? = null
     }
-    // /P2
 
-    // v-homes: the homes' calls
+    // The homes' calls
     @GET("v1/app/force-update")
     fun checkForceUpdate(@Header("api-token") apiToken: String?, @Query("orgCode") orgCode: String?, @Query("versionName") versionName: String?): Observable<co.valmera.app.data.model.base.ForceUpdateModel>
 
@@ -546,7 +539,7 @@ interface ApiService {
 
     @POST("v1/funnel/events")
     fun logFunnelEvent(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
-    // P6: free resources
+    // Free resources
     @GET("v1/resources/{resourceId}/status")
     fun fetchResourceStatus(@Header("access-token") accessToken: String?, @Path("resourceId") resourceId: String,
         @Query("orgId") orgId: Int): Observable<co.valmera.app.data.model.batch.list.ResourceStatusResponseModel>
@@ -566,7 +559,7 @@ interface ApiService {
     fun deleteStudyMaterialAttachment(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<BaseResponseModel>
     @retrofit2.http.DELETE("v1/study-material/folders/{id}")
     fun deleteStudyMaterialFolder(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<BaseResponseModel>
-    @GET("v1/study-material/folders/{id}") // P6: a folder with its files (a path of ours)
+    @GET("v1/study-material/folders/{id}") // a folder with its files (a path of ours)
     fun fetchStudyMaterialFolder(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<co.valmera.app.data.model.freeresources.FolderDetailModel>
     @POST("v1/study-material/attachments")
     fun addStudyMaterialAttachments(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
@@ -580,7 +573,7 @@ interface ApiService {
     fun updateTestFolder(@Header("access-token") accessToken: String?, @Path("id") id: String?, @Body body: JsonObject): Observable<BaseResponseModel>
     @GET("v1/notifications")
     fun fetchNotifications(@Header("access-token") accessToken: String?, @Query("type") type: String): Observable<co.valmera.app.data.model.notifications.NotificationListResponse>
-    // P1: notifications
+    // Notifications
     @POST("v1/sms/count")
     fun fetchSmsCount(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.sms.SmsCountModel>
     @POST("v1/notifications")
@@ -598,8 +591,7 @@ interface ApiService {
     fun fetchNotificationRecipients(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.notifications.NotificationRecipientsModel>
     @GET("v1/grow/videos/templates/{templateId}/form")
     fun fetchVideoTemplateForm(@Header("access-token") accessToken: String?, @retrofit2.http.Path("templateId") templateId: String, @retrofit2.http.Query("courseId") courseId: String?, @retrofit2.http.Query("batchId") batchId: String?): Observable<co.valmera.app.data.model.grow.videos.GrowVideoTemplateFormModel>
-    // /P6: free resources
-    // v-batch: the tutor's batches a page at a time (path invented: the first commit names none)
+    // The tutor's batches a page at a time (path invented: the first commit names none)
     @GET("v2/batches")
     fun fetchBatchesListing(@Header("access-token") accessToken: String?, @Query("page") page: Int, @Query("search") search: String?,
         @Query("sortBy") sortBy: String?, @Query("type") type: Int): Observable<co.valmera.app.data.model.batchV2.BatchesListingModel>
@@ -618,8 +610,7 @@ interface ApiService {
     fun updateBatchCoownerSettings(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BaseResponseModel>
     @retrofit2.http.PUT("v1/batches/{batchCode}/archive")
     fun archiveBatch(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BaseResponseModel>
-    // /v-batch
-    // v-createbatch: creating a batch and the lists its form picks from (paths invented: the first commit names none)
+    // Creating a batch and the lists its form picks from (paths invented: the first commit names none)
     @POST("v1/batches")
     fun createBatch(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.list.BatchDetailsResponse>
     @GET("v1/batches/code/{batchCode}/availability")
@@ -648,9 +639,8 @@ interface ApiService {
     fun updateBatchCoowner(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Path("id") id: Int, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.create.NameIdResponse>
     @POST("v1/org/faculties")
     fun addFaculty(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.batch.create.NameIdResponse>
-    // /v-createbatch
 
-    // v-homes: the settings' registered users
+    // The settings' registered users
     @GET("v1/org/users")
     fun fetchRegisteredUsers(@Header("access-token") accessToken: String?, @Query("filter") filter: String?, @Query("search") search: String?,
         @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.data.model.user.DeleteUserApiModel>
@@ -658,23 +648,23 @@ interface ApiService {
     @POST("v1/org/users/delete")
     fun deleteUsers(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
 
-    // v-grow: creating a grow video from a filled template form (path invented: the first commit names none)
+    // Creating a grow video from a filled template form (path invented: the first commit names none)
     @POST("v1/grow/videos")
     fun createVideoTemplate(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<co.valmera.app.data.model.grow.videos.CreateVideoTemplateResponseModel>
-    // v-p5: the tutor's grow videos, a page at a time, and deleting one (paths invented: the first commit names none)
+    // The tutor's grow videos, a page at a time, and deleting one (paths invented: the first commit names none)
     @GET("v1/grow/videos")
     fun fetchMyVideos(@Header("access-token") accessToken: String?, @Query("page") page: Int): Observable<co.valmera.app.data.model.grow.videos.MyVideosTemplatesModel>
     @retrofit2.http.DELETE("v1/grow/videos/{videoId}")
     fun deleteGrowVideo(@Header("access-token") accessToken: String?, @Path("videoId") videoId: String): Observable<BaseResponseModel>
     @retrofit2.http.DELETE("v1/notifications/{id}")
-    fun deleteNotification(@Header("access-token") accessToken: String?, @Path("id") id: String): Observable<BaseResponseModel> // v-grow
-    // v-homes: the timetable of one date (path invented: the first commit names none)
+    fun deleteNotification(@Header("access-token") accessToken: String?, @Path("id") id: String): Observable<BaseResponseModel>
+    // The timetable of one date (path invented: the first commit names none)
     @GET("v1/timetable")
     fun fetchTimetable(@Header("access-token") accessToken: String?, @Query("date") date: String): Observable<co.valmera.app.data.model.timetable.TimetableModel>
-    // v-homes: a push was opened (path invented: the first commit names none)
+    // A push was opened (path invented: the first commit names none)
     @POST("v1/notifications/opened")
     fun reportNotificationOpened(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<JsonObject>
-    // v-announce: a notice's delete, the batches an announcement can go to
+    // A notice's delete, the batches an announcement can go to
     @retrofit2.http.DELETE
     fun deleteAt(@Header("access-token") accessToken: String?, @retrofit2.http.Url url: String): Observable<BaseResponseModel>
     @GET("v1/batches/announcement")
@@ -683,8 +673,7 @@ interface ApiService {
     fun fetchYoutubeVideo(@Header("access-token") accessToken: String?, @Path("videoId") videoId: String): Observable<co.valmera.app.data.model.resources.YoutubeItem>
     @POST
     fun addResource(@Header("access-token") accessToken: String?, @retrofit2.http.Url url: String, @Body body: JsonObject): Observable<co.valmera.app.data.model.resources.AddBatchVideoResponseModel>
-    // /v-announce
-    // v-fees: the fee screens' tabs
+    // The fee screens' tabs
     @GET("v1/batches")
     fun fetchFeeBatches(@Header("access-token") accessToken: String?, @Query("userId") userId: Int): Observable<co.valmera.app.data.model.batch.list.BatchListResponse>
     @GET("v1/fee-transactions/unpaid/summary")
@@ -694,7 +683,7 @@ interface ApiService {
     fun fetchUnpaidTransactions(@Header("access-token") accessToken: String?, @Query("userId") userId: Int, @Query("startDate") startDate: String?,
         @Query("endDate") endDate: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?,
         @Query("page") page: Int, @Query("limit") limit: Int): Observable<co.valmera.app.data.model.payments.transactions.FeeTransactionsModel>
-    // vp3: the fee screen's upcoming and paid tabs
+    // The fee screen's upcoming and paid tabs
     @GET("v1/fee-transactions/upcoming/summary")
     fun fetchUpcomingSummary(@Header("access-token") accessToken: String?, @Query("userId") userId: Int, @Query("startDate") startDate: String?,
         @Query("endDate") endDate: String?, @Query("batchIds") batchIds: String?, @Query("search") search: String?): Observable<co.valmera.app.data.model.payments.transactions.UpcomingSummaryModel>
@@ -717,7 +706,6 @@ interface ApiService {
     // vplist (ours: no first-commit path holds a user's instalments by category): PaymentsListingActivity
     @GET("v1/users/{userId}/instalments")
     fun fetchUserInstalments(@Header("access-token") accessToken: String?, @Path("userId") userId: Int, @Query("categoryId") categoryId: Int): Observable<co.valmera.app.data.model.studentprofile.payments.PaymentsResponseModel>
-    // /vp3
     @POST("v1/user-fees/{userFeeId}/instalments/{instalmentId}/reminders")
     fun sendFeeReminder(@Header("access-token") accessToken: String?, @Path("userFeeId") userFeeId: Int, @Path("instalmentId") instalmentId: Int,
         @Query("userId") userId: Int): Observable<co.valmera.app.data.model.base.BaseResponseModel>
@@ -729,8 +717,6 @@ interface ApiService {
     fun updateFeeRecord(@Header("access-token") accessToken: String?, @Path("id") id: Int, @Body body: co.valmera.app.data.model.payments.feerecord.FeeRecord): Observable<instalments.FeeRecordResponse>
     @retrofit2.http.DELETE("v1/user-fees/{id}")
     fun deleteFeeRecord(@Header("access-token") accessToken: String?, @Path("id") id: Int): Observable<instalments.FeeRecordResponse>
-    // /v-fees
-    // vp4
     @GET("v1/counselling")
     fun fetchCounselling(@Header("access-token") accessToken: String?, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<co.valmera.app.data.model.counselling.CounsellingModel>
     @GET("v1/leaderboard")
@@ -749,8 +735,7 @@ interface ApiService {
         @SerializedName("data")
         var data: List<co.valmera.app.data.model.base.NameId>? = null
     }
-    // /vp4
-    // v-tests: a batch's tests, a batch test's stats and students' marks (paths of ours: the first commit names none)
+    // A batch's tests, a batch test's stats and students' marks (paths of ours: the first commit names none)
     @GET("v1/batches/{batchCode}/tests")
     fun fetchBatchTests(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?): Observable<BatchTestsResponse>
     @GET("v1/batch-tests/{batchTestId}/stats")
@@ -769,7 +754,7 @@ interface ApiService {
     fun createBatchTest(@Header("access-token") accessToken: String?, @Path("batchCode") batchCode: String?, @Body body: JsonObject): Observable<BatchTestResponse>
     @GET("v1/chapters/{chapterId}/topics")
     fun fetchTopics(@Header("access-token") accessToken: String?, @Path("chapterId") chapterId: Int, @Query("batchId") batchId: Int): Observable<TopicsResponse>
-    // p4c: the student's attempts at a batch test and the link to attempt it (paths of ours: the first commit names none)
+    // The student's attempts at a batch test and the link to attempt it (paths of ours: the first commit names none)
     @GET("v1/batch-tests/{batchTestId}/student-stats")
     fun fetchStudentTestStats(@Header("access-token") accessToken: String?, @Path("batchTestId") batchTestId: Int, @Query("batchCode") batchCode: String?): Observable<StudentTestStatsResponse>
     @GET("v1/batch-tests/{batchTestId}/test-link")
@@ -801,14 +786,13 @@ interface ApiService {
         @SerializedName("data")
         var data: co.valmera.app.data.model.tests.stats.BatchStats? = null
     }
-    // /v-tests
-    // vp12: a watched video's analytics event (YoutubeAnalyticsService)
+    // A watched video's analytics event (YoutubeAnalyticsService)
     @POST("v1/analytics/youtube")
     fun sendYoutubeAnalytics(@Header("access-token") accessToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
-    // p6lv: a video subscriber's view, watch time, seek, offline view or details (SubscriberUpdateService; a path of ours)
+    // A video subscriber's view, watch time, seek, offline view or details (SubscriberUpdateService; a path of ours)
     @POST("v1/subscriber/{action}")
     fun updateSubscriber(@Header("access-token") accessToken: String?, @retrofit2.http.Path("action") action: String, @Body body: JsonObject): Observable<BaseResponseModel>
-    // p6lv: the live-class form (AgoraLiveClassesActivity); the first commit names none of these paths (paths of ours)
+    // The live-class form (AgoraLiveClassesActivity); the first commit names none of these paths (paths of ours)
     @GET("v1/live/data")
     fun fetchLiveData(@Header("access-token") accessToken: String?, @Query("entityId") entityId: Int, @Query("type") type: Int): Observable<co.valmera.app.data.model.liveClasses.LiveDataResponseModel>
     @GET("v3/live/data")
@@ -827,23 +811,21 @@ interface ApiService {
     fun deleteLiveSession(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: Int): Observable<BaseResponseModel>
     @retrofit2.http.DELETE("v3/live/sessions/{sessionId}")
     fun deleteSessionV3(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: Int?, @Query("entityType") entityType: String?): Observable<BaseResponseModel>
-    // p6ls: the live room's 100ms token for this user (a path of ours)
+    // The live room's 100ms token for this user (a path of ours)
     @GET("v1/live/sessions/{sessionId}/hms-token")
     fun fetchHmsToken(@Header("access-token") accessToken: String?, @retrofit2.http.Path("sessionId") sessionId: String): Observable<co.valmera.app.data.model.antmedia.HmsTokenResponse>
-    // /p6lv
-    // v-enquiry: the enquiries (P5); the first commit names none of these paths (paths of ours)
-    @GET("v1/enquiries") // P5: a page of the tutor's enquiries, searched, filtered and sorted (a path of ours)
+    // The enquiries; the first commit names none of these paths (paths of ours)
+    @GET("v1/enquiries") // a page of the tutor's enquiries, searched, filtered and sorted (a path of ours)
     fun fetchEnquiries(@Header("access-token") accessToken: String?, @retrofit2.http.QueryMap params: Map<String, String>): Observable<co.valmera.app.data.model.enquiry.EnquiryListModel>
-    @GET("v1/enquiries/{enquiryId}/activities") // P5: an enquiry's follow-ups and batches (a path of ours)
+    @GET("v1/enquiries/{enquiryId}/activities") // an enquiry's follow-ups and batches (a path of ours)
     fun fetchEnquiryActivities(@Header("access-token") accessToken: String?, @Path("enquiryId") enquiryId: Int, @Query("caretakerTutorId") caretakerTutorId: Int): Observable<co.valmera.app.data.model.enquiry.EnquiryListActivityModel>
-    @GET("v1/enquiries/assignees") // P5: the people a lead can be assigned to (a path of ours)
+    @GET("v1/enquiries/assignees") // the people a lead can be assigned to (a path of ours)
     fun fetchEnquiryAssignees(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.batch.create.NameIdListResponse>
-    @GET("v1/enquiries/filters") // P5: the enquiry filter's classes and subjects, sources and assignees (a path of ours)
+    @GET("v1/enquiries/filters") // the enquiry filter's classes and subjects, sources and assignees (a path of ours)
     fun fetchEnquiryFilters(@Header("access-token") accessToken: String?, @Query("type") type: String?): Observable<co.valmera.app.data.model.enquiry.EnquiryFilterModel>
-    @GET("v1/caretakers/enquiry/tutors") // P5: the tutors whose enquiries the user looks after (a path of ours)
+    @GET("v1/caretakers/enquiry/tutors") // the tutors whose enquiries the user looks after (a path of ours)
     fun fetchEnquiryTutors(@Header("access-token") accessToken: String?): Observable<co.valmera.app.data.model.caretaker.GetTutorsModel>
-    // /v-enquiry
-    // v-store2: a subjective test's answer sheet (P6); the first commit names no path (a path of ours)
+    // A subjective test's answer sheet; the first commit names no path (a path of ours)
     @POST("v1/tests/{testId}/answer-sheet")
     fun submitAnswerSheet(@Header("access-token") accessToken: String?, @Path("testId") testId: String, @Body body: JsonObject): Observable<co.valmera.app.data.model.tests.subjectiveTest.AnswerSheetSubmitResponse>
 }

@@ -54,7 +54,7 @@ interface BasePresenter2<V : MvpView> {
     fun loadOrganizationDetailsFromPrefs(): OrganizationDetails?
     fun getSelectedYear(): Int
 
-    /** The tax percentage that the fee screens add to an instalment's amount (v-fees). */
+    /** The tax percentage that the fee screens add to an instalment's amount. */
     fun getTaxValue(): Double = taxPercentage.toDouble()
 
     /** The organization has the notification panel on (its isNotificationPanel flag). */

@@ -11,7 +11,7 @@ class BlockedPackageFilter(context: Context) {
     interface Callback {
         fun onHarmfulPackagesFound(harmfulPackageNames: List<String>) = onBlockedPackagesFetched(harmfulPackageNames)
 
-        /** The same answer under the name the live room's check implements (p6ls). */
+        /** The same answer under the name the live room's check implements. */
         fun onBlockedPackagesFetched(harmfulPackageNames: List<String>) {}
     }
 

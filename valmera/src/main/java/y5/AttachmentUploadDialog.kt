@@ -39,7 +39,7 @@ class AttachmentUploadDialog(
 
     private var uploads: Disposable? = null
 
-    /** p4c: as above, [cancelable] saying whether a tap outside or back closes the dialog. */
+    /** As above, [cancelable] saying whether a tap outside or back closes the dialog. */
     constructor(context: Context, files: ArrayList<String>, dataManager: ApiRepository, listener: AttachmentUploadListener, cancelable: Boolean) :
         this(context, files, dataManager, listener) {
         setCancelable(cancelable)

@@ -18,7 +18,7 @@ class AnnouncementsFragment : BaseFragment() {
     interface AnnouncementsFragmentListener : base.FabVisibilityListener {
         fun openAnnouncementPreview(item: NoticeHistory?) { item?.let { openNoticePreview(it) } }
         fun canManageContent(): Boolean
-        // The student's batch screen (P4)
+        // The student's batch screen
         fun openNoticePreview(noticeHistoryItem: NoticeHistory) {}
         fun onLoadStarted() {}
         fun onDataCleared() {}

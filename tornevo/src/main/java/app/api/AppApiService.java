@@ -1909,7 +1909,7 @@ public interface AppApiService {
     @GET("get/product_by_teacher_id")
     Call<ProductResponse> getProductsByTeacherId(@Query("teacher_id") String teacherId);
 
-    /** The user's test-pass subscription (home tabs, P9). */
+    /** The user's test-pass subscription (home tabs). */
     @GET("get/test_pass_subscription")
     Call<TestPassSubscriptionResponseModel> getTestPassSubscription(@Query("userid") String userId);
 

@@ -217,7 +217,7 @@ public class CourseViewModel extends CustomViewModel {
         });
     }
 
-    // ---- course lists of the course screen (P11) ----
+    // ---- course lists of the course screen ----
 
     public List<CourseModel> getSubscriptionCourses() {
         return cached(SUBSCRIPTION_COURSES);
@@ -346,7 +346,7 @@ public class CourseViewModel extends CustomViewModel {
         });
     }
 
-    // ---- the Google Drive courses (P11) ----
+    // ---- the Google Drive courses ----
 
     private MutableLiveData<GoogleDriveCourseListResponse> gdCourses;
 
@@ -496,7 +496,7 @@ public class CourseViewModel extends CustomViewModel {
         });
     }
 
-    // ---- the detail screens of drive and teacher courses (P11) ----
+    // ---- the detail screens of drive and teacher courses ----
 
     /** The drive course picked ("SELECTED_GD_COURSE") is shown to its detail screen. */
     public void getSelectedGDCourse(listeners.DriveCourseOtpView view) {

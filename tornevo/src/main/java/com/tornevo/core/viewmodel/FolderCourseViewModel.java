@@ -333,7 +333,7 @@ public class FolderCourseViewModel extends CustomViewModel {
         });
     }
 
-    // ---- the YouTube channel link (P11) ----
+    // ---- the YouTube channel link ----
 
     private com.google.firebase.database.DatabaseReference membershipRef;
     private com.google.firebase.database.ValueEventListener membershipListener;

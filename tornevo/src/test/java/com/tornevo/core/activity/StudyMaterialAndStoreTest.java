@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The P11 study-material tiles list the backend's material of their kind; the PDF screen fetches its url; the store lists the products, with no offline message over them. */
+/** The study-material tiles list the backend's material of their kind; the PDF screen fetches its url; the store lists the products, with no offline message over them. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialAndStoreTest {
     @Before

@@ -6,7 +6,7 @@ public final class AppConstants {
     }
 
     /** The states a web page reports through the bridge's setTestState when it is done. */
-    /** How a filter's options are picked: several (check) or one (radio) (P6). */
+    /** How a filter's options are picked: several (check) or one (radio). */
     public enum SelectionType {
         CHECK, RADIO
     }
@@ -26,7 +26,7 @@ public final class AppConstants {
     }
 
     /** Server flags: 1 = yes, 0 = no, -1 = not set. */
-    /** The screen the CMS web view ended on (v-tests: the create-test wizard reads it back). */
+    /** The screen the CMS web view ended on (the create-test wizard reads it back). */
     public enum TestScreen {
         TEST_LISTING_SCREEN("TEST_LISTING_SCREEN");
 
@@ -41,7 +41,7 @@ public final class AppConstants {
         }
     }
 
-    /** p6wv: the states of a download the store web page is told of (values of ours). */
+    /** The states of a download the store web page is told of (values of ours). */
     public enum DownloadStatus {
         DOWNLOAD_START(1), DOWNLOAD_IN_PROGRESS(2), DOWNLOAD_SUCCESS(3), DOWNLOAD_FAILED(4),
         FILE_ALREADY_DOWNLOADED(5), DOWNLOAD_ALREADY_IN_PROGRESS(6);
@@ -57,7 +57,7 @@ public final class AppConstants {
         }
     }
 
-    /** p6wv: where a deeplink was followed from. */
+    /** Where a deeplink was followed from. */
     public enum ClickSource {
         COURSE(1);
 
@@ -72,9 +72,9 @@ public final class AppConstants {
         }
     }
 
-    /** A batch test's kind (v-tests: the test screens). */
+    /** A batch test's kind (the test screens). */
     public enum TestType {
-        Offline(1), Online(2), Practice(3), TESTBOOK(4); // p6wv: TESTBOOK, a test made on Testbook (a value of ours)
+        Offline(1), Online(2), Practice(3), TESTBOOK(4); // TESTBOOK, a test made on Testbook (a value of ours)
 
         private final int value;
 
@@ -87,7 +87,7 @@ public final class AppConstants {
         }
     }
 
-    /** Where an online test is made (P6: the free-test screens read its value). */
+    /** Where an online test is made (the free-test screens read its value). */
     public enum OnlineTestType {
         PRO_PROFS(1), CLP_CMS(2), TB_CMS(3);
 
@@ -102,7 +102,7 @@ public final class AppConstants {
         }
     }
 
-    /** A chat message's kind: text alone, or with an attachment (v-chatv2). */
+    /** A chat message's kind: text alone, or with an attachment. */
     public enum MessageType {
         WITHOUT_ATTACHMENT(1), WITH_ATTACHMENT(2);
 
@@ -117,7 +117,7 @@ public final class AppConstants {
         }
     }
 
-    /** p4c: the kinds of a profile field (the edit screen checks each kind's value). */
+    /** The kinds of a profile field (the edit screen checks each kind's value). */
     public enum FieldType {
         TEXT(1), EMAIL(2), NUMBER(3), PERCENT(4), MOBILE(5), URL_LINK(6), FILE(7);
 
@@ -132,7 +132,7 @@ public final class AppConstants {
         }
     }
 
-    /** p4c: the keys of the profile fields the edit screen checks by name. */
+    /** The keys of the profile fields the edit screen checks by name. */
     public enum InfoKey {
         EMAIL("email"), AADHAR_NUMBER("aadhar_number"), PAN_NUMBER("pan_number");
 
@@ -161,12 +161,12 @@ public final class AppConstants {
         }
     }
 
-    /** A chat conversation's kind, as the server numbers it: 1 one-to-one, 2 group (p5v2). */
+    /** A chat conversation's kind, as the server numbers it: 1 one-to-one, 2 group. */
     public enum ConversationType {
         ONE_2_ONE, GROUP
     }
 
-    /** The tabs a batch screen can show, as the server's tab order names them by tabId (v-batch). */
+    /** The tabs a batch screen can show, as the server's tab order names them by tabId. */
     public enum TabType2 {
         ATTENDANCE(1), ANNOUNCEMENTS(2), STUDENTS(3), ASSIGNMENTS(4), TESTS(5), VIDEOS(6), STUDY_MATERIAL(7), LIVE_VIDEOS(8);
 
@@ -181,7 +181,7 @@ public final class AppConstants {
         }
     }
 
-    /** What a live session belongs to: one batch or several courses (v-batch). */
+    /** What a live session belongs to: one batch or several courses. */
     public enum CourseType {
         BATCH(3), MULTIPLE_COURSE(4);
 
@@ -196,7 +196,7 @@ public final class AppConstants {
         }
     }
 
-    /** The kinds of content kept for offline use (P6). */
+    /** The kinds of content kept for offline use. */
     public enum FILE_TYPE {
         VIDEO(1), DOCUMENT(2);
 
@@ -448,7 +448,7 @@ public final class AppConstants {
     }
 
     /** How a fee's tax is charged, as the server numbers it. */
-    /** How a fee instalment was paid, as the backend names it (vp3: the paid fees tab's icon). */
+    /** How a fee instalment was paid, as the backend names it (the paid fees tab's icon). */
     public enum PaymentMode {
         CASH("cash"), CARD("card");
 
@@ -584,8 +584,8 @@ public final class AppConstants {
         }
     }
 
-    /** v-homes: the kinds of push notification the homes route by ("type" extra). */
-    /** The kind of a push: the generic one (GenericPushModel) or any other, read by its own type (v-homes). */
+    /** The kinds of push notification the homes route by ("type" extra). */
+    /** The kind of a push: the generic one (GenericPushModel) or any other, read by its own type. */
     public enum PushType {
         NEW_PUSH("new_push");
 
@@ -617,7 +617,7 @@ public final class AppConstants {
         }
     }
 
-    /** Which students of a batch a list shows: the batch's own or those asking to join (P2). */
+    /** Which students of a batch a list shows: the batch's own or those asking to join. */
     public enum PermissionLevel {
         CURRENT("current"), REQUESTED("requested");
 
@@ -632,7 +632,7 @@ public final class AppConstants {
         }
     }
 
-    /** v-homes: chat notification kinds. */
+    /** Chat notification kinds. */
     public enum ChatNotificationType {
         NEW_MESSAGE("chat_new_message");
 
@@ -647,7 +647,7 @@ public final class AppConstants {
         }
     }
 
-    /** v-homes: the home tabs' screens. */
+    /** The home tabs' screens. */
     public enum TabType {
         CHATS("SCREEN_CHATS");
 
@@ -662,7 +662,7 @@ public final class AppConstants {
         }
     }
 
-    /** v-homes: the server's error states shown on the retry layout. */
+    /** The server's error states shown on the retry layout. */
     public enum ErrorState {
         UPDATE_MODE("update_mode"), INTERRUPTION("interruption");
 
@@ -677,12 +677,12 @@ public final class AppConstants {
         }
     }
 
-    /** v-homes: what the homes tell a playing video to do. */
+    /** What the homes tell a playing video to do. */
     public enum PlayerAction {
         PLAYER_ACTION_PAUSE, PLAYER_ACTION_RESUME, PLAYER_ACTION_STOP
     }
 
-    /** v-homes: the payment gateways of the store checkout. */
+    /** The payment gateways of the store checkout. */
     public enum PaymentGateway {
         RAZORPAY("razorpay"), RAPIDPAY("rapidpay"), TAZAPAY("tazapay");
 
@@ -697,8 +697,8 @@ public final class AppConstants {
         }
     }
 
-    /** The sort orders of the study-material list, as the server names them (P6). */
-    /** What a selection screen picks, and may add (its value names it in the screen's texts) (v-createbatch). */
+    /** The sort orders of the study-material list, as the server names them. */
+    /** What a selection screen picks, and may add (its value names it in the screen's texts). */
     public enum AddOptionType {
         Category("Category"), Course("Course"), Subject("Subject"), Structure("Structure"), Faculty("Faculty");
 
@@ -713,13 +713,13 @@ public final class AppConstants {
         }
     }
 
-    /** Whether the org may offer EzCredit EMIs (its fee settings' orgEMIAllowed) (v-createbatch). */
+    /** Whether the org may offer EzCredit EMIs (its fee settings' orgEMIAllowed). */
     public static final class EmiAllowedState {
         public static final int NOT_ALLOWED = 0;
         public static final int ALLOWED = 1;
     }
 
-    /** The org's EzCredit state (its fee settings' ezEMIAvailable; -1 when not set up) (v-createbatch). */
+    /** The org's EzCredit state (its fee settings' ezEMIAvailable; -1 when not set up). */
     public static final class EzCredStatus {
         public static final int TURNED_OFF = 0;
         public static final int DISABLED = TURNED_OFF;
@@ -727,7 +727,7 @@ public final class AppConstants {
         public static final int ENABLED = AVAILABLE;
     }
 
-    /** Which instalment a student joining later starts paying from, as the spinner lists them (v-createbatch). */
+    /** Which instalment a student joining later starts paying from, as the spinner lists them. */
     public enum InstalmentOption {
         FIRST(0, "From the first instalment"), LAST(1, "From the current instalment");
 
@@ -763,7 +763,7 @@ public final class AppConstants {
         }
     }
 
-    /** The tab keys ("tabName") of the user-profile screen (P4). */
+    /** The tab keys ("tabName") of the user-profile screen. */
     public enum ProfileTab {
         INFO("info"), BATCHES("batches"), COURSES("courses"), PERFORMANCE("performance"), PAYMENTS("payments"), ASSIGNMENTS("assignments");
 
@@ -799,7 +799,7 @@ public final class AppConstants {
         }
     }
 
-    /** The kinds of validity a store course may be sold with, as the course editor lists them (P6 edit). */
+    /** The kinds of validity a store course may be sold with, as the course editor lists them. */
     public enum ValidityType {
         SINGLE_VALIDITY("Single validity"), COURSE_WITH_EXPIRY_DATE("Course with expiry date"),
         LIFETIME_VALIDITY("Lifetime validity"), MULTIPLE_VALIDITY("Multiple validity");

@@ -56,7 +56,7 @@ public class CurrencyFormatter {
             return types;
         }
 
-        /** p6lv: a live session's entity type as the new live service names it, as the course type number the live-class form uses; -1 for others. */
+        /** A live session's entity type as the new live service names it, as the course type number the live-class form uses; -1 for others. */
         public int getEntityTypeValue(String entityType) {
             switch (entityType) {
                 case "course": return 2;

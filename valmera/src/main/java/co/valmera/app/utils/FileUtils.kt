@@ -20,11 +20,11 @@ object FileUtils {
             Toast.makeText(context, file.name, Toast.LENGTH_SHORT).show()
         }
     }
-    /** p6wv: the intent that opens a downloaded [file] (the zip download's notification); fails for none. */
+    /** The intent that opens a downloaded [file] (the zip download's notification); fails for none. */
     @JvmStatic
     fun getOpenFileIntent(context: Context, file: java.io.File?): Intent = getViewIntent(context, requireNotNull(file))!!
 
-    /** The intent that opens [file] in an app for its type (v-createbatch: the downloaded-receipt notification). */
+    /** The intent that opens [file] in an app for its type (the downloaded-receipt notification). */
     @JvmStatic
     fun getViewIntent(context: Context, file: java.io.File): Intent? {
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
@@ -74,18 +74,18 @@ object FileUtils {
     @JvmStatic
     fun getPath(context: Context, uri: String?): String? = getPathFromUri(context, uri)
 
-    /** p4c: the picked file's path ("" when it cannot be had). */
+    /** The picked file's path ("" when it cannot be had). */
     @JvmStatic
     fun getFilePath(context: Context, uri: String?): String = getPathFromUri(context, uri) ?: ""
 
-    /** p4c: whether the extension is an image's. */
+    /** Whether the extension is an image's. */
     @JvmStatic
     fun isImage(format: String?): Boolean = isImageFile(format)
 
     @JvmStatic
     fun isValidSize(file: java.io.File): Boolean = isFileSizeValid(file)
 
-    /** A picked file as an attachment still to upload: its local path and name (P6). */
+    /** A picked file as an attachment still to upload: its local path and name. */
     fun createAttachment(uri: String, context: Context): co.valmera.app.data.model.notices.history.Attachment {
         val path = getPathFromUri(context, uri) ?: uri
         return co.valmera.app.data.model.notices.history.Attachment().apply {
@@ -95,7 +95,7 @@ object FileUtils {
         }
     }
 
-    /** The answer sheet's name for createAttachment, keeping the picked [uri] (v-store2). */
+    /** The answer sheet's name for createAttachment, keeping the picked [uri]. */
     fun getAttachment(uri: String, context: Context) = createAttachment(uri, context).apply { pathUri = Uri.parse(uri) }
 
     fun getAttachmentUris(attachments: ArrayList<co.valmera.app.data.model.notices.history.Attachment>?) = getUris(attachments)
@@ -103,17 +103,17 @@ object FileUtils {
     /** Whether [extension] (".png") is a picture's. */
     fun isValidImageExtension(extension: String) = isImageFile(extension.removePrefix("."))
 
-    /** Whether a file of extension [format] is a document (PDF, office or text file) (P6). */
+    /** Whether a file of extension [format] is a document (PDF, office or text file). */
     @JvmStatic
     fun isAudio(format: String?): Boolean = format?.lowercase() in setOf("mp3", "m4a", "aac", "wav", "ogg", "amr", "3gp")
         || format?.lowercase()?.startsWith("audio/") == true
 
-    /** Whether a file of extension or mime type [format] is a video (the chat window's attachments; p5v2). */
+    /** Whether a file of extension or mime type [format] is a video (the chat window's attachments). */
     @JvmStatic
     fun isVideo(format: String?): Boolean = format?.lowercase() in setOf("mp4", "mkv", "webm", "mov", "avi", "3gp")
         || format?.lowercase()?.startsWith("video/") == true
 
-    /** The small icon of a quoted attachment of extension or mime type [format] (p5v2). */
+    /** The small icon of a quoted attachment of extension or mime type [format]. */
     @JvmStatic
     fun getAttachmentIcon(format: String?): Int = if (isVideo(format)) co.valmera.app.R.drawable.ic_video_storage else getFileIcon(format)
 

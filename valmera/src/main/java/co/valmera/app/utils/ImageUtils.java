@@ -45,7 +45,7 @@ public final class ImageUtils {
         com.bumptech.glide.Glide.with(imageView.getContext()).load(url).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
-    /** p6lv: fills [view] with [bgColor] (a "#RRGGBB" colour) inside a 1dp border of [strokeColor], with rounded corners. */
+    /** Fills [view] with [bgColor] (a "#RRGGBB" colour) inside a 1dp border of [strokeColor], with rounded corners. */
     public static void setViewBackgroundWithStroke(android.view.View view, String bgColor, String strokeColor) {
         android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
         float density = view.getResources().getDisplayMetrics().density;
@@ -86,18 +86,18 @@ public final class ImageUtils {
         if (drawable != null) androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(), color);
     }
 
-    /** Colours [view]'s text [color], or [fallback] when [color] is missing or no colour (v-coupons). */
+    /** Colours [view]'s text [color], or [fallback] when [color] is missing or no colour. */
     public static void setTextColor(android.widget.TextView view, String color, String fallback) {
         view.setTextColor(parseColor(color, Color.parseColor(fallback)));
     }
 
-    /** Shows [placeholder] until the picture from [url] is loaded (the chat window's pictures not yet downloaded; p5v2). */
+    /** Shows [placeholder] until the picture from [url] is loaded (the chat window's pictures not yet downloaded). */
     public static void loadImageWithPlaceholder(ImageView view, String url, Drawable placeholder) {
         if (view == null) return;
         loadImage(view, url, placeholder);
     }
 
-    /** A frame of the video at [url] (a link or a path on the device), with [placeholder] until it shows (p5v2). */
+    /** A frame of the video at [url] (a link or a path on the device), with [placeholder] until it shows. */
     public static void loadThumbnail(ImageView view, String url, Drawable placeholder) {
         if (view == null) return;
         view.setImageDrawable(placeholder);
@@ -105,7 +105,7 @@ public final class ImageUtils {
         Glide.with(view).load(url.startsWith("/") ? new File(url) : url).placeholder(placeholder).error(placeholder).into(view);
     }
 
-    /** A chat member's picture; without one, a circle in a colour taken from the name (p5v2). */
+    /** A chat member's picture; without one, a circle in a colour taken from the name. */
     public static void loadUserImage(ImageView view, String url, String name) {
         loadProfileImage(view, url, name);
     }
@@ -183,12 +183,12 @@ public final class ImageUtils {
         view.setBackgroundColor(parseColor(color, Color.parseColor(fallback)));
     }
 
-    /** p4c: [drawable] tinted with the server's colour (or [fallback]) as [view]'s background. */
+    /** [drawable] tinted with the server's colour (or [fallback]) as [view]'s background. */
     public static void setTintedBackground(Drawable drawable, View view, String color, int fallback) {
         setDrawableBackground(drawable, view, color, fallback);
     }
 
-    /** p4c: whether the text view's text is cut off (ellipsized) at its line limit. */
+    /** Whether the text view's text is cut off (ellipsized) at its line limit. */
     public static boolean isTextEllipsized(android.widget.TextView view) {
         if (view == null) return false;
         android.text.Layout layout = view.getLayout();
@@ -196,7 +196,7 @@ public final class ImageUtils {
         return layout.getEllipsisCount(layout.getLineCount() - 1) > 0 || layout.getLineCount() > view.getMaxLines();
     }
 
-    /** p4c: the picture at [url] as [view]'s background; nothing for no url. */
+    /** The picture at [url] as [view]'s background; nothing for no url. */
     public static void setBackgroundImage(final View view, String url) {
         if (view == null || TextUtils.isEmpty(url)) return;
         Glide.with(view).load(url).into(new com.bumptech.glide.request.target.CustomViewTarget<View, Drawable>(view) {

@@ -66,7 +66,7 @@ public final class StringUtils2 {
         return amount;
     }
 
-    // P2: comparing a phone contact's number with the numbers the server returns
+    // Comparing a phone contact's number with the numbers the server returns
     /** The country calling code of the SIM's (else the locale's) country, e.g. "91"; empty when unknown. */
     public static String getCountryCode(android.content.Context context) {
         android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
@@ -81,7 +81,7 @@ public final class StringUtils2 {
         return "+" + countryCode + mobile;
     }
 
-    /** The names of [items], joined with commas (P6). */
+    /** The names of [items], joined with commas. */
     public static String joinNames(java.util.List<co.valmera.app.data.model.base.NameId> items) {
         StringBuilder names = new StringBuilder();
         for (co.valmera.app.data.model.base.NameId item : items) {
@@ -91,7 +91,7 @@ public final class StringUtils2 {
         return names.toString();
     }
 
-    /** The ids of the selected [items], joined with commas (P6). */
+    /** The ids of the selected [items], joined with commas. */
     public static String getSelectedIds(java.util.List<co.valmera.app.data.model.base.NameId> items) {
         StringBuilder ids = new StringBuilder();
         for (co.valmera.app.data.model.base.NameId item : items) {
@@ -102,12 +102,12 @@ public final class StringUtils2 {
         return ids.toString();
     }
 
-    /** A notification's kind as its title field shows it; the kind itself when it names no label (P1). */
+    /** A notification's kind as its title field shows it; the kind itself when it names no label. */
     public static String getNotificationTypeLabel(android.content.Context context, String type) {
         return type;
     }
 
-    /** [date] read with [pattern] as a UTC time (the server's times end in 'Z'); now when it does not parse (P1). */
+    /** [date] read with [pattern] as a UTC time (the server's times end in 'Z'); now when it does not parse. */
     public static java.util.Date parseDate(String date, String pattern) {
         try {
             java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault());
@@ -126,7 +126,7 @@ public final class StringUtils2 {
         return java.text.NumberFormat.getIntegerInstance(java.util.Locale.getDefault()).format(count);
     }
 
-    // v-createbatch: the batch form
+    // The batch form
     /** [date] as text in [pattern]. */
     public static String formatDate(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
@@ -149,7 +149,7 @@ public final class StringUtils2 {
         return name.replaceAll("[^A-Za-z0-9]", "").toLowerCase(Locale.ROOT);
     }
 
-    /** "N batches selected", as the fee screens' filter sheet shows it (v-fees). */
+    /** "N batches selected", as the fee screens' filter sheet shows it. */
     public static String getBatchesCountText(android.content.Context context, int count) {
         return context.getResources().getQuantityString(co.valmera.app.R.plurals.batches_selected_count, count, count);
     }
@@ -183,12 +183,12 @@ public final class StringUtils2 {
         return number.length() < 2 ? "0" + number : number;
     }
 
-    /** v-tests: text that holds something other than blanks or "null". */
+    /** Text that holds something other than blanks or "null". */
     public static boolean isValidString(String text) {
         return text != null && !text.trim().isEmpty() && !text.equalsIgnoreCase("null");
     }
 
-    /** v-tests: the seconds in a duration written "HH:mm:ss" (or "mm:ss"); 0 where it does not parse. */
+    /** The seconds in a duration written "HH:mm:ss" (or "mm:ss"); 0 where it does not parse. */
     public static int getSeconds(String duration) {
         if (!isValidString(duration)) return 0;
         int seconds = 0;
@@ -200,12 +200,12 @@ public final class StringUtils2 {
         return seconds;
     }
 
-    /** v-tests: the whole minutes in a duration written "HH:mm:ss". */
+    /** The whole minutes in a duration written "HH:mm:ss". */
     public static int getMinutes(String duration) {
         return getSeconds(duration) / 60;
     }
 
-    /** v-tests: a duration "HH:mm:ss" as "1h 5m 30s", its zero parts left out. */
+    /** A duration "HH:mm:ss" as "1h 5m 30s", its zero parts left out. */
     public static String formatDuration(String duration) {
         int seconds = getSeconds(duration);
         StringBuilder text = new StringBuilder();
@@ -215,7 +215,7 @@ public final class StringUtils2 {
         return text.toString().trim();
     }
 
-    /** p4c: a time taken "HH:mm:ss" as the test screens show it ("1h 5m 30s"). */
+    /** A time taken "HH:mm:ss" as the test screens show it ("1h 5m 30s"). */
     public static String getFormattedTime(String timeTaken, android.content.Context context) {
         return formatDuration(timeTaken);
     }

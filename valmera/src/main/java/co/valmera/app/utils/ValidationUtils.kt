@@ -2,7 +2,7 @@ package co.valmera.app.utils
 
 import android.util.Patterns
 
-/** p4c: the checks of the values typed in a profile's fields. */
+/** The checks of the values typed in a profile's fields. */
 object ValidationUtils {
     /** An email address as Android's pattern reads one. */
     @JvmStatic

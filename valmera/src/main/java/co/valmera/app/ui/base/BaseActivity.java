@@ -751,7 +751,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
      * Settings screen opens once.
      */
     public void handlePermissionResult(PermissionUseCase permissionUseCase) {
-        // p6wv: the fragments that asked through requestPermission hear the answer
+        // The fragments that asked through requestPermission hear the answer
         for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof base.BaseFragment) ((base.BaseFragment) fragment).onPermissionResult(permissionUseCase);
         }

@@ -49,9 +49,9 @@ public class BatchBaseModel implements co.valmera.app.ui.base.Selectable {
     @Expose
     @SerializedName("ownerPremiumStatus")
     private int ownerPremiumStatus;
-    // P2: whether a selection screen has it picked (not sent to the server)
+    // Whether a selection screen has it picked (not sent to the server)
     private boolean isSelected;
-    /** v-tests: the batch's subject, which a new test takes. */
+    /** The batch's subject, which a new test takes. */
     @Expose
     @SerializedName("subjectId")
     private int subjectId;

@@ -34,7 +34,7 @@ public class StudentBaseModel extends UserBaseModel implements Selectable {
     public StudentBaseModel() {
     }
 
-    /** A student made from a phone contact (P2: add students). */
+    /** A student made from a phone contact (add students). */
     public StudentBaseModel(co.valmera.app.data.model.contact.ContactModel contact) {
         setName(contact.getName());
         setMobile(contact.getMobile());

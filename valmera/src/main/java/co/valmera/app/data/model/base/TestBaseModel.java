@@ -243,8 +243,8 @@ public class TestBaseModel implements Parcelable, Cloneable {
 
     public void setIsAllSelected(boolean isAllSelected) { this.isAllSelected = isAllSelected; }
 
-    /** v-tests: the stats send the flag as a YesNo value. */
-    /** v-tests: the tutor who makes the test (the create-test wizard). */
+    /** The stats send the flag as a YesNo value. */
+    /** The tutor who makes the test (the create-test wizard). */
     @SerializedName("userId")
     private int userId;
 

@@ -44,7 +44,7 @@ public class UserBaseModel implements Parcelable {
     @Expose
     @SerializedName("isRenewalPending")
     private Integer isRenewalPending;
-    // P2: a student's or parent's profile as a batch lists it
+    // A student's or parent's profile as a batch lists it
     @Expose
     @SerializedName("isSignedUp")
     private int signedUp;

@@ -101,7 +101,7 @@ public class OrganizationDetails {
     @SerializedName("buildType")
     private int buildType;
 
-    /** v-tests: offline tests take the define step (sections and total marks) before they are made. */
+    /** Offline tests take the define step (sections and total marks) before they are made. */
     @Expose
     @SerializedName("isNewTestFlow")
     private int isNewTestFlow;

@@ -26,27 +26,27 @@ class OrgSettingsResponse : BaseResponseModel() {
 
     class OrgSettings {
 
-        /** P3: coins can be redeemed for SMS credits (else redeeming opens the support chat). */
+        /** Coins can be redeemed for SMS credits (else redeeming opens the support chat). */
         @Expose
         @SerializedName("isCoinRedeemEnabled")
         var isCoinRedeemEnabled: Int? = null
 
-        /** P5: recharges are not bought in the app; the recharge screen opens help and support. */
+        /** Recharges are not bought in the app; the recharge screen opens help and support. */
         @Expose
         @SerializedName("isHelpRedirect")
         var isHelpRedirect: Int? = null
 
-        /** v-batch: batch timings open on the calendar screen. */
+        /** Batch timings open on the calendar screen. */
         @Expose
         @SerializedName("isBatchTimingsCalendarEnabled")
         var isBatchTimingsCalendarEnabled: Int? = null
 
-        /** v-batch: the batch screen's default tabs include the videos tab. */
+        /** The batch screen's default tabs include the videos tab. */
         @Expose
         @SerializedName("isResourcesTabEnabled")
         var isResourcesTabEnabled: Int? = null
 
-        /** P3: the coins screen offers no redeem at all. */
+        /** The coins screen offers no redeem at all. */
         @Expose
         @SerializedName("isRedeemDisabled")
         var isRedeemDisabled: Int? = null

@@ -17,7 +17,7 @@ class BottomTabs {
     @SerializedName("query")
     var query: String? = null
 
-    // v-homes: the tab's icons and marks
+    // The tab's icons and marks
     @Expose
     @SerializedName("imageUrl")
     var imageUrl: String? = null

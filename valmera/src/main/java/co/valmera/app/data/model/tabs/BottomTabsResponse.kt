@@ -16,7 +16,7 @@ class BottomTabsResponse : BaseResponseModel() {
         @SerializedName("tabs")
         var tabs: ArrayList<BottomTabs>? = null
 
-        // v-homes: the tutor home's call-for-help card, the subscription card and the reviewer flag
+        // The tutor home's call-for-help card, the subscription card and the reviewer flag
         @Expose
         @SerializedName("callHelp")
         var callHelp: CallHelpModel? = null

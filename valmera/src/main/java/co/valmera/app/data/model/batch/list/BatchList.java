@@ -37,7 +37,7 @@ public class BatchList extends BatchBaseModel implements Selectable {
     private ArrayList<StudentBaseModel> students = new ArrayList<>();
     @Expose
     @SerializedName("timings")
-    private ArrayList<co.valmera.app.data.model.batch.overview.Timing> timings = new ArrayList<>(); // the student's batch screen (P4)
+    private ArrayList<co.valmera.app.data.model.batch.overview.Timing> timings = new ArrayList<>(); // the student's batch screen
 
     private transient boolean isSelected;
 

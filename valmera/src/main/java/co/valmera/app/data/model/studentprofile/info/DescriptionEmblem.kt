@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-/** p4c: a profile section's note: its text, text colour and background colour. */
+/** A profile section's note: its text, text colour and background colour. */
 @Parcelize
 class DescriptionEmblem(
     @Expose @SerializedName("text") var text: String? = null,

@@ -20,7 +20,7 @@ public class InfoAdapterModel implements Parcelable {
     @Expose
     @SerializedName("subSections")
     private ArrayList<InfoItemModel> subSections;
-    /** p4c: the note shown above the section's fields (its text and colours). */
+    /** The note shown above the section's fields (its text and colours). */
     @Expose
     @SerializedName("descriptionEmblem")
     private DescriptionEmblem descriptionEmblem;

@@ -29,7 +29,7 @@ class ContentBaseModel : java.io.Serializable {
     @Expose @SerializedName("testUrl") var testUrl: String? = null
     @Expose @SerializedName("solutionUrl") var solutionUrl: String? = null
     @Expose @SerializedName("emblem") var emblem: Label? = null
-    // p6wv: the file kind ("pdf", "zip" ...), and for a video where it was left and its length
+    // The file kind ("pdf", "zip" ...), and for a video where it was left and its length
     @Expose @SerializedName("format") var format: String? = null
     @Expose @SerializedName("lastSeek") var lastSeek: Long? = null
     @Expose @SerializedName("durationInMiliSecond") var durationInMiliSecond: Long? = null

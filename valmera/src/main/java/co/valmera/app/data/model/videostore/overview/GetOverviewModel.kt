@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 
 /** A store course's overview: here the states its shipping address may be in. */
 class GetOverviewModel {
-    /** The overview as the server answers it (P6 content screen). */
+    /** The overview as the server answers it (the content screen). */
     class OverViewModel {
         @Expose @SerializedName("data") var overViewCourseModel: OverViewCourseModel? = null
     }
@@ -28,7 +28,7 @@ class GetOverviewModel {
         @Expose @SerializedName("multipleValidity") var multipleValidity: ArrayList<MultipleValidityModel>? = null
     }
 
-    /** How long a bought course lasts (P6 course editor): lifetime, a fixed expiry date (MM-dd-yyyy), or a value and unit. */
+    /** How long a bought course lasts (the course editor): lifetime, a fixed expiry date (MM-dd-yyyy), or a value and unit. */
     class Duration {
         @Expose @SerializedName("isLifetime") var isLifetime: Int? = null
         @Expose @SerializedName("isExpiryFixed") var isExpiryFixed: Int? = null

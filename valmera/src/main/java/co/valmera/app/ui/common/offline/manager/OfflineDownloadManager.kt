@@ -27,20 +27,20 @@ class OfflineDownloadManager(
 
     private var dismissCallback: (() -> Unit)? = null
 
-    /** p6wv: told once a download asked for with startDownload has been handed to the download manager. */
+    /** Told once a download asked for with startDownload has been handed to the download manager. */
     fun setDismissCallback(callback: (() -> Unit)?) {
         dismissCallback = callback
     }
 
-    /** p6wv: drops the offline copy of the content [contentId]. */
+    /** Drops the offline copy of the content [contentId]. */
     fun removeDownload(contentId: String) {
         downloadManager.removeDownload(contentId)
     }
 
-    /** p6wv: whether the media at [uri] has been downloaded whole. */
+    /** Whether the media at [uri] has been downloaded whole. */
     fun isDownloaded(uri: Uri): Boolean = getDownloadMap()[uri]?.state == Download.STATE_COMPLETED
 
-    /** p6wv: adds the media at [uri] (id [contentId], named [title]) to the offline downloads. */
+    /** Adds the media at [uri] (id [contentId], named [title]) to the offline downloads. */
     fun startDownload(fragmentManager: FragmentManager, title: String?, uri: Uri, extension: String,
                       renderersFactory: RenderersFactory, isOfflineDownload: Boolean, host: String?,
                       contentId: String, courseId: Int?, type: Int?) {

@@ -519,7 +519,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
                 WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
         viewDestroyed = false
-        bindingb?.root?.let { setupUi(it as View) } // p6wv: the view is set up once it is made
+        bindingb?.root?.let { setupUi(it as View) } // the view is set up once it is made
         return bindingb?.root
     }
 
@@ -948,7 +948,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
         }
     }
 
-    // p6wv: the bridge's calls from the page, each handed to the screen's handler above
+    // The bridge's calls from the page, each handed to the screen's handler above
     override fun onZipDownload(content: ContentBaseModel) = startDownloadZip(content)
     override fun onShowTestStats(content: ContentBaseModel) = openTestStats(content)
     override fun onOpenGoLive(deeplinkModel: DeeplinkModel) = openCourseDeeplink(deeplinkModel)

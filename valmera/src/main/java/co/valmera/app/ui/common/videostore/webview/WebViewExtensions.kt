@@ -3,7 +3,7 @@ package co.valmera.app.ui.common.videostore.webview
 import android.view.ViewGroup
 import android.webkit.WebView
 
-/** p6wv: stops the page, drops its bridge and frees the web view once its screen is gone. */
+/** Stops the page, drops its bridge and frees the web view once its screen is gone. */
 fun WebView.destroyWebView() {
     stopLoading()
     removeJavascriptInterface("mobile")
