@@ -42,10 +42,10 @@ class OtpVerifyBottomSheet @JvmOverloads constructor(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val sentTo = TextView(context).apply { text = getString(R.string.p4c_otp_sent_to, email ?: mobile) }
-        val code = EditText(context).apply { inputType = InputType.TYPE_CLASS_NUMBER; id = R.id.p4c_otp_code }
-        val verify = Button(context).apply { setText(R.string.p4c_verify); id = R.id.p4c_otp_verify }
-        val resend = TextView(context).apply { setText(R.string.p4c_resend_otp) }
+        val sentTo = TextView(context).apply { text = getString(R.string.code_sent_to, email ?: mobile) }
+        val code = EditText(context).apply { inputType = InputType.TYPE_CLASS_NUMBER; id = R.id.otp_code }
+        val verify = Button(context).apply { setText(R.string.verify); id = R.id.otp_verify }
+        val resend = TextView(context).apply { setText(R.string.resend_otp) }
         verify.setOnClickListener { verify(code.text.toString()) }
         resend.setOnClickListener {
             dismiss()
@@ -76,7 +76,7 @@ class OtpVerifyBottomSheet @JvmOverloads constructor(
             .subscribe({
                 dismiss()
                 listener.onUpdateSuccess()
-            }, { listener.showToastRes(R.string.p4c_wrong_otp) }))
+            }, { listener.showToastRes(R.string.wrong_otp) }))
     }
 
     override fun onDestroyView() {

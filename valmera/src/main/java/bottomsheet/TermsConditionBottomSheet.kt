@@ -20,8 +20,8 @@ class TermsConditionBottomSheet(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val terms = TextView(context).apply { setText(R.string.p4c_bank_terms) }
-        val accept = Button(context).apply { setText(R.string.p4c_accept); id = R.id.p4c_terms_accept }
+        val terms = TextView(context).apply { setText(R.string.bank_terms) }
+        val accept = Button(context).apply { setText(R.string.accept); id = R.id.terms_accept }
         accept.setOnClickListener {
             dismiss()
             listener.onEmailOtpRequired()

@@ -88,7 +88,7 @@ class ContentFragment : Fragment() {
         folder?.contents?.forEach { content ->
             items.addView(item(content.name) { listener?.onContentReady(courseId, content, amount, content.name ?: "") })
         }
-        if (items.childCount == 0) view.findViewById<TextView>(R.id.tv_content_message)!!.setText(R.string.no_content_p6st)
+        if (items.childCount == 0) view.findViewById<TextView>(R.id.tv_content_message)!!.setText(R.string.no_content)
         showBuyButton()
     }
 

@@ -42,7 +42,7 @@ class AddAddressViewModel(
         val name = TextView(parent.context)
         val value = EditText(parent.context)
         val file = TextView(parent.context)
-        val remove = TextView(parent.context).apply { setText(R.string.p4c_remove) }
+        val remove = TextView(parent.context).apply { setText(R.string.remove) }
         listOf(name, value, file, remove).forEach { row.addView(it) }
         return FieldHolder(row, name, value, file, remove)
     }

@@ -71,7 +71,7 @@ class OfflineContentAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_offline_content_p6b, parent, false))
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_offline_content, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val content = shown[position]

@@ -41,7 +41,7 @@ class OfflineCourseAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(context).inflate(R.layout.item_offline_course_p6b, parent, false))
+        Holder(LayoutInflater.from(context).inflate(R.layout.item_offline_course, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val course = shown[position]

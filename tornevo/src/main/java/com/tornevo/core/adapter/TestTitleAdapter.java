@@ -98,7 +98,7 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.View
         if (isLocked(test)) {
             holder.action.setText(R.string.test_title_locked);
         } else if ("1".equals(test.getIsCompleted()) || (kept && view.getTestPaperPresent(test).isCompleted())) {
-            holder.action.setText(isShowReAttemptButtonForCorrectEvaluationQuiz ? R.string.test_title_reattempt : R.string.p10_view_result);
+            holder.action.setText(isShowReAttemptButtonForCorrectEvaluationQuiz ? R.string.test_title_reattempt : R.string.test_title_view_result);
             if (isShowReAttemptButtonForCorrectEvaluationQuiz) {
                 holder.action.setOnClickListener(v -> {
                     actionListener.mainOnClick();

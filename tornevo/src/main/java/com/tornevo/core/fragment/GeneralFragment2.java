@@ -18,7 +18,7 @@ public class GeneralFragment2 extends CustomFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p12_general);
+        view.setText(R.string.general);
         return view;
     }
 }

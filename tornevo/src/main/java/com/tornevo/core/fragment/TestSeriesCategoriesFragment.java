@@ -21,7 +21,7 @@ public class TestSeriesCategoriesFragment extends CustomFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p10b_test_series_categories);
+        view.setText(R.string.test_series_categories);
         return view;
     }
 }

@@ -19,7 +19,7 @@ class ExoPlayerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_exo_player_p6b)
+        setContentView(R.layout.activity_exo_player)
         title = intent.getStringExtra(PARAM_TITLE)
         val app = application as ValmeraApplication
         player = ExoPlayer.Builder(this)

@@ -26,7 +26,7 @@ class OnlineExoPlayerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_exo_player_p6b)
+        setContentView(R.layout.activity_exo_player)
         @Suppress("DEPRECATION")
         content = intent.getSerializableExtra(PARAM_CONTENT) as? ContentBaseModel
         val model = content

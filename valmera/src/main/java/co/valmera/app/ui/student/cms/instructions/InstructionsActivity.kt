@@ -12,7 +12,7 @@ import co.valmera.app.R
 class InstructionsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(R.string.instructions_p4c)
-        setContentView(TextView(this).apply { setText(R.string.instructions_p4c) })
+        setTitle(R.string.instructions)
+        setContentView(TextView(this).apply { setText(R.string.instructions) })
     }
 }
