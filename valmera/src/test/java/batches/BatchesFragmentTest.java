@@ -31,7 +31,7 @@ public class BatchesFragmentTest {
     public static class Host extends BaseActivity { }
 
     static BatchesFragment shown(int userType) throws Exception {
-        AppConfig.baseUrl = Backend.start("vhomes");
+        AppConfig.baseUrl = Backend.start("home-tabs");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", userType).commit();
         Host host = Robolectric.buildActivity(Host.class).setup().get();

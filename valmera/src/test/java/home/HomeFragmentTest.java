@@ -30,7 +30,7 @@ public class HomeFragmentTest {
 
     @Test
     public void showsTheFixedCardAndTheQuerysCardsAndOpensACard() throws Exception {
-        AppConfig.baseUrl = Backend.start("vhomes");
+        AppConfig.baseUrl = Backend.start("home-tabs");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
         Host host = Robolectric.buildActivity(Host.class).setup().get();

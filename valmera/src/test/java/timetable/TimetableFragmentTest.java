@@ -40,7 +40,7 @@ public class TimetableFragmentTest {
 
     @Test
     public void showsTheDatesClassesAndEventsAndOpensAnEventToEdit() throws Exception {
-        AppConfig.baseUrl = Backend.start("vhomes");
+        AppConfig.baseUrl = Backend.start("home-tabs");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         Host host = Robolectric.buildActivity(Host.class).setup().get();

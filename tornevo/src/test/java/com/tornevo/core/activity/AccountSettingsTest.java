@@ -33,7 +33,7 @@ public class AccountSettingsTest {
     }
 
     private android.view.View open(Fragment fragment) {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "7").putString("name", "Asha")
                 .putString(LoginManager.KEY_PHONE, "9876543210").commit();
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),

@@ -29,7 +29,7 @@ public class BlogActivityTest {
 
     @Test
     public void showsCategoriesAndTheirBlogs() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlogActivity.class).putExtra("title", "Blogs");
         BlogActivity activity = Robolectric.buildActivity(BlogActivity.class, intent).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);

@@ -28,7 +28,7 @@ public class BlogFragmentTest {
 
     @Test
     public void listsTheBlogs() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BlogFragment fragment = new BlogFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -46,7 +46,7 @@ public class BookOrderDetailTest {
 
     @Test
     public void theBookOrderChecksThePincodeThenOpensAnUnpaidPaySheet() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("email", "asha@example.com").commit();
         CourseModel course = new CourseModel();
         course.setId("11");

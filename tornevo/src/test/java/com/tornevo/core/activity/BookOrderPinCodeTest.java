@@ -56,7 +56,7 @@ public class BookOrderPinCodeTest {
 
     @Test
     public void aFailedLookupSaysSoAndClosesTheWaitDialog() throws Exception {
-        System.setProperty("pincode.url", Backend.start("p11"));
+        System.setProperty("pincode.url", Backend.start("courses-store"));
         BookOrderDetailActivity activity = open(new CourseModel());
         ((EditText) activity.findViewById(R.id.pin_code_input)).setText("999999");
         activity.findViewById(R.id.pin_code_check).performClick();
@@ -67,7 +67,7 @@ public class BookOrderPinCodeTest {
 
     @Test
     public void thePincodeLookupFillsTheAddressAndCheckoutOpensThePaySheet() throws Exception {
-        String url = Backend.start("p11");
+        String url = Backend.start("courses-store");
         ApiClient.setBaseUrl(url);
         System.setProperty("pincode.url", url);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("email", "asha@example.com").commit();

@@ -39,7 +39,7 @@ public class BroadcastFragmentTest {
 
     @Test
     public void showsTheFeedKeepsItsCountAndPostsAnUpload() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         Map<String, Object> message = new HashMap<>();
         message.put("userId", "admin");
         message.put("userName", "Admin");

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CategorizedBooksTest {
     @Before
     public void setUp() {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
     }
 
     @After

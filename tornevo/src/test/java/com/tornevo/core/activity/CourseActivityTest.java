@@ -29,7 +29,7 @@ public class CourseActivityTest {
 
     @Test
     public void listsCoursesAndOpensOne() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("title", "Courses").putExtra("filter", "ssc");
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(com.tornevo.core.R.id.recyclerView);
@@ -48,7 +48,7 @@ public class CourseActivityTest {
 
     @Test
     public void subscriptionPlansListTheirCourses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionCoursesActivity.class);
         SubscriptionCoursesActivity activity = Robolectric.buildActivity(SubscriptionCoursesActivity.class, intent).setup().get();
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(com.tornevo.core.R.id.subscription_courses_tab_layout);
@@ -64,7 +64,7 @@ public class CourseActivityTest {
     /** The Exampur-style paid-courses tile: a Home tab, an All tab, then a tab per stored category that has courses; a featured course on Home opens its explore screen. */
     @Test
     public void exampurStyleTabsFollowTheCategories() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampurStyleCourseActivity.class).putExtra("title", "Courses");
         ExampurStyleCourseActivity activity = Robolectric.buildActivity(ExampurStyleCourseActivity.class, intent).setup().get();
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(com.tornevo.core.R.id.tabLayout);
@@ -104,7 +104,7 @@ public class CourseActivityTest {
     /** The categorized-courses tile lists the categories; a category opens its sub-category tabs of its courses. */
     @Test
     public void categorizedCoursesOpenSubCategoryTabs() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         CategorizedCourseActivity activity = openSscCategory();
         assertEquals(3, ((com.google.android.material.tabs.TabLayout) activity.findViewById(com.tornevo.core.R.id.category_course_fragment2_tab_layout)).getTabCount());
     }
@@ -112,7 +112,7 @@ public class CourseActivityTest {
     /** A category with one sub-category besides "All" shows its courses directly, without tabs. */
     @Test
     public void oneSubCategoryShowsItsCoursesWithoutTabs() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         Backend.reply("GET", "/get/coursesubcategories_by_exam", 200, "{\"types\":[{\"type\":\"All\"},{\"type\":\"Tier 1\"}]}");
         CategorizedCourseActivity activity = openSscCategory();
         assertEquals(0, ((com.google.android.material.tabs.TabLayout) activity.findViewById(com.tornevo.core.R.id.category_course_fragment2_tab_layout)).getTabCount());

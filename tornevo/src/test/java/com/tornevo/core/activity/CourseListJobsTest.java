@@ -46,7 +46,7 @@ public class CourseListJobsTest {
     @Test
     public void aTappedStudyPassOpensItsCoursesWithACategoryTab() throws Exception {
         plainCourseLists();
-        ApiClient.setBaseUrl(Backend.start("j11a"));
+        ApiClient.setBaseUrl(Backend.start("teacher-courses"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(new StudyPassFragment());
         activity.getSupportFragmentManager().executePendingTransactions();

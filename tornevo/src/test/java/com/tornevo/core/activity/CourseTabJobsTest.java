@@ -36,7 +36,7 @@ public class CourseTabJobsTest {
     }
 
     private MyCourseActivity open(String tab) {
-        ApiClient.setBaseUrl(Backend.start("j12"));
+        ApiClient.setBaseUrl(Backend.start("course-tab-quiz"));
         LoginManager.shared = null;
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("userid", "5").commit();
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit()

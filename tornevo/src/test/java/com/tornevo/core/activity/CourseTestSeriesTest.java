@@ -31,7 +31,7 @@ public class CourseTestSeriesTest {
 
     @Test
     public void listsTheCoursesSeriesAndOpensItsTests() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the arguments the purchased course's tabs hand each tab
         Bundle args = new Bundle();
@@ -59,7 +59,7 @@ public class CourseTestSeriesTest {
 
     @Test
     public void aCourseWithoutSeriesShowsTheNoDataHeader() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         showCourseWithoutSeries(activity);
         android.view.View header = activity.findViewById(R.id.footerBar);
@@ -71,7 +71,7 @@ public class CourseTestSeriesTest {
 
     @Test
     public void aRefreshAfterTheNoDataHeaderShowsTheList() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CourseTestSeriesFragment fragment = showCourseWithoutSeries(activity);
         RecyclerView list = activity.findViewById(R.id.test_series_recycler);

@@ -32,7 +32,7 @@ public class CtetFragmentTest {
 
     @Test
     public void noSeriesShowsTheEmptyState() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10ctet"));
+        ApiClient.setBaseUrl(Backend.start("ctet-series"));
         // any of the app's screens that takes a picked series (TestTitleNavView) can host it
         LiveTestTileActivity activity = Robolectric.buildActivity(LiveTestTileActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new CtetFragment()).commitNow();

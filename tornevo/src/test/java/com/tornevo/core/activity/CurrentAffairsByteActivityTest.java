@@ -28,7 +28,7 @@ public class CurrentAffairsByteActivityTest {
 
     @Test
     public void showsBytesFromFirstPage() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurrentAffairsByteActivity.class).putExtra("title", "Bytes");
         CurrentAffairsByteActivity activity = Robolectric.buildActivity(CurrentAffairsByteActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.byteVerticalViewPager);

@@ -30,7 +30,7 @@ public class DailyFragmentTest {
 
     @Test
     public void opensPdfLinksInTheViewerAndOthersInTheWebView() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DailyFragment()).commitNow();
         RecyclerView list = activity.findViewById(R.id.rcv);

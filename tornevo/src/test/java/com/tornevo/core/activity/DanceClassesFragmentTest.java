@@ -40,7 +40,7 @@ public class DanceClassesFragmentTest {
 
     @Test
     public void listsTheClassesOfTheName() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         FragmentActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 
@@ -53,7 +53,7 @@ public class DanceClassesFragmentTest {
 
     @Test
     public void aNameWithoutClassesShowsTheEmptyLayout() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         FragmentActivity activity = start();
         android.view.View empty = activity.findViewById(R.id.emptyLayout);
 

@@ -31,7 +31,7 @@ public class DietFragmentTest {
 
     @Test
     public void listsTheCoursesEBooksAndOpensOne() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DietFragment fragment = new DietFragment();
         Bundle args = new Bundle();

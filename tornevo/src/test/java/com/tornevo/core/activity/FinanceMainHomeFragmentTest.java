@@ -38,7 +38,7 @@ public class FinanceMainHomeFragmentTest {
 
     @Test
     public void showsTilesAndTheMarketListsAndOpensAShare() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("homes9fin"));
+        ApiClient.setBaseUrl(Backend.start("finance-home"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(new FinanceMainHomeFragment());
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -71,7 +71,7 @@ public class FinanceMainHomeFragmentTest {
 
     @Test
     public void theNewsButtonDoesNothingBeforeTheNewsHasLoaded() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("homes9fin"));
+        ApiClient.setBaseUrl(Backend.start("finance-home"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(new FinanceMainHomeFragment());
         activity.getSupportFragmentManager().executePendingTransactions();

@@ -36,7 +36,7 @@ public class FolderCoursesActivityTest {
     }
 
     private FolderCoursesActivity openFromHomeTile() {
-        ApiClient.setBaseUrl(Backend.start("p11b"));
+        ApiClient.setBaseUrl(Backend.start("folder-courses"));
         AppConfig.cachedConfiguration = null;
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL",
                 "{\"configurationUpdated\":\"1\",\"basic\":{},\"course\":{},\"filterKey\":{\"FOLDER_COURSES_FILTER_ONE_KEY\":\"ssc\"}}").commit();

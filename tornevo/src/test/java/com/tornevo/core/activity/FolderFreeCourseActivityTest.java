@@ -28,7 +28,7 @@ public class FolderFreeCourseActivityTest {
 
     @Test
     public void listsFreeCourses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderFreeCourseActivity.class).putExtra("title", "Free");
         FolderFreeCourseActivity activity = Robolectric.buildActivity(FolderFreeCourseActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -42,7 +42,7 @@ public class FolderFreeCourseActivityTest {
 
     @Test
     public void noFreeCoursesShowsTheEmptyMessage() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         FolderFreeCourseActivity activity = Robolectric.buildActivity(FolderFreeCourseActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 

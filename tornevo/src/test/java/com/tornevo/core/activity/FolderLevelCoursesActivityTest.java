@@ -27,7 +27,7 @@ public class FolderLevelCoursesActivityTest {
 
     @Test
     public void listsFolderCourses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolderLevelCoursesActivity.class).putExtra("title", "UPSC");
         FolderLevelCoursesActivity activity = Robolectric.buildActivity(FolderLevelCoursesActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

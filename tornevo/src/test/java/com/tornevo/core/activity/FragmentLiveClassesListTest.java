@@ -28,7 +28,7 @@ public class FragmentLiveClassesListTest {
 
     @Test
     public void splitsClassesByExam() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         activity.getSupportFragmentManager().beginTransaction()

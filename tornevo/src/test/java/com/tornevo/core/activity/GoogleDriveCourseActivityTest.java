@@ -29,7 +29,7 @@ public class GoogleDriveCourseActivityTest {
 
     @Test
     public void categoryOpensItsDriveCourses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         GoogleDriveCourseActivity first = Robolectric.buildActivity(GoogleDriveCourseActivity.class).setup().get();
         Wait.until(() -> AppUtils.getPrefs(first).contains("ALL_GD_CATEGORIES_LIST"));
 

@@ -34,7 +34,7 @@ public class HelpFragmentTest {
 
     @Test
     public void sendsTheTicketOnlyWhenComplete() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "u1").putString(LoginManager.KEY_NAME, "Asha")
                 .putString(LoginManager.KEY_EMAIL, "asha@example.com").putString(LoginManager.KEY_PHONE, "9876543210").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,7 +61,7 @@ public class HelpFragmentTest {
 
     @Test
     public void addImageOpensThePhotoPicker() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HelpFragment fragment = new HelpFragment();
         activity.moveToNextFragment(fragment);

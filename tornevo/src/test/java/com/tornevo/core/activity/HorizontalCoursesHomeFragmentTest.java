@@ -35,7 +35,7 @@ public class HorizontalCoursesHomeFragmentTest {
 
     @Test
     public void groupsTheCoursesByCategoryAndACategoryOpensItsCourses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("homes9"));
+        ApiClient.setBaseUrl(Backend.start("secondary-homes"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> !AppUtils.getSharedPreferences(activity).getString("ALL_CATEGORIES_LIST", "").isEmpty());
         activity.moveToNextFragment(new HorizontalCoursesHomeFragment());

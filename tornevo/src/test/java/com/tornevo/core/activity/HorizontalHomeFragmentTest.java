@@ -35,7 +35,7 @@ public class HorizontalHomeFragmentTest {
 
     @Test
     public void showsItsRowsAndATestSeriesOpensItsTests() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p9"));
+        ApiClient.setBaseUrl(Backend.start("home-test-series"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(new HorizontalHomeFragment());
         activity.getSupportFragmentManager().executePendingTransactions();

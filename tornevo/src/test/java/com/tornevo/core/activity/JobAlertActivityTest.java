@@ -32,7 +32,7 @@ public class JobAlertActivityTest {
 
     @Test
     public void theHomeTileListsTheJobNotificationsOfEachCategory() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.moveToNextFragment(new com.tornevo.core.fragment.HomeFragment());
         home.getSupportFragmentManager().executePendingTransactions();
@@ -60,7 +60,7 @@ public class JobAlertActivityTest {
 
     @Test
     public void anEmptyCategorySaysSo() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         Backend.reply("GET", "/get/job_notifications", 200, "{\"status\":200,\"data\":[]}");
         JobAlertActivity activity = Robolectric.buildActivity(JobAlertActivity.class).setup().get();
         TextView message = activity.findViewById(R.id.message);

@@ -37,7 +37,7 @@ public class LiveClassFragmentTest {
 
     @Test
     public void sectionTabShowsItsExamsClassesAndATappedClassStartsThePlayerWithIt() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12d"));
+        ApiClient.setBaseUrl(Backend.start("recorded-classes"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         activity.getSupportFragmentManager().beginTransaction()

@@ -29,7 +29,7 @@ public class LiveTestTileActivityTest {
 
     @Test
     public void listsTheLiveTestsAndStartsOne() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTestTileActivity.class).putExtra("is_notification", false);
         LiveTestTileActivity activity = Robolectric.buildActivity(LiveTestTileActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.live_test_recycler_view);

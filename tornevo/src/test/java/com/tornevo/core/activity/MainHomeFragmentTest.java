@@ -61,7 +61,7 @@ public class MainHomeFragmentTest {
 
     @Test
     public void folderFilterSectionListsItsCoursesAndSeeAllOpensTheFilter() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL",
                 "{\"configurationUpdated\":\"1\",\"basic\":{\"FOLDER_FILTER_ONE_IN_HOME\":\"1\"},\"course\":{},"
                         + "\"filterKey\":{\"FOLDER_COURSES_FILTER_ONE_KEY\":\"ssc\"}}").commit();
@@ -87,7 +87,7 @@ public class MainHomeFragmentTest {
 
     @Test
     public void testSeriesListingShowsTheSeriesThatHoldTests() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p9"));
+        ApiClient.setBaseUrl(Backend.start("home-test-series"));
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL",
                 "{\"configurationUpdated\":\"1\",\"basic\":{\"SHOW_TEST_SERIES_LISTING_IN_HOME\":\"1\"},\"course\":{},\"filterKey\":{}}").commit();
         AppConfig.cachedConfiguration = null;

@@ -43,7 +43,7 @@ public class MarketFragmentFinanceTest {
 
     @Test
     public void showsTheMarketsDataAndOpensAShareAndANewsItem() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("homes9"));
+        ApiClient.setBaseUrl(Backend.start("secondary-homes"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(new MarketFragmentFinance());
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -74,7 +74,7 @@ public class MarketFragmentFinanceTest {
 
     @Test
     public void seeAllBeforeAnyNewsOpensNothing() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("homes9"));
+        ApiClient.setBaseUrl(Backend.start("secondary-homes"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(new MarketFragmentFinance());
         activity.getSupportFragmentManager().executePendingTransactions();

@@ -28,7 +28,7 @@ public class MockTestPDFActivityTest {
 
     @Test
     public void listsMockTestPdfs() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockTestPDFActivity.class).putExtra("title", "Mock PDFs");
         MockTestPDFActivity activity = Robolectric.buildActivity(MockTestPDFActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcv);

@@ -43,7 +43,7 @@ public class MyCourseActivityTest {
     }
 
     private MyCourseActivity open(String isPurchased) {
-        ApiClient.setBaseUrl(Backend.start("pcourse"));
+        ApiClient.setBaseUrl(Backend.start("bought-course"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class)
                 .putExtra("courseid", "42").putExtra("testid", "7").putExtra("isPurchased", isPurchased);
         return Robolectric.buildActivity(MyCourseActivity.class, intent).setup().get();

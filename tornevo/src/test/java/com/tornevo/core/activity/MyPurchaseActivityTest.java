@@ -34,7 +34,7 @@ public class MyPurchaseActivityTest {
     }
 
     private static MyPurchaseActivity purchases() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("userid", "7").commit();
         MyPurchaseActivity activity = Robolectric.buildActivity(MyPurchaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPurchaseActivity.class)).setup().get();

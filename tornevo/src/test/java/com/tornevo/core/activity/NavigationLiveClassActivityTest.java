@@ -28,7 +28,7 @@ public class NavigationLiveClassActivityTest {
 
     @Test
     public void listsLiveClasses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationLiveClassActivity.class).putExtra("title", "Live");
         NavigationLiveClassActivity activity = Robolectric.buildActivity(NavigationLiveClassActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.liveClassRecycler);

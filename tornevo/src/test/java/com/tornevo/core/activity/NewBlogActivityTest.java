@@ -29,7 +29,7 @@ public class NewBlogActivityTest {
 
     @Test
     public void listsBlogsAndOpensOne() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBlogActivity.class).putExtra("title", "Blogs");
         NewBlogActivity activity = Robolectric.buildActivity(NewBlogActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.blogs_recycler);
@@ -47,7 +47,7 @@ public class NewBlogActivityTest {
 
     @Test
     public void failedLoadShowsNoBlogs() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         Backend.reply("GET", "/get/blogsv2", 500, "{}");
         NewBlogActivity activity = Robolectric.buildActivity(NewBlogActivity.class).setup().get();
         TextView empty = activity.findViewById(R.id.message);

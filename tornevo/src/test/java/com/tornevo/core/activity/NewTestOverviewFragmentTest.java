@@ -32,7 +32,7 @@ public class NewTestOverviewFragmentTest {
 
     @Test
     public void showsTheScoreTheRankAndThePredictedRank() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10b"));
+        ApiClient.setBaseUrl(Backend.start("test-overview"));
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit()
                 .putString("SELECTED_TEST_TITLE", "{\"id\":\"601\",\"testSeriesId\":\"31\",\"title\":\"Mock 1\"}").commit();
         // the activity is shown again (its report already made), and the overview put over it

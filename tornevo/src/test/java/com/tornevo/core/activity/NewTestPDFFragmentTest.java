@@ -50,7 +50,7 @@ public class NewTestPDFFragmentTest {
 
     /** titles: the backend's answer of the series' tests, in place of the folder's. */
     private TestSeriesActivity open(int rows, String titles) throws Exception {
-        ApiClient.setBaseUrl(Backend.start("tpdf"));
+        ApiClient.setBaseUrl(Backend.start("test-pdf"));
         if (titles != null) {
             Backend.reply("GET", "/get/test_titleV2", 200, titles);
         }

@@ -41,7 +41,7 @@ public class NewTestPassTitleFragmentTest {
     }
 
     private RecyclerView open(String series) throws Exception {
-        ApiClient.setBaseUrl(Backend.start("tpass"));
+        ApiClient.setBaseUrl(Backend.start("test-pass"));
         new TestSeriesViewModel(RuntimeEnvironment.getApplication()).setSelectedTestSeries(new Gson().fromJson(series, TestSeriesModel.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTestTitleActivity.class).putExtra("isPurchased", "1");
         activity = Robolectric.buildActivity(NewTestTitleActivity.class, intent).setup().get();

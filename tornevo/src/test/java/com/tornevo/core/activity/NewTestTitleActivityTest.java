@@ -41,7 +41,7 @@ public class NewTestTitleActivityTest {
     }
 
     private NewTestTitleActivity open(String series, String subjectId, String type) throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         // picked as the course's test tab picks it
         ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
                 .create(TestSeriesViewModel.class)
@@ -119,7 +119,7 @@ public class NewTestTitleActivityTest {
 
     @Test
     public void theHomeTestSeriesTileOpensAPickedSeriesTests() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestSeriesActivity.class).putExtra("title", "Test Series");
         TestSeriesActivity activity = Robolectric.buildActivity(TestSeriesActivity.class, intent).setup().get();
         RecyclerView series = activity.findViewById(R.id.resultsList);

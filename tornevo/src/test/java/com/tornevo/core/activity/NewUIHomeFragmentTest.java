@@ -32,7 +32,7 @@ public class NewUIHomeFragmentTest {
 
     @Test
     public void showsTheApprovedTestimonialsAndItsButtonOpensThem() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("j9"));
+        ApiClient.setBaseUrl(Backend.start("testimonials"));
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL", "{\"configurationUpdated\":\"1\","
                 + "\"basic\":{\"SHOW_TESTIMONIALS\":\"1\",\"TESTIMONIAL_DISPLAY\":\"1\",\"TESTIMONIAL_NEW_UI\":\"0\"},\"course\":{},\"filterKey\":{}}").commit();
         AppConfig.cachedConfiguration = null;

@@ -86,7 +86,7 @@ public class OfflineTestFormActivityTest {
 
     /** The series whose offline form is filled in, as the test series screen hands it on. */
     private static void pickSeries(String json) {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
                 .create(TestSeriesViewModel.class).setOfflineTestSeries(new Gson().fromJson(json, TestSeriesModel.class));
     }

@@ -27,7 +27,7 @@ public class ProductNavFragmentTest {
 
     @Test
     public void listsTheBackendsProducts() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(new ProductNavFragment());
         activity.getSupportFragmentManager().executePendingTransactions();

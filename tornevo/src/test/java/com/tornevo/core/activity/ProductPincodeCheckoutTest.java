@@ -44,7 +44,7 @@ public class ProductPincodeCheckoutTest {
 
     @Test
     public void thePincodeLookupFillsTheAddressAndCheckoutOpensThePaySheet() throws Exception {
-        String url = Backend.start("p11");
+        String url = Backend.start("courses-store");
         ApiClient.setBaseUrl(url);
         System.setProperty("pincode.url", url);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("email", "asha@example.com").commit();

@@ -28,7 +28,7 @@ public class ProfileFragmentTest {
     }
 
     private android.view.View open() {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "u1")
                 .putString(LoginManager.KEY_NAME, "Asha").putString(LoginManager.KEY_PHONE, "9876543210").commit();
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),

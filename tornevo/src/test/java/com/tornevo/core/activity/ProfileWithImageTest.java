@@ -32,7 +32,7 @@ public class ProfileWithImageTest {
     }
 
     private View open() {
-        ApiClient.setBaseUrl(Backend.start("p12f"));
+        ApiClient.setBaseUrl(Backend.start("profile-image"));
         LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "7").commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ProfileWithImageFragment fragment = new ProfileWithImageFragment();

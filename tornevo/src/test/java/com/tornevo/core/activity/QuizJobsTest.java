@@ -38,7 +38,7 @@ public class QuizJobsTest {
     }
 
     private MainActivity showResult() {
-        ApiClient.setBaseUrl(Backend.start("j12"));
+        ApiClient.setBaseUrl(Backend.start("course-tab-quiz"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppUtils.getPrefs(activity).edit()
                 .putString("CONFIGURATION_MODEL", "{\"configurationUpdated\":\"1\",\"quiz\":{\"QUIZ_TOP_SCORER\":\"1\",\"QUIZ_SOLUTIONS_ENABLED\":\"1\"}}")

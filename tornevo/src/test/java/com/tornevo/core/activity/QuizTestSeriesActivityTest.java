@@ -48,7 +48,7 @@ public class QuizTestSeriesActivityTest {
 
     @Test
     public void noQuizSeriesShowsTheEmptyState() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         QuizTestSeriesActivity activity = Robolectric.buildActivity(QuizTestSeriesActivity.class).setup().get();
         TextView message = activity.findViewById(R.id.includeList).findViewById(R.id.message);
         Wait.until(() -> Backend.last("/get/quiz_test_series") != null && activity.findViewById(R.id.includeList).getVisibility() == View.VISIBLE);

@@ -43,12 +43,12 @@ public class ResultFullScreenTest {
 
     @Test
     public void showsTheWrongAnswersAndNoDataForAnEmptyKind() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("tresult"));
+        ApiClient.setBaseUrl(Backend.start("test-result"));
         String q = "{\"questionId\":\"%s\",\"timeConsumed\":10,\"testOptionModelArrayList\":[{\"optionNumber\":1,\"option\":\"a\",\"selected\":true},{\"optionNumber\":2,\"option\":\"b\"}]}";
         String paper = "{\"id\":\"601\",\"marks\":\"4\",\"sectionOverviewEntityArrayList\":[{\"totalTimeConsumed\":20}],\"testSectionModelArrayList\":[{\"sectionId\":\"1\","
                 + "\"sectionTitle\":\"Maths\",\"translationQuestionModelArrayList\":[],\"testQuestionModelArrayList\":[" + String.format(q, "11") + "," + String.format(q, "12") + "]}]}";
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("SELECTED_TEST_TITLE", "{\"id\":\"601\",\"title\":\"Mock 1\"}").putString("TEST_PAPER_601", paper).commit();
-        List<TestQuestionSolutionModel> solutions = new Gson().fromJson(new InputStreamReader(getClass().getResourceAsStream("/tresult/GET/Test_Series/test_solutions.json")),
+        List<TestQuestionSolutionModel> solutions = new Gson().fromJson(new InputStreamReader(getClass().getResourceAsStream("/test-result/GET/Test_Series/test_solutions.json")),
                 new TypeToken<List<TestQuestionSolutionModel>>() { }.getType());
         TestResultActivity activity = Robolectric.buildActivity(TestResultActivity.class).setup().get();
         // The activity's own report (ResultFragment) lands first, else its late reply would replace the fragment under test.

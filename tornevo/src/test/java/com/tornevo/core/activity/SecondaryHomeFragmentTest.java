@@ -34,7 +34,7 @@ public class SecondaryHomeFragmentTest {
 
     @Test
     public void showsTheBuiltInTilesAndTheFeaturedFolderCourses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("homes9"));
+        ApiClient.setBaseUrl(Backend.start("secondary-homes"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(new SecondaryHomeFragment());
         activity.getSupportFragmentManager().executePendingTransactions();

@@ -38,7 +38,7 @@ public class SeparatePurchasesFragmentTest {
         android.os.Bundle arguments = new android.os.Bundle();
         arguments.putString("filter", "ssc");
         fragment.setArguments(arguments);
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(fragment);
         activity.getSupportFragmentManager().executePendingTransactions();

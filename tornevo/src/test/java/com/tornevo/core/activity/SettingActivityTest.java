@@ -43,7 +43,7 @@ public class SettingActivityTest {
 
     @Test
     public void sendsTheNewPassword() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.simpleviewpager)).setCurrentItem(1);
         Wait.until(() -> Backend.last("/get/get_user_profile") != null && !ShadowDialog.getLatestDialog().isShowing());
@@ -60,7 +60,7 @@ public class SettingActivityTest {
 
     @Test
     public void keepsTheChosenLanguage() {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.simpleviewpager)).setCurrentItem(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -75,7 +75,7 @@ public class SettingActivityTest {
 
     @Test
     public void aMismatchedPasswordIsNotSent() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Wait.until(() -> Backend.last("/get/get_user_profile") != null && !ShadowDialog.getLatestDialog().isShowing());
 

@@ -27,7 +27,7 @@ public class ShortsActivityTest {
 
     @Test
     public void pagesTheShorts() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         ShortsActivity activity = Robolectric.buildActivity(ShortsActivity.class).setup().get();
         ViewPager2 pager = activity.findViewById(R.id.pager2);
 
@@ -40,7 +40,7 @@ public class ShortsActivityTest {
 
     @Test
     public void noShortsShowsTheEmptyMessage() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         Backend.reply("GET", "/get/shorts", 200, "{\"status\":200,\"data\":[]}");
         ShortsActivity activity = Robolectric.buildActivity(ShortsActivity.class).setup().get();
         TextView message = activity.findViewById(R.id.message);

@@ -26,7 +26,7 @@ public class SpecialClassActivityTest {
 
     @Test
     public void listsUpcomingThenLive() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         SpecialClassActivity activity = Robolectric.buildActivity(SpecialClassActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.specialclassrecycler);
 

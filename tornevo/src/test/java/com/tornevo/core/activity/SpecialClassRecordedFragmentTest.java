@@ -29,7 +29,7 @@ public class SpecialClassRecordedFragmentTest {
 
     @Test
     public void listsRecordedAndUpcomingThenLive() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12d"));
+        ApiClient.setBaseUrl(Backend.start("recorded-classes"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new SpecialClassRecordedFragment("Exam specials")).commitNow();
@@ -45,7 +45,7 @@ public class SpecialClassRecordedFragmentTest {
 
     @Test
     public void noClassesShowsOnlyTheEmptyPanel() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12d_none"));
+        ApiClient.setBaseUrl(Backend.start("recorded-classes-none"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new SpecialClassRecordedFragment("Exam specials")).commitNow();

@@ -40,7 +40,7 @@ public class StoreCheckoutTest {
 
     @Test
     public void productInfoLeadsToAnUnpaidPaySheet() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         StoreActivity activity = Robolectric.buildActivity(StoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.store_item_list);
         Wait.until(() -> list.getChildCount() > 0);

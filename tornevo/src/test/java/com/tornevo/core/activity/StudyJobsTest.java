@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class StudyJobsTest {
     @Before
     public void setUp() {
-        ApiClient.setBaseUrl(Backend.start("j11b"));
+        ApiClient.setBaseUrl(Backend.start("study-materials"));
     }
 
     @After

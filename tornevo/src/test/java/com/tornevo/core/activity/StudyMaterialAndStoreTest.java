@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StudyMaterialAndStoreTest {
     @Before
     public void setUp() {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
     }
 
     @After

@@ -26,7 +26,7 @@ public class StudyPassFragmentTest {
 
     @Test
     public void listsThePassesButTheAppsOwn() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StudyPassFragment fragment = new StudyPassFragment();
         activity.moveToNextFragment(fragment);

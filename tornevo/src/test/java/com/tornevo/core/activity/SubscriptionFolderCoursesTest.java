@@ -31,7 +31,7 @@ public class SubscriptionFolderCoursesTest {
 
     @Test
     public void listsFolderWiseSubscriptionsAndOpensOne() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11b"));
+        ApiClient.setBaseUrl(Backend.start("folder-courses"));
         AppConfig.cachedConfiguration = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SubscriptionFolderCoursesFragment fragment = new SubscriptionFolderCoursesFragment();
@@ -52,7 +52,7 @@ public class SubscriptionFolderCoursesTest {
 
     @Test
     public void buyingASubscriptionOpensItsPaymentSheet() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11b"));
+        ApiClient.setBaseUrl(Backend.start("folder-courses"));
         AppConfig.cachedConfiguration = null;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // A configuration without the new folder look: the rows carry their Buy buttons.

@@ -28,7 +28,7 @@ public class SyllabusActivityTest {
 
     @Test
     public void listsTheSyllabusPdfs() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyllabusActivity.class);
         SyllabusActivity activity = Robolectric.buildActivity(SyllabusActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recent_classes_recycler_view);

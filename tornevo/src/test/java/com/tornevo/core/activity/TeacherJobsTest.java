@@ -32,7 +32,7 @@ public class TeacherJobsTest {
 
     @Test
     public void aPickedTeacherCourseShowsItsDetailsAndSendsItsOrder() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("j11a"));
+        ApiClient.setBaseUrl(Backend.start("teacher-courses"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailsActivity.class).putExtra("id", "7");
         TeacherDetailsActivity activity = Robolectric.buildActivity(TeacherDetailsActivity.class, intent).setup().get();
         RecyclerView courses = activity.findViewById(R.id.courseList);
@@ -54,7 +54,7 @@ public class TeacherJobsTest {
 
     @Test
     public void theDriveTabListsTheTeachersDriveCourses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("j11a"));
+        ApiClient.setBaseUrl(Backend.start("teacher-courses"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailsActivity.class).putExtra("id", "7");
         TeacherDetailsActivity activity = Robolectric.buildActivity(TeacherDetailsActivity.class, intent).setup().get();
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);

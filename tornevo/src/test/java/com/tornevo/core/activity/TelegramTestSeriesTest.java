@@ -31,7 +31,7 @@ public class TelegramTestSeriesTest {
 
     @Test
     public void opensTheChannelLinkAndRefusesAnEmptyOne() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new TelegramTestSeriesFragment()).commitNow();

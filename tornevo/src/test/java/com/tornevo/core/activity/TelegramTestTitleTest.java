@@ -33,7 +33,7 @@ public class TelegramTestTitleTest {
 
     @Test
     public void listsThePickedSeriesLinks() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         TestSeriesModel series = new com.google.gson.Gson().fromJson("{\"id\":\"31\"}", TestSeriesModel.class);
         ViewModelProvider.AndroidViewModelFactory.getInstance(RuntimeEnvironment.getApplication())
                 .create(TestSeriesViewModel.class).setSelectedTestSeries(series);

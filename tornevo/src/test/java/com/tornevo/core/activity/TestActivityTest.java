@@ -31,7 +31,7 @@ public class TestActivityTest {
 
     @Test
     public void showsTheTermsOfThePickedTest() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         TestTitleModel test = new TestTitleModel();
         test.setId("12");
         test.setTitle("Reasoning mock");
@@ -58,7 +58,7 @@ public class TestActivityTest {
 
     @Test
     public void refusedTermsShowTheErrorAndCommaTimesAreSummed() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         TestTitleModel test = new TestTitleModel();
         test.setId("13");
         test.setTime("20,25");

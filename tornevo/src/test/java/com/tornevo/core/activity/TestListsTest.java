@@ -48,7 +48,7 @@ public class TestListsTest {
 
     @Test
     public void aSeriesSubjectiveTestsAreSearchedAndATestOpensItsScreen() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("tlists"));
+        ApiClient.setBaseUrl(Backend.start("test-lists"));
         new TestSeriesViewModel(RuntimeEnvironment.getApplication()).setSelectedTestSeries(new Gson().fromJson(
                 "{\"id\":\"32\",\"title\":\"Essay series\",\"price\":\"499\",\"offerPrice\":\"299\",\"isPaid\":\"0\"}", TestSeriesModel.class));
         TestSeriesActivity activity = Robolectric.buildActivity(TestSeriesActivity.class).setup().get();
@@ -75,7 +75,7 @@ public class TestListsTest {
 
     @Test
     public void aSubjectiveAttemptOpensItsMarks() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("tlists"));
+        ApiClient.setBaseUrl(Backend.start("test-lists"));
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("TEST_SUBJECTIVE_ATTEMPT_LIST",
                 "[{\"id\":\"91\",\"title\":\"Essay paper\",\"marks\":\"120\",\"completed\":true}]").apply();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -101,7 +101,7 @@ public class TestListsTest {
 
     @Test
     public void theSscTermsOpenTheirAddressAndExitClosesTheTest() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("tlists"));
+        ApiClient.setBaseUrl(Backend.start("test-lists"));
         TestTitleModel test = new TestTitleModel();
         test.setId("12");
         test.setTime("60");
@@ -122,7 +122,7 @@ public class TestListsTest {
 
     @Test
     public void theExamSpecialsLoadAndOneOpensToWatch() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("tlists"));
+        ApiClient.setBaseUrl(Backend.start("test-lists"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PreviousFragment()).commitNow();
         RecyclerView list = activity.findViewById(R.id.itemViewHolderRecyclerView);

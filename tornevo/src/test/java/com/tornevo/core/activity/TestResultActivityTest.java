@@ -34,7 +34,7 @@ public class TestResultActivityTest {
 
     /** Starts the result of the test picked with these fields, its attempt having kept a paper of these questions (none: no paper). */
     private static TestResultActivity open(String id, String testFields, String... questionIds) throws Exception {
-        ApiClient.setBaseUrl(Backend.start("tresult"));
+        ApiClient.setBaseUrl(Backend.start("test-result"));
         android.content.SharedPreferences.Editor prefs = AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit()
                 .putString("SELECTED_TEST_TITLE", "{\"id\":\"" + id + "\",\"testSeriesId\":\"31\",\"title\":\"Mock 1\"" + testFields + "}");
         if (questionIds.length > 0) {

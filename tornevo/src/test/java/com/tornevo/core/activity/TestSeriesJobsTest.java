@@ -37,7 +37,7 @@ public class TestSeriesJobsTest {
 
     /** Starts the tile as the home does and waits for the tab of this kind to list one series. */
     private static RecyclerView tab(TestSeriesActivity[] started, Class<? extends Fragment> kind, int list) throws Exception {
-        ApiClient.setBaseUrl(Backend.start("j10"));
+        ApiClient.setBaseUrl(Backend.start("test-series-subjective"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestSeriesActivity.class).putExtra("title", "Test Series");
         TestSeriesActivity activity = Robolectric.buildActivity(TestSeriesActivity.class, intent).setup().get();
         started[0] = activity;

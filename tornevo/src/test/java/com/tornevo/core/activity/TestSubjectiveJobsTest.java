@@ -34,7 +34,7 @@ public class TestSubjectiveJobsTest {
 
     /** Picks the graded test and starts the screen as the series' test list does. */
     private static TestSubjectiveActivity open() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("j10"));
+        ApiClient.setBaseUrl(Backend.start("test-series-subjective"));
         new TestSeriesViewModel(RuntimeEnvironment.getApplication()).setSelectedTestSubjective(new Gson().fromJson(
                 "{\"id\":\"91\",\"title\":\"Essay paper\",\"responseType\":\"PDF\"}", TestSubjectiveModel.class));
         TestSubjectiveActivity activity = Robolectric.buildActivity(TestSubjectiveActivity.class,
@@ -74,7 +74,7 @@ public class TestSubjectiveJobsTest {
 
     @Test
     public void theTabsComeBackAfterARotation() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("j10"));
+        ApiClient.setBaseUrl(Backend.start("test-series-subjective"));
         new TestSeriesViewModel(RuntimeEnvironment.getApplication()).setSelectedTestSubjective(new Gson().fromJson(
                 "{\"id\":\"91\",\"title\":\"Essay paper\",\"responseType\":\"PDF\"}", TestSubjectiveModel.class));
         ActivityController<TestSubjectiveActivity> screen = Robolectric.buildActivity(TestSubjectiveActivity.class,

@@ -32,7 +32,7 @@ public class TestTitleAttemptTest {
 
     @Test
     public void aKeptPaperOpensItsTest() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit()
                 .putString("TEST_PAPER_LIST", "[{\"id\":\"801\",\"value2\":\"Kept mock\",\"marks\":\"100\",\"freeFlag\":\"0\"}]").apply();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

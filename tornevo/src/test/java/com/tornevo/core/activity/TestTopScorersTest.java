@@ -61,7 +61,7 @@ public class TestTopScorersTest {
 
     @Test
     public void noScorersShowsTheEmptyText() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p10"));
+        ApiClient.setBaseUrl(Backend.start("test-series"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new TestTopScorersFragment("501", new OverviewEntity())).commitNow();

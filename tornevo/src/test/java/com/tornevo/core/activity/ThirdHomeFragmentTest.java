@@ -33,7 +33,7 @@ public class ThirdHomeFragmentTest {
 
     @Test
     public void showsTilesFeaturedCoursesAndRecentClasses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("homes9"));
+        ApiClient.setBaseUrl(Backend.start("secondary-homes"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.moveToNextFragment(new ThirdHomeFragment());
         activity.getSupportFragmentManager().executePendingTransactions();

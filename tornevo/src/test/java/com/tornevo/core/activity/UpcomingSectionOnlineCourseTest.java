@@ -29,7 +29,7 @@ public class UpcomingSectionOnlineCourseTest {
 
     @Test
     public void listsTheCoursesUpcomingClasses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UpcomingSectionOnlineCourseFragment fragment = new UpcomingSectionOnlineCourseFragment();
         Bundle args = new Bundle();

@@ -35,7 +35,7 @@ public class VideoCourseHomeFragmentTest {
 
     @Test
     public void showsTheCoursesOutsideThePaidFilterAndACourseOpensItsExploreScreen() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p9video"));
+        ApiClient.setBaseUrl(Backend.start("video-home"));
         AppConfig.cachedConfiguration = null;
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit()
                 .putString("CONFIGURATION_MODEL", "{\"configurationUpdated\":\"1\",\"basic\":{},\"course\":{},\"filterKey\":{\"PAID_COURSES_FILTER_ONE_KEY\":\"paid\"}}")

@@ -43,7 +43,7 @@ public class VideosFragmentTest {
 
     @Test
     public void listsTheCoursesRecordedVideos() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         FragmentActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.recycler);
 
@@ -55,7 +55,7 @@ public class VideosFragmentTest {
 
     @Test
     public void offlineShowsNoInternetAndAsksNothing() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         ConnectivityManager manager = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         FragmentActivity activity = start();

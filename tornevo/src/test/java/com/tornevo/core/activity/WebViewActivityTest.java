@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WebViewActivityTest {
     @Test
     public void tileLinkLoadsInWebView() {
-        String url = Backend.start("p12") + "news";
+        String url = Backend.start("classes-blogs") + "news";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("title", "Market News").putExtra("url", url);
 

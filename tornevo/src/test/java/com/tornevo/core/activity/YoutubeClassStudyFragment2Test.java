@@ -29,7 +29,7 @@ public class YoutubeClassStudyFragment2Test {
 
     @Test
     public void listsTheExamsStudyItems() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         YoutubeClassStudyFragment2 fragment = new YoutubeClassStudyFragment2();
         Bundle args = new Bundle();

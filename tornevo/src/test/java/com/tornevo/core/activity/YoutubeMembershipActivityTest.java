@@ -30,7 +30,7 @@ public class YoutubeMembershipActivityTest {
 
     @Test
     public void disconnectsTheLinkedChannel() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p11b"));
+        ApiClient.setBaseUrl(Backend.start("folder-courses"));
         LoginManager.getInstance().setYoutubeChannelId("UC123");
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "device1");

@@ -39,7 +39,7 @@ public class ZoneActivityTest {
 
     @Test
     public void listsRecentClasses() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.zone_view_pager);
         assertEquals("Recent Classes", pager.getAdapter().getPageTitle(2).toString());
@@ -55,7 +55,7 @@ public class ZoneActivityTest {
 
     @Test
     public void aRecentVimeoClassOpensInTheStreamingScreen() throws Exception {
-        ApiClient.setBaseUrl(Backend.start("p12"));
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
         System.setProperty(VimeoVideoViewModel.PLAYER_URL_PROPERTY, Backend.url() + "vimeo");
         ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.zone_view_pager)).setCurrentItem(2);
@@ -76,7 +76,7 @@ public class ZoneActivityTest {
                 + "\"authentication\":{},\"course\":{},\"currentAffairs\":{},\"jobAlerts\":{},\"testPass\":{},\"quiz\":{},\"sections\":{},"
                 + "\"social\":{},\"studyMaterial\":{},\"apiVersions\":{},\"test\":{},\"filterKey\":{},\"paidCourse\":{},\"folderCourse\":{}}").commit();
         AppConfig.cachedConfiguration = null;
-        ApiClient.setBaseUrl(Backend.start("p11"));
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
         ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.zone_view_pager);
         assertEquals(2, pager.getAdapter().getCount());

@@ -78,7 +78,7 @@ public class FcmMessagingServiceTest {
     /** A new push token is registered with the backend, and stored once it is accepted. */
     @Test
     public void aNewTokenIsRegisteredWithTheBackend() throws Exception {
-        config.AppConfig.baseUrl = backend.Backend.start("vp12");
+        config.AppConfig.baseUrl = backend.Backend.start("push-analytics");
         backend.Backend.reply("POST", "/v1/orgs/7/device-token", 200, "{\"message\": \"ok\"}");
         android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE);
         prefs.edit().putInt("PREF_KEY_ORG_ID", 7).putString("PREF_KEY_FCM_TOKEN", "token-1").commit();

@@ -42,7 +42,7 @@ public class LiveSessionActivityTest {
 
     @Before
     public void setUp() {
-        AppConfig.baseUrl = Backend.start("p6ls");
+        AppConfig.baseUrl = Backend.start("live-session");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 3)
                 .putString("PREF_KEY_USER_NAME", "Asha").commit();

@@ -16,7 +16,7 @@ import config.AppConfig;
 public class VMTestActivityTest {
     @Test
     public void showsHowManyStudentsTheServerSent() throws Exception {
-        AppConfig.baseUrl = Backend.start("p1");
+        AppConfig.baseUrl = Backend.start("start-screens");
         Robolectric.buildActivity(VMTestActivity.class).setup().resume();
 
         LoginTest.await(() -> "Data received: 2".equals(ShadowToast.getTextOfLatestToast()));

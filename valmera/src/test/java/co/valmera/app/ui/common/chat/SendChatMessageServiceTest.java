@@ -22,7 +22,7 @@ public class SendChatMessageServiceTest {
     /** The message handed to the service goes to the backend, and the service stops once it is sent. */
     @Test
     public void sendsTheMessageAndStops() throws Exception {
-        AppConfig.baseUrl = Backend.start("p5v");
+        AppConfig.baseUrl = Backend.start("my-videos");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         Bundle message = new Bundle();

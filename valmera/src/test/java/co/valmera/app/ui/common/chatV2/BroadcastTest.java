@@ -32,7 +32,7 @@ public class BroadcastTest {
     /** The composer's broadcast: recipients picked from the chat users, the message sent to the one ticked. */
     @Test
     public void picksRecipientsAndSendsABroadcast() throws Exception {
-        AppConfig.baseUrl = Backend.start("vchatv2");
+        AppConfig.baseUrl = Backend.start("group-chats");
         app.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         CreateMessageActivity composer = Robolectric.buildActivity(CreateMessageActivity.class,
@@ -61,7 +61,7 @@ public class BroadcastTest {
     /** Select all, less one user left out: the broadcast counts the server's total less the one, and sends the exclusion. */
     @Test
     public void selectAllLessOneCountsTheRest() throws Exception {
-        AppConfig.baseUrl = Backend.start("vchatv2");
+        AppConfig.baseUrl = Backend.start("group-chats");
         app.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit().putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         Intent pick = new Intent(app, SelectRecipientActivity.class).putExtra("extra_type", "broadcast");
         SelectRecipientActivity picker = Robolectric.buildActivity(SelectRecipientActivity.class, pick).setup().visible().get();

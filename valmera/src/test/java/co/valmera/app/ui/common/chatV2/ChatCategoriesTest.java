@@ -35,7 +35,7 @@ public class ChatCategoriesTest {
     }
 
     static void login() {
-        AppConfig.baseUrl = Backend.start("p5c");
+        AppConfig.baseUrl = Backend.start("chats");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putString("PREF_KEY_USER_NAME", "Asha").commit();
     }

@@ -33,7 +33,7 @@ public class GroupChatTest {
     /** A new group chat: one pick is refused, two go on to be named and the group is created with them. */
     @Test
     public void createsAGroupOfThePickedUsers() throws Exception {
-        AppConfig.baseUrl = Backend.start("vchatv2");
+        AppConfig.baseUrl = Backend.start("group-chats");
         app.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         Intent pick = new Intent(app, SelectRecipientActivity.class).putExtra("extra_type", "start_group_chat");

@@ -22,7 +22,7 @@ import config.AppConfig;
 public class CounsellingActivityTest {
     @Test
     public void listsTheCounsellingVideosAndPlaysOne() throws Exception {
-        AppConfig.baseUrl = Backend.start("vp4");
+        AppConfig.baseUrl = Backend.start("leaderboard");
         CounsellingActivity activity = Robolectric.buildActivity(CounsellingActivity.class).setup().get();
 
         CreditInfoActivityTest.await(() -> activity.adapter.getItemCount() == 2);

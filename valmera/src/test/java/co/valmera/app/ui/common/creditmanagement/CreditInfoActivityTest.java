@@ -36,7 +36,7 @@ public class CreditInfoActivityTest {
 
     @Test
     public void showsHowCreditsAreEarned() throws Exception {
-        AppConfig.baseUrl = Backend.start("p3");
+        AppConfig.baseUrl = Backend.start("fees-credits");
         CreditInfoActivity activity = Robolectric.buildActivity(CreditInfoActivity.class).setup().get();
 
         TextView terms = activity.findViewById(R.id.tv_credit_terms);

@@ -39,7 +39,7 @@ public class CreditManagementActivityTest {
 
     @Test
     public void showsTheCoinsAndRedeemsThemForSms() throws Exception {
-        CreditManagementActivity activity = open("p3");
+        CreditManagementActivity activity = open("fees-credits");
         TextView total = activity.findViewById(R.id.txt_num_credits);
         await(() -> "1,250".contentEquals(total.getText()));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_credits)).getAdapter().getItemCount());
@@ -59,7 +59,7 @@ public class CreditManagementActivityTest {
 
     @Test
     public void redeemingNeedsMoreCoinsThanTheThreshold() throws Exception {
-        CreditManagementActivity activity = open("p3-threshold");
+        CreditManagementActivity activity = open("credits-threshold");
         TextView total = activity.findViewById(R.id.txt_num_credits);
         await(() -> "1,000".contentEquals(total.getText()));
         activity.findViewById(R.id.txt_redeem).performClick();

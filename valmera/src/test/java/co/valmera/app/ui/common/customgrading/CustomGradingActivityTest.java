@@ -33,7 +33,7 @@ public class CustomGradingActivityTest {
 
     @Test
     public void showsTheSavedBandsAndSendsThemBack() throws Exception {
-        AppConfig.baseUrl = Backend.start("p4");
+        AppConfig.baseUrl = Backend.start("tests-common");
         CustomGradingActivity activity = Robolectric.buildActivity(CustomGradingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomGradingActivity.class)).setup().get();
 

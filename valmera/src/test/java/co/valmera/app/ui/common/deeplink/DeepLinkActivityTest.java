@@ -27,7 +27,7 @@ import config.AppConfig;
 public class DeepLinkActivityTest {
     @Before
     public void setUp() {
-        AppConfig.baseUrl = Backend.start("vhomes");
+        AppConfig.baseUrl = Backend.start("home-tabs");
     }
 
     static Intent open(int userType, String link) {

@@ -26,7 +26,7 @@ import config.AppConfig;
 public class DynamicScreenActivityTest {
     @Test
     public void showsTheTutorsBatchesAsAScreenAndReloadsThem() throws Exception {
-        AppConfig.baseUrl = Backend.start("vhomes");
+        AppConfig.baseUrl = Backend.start("home-tabs");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicScreenActivity.class)

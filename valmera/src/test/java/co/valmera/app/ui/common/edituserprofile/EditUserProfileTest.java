@@ -32,7 +32,7 @@ import config.AppConfig;
 public class EditUserProfileTest {
     // Nothing in the first commit starts the editor: it is opened as its extras say (the section in a bundle).
     private static EditUserProfile open() {
-        AppConfig.baseUrl = Backend.start("p4c");
+        AppConfig.baseUrl = Backend.start("student-screens");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
         InfoAdapterModel section = new Gson().fromJson("{\"sectionName\":\"Basic Information\",\"sectionNameToShow\":\"Basic information\","

@@ -28,7 +28,7 @@ public class FreeResourcesActivityTest {
     /** The homes open it with the linked video's id: an inactive video shows the server's message. */
     @Test
     public void anInactiveLinkedVideoShowsTheServersMessage() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6fr");
+        AppConfig.baseUrl = Backend.start("free-resources");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeResourcesActivity.class)
                 .putExtra("PARAM_TAB_NAME", "Videos").putExtra("PARAM_VIDEO_ID", "v77");
         FreeResourcesActivity activity = Robolectric.buildActivity(FreeResourcesActivity.class, intent).setup().get();
@@ -42,7 +42,7 @@ public class FreeResourcesActivityTest {
     /** From the study-material link: two tabs, the first listing the free folders and files (a folder and a file: 2). */
     @Test
     public void theStudyMaterialTabListsTheFreeFolders() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6fr");
+        AppConfig.baseUrl = Backend.start("free-resources");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeResourcesActivity.class)
                 .putExtra("DEEPLINK_SOURCE", "SCREEN_MATERIAL");
         FreeResourcesActivity activity = Robolectric.buildActivity(FreeResourcesActivity.class, intent).setup().get();

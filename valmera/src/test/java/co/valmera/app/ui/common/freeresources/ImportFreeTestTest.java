@@ -33,7 +33,7 @@ public class ImportFreeTestTest {
 
     @Test
     public void aPickedTestOpensItsTimelineWithTheFolder() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         ImportFreeTestActivity activity = Robolectric.buildActivity(ImportFreeTestActivity.class).setup().get();
         RecyclerView[] list = new RecyclerView[1];
         CreditInfoActivityTest.await(() -> (list[0] = activity.findViewById(R.id.rv_test_folders)) != null && list[0].getChildCount() == 2);
@@ -51,7 +51,7 @@ public class ImportFreeTestTest {
 
     @Test
     public void importsTheTestWithTheChosenAttempts() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportTestTimelineActivity.class)
                 .putExtra(ImportFreeTestActivity.PARAM_TEST_FOLDER_LIST_ITEM, new TestFolderListItem("t9", "Unit test 1", "test", 1, -1, null, null))
                 .putExtra(ImportFreeTestActivity.PARAM_TEST_PARENT_FOLDER_ID, "f1");

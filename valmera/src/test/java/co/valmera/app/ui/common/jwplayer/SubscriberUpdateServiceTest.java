@@ -21,7 +21,7 @@ public class SubscriberUpdateServiceTest {
     /** A watch-duration update sends the watched time and then the last seek on its own. */
     @Test
     public void sendsWatchDurationAndLastSeek() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6lv");
+        AppConfig.baseUrl = Backend.start("live-class-form");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriberUpdateService.class)
                 .putExtra("PARAM_TYPE", 2).putExtra("PARAM_ID", "42").putExtra("PARAM_TIME_STAMP", "t1")
                 .putExtra("PARAM_DURATION", 90L).putExtra("PARAM_LAST_SEEK", 30L);

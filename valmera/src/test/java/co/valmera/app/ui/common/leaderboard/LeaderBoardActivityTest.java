@@ -27,7 +27,7 @@ import config.AppConfig;
 public class LeaderBoardActivityTest {
     @Test
     public void showsTheBatchRanksAndSharesThemOnWhatsApp() throws Exception {
-        AppConfig.baseUrl = Backend.start("vp4");
+        AppConfig.baseUrl = Backend.start("leaderboard");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaderBoardActivity.class)
                 .putExtra("PARAM_TEST_ID", 7).putExtra("PARAM_BATCH_TEST_ID", 3);
         LeaderBoardActivity activity = Robolectric.buildActivity(LeaderBoardActivity.class, intent).setup().get();
@@ -51,7 +51,7 @@ public class LeaderBoardActivityTest {
     /** A batch-only board (from a student's test result) asks for the ranks of its batch test. */
     @Test
     public void aBatchOnlyBoardAsksForItsBatchTest() throws Exception {
-        AppConfig.baseUrl = Backend.start("vp4");
+        AppConfig.baseUrl = Backend.start("leaderboard");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaderBoardActivity.class)
                 .putExtra("PARAM_TYPE", "TYPE_BATCH_ONLY").putExtra("PARAM_TEST_ID", 7).putExtra("PARAM_BATCH_TEST_ID", 3);
         Robolectric.buildActivity(LeaderBoardActivity.class, intent).setup();

@@ -24,7 +24,7 @@ import config.AppConfig;
 public class AgoraLiveClassesActivityTest {
 
     private static AgoraLiveClassesActivity startForBatch() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6lv");
+        AppConfig.baseUrl = Backend.start("live-class-form");
         Intent intent = AgoraLiveClassesActivity.Companion.buildEntityIntent(
                 RuntimeEnvironment.getApplication(), "3", "12", 1, null, false, false);
         AgoraLiveClassesActivity activity = Robolectric.buildActivity(AgoraLiveClassesActivity.class, intent).setup().get();
@@ -67,7 +67,7 @@ public class AgoraLiveClassesActivityTest {
     /** A class for several courses, where classes are assigned: the courses' first assignee is picked and sent with the course ids. */
     @Test
     public void sendsTheCoursesAndThePickedAssignee() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6lv");
+        AppConfig.baseUrl = Backend.start("live-class-form");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", android.content.Context.MODE_PRIVATE).edit()
                 .putInt("PREF_KEY_CAN_ASSIGN_LIVE_CLASS", 1).commit();
         Intent intent = AgoraLiveClassesActivity.Companion.buildCourseIntent(

@@ -31,7 +31,7 @@ public class CourseListLiveActivityTest {
     /** As AgoraLiveClassesActivity starts it: the class's course and the courses picked so far. */
     @Test
     public void listsTheCoursesAndReturnsThePickedOnes() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         ArrayList<LiveCourseModel> picked = new ArrayList<>();
         picked.add(new LiveCourseModel(7, "Maths", 3, 1));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListLiveActivity.class)

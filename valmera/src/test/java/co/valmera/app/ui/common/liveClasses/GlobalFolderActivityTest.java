@@ -29,7 +29,7 @@ public class GlobalFolderActivityTest {
 
     @Test
     public void opensASubFolderThenReturnsThePickedFolder() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalFolderActivity.class)
                 .putIntegerArrayListExtra(GlobalFolderActivity.PARAM_COURSE_IDS, new ArrayList<>(Arrays.asList(5, 6)));
         GlobalFolderActivity activity = Robolectric.buildActivity(GlobalFolderActivity.class, intent).setup().get();

@@ -24,7 +24,7 @@ public class AttachmentUploadServiceTest {
     /** The composer's send: the service posts the notification it was handed, then stops. */
     @Test
     public void sendsTheComposedNotification() throws Exception {
-        AppConfig.baseUrl = Backend.start("p1n");
+        AppConfig.baseUrl = Backend.start("attachment-upload");
         Bundle job = new Bundle();
         job.putString("PARAM_NOTIF_TITLE", "Sending notification");
         job.putString("PARAM_API_TAG", "API_CREATE_NEW_NOTIFICATION");

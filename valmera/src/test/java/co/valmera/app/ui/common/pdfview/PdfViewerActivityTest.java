@@ -41,7 +41,7 @@ public class PdfViewerActivityTest {
 
     @Test
     public void aPdfThatCannotBeFetchedToastsAndStaysOpen() throws Exception {
-        String base = Backend.start("p4");
+        String base = Backend.start("tests-common");
         PdfViewerActivity activity = start(base + "files/missing.pdf");
         for (int i = 0; i < 1200 && !"Server error: 404".equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idle();

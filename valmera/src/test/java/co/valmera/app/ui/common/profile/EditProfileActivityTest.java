@@ -23,7 +23,7 @@ public class EditProfileActivityTest {
 
     @Test
     public void aTutorSeesTheBankDetailsAndSavesTheProfile() throws Exception {
-        AppConfig.baseUrl = Backend.start("vdash");
+        AppConfig.baseUrl = Backend.start("dashboard");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 3)
                 .putString("PREF_KEY_USER_NAME", "Meera").putString("PREF_KEY_MOBILE", "9800000002").commit();

@@ -53,7 +53,7 @@ public class AfterTutorSignupActivityTest {
 
     @Test
     public void booksTheAppointmentWithTheNameAndDateThenOffersToLeave() throws Exception {
-        AppConfig.baseUrl = Backend.start("p1");
+        AppConfig.baseUrl = Backend.start("start-screens");
         AfterTutorSignupActivity activity = bookAppointment();
 
         LoginTest.await(() -> activity.exitDialog.isAdded());
@@ -64,7 +64,7 @@ public class AfterTutorSignupActivityTest {
 
     @Test
     public void aRefusedBookingShowsTheServersMessageAndStays() throws Exception {
-        AppConfig.baseUrl = Backend.start("p1");
+        AppConfig.baseUrl = Backend.start("start-screens");
         Backend.reply("POST", "/v1/signup/appointment", 400, "{\"message\": \"Slot taken\"}");
         AfterTutorSignupActivity activity = bookAppointment();
 

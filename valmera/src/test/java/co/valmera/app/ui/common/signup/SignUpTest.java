@@ -31,7 +31,7 @@ import config.AppConfig;
 public class SignUpTest {
     @Before
     public void setUp() throws Exception {
-        AppConfig.baseUrl = Backend.start("vsignup");
+        AppConfig.baseUrl = Backend.start("signup");
     }
 
     private static void click(Activity activity, int id) {

@@ -22,7 +22,7 @@ import config.AppConfig;
 public class UtmReceiverTest {
     @Test
     public void theInstallReferrerIsSavedThenSentAsTheCampaign() throws Exception {
-        AppConfig.baseUrl = Backend.start("p1");
+        AppConfig.baseUrl = Backend.start("start-screens");
         Application app = RuntimeEnvironment.getApplication();
         new UtmReceiver().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER")
                 .putExtra("referrer", "utm_source=google&utm_medium=cpc&utm_campaign=spring"));

@@ -28,7 +28,7 @@ public class UserProfileActivityTest {
 
     @Test
     public void showsTheUserAndTheTabsTheServerNames() throws Exception {
-        AppConfig.baseUrl = Backend.start("vdash");
+        AppConfig.baseUrl = Backend.start("dashboard");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
         // As the students list and the dashboard open it.
@@ -44,7 +44,7 @@ public class UserProfileActivityTest {
 
     @Test
     public void anOpenPhotoSheetClosesWhenTheScreenIsRecreated() throws Exception {
-        AppConfig.baseUrl = Backend.start("vdash");
+        AppConfig.baseUrl = Backend.start("dashboard");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
         ActivityController<UserProfileActivity> screen = Robolectric.buildActivity(UserProfileActivity.class,

@@ -31,7 +31,7 @@ public class AddAddressActivityTest {
     /** As the address list starts it: the states as JSON; Save waits for the required fields and the state, and is checked again on the next edit. */
     @Test
     public void savesANewAddressWithThePickedState() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class)
                 .putExtra("STATE_ADDRESS", "[{\"name\":\"Kerala\"},{\"name\":\"Goa\"}]");
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();

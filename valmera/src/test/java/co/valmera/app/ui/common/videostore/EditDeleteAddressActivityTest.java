@@ -31,7 +31,7 @@ public class EditDeleteAddressActivityTest {
 
     @Test
     public void makesThePickedAddressTheDefault() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditDeleteAddressActivity.class)
                 .putExtra("STATE_ADDRESS", "[{\"name\":\"Maharashtra\"}]");
         EditDeleteAddressActivity activity = Robolectric.buildActivity(EditDeleteAddressActivity.class, intent).setup().get();
@@ -50,7 +50,7 @@ public class EditDeleteAddressActivityTest {
 
     @Test
     public void deletesAnAddressOnlyAfterConfirmingThenReloads() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         EditDeleteAddressActivity activity = Robolectric.buildActivity(EditDeleteAddressActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvUser);
         CreditInfoActivityTest.await(() -> list.getChildCount() == 2);

@@ -29,7 +29,7 @@ public class ZoomWebViewActivityTest {
 
     @Test
     public void thePastedLinkIsSavedAndTheScreenCloses() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoomWebViewActivity.class)
                 .putExtra(ZoomWebViewActivity.PARAM_ZOOM_URL, "https://zoom.example/start");
         ZoomWebViewActivity activity = Robolectric.buildActivity(ZoomWebViewActivity.class, intent).setup().get();

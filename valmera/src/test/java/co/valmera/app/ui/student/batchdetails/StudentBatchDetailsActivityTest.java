@@ -29,7 +29,7 @@ public class StudentBatchDetailsActivityTest {
     }
 
     static ActivityController<StudentBatchDetailsActivity> build(String batchCode) {
-        AppConfig.baseUrl = Backend.start("vstudent");
+        AppConfig.baseUrl = Backend.start("student-batch");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
         // As the student home's batches tab opens a batch.

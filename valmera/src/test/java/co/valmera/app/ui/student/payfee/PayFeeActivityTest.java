@@ -46,7 +46,7 @@ public class PayFeeActivityTest {
 
     @Test
     public void paysTheInstalmentsWithTheStudentsHandlingFee() throws Exception {
-        AppConfig.baseUrl = Backend.start("p3");
+        AppConfig.baseUrl = Backend.start("fees-credits");
         // 1000 excluding 18% tax is 1180; the student bears the 2% handling fee.
         PayFeeActivity activity = open(fee(31, "Term 1", 1000, 1, 18, 2));
         Button pay = activity.findViewById(R.id.payButton);

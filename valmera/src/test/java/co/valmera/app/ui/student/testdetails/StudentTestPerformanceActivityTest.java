@@ -31,7 +31,7 @@ public class StudentTestPerformanceActivityTest {
     /** The student's tests tab opens a test still open on the student's attempt; a reattempt goes to the instructions. */
     @Test
     public void aStudentsOpenTestShowsTheAttemptAndOffersAReattempt() throws Exception {
-        AppConfig.baseUrl = Backend.start("p4c");
+        AppConfig.baseUrl = Backend.start("student-screens");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentBatchDetailsActivity.class)
@@ -68,7 +68,7 @@ public class StudentTestPerformanceActivityTest {
     }
 
     private static StudentTestPerformanceActivity openDirectly(int userType, String test) {
-        AppConfig.baseUrl = Backend.start("p4c");
+        AppConfig.baseUrl = Backend.start("student-screens");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", userType).commit();
         Gson gson = new Gson();

@@ -32,7 +32,7 @@ import config.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class AddContactManuallyActivityTest {
     static AddContactManuallyActivity submit(String batchCode, String name, String mobile) {
-        AppConfig.baseUrl = Backend.start("p2c");
+        AppConfig.baseUrl = Backend.start("add-students");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddContactManuallyActivity.class)

@@ -29,7 +29,7 @@ public class AddStudentFromContactsActivityTest {
 
     @Test
     public void addsThePickedContactsAndReturnsThoseNotAlreadyStudents() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2c");
+        AppConfig.baseUrl = Backend.start("add-students");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddStudentFromContactsActivity.class).putExtra("PARAM_BATCH_CODE", "B3");

@@ -54,7 +54,7 @@ public class AttendanceActivityTest {
 
     @Test
     public void aDayWithoutASubjectStillListsItsStudents() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2");
+        AppConfig.baseUrl = Backend.start("batch-screens");
         Backend.reply("GET", "/v1/batches/7/attendance", 200, "{\"batchName\":\"Class 10 Physics\",\"totalStudents\":1,"
                 + "\"attendanceItems\":[{\"studentId\":11,\"name\":\"Asha Rao\",\"isPresent\":0,\"isMarked\":0}]}");
         assertEquals(1, open().attendanceFragment.getAdapter().getItemCount());
@@ -62,7 +62,7 @@ public class AttendanceActivityTest {
 
     @Test
     public void marksTheShownStudentsForTheDate() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2");
+        AppConfig.baseUrl = Backend.start("batch-screens");
         AttendanceActivity activity = open();
 
         assertEquals("2", activity.tv_students_total.getText().toString());

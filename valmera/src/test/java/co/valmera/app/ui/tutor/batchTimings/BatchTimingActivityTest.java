@@ -46,7 +46,7 @@ public class BatchTimingActivityTest {
 
     @Test
     public void showsTheWeekWithTheDaysClasses() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2");
+        AppConfig.baseUrl = Backend.start("batch-screens");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchTimingActivity.class)
                 .putExtra("PARAM_BATCH_CODE", "PHY10").putExtra("PARAM_BATCH_NAME", "Class 10 Physics")
                 .putExtra("PARAM_COURSE_ID", 2).putExtra("PARAM_BATCH_ID", 7)

@@ -51,7 +51,7 @@ public class BatchTabsTest {
 
     @Test
     public void serverTabsFollowTheOverviewAndAnExpiredOwnerIsOfferedPro() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2v");
+        AppConfig.baseUrl = Backend.start("batch-tabs");
         BatchDetailsActivity batch = open(3);
         BatchPagerAdapter pages = (BatchPagerAdapter) batch.binding.viewPager.getAdapter();
 
@@ -75,7 +75,7 @@ public class BatchTabsTest {
 
     @Test
     public void withoutServerTabsEveryPageKeepsItsLabelAndAttendanceOpens() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2v");
+        AppConfig.baseUrl = Backend.start("batch-tabs");
         Backend.reply("GET", "/v1/batches/PHY10", 200, "{\"data\": {\"batchId\": 7, \"batchCode\": \"PHY10\", \"ownerId\": 5, \"batchCoownerSettings\": {}}}");
         Backend.reply("GET", "/v1/batches/PHY10/tabs", 200, "{\"data\": {\"tabs\": []}}");
         BatchDetailsActivity batch = open(8, "TutorAttendanceFragment");
@@ -87,7 +87,7 @@ public class BatchTabsTest {
 
     @Test
     public void thePaidOwnerOpensTheSettingsTheVideoFormAndTheComposer() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2v");
+        AppConfig.baseUrl = Backend.start("batch-tabs");
         Backend.reply("GET", "/v1/batches/PHY10", 200, "{\"data\": {\"batchId\": 7, \"batchCode\": \"PHY10\", \"ownerId\": 5, \"ownerPremiumStatus\": 1}}");
         Backend.reply("GET", "/v1/batches/PHY10/tabs", 200, "{\"data\": {\"tabs\": [{\"tabId\": 6, \"label\": \"Videos\", \"order\": 1},"
                 + "{\"tabId\": 8, \"label\": \"Live\", \"order\": 2}, {\"tabId\": 2, \"label\": \"Announcements\", \"order\": 3}]}}");

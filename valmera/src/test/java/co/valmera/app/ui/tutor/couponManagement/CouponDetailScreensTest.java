@@ -31,7 +31,7 @@ import config.AppConfig;
 public class CouponDetailScreensTest {
 
     private static CouponDetails details(String code, String name) throws Exception {
-        AppConfig.baseUrl = Backend.start("vj");
+        AppConfig.baseUrl = Backend.start("coupon-details");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDetails.class)
                 .putExtra("PARAM_COUPON_CODE", code).putExtra("PARAM_IS_EDITABLE", true);
         CouponDetails activity = Robolectric.buildActivity(CouponDetails.class, intent).setup().get();

@@ -51,7 +51,7 @@ public class CouponJobsTest {
 
     @Test
     public void listsTheCoupons() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcoupons");
+        AppConfig.baseUrl = Backend.start("coupons");
         RecyclerView list = listed(Robolectric.buildActivity(CouponListing.class).setup().get());
         assertEquals("offset=0&limit=20", Backend.last("/v1/coupons").query);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -62,7 +62,7 @@ public class CouponJobsTest {
 
     @Test
     public void deletesAnInactiveCoupon() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcoupons");
+        AppConfig.baseUrl = Backend.start("coupons");
         delete(listed(Robolectric.buildActivity(CouponListing.class).setup().get()), 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> Backend.last("/v1/coupons/OLD10") != null && "Coupon code deleted".equals(ShadowToast.getTextOfLatestToast()));
@@ -71,7 +71,7 @@ public class CouponJobsTest {
 
     @Test
     public void anActiveCouponIsNotDeleted() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcoupons");
+        AppConfig.baseUrl = Backend.start("coupons");
         delete(listed(Robolectric.buildActivity(CouponListing.class).setup().get()), 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof dialogs.ConfirmDialog);
         assertEquals(null, Backend.last("/v1/coupons/DIWALI50"));
@@ -79,7 +79,7 @@ public class CouponJobsTest {
 
     @Test
     public void createsAPublicCouponForAllCourses() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcoupons");
+        AppConfig.baseUrl = Backend.start("coupons");
         CouponCreateDiscountType discount = Robolectric.buildActivity(CouponCreateDiscountType.class).setup().get();
         ((EditText) discount.findViewById(R.id.discountAmount)).setText("100");
         discount.findViewById(R.id.checkbox1).performClick();
@@ -104,7 +104,7 @@ public class CouponJobsTest {
 
     @Test
     public void showsACouponAndMakesItInactive() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcoupons");
+        AppConfig.baseUrl = Backend.start("coupons");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDetails.class)
                 .putExtra("PARAM_COUPON_CODE", "NEWYEAR").putExtra("PARAM_IS_EDITABLE", true);
         CouponDetails activity = Robolectric.buildActivity(CouponDetails.class, intent).setup().get();
@@ -122,7 +122,7 @@ public class CouponJobsTest {
 
     @Test
     public void aTakenCodeIsRefused() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcoupons");
+        AppConfig.baseUrl = Backend.start("coupons");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCoupon.class).putExtra("PARAM_COUPON_BUNDLE", "{}");
         CreateCoupon activity = Robolectric.buildActivity(CreateCoupon.class, intent).setup().get();
         // The code stream subscribes on an io thread: a code typed before that is dropped, as a user could not type so soon.
@@ -143,7 +143,7 @@ public class CouponJobsTest {
 
     @Test
     public void anUnlimitedPerStudentLimitShowsTheFieldErrors() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcoupons");
+        AppConfig.baseUrl = Backend.start("coupons");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCoupon.class).putExtra("PARAM_COUPON_BUNDLE", "{}");
         CreateCoupon activity = Robolectric.buildActivity(CreateCoupon.class, intent).setup().get();
         activity.findViewById(R.id.chk_coupon_unlimited).performClick();

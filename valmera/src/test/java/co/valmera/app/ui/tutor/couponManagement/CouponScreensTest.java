@@ -29,7 +29,7 @@ public class CouponScreensTest {
 
     @Test
     public void historyShowsTheCouponsChanges() throws Exception {
-        AppConfig.baseUrl = Backend.start("p3");
+        AppConfig.baseUrl = Backend.start("fees-credits");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponHistory.class)
                 .putExtra(CouponHistory.PARAM_COUPON_CODE, "SAVE10");
         CouponHistory activity = Robolectric.buildActivity(CouponHistory.class, intent).setup().get();
@@ -53,7 +53,7 @@ public class CouponScreensTest {
 
     @Test
     public void usageListsRedeemsAndShowsTheAmountsOfOne() throws Exception {
-        AppConfig.baseUrl = Backend.start("p3");
+        AppConfig.baseUrl = Backend.start("fees-credits");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponUsageDetails.class)
                 .putExtra("PARAM_COUPON_CODE", "SAVE10");
         CouponUsageDetails activity = Robolectric.buildActivity(CouponUsageDetails.class, intent).setup().get();

@@ -33,7 +33,7 @@ public class CreateBatchActivityTest {
 
     @Test
     public void createsTheBatchAndOpensItsDetails() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcreatebatch");
+        AppConfig.baseUrl = Backend.start("create-batch");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         CreateBatchActivity activity = Robolectric.buildActivity(CreateBatchActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class CreateBatchActivityTest {
 
     @Test
     public void aShortNameOrATakenCodeCreatesNothing() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcreatebatch");
+        AppConfig.baseUrl = Backend.start("create-batch");
         CreateBatchActivity activity = Robolectric.buildActivity(CreateBatchActivity.class).setup().get();
         EditText name = activity.findViewById(R.id.et_batch_name);
 

@@ -31,7 +31,7 @@ public class DuplicateBatchTest {
 
     @Test
     public void theCopyKeepsThePickedStudentsOfItsSource() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2v");
+        AppConfig.baseUrl = Backend.start("batch-tabs");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         BatchList source = new BatchList();
@@ -78,7 +78,7 @@ public class DuplicateBatchTest {
 
     @Test
     public void aRecreatedScreenKeepsTheCopysName() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2v");
+        AppConfig.baseUrl = Backend.start("batch-tabs");
         ActivityController<CreateBatchActivity> screen = Robolectric.buildActivity(CreateBatchActivity.class, copyOfPhysics()).setup();
         codeChecked(screen.get(), 1);
         CreateBatchActivity activity = screen.recreate().get();
@@ -88,7 +88,7 @@ public class DuplicateBatchTest {
 
     @Test
     public void noPickedStudentCreatesNothing() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2v");
+        AppConfig.baseUrl = Backend.start("batch-tabs");
         CreateBatchActivity activity = Robolectric.buildActivity(CreateBatchActivity.class, copyOfPhysics()).setup().get();
         codeChecked(activity, 1);
         activity.submitBatch(activity.batch);

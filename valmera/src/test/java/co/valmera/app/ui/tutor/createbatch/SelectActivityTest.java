@@ -30,7 +30,7 @@ public class SelectActivityTest {
 
     @Test
     public void listsTheOrgsFeeStructuresAndReturnsThePickedOne() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcreatebatch");
+        AppConfig.baseUrl = Backend.start("create-batch");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_ORG_ID", 5).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectActivity.class)

@@ -27,7 +27,7 @@ public class CreateClassActivityTest {
 
     @Test
     public void createsARegularClassForTheBatch() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2");
+        AppConfig.baseUrl = Backend.start("batch-screens");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateClassActivity.class)
                 .putExtra("PARAM_BATCH_ID", 7).putExtra("PARAM_BATCH_CODE", "PHY10").putExtra("PARAM_BATCH_NAME", "Class 10 Physics")
                 .putExtra("PARAM_BATCH_OWNER_UID", 40).putExtra("PARAM_BATCH_OWNER_NAME", "R. Mehta");
@@ -55,7 +55,7 @@ public class CreateClassActivityTest {
 
     @Test
     public void theSubjectPickerOffersTheBatchCoursesSubjects() throws Exception {
-        AppConfig.baseUrl = Backend.start("vt");
+        AppConfig.baseUrl = Backend.start("subjects-topics");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateClassActivity.class)
                 .putExtra("PARAM_BATCH_ID", 7).putExtra("PARAM_COURSE_ID", 5).putExtra("PARAM_BATCH_OWNER_NAME", "R. Mehta");
         CreateClassActivity activity = Robolectric.buildActivity(CreateClassActivity.class, intent).setup().get();

@@ -26,7 +26,7 @@ import config.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateClassActivityTest {
     private UpdateClassActivity open(Timing timing) {
-        AppConfig.baseUrl = Backend.start("vhomework");
+        AppConfig.baseUrl = Backend.start("homework");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateClassActivity.class)

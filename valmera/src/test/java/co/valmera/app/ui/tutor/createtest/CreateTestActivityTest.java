@@ -38,7 +38,7 @@ public class CreateTestActivityTest {
     /** The tests tab's add leads to the wizard: a named class test at the time picked is made for the batch. */
     @Test
     public void aClassTestIsNamedTimedAndMade() throws Exception {
-        AppConfig.baseUrl = Backend.start("vtests");
+        AppConfig.baseUrl = Backend.start("tests");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
         TestPerformanceActivityTest.Host host = Robolectric.buildActivity(TestPerformanceActivityTest.Host.class).setup().get();
@@ -65,7 +65,7 @@ public class CreateTestActivityTest {
     /** An online test: the batch's one subject, a chapter, then the chapter's topics; the topic picked becomes the test. */
     @Test
     public void anOnlineTestsTopicIsPickedFromTheChapter() throws Exception {
-        AppConfig.baseUrl = Backend.start("vt");
+        AppConfig.baseUrl = Backend.start("subjects-topics");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
         BatchBaseModel batch = new Gson().fromJson("{\"batchCode\":\"B1\",\"batchId\":5,\"courseId\":3}", BatchBaseModel.class);

@@ -38,7 +38,7 @@ public class EditStudentParentActivityTest {
 
     @Test
     public void savesTheNameAndMobileOfAStudentNotSignedUp() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2");
+        AppConfig.baseUrl = Backend.start("batch-screens");
         UserBaseModel student = new Gson().fromJson(
                 "{\"id\":21,\"name\":\"Meera Shah\",\"mobile\":\"919812345678\",\"isSignedUp\":0}", UserBaseModel.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditStudentParentActivity.class)

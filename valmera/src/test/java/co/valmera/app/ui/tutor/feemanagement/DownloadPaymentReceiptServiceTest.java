@@ -28,7 +28,7 @@ public class DownloadPaymentReceiptServiceTest {
 
     @Test
     public void downloadsTheReceiptAndNotifies() throws Exception {
-        String base = Backend.start("vcreatebatch");
+        String base = Backend.start("create-batch");
         Context app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         bundle.putString("param_download_url", base.replaceAll("/$", "") + "/receipts/r1042.pdf");

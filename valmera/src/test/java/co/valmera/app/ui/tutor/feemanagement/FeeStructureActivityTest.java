@@ -33,7 +33,7 @@ public class FeeStructureActivityTest {
 
     @Test
     public void splitsTheFeeIntoInstalmentsAndSavesTheStructure() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcreatebatch");
+        AppConfig.baseUrl = Backend.start("create-batch");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_ORG_ID", 5).commit();
         FeeStructureActivity activity = Robolectric.buildActivity(FeeStructureActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class FeeStructureActivityTest {
 
     @Test
     public void instalmentsAreCappedAndANamelessStructureGoesNowhere() throws Exception {
-        AppConfig.baseUrl = Backend.start("vcreatebatch");
+        AppConfig.baseUrl = Backend.start("create-batch");
         FeeStructureActivity activity = Robolectric.buildActivity(FeeStructureActivity.class).setup().get();
         EditText instalments = activity.findViewById(R.id.et_num_installments);
         instalments.setText("30");

@@ -29,7 +29,7 @@ public class PaymentsTabsTest {
     private ActivityController<PaymentsActivity> controller;
 
     private PaymentsActivity openTab(int position) {
-        AppConfig.baseUrl = Backend.start("p3");
+        AppConfig.baseUrl = Backend.start("fees-credits");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putFloat("PREF_KEY_TAX", 0f).commit();
         controller = Robolectric.buildActivity(PaymentsActivity.class).setup();

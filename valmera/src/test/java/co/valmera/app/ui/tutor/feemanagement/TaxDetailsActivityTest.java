@@ -27,7 +27,7 @@ public class TaxDetailsActivityTest {
 
     @Test
     public void savesTheTaxDetailsAndReturnsThem() throws Exception {
-        AppConfig.baseUrl = Backend.start("p3");
+        AppConfig.baseUrl = Backend.start("fees-credits");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_ORG_ID", 5).putInt("PREF_KEY_USER_ID", 9).commit();
         FeeSettings settings = new FeeSettings();

@@ -27,7 +27,7 @@ import config.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class SmsRechargeActivityTest {
     static SmsRechargeActivity open(int userType, boolean live) {
-        AppConfig.baseUrl = Backend.start("p5b");
+        AppConfig.baseUrl = Backend.start("sms-recharge");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", userType).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmsRechargeActivity.class).putExtra("live", live);

@@ -40,7 +40,7 @@ public class TestPerformanceActivityTest {
     }
 
     private static void logIn() {
-        AppConfig.baseUrl = Backend.start("vtests");
+        AppConfig.baseUrl = Backend.start("tests");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
     }

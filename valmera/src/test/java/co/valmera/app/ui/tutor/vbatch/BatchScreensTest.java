@@ -52,7 +52,7 @@ public class BatchScreensTest {
 
     @Test
     public void updateBatchSavesTheNameAndReturnsTheBatch() throws Exception {
-        AppConfig.baseUrl = Backend.start("vbatch");
+        AppConfig.baseUrl = Backend.start("batch-settings");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         BatchList batch = new BatchList();
@@ -86,7 +86,7 @@ public class BatchScreensTest {
 
     @Test
     public void calendarTimingsListTheBatchsClassesOfTheDay() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2");
+        AppConfig.baseUrl = Backend.start("batch-screens");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchTimingsWithCalender.class)
                 .putExtra("PARAM_BATCH_ID", 7).putExtra("PARAM_BATCH_CODE", "PHY10").putExtra("PARAM_HAS_EDIT_PERM", 1);
         BatchTimingsWithCalender activity = Robolectric.buildActivity(BatchTimingsWithCalender.class, intent).setup().get();
@@ -97,7 +97,7 @@ public class BatchScreensTest {
 
     @Test
     public void updateBatchStaysOpenWhenTheServerRefuses() throws Exception {
-        AppConfig.baseUrl = Backend.start("vbatch");
+        AppConfig.baseUrl = Backend.start("batch-settings");
         BatchList batch = new BatchList();
         batch.setBatchCode("NOPE");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateBatchActivity.class).putExtra("param_batch_details", batch);

@@ -37,7 +37,7 @@ import config.AppConfig;
 public class BatchSettingsActivityTest {
 
     static BatchSettingsActivity open(String batchCode) throws Exception {
-        AppConfig.baseUrl = Backend.start("vbatch");
+        AppConfig.baseUrl = Backend.start("batch-settings");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         BatchList batch = new BatchList();

@@ -33,7 +33,7 @@ import config.AppConfig;
 public class ChatWindowActivityTest {
 
     private ChatWindowActivity open() throws Exception {
-        AppConfig.baseUrl = AppConfig.baseUrlChat = AppConfig.multimediaUrl = Backend.start("p5c");
+        AppConfig.baseUrl = AppConfig.baseUrlChat = AppConfig.multimediaUrl = Backend.start("chats");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_ID", 5).commit();
         // As the chats list opens a conversation.

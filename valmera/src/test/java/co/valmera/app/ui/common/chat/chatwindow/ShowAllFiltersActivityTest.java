@@ -40,7 +40,7 @@ public class ShowAllFiltersActivityTest {
 
     @Test
     public void picksBatchesAndHandsThemBack() throws Exception {
-        AppConfig.baseUrl = Backend.start("p5");
+        AppConfig.baseUrl = Backend.start("chat-enquiry");
         HashMap<Integer, UserType> selected = new HashMap<>();
         selected.put(3, new UserType(3, "Class 9 Maths"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowAllFiltersActivity.class)

@@ -29,7 +29,7 @@ public class ChatContactsActivityTest {
 
     @Test
     public void picksAContactAndOpensTheChat() throws Exception {
-        AppConfig.baseUrl = AppConfig.baseUrlChat = Backend.start("p5c");
+        AppConfig.baseUrl = AppConfig.baseUrlChat = Backend.start("chats");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

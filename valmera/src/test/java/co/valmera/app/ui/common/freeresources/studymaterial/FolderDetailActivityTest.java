@@ -36,7 +36,7 @@ public class FolderDetailActivityTest {
     /** A tutor's folder: its files split into documents and photos; deleting it tells the server and closes. */
     @Test
     public void showsTheFoldersFilesAndDeletesIt() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6fr");
+        AppConfig.baseUrl = Backend.start("free-resources");
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit().putInt("PREF_KEY_USER_TYPE", 1).commit();
         Intent intent = new Intent(app, FolderDetailActivity.class).putExtra(FolderDetailActivity.PARAM_FOLDER_ID, 7)

@@ -33,7 +33,7 @@ public class NewFolderActivityTest {
 
     @Test
     public void theAddSheetsNewFolderIsCreatedOnTheServer() throws Exception {
-        AppConfig.baseUrl = Backend.start("vj");
+        AppConfig.baseUrl = Backend.start("coupon-details");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeResourcesActivity.class)

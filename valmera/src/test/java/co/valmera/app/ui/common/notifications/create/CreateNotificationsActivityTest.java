@@ -35,7 +35,7 @@ public class CreateNotificationsActivityTest {
     /** Recipients picked from the server's list, a landing screen and a title: done sends the notification. */
     @Test
     public void composingSendsTheNotification() throws Exception {
-        AppConfig.baseUrl = Backend.start("vgrow");
+        AppConfig.baseUrl = Backend.start("grow");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         CreateNotificationsActivity composer = Robolectric.buildActivity(CreateNotificationsActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class CreateNotificationsActivityTest {
     /** Done with no recipient, or with a title under three characters, sends nothing; three characters send. */
     @Test
     public void incompleteNotificationIsNotSent() throws Exception {
-        AppConfig.baseUrl = Backend.start("vgrow");
+        AppConfig.baseUrl = Backend.start("grow");
         CreateNotificationsActivity composer = Robolectric.buildActivity(CreateNotificationsActivity.class).setup().get();
         LandingModel landing = new LandingModel();
         landing.setName("Home");
@@ -99,7 +99,7 @@ public class CreateNotificationsActivityTest {
     /** Editing a notification sent with SMS keeps SMS on, though the stored default is off. */
     @Test
     public void editingKeepsTheNotificationsSms() throws Exception {
-        AppConfig.baseUrl = Backend.start("vgrow");
+        AppConfig.baseUrl = Backend.start("grow");
         NotificationData sent = new com.google.gson.Gson().fromJson("{\"_id\":\"n1\",\"sendSMS\":\"1\"}", NotificationData.class);
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), CreateNotificationsActivity.class).putExtra("PARAM_NOTIFICATION_DATA", sent);
         CreateNotificationsActivity composer = Robolectric.buildActivity(CreateNotificationsActivity.class, edit).setup().get();

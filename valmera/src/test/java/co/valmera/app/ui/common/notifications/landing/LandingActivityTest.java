@@ -25,7 +25,7 @@ import config.AppConfig;
 public class LandingActivityTest {
     @Test
     public void picksALinkScreenAndReturnsItWithTheTypedLink() throws Exception {
-        AppConfig.baseUrl = Backend.start("p1");
+        AppConfig.baseUrl = Backend.start("start-screens");
         LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
         ViewGroup groups = activity.findViewById(R.id.llLandingScreenGroups);
         LoginTest.await(() -> groups.getChildCount() == 2);

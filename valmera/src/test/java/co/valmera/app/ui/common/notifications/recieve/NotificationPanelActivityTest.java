@@ -35,7 +35,7 @@ public class NotificationPanelActivityTest {
 
     @Before
     public void openThePanel() throws Exception {
-        AppConfig.baseUrl = Backend.start("vgrow");
+        AppConfig.baseUrl = Backend.start("grow");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1)
                 .putString("PREF_KEY_ORG_DETAILS_JSON", "{\"isNotificationPanel\":1}").commit();

@@ -42,7 +42,7 @@ public class ContentActivityTest {
 
     @Before
     public void student() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6st");
+        AppConfig.baseUrl = Backend.start("store-content");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
     }

@@ -45,7 +45,7 @@ public class FileDownloadWorkerTest {
     @Before
     public void backend() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        base = Backend.start("p6wv");
+        base = Backend.start("file-download");
     }
 
     private ListenableWorker.Result run(String link, String fileName, int attempt) {

@@ -25,7 +25,7 @@ public class CategoryListingActivityTest {
 
     @Test
     public void listsTheSubCategoriesAndFiltersThemByName() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = CategoryListingActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 5, "store");
         CategoryListingActivity activity = Robolectric.buildActivity(CategoryListingActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_categories);

@@ -24,7 +24,7 @@ public class CourseListingActivityTest {
 
     @Test
     public void listsTheTabsCoursesWithTheirSubCategories() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseListingActivity.class)
                 .putExtra("PARAM_TAB_CATEGORY_ID", "7").putExtra("PARAM_QUERY_PARAM", "")
                 .putExtra("PARAM_TAB_CATEGORY_NAME", "Physics");

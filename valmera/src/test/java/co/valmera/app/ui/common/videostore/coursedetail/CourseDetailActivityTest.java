@@ -29,7 +29,7 @@ public class CourseDetailActivityTest {
     /** A store card opens the course's details from the backend; an unbought batch opens its preview. */
     @Test
     public void showsTheCourseFromTheListingAndOpensABatchPreview() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent listing = new Intent(RuntimeEnvironment.getApplication(), CourseListingActivity.class)
                 .putExtra("PARAM_TAB_CATEGORY_ID", "7").putExtra("PARAM_QUERY_PARAM", "");
         CourseListingActivity store = Robolectric.buildActivity(CourseListingActivity.class, listing).setup().get();
@@ -55,7 +55,7 @@ public class CourseDetailActivityTest {
     /** A course the backend does not give shows the load error in place of the details and the buy bar. */
     @Test
     public void aCourseThatDoesNotLoadShowsTheError() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         DeeplinkModel link = new DeeplinkModel();
         link.setScreen("COURSE_DETAILS");
         link.setParamOne("99");

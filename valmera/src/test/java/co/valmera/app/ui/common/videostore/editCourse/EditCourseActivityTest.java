@@ -38,7 +38,7 @@ public class EditCourseActivityTest {
 
     @Before
     public void tutor() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6ed");
+        AppConfig.baseUrl = Backend.start("course-editor");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
     }

@@ -33,7 +33,7 @@ public class MultiItemSelectActivityTest {
     /** The category's sub-categories are listed; a new one is created on the server and handed back picked. */
     @Test
     public void createsASubCategoryAndReturnsItPicked() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = MultiItemSelectActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
                 new ArrayList<>(), new ArrayList<>(), 1, 5, 2, "Sub-categories");
         MultiItemSelectActivity activity = Robolectric.buildActivity(MultiItemSelectActivity.class, intent).setup().get();

@@ -30,7 +30,7 @@ public class AllFiltersActivityTest {
     /** A check filter keeps what was picked before, adds what is ticked, and hands the whole pick back. */
     @Test
     public void ticksOptionsAndReturnsThePick() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         HashMap<Integer, NameId> picked = new HashMap<>();
         picked.put(1, new NameId("English", 1));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllFiltersActivity.class)
@@ -52,7 +52,7 @@ public class AllFiltersActivityTest {
     /** A refresh made while the next page loads pages on from the refreshed list: the page after it is asked at offset 2. */
     @Test
     public void aRefreshDuringAPageLoadKeepsTheOffset() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllFiltersActivity.class)
                 .putExtra(AllFiltersActivity.EXTRA_TYPE_ID, 3).putExtra(AllFiltersActivity.EXTRA_TYPE, "check")
                 .putExtra(AllFiltersActivity.EXTRA_TITLE, "Language").putExtra(AllFiltersActivity.SELECTED_IDS, new HashMap<Integer, NameId>());

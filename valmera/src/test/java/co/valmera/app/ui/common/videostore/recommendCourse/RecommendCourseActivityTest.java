@@ -32,7 +32,7 @@ public class RecommendCourseActivityTest {
     /** Recipients are picked from the course's users, then the recommendation goes to them. */
     @Test
     public void picksRecipientsAndSendsTheRecommendation() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent start = RecommendCourseActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 12, "Physics", "Try this course", null);
         RecommendCourseActivity screen = Robolectric.buildActivity(RecommendCourseActivity.class, start).setup().get();
         screen.findViewById(R.id.iv_add_recipient).performClick();
@@ -58,7 +58,7 @@ public class RecommendCourseActivityTest {
     /** A search asks for the users of the picker's own course. */
     @Test
     public void aSearchAsksForTheCoursesUsers() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent pick = RecommendReceiptActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 12, "Physics", 1, new ArrayList<>());
         RecommendReceiptActivity picker = Robolectric.buildActivity(RecommendReceiptActivity.class, pick).setup().get();
         ((EditText) picker.findViewById(R.id.et_search)).setText("Ravi");

@@ -39,7 +39,7 @@ public class UploadAnswerSheetActivityTest {
     /** Nothing in the first commit starts the screen: it is opened with the extras it reads, and two photos are picked from its sheet. */
     @Before
     public void pickTwoPhotos() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6up");
+        AppConfig.baseUrl = Backend.start("answer-sheet");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",

@@ -28,7 +28,7 @@ public class StudentHomeworkDetailActivityTest {
     /** The student's homework tab opens a pending homework; submitting it with no new answers sends it and says so. */
     @Test
     public void aStudentOpensPendingHomeworkAndSubmitsIt() throws Exception {
-        AppConfig.baseUrl = Backend.start("p4c");
+        AppConfig.baseUrl = Backend.start("student-screens");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentBatchDetailsActivity.class)

@@ -45,7 +45,7 @@ public class AnnouncementsTest {
 
     @Before
     public void signInAsTutor() throws Exception {
-        AppConfig.baseUrl = AppConfig.multimediaUrl = Backend.start("vannounce");
+        AppConfig.baseUrl = AppConfig.multimediaUrl = Backend.start("announcements");
         app.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
     }

@@ -34,7 +34,7 @@ import config.AppConfig;
 public class HomeworkDetailActivityTest {
     @Before
     public void setUp() {
-        AppConfig.baseUrl = Backend.start("vhomework");
+        AppConfig.baseUrl = Backend.start("homework");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_TUTOR_ID", 5).commit();
     }

@@ -27,7 +27,7 @@ public class AddResourceActivityTest {
     /** A batch video: the link is checked and previewed, then saved under the title shown. */
     @Test
     public void addsAYoutubeVideoToTheBatch() throws Exception {
-        AppConfig.baseUrl = Backend.start("vannounce");
+        AppConfig.baseUrl = Backend.start("announcements");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         BatchBaseModel batch = new BatchBaseModel();

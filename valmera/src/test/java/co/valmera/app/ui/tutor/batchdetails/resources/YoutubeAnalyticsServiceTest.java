@@ -21,7 +21,7 @@ public class YoutubeAnalyticsServiceTest {
     /** A watched video's event is sent with the extras it was handed; a missing extra is left out. */
     @Test
     public void sendsTheWatchedVideoEvent() throws Exception {
-        AppConfig.baseUrl = Backend.start("vp12");
+        AppConfig.baseUrl = Backend.start("push-analytics");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeAnalyticsService.class)
                 .putExtra("PARAM_SOURCE", "batch").putExtra("PARAM_SOURCE_ID", "7").putExtra("PARAM_VIDEO_ID", "abc123");
         Robolectric.buildService(YoutubeAnalyticsService.class, intent).create().startCommand(0, 1);

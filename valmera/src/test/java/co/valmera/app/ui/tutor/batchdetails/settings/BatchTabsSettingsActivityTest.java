@@ -37,7 +37,7 @@ public class BatchTabsSettingsActivityTest {
 
     @Test
     public void savesTheTabsAfterOneIsSwitchedOff() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2");
+        AppConfig.baseUrl = Backend.start("batch-screens");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BatchTabsSettingsActivity.class)
                 .putExtra("PARAM_BATCH_CODE", "PHY10");
         BatchTabsSettingsActivity activity = Robolectric.buildActivity(BatchTabsSettingsActivity.class, intent).setup().get();

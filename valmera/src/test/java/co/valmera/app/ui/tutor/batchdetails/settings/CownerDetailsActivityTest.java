@@ -29,7 +29,7 @@ public class CownerDetailsActivityTest {
 
     @Test
     public void addsTheFacultyToTheBatchOnceTheMobileIsValid() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2v");
+        AppConfig.baseUrl = Backend.start("batch-tabs");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
         BatchBaseModel batch = new BatchBaseModel();

@@ -35,7 +35,7 @@ public class BatchStudentFragmentTest {
 
     @Test
     public void theStudentsTabListsTheBatchAndRemovesAStudent() throws Exception {
-        AppConfig.baseUrl = Backend.start("vdash");
+        AppConfig.baseUrl = Backend.start("dashboard");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         Host host = Robolectric.buildActivity(Host.class).setup().get();

@@ -25,7 +25,7 @@ public class RequestedStudentsActivityTest {
 
     @Test
     public void listsTheJoinRequestsAndLetsOneIn() throws Exception {
-        AppConfig.baseUrl = Backend.start("vdash");
+        AppConfig.baseUrl = Backend.start("dashboard");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         // As the batch's students tab opens it (BatchStudentFragment.onStudentsTypeClicked).

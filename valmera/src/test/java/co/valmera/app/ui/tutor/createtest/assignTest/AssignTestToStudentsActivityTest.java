@@ -38,7 +38,7 @@ public class AssignTestToStudentsActivityTest {
     }
 
     private Activity start() {
-        AppConfig.baseUrl = Backend.start("p4");
+        AppConfig.baseUrl = Backend.start("tests-common");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignTestToStudentsActivity.class)
                 .putExtra("PARAM_BATCH_CODE", "B1").putExtra("PARAM_BATCH_TEST_ID", 7);
         return Robolectric.buildActivity(AssignTestToStudentsActivity.class, intent).setup().get();

@@ -34,7 +34,7 @@ public class SelectChapterFragmentTest {
 
     @Test
     public void loadsTheSubjectsChaptersAndHandsBackThePickedOne() throws Exception {
-        AppConfig.baseUrl = Backend.start("vp4");
+        AppConfig.baseUrl = Backend.start("leaderboard");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         TestBaseModel test = new TestBaseModel();
         test.setSubjectId(5);

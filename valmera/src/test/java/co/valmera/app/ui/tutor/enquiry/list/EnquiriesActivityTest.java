@@ -45,7 +45,7 @@ import config.AppConfig;
 public class EnquiriesActivityTest {
     /** The list as a premium tutor's caretaker view opens it, loaded from the stand-in. */
     static EnquiriesActivity open() throws Exception {
-        AppConfig.baseUrl = Backend.start("venq");
+        AppConfig.baseUrl = Backend.start("enquiries");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         EnquiriesActivity activity = Robolectric.buildActivity(EnquiriesActivity.class).setup().get();
@@ -93,7 +93,7 @@ public class EnquiriesActivityTest {
     /** Clearing the filters also drops a date range picked before. */
     @Test
     public void clearingTheFiltersDropsTheDates() throws Exception {
-        AppConfig.baseUrl = Backend.start("venq");
+        AppConfig.baseUrl = Backend.start("enquiries");
         EnquiryFilterActivity filter = Robolectric.buildActivity(EnquiryFilterActivity.class).setup().get();
         await(() -> filter.sourcesAdapter.getItemCount() == 1);
         row(filter.rv_date, 1).performClick(); // Last 7 days

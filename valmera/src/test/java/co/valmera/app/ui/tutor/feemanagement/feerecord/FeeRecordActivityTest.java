@@ -44,7 +44,7 @@ public class FeeRecordActivityTest {
 
     @Test
     public void turnsEzCreditBackOnFromTheTurnedOffStatus() throws Exception {
-        AppConfig.baseUrl = Backend.start("vfee");
+        AppConfig.baseUrl = Backend.start("fee-record");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_ORG_ID", 5).commit();
         FeeRecordActivity activity = Robolectric.buildActivity(FeeRecordActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class FeeRecordActivityTest {
     }
 
     private static FeeRecordActivity open() throws Exception {
-        AppConfig.baseUrl = Backend.start("vfee");
+        AppConfig.baseUrl = Backend.start("fee-record");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_ORG_ID", 5).commit();
         FeeRecordActivity activity = Robolectric.buildActivity(FeeRecordActivity.class).setup().get();

@@ -27,7 +27,7 @@ public class RecordPaymentActivityTest {
 
     @Test
     public void recordsTheInstalmentWithTaxAndReturnsOk() throws Exception {
-        AppConfig.baseUrl = Backend.start("p3");
+        AppConfig.baseUrl = Backend.start("fees-credits");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_ORG_ID", 5).commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordPaymentActivity.class)

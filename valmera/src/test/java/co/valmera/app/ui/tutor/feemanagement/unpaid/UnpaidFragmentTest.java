@@ -25,7 +25,7 @@ import config.AppConfig;
 public class UnpaidFragmentTest {
 
     private static PaymentsActivity open() {
-        AppConfig.baseUrl = Backend.start("p3");
+        AppConfig.baseUrl = Backend.start("fees-credits");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putFloat("PREF_KEY_TAX", 0f).commit();
         return Robolectric.buildActivity(PaymentsActivity.class).setup().get();

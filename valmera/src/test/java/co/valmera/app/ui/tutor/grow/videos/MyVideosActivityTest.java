@@ -34,7 +34,7 @@ import config.AppConfig;
 public class MyVideosActivityTest {
     @Before
     public void login() {
-        AppConfig.baseUrl = Backend.start("p5v");
+        AppConfig.baseUrl = Backend.start("my-videos");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
     }
@@ -87,7 +87,7 @@ public class MyVideosActivityTest {
     /** A list that cannot be loaded shows the empty state in place of the list. */
     @Test
     public void aFailedLoadShowsTheEmptyState() throws Exception {
-        AppConfig.baseUrl = Backend.start("vgrow");
+        AppConfig.baseUrl = Backend.start("grow");
         MyVideosActivity screen = Robolectric.buildActivity(MyVideosActivity.class, new Intent()).setup().get();
         await(() -> Backend.last("/v1/grow/videos") != null && screen.findViewById(R.id.recyclerView).getVisibility() == View.GONE);
         assertTrue(screen.findViewById(R.id.tvEmptyState).isShown());
@@ -96,7 +96,7 @@ public class MyVideosActivityTest {
     /** A template's edit (its form screen the default one) loads the template's form and opens it. */
     @Test
     public void aTemplateOpensItsForm() throws Exception {
-        AppConfig.baseUrl = Backend.start("vgrow");
+        AppConfig.baseUrl = Backend.start("grow");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowVideoPlayActivity.class)
                 .putExtra("PARAM_SOURCE_SCREEN", "SOURCE_SCREEN_TEMPLATE")
                 .putExtra("PARAM_VIDEO_TEMPLATE_DATA", new VideoTemplate("Admissions", null, "t1", null, "defaultScreen"));

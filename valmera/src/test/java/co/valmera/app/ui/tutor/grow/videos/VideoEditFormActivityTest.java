@@ -43,7 +43,7 @@ public class VideoEditFormActivityTest {
     /** A batch picked for a template opens its form; the typed headline goes out in the create request. */
     @Test
     public void growVideoFormSubmits() throws Exception {
-        AppConfig.baseUrl = Backend.start("vgrow");
+        AppConfig.baseUrl = Backend.start("grow");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         Intent pick = RecipientDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "t1", "batch", "admissions");
@@ -73,7 +73,7 @@ public class VideoEditFormActivityTest {
     /** An image picked for a scene's variable is uploaded, and its link goes out in the create request. */
     @Test
     public void sceneImagesAreUploadedWithTheVideo() throws Exception {
-        AppConfig.baseUrl = Backend.start("vgrow");
+        AppConfig.baseUrl = Backend.start("grow");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.READ_MEDIA_AUDIO", "android.permission.CAMERA");
         ArrayList<SceneElement> elements = new ArrayList<>(Arrays.asList(new SceneElement("image", "https://cdn.valmera.co/default.png", "logo", 100, 100)));

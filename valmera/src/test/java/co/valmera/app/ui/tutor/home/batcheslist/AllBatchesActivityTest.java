@@ -29,7 +29,7 @@ import config.AppConfig;
 public class AllBatchesActivityTest {
     @Before
     public void setUp() throws Exception {
-        AppConfig.baseUrl = Backend.start("vhomes");
+        AppConfig.baseUrl = Backend.start("home-tabs");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_TUTOR_ID", 5).commit();
     }

@@ -35,7 +35,7 @@ public class ChatsListFragmentTest {
     }
 
     private static StudentGroupsActivity open() {
-        AppConfig.baseUrl = AppConfig.baseUrlChat = Backend.start("p5c");
+        AppConfig.baseUrl = AppConfig.baseUrlChat = Backend.start("chats");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_ID", 5).putInt("PREF_KEY_USER_TYPE", 1).commit();
         return Robolectric.buildActivity(StudentGroupsActivity.class).setup().get();

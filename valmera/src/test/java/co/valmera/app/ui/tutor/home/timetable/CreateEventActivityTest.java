@@ -45,7 +45,7 @@ public class CreateEventActivityTest {
 
     @Test
     public void createsAnEventForThePickedBatch() throws Exception {
-        AppConfig.baseUrl = Backend.start("p2");
+        AppConfig.baseUrl = Backend.start("batch-screens");
         CreateEventActivity activity = Robolectric.buildActivity(CreateEventActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateEventActivity.class)).setup().get();
         ((EditText) activity.findViewById(R.id.et_event_name)).setText("Parent meeting");

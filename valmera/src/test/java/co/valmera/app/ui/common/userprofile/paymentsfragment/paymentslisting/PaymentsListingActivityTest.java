@@ -28,7 +28,7 @@ public class PaymentsListingActivityTest {
     /** A student's due instalments: the list shows the due bucket only; a row's sheet pays that instalment. */
     @Test
     public void showsTheDueInstalmentsAndPaysOne() throws Exception {
-        AppConfig.baseUrl = Backend.start("vplist");
+        AppConfig.baseUrl = Backend.start("payments-listing");
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();

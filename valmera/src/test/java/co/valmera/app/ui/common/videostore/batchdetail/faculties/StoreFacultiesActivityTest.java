@@ -36,7 +36,7 @@ public class StoreFacultiesActivityTest {
     /** Opened as a course's overview would open it (nothing in the build does yet): the course id alone. */
     @Before
     public void open() throws Exception {
-        AppConfig.baseUrl = Backend.start("p6st");
+        AppConfig.baseUrl = Backend.start("store-content");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
         screen = Robolectric.buildActivity(StoreFacultiesActivity.class, new Intent(RuntimeEnvironment.getApplication(),

@@ -29,7 +29,7 @@ import dialogs.ConfirmDialogFragment;
 public class OnlineBatchSettingsActivityTest {
 
     private OnlineBatchSettingsActivity confirmDelete(String batchCode) {
-        AppConfig.baseUrl = Backend.start("p6");
+        AppConfig.baseUrl = Backend.start("store-live");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineBatchSettingsActivity.class)
                 .putExtra("PARAM_BATCH_CODE", batchCode);
         OnlineBatchSettingsActivity activity = Robolectric.buildActivity(OnlineBatchSettingsActivity.class, intent).setup().get();

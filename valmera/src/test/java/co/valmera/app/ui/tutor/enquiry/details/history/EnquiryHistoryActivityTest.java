@@ -39,7 +39,7 @@ public class EnquiryHistoryActivityTest {
 
     @Test
     public void showsTheEnquiryHistoryAndItsRemarks() throws Exception {
-        AppConfig.baseUrl = Backend.start("p5");
+        AppConfig.baseUrl = Backend.start("chat-enquiry");
         Enquiry enquiry = new Enquiry();
         enquiry.setId(5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnquiryHistoryActivity.class)

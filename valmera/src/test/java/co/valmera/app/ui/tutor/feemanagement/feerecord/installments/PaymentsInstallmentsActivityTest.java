@@ -25,7 +25,7 @@ public class PaymentsInstallmentsActivityTest {
 
     @Test
     public void showsTheRecordsInstalmentsAndTotalsWithTax() throws Exception {
-        AppConfig.baseUrl = Backend.start("p3");
+        AppConfig.baseUrl = Backend.start("fees-credits");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putFloat("PREF_KEY_TAX", 18f).commit();
         FeeRecord record = new FeeRecord();

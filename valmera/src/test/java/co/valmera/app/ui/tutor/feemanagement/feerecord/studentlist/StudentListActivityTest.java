@@ -26,7 +26,7 @@ import config.AppConfig;
 public class StudentListActivityTest {
 
     private StudentListActivity open(Intent intent) throws Exception {
-        return open(intent, "p3", 2);
+        return open(intent, "fees-credits", 2);
     }
 
     private StudentListActivity open(Intent intent, String data, int count) throws Exception {
@@ -61,7 +61,7 @@ public class StudentListActivityTest {
     /** Done with select-all handed in returns the selection even when no student page has loaded. */
     @Test
     public void doneWithSelectAllBeforeAnyStudentsLoadStillReturns() throws Exception {
-        StudentListActivity activity = open(new Intent().putExtra("param_is_al_selected", 1), "vfee", 0);
+        StudentListActivity activity = open(new Intent().putExtra("param_is_al_selected", 1), "fee-record", 0);
         CreditInfoActivityTest.await(() -> Backend.last("/v1/fee-students") != null);
         shadowOf(activity).clickMenuItem(R.id.option_1);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
