@@ -1,4 +1,4 @@
-package co.valmera.app.ui.tutor.vbatch;
+package co.valmera.app.ui.tutor.batchdetails.settings;
 
 import static co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest.await;
 import static org.junit.Assert.assertEquals;
