@@ -13,7 +13,7 @@ import viewmodel.HomeRoute
  * - COURSE_DETAILS: the store course of id paramOne;
  * - UTIL_WEBVIEW: the web page paramOne; UTIL_BROWSER: the browser sheet;
  * - UTIL_LOGIN_REGISTRATION: the login sheet.
- * Screens are named by class so that each opens once its part is in the build.
+ * Screens are named by class so that each opens once its class is in the build.
  */
 object DeeplinkNavigator {
     private const val PKG = "co.valmera.app.ui"
