@@ -22,6 +22,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +44,6 @@ import coursedetail.CourseDetailView
 import coursedetail.Presenter
 import helpers.DateUtils2
 import lg.Logger
-import i1.c0_2
 import javax.inject.Inject
 
 class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.BatchClickListener {
@@ -191,7 +191,7 @@ class CourseDetailActivity : BaseActivity(), CourseDetailView, BatchAdapter.Batc
      */
     private fun setupBatchList() {
         setupToolbar()
-        c0_2.H0(findViewById(R.id.rv_batches), false)
+        ViewCompat.setNestedScrollingEnabled(findViewById<RecyclerView>(R.id.rv_batches)!!, false)
         batchAdapter = BatchAdapter(this, ArrayList(), listener = this)
         findViewById<RecyclerView>(R.id.rv_batches)!!.adapter = batchAdapter
         findViewById<RecyclerView>(R.id.rv_batches)!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
