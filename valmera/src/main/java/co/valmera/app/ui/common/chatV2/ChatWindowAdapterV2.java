@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -60,8 +61,6 @@ import lg.PermissionUseCase;
 import linkpreview.LinkPreviewLoader;
 
 import base.BaseViewHolder;
-
-import w0.b_2;
 
 public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -601,10 +600,10 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolderText.message_right.setClickable(false);
             if (!TextUtils.isEmpty(message.getMessageText()) && message.isDeleted() != YesNo.YES.getValue()) {
                 viewHolderText.message_right.setText(message.getMessageText().trim());
-                viewHolderText.ll_message_right.setBackground(b_2.f(activity, R.drawable.chat_message_shape_right));
+                viewHolderText.ll_message_right.setBackground(ContextCompat.getDrawable(activity, R.drawable.chat_message_shape_right));
 
-                viewHolderText.time_right.setTextColor(b_2.d(activity, R.color.white));
-                viewHolderText.message_right.setTextColor(b_2.d(activity, R.color.white));
+                viewHolderText.time_right.setTextColor(ContextCompat.getColor(activity, R.color.white));
+                viewHolderText.message_right.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
                 viewHolderText.delete_image.setVisibility(View.GONE);
                 if (message.getDeeplink() != null) {
@@ -662,13 +661,13 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolderText.tv_meta_title_right.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(message.getMessageText()) && message.isDeleted() == YesNo.YES.getValue()) {
-                viewHolderText.ll_message_right.setBackground(b_2.f(activity, R.drawable.chat_message_shape_left));
+                viewHolderText.ll_message_right.setBackground(ContextCompat.getDrawable(activity, R.drawable.chat_message_shape_left));
 
                 SpannableString content = new SpannableString(message.getMessageText().trim());
                 content.setSpan(new StyleSpan(Typeface.ITALIC), 0, content.length(), 0);
                 viewHolderText.message_right.setText(content);
-                viewHolderText.time_right.setTextColor(b_2.d(activity, R.color.black));
-                viewHolderText.message_right.setTextColor(b_2.d(activity, R.color.black));
+                viewHolderText.time_right.setTextColor(ContextCompat.getColor(activity, R.color.black));
+                viewHolderText.message_right.setTextColor(ContextCompat.getColor(activity, R.color.black));
 
                 viewHolderText.delete_image.setVisibility(View.VISIBLE);
                 viewHolderText.rl_meta_layout_right.setVisibility(View.GONE);
@@ -820,15 +819,15 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (selectedMessageIds.contains(message.getMessageId())) {
-                viewHolderText.itemView.setForeground(new ColorDrawable(b_2.d(activity, R.color.colorControlActivated)));
+                viewHolderText.itemView.setForeground(new ColorDrawable(ContextCompat.getColor(activity, R.color.colorControlActivated)));
             } else {
-                viewHolderText.itemView.setForeground(new ColorDrawable(b_2.d(activity, android.R.color.transparent)));
+                viewHolderText.itemView.setForeground(new ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)));
             }
         } else {
             if (selectedMessageIds.contains(message.getMessageId())) {
-                viewHolderText.itemView.setBackground(new ColorDrawable(b_2.d(activity, R.color.colorControlActivated)));
+                viewHolderText.itemView.setBackground(new ColorDrawable(ContextCompat.getColor(activity, R.color.colorControlActivated)));
             } else {
-                viewHolderText.itemView.setBackground(new ColorDrawable(b_2.d(activity, android.R.color.transparent)));
+                viewHolderText.itemView.setBackground(new ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)));
             }
         }
     }
@@ -923,7 +922,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         ImageUtils.loadImageWithPlaceholder(
                                 viewHolderMultimedia.imageView_message_right,
                                 blueTickUrl,
-                                b_2.f(holder.itemView.getContext(), R.drawable.notification_placeholder)
+                                ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.notification_placeholder)
                         );
                         viewHolderMultimedia.imageView_download_right.setVisibility(View.VISIBLE);
                     }
@@ -1038,7 +1037,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         ImageUtils.loadImageWithPlaceholder(
                                 viewHolderMultimedia.imageView_message_left,
                                 blueTickUrl,
-                                b_2.f(holder.itemView.getContext(), R.drawable.notification_placeholder)
+                                ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.notification_placeholder)
                         );
                         viewHolderMultimedia.imageView_download_left.setVisibility(View.VISIBLE);
                     }
@@ -1182,15 +1181,15 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (selectedMessageIds.contains(message.getMessageId())) {
-                viewHolderMultimedia.itemView.setForeground(new ColorDrawable(b_2.d(activity, R.color.colorControlActivated)));
+                viewHolderMultimedia.itemView.setForeground(new ColorDrawable(ContextCompat.getColor(activity, R.color.colorControlActivated)));
             } else {
-                viewHolderMultimedia.itemView.setForeground(new ColorDrawable(b_2.d(activity, android.R.color.transparent)));
+                viewHolderMultimedia.itemView.setForeground(new ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)));
             }
         } else {
             if (selectedMessageIds.contains(message.getMessageId())) {
-                viewHolderMultimedia.itemView.setBackground(new ColorDrawable(b_2.d(activity, R.color.colorControlActivated)));
+                viewHolderMultimedia.itemView.setBackground(new ColorDrawable(ContextCompat.getColor(activity, R.color.colorControlActivated)));
             } else {
-                viewHolderMultimedia.itemView.setBackground(new ColorDrawable(b_2.d(activity, android.R.color.transparent)));
+                viewHolderMultimedia.itemView.setBackground(new ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)));
             }
         }
     }

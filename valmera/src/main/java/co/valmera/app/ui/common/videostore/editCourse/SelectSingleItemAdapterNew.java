@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -29,8 +30,6 @@ import java.util.List;
 import lg.DateUtils;
 
 import base.BaseViewHolder;
-
-import w0.b_2;
 
 /**
  * Single-choice list of Selectable rows; selection is tracked by item id, so it survives filtering
@@ -75,7 +74,7 @@ public class SelectSingleItemAdapterNew extends RecyclerView.Adapter<SelectSingl
         // A row counts as selected only by id match; a null selectedId leaves every row
         // unselected.
         if (selectedId != null && selectedId.equals(items.get(position).getItemId())) {
-            holder.rl_selected.setBackgroundDrawable(b_2.f(context, R.drawable.shape_circle_filled_green));
+            holder.rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_circle_filled_green));
             // Both views come from optional bindings and may be absent from the non-preview
             // layout, so they are checked before use.
             if (holder.tv_assign_flag != null && holder.linearLayout != null) {
@@ -93,15 +92,15 @@ public class SelectSingleItemAdapterNew extends RecyclerView.Adapter<SelectSingl
             // earlier position.
             if (holder.linearLayout != null)
                 holder.linearLayout.setVisibility(View.GONE);
-            holder.rl_selected.setBackgroundDrawable(b_2.f(context, R.drawable.shape_circle_filled_white_gray_outline));
+            holder.rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_circle_filled_white_gray_outline));
         }
 
         if (showPreview) {
             holder.tv_preview.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(((Topic) items.get(position)).getPreviewUrl()))
-                holder.tv_preview.setTextColor(b_2.d(context, R.color.link));
+                holder.tv_preview.setTextColor(ContextCompat.getColor(context, R.color.link));
             else
-                holder.tv_preview.setTextColor(b_2.d(context, R.color.colorSecondaryText));
+                holder.tv_preview.setTextColor(ContextCompat.getColor(context, R.color.colorSecondaryText));
         } else
             holder.tv_preview.setVisibility(View.GONE);
     }
@@ -195,7 +194,7 @@ public class SelectSingleItemAdapterNew extends RecyclerView.Adapter<SelectSingl
             // avoid indexing a stale row.
             int pos = getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION) {
-                rl_selected.setBackgroundDrawable(b_2.f(context, R.drawable.shape_circle_filled_green));
+                rl_selected.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.shape_circle_filled_green));
                 // The id is stored before notifying the listener so it reads the new selection.
                 selectedId = items.get(pos).getItemId();
                 if (selectionListener != null)

@@ -22,6 +22,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -59,8 +61,6 @@ import sd.BatchInfoPresenter;
 import sd.BatchInfoView;
 
 import vx.ListUtils;
-
-import w0.b_2;
 
 import h9.DatePickerListener;
 
@@ -626,13 +626,13 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView, Ad
         // must go through here to keep it in sync.
         if (shouldMarkError) {
             isBatchCodeValid = false;
-            et_batch_code.setTextColor(b_2.d(getActivity(), R.color.red3));
+            et_batch_code.setTextColor(ContextCompat.getColor(getActivity(), R.color.red3));
             Drawable icon = getResources().getDrawable(R.drawable.ic_close_cross_red);
             iv_tick.setVisibility(View.GONE);
             et_batch_code.setError(getString(R.string.batch_code_not_avaialble), icon);
         } else {
             isBatchCodeValid = true;
-            et_batch_code.setTextColor(b_2.d(getActivity(), R.color.ForestGreen ));
+            et_batch_code.setTextColor(ContextCompat.getColor(getActivity(), R.color.ForestGreen ));
             iv_tick.setVisibility(View.VISIBLE);
         }
     }

@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,8 +61,6 @@ import lg.DeeplinkNavigator;
 
 import re.FeeRecordPresenter;
 import re.FeeRecordView;
-
-import w0.b_2;
 
 public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
 
@@ -661,7 +660,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
                             ds.setUnderlineText(true);
-                            ds.setColor(b_2.d(FeeRecordActivity.this, R.color.link));
+                            ds.setColor(ContextCompat.getColor(FeeRecordActivity.this, R.color.link));
                         }
 
                         @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -24,8 +25,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import helpers.DateUtils2;
-
-import w0.b_2;
 
 /**
  * Lists fee transactions, one row each, and reports a tapped row's transaction to the listener.
@@ -105,9 +104,9 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> {
         // Only the cash mode gets the cash icon, and every other mode shows the card icon. A null
         // payment mode would throw here.
         if (transaction.getPaymentMode().equals(AppConstants.PaymentMode.CASH.getValue())) {
-            ImageUtils.loadImage(holder.iv_payment_mode, null, b_2.f(context, R.drawable.ic_cash));
+            ImageUtils.loadImage(holder.iv_payment_mode, null, ContextCompat.getDrawable(context, R.drawable.ic_cash));
         } else {
-            ImageUtils.loadImage(holder.iv_payment_mode, null, b_2.f(context, R.drawable.ic_card_cp));
+            ImageUtils.loadImage(holder.iv_payment_mode, null, ContextCompat.getDrawable(context, R.drawable.ic_card_cp));
         }
 
         // The last row shows the footer instead of a divider
