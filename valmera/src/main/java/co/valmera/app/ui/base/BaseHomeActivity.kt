@@ -18,7 +18,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
-import aw.o_2
 import config.AppConfig
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
@@ -316,7 +315,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
     }
 
     fun isVersionDifferent(str1: String, str2: String?): Boolean {
-        return !o_2.r(str1, str2)
+        return str1 != str2
     }
 
     fun sendChatListOpenEvent() {
@@ -722,7 +721,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
             // The index is raised before the check so that it already points at the matching tab
             // when the loop breaks.
             index++
-            if (bottomTab.screen != null && o_2.u(bottomTab.screen, tab, true)) {
+            if (bottomTab.screen != null && bottomTab.screen.equals(tab, true)) {
                 break
             }
         }
