@@ -1,7 +1,6 @@
 package compose
 
 import android.net.Uri
-import aq.j_2
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.chat.Message
 import co.valmera.app.data.model.sms.SmsCountModel
@@ -84,7 +83,7 @@ class CreateMessagePresenter<V : CreateMessageView> @Inject constructor(
         send(getDataManager().postTo("v1/enquiries/$enquiryId/sms", body)) { mvpView.onSmsSent() }
     }
 
-    fun sendMultiEnquirySms(request: j_2) =
+    fun sendMultiEnquirySms(request: JsonObject) =
         send(getDataManager().postTo("v1/enquiries/sms", Gson().toJsonTree(request).asJsonObject)) { mvpView.onSmsSent() }
 
     private fun send(request: Observable<BaseResponseModel>, done: () -> Unit) {

@@ -11,7 +11,6 @@ import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse
 import co.valmera.app.data.model.payments.settings.FeeSettingsModel
 import co.valmera.app.data.network.NetworkSingleton
 import co.valmera.app.utils.AppConstants
-import aq.j_2
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.kycSurvey.SurveyResponseModel
 import co.valmera.app.data.model.dynamiccards.cards.FetchCardsResponseModel
@@ -488,7 +487,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
 
     fun fetchCards(query: String): Observable<FetchCardsResponseModel> = api.fetchCards(getApiToken(), query)
 
-    fun sendDeeplinkEvent(apiToken: String?, body: j_2): Observable<BaseResponseModel> = api.sendDeeplinkEvent(apiToken, body)
+    fun sendDeeplinkEvent(apiToken: String?, body: JsonObject): Observable<BaseResponseModel> = api.sendDeeplinkEvent(apiToken, body)
 
     fun fetchOrgDetails(orgId: Int): Observable<OrgDetailsResponse> = api.fetchOrgDetails(getAccessToken(), orgId)
 

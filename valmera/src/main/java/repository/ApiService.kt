@@ -1,6 +1,5 @@
 package repository
 
-import aq.j_2
 import co.valmera.app.data.model.base.AuthTokenModel
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.data.model.kycSurvey.SurveyResponseModel
@@ -257,7 +256,7 @@ interface ApiService {
     fun fetchCards(@Header("api-token") apiToken: String?, @Query("query") query: String): Observable<FetchCardsResponseModel>
 
     @POST("v1/deeplink/event")
-    fun sendDeeplinkEvent(@Header("api-token") apiToken: String?, @Body body: j_2): Observable<BaseResponseModel>
+    fun sendDeeplinkEvent(@Header("api-token") apiToken: String?, @Body body: JsonObject): Observable<BaseResponseModel>
 
     @GET("v1/orgs/{orgId}/details")
     fun fetchOrgDetails(@Header("access-token") accessToken: String?, @Path("orgId") orgId: Int): Observable<OrgDetailsResponse>

@@ -2,7 +2,6 @@ package upload
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import aq.j_2
 import co.valmera.app.data.model.base.BaseResponseModel
 import co.valmera.app.ui.common.attachment.UploadTask
 import com.google.gson.Gson
@@ -34,21 +33,21 @@ class UploadPresenter @Inject constructor(
         compositeDisposable.dispose()
     }
 
-    fun createNotification(what: Int, body: j_2, method: String, url: String) =
+    fun createNotification(what: Int, body: JsonObject, method: String, url: String) =
         send(what, method, dataManager.postTo(url, json(body)))
 
     /** A job with a notification id edits that notification; one without creates it. */
-    fun createOrEditNotification(what: Int, body: j_2, method: String, url: String, contentType: String) =
+    fun createOrEditNotification(what: Int, body: JsonObject, method: String, url: String, contentType: String) =
         send(what, method, if (url == "v1/notifications") dataManager.postTo(url, json(body)) else dataManager.putTo(url, json(body)))
 
-    fun updateHomework(what: Int, body: j_2, method: String, url: String) = send(what, method, dataManager.putTo(url, json(body)))
+    fun updateHomework(what: Int, body: JsonObject, method: String, url: String) = send(what, method, dataManager.putTo(url, json(body)))
 
-    fun createTutorHomework(what: Int, body: j_2, method: String, url: String) = send(what, method, dataManager.postTo(url, json(body)))
+    fun createTutorHomework(what: Int, body: JsonObject, method: String, url: String) = send(what, method, dataManager.postTo(url, json(body)))
 
-    fun createFreeResourceFolder(what: Int, body: j_2, method: String, url: String) =
+    fun createFreeResourceFolder(what: Int, body: JsonObject, method: String, url: String) =
         send(what, method, dataManager.postTo(url, json(body)))
 
-    private fun json(body: j_2): JsonObject = Gson().toJsonTree(body).asJsonObject
+    private fun json(body: JsonObject): JsonObject = Gson().toJsonTree(body).asJsonObject
 
     private fun send(what: Int, method: String, call: Observable<BaseResponseModel>) {
         compositeDisposable.add(call.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())

@@ -35,8 +35,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 
-import aq.j_2;
-
 import config.AppConfig;
 import co.valmera.app.ui.common.settings.SettingsActivity;
 
@@ -73,6 +71,7 @@ import co.valmera.app.utils.ImageUtils;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import d9.ViewUtils;
 
@@ -1067,17 +1066,17 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     /**
      * Builds {"deeplink": {screen, paramOne..paramFour, paramTracking}} from the model's fields.
      */
-    public final j_2 buildDeeplinkBody(DeeplinkModel deeplinkModel) {
-        j_2 jsonObject = new j_2();
-        jsonObject.r("screen", deeplinkModel.getScreen());
-        jsonObject.r("paramOne", deeplinkModel.getParamOne());
-        jsonObject.r("paramTwo", deeplinkModel.getParamTwo());
-        jsonObject.r("paramThree", deeplinkModel.getParamThree());
-        jsonObject.r("paramFour", deeplinkModel.getParamFour());
-        jsonObject.r("paramTracking", deeplinkModel.getParamTracking());
+    public final JsonObject buildDeeplinkBody(DeeplinkModel deeplinkModel) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("screen", deeplinkModel.getScreen());
+        jsonObject.addProperty("paramOne", deeplinkModel.getParamOne());
+        jsonObject.addProperty("paramTwo", deeplinkModel.getParamTwo());
+        jsonObject.addProperty("paramThree", deeplinkModel.getParamThree());
+        jsonObject.addProperty("paramFour", deeplinkModel.getParamFour());
+        jsonObject.addProperty("paramTracking", deeplinkModel.getParamTracking());
 
-        j_2 parentObject = new j_2();
-        parentObject.o("deeplink", jsonObject);
+        JsonObject parentObject = new JsonObject();
+        parentObject.add("deeplink", jsonObject);
         return parentObject;
     }
 

@@ -37,6 +37,7 @@ import co.valmera.app.ui.common.loginV2.LoginLandingActivity
 import co.valmera.app.utils.AppConstants
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 import d9.ViewUtils
 
@@ -371,8 +372,8 @@ class CommonRefreshWebViewActivity : BaseActivity() {
             try {
                 val contactList: ArrayList<ContactModel> = intent.getParcelableArrayListExtra("param_selected_contacts")!!
                 val contact = contactList[0]
-                val obj = aq.j_2()
-                obj.r("name", contact.name)
+                val obj = JsonObject()
+                obj.addProperty("name", contact.name)
                 var mobile = contact.mobile
                 if (mobile != null) {
                     mobile = mobile.replace(" ".toRegex(), "")
@@ -383,10 +384,10 @@ class CommonRefreshWebViewActivity : BaseActivity() {
                     contact.mobile = mobile
                     if (mobile.length > 10) {
                         mobile = mobile.substring(mobile.length - 10)
-                        obj.r("mobileNumber", mobile)
+                        obj.addProperty("mobileNumber", mobile)
                     } else {
                         if (mobile.length == 10) {
-                            obj.r("mobileNumber", contact.mobile)
+                            obj.addProperty("mobileNumber", contact.mobile)
                         }
                     }
                 }

@@ -11,10 +11,10 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.Message;
 
-import aq.j_2;
-
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.R;
+
+import com.google.gson.JsonObject;
 
 import component.DaggerComponentBuilder;
 
@@ -82,7 +82,7 @@ public class AttachmentUploadService extends Service implements UploadTask.Callb
     }
 
     @Override
-    public void dispatchRequest(int what, j_2 httpObject, String method, String url, String contentType) {
+    public void dispatchRequest(int what, JsonObject httpObject, String method, String url, String contentType) {
         // A method string that matches no case is dropped without any call. A null method throws
         // NullPointerException from the string switch.
         switch (method) {

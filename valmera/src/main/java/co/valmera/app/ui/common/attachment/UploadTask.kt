@@ -3,9 +3,8 @@ package co.valmera.app.ui.common.attachment
 import android.content.Context
 import android.os.AsyncTask
 import android.os.Message
-import aq.j_2
-import com.google.gson.GsonBuilder
-import com.google.gson.ToNumberPolicy
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -25,7 +24,7 @@ class UploadTask(private val dataManager: ApiRepository) : AsyncTask<Message, Vo
         /** [type] 1: in progress, 2: done, 3: failed; [id] is the job's notification. */
         fun updateNotification(type: Int, id: Int, message: String?, title: String?)
 
-        fun dispatchRequest(what: Int, httpObject: j_2, method: String, url: String, contentType: String)
+        fun dispatchRequest(what: Int, httpObject: JsonObject, method: String, url: String, contentType: String)
 
         fun onTaskComplete(serviceId: Int)
 
@@ -47,12 +46,11 @@ class UploadTask(private val dataManager: ApiRepository) : AsyncTask<Message, Vo
         val bundle = message.data
         val title = bundle.getString("PARAM_NOTIF_TITLE")
         val apiTag = bundle.getString("PARAM_API_TAG") ?: return callback.onTaskComplete(what)
-        val body = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
-            .fromJson(bundle.getString("PARAM_JSON_OBJECT") ?: "{}", j_2::class.java)
+        val body = Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT") ?: "{}", JsonObject::class.java)
         callback.updateNotification(1, what, null, title)
         try {
             val photos = bundle.getStringArrayList("PARAM_PHOTOS") ?: ArrayList()
-            photos.map { upload(callback.resolveFile(File(it))) }.firstOrNull()?.let { body.r("imageUrl", it) }
+            photos.map { upload(callback.resolveFile(File(it))) }.firstOrNull()?.let { body.addProperty("imageUrl", it) }
         } catch (e: Exception) {
             callback.updateNotification(3, what, e.message, title)
             callback.onTaskComplete(what)

@@ -33,8 +33,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aq.j_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -65,8 +63,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
+import com.google.gson.JsonObject;
 
 import d9.ViewUtils;
 
@@ -137,7 +134,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     public String T;
     public int U;
     public int V;
-    public j_2 W;
+    public JsonObject W;
     @Inject
     public CreateMessagePresenter<CreateMessageView> w;
     public int A = -1;
@@ -1083,9 +1080,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 this.p0 = true;
                 break;
             case "TYPE_MULTI_ENQUIRY_SMS":
-                // The enquiry ids are read as whole numbers, so they are sent as 12, not 12.0.
-                this.W = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
-                        .fromJson(getIntent().getStringExtra("PARAM_ENQUIRY_JSON"), j_2.class);
+                this.W = new Gson().fromJson(getIntent().getStringExtra("PARAM_ENQUIRY_JSON"), JsonObject.class);
                 this.p0 = true;
                 break;
             case "TYPE_MULTI_ANNOUNCEMENT":
@@ -1519,7 +1514,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             showMessageSnackbar(getString(R.string.empty_message));
             return;
         }
-        this.W.r("messageText", message);
+        this.W.addProperty("messageText", message);
         this.w.sendMultiEnquirySms(this.W);
     }
 }

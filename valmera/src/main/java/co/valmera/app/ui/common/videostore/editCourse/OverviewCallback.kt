@@ -1,9 +1,9 @@
 package co.valmera.app.ui.common.videostore.editCourse
 
-import com.google.gson.JsonObject as j_2
+import com.google.gson.JsonObject
 import dialogs.ConfirmDialog
 
-class OverviewCallback(private val jsonObject: j_2, private val activity: EditCourseActivity): ConfirmDialog.ConfirmDialogListener {
+class OverviewCallback(private val jsonObject: JsonObject, private val activity: EditCourseActivity): ConfirmDialog.ConfirmDialogListener {
     override fun onNegativeButtonClick(num: Int) {
 
     }
