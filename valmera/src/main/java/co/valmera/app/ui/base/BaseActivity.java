@@ -78,8 +78,6 @@ import d9.ViewUtils;
 import f5.ActivityComponent;
 import f5.ActivityComponentBuilder;
 
-import fy.c_2;
-
 import g5.ActivityModule;
 import g9.PermissionsDialog;
 
@@ -109,6 +107,7 @@ import m4.UnauthorizedEvent;
 import repository.ApiRepository;
 
 import rebus.permissionutils.PermissionEnum;
+import rebus.permissionutils.PermissionManager;
 
 import s5.MvpView;
 import s5.ViewModelFactory;
@@ -291,7 +290,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.f(this, requestCode, permissions, grantResults);
+        PermissionManager.handleResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -833,10 +832,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
             @Override
             public void onAllowed() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    c_2.a()
-                            .j(permissionUseCase.getPermissions().toArray(new PermissionEnum[]{}))
-                            .e(this::handleResult)
-                            .b(BaseActivity.this);
+                    PermissionManager.Builder()
+                            .permission(permissionUseCase.getPermissions().toArray(new PermissionEnum[]{}))
+                            .callback(this::handleResult)
+                            .ask(BaseActivity.this);
                 }
             }
 
@@ -919,10 +918,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
             @Override
             public void onAllowed() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    c_2.a()
-                            .j(permissionList.toArray(new PermissionEnum[]{}))
-                            .e(this::handleResult)
-                            .b(BaseActivity.this);
+                    PermissionManager.Builder()
+                            .permission(permissionList.toArray(new PermissionEnum[]{}))
+                            .callback(this::handleResult)
+                            .ask(BaseActivity.this);
                 }
             }
 
