@@ -1,8 +1,4 @@
 package oi
 
-/** Why a download failed: [a] the kind of failure, [b] its detail (the server's status or the I/O message). */
-class DownloadError(private val kind: String, private val detail: String?) {
-    fun a(): String = kind
-
-    fun b(): String? = detail
-}
+/** Why a download failed: [kind] the kind of failure, [detail] its detail (the server's status or the I/O message). */
+class DownloadError(val kind: String, val detail: String?)

@@ -9,21 +9,15 @@ import java.io.IOException
 
 /**
  * Downloads one URL into dirPath/fileName on a background thread and reports the end on the main
- * thread. Built with c(url, dir, name).a(), started with N(listener).
+ * thread. Built with create(url, dir, name).build(), started with start(listener).
  */
 class DownloadRequest2 private constructor(private val url: String?, private val dirPath: String, private val fileName: String) {
 
     class Builder internal constructor(private val url: String?, private val dirPath: String, private val fileName: String) {
-        fun a(): DownloadRequest2 = DownloadRequest2(url, dirPath, fileName)
-
-        /** As [a]. */
-        fun build(): DownloadRequest2 = a()
+        fun build(): DownloadRequest2 = DownloadRequest2(url, dirPath, fileName)
     }
 
-    /** As [N]. */
-    fun start(listener: DownloadListener) = N(listener)
-
-    fun N(listener: DownloadListener) {
+    fun start(listener: DownloadListener) {
         val main = Handler(Looper.getMainLooper())
         Thread {
             val error = try {
@@ -39,7 +33,7 @@ class DownloadRequest2 private constructor(private val url: String?, private val
             } catch (e: IllegalArgumentException) {
                 DownloadError("Connection error", e.message)
             }
-            main.post { if (error == null) listener.a() else listener.b(error) }
+            main.post { if (error == null) listener.onComplete() else listener.onError(error) }
         }.start()
     }
 
@@ -47,10 +41,6 @@ class DownloadRequest2 private constructor(private val url: String?, private val
         private val client by lazy { OkHttpClient() }
 
         @JvmStatic
-        fun c(url: String?, dirPath: String, fileName: String): Builder = Builder(url, dirPath, fileName)
-
-        /** As [c]. */
-        @JvmStatic
-        fun create(url: String?, dirPath: String, fileName: String): Builder = c(url, dirPath, fileName)
+        fun create(url: String?, dirPath: String, fileName: String): Builder = Builder(url, dirPath, fileName)
     }
 }

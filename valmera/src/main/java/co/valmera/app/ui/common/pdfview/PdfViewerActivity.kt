@@ -133,18 +133,18 @@ class PdfViewerActivity : BaseActivity() {
             // its name so showPdf opens the same file.
             val tempFile = File.createTempFile("prefix", "pdf", tempDirectory)
 
-            val downloadRequest = DownloadRequest2.c(fileUrl, tempDirectory.path, tempFile.name)
-                .a()
+            val downloadRequest = DownloadRequest2.create(fileUrl, tempDirectory.path, tempFile.name)
+                .build()
 
-            downloadRequest.N(object : DownloadListener {
-                override fun a() {
+            downloadRequest.start(object : DownloadListener {
+                override fun onComplete() {
                     showPdf(tempFile)
                 }
 
-                override fun b(error: DownloadError) {
+                override fun onError(error: DownloadError) {
                     // A failed download only shows a toast; the progress layout stays up and the
                     // screen stays open.
-                    Toast.makeText(this@PdfViewerActivity, error.a() + ": " + error.b(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PdfViewerActivity, error.kind + ": " + error.detail, Toast.LENGTH_SHORT).show()
                 }
             })
         } catch (e: Exception) {
