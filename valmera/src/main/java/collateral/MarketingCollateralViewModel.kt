@@ -5,10 +5,10 @@ import repository.ApiRepository
 import javax.inject.Inject
 
 /**
- * The marketing-collateral screen's state: U() tells whether the logged-in tutor may open the
+ * The marketing-collateral screen's state: isPremium() tells whether the logged-in tutor may open the
  * posters (premium tutors only, as BasePresenter.isPremium reads the saved role).
  */
 class MarketingCollateralViewModel @Inject constructor(private val dataManager: ApiRepository) : ViewModel() {
 
-    fun U(): Boolean = dataManager.getUserRole() == "premium"
+    fun isPremium(): Boolean = dataManager.getUserRole() == "premium"
 }

@@ -16,7 +16,7 @@ class MViewModel @Inject constructor(private val dataManager: ApiRepository) : V
     private val state = MutableLiveData<Resource<*>>()
 
     /** Starts the load: LOADING, then SUCCESS with the list or ERROR with the failure. */
-    fun pc() {
+    fun loadStudents() {
         state.value = Resource.loading<List<*>>()
         disposables.add(dataManager.students
             .subscribeOn(Schedulers.io())
@@ -24,7 +24,7 @@ class MViewModel @Inject constructor(private val dataManager: ApiRepository) : V
             .subscribe({ state.value = Resource.success(it) }, { state.value = Resource.error<List<*>>(it) }))
     }
 
-    fun oc(): LiveData<Resource<*>> = state
+    fun getStudentsLiveData(): LiveData<Resource<*>> = state
 
     override fun onCleared() {
         disposables.dispose()

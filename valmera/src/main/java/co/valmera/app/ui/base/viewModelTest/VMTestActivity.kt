@@ -18,9 +18,9 @@ class VMTestActivity : BaseActivity() {
         setContentView(R.layout.activity_v_m_test)
 
         // The activity itself is passed as the owner, so the view model outlives configuration
-        // changes; pc() runs again on each new onCreate.
+        // changes; loadStudents() runs again on each new onCreate.
         viewModel = ViewModelProvider(this,appMessenger)[MViewModel::class.java].apply {
-            pc()
+            loadStudents()
         }
 
     }
@@ -29,7 +29,7 @@ class VMTestActivity : BaseActivity() {
         super.onResume()
         // Each onResume adds another observer with this owner, and a LiveData replays its latest
         // value to a new observer, so the last state shows again on return.
-        viewModel.oc().observe(this) {
+        viewModel.getStudentsLiveData().observe(this) {
             handleViewState(it)
         }
     }

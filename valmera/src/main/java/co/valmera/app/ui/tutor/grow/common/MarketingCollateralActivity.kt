@@ -43,8 +43,8 @@ class MarketingCollateralActivity : BaseActivity() {
     }
 
     fun showPostersFragment() {
-        // When U() returns false, a premium-only toast is shown and the activity is finished.
-        if (!getViewModel().U()) {
+        // When isPremium() returns false, a premium-only toast is shown and the activity is finished.
+        if (!getViewModel().isPremium()) {
             showToastRes(R.string.premium_only_access)
             finish()
         }
