@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.valmera.app.R
 import co.valmera.app.data.model.payments.transactions.FeeTransaction
 import co.valmera.app.utils.CurrencyFormatter
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 
 /** The rows of PaymentsListingActivity: an instalment's name and number, and its amount with tax; a tap goes to the listener. */
 class InstalmentsAdapter(val position: Int) : RecyclerView.Adapter<InstalmentsAdapter.Holder>() {
@@ -35,7 +35,7 @@ class InstalmentsAdapter(val position: Int) : RecyclerView.Adapter<InstalmentsAd
         val t = transactions[position]
         holder.name.text = holder.itemView.context.getString(R.string.installment_name_number, t.transactionName, t.instalmentNumber)
         holder.amount.text = CurrencyFormatter.getInstance().formatAmount(
-            StringUtils2.calculateAmountWithTax(t.discountedAmount, t.taxType, t.taxValue).toString())
+            StringUtils.calculateAmountWithTax(t.discountedAmount, t.taxType, t.taxValue).toString())
         holder.itemView.setOnClickListener { listener?.onTransactionClick(t) }
     }
 

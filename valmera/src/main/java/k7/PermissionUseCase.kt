@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import co.valmera.app.data.model.base.NameId
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ class PermissionUseCase @Inject constructor(private val repository: ApiRepositor
     val deleteFolderState: LiveData<Resource<*>> = MutableLiveData()
 
     /** The chosen tags' names, joined for the tag row. */
-    val tagsText: String get() = StringUtils2.joinNames(tags.filter { it.isSelected })
+    val tagsText: String get() = StringUtils.joinNames(tags.filter { it.isSelected })
 
     fun setType(type: Int) { this.type = type }
     fun setFolderName(name: String?) { folderName = name }
@@ -92,7 +92,7 @@ class PermissionUseCase @Inject constructor(private val repository: ApiRepositor
         addProperty("parentFolderId", parentFolderId)
         if (batchResourceId > 0) addProperty("batchId", batchResourceId)
         batchResource?.let { addProperty("batchResource", it) }
-        if (withTags) addProperty("tags", StringUtils2.getSelectedIds(tags))
+        if (withTags) addProperty("tags", StringUtils.getSelectedIds(tags))
     }
 
     private fun send(call: Observable<*>, result: LiveData<Resource<*>>) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.valmera.app.R
 import co.valmera.app.data.model.payments.transactions.FeeTransaction
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import java.util.Locale
 
 /** The instalments being paid, each with its amount (tax included) and a control to leave it out. */
@@ -33,7 +33,7 @@ class FeeTransactionAdapter(
         val transaction = transactions[position]
         holder.name.text = transaction.transactionName
         holder.amount.text = String.format(Locale.getDefault(), "%.2f",
-            StringUtils2.calculateAmountWithTax(transaction.discountedAmount, transaction.taxType, transaction.taxValue))
+            StringUtils.calculateAmountWithTax(transaction.discountedAmount, transaction.taxType, transaction.taxValue))
         holder.remove.setOnClickListener {
             val current = holder.bindingAdapterPosition
             if (current != RecyclerView.NO_POSITION) listener.onItemRemoved(current)

@@ -3,7 +3,7 @@ package timetable
 import co.valmera.app.data.model.base.NameId
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.google.gson.JsonObject
 import repository.ApiRepository
 import sg.PreferenceHelper
@@ -55,8 +55,8 @@ class Presenter<V : CreateClassView> @Inject constructor(
     fun isUtcTimeEnabled(): Boolean = getDataManager().isUtcTimeEnabled()
 
     fun isEndTimeAfterStartTime(): Boolean {
-        val start = StringUtils2.parseTime(startTime) ?: return false
-        val end = StringUtils2.parseTime(endTime) ?: return false
+        val start = StringUtils.parseTime(startTime) ?: return false
+        val end = StringUtils.parseTime(endTime) ?: return false
         return end.after(start)
     }
 

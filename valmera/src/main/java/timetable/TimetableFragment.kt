@@ -17,7 +17,7 @@ import co.valmera.app.data.model.timetable.TimetableEvent
 import co.valmera.app.ui.common.utils.adapter.VerticalDateListAdapter
 import co.valmera.app.ui.tutor.home.timetable.create.CreateEventActivity
 import co.valmera.app.utils.AppConstants
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -163,7 +163,7 @@ class TimetableFragment : BaseFragment(), OnDateClickListener {
                 is Timing -> {
                     holder.title.text = entry.subjectName ?: entry.className
                     holder.subtitle.text = entry.facultyName
-                    holder.time.text = "${StringUtils2.formatTime(entry.start)} - ${StringUtils2.formatTime(entry.end)}"
+                    holder.time.text = "${StringUtils.formatTime(entry.start)} - ${StringUtils.formatTime(entry.end)}"
                     holder.itemView.setOnClickListener(null)
                 }
                 is TimetableEvent -> {

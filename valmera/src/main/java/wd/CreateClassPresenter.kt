@@ -6,7 +6,7 @@ import co.valmera.app.data.model.batch.overview.Timing
 import co.valmera.app.data.model.days.DayV2
 import co.valmera.app.data.network.retrofit.RetrofitException
 import co.valmera.app.ui.base.BasePresenter
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -76,8 +76,8 @@ class CreateClassPresenter<V : CreateClassView> @Inject constructor(
 
     /** The one-time class's end ("hh:mm a") must come after its start. */
     fun isEndTimeValid(): Boolean {
-        val start = StringUtils2.parseDisplayTime(startTime) ?: return false
-        val end = StringUtils2.parseDisplayTime(endTime) ?: return false
+        val start = StringUtils.parseDisplayTime(startTime) ?: return false
+        val end = StringUtils.parseDisplayTime(endTime) ?: return false
         return end.after(start)
     }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.valmera.app.data.model.days.DayV2
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 
 /** The create-class screen's chosen days, each with its class times; a tap on a time asks the listener for a new one. */
 class DayAdapter(private val days: ArrayList<DayV2>, private val listener: Listener) : RecyclerView.Adapter<DayAdapter.Holder>() {
@@ -40,11 +40,11 @@ class DayAdapter(private val days: ArrayList<DayV2>, private val listener: Liste
         holder.row.addView(TextView(holder.row.context).apply { text = day.dayText })
         day.timingList.forEachIndexed { index, timing ->
             holder.row.addView(TextView(holder.row.context).apply {
-                text = StringUtils2.formatToDisplay(timing.dayStartTime)
+                text = StringUtils.formatToDisplay(timing.dayStartTime)
                 setOnClickListener { listener.onTimingClicked(day, index, holder.adapterPosition, true) }
             })
             holder.row.addView(TextView(holder.row.context).apply {
-                text = StringUtils2.formatToDisplay(timing.dayEndTime)
+                text = StringUtils.formatToDisplay(timing.dayEndTime)
                 setOnClickListener { listener.onTimingClicked(day, index, holder.adapterPosition, false) }
             })
         }

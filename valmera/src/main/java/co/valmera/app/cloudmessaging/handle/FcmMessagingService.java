@@ -25,7 +25,7 @@ import co.valmera.app.data.model.pushNotification.GenericPushModel;
 import co.valmera.app.ui.common.deeplink.NotificationLandingActivity;
 import co.valmera.app.ui.tutor.grow.common.MarketingCollateralActivity;
 import co.valmera.app.utils.AppConstants;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.freshchat.consumer.sdk.Freshchat;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -293,8 +293,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
             if (TextUtils.isEmpty(payload.optString("title"))) {
                 // pushData gets the type's default title before placeholder replacement. The
                 // displayed title is replaced afterwards.
-                pushData.put("pushTitle", StringUtils2.getNotificationTypeLabel(this, type));
-                mBuilder.setContentTitle(replacePlaceholders(StringUtils2.getNotificationTypeLabel(this, type)));
+                pushData.put("pushTitle", StringUtils.getNotificationTypeLabel(this, type));
+                mBuilder.setContentTitle(replacePlaceholders(StringUtils.getNotificationTypeLabel(this, type)));
             } else {
                 pushData.put("pushTitle", payload.optString("title"));
                 mBuilder.setContentTitle(replacePlaceholders(payload.optString("title")));

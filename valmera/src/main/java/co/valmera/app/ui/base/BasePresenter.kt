@@ -2,7 +2,7 @@ package co.valmera.app.ui.base
 
 import android.os.Bundle
 import com.google.gson.JsonObject
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.base.AuthTokenModel
@@ -80,10 +80,10 @@ open class BasePresenter<V : MvpView> @Inject constructor(
     override val isOfflineModeEnabled: Boolean get() = dataManager.getOfflineMode() == 1
 
     //logged in as premium user
-    override fun isPremium(): Boolean = StringUtils2.isEqual(dataManager.getUserRole(), "premium")
+    override fun isPremium(): Boolean = StringUtils.isEqual(dataManager.getUserRole(), "premium")
 
     //logged in as faculty
-    override fun isFaculty(): Boolean = StringUtils2.isEqual(dataManager.getUserRole(), "faculty")
+    override fun isFaculty(): Boolean = StringUtils.isEqual(dataManager.getUserRole(), "faculty")
 
     //logged in as student
     override fun isStudent(): Boolean = dataManager.getUserType() == AppConstants.UserType2.STUDENT.value

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import co.valmera.app.R;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import dialogs.ConfirmDialogFragment;
 import g9.DatePickerFragment;
@@ -168,7 +168,7 @@ public class AfterTutorSignupActivity extends BaseActivity implements SignUpView
     @Override
     public int getVersionCode() {
         // Throws NumberFormatException if the version code string is not an integer.
-        return Integer.parseInt(StringUtils2.getAppVersionCode(this));
+        return Integer.parseInt(StringUtils.getAppVersionCode(this));
     }
 
 }

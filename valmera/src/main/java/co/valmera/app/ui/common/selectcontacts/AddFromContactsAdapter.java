@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.contact.ContactModel;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 import co.valmera.app.utils.ImageUtils;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -185,8 +185,8 @@ public class AddFromContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         for (ContactModel model : filteredList) {
 
-                            boolean isContactName = StringUtils2.matchesQuery(model.getName(), String.valueOf(query));
-                            boolean isMobileNumber = StringUtils2.matchesQuery(model.getMobile(), String.valueOf(query));
+                            boolean isContactName = StringUtils.matchesQuery(model.getName(), String.valueOf(query));
+                            boolean isMobileNumber = StringUtils.matchesQuery(model.getMobile(), String.valueOf(query));
 
                             if(isContactName || isMobileNumber) {
                                 allOriginalItems.add(model);

@@ -16,7 +16,7 @@ import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.signup.onboarding.RevampOnBoardingActivity;
 import co.valmera.app.ui.common.splash.KSplashActivity;
 import co.valmera.app.utils.AppConstants;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class SignUpTypeActivity extends BaseActivity implements SignUpView {
     @Override
     public int getAppVersionCode() {
         // Throws NumberFormatException if the version code string is not a plain integer.
-        return Integer.parseInt(StringUtils2.getAppVersionCode(this));
+        return Integer.parseInt(StringUtils.getAppVersionCode(this));
     }
 
     @Override

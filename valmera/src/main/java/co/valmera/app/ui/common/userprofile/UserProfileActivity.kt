@@ -27,7 +27,7 @@ import co.valmera.app.utils.AppConstants.ProfileTab
 import co.valmera.app.utils.AppConstants.UserType2
 import co.valmera.app.utils.FileUtils
 import co.valmera.app.utils.ImageUtils
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import androidx.core.app.ActivityOptionsCompat
@@ -245,7 +245,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
                 options.add(MyBottomSheetDTO(getString(R.string.label_upload_photo), R.drawable.ic_upload_gray, 10))
                 // Delete (id 11) is offered only when a picture exists. Upload (id 10) is always
                 // offered.
-                if (StringUtils2.isTextNotEmpty(metaData?.imageUrl)) {
+                if (StringUtils.isTextNotEmpty(metaData?.imageUrl)) {
                     options.add(MyBottomSheetDTO(getString(R.string.label_delete_photo), R.drawable.ic_chat_delete_new, 11))
                 }
                 bottomSheetFragment?.showOptions(options, "CHANGE_PHOTO_TAG")

@@ -12,7 +12,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.payments.transactions.FeeTransaction
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.utils.AppConstants
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.razorpay.Checkout
 import com.razorpay.PaymentResultListener
 import e5.ActivityPayFeeBinding
@@ -175,7 +175,7 @@ class PayFeeActivity : BaseActivity(), PayFeeView, PaymentResultListener, FeeTra
     private fun refreshFeeSummary() {
         totalAmount = 0.0
         transactionsList.forEach {
-            totalAmount += StringUtils2.calculateAmountWithTax(it.discountedAmount, it.taxType, it.taxValue)
+            totalAmount += StringUtils.calculateAmountWithTax(it.discountedAmount, it.taxType, it.taxValue)
         }
         with(transactionsList[0]) {
             presenter.setHandlingFeePercentage(handlingFeePercentage)

@@ -43,7 +43,7 @@ import co.valmera.app.ui.student.peerchallenge.PeerChallengeWebViewActivity
 import co.valmera.app.ui.student.testdetails.givetest.WebTestActivity
 import co.valmera.app.utils.AppConstants
 import co.valmera.app.utils.ImageUtils
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import d9.ViewUtils
@@ -264,7 +264,7 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
         bindChallengesCards(studentTestStatsv2.challengesCard,studentTestStatsv2.canWinCard,studentTestStatsv2.challengeFriendCTA)
         val firstAttempt = studentTestStatsv2.firstAttempt
         val lastAttempt = studentTestStatsv2.lastAttempt
-        val resultLabelResult = StringUtils2.isTextNotEmpty(studentTestStatsv2.resultLabel)
+        val resultLabelResult = StringUtils.isTextNotEmpty(studentTestStatsv2.resultLabel)
         if (resultLabelResult) {
             (findViewCached(R.id.tv_label_result) as TextView).text = studentTestStatsv2.resultLabel
             (findViewCached(R.id.tv_label_result) as TextView).visibility = View.VISIBLE
@@ -304,7 +304,7 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
                     }
                 }
                 if (ViewUtils.isNotEmpty(firstAttempt.studentTimeTaken)) {
-                    tvTimeTakenOngoing?.text = StringUtils2.getFormattedTime(firstAttempt.studentTimeTaken, this@StudentTestPerformanceActivity).toString()
+                    tvTimeTakenOngoing?.text = StringUtils.getFormattedTime(firstAttempt.studentTimeTaken, this@StudentTestPerformanceActivity).toString()
                 } else {
                     tvTimeTakenOngoing?.text = "-"
                 }
@@ -345,16 +345,16 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
                     } else {
                         tvLastMaxMarksOngoing?.text = " / -"
                     }
-                    val gradeResult = StringUtils2.isTextNotEmpty(lastAttempt.studentObtainedGrade)
+                    val gradeResult = StringUtils.isTextNotEmpty(lastAttempt.studentObtainedGrade)
                     if (gradeResult) {
                         tvLastObtainedGradeOngoing?.text = lastAttempt.studentObtainedGrade.uppercase(Locale.getDefault())
                     } else {
                         tvLastObtainedGradeOngoing?.text = "-"
                     }
                 }
-                val studentTimeResult = StringUtils2.isTextNotEmpty(lastAttempt.studentTimeTaken)
+                val studentTimeResult = StringUtils.isTextNotEmpty(lastAttempt.studentTimeTaken)
                 if (studentTimeResult) {
-                    tvLastTimeTakenOngoing?.text = StringUtils2.getFormattedTime(lastAttempt.studentTimeTaken, this@StudentTestPerformanceActivity).toString()
+                    tvLastTimeTakenOngoing?.text = StringUtils.getFormattedTime(lastAttempt.studentTimeTaken, this@StudentTestPerformanceActivity).toString()
                 } else {
                     tvLastTimeTakenOngoing?.text = "-"
                 }
@@ -423,7 +423,7 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
                     } else {
                         tvMaxMarks?.text = " / -"
                     }
-                    val gradeResult = StringUtils2.isTextNotEmpty(firstAttempt.studentObtainedGrade)
+                    val gradeResult = StringUtils.isTextNotEmpty(firstAttempt.studentObtainedGrade)
                     if (gradeResult) {
                         tvObtainedGrade?.text = firstAttempt.studentObtainedGrade?.uppercase(Locale.getDefault())
                     } else {
@@ -455,14 +455,14 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
                 if (ViewUtils.isNotEmpty(firstAttempt.studentTimeTaken)) {
                     // The same formatted time goes to both the regular and the TB_CMS time rows,
                     // so whichever row is visible shows it.
-                    tvTestbookTimeTaken?.text = StringUtils2.getFormattedTime(firstAttempt.studentTimeTaken, this@StudentTestPerformanceActivity)
-                    tvTimeTaken?.text =StringUtils2.getFormattedTime(firstAttempt.studentTimeTaken, this@StudentTestPerformanceActivity)
+                    tvTestbookTimeTaken?.text = StringUtils.getFormattedTime(firstAttempt.studentTimeTaken, this@StudentTestPerformanceActivity)
+                    tvTimeTaken?.text =StringUtils.getFormattedTime(firstAttempt.studentTimeTaken, this@StudentTestPerformanceActivity)
                 } else {
                     tvTimeTaken?.text = "-"
                 }
 
                 if (ViewUtils.isNotEmpty(firstAttempt.avgTimeTaken)) {
-                    tvAvgTimeTaken?.text = StringUtils2.getFormattedTime(firstAttempt.avgTimeTaken, this).toString()
+                    tvAvgTimeTaken?.text = StringUtils.getFormattedTime(firstAttempt.avgTimeTaken, this).toString()
                 } else {
                     tvAvgTimeTaken?.text = "-"
                 }
@@ -533,20 +533,20 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
                     } else {
                         tvLastMaxMarks?.text = " / -"
                     }
-                    val gradeResult = StringUtils2.isTextNotEmpty(lastAttempt.studentObtainedGrade)
+                    val gradeResult = StringUtils.isTextNotEmpty(lastAttempt.studentObtainedGrade)
                     if (gradeResult) {
                         tvLastObtainedGrade?.text = lastAttempt.studentObtainedGrade?.uppercase(Locale.getDefault())
                     } else {
                         tvLastObtainedGrade?.text = "-"
                     }
                 }
-                val studentTimeResult = StringUtils2.isTextNotEmpty(lastAttempt.studentTimeTaken)
+                val studentTimeResult = StringUtils.isTextNotEmpty(lastAttempt.studentTimeTaken)
                 if (studentTimeResult) {
-                    tvLastTimeTaken?.text = StringUtils2.getFormattedTime(lastAttempt.studentTimeTaken, this@StudentTestPerformanceActivity).toString()
+                    tvLastTimeTaken?.text = StringUtils.getFormattedTime(lastAttempt.studentTimeTaken, this@StudentTestPerformanceActivity).toString()
                 } else {
                     tvLastTimeTaken?.text = "-"
                 }
-                val gradeResult = StringUtils2.isTextNotEmpty(lastAttempt.avgGrade)
+                val gradeResult = StringUtils.isTextNotEmpty(lastAttempt.avgGrade)
                 if (gradeResult) {
                     tvLastAvgGrade?.text = lastAttempt.avgGrade?.uppercase(Locale.getDefault())
                 } else {

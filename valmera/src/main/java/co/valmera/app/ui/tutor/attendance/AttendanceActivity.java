@@ -33,7 +33,7 @@ import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.attendance.viewmark.AttendanceFragment;
 import co.valmera.app.utils.AppConstants;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -546,9 +546,9 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
         // around " - ".
         String date = DateUtils2.INSTANCE.changeFormat(this.date, "yyyy-MM-dd", DateUtils2.DEFAULT_FORMAT);
 
-        String timings = timing.getStart() != null ? date + "," + StringUtils2.formatTime(timing.getStart()) : "";
+        String timings = timing.getStart() != null ? date + "," + StringUtils.formatTime(timing.getStart()) : "";
         timings += " - ";
-        timings += timing.getEnd() != null ? date + "," + StringUtils2.formatTime(timing.getEnd()) : "";
+        timings += timing.getEnd() != null ? date + "," + StringUtils.formatTime(timing.getEnd()) : "";
         ((TextView) findViewById(R.id.id_tv_timimgs)).setText(timings);
     }
 

@@ -14,7 +14,7 @@ import base.BaseFragment
 import co.valmera.app.R
 import co.valmera.app.ui.tutor.createclass.CreateClassActivity
 import co.valmera.app.data.model.batch.overview.Timing
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -118,7 +118,7 @@ class BatchTimingFragment : BaseFragment() {
             val timing = timings[position]
             holder.subject.text = timing.subjectName
             holder.faculty.text = timing.facultyName
-            holder.time.text = "${StringUtils2.formatTime(timing.start)} - ${StringUtils2.formatTime(timing.end)}"
+            holder.time.text = "${StringUtils.formatTime(timing.start)} - ${StringUtils.formatTime(timing.end)}"
         }
     }
 

@@ -17,7 +17,7 @@ import co.valmera.app.data.model.days.DayV2
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity
 import co.valmera.app.utils.AppConstants
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import d9.ViewUtils
 import g9.DatePickerFragment
 import g9.TimePickerFragment
@@ -301,7 +301,7 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
                     if (day.isSelected) {
                         // A timing fails when end equals start or end is before start, so a class
                         // may not span midnight. Only selected days are checked.
-                        if (timing.dayStartTime == timing.dayEndTime || StringUtils2.parseTime(timing.dayEndTime).before(StringUtils2.parseTime(timing.dayStartTime))) {
+                        if (timing.dayStartTime == timing.dayEndTime || StringUtils.parseTime(timing.dayEndTime).before(StringUtils.parseTime(timing.dayStartTime))) {
                             return false
                         }
                     }
@@ -335,7 +335,7 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
         // Builds "HH:mm:00" with two-digit padding, for example 9:05 gives "09:05:00", then
         // converts it to display form. The presenter keeps the same display string that is shown
         // on screen.
-        val formatterTime = StringUtils2.formatToDisplay(StringUtils2.padTwoDigits(hour.toString()) + ":" + StringUtils2.padTwoDigits(minutes.toString()) + ":00")
+        val formatterTime = StringUtils.formatToDisplay(StringUtils.padTwoDigits(hour.toString()) + ":" + StringUtils.padTwoDigits(minutes.toString()) + ":00")
         if (isStartTime) {
             presenter.setStartTime(formatterTime)
         } else {
@@ -348,7 +348,7 @@ class CreateClassActivity : BaseActivity(), CreateClassView, DayAdapter.Listener
     private fun onDayTimeSet(isStartTime: Boolean, day: DayV2, index: Int, position: Int, hour: Int, minutes: Int) {
         // Per-day timings keep the raw "HH:mm:ss" form, unlike the one-time picker, because
         // areTimingsValid and Day.getHour parse this format.
-        val formatterTime = StringUtils2.padTwoDigits(hour.toString()) + ":" + StringUtils2.padTwoDigits(minutes.toString()) + ":00"
+        val formatterTime = StringUtils.padTwoDigits(hour.toString()) + ":" + StringUtils.padTwoDigits(minutes.toString()) + ":00"
         if (isStartTime) {
             day.timingList[index].dayStartTime = formatterTime
         } else {

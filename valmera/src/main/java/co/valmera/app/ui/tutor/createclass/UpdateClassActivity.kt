@@ -12,7 +12,7 @@ import co.valmera.app.data.model.days.Day
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity
 import co.valmera.app.utils.AppConstants
-import co.valmera.app.utils.StringUtils2 as StringUtils
+import co.valmera.app.utils.StringUtils
 import d9.ViewUtils
 import g9.DatePickerFragment
 import g9.TimePickerFragment

@@ -19,7 +19,7 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.CurrencyFormatter;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -119,9 +119,9 @@ public class UnpaidUpcomingAdapter extends RecyclerView.Adapter<UnpaidUpcomingAd
 
         double amount;
         if (selectionMode)
-            amount = StringUtils2.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
+            amount = StringUtils.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
         else
-            amount = StringUtils2.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), mPresenter.getTaxValue());
+            amount = StringUtils.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), mPresenter.getTaxValue());
 
         // The amount is turned into a string before formatting, e.g. 1180.0 becomes "1180.0".
         holder.tv_amount.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));

@@ -25,7 +25,7 @@ import co.valmera.app.data.model.tests.stats.StudentMarks;
 import co.valmera.app.ui.student.cms.web.CMSWebviewActivity;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.ImageUtils;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
@@ -307,9 +307,9 @@ public class StudentMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             viewHolder.tv_absent.setVisibility(View.GONE);
             // A zero duration is treated like a missing one and the time row is hidden.
-            if (StringUtils2.isValidString(studentMarks.getDuration()) && !studentMarks.getDuration().equals("00:00:00")) {
+            if (StringUtils.isValidString(studentMarks.getDuration()) && !studentMarks.getDuration().equals("00:00:00")) {
                 viewHolder.ll_time_taken.setVisibility(View.VISIBLE);
-                viewHolder.tv_time_taken.setText(StringUtils2.formatDuration(studentMarks.getDuration()));
+                viewHolder.tv_time_taken.setText(StringUtils.formatDuration(studentMarks.getDuration()));
             } else {
                 viewHolder.tv_time_taken.setText(R.string.n_a);
                 viewHolder.ll_time_taken.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class StudentMarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             viewHolder.tv_score.setText(String.format(Locale.getDefault(), "%.2f", studentMarks.getMarks()));
 
-            if (StringUtils2.isValidString(studentMarks.getGrade())) {
+            if (StringUtils.isValidString(studentMarks.getGrade())) {
                 viewHolder.rl_grade.setVisibility(View.VISIBLE);
                 viewHolder.tv_grade.setText(studentMarks.getGrade());
             } else {

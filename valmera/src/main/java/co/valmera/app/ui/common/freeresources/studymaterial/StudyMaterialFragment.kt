@@ -39,7 +39,7 @@ import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity
 import co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity
 import co.valmera.app.utils.AppConstants
 import co.valmera.app.utils.FileUtils
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 
 import e5.FragmentStudyMaterialBinding
 import e5.LayoutHeaderBinding
@@ -1421,7 +1421,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
      */
     fun getSelectedTagsFilter(): String?{
         return listener?.let {
-            StringUtils2.getSelectedIds(selectedTags)
+            StringUtils.getSelectedIds(selectedTags)
         }
     }
 

@@ -37,7 +37,7 @@ import co.valmera.app.ui.common.notifications.landing.LandingActivity
 import co.valmera.app.ui.common.notifications.landing.LandingModel
 import co.valmera.app.utils.FileUtils
 import co.valmera.app.utils.ImageUtils
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 
 import com.github.lzyzsd.circleprogress.DonutProgress
 import com.google.gson.Gson
@@ -436,7 +436,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
         data!!
 
         if (!TextUtils.isEmpty(data.getType())) {
-            findViewById<EditText>(R.id.et_notification_title)!!.setText(StringUtils2.
+            findViewById<EditText>(R.id.et_notification_title)!!.setText(StringUtils.
             getNotificationTypeLabel(this, data.getType()))
         }
 
@@ -481,7 +481,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
             println("Scheduled at time received from server: ${data.getScheduledAt()}")
             // The server sends the time as UTC ISO-8601 with milliseconds, for example
             // 2024-01-05T10:30:00.000Z, and it is parsed into the shared calendar.
-            scheduleCalendar?.time = StringUtils2.parseDate(data.getScheduledAt(),
+            scheduleCalendar?.time = StringUtils.parseDate(data.getScheduledAt(),
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             println("Scheduled at time received from server to IST: ${scheduleCalendar?.time}")
             scheduleCalendar?.let {

@@ -16,7 +16,7 @@ import androidx.media3.common.util.NotificationUtil;
 
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.R;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class OfflineVideoDownloadService extends DownloadService {
             switch (download.state) {
                 case Download.STATE_COMPLETED:
                     if(analytics != null && download.request.id != null && !download.request.id.isEmpty())
-                        analytics.trackDownload(download.request.id, download.state, StringUtils2.getFormattedDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), download.getBytesDownloaded());
+                        analytics.trackDownload(download.request.id, download.state, StringUtils.getFormattedDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), download.getBytesDownloaded());
                     // The request data is decoded as UTF-8 and shown as the notification message.
                     notification = notificationHelper.buildDownloadCompletedNotification(appContext, R.drawable.ic_download_done, null, Util.fromUtf8Bytes(download.request.data));
                     break;

@@ -24,7 +24,7 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.ui.base.Selectable;
 import co.valmera.app.utils.ImageUtils;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -403,7 +403,7 @@ public class SelectMultiItemAdapter extends RecyclerView.Adapter<SelectMultiItem
                     // Iterate in the original List and add it to filter list...
                     if (filteredItems != null && filteredItems.size() > 0) {
                         for (Selectable item : filteredItems) {
-                            if (StringUtils2.matchesQuery(item.getItemName(), String.valueOf(constraint))) {
+                            if (StringUtils.matchesQuery(item.getItemName(), String.valueOf(constraint))) {
                                 // Adding Matched items
                                 filteredList.add(item);
                             }

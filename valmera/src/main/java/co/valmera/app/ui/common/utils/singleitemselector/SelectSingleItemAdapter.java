@@ -27,7 +27,7 @@ import co.valmera.app.data.model.tests.Topic;
 import co.valmera.app.ui.base.Selectable;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.CurrencyFormatter;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class SelectSingleItemAdapter extends RecyclerView.Adapter<SelectSingleIt
                 if (charSequence != null) {
                     if (filteredItems != null && filteredItems.size() > 0) {
                         for (Selectable s : filteredItems) {
-                            if (StringUtils2.matchesQuery(s.getItemName(), String.valueOf(charSequence))) {
+                            if (StringUtils.matchesQuery(s.getItemName(), String.valueOf(charSequence))) {
                                 filterList.add(s);
                             }
                         }

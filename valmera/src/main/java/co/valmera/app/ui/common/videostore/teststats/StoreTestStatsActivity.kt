@@ -18,7 +18,7 @@ import co.valmera.app.ui.common.leaderboard.LeaderBoardActivity
 import co.valmera.app.ui.student.cms.instructions.InstructionsActivity
 import co.valmera.app.ui.student.cms.web.CMSWebviewActivity
 import co.valmera.app.utils.ImageUtils
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import extensions.toBoolean
 import extensions.toVisibility
 import kotlinx.android.synthetic.main.activity_store_test_stats.*
@@ -109,7 +109,7 @@ class StoreTestStatsActivity : BaseActivity(), ResultView, SectionAdapter.OnSect
 
     override fun onStatsFetched(studentTestStats: StudentTestStatsv2) {
         tv_oc_test_name.setText(intent.getStringExtra("PARAM_TEST_NAME"))
-        if (StringUtils2.isTextNotEmpty(studentTestStats.resultLabel)) {
+        if (StringUtils.isTextNotEmpty(studentTestStats.resultLabel)) {
             tv_label_result.visibility = View.VISIBLE
             tv_label_result.text = studentTestStats.resultLabel
         } else {

@@ -22,7 +22,7 @@ import co.valmera.app.data.model.attendance.AttendanceItem;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.AppConstants.YesNo;
 import co.valmera.app.utils.ImageUtils;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
@@ -79,7 +79,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
                     if (filteredItems != null && filteredItems.size() > 0) {
 
                         for (AttendanceItem data : filteredItems) {
-                            if (StringUtils2.matches(data.getName(), String.valueOf(constraint))) {
+                            if (StringUtils.matches(data.getName(), String.valueOf(constraint))) {
                                 filterdList.add(data);
                             }
                         }

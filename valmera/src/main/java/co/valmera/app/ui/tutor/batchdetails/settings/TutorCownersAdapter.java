@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import co.valmera.app.R;
 import co.valmera.app.data.model.batch.settings.BatchOwner;
 import co.valmera.app.utils.ImageUtils;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
@@ -76,8 +76,8 @@ public class TutorCownersAdapter extends RecyclerView.Adapter<TutorCownersAdapte
                         for (BatchOwner owner : filteredOwners) {
                             // An owner matches if the query is found in either the name or the
                             // mobile number, e.g. "98" matches any mobile containing 98.
-                            boolean matchFound = StringUtils2.matchesQuery(owner.getName(), String.valueOf(constraint));
-                            boolean numberMatchFound = StringUtils2.matchesQuery(owner.getMobile(), String.valueOf(constraint));
+                            boolean matchFound = StringUtils.matchesQuery(owner.getName(), String.valueOf(constraint));
+                            boolean numberMatchFound = StringUtils.matchesQuery(owner.getMobile(), String.valueOf(constraint));
                             if (matchFound || numberMatchFound) {
                                 filteredList.add(owner);
                             }

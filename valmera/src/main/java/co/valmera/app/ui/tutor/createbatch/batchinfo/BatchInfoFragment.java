@@ -33,7 +33,7 @@ import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
 import co.valmera.app.utils.AppConstants;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import dialogs.ConfirmDialog;
 import g9.DatePickerFragment;
@@ -371,7 +371,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView, Ad
                 // The code is sent lower-cased, matching the case-insensitive comparison against
                 // the stored code.
                 batch.setBatchCode(String.valueOf(et_batch_code.getText()).toLowerCase());
-                batch.setCreatedDate(StringUtils2.formatTimestamp(presenter.getCreationCalendar().getTimeInMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+                batch.setCreatedDate(StringUtils.formatTimestamp(presenter.getCreationCalendar().getTimeInMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
 
                 if (presenter.isUpdate()) {
                     if (presenter.isSubjectOnly() && presenter.getSelectedSubjects() != null) {
@@ -482,7 +482,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView, Ad
     }
 
     public final void updateCreateDateText() {
-        tv_batch_create_date.setText(StringUtils2.formatDate(presenter.getCreationCalendar().getTime(), DateUtils2.DATE_FORMAT));
+        tv_batch_create_date.setText(StringUtils.formatDate(presenter.getCreationCalendar().getTime(), DateUtils2.DATE_FORMAT));
     }
 
     @Override
@@ -596,7 +596,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView, Ad
                         if (!String.valueOf(editable).equals(batchCode)) {
                             et_batch_code.setText(batchCode);
                             et_batch_code.setSelection(et_batch_code.getText().length());
-                        } else if (!StringUtils2.isAlphaNumeric(batchCode)) {
+                        } else if (!StringUtils.isAlphaNumeric(batchCode)) {
                             showToast(getString(R.string.batch_code_only_alpha_numeric));
                             showBatchCodeStatus(false, true);
                         } else if (presenter.getBatch() != null && presenter.getBatch().getBatchCode() != null && (presenter.getBatch().getBatchCode().toLowerCase()).equals(batchCode.toLowerCase()) && presenter.isUpdate()) {
@@ -654,7 +654,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView, Ad
         if (!TextUtils.isEmpty(editable.toString().trim())) {
             // Writing the code triggers the batch-code watcher, so each name edit leads to a
             // debounced availability check.
-            et_batch_code.setText(StringUtils2.toBatchCode(editable.toString()));
+            et_batch_code.setText(StringUtils.toBatchCode(editable.toString()));
         } else {
             showToast(getString(R.string.batch_name_cannot_empty));
             et_batch_code.setText("");

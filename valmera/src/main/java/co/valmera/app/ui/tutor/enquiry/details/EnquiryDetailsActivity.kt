@@ -26,7 +26,7 @@ import co.valmera.app.ui.common.utils.multiitemselector.SelectMultiItemActivity
 import co.valmera.app.ui.tutor.composemessage.CreateMessageActivity
 import co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity
 import co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogs.ConfirmDialogFragment
 import g9.DatePickerFragment
@@ -176,14 +176,14 @@ class EnquiryDetailsActivity : BaseActivity(), EnquiryActivitiesPresenter {
         tv_subject.text = enquiry?.subject
         // The separator dot is hidden when either source or mobile is missing, since it only sits
         // between the two.
-        if (StringUtils2.isTextNotEmpty(enquiry?.source)) {
+        if (StringUtils.isTextNotEmpty(enquiry?.source)) {
             tv_source.visibility = View.VISIBLE
             tv_source.text = enquiry?.source
         } else {
             tv_source.visibility = View.GONE
             tv_dot.visibility = View.GONE
         }
-        if (StringUtils2.isTextNotEmpty(enquiry?.mobile)) {
+        if (StringUtils.isTextNotEmpty(enquiry?.mobile)) {
             tv_mobile.visibility = View.VISIBLE
             tv_mobile.text = enquiry?.mobile
         } else {

@@ -32,7 +32,7 @@ import co.valmera.app.ui.base.Selectable;
 import co.valmera.app.ui.common.pickcontact.PickContactActivity;
 import co.valmera.app.ui.custom.NoDefaultSpinner;
 import co.valmera.app.ui.tutor.enquiry.create.AssignLeadActivity;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import dialogs.AddSubCategoryDialog;
 import g9.DatePickerFragment;
@@ -303,7 +303,7 @@ public class EnquiryDetailsFragment extends BaseFragment {
             // createdAt is parsed with the same pattern submitEnquiry writes, so the date
             // round-trips. The quoted 'Z' is a literal, not a zone, so the time is read in the
             // device's default zone.
-            enquiryCalendar.setTime(StringUtils2.parseDate(enquiry.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+            enquiryCalendar.setTime(StringUtils.parseDate(enquiry.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             updateEnquiryDateText();
         } else {
             tv_send_sms.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class EnquiryDetailsFragment extends BaseFragment {
     }
 
     public final void updateEnquiryDateText() {
-        tv_enquiry_date.setText(StringUtils2.formatDate(enquiryCalendar.getTime(), DateUtils2.DISPLAY_DATE_FORMAT));
+        tv_enquiry_date.setText(StringUtils.formatDate(enquiryCalendar.getTime(), DateUtils2.DISPLAY_DATE_FORMAT));
     }
 
     /**
@@ -455,7 +455,7 @@ public class EnquiryDetailsFragment extends BaseFragment {
         enquiry.setAssignedLead(selectedLead.getItemId());
         enquiry.setAssignedLeadName(selectedLead.getItemName());
         // Written in the pattern populateFields parses back.
-        String enquiryDate = StringUtils2.formatDate(enquiryCalendar.getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String enquiryDate = StringUtils.formatDate(enquiryCalendar.getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         if (enquiryDate != null) enquiry.setCreatedAt(enquiryDate);
         if (!TextUtils.isEmpty(tv_select_source.getText()))
             enquiry.setSource(String.valueOf(tv_select_source.getText()));

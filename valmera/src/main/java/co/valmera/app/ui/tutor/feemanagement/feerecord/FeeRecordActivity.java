@@ -42,7 +42,7 @@ import co.valmera.app.ui.tutor.feemanagement.ezcredit.schemes.EzCreditSchemesAct
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity;
 import co.valmera.app.utils.AppConstants;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -347,7 +347,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
     }
 
     public final void updateSelectedDate() {
-        tv_select_date.setText(StringUtils2.formatDate(presenter.getCalendar().getTime(), DateUtils2.DISPLAY_DATE_FORMAT));
+        tv_select_date.setText(StringUtils.formatDate(presenter.getCalendar().getTime(), DateUtils2.DISPLAY_DATE_FORMAT));
     }
 
     /**
@@ -465,7 +465,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
         feeRecord.setNumberOfInstalments(presenter.getFeeStructure().getInstalments().size());
         // The local time is formatted with a literal 'Z' suffix, and then converted between two
         // identical patterns.
-        String selectedDateTime = StringUtils2.formatDate(presenter.getCalendar().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String selectedDateTime = StringUtils.formatDate(presenter.getCalendar().getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         selectedDateTime = DateUtils2.INSTANCE.convertDate(selectedDateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         feeRecord.setDateOfJoining(selectedDateTime);
         // calculate and set instalments
@@ -527,7 +527,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordView {
             default:
                 break;
         }
-        return StringUtils2.formatDate(calendar.getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        return StringUtils.formatDate(calendar.getTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 
     /**

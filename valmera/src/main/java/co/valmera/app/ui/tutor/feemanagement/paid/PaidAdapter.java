@@ -19,7 +19,7 @@ import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.CurrencyFormatter;
 import co.valmera.app.utils.ImageUtils;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -83,7 +83,7 @@ public class PaidAdapter extends RecyclerView.Adapter<PaidAdapter.ViewHolder> {
 
         // The shown amount is the discounted amount with tax applied by tax type and value, not
         // the raw amount.
-        double computedAmount = StringUtils2.calculateAmountWithTax(transaction.getDiscountedAmount(), transaction.getTaxType(), transaction.getTaxValue());
+        double computedAmount = StringUtils.calculateAmountWithTax(transaction.getDiscountedAmount(), transaction.getTaxType(), transaction.getTaxValue());
         holder.tv_amount.setText(CurrencyFormatter.getInstance().format(String.valueOf(computedAmount)));
 
         // The installment line depends on the same flag as the name. It shows only the number when

@@ -34,7 +34,7 @@ import co.valmera.app.data.model.payments.transactions.PaidSummaryModel;
 import co.valmera.app.ui.tutor.feemanagement.downloadreceipt.DownloadPaymentReceiptService;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
 import co.valmera.app.utils.CurrencyFormatter;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -232,7 +232,7 @@ private boolean isStudentParent=false;
 
             @Override
             public void onSelectedCountChanged(int selectedCount) {
-                batchesCountText.setText(StringUtils2.getBatchesCountText(requireContext(), selectedCount));
+                batchesCountText.setText(StringUtils.getBatchesCountText(requireContext(), selectedCount));
             }
         });
 
@@ -584,7 +584,7 @@ private boolean isStudentParent=false;
         }
 
         viewMoreLessText.setText(R.string.view_more);
-        batchesCountText.setText(StringUtils2.getBatchesCountText(requireContext(), selectedBatchIds.size()));
+        batchesCountText.setText(StringUtils.getBatchesCountText(requireContext(), selectedBatchIds.size()));
     }
 
     private void onCloseFilterClicked(View v) {
@@ -723,7 +723,7 @@ private boolean isStudentParent=false;
         paymentModeText.setText(String.format(Locale.getDefault(), getString(R.string.paid_by_paymentmode), feeTransaction.getPaymentMode()));
         // The amount shown is the discounted amount with tax applied according to the tax type and
         // value.
-        double paidAmount = StringUtils2.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
+        double paidAmount = StringUtils.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
         amountText.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(paidAmount)));
         // The receipt date is expected as a UTC ISO timestamp with milliseconds, such as
         // 2020-03-15T10:20:30.000Z, and is shown as 15/03/2020.

@@ -6,7 +6,7 @@ import co.valmera.app.R
 import co.valmera.app.data.model.payments.transactions.FeeTransaction
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.utils.CurrencyFormatter
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +30,7 @@ class RecordPaymentActivity : BaseActivity() {
             finish()
             return
         }
-        val amount = StringUtils2.calculateAmountWithTax(transaction.discountedAmount, transaction.taxType, transaction.taxValue)
+        val amount = StringUtils.calculateAmountWithTax(transaction.discountedAmount, transaction.taxType, transaction.taxValue)
         findViewById<TextView>(R.id.tv_name)!!.text = transaction.student?.name
         findViewById<TextView>(R.id.tv_installment)!!.text = getString(R.string.installment_name_number,
             transaction.transactionName, transaction.instalmentNumber)

@@ -40,7 +40,7 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInst
 import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.CurrencyFormatter;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -242,7 +242,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
 
             @Override
             public void onSelectedCountChanged(int selectedCount) {
-                batchesCount.setText(StringUtils2.getBatchesCountText(requireContext(), selectedCount));
+                batchesCount.setText(StringUtils.getBatchesCountText(requireContext(), selectedCount));
             }
         });
 
@@ -388,7 +388,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         }
 
         viewMoreButton.setText(R.string.view_more);
-        batchesCount.setText(StringUtils2.getBatchesCountText(requireContext(), selectedBatchIds.size()));
+        batchesCount.setText(StringUtils.getBatchesCountText(requireContext(), selectedBatchIds.size()));
     }
 
     private void onFilterCloseClicked(View v) {
@@ -759,7 +759,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
                 transaction.getTransactionName(), transaction.getInstalmentNumber()));
         dateView.setText(DateUtils.getRelativeTimeSpanString(isoDateFormat.parse(transaction.getDueDate()).getTime(),
                 System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS));
-        double amount = StringUtils2.calculateAmountWithTax(transaction.getDiscountedAmount(),
+        double amount = StringUtils.calculateAmountWithTax(transaction.getDiscountedAmount(),
                 transaction.getTaxType(), presenter.getTaxValue());
         amountView.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));
 
@@ -782,7 +782,7 @@ public class UnpaidFragment extends BaseFragment implements UnpaidFeesView, Unpa
         studentNameView.setText(transaction.getTransactionName());
         installmentView.setText(String.format(Locale.getDefault(), getString(R.string.installment_number), transaction.getInstalmentNumber()));
         dateView.setVisibility(View.GONE);
-        double amount = StringUtils2.calculateAmountWithTax(transaction.getDiscountedAmount(),
+        double amount = StringUtils.calculateAmountWithTax(transaction.getDiscountedAmount(),
                 transaction.getTaxType(), transaction.getTaxValue());
         amountView.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));
 

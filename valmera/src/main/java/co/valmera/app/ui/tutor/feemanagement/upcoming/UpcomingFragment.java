@@ -40,7 +40,7 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInst
 import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.CurrencyFormatter;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -244,7 +244,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         batchAdapter.setSelectionListener(new BatchFilterController.BatchSelectionListener() {
             @Override
             public void onSelectedCountChanged(int count) {
-                tvBatchesCount.setText(StringUtils2.getBatchesCountText(requireContext(), count));
+                tvBatchesCount.setText(StringUtils.getBatchesCountText(requireContext(), count));
             }
 
             @Override
@@ -375,7 +375,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
             Logger.warn(e);
         }
         tvViewMoreLess.setText(R.string.view_more);
-        tvBatchesCount.setText(StringUtils2.getBatchesCountText(requireContext(), selectedBatchIds.size()));
+        tvBatchesCount.setText(StringUtils.getBatchesCountText(requireContext(), selectedBatchIds.size()));
     }
 
     private void onFilterCloseClicked(View v) {
@@ -724,7 +724,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         tvDate.setTextColor(ContextCompat.getColor(getContext(), R.color.colorSecondaryText));
         // Shows the due date relative to now, rounded to whole days.
         tvDate.setText(DateUtils.getRelativeTimeSpanString(apiDateFormat.parse(feeTransaction.getDueDate()).getTime(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS));
-        double amount = StringUtils2.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), presenter.getTaxRate());
+        double amount = StringUtils.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), presenter.getTaxRate());
         tvAmount.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));
         tvDueDate.setText(DateUtils2.INSTANCE.changeFormat(feeTransaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
         if (!TextUtils.isEmpty(feeTransaction.getRemarks())) {
@@ -746,7 +746,7 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
         tvDate.setVisibility(View.GONE);
         // Payer-side binding. Tax uses the transaction's own tax value instead of the presenter's
         // rate.
-        double amount = StringUtils2.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
+        double amount = StringUtils.calculateAmountWithTax(feeTransaction.getDiscountedAmount(), feeTransaction.getTaxType(), feeTransaction.getTaxValue());
         tvAmount.setText(CurrencyFormatter.getInstance().format(String.valueOf(amount)));
         tvDueDate.setText(DateUtils2.INSTANCE.changeFormat(feeTransaction.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
         if (!TextUtils.isEmpty(feeTransaction.getRemarks())) {

@@ -22,7 +22,7 @@ import co.valmera.app.ui.base.BaseHomeActivity;
 import co.valmera.app.ui.common.userprofile.UserProfileActivity;
 import co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity;
 import co.valmera.app.utils.ImageUtils;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
@@ -167,24 +167,24 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
     @Override
     public void onDashboardFetched(TutorDashboardModel response) {
-        this.tv_num_batches.setText(StringUtils2.formatCount(response.getTutorDashboard().getBatches()));
-        this.tv_total_students.setText(StringUtils2.formatCount(response.getTutorDashboard().getStudents()));
-        this.tv_signed_up_students.setText(StringUtils2.formatCount(response.getTutorDashboard().getSignedUpStudents()));
+        this.tv_num_batches.setText(StringUtils.formatCount(response.getTutorDashboard().getBatches()));
+        this.tv_total_students.setText(StringUtils.formatCount(response.getTutorDashboard().getStudents()));
+        this.tv_signed_up_students.setText(StringUtils.formatCount(response.getTutorDashboard().getSignedUpStudents()));
         // Percentage of students signed up, e.g. 30 of 120 gives 25.0; integer inputs are cast to
         // double so division does not truncate to 0.
         double clamped = (double) response.getTutorDashboard().getSignedUpStudents() / response.getTutorDashboard().getStudents() * 100.0d;
         // The cast drops the fraction, so 33.9 shows as 33; with zero students the value is NaN or
         // infinite and casts to 0 or Integer.MAX_VALUE.
         this.tv_signed_up_students_text.setText(getString(R.string.label_students_on_app, Integer.valueOf((int) clamped)));
-        this.tv_classes_conducted.setText(StringUtils2.formatCount(response.getTutorDashboard().getAttendances()));
-        this.tv_total_classes.setText(StringUtils2.formatCount(response.getTutorDashboard().getClasses()));
-        this.tv_tests_conducted.setText(StringUtils2.formatCount(response.getTutorDashboard().getTests()));
-        this.tv_sms_sent.setText(StringUtils2.formatCount(response.getTutorDashboard().getSms()));
+        this.tv_classes_conducted.setText(StringUtils.formatCount(response.getTutorDashboard().getAttendances()));
+        this.tv_total_classes.setText(StringUtils.formatCount(response.getTutorDashboard().getClasses()));
+        this.tv_tests_conducted.setText(StringUtils.formatCount(response.getTutorDashboard().getTests()));
+        this.tv_sms_sent.setText(StringUtils.formatCount(response.getTutorDashboard().getSms()));
         // Coin totals arrive as strings; Long.parseLong throws NumberFormatException on null,
         // empty or non-numeric input.
-        this.tv_num_coins.setText(StringUtils2.formatCount(Long.parseLong(response.getTutorDashboard().getTotalCoins())));
-        this.tv_last_month_coins.setText(StringUtils2.formatCount(Long.parseLong(response.getTutorDashboard().getLastMonthCoins())));
-        this.tv_projected_coins.setText(StringUtils2.formatCount((long) response.getTutorDashboard().getProjectedCoins()));
+        this.tv_num_coins.setText(StringUtils.formatCount(Long.parseLong(response.getTutorDashboard().getTotalCoins())));
+        this.tv_last_month_coins.setText(StringUtils.formatCount(Long.parseLong(response.getTutorDashboard().getLastMonthCoins())));
+        this.tv_projected_coins.setText(StringUtils.formatCount((long) response.getTutorDashboard().getProjectedCoins()));
         // Only a trend of exactly 1 shows the green up arrow; every other value shows the red down
         // arrow.
         if (response.getTutorDashboard().getProjectedTrend() == 1) {

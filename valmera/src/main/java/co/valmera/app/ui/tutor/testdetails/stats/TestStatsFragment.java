@@ -32,7 +32,7 @@ import co.valmera.app.ui.student.cms.web.CMSWebviewActivity;
 import co.valmera.app.ui.tutor.testdetails.StudentMarkAdapter;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.ImageUtils;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -301,11 +301,11 @@ public class TestStatsFragment extends BaseFragment implements MvpView, StudentM
             tv_avg_time_taken_label.setText(R.string.avg_time_taken);
             // Average time is shown in minutes when it is at least one minute, otherwise in
             // seconds, so a value under a minute never reads as 0 mins.
-            if (StringUtils2.getMinutes(batchStats.getAvgTimeTaken()) > 0) {
-                tv_avg_time_taken.setText(String.valueOf(StringUtils2.getMinutes(batchStats.getAvgTimeTaken())));
+            if (StringUtils.getMinutes(batchStats.getAvgTimeTaken()) > 0) {
+                tv_avg_time_taken.setText(String.valueOf(StringUtils.getMinutes(batchStats.getAvgTimeTaken())));
                 tv_mins.setText(R.string.mins);
             } else {
-                tv_avg_time_taken.setText(String.valueOf(StringUtils2.getSeconds(batchStats.getAvgTimeTaken())));
+                tv_avg_time_taken.setText(String.valueOf(StringUtils.getSeconds(batchStats.getAvgTimeTaken())));
 
                 tv_mins.setText(R.string.sec);
             }

@@ -19,7 +19,7 @@ import co.valmera.app.data.model.notices.history.Attachment
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.tutor.composemessage.AttachmentsAdapter
 import co.valmera.app.utils.FileUtils
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import droidninja.filepicker.FilePickerBuilder
 import droidninja.filepicker.models.sort.SortingTypes
@@ -221,7 +221,7 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
                     folderName = data?.getStringExtra(PARAM_FOLDER_NAME)
                     folderTags = data?.getParcelableArrayListExtra(PARAM_FOLDER_TAGS)
                     tv_folder_name.text = folderName
-                    tv_tags.text = StringUtils2.joinNames(folderTags)
+                    tv_tags.text = StringUtils.joinNames(folderTags)
                     // A null or empty tag list hides both the tag text and its icon.
                     if ((folderTags?.size ?: 0) < 1) {
                         tv_tags.visibility = View.GONE
@@ -369,7 +369,7 @@ class FolderDetailActivity : BaseActivity(), FolderDetailMvpView {
         setupAddAttachmentsButton()
 
         tv_folder_name.text = folderName
-        tv_tags.text = StringUtils2.joinNames(folderTags)
+        tv_tags.text = StringUtils.joinNames(folderTags)
 
         // Nested scrolling is off because both lists sit inside one scrolling parent, which
         // scrolls them together.

@@ -14,7 +14,7 @@ import co.valmera.app.data.model.base.NameId
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.base.ResourceStatus
 import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import d9.ViewUtils
 import e5.LiveSessionViewModel
 import k7.PermissionUseCase
@@ -419,7 +419,7 @@ class NewFolderActivity : BaseActivity() {
         viewModel.folderTags.forEach {
             it.setIsSelected(true)
         }
-        binding.tvTags.setText(StringUtils2.joinNames(viewModel.folderTags))
+        binding.tvTags.setText(StringUtils.joinNames(viewModel.folderTags))
 
         binding.layoutTags.setOnClickListener { onSelectTagsClick(it) }
         binding.layoutTags.visibility = ViewUtils.toVisibility(viewModel.isFilterVisible)

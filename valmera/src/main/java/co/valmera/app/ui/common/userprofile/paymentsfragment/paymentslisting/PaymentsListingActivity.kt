@@ -25,7 +25,7 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInst
 import co.valmera.app.ui.tutor.feemanagement.recordpayment.RecordPaymentActivity
 import co.valmera.app.utils.AppConstants
 import co.valmera.app.utils.CurrencyFormatter
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import helpers.DateUtils2
 import feeadapters.InstalmentsAdapter
@@ -265,7 +265,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
                 transaction.paymentMode
             )
 
-        val inst = StringUtils2.calculateAmountWithTax(
+        val inst = StringUtils.calculateAmountWithTax(
             transaction.discountedAmount,
             transaction.taxType,
             transaction.taxValue
@@ -340,7 +340,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
             )
         tvDate?.visibility = View.GONE
 
-        val inst = StringUtils2.calculateAmountWithTax(
+        val inst = StringUtils.calculateAmountWithTax(
             transaction.discountedAmount,
             transaction.taxType,
             transaction.taxValue
@@ -429,7 +429,7 @@ class PaymentsListingActivity : BaseActivity(), PaymentsListingMvpView {
         )
         // Unlike the paid and unpaid sheets, this takes the tax value from the presenter rather
         // than from the transaction.
-        val inst = StringUtils2.calculateAmountWithTax(
+        val inst = StringUtils.calculateAmountWithTax(
             transaction.discountedAmount,
             transaction.taxType,
             presenter.getTaxValue()

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import co.valmera.app.R;
 import co.valmera.app.data.model.payments.feerecord.FeeRecordInstalment;
 import co.valmera.app.utils.CurrencyFormatter;
-import co.valmera.app.utils.StringUtils2;
+import co.valmera.app.utils.StringUtils;
 import helpers.DateUtils2;
 
 /**
@@ -57,7 +57,7 @@ public class PaymentsInstallmentsAdapter extends RecyclerView.Adapter<PaymentsIn
     public void onBindViewHolder(ViewHolder holder, int position) {
         FeeRecordInstalment instalment = instalments.get(position);
         holder.name.setText(context.getString(R.string.installment_number, position + 1));
-        double amount = StringUtils2.calculateAmountWithTax(instalment.getDiscountedAmount(), taxType, taxPercentage);
+        double amount = StringUtils.calculateAmountWithTax(instalment.getDiscountedAmount(), taxType, taxPercentage);
         holder.amount.setText(CurrencyFormatter.getInstance().formatAmount(String.valueOf(amount)));
         holder.dueDate.setText(DateUtils2.INSTANCE.changeFormat(instalment.getDueDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd/MM/yyyy"));
         boolean paid = instalment.getIsPaid() == 1;

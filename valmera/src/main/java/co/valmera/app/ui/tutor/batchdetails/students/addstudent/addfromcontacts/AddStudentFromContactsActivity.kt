@@ -13,7 +13,7 @@ import co.valmera.app.data.model.student.StudentErrorModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.base.ResourceStatus
 import co.valmera.app.ui.tutor.batchdetails.students.bau.StudentErrorListInfoActivity
-import co.valmera.app.utils.StringUtils2
+import co.valmera.app.utils.StringUtils
 import e5.ActivityAddStudentFromContactsBinding
 import j8.SelectContactsFragment
 import lg.DeeplinkNavigator
@@ -129,7 +129,7 @@ class AddStudentFromContactsActivity : BaseActivity(), SelectContactsFragment.On
                 if (mobileNumber.isNullOrEmpty() || mobileNumber.length >= 10) {
                     // The contact number gets the device's country code so it can be compared with
                     // the mobile string the server returns for an added student.
-                    if (StringUtils2.getMobileWithCountryCode(mobileNumber, StringUtils2.getCountryCode(this)) == studentBaseModel.mobile)
+                    if (StringUtils.getMobileWithCountryCode(mobileNumber, StringUtils.getCountryCode(this)) == studentBaseModel.mobile)
                         duplicateList.add(contactItem)
                 }
             }
