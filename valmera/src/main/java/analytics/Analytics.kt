@@ -6,9 +6,9 @@ import android.content.Context
 object Analytics {
     @JvmStatic
     fun sendEvent(name: String?, properties: Map<String, Any?>, context: Context?) {
-        if (name != null) AnalyticsTracker2.trackEvent(name, properties, context)
+        if (name != null) AnalyticsTracker.trackEvent(name, properties, context)
     }
 
     fun track(eventName: String, properties: Map<String, Any?>, context: Context?) =
-        AnalyticsTracker2.trackEvent(eventName, properties, context)
+        AnalyticsTracker.trackEvent(eventName, properties, context)
 }

@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import co.valmera.app.ui.common.signup.SignUpAction
 import co.valmera.app.utils.AppConstants
 import com.truecaller.android.sdk.TrueProfile
@@ -30,7 +30,7 @@ class SignUpViewModel @Inject constructor(private val dataManager: ApiRepository
     fun shouldShowLoginLanding(): Boolean = dataManager.getUserType() == AppConstants.UserType2.PARENT.value
 
     fun trackActionEvent(eventId: Int, batchId: Int?, contentId: Int?, videoId: Int?, url: String?) =
-        AnalyticsTracker2.trackEvent("action_event", mapOf("eventId" to eventId, "batchId" to batchId,
+        AnalyticsTracker.trackEvent("action_event", mapOf("eventId" to eventId, "batchId" to batchId,
             "contentId" to contentId, "videoId" to videoId, "url" to url), null)
 
     /** Runs on the caller's (background) thread; the state is posted to the screen. */

@@ -1,6 +1,6 @@
 package offlinedownload
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import android.net.Uri
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
@@ -34,7 +34,7 @@ class OfflineDownloadFilesPresenter<V : OfflineDownloadFilesView> @Inject constr
     }
 
     fun onPlayRequested(content: VideoContent) {
-        AnalyticsTracker2.trackEvent("offline_video_play", mapOf("id" to content.id, "courseId" to content.courseId), mvpView.appContext)
+        AnalyticsTracker.trackEvent("offline_video_play", mapOf("id" to content.id, "courseId" to content.courseId), mvpView.appContext)
     }
 
     @JvmName("organizationDetailsOfScreen")

@@ -1,6 +1,6 @@
 package payment
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import co.valmera.app.R
 import co.valmera.app.data.model.base.UserBaseModel
 import co.valmera.app.data.model.bundlerecommendation.DataCart
@@ -106,7 +106,7 @@ class PaymentPresenterImpl<V : PaymentView> @Inject constructor(
 
     override fun logCourseEvent(eventId: Int, courseId: Int, isPaidCourse: Int, eventValue: String?, itemId: Int?, itemType: String?,
                                 razorpayId: String?, flow: String?) =
-        AnalyticsTracker2.trackEvent("course_event", mapOf("eventId" to eventId, "courseId" to courseId,
+        AnalyticsTracker.trackEvent("course_event", mapOf("eventId" to eventId, "courseId" to courseId,
             "isPaidCourse" to isPaidCourse, "eventValue" to eventValue, "itemId" to itemId, "itemType" to itemType,
             "razorpayId" to razorpayId, "flow" to flow), null)
 

@@ -1,15 +1,15 @@
 package q4
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import android.content.Context
 
 /** Logs a named event with its properties. */
 object EventTracker {
     @JvmStatic
     fun logEvent(name: String, properties: Map<String, Any?>, context: Context?) =
-        AnalyticsTracker2.trackEvent(name, properties, context)
+        AnalyticsTracker.trackEvent(name, properties, context)
 
     @JvmStatic
     fun trackEvent(context: Context?, name: String, properties: Map<String, Any?>?) =
-        AnalyticsTracker2.trackEvent(name, properties ?: emptyMap(), context)
+        AnalyticsTracker.trackEvent(name, properties ?: emptyMap(), context)
 }

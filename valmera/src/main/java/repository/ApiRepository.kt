@@ -725,7 +725,7 @@ class ApiRepository @Inject constructor(context: Context, private val networkSin
     fun deleteSessionV3(sessionId: Int?, entityType: String?) = api.deleteSessionV3(getAccessToken(), sessionId, entityType)
     fun fetchHmsToken(sessionId: String) = api.fetchHmsToken(getAccessToken(), sessionId)
     // FcmMessagingService
-    fun trackPushReceived(data: Map<String, String>) = analytics.AnalyticsTracker2.trackEvent("push_received", data, null)
+    fun trackPushReceived(data: Map<String, String>) = analytics.AnalyticsTracker.trackEvent("push_received", data, null)
     /** A new push token is registered with the backend as BasePresenter.fetchFcmToken does, and stored once accepted. */
     fun updateFcmToken(token: String?) {
         registerDeviceToken(getOrgId(), JsonObject().apply { addProperty("deviceType", "android"); addProperty("deviceToken", token) })

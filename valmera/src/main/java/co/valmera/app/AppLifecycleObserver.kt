@@ -1,6 +1,6 @@
 package co.valmera.app
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -20,13 +20,13 @@ class AppLifecycleObserver : LifecycleObserver {
     fun onEnterBackground() {
         val map = HashMap<String, Any>()
         map["app_current_state"] = AppConstants.AppState.BACKGROUND.getType()
-        AnalyticsTracker2.trackEvent("app_state", map, ValmeraApplication.appContext)
+        AnalyticsTracker.trackEvent("app_state", map, ValmeraApplication.appContext)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onEnterForeground() {
         val map = HashMap<String, Any>()
         map["app_current_state"] = AppConstants.AppState.FOREGROUND.getType()
-        AnalyticsTracker2.trackEvent("app_state", map, ValmeraApplication.appContext)
+        AnalyticsTracker.trackEvent("app_state", map, ValmeraApplication.appContext)
     }
 }

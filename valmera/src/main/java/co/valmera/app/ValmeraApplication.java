@@ -1,6 +1,6 @@
 package co.valmera.app;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -514,7 +514,7 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
             public void onNewSessionStarted() {
                 // This runs asynchronously on a session start and assumes appRepository has
                 // already been injected by then.
-                AnalyticsTracker2.INSTANCE.onNewSession(getAppRepository().getUserId(), getAppRepository().getOrgId(),
+                AnalyticsTracker.INSTANCE.onNewSession(getAppRepository().getUserId(), getAppRepository().getOrgId(),
                         getAppRepository().getMobileNumber(), getApplicationContext());
             }
         });

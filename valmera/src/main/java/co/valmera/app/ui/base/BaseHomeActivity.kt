@@ -64,7 +64,7 @@ import helpers.DateUtils2
 import lg.DeeplinkNavigator
 import lg.FreshchatCredentials
 import lg.Logger
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import q4.EventTracker
 import rebus.permissionutils.PermissionEnum
 import tf.SearchQueryListener
@@ -442,7 +442,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
                 if (getViewModel().isTutor()) {
                     props["tutor_id"] = getViewModel().getDataManager().getTutorId()
                 }
-                AnalyticsTracker2.trackEvent(
+                AnalyticsTracker.trackEvent(
                     "notification_icon_click",
                     props,
                     this@BaseHomeActivity
@@ -523,22 +523,22 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
             title = getString(R.string.connection_problem)
             body = getString(R.string.looks_like_your_internet_connection_is_down)
             imageRes = R.drawable.ic_connection_error
-            AnalyticsTracker2.trackEvent("internet_issue", HashMap<String, Any>(), this)
+            AnalyticsTracker.trackEvent("internet_issue", HashMap<String, Any>(), this)
         } else if (errorState == AppConstants.ErrorState.UPDATE_MODE.value) {
             title = getString(R.string.update_mode_on)
             body = getString(R.string.we_are_currently_working_to_make_your_app_bigger_and_better)
             imageRes = R.drawable.ic_update_mode
-            AnalyticsTracker2.trackEvent("maintenance_mode_on", HashMap<String, Any>(), this)
+            AnalyticsTracker.trackEvent("maintenance_mode_on", HashMap<String, Any>(), this)
         } else if (errorState == AppConstants.ErrorState.INTERRUPTION.value) {
             title = getString(R.string.pardon_the_interruption)
             body = getString(R.string.your_app_is_under_repair_rest_assured_our_team_is_working)
             imageRes = R.drawable.ic_pardon_interruption
-            AnalyticsTracker2.trackEvent("app_down", HashMap<String, Any>(), this)
+            AnalyticsTracker.trackEvent("app_down", HashMap<String, Any>(), this)
         } else {
             title = getString(R.string.something_went_wrong_exclamation)
             body = getString(R.string.sorry_this_page_cannot_be_loaded_properly)
             imageRes = R.drawable.ic_something_went_wrong
-            AnalyticsTracker2.trackEvent("something_went_wrong", HashMap<String, Any>(), this)
+            AnalyticsTracker.trackEvent("something_went_wrong", HashMap<String, Any>(), this)
         }
 
         getBinding().layoutRetry.tvErrorTitle.text = title
@@ -557,7 +557,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
         }
 
         getBinding().layoutRetry.btnOfflineDownloads.setOnClickListener() {
-            AnalyticsTracker2.trackEvent("offline_downloads_click", HashMap<String, Any>(), this)
+            AnalyticsTracker.trackEvent("offline_downloads_click", HashMap<String, Any>(), this)
             startActivity(Intent(this, OfflineDownloadActivity::class.java))
         }
     }

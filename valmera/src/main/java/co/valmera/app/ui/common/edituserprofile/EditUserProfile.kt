@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.edituserprofile
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -159,7 +159,7 @@ class EditUserProfile : BaseActivity(), EditUserProfileView, InfoItemListener {
         if (isBankDetails) {
             showProgress()
             val bundle = HashMap<String, Any>()
-            AnalyticsTracker2.trackEvent("bank_details_save_click", bundle, this)
+            AnalyticsTracker.trackEvent("bank_details_save_click", bundle, this)
             runUpdateTask()
         } else {
             submitChanges()
@@ -587,7 +587,7 @@ class EditUserProfile : BaseActivity(), EditUserProfileView, InfoItemListener {
                 object : ConfirmDialog.ConfirmDialogListener {
                     override fun onPositiveButtonClick(which: Int) {
                         this@EditUserProfile.showProgress()
-                        AnalyticsTracker2.trackEvent(
+                        AnalyticsTracker.trackEvent(
                             "bank_details_save_click",
                             HashMap(),
                             this@EditUserProfile

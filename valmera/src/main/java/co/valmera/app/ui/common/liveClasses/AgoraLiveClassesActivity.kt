@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.liveClasses
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -301,10 +301,10 @@ class AgoraLiveClassesActivity : BaseActivity(), LiveClassView, AssigneeSelectio
 
                     if (sessionType == AppConstants.CourseType.BATCH.value) {
                         map["batch_id"] = entityId
-                        AnalyticsTracker2.trackEvent("batch_details_go_live_now", map, this)
+                        AnalyticsTracker.trackEvent("batch_details_go_live_now", map, this)
                     } else if (sessionType == AppConstants.CourseType.MULTIPLE_COURSE.value) {
                         map["status"] = ViewUtils.isTrue(presenter.getDataManager().getLiveClassAssigneeFlag())
-                        AnalyticsTracker2.trackEvent("live_class_assigned", map, this)
+                        AnalyticsTracker.trackEvent("live_class_assigned", map, this)
                     }
                 } catch (e: Exception) {
                     Logger.logException(e)

@@ -45,7 +45,7 @@ import lg.DebouncedClickListener
 import lg.DeeplinkNavigator
 import lg.Logger
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 
 class SettingsActivity : BaseActivity(), SettingsView {
 
@@ -404,7 +404,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
             // logout has been called.
             override fun onConfirm() {
                 showToast(getString(R.string.signing_out))
-                AnalyticsTracker2.logEvent("user_signout", HashMap(), this@SettingsActivity)
+                AnalyticsTracker.logEvent("user_signout", HashMap(), this@SettingsActivity)
                 presenter.logout()
                 signOutDialog.dismiss()
             }

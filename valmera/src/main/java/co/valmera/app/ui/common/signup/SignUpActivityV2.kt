@@ -45,7 +45,6 @@ import lg.DeeplinkNavigator
 import m8.SignUpViewModel
 import country.CountryPickerDialog
 import analytics.AnalyticsTracker
-import analytics.AnalyticsTracker2
 import registration.RequestExecutor
 import u4.ActionEvent
 import java.util.Locale
@@ -615,7 +614,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
 
         startActivity(intent)
 
-        AnalyticsTracker2.identify(
+        AnalyticsTracker.identify(
             viewModel.repository().getUserId(),
             viewModel.repository().getUserType(),
             viewModel.repository().getOrgId(),
@@ -634,12 +633,12 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
              }
          }
         // Track Signed Up
-        AnalyticsTracker2.track(
+        AnalyticsTracker.track(
             "signed_up", signAttributes, this@SignUpActivityV2
         )
 
         // Track Logged In
-        AnalyticsTracker2.track(
+        AnalyticsTracker.track(
             "logged_in", signAttributes, this@SignUpActivityV2
         )
         finish()

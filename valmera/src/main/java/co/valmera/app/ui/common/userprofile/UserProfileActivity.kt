@@ -41,7 +41,7 @@ import h9.UploadListener
 import lg.AttachmentUploadTask
 import lg.Logger
 import o4.AnalyticsHelper
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import base.BaseFragment
 import s8.UserProfilePresenter
 import s8.UserProfileView
@@ -329,7 +329,7 @@ class UserProfileActivity : BaseActivity(), UserProfileView, View.OnClickListene
         if (presenter.isTutor()) {
             eventProps["tutor_id"] = presenter.getUser().id
         }
-        AnalyticsTracker2.trackEvent(eventName, eventProps, this)
+        AnalyticsTracker.trackEvent(eventName, eventProps, this)
     }
 
     fun updateProfileType(type: Int) {

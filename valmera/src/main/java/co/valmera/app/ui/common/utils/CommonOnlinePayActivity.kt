@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.utils
 
-import analytics.AnalyticsTracker2 as AnalyticsTracker
+import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Build

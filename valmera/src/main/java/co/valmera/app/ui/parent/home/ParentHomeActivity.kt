@@ -1,7 +1,7 @@
 package co.valmera.app.ui.parent.home
 
 import actions.ActionFragment
-import analytics.AnalyticsTracker2 as AnalyticsTracker
+import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,7 +1,7 @@
 package co.valmera.app.ui.student.home
 
 import adapters.BatchPagerAdapter
-import analytics.AnalyticsTracker2 as AnalyticsHelper
+import analytics.AnalyticsTracker as AnalyticsHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -1,6 +1,6 @@
 package co.valmera.app.ui.student.testdetails
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -800,7 +800,7 @@ class StudentTestPerformanceActivity: BaseActivity(), MvpView, SectionAdapter.On
             // logged and never reach the caller.
             map["test_id"] = testModel?.batchTestId ?: -1
             map["screen_name"] = "test_stats_screen"
-            AnalyticsTracker2.logEvent(event, map, this)
+            AnalyticsTracker.logEvent(event, map, this)
         } catch (e: Exception) {
             Logger.logException(e)
         }

@@ -56,7 +56,7 @@ import attendancemvp.AttendanceView;
 import dialogs.AddSubCategoryDialog;
 import listeners.DialogListener;
 import requests.AttendanceIdList;
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 /**
  * Screen for viewing, marking and updating one batch's attendance on one date. The attendance list
@@ -331,7 +331,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
                     map.put("batch_id", batch.getBatchId());
                     map.put("batch_name", batch.getName());
                     map.put("tutor_id", presenter.getDataManager().getTutorId());
-                    AnalyticsTracker2.INSTANCE.trackEvent("batch_attendance_mark_click", map, this);
+                    AnalyticsTracker.INSTANCE.trackEvent("batch_attendance_mark_click", map, this);
                 } catch (Exception e) {
                     Logger.logException(e);
                 }
@@ -510,7 +510,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
                 map.put("batch_id", batch.getBatchId());
                 map.put("batch_name", batch.getName());
                 map.put("tutor_id", presenter.getDataManager().getTutorId());
-                AnalyticsTracker2.INSTANCE.trackEvent("batch_attendance_marked", map, this);
+                AnalyticsTracker.INSTANCE.trackEvent("batch_attendance_marked", map, this);
             } catch (Exception e) {
                 Logger.logException(e);
             }

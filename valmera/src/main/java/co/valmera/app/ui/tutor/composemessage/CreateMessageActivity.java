@@ -74,7 +74,7 @@ import lg.AttachmentUploadTask;
 import lg.Logger;
 import lg.PermissionUseCase;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -425,7 +425,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             }
             this.r0 = (String) hashMap.get("attachment_type");
             if (messageType.equals("type_announcement") || messageType.equals("type_announcement_edit")) {
-                AnalyticsTracker2.INSTANCE.trackEvent(eventName, hashMap, this);
+                AnalyticsTracker.INSTANCE.trackEvent(eventName, hashMap, this);
             }
         }
     }
@@ -579,7 +579,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("tutor_id", w.getDataManager().getTutorId());
         hashMap.put("screen_name", "chat");
-        AnalyticsTracker2.INSTANCE.logEvent(eventName, hashMap, this);
+        AnalyticsTracker.INSTANCE.logEvent(eventName, hashMap, this);
     }
 
     /**
@@ -593,7 +593,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             }
             this.r0 = (String) hashMap.get("attachment_type");
             if (messageType.equals("type_announcement") || messageType.equals("type_announcement_edit")) {
-                AnalyticsTracker2.INSTANCE.logEvent(eventName, hashMap, this);
+                AnalyticsTracker.INSTANCE.logEvent(eventName, hashMap, this);
             }
         }
     }

@@ -28,7 +28,7 @@ import lg.Logger;
 import loadBlockedPackages.BatchCreateView;
 import loadBlockedPackages.MvpPresenter;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 public class CreateBatchActivity extends BaseActivity implements BatchCreateView, BatchInfoFragment.BatchSubmitListener, SelectStudentsFragment.OnStudentsSelectedListener {
 
@@ -295,7 +295,7 @@ public class CreateBatchActivity extends BaseActivity implements BatchCreateView
             if (tutorId != -1) {
                 params.put("tutor_id", tutorId);
             }
-            AnalyticsTracker2.INSTANCE.trackEvent(eventName, params, this);
+            AnalyticsTracker.INSTANCE.trackEvent(eventName, params, this);
         } catch (Exception e) {
             Logger.logException(e);
         }

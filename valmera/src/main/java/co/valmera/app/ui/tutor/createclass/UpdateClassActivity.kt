@@ -17,7 +17,7 @@ import d9.ViewUtils
 import g9.DatePickerFragment
 import g9.TimePickerFragment
 import helpers.DateUtils2 as DateUtils
-import analytics.AnalyticsTracker2 as AnalyticsTracker
+import analytics.AnalyticsTracker
 import timetable.CreateClassView
 import timetable.Presenter
 import kotlinx.android.synthetic.main.activity_update_class.*

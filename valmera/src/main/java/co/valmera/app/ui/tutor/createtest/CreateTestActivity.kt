@@ -33,8 +33,8 @@ import cmstest.TestFragmentTags
 import dialogs.ConfirmDialog
 import helpers.DateUtils2
 import lg.Logger
-import analytics.AnalyticsTracker2
-import analytics.AnalyticsTracker2 as EventTracker
+import analytics.AnalyticsTracker
+import analytics.AnalyticsTracker as EventTracker
 import testcreation.TestPresenter
 import testcreation.TestView
 import y5.AttachmentUploadDialog
@@ -875,7 +875,7 @@ class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeLi
             }
             testEnvironmentType?.let { put("test_environment_type", it) }
         }
-        AnalyticsTracker2.logEvent(eventName, properties, this)
+        AnalyticsTracker.logEvent(eventName, properties, this)
     } catch (e: Exception) {
         Logger.logException(e)
     }

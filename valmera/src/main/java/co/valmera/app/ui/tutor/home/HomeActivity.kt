@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import batches.BatchesFragment
 import callbacks.ActivityCallback
 import home.HomeFragment as CallHelpFragment
@@ -568,7 +568,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
                 if (viewModel.isLoggedIn()) {
                     hashMap["tutor_id"] = viewModel.getAPIRepository().getTutorId()
                 }
-                AnalyticsTracker2.logCleverTapEvent("chat_icon_click", hashMap, this@HomeActivity)
+                AnalyticsTracker.logCleverTapEvent("chat_icon_click", hashMap, this@HomeActivity)
                 sendChatListOpenEvent()
             } else if (fragment is DashboardFragment) {
                 // Register listener
@@ -599,7 +599,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
 
             } else if (fragment is StoreFragment) {
                 binding.fab.hide()
-                AnalyticsTracker2.logCleverTapEvent("store_icon_click", HashMap(), this@HomeActivity)
+                AnalyticsTracker.logCleverTapEvent("store_icon_click", HashMap(), this@HomeActivity)
             } else if (fragment is OldStoreFragment) {
                 binding.fab.hide()
             } else if (fragment is ProfileFragment) {
@@ -694,7 +694,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
                         val hashMap = HashMap<String, Any>()
                         hashMap["screen_name"] = "batch"
                         hashMap["tutor_id"] = viewModel.getTutorDetails().tutorId
-                        AnalyticsTracker2.logCleverTapEvent(
+                        AnalyticsTracker.logCleverTapEvent(
                             "batch_listing_add_icon_click",
                             hashMap,
                             this@HomeActivity
@@ -814,7 +814,7 @@ class HomeActivity : BaseHomeActivity(), BatchesFragment.Listener, TimetableFrag
             if (viewModel.isLoggedIn()) {
                 hashMap["tutor_id"] = viewModel.getAPIRepository().getTutorId()
             }
-            AnalyticsTracker2.logCleverTapEvent("shareability_achievement_app_launch", hashMap, this)
+            AnalyticsTracker.logCleverTapEvent("shareability_achievement_app_launch", hashMap, this)
         } catch (ex: Exception) {
             Logger.w(ex)
         }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 import butterknife.ButterKnife;
 
@@ -238,7 +238,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
             if (presenter.isTutor()) {
                 params.put("tutor_id", presenter.getDataManager().getUserId());
             }
-            AnalyticsTracker2.INSTANCE.trackEvent(event, params, this);
+            AnalyticsTracker.INSTANCE.trackEvent(event, params, this);
         } catch (Exception e) {
             Logger.logException(e);
         }

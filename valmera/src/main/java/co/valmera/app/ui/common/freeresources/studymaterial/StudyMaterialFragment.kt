@@ -79,7 +79,7 @@ import listeners.DialogListener
 import listeners.ConfirmDialogListener
 import droidninja.filepicker.FilePickerBuilder
 import droidninja.filepicker.models.sort.SortingTypes
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.core.content.ContextCompat
@@ -1409,7 +1409,7 @@ class StudyMaterialFragment : BaseFragment(), StudyMaterialAdapter.StudyMaterial
             }
             params["screen_name"] =
                 if (isFreeResource) "free_study_material_screen" else "batch_study_material_screen"
-            AnalyticsTracker2.logEvent(eventName, params, requireContext())
+            AnalyticsTracker.logEvent(eventName, params, requireContext())
 
         } catch (e: Exception) {
             Logger.logException(e)

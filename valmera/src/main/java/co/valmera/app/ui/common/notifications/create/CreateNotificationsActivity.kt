@@ -51,7 +51,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 
 import bottomsheet.BottomSheetListener
 import bottomsheet.BottomSheetManager
@@ -579,7 +579,7 @@ class CreateNotificationsActivity : BaseActivity(), SmsCountView, RecipientsAdap
                 val props = HashMap<String, Any>()
                 props["tutor_id"] = presenter.getDataManager().getUserId()
                 props["screen_name"] = "notification"
-                AnalyticsTracker2.trackEvent("send_notification_click", props, this)
+                AnalyticsTracker.trackEvent("send_notification_click", props, this)
                 // The result is set and the screen closed right away; the service reports progress
                 // in its own notification.
                 setResult(Activity.RESULT_OK)

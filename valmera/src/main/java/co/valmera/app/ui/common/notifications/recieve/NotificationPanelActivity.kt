@@ -25,7 +25,7 @@ import dialogs.DeeplinkDialog
 
 import helpers.Routers
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 
 import s5.BasePresenter2
 import s5.MvpView
@@ -171,7 +171,7 @@ class NotificationPanelActivity : BaseActivity(), NotificationsFragment.Callback
         val analDictionary = hashMapOf<String, Any>()
         analDictionary["screen_name"] = "notification"
         analDictionary["tutor_id"] = presenter.getDataManager().getTutorId()
-        AnalyticsTracker2.trackEvent("create_notification_click", analDictionary, this)
+        AnalyticsTracker.trackEvent("create_notification_click", analDictionary, this)
 
         // Users without permission are offered the help chat instead
         if (!canCreateNotifications()) {

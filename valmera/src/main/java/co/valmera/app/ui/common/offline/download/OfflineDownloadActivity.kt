@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.offline.download
 
-import analytics.AnalyticsTracker2 as AnalyticsHelper
+import analytics.AnalyticsTracker as AnalyticsHelper
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable

@@ -1,6 +1,6 @@
 package co.valmera.app.ui.common.videostore.courseListing
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -309,7 +309,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
                     try {
                         val data = HashMap<String, Any>()
                         data["search_query"] = it
-                        AnalyticsTracker2.trackEvent("content_market_search_course", data, this)
+                        AnalyticsTracker.trackEvent("content_market_search_course", data, this)
                     } catch (ex: Exception) {
                         ex.logException()
                     }
@@ -646,7 +646,7 @@ class CourseListingActivity : BaseActivity(), CourseListingView, CourseClickList
             tabQueryParam?.let { data["tab_query_param"] = it.toString() }
             screenName?.let { data["screen_name"] = it }
 
-            AnalyticsTracker2.trackEvent("course_overview_from_listing", data, this)
+            AnalyticsTracker.trackEvent("course_overview_from_listing", data, this)
         } catch (ex: Exception) {
             ex.logException()
         }

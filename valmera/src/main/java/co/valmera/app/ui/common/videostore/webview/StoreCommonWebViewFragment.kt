@@ -56,7 +56,7 @@ import lg.PermissionUseCase
 import og.MobileUpdateContract
 import og.PaymentContract
 import og.PlayerContract
-import q4.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import qg.HideProgressEvent
 import qg.PostInitEvent
 import s5.BaseFragment
@@ -294,7 +294,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
     }
 
     fun trackEvent(eventModel: EventModel) {
-        AnalyticsTracker2.track(requireContext(), eventModel.event, eventModel.properties)
+        AnalyticsTracker.track(requireContext(), eventModel.event, eventModel.properties)
     }
 
     fun setupButtons() {

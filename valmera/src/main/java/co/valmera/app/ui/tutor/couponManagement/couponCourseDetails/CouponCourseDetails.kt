@@ -38,7 +38,7 @@ import ed.CourseListAdapter
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import m4.CouponCreatedEvent
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import io.reactivex.schedulers.Schedulers as IoScheduler
 import io.reactivex.subjects.PublishSubject
 import androidx.core.content.ContextCompat
@@ -343,7 +343,7 @@ class CouponCourseDetails : BaseActivity(), CourseListAdapter.Listener, CouponCo
                 showToast(getString(R.string.coupon_updated_successfully))
             } else {
                 // Only new coupons are tracked as created; edits just show a toast.
-                AnalyticsTracker2.trackEvent("coupon_created", map, this)
+                AnalyticsTracker.trackEvent("coupon_created", map, this)
                 showToast(getString(R.string.coupon_created_successfully))
             }
             (applicationContext as ValmeraApplication).getChatStore().post(CouponCreatedEvent())

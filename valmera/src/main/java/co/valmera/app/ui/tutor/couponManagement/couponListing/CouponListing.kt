@@ -1,6 +1,6 @@
 package co.valmera.app.ui.tutor.couponManagement.couponListing
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -164,11 +164,11 @@ class CouponListing : BaseActivity(), ActivityPayFeeBinding, CouponAdapter.Liste
         // way.
         properties["screen_name"] = "course"
         findViewById<Button>(R.id.empty_button)!!.setOnClickListener { 
-            AnalyticsTracker2.trackEvent("create_coupon_click", properties, this)
+            AnalyticsTracker.trackEvent("create_coupon_click", properties, this)
             startActivity(Intent(this, CouponCreateDiscountType::class.java)) 
         }
         findViewById<FloatingActionButton>(R.id.fabIcon)!!.setOnClickListener { 
-            AnalyticsTracker2.trackEvent("create_coupon_click", properties, this)
+            AnalyticsTracker.trackEvent("create_coupon_click", properties, this)
             startActivity(Intent(this, CouponCreateDiscountType::class.java)) 
         }
 

@@ -44,7 +44,7 @@ import nd.CouponSelectionPresenter
 import nd.CouponSelectionView
 import nd.StudentSelectionAdapter
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 
 import java.util.concurrent.TimeUnit
 
@@ -205,7 +205,7 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
             if(isEditCoupon) showToastRes(R.string.coupon_updated_successfully)
             else {
                 showToastRes(R.string.coupon_created_successfully)
-                AnalyticsTracker2.logEvent("coupon_created", map, this@CouponStudentSelection)
+                AnalyticsTracker.logEvent("coupon_created", map, this@CouponStudentSelection)
             }
             val intent  = Intent(this@CouponStudentSelection, CouponDetails::class.java)
             // The code passed on comes from the incoming coupon model, not from the saved

@@ -53,7 +53,7 @@ import javax.inject.Inject;
 import helpers.DateUtils2;
 import lg.Logger;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 import base.BaseFragment;
 
@@ -402,7 +402,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoView, Ad
                         eventParams.put("batch_id" , batch.getBatchId());
                         eventParams.put("batch_name" , batch.getName());
                         eventParams.put("tutor_id" , presenter.getDataManager().getUserId());
-                        AnalyticsTracker2.INSTANCE.logEvent("batch_details_edit_saved", eventParams, requireContext());
+                        AnalyticsTracker.INSTANCE.logEvent("batch_details_edit_saved", eventParams, requireContext());
                     }
                 } catch (Exception e) {
                     Logger.w(e);

@@ -26,7 +26,7 @@ import d9.ViewUtils
 import e5.VideoEditFormBinding
 import dialogs.ConfirmDialog
 import lg.Logger
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import qf.SelectedImagesAdapter
 import qf.VariableListAdapter
 import s5.Resource
@@ -400,7 +400,7 @@ class VideoEditFormActivity : BaseActivity(), VariableListAdapter.VariableListen
             categoryTypeIntentExtra?.let { eventMap["category"] = it }
             videoId?.let { eventMap["video_id"] = it }
             eventMap["screen_name"] = "screen_marketing_collateral"
-            AnalyticsTracker2.trackEvent(eventName, eventMap, this)
+            AnalyticsTracker.trackEvent(eventName, eventMap, this)
         } catch (e: Exception) {
             Logger.logError(e)
         }

@@ -62,7 +62,7 @@ import lg.DeeplinkNavigator;
 import helpers.Routers;
 import lg.Logger;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 import events.GroupCreatedEvent;
 
@@ -479,7 +479,7 @@ public class ChatsListFragment extends BaseFragment implements ChatsView, Conver
         if (presenter.isTutor()) {
             eventMap.put("tutor_id", presenter.getDataManager().getTutorId());
         }
-        AnalyticsTracker2.trackEvent(eventName, eventMap, requireContext());
+        AnalyticsTracker.trackEvent(eventName, eventMap, requireContext());
     }
 
     @Override

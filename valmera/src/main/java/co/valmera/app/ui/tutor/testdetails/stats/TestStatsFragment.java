@@ -52,7 +52,7 @@ import javax.inject.Inject;
 
 import lg.Logger;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 import s5.BaseFragment;
 
@@ -487,7 +487,7 @@ public class TestStatsFragment extends BaseFragment implements MvpView, StudentM
             if (presenter != null && presenter.isLoggedIn()) {
                 properties.put("tutor_id", presenter.getDataManager().getUserId());
             }
-            AnalyticsTracker2.INSTANCE.logEvent(eventName, properties, requireContext());
+            AnalyticsTracker.INSTANCE.logEvent(eventName, properties, requireContext());
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -33,7 +33,7 @@ import mg.AudioAmplitudeMonitor
 import repository.ApiRepository
 import ng.AudioDataListener
 import ng.MediaAmplitudeController
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import livesession.LiveSessionViewModel
 import q5.SessionPreviewViewModel
 import androidx.camera.core.CameraSelector
@@ -326,7 +326,7 @@ class SessionPreviewActivity : BaseActivity() {
                 }
                 val params = hashMapOf<String, Any>()
                 params["status"] = viewModel.isCameraEnabled
-                AnalyticsTracker2.logEvent("live_class_preview_camera", params, this@SessionPreviewActivity)
+                AnalyticsTracker.logEvent("live_class_preview_camera", params, this@SessionPreviewActivity)
             }
             micToggle.setOnClickListener {
                 viewModel.isMicEnabled = !viewModel.isMicEnabled
@@ -356,7 +356,7 @@ class SessionPreviewActivity : BaseActivity() {
                 }
                 val params = hashMapOf<String, Any>()
                 params["status"] = viewModel.isMicEnabled
-                AnalyticsTracker2.logEvent("live_class_preview_mic", params, this@SessionPreviewActivity)
+                AnalyticsTracker.logEvent("live_class_preview_mic", params, this@SessionPreviewActivity)
             }
             backButton.setOnClickListener { finish() }
             val cameraAdapter = ArrayAdapter.createFromResource(

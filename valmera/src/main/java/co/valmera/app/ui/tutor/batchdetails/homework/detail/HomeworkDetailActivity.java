@@ -55,7 +55,7 @@ import javax.inject.Inject;
 import helpers.DateUtils2;
 import lg.Logger;
 
-import analytics.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 
 public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity implements HomeworkDetailView, AttachmentsAdapter.AttachmentRemoveListener, HomeworkStatusAdapter.OnStudentClickListener {
 
@@ -329,7 +329,7 @@ public class HomeworkDetailActivity extends co.valmera.app.ui.base.BaseActivity 
             props.put("batchCode", batchCode);
             props.put("assignmentName", assignmentName);
             if (presenter.isTutor()) props.put("tutorId", presenter.getDataManager().getTutorId());
-            AnalyticsTracker2.INSTANCE.trackEvent(event, props, this);
+            AnalyticsTracker.INSTANCE.trackEvent(event, props, this);
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import co.valmera.app.R
 import co.valmera.app.data.model.base.BatchBaseModel
 import co.valmera.app.data.model.base.NameId
@@ -307,7 +307,7 @@ class AddResourceActivity : BaseActivity() {
                 map["batch_name"] = it.name
                 map["tutor_id"] = viewModel.getUser().getId()
             }
-            AnalyticsTracker2.trackEvent(eventName, map, this)
+            AnalyticsTracker.trackEvent(eventName, map, this)
         } catch (e: Exception) {
             Logger.w(e)
         }

@@ -1,6 +1,6 @@
 package co.valmera.app.ui.tutor.batchdetails.resources.ytcustom
 
-import analytics.AnalyticsTracker2
+import analytics.AnalyticsTracker
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
@@ -414,7 +414,7 @@ class YTPlayerActivity : BaseActivity() {
             val data = hashMapOf<String, Any?>()
             data["screen_name"] = "video_player_screen"
             data["video_id"] = videoResourceId
-            AnalyticsTracker2.track(event, data, this)
+            AnalyticsTracker.track(event, data, this)
         } catch (e: Exception) {
             Logger.warn(e)
         }
