@@ -181,7 +181,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
             String string = activity.getResources().getString(2132018848);
             checkNotNullExpressionValue(string, "getString(...)");
             // Integer division truncates: a delay under 1000 ms reports 0 seconds.
-            Toast.makeText(activity, String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(activity.chatDelay / 1000)}, 1)), 0).show();
+            Toast.makeText(activity, String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(activity.chatDelay / 1000)}, 1)), Toast.LENGTH_SHORT).show();
             return;
         }
         Toast.makeText(activity, activity.getResources().getString(2132017589), 0).show();

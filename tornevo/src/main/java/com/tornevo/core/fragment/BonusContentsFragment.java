@@ -344,7 +344,7 @@ public final class BonusContentsFragment
             }
         }
         else {
-            Toast.makeText((Context)requireActivity(), (CharSequence)"local data is null", 0).show();
+            Toast.makeText((Context)requireActivity(), (CharSequence)"local data is null", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -220,7 +220,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
         if (success) {
             fileAdapter.updateDownload(download, UNKNOWN_REMAINING_TIME, UNKNOWN_DOWNLOADED_BYTES_PER_SECOND);
         } else {
-            Toast.makeText(context, "error in downloading", 0).show();
+            Toast.makeText(context, "error in downloading", Toast.LENGTH_SHORT).show();
             NewDownloadModel newDownloadModel = getNewDownloadModel(((DownloadInfo) download).url);
             if (newDownloadModel != null) {
 

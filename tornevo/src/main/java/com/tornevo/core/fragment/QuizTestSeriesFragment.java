@@ -178,14 +178,14 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
     public void playBillingMessage(String str) {
         Context context = this.context;
         if (context != null) {
-            Toast.makeText(context, str, 0).show();
+            Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void playBillingPaymentStatus(boolean z, String str) {
         if (this.context != null) {
-            Toast.makeText(this.context, str, 0).show();
+            Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -48,11 +48,11 @@ public final class TelegramTestSeriesFragment extends CustomFragment implements 
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(model.getLink())));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this.context, "No app found to open this link", 0).show();
+                    Toast.makeText(this.context, "No app found to open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            Toast.makeText(this.context, "Empty link", 0).show();
+            Toast.makeText(this.context, "Empty link", Toast.LENGTH_SHORT).show();
         }
     }
 

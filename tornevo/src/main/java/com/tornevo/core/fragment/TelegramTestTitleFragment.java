@@ -117,7 +117,7 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
                         try {
                             this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(telegramModel.getLink())));
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(this.context, "No app found to open this link", 0).show();
+                            Toast.makeText(this.context, "No app found to open this link", Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -127,7 +127,7 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
             return;
         }
         // An empty link only shows a short toast (0 is the short duration) and opens nothing.
-        Toast.makeText(this.context, "Empty link", 0).show();
+        Toast.makeText(this.context, "Empty link", Toast.LENGTH_SHORT).show();
     }
 
     public void reattemptTest(TestTitleModel model) {

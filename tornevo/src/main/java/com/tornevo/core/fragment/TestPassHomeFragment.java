@@ -124,7 +124,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                     if (currentTimeMillis - lastBackPress.element < 2000L) {
                         this.requireActivity().finishAffinity();
                     } else {
-                        Toast.makeText(this.requireContext(), "Press back again to exit", 0).show();
+                        Toast.makeText(this.requireContext(), "Press back again to exit", Toast.LENGTH_SHORT).show();
                         lastBackPress.element = currentTimeMillis;
                     }
                     // Consuming the event keeps the default back navigation from also running.

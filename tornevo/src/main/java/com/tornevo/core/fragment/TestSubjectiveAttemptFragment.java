@@ -200,7 +200,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
                 throw null;
             }
         } else {
-            Toast.makeText(testSubjectiveAttemptFragment.context, testSubjectiveAttemptFragment.requireActivity().getResources().getString(R.string.test_result_not_available), 0).show();
+            Toast.makeText(testSubjectiveAttemptFragment.context, testSubjectiveAttemptFragment.requireActivity().getResources().getString(R.string.test_result_not_available), Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }
@@ -490,7 +490,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
             Intrinsics.throwUninitializedPropertyAccessException("testSeriesViewModel");
             throw null;
         }
-        Toast.makeText(getActivity(), "Result not generated yet!", 0).show();
+        Toast.makeText(getActivity(), "Result not generated yet!", Toast.LENGTH_SHORT).show();
     }
 
     @Override

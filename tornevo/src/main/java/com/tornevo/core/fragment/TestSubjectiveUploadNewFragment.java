@@ -84,11 +84,11 @@ public final class TestSubjectiveUploadNewFragment extends CustomFragment implem
         TestSubjectiveModel selectedTest = fragment.selectedTest;
         if (selectedTest == null) return;
         if (fragment.isTestEnded(selectedTest)) {
-            Toast.makeText(fragment.context, fragment.getString(R.string.test_result_status_1), 0).show();
+            Toast.makeText(fragment.context, fragment.getString(R.string.test_result_status_1), Toast.LENGTH_SHORT).show();
         } else {
             Uri uri = fragment.fileUri;
             if (uri == null) {
-                Toast.makeText(fragment.context, fragment.getString(R.string.field_file), 0).show();
+                Toast.makeText(fragment.context, fragment.getString(R.string.field_file), Toast.LENGTH_SHORT).show();
             } else {
                 ImageHelperViewModel imageHelperViewModel = fragment.imageHelperVm;
                 // The file is uploaded first. The answer is submitted later, in
@@ -102,12 +102,12 @@ public final class TestSubjectiveUploadNewFragment extends CustomFragment implem
         TestSubjectiveModel selectedTest = fragment.selectedTest;
         if (selectedTest != null) {
             if (fragment.isTestEnded(selectedTest)) {
-                Toast.makeText(fragment.context, fragment.getString(R.string.test_result_status_1), 0).show();
+                Toast.makeText(fragment.context, fragment.getString(R.string.test_result_status_1), Toast.LENGTH_SHORT).show();
             } else {
                 fragment.upload();
             }
         } else {
-            Toast.makeText(fragment.context, "Test data is not available", 0).show();
+            Toast.makeText(fragment.context, "Test data is not available", Toast.LENGTH_SHORT).show();
         }
     }
 

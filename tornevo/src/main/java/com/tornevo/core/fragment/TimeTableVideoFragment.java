@@ -176,7 +176,7 @@ public class TimeTableVideoFragment extends CustomFragment implements SimpleList
         if (intentData != null) {
             new com.facebook.internal.RecordOpener(this.requireContext(), this).openVideo(intentData);
         } else {
-            Toast.makeText(this.requireContext(), "No data found", 0).show();
+            Toast.makeText(this.requireContext(), "No data found", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -374,7 +374,7 @@ public class a_2 implements I_2, CueTimeline, ResponseCallback, BlogWithCategori
             default:
                 NullChecks.checkParameter(call, "call");
                 Toast.makeText((Context) ((EmptyStateBinding) this.b).context, "Network issue",
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -433,7 +433,7 @@ public class a_2 implements I_2, CueTimeline, ResponseCallback, BlogWithCategori
                 Context context2 = (Context) ((EmptyStateBinding) this.b).context;
                 CustomResponse customResponse = (CustomResponse) result.body;
                 // A null body gives a null toast message.
-                Toast.makeText(context2, customResponse != null ? customResponse.getMessage() : null, 0).show();
+                Toast.makeText(context2, customResponse != null ? customResponse.getMessage() : null, Toast.LENGTH_SHORT).show();
                 return;
         }
     }
