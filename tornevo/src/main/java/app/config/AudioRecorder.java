@@ -54,7 +54,7 @@ public final class AudioRecorder {
         if (recorder == null) {
 
             // Android 12+ uses the context-based MediaRecorder constructor
-            recorder = Build.VERSION.SDK_INT >= 31
+            recorder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? new MediaRecorder(context)
                     : new MediaRecorder();
 

@@ -261,7 +261,7 @@ public final class CourseRefreshListener implements ImageLoadListener, OpenHelpe
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag bit 1 asks for read permission on the content URI before it is used. This is done
         // only on API 25 and above.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
             try {
                 ((InputContentImpl) inputContentHolder.content).requestPermission();
             } catch (Exception unused) {
@@ -282,7 +282,7 @@ public final class CourseRefreshListener implements ImageLoadListener, OpenHelpe
         ContentBuilder builder;
         // API 31 and above use the platform builder; older levels fill the compat builder with the
         // same clip and source value 2.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             builder = new PlatformContentBuilder(clipData, 2);
         } else {
             ContentBuilderImpl builderImpl = new ContentBuilderImpl();

@@ -1005,7 +1005,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
      * notification instead of replacing the last one.
      */
     fun showSignupNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (
                 !AppConfig.isConfigurationUpdated() ||
                 "1" == AppConfig.loadConfiguration().getBasic().getSIGNUP_NOTIFICATIONS()
@@ -1078,7 +1078,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
         val sharedPreferences = second as SharedPreferences
         sharedPreferences.edit()
             .putString("RANDOM_NOTIFICATION", Gson().toJson(randomNotificationModel)).apply()
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ChannelFactory.prepare()
             val channel = ChannelFactory.marketingChannel()
             val mContext = first as Context
@@ -1100,7 +1100,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
             try {
                 // On API 31+ without exact-alarm permission nothing is scheduled and no error is
                 // raised. Exceptions from scheduling are swallowed.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (nAlarmManager.canScheduleExactAlarms()) {
                         nAlarmManager.setExactAndAllowWhileIdle(
                             0,
@@ -1134,7 +1134,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
                 return
             } else if ("1" != AppConfig.loadConfiguration().getBasic().getMARKETING_NOTIFICATIONS()) {
                 return
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ChannelFactory.prepare()
                 val channel = ChannelFactory.marketingChannel()
                 val mContext = first as Context
@@ -1163,7 +1163,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
                     val nAlarmManager = mContext.getSystemService("alarm") as AlarmManager
 
                     try {
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             if (nAlarmManager.canScheduleExactAlarms()) {
                                 nAlarmManager.setExactAndAllowWhileIdle(
                                     0,

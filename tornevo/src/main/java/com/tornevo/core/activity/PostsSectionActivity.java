@@ -335,7 +335,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
         // getSerializable and accept only a FeedDataModel. Any failure is logged and treated as no
         // post.
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Bundle bundle2 = getIntent().getExtras();
                 if (bundle2 != null) {
                     feedDataModel = (FeedDataModel) BundleUtils.getPostDetails(bundle2);

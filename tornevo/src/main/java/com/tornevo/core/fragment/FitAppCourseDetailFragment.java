@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.style.StrikethroughSpan;
@@ -121,7 +122,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         com.google.android.exoplayer2.MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
         com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager;
         // DRM is only set up when the item carries a DRM configuration and the platform supports it
-        if (drmConfiguration != null && com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
+        if (drmConfiguration != null && com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             synchronized (drmLock) {
                 drmSessionManager = null;
                 if (!drmConfiguration.equals(null)) {

@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment
 
+import android.os.Build
 import app.binding.FragmentCourseDetailBinding
 import app.binding.ImageTextLayoutBinding
 import app.binding.InflatedCardBinding
@@ -1268,7 +1269,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         val scheme = localConfig.drmConfiguration
         // A session is built only when the request config has a non-null value and the guard value
         // is at least 18. Otherwise the fixed default is used.
-        val session: com.google.android.exoplayer2.drm.DrmSessionManager = if (scheme != null && com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
+        val session: com.google.android.exoplayer2.drm.DrmSessionManager = if (scheme != null && com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The session build runs under a lock that is local to this call.
             synchronized(lock) {
                 com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider().get(

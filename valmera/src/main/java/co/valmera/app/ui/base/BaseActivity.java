@@ -184,7 +184,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         // Injection runs right after the component is built, because dataManager,
         // schedulerProvider and appMessenger are used later in onCreate and in every callback.
         component.inject(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
@@ -1093,7 +1093,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     public boolean isAdbEnabled() {
         // Checks ADB_ENABLED from the Global table through Settings.Secure, counting it as enabled
         // only when it equals the YES value. Below API 17 it always returns false.
-        return Build.VERSION.SDK_INT >= 17
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && Settings.Secure.getInt(getContentResolver(),
                 Settings.Global.ADB_ENABLED, 0) == AppConstants.YesNo.YES.getValue();
     }

@@ -85,7 +85,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
                 // camera and microphone
                 1021 -> {
 
-                    if (Build.VERSION.SDK_INT >= 21 && request != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null) {
 
                         if (hasPermission(Manifest.permission.CAMERA) && hasPermission(Manifest.permission.RECORD_AUDIO)) {
                             request.grant(request.resources)
@@ -102,7 +102,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
 
                 // microphone only
                 1022 -> {
-                    if (Build.VERSION.SDK_INT >= 21 && request != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null) {
 
                         if (hasPermission(Manifest.permission.RECORD_AUDIO)) {
                             request.grant(request.resources)
@@ -114,7 +114,7 @@ class CommonRefreshWebViewActivity : BaseActivity() {
 
                 // camera only
                 1023 -> {
-                    if (Build.VERSION.SDK_INT >= 21 && request != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request != null) {
 
                         if (hasPermission(Manifest.permission.CAMERA)) {
                             request.grant(request.resources)

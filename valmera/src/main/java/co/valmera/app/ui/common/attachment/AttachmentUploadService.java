@@ -173,7 +173,7 @@ public class AttachmentUploadService extends Service implements UploadTask.Callb
         }
 
         // NotificationChannel exists only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
         }
 

@@ -409,13 +409,13 @@ class SelectRecipientActivity : BaseActivity(), RecipientView {
                         val selectedUsersMap = HashMap<Int, ChatUser>()
                         val unselectedUsersMap = HashMap<Int, ChatUser>()
                         @Suppress("UNCHECKED_CAST")
-                        val usersList = if (Build.VERSION.SDK_INT >= 33) {
+                        val usersList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             data.getParcelableArrayListExtra("extra_selected_items", ChatUser::class.java)
                         } else {
                             data.getSerializableExtra("extra_selected_items") as? ArrayList<ChatUser>
                         }
                         @Suppress("UNCHECKED_CAST")
-                        val unselectedList = if (Build.VERSION.SDK_INT >= 33) {
+                        val unselectedList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             data.getParcelableArrayListExtra("extra_unselected_items", ChatUser::class.java)
                         } else {
                             data.getSerializableExtra("extra_unselected_items") as? ArrayList<ChatUser>

@@ -1,5 +1,6 @@
 package co.valmera.app.ui.common.offline.manager;
 
+import android.os.Build;
 import preference.AppPreferences;
 
 import android.app.Notification;
@@ -37,7 +38,7 @@ public class OfflineVideoDownloadService extends DownloadService {
     public PlatformScheduler getScheduler() {
         // PlatformScheduler uses JobScheduler, which exists only from API 21; returning null
         // leaves the service without a scheduler to resume downloads.
-        return Util.SDK_INT >= 21 ? new PlatformScheduler(this, 1) : null;
+        return Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new PlatformScheduler(this, 1) : null;
     }
 
     @Override

@@ -309,7 +309,7 @@ class UploadAnswerSheetActivity : BaseActivity(), UploadImageBottomSheet.OnImage
             DateUtils.formatDate(currentTime, DateUtils.DAY_YEAR_FORMAT)
         )
         //capture image using camera
-        outputFile = if (Build.VERSION.SDK_INT <= 29) {
+        outputFile = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
 
             File(
                 Environment.getExternalStorageDirectory(),
@@ -318,7 +318,7 @@ class UploadAnswerSheetActivity : BaseActivity(), UploadImageBottomSheet.OnImage
         } else {
             null
         }
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, imageNewName)
@@ -374,7 +374,7 @@ class UploadAnswerSheetActivity : BaseActivity(), UploadImageBottomSheet.OnImage
                     // The source of the URI must mirror launchCamera: the MediaStore URI on API
                     // 30+, the plain file URI of outputFile on older versions. outputFile and
                     // imageUri are fields so they survive until this result arrives.
-                    val fileUri: Uri? = if (Build.VERSION.SDK_INT > 29) {
+                    val fileUri: Uri? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         imageUri
                     } else {
                         outputFile?.let { Uri.fromFile(it) }
