@@ -1093,7 +1093,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
                 mContext,
                 System.currentTimeMillis().toInt(),
                 intent,
-                201326592
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val nAlarmManager = mContext.getSystemService("alarm") as AlarmManager
 
@@ -1158,7 +1158,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
                         mContext,
                         System.currentTimeMillis().toInt() + notifications.indexOf(item),
                         intent,
-                        201326592
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                     val nAlarmManager = mContext.getSystemService("alarm") as AlarmManager
 

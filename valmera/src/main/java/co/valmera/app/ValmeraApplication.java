@@ -441,7 +441,7 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
                 .setCacheWriteDataSinkFactory(cacheDataSourceFactoryProvider(getDownloadCache()))
                 .setCacheReadDataSourceFactory(dataSourceFactoryProvider())
                 .setUpstreamDataSourceFactory(upstreamFactory)
-                .setFlags(2);
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 
     public HttpDataSource.Factory buildHttpDataSourceFactory() {
@@ -462,7 +462,7 @@ public class ValmeraApplication extends Application implements CameraXConfig.Pro
                 .setUpstreamDataSourceFactory(upstreamFactory)
                 .setCacheReadDataSourceFactory(dataSourceFactoryProvider())
                 .setCacheWriteDataSinkFactory(null)
-                .setFlags(2);
+                .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
     }
 
     public EventStore getPollStore() {

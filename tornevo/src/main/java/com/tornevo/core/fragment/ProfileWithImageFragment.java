@@ -643,13 +643,12 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
             long expiryTime = (activationTime * 1000) + System.currentTimeMillis();
             fragment.sharedPreferences.edit().putLong("SS_EXPIRED_TIME", expiryTime).apply();
             // The flag and expiry are written before the process restart so the new launch reads
-            // them. SplashActivity starts in a new task (268435456 is FLAG_ACTIVITY_NEW_TASK) with
-            // the top cleared (67108864 is FLAG_ACTIVITY_CLEAR_TOP), and finishAffinity drops the
-            // old activities.
+            // them. SplashActivity starts in a new task with the top cleared, and finishAffinity
+            // drops the old activities.
             Appx.instance.killApp();
             Intent intent = new Intent(fragment.context, SplashActivity.class);
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             fragment.startActivity(intent);
             fragment.requireActivity().finishAffinity();
             return;

@@ -30,7 +30,7 @@ public class MarketingNotificationReceiver extends BroadcastReceiver {
         } else {
             return;
         }
-        PendingIntent open = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 201326592);
+        PendingIntent open = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "3")
                 .setSmallIcon(R.drawable.app_icon)
                 .setContentTitle(title)
