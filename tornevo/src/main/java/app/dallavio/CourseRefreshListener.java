@@ -1,5 +1,6 @@
 package app.dallavio;
 
+import android.app.Activity;
 import sessions.SessionEvents;
 import sessions.TestSeriesPagerAdapter;
 
@@ -420,9 +421,9 @@ public final class CourseRefreshListener implements ImageLoadListener, OpenHelpe
                 IncludeFooterBinding this$0 = (IncludeFooterBinding) this.target;
                 int resultCode = it.resultCode;
                 ValueHolder valueHolder = (ValueHolder) this$0.resultHandler;
-                // -1 is RESULT_OK. The picked URI comes from the result intent, or from the
-                // fallback URI when there is no intent or no data.
-                if (resultCode == -1) {
+                // The picked URI comes from the result intent, or from the fallback URI when there
+                // is no intent or no data.
+                if (resultCode == Activity.RESULT_OK) {
                     Intent intent = it.data;
                     Uri uri;
                     if (intent == null || (uri = intent.getData()) == null) {

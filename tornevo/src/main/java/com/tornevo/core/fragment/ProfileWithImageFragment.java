@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -346,9 +347,9 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         String.valueOf(resultCode);
         String.valueOf(intent);
         Logger.log();
-        // -1 is Activity.RESULT_OK. Only a picked image with a non-null URI goes on to cropping;
-        // cancels and other request codes are ignored.
-        if (requestCode == PICK_IMAGE_REQUEST && resultCode == -1 && intent != null && intent.getData() != null) {
+        // Only a picked image with a non-null URI goes on to cropping; cancels and other request
+        // codes are ignored.
+        if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             Uri uri = intent.getData();
             if (uri != null) {
                 startCrop(uri);

@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -168,9 +169,9 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ErrorLogger.log();
-        // -1 is Activity.RESULT_OK. The file URI is kept even when no display name can be
-        // resolved, and in that case the label is left unchanged.
-        if (requestCode == 100 && resultCode == -1 && data != null) {
+        // The file URI is kept even when no display name can be resolved, and in that case the
+        // label is left unchanged.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
             this.fileUri = data.getData();
             String str = AppUtils.getFileName(getContext().getContentResolver(), this.fileUri);
             if (!AppUtils.isNullOrEmpty(str)) {

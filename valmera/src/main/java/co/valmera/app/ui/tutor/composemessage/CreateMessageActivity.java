@@ -538,8 +538,8 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     @Override
     public void onSmsSent() {
         showToast(getString(R.string.sms_sent_successfully));
-        // -1 is RESULT_OK, telling the caller the SMS went out.
-        setResult(-1, new Intent());
+        // RESULT_OK tells the caller the SMS went out.
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -935,7 +935,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             if (requestCode != 234) {
                 if (requestCode != 669) {
                     if (requestCode == 1001) {
-                        if (resultCode == -1 && intent != null) {
+                        if (resultCode == RESULT_OK && intent != null) {
                             this.C = intent.getParcelableArrayListExtra("extra_selectable_items");
                             this.D = intent.getParcelableArrayListExtra("extra_selected_items");
                             // An empty selection keeps the old chips and only shows a hint.
@@ -946,7 +946,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                                 showToastRes(R.string.select_atleast_1_batch);
                             }
                         }
-                    } else if (requestCode == 1234 && resultCode == -1 && intent != null) {
+                    } else if (requestCode == 1234 && resultCode == RESULT_OK && intent != null) {
                         this.C = intent.getParcelableArrayListExtra("PARAM_ITEMS");
                         this.D = filterSelected(this.C);
                         if (this.D.size() > 0) {
@@ -955,7 +955,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                             showToastRes(R.string.select_atleast_1_batch);
                         }
                     }
-                } else if (resultCode == -1 && intent != null) {
+                } else if (resultCode == RESULT_OK && intent != null) {
                     this.D = intent.getParcelableArrayListExtra("param_selected_students");
                     if (this.D.size() > 0) {
                         this.O.replaceItems(this.D);
@@ -966,7 +966,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                         openStudentSelection();
                     }
                 }
-            } else if (resultCode == -1 && intent != null && intent.getParcelableArrayListExtra("SELECTED_DOCS") != null && intent.getParcelableArrayListExtra("SELECTED_DOCS").size() > 0) {
+            } else if (resultCode == RESULT_OK && intent != null && intent.getParcelableArrayListExtra("SELECTED_DOCS") != null && intent.getParcelableArrayListExtra("SELECTED_DOCS").size() > 0) {
                 ArrayList arrayList = new ArrayList();
                 ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("SELECTED_DOCS");
                 // drop picked docs that are already attached as photos
@@ -988,7 +988,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 this.F.clear();
                 this.w.processSelectedFiles(parcelableArrayListExtra, "Doc");
             }
-        } else if (resultCode == -1 && intent != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS") != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS").size() > 0) {
+        } else if (resultCode == RESULT_OK && intent != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS") != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS").size() > 0) {
             ArrayList arrayList2 = new ArrayList();
             ArrayList parcelableArrayListExtra2 = intent.getParcelableArrayListExtra("SELECTED_PHOTOS");
             // drop picked photos that are already attached as docs

@@ -45,7 +45,7 @@ public class SelectSingleItemActivity extends BaseActivity {
         }
         // -1 is the result code for success; finishing right after means the caller receives the
         // chosen item at once.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package co.valmera.app.ui.tutor.home.dashboard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -264,8 +265,8 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled recharge does not trigger a refetch.
-        if (requestCode == 9098 && resultCode == -1) {
+        // A cancelled recharge does not trigger a refetch.
+        if (requestCode == 9098 && resultCode == Activity.RESULT_OK) {
             this.presenter.fetchDashboard();
         }
     }
