@@ -171,7 +171,7 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
         ErrorLogger.log();
         // The file URI is kept even when no display name can be resolved, and in that case the
         // label is left unchanged.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == PICK_PDF_CODE && resultCode == Activity.RESULT_OK && data != null) {
             this.fileUri = data.getData();
             String str = AppUtils.getFileName(getContext().getContentResolver(), this.fileUri);
             if (!AppUtils.isNullOrEmpty(str)) {
@@ -308,7 +308,7 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("application/pdf");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        startActivityForResult(Intent.createChooser(intent, "Select Answer Script"), 100);
+        startActivityForResult(Intent.createChooser(intent, "Select Answer Script"), PICK_PDF_CODE);
     }
 
     @Override

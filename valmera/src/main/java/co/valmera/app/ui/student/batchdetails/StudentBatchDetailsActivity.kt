@@ -551,15 +551,15 @@ class StudentBatchDetailsActivity : BaseActivity(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // These are results from the notice preview. 767 refreshes the announcements list and
-            // 768 reloads it. The returned notice is read but not used.
+            // These are results from the notice preview. EDIT refreshes the announcements list and
+            // DELETE reloads it. The returned notice is read but not used.
             765 -> {
                 when (resultCode) {
-                    767 -> {
+                    AnnouncementPreviewActivity.EDIT -> {
                         data?.getParcelableExtra<NoticeHistory>("param_notice_item")?.let {}
                         announcementsFragment?.refreshNotices()
                     }
-                    768 -> {
+                    AnnouncementPreviewActivity.DELETE -> {
                         data?.getParcelableExtra<NoticeHistory>("param_notice_item")?.let {}
                         announcementsFragment?.reloadNotices()
                     }

@@ -170,9 +170,9 @@ class AllBatchesActivity : BaseActivity(), BatchesView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1011 matches the request code used when opening batch details. Only result 12322 from
-        // that screen triggers a full reload.
-        if (requestCode == 1011 && resultCode == 12322) {
+        // 1011 matches the request code used when opening batch details. Only
+        // RESULT_CLOSE_BATCH_DETAILS from that screen triggers a full reload.
+        if (requestCode == 1011 && resultCode == BatchDetailsActivity.RESULT_CLOSE_BATCH_DETAILS) {
             presenter.fetchBatches(true, "", "", 1)
         }
     }

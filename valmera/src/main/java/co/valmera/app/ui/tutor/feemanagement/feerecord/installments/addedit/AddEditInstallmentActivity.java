@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import co.valmera.app.R;
 import co.valmera.app.data.model.payments.feerecord.FeeRecordInstalment;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
 import co.valmera.app.utils.AppConstants;
 import co.valmera.app.utils.StringUtils;
 
@@ -342,9 +343,9 @@ public class AddEditInstallmentActivity extends BaseActivity {
             returnIntent.putExtra("param_list_pos", position);
             // Result code 3631 means an edit and 3630 means a new instalment; the caller tells
             // them apart by these values.
-            setResult(3631, returnIntent);
+            setResult(PaymentsInstallmentsActivity.RESULT_CODE_INSTALMENT_UPDATED, returnIntent);
         } else {
-            setResult(3630, returnIntent);
+            setResult(PaymentsInstallmentsActivity.RESULT_CODE_INSTALMENT_ADDED, returnIntent);
         }
 
         finish();
