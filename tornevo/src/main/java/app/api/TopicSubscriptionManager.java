@@ -1330,7 +1330,7 @@ public final class TopicSubscriptionManager implements ImageParser, ObjectPool2,
             case 20:
                 {
                     NullChecks.requireParameter(context, "context");
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("perfection_iasacademy", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("perfection_iasacademy", Context.MODE_PRIVATE);
                     NullChecks.requireValue(sharedPreferences, "getAppPreferences(...)");
                     this.state = sharedPreferences;
                     this.helper = LoginManager.getInstance();

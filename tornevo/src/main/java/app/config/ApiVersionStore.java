@@ -21,7 +21,7 @@ public final class ApiVersionStore {
     public final SharedPreferences prefs;
 
     public ApiVersionStore(Context context) {
-        SharedPreferences sharedPref = context.getSharedPreferences("perfection_iasacademy", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("perfection_iasacademy", Context.MODE_PRIVATE);
         prefs = sharedPref;
     }
 

@@ -1,5 +1,6 @@
 package app.config;
 
+import android.content.Context;
 import android.preference.PreferenceManager;
 import android.widget.Button;
 
@@ -39,7 +40,7 @@ public final class SurveyLoader implements Function1<Object, Object> {
         Integer num = (Integer) ((H6.b_2) obj).f(int.class);
         if (num != null) {
             int intValue = num.intValue();
-            this.activity.getSharedPreferences("login-check", 0).edit();
+            this.activity.getSharedPreferences("login-check", Context.MODE_PRIVATE).edit();
             // Falls back to "-2" when no user id is stored, so the response path is still built
             // under that key.
             String userId = PreferenceManager.getDefaultSharedPreferences(this.activity).getString("userid", "-2");

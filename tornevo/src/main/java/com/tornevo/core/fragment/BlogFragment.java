@@ -132,7 +132,7 @@ public class BlogFragment extends CustomFragment {
     }
 
     private void loadLayout() {
-        context.getSharedPreferences("login-check", 0).edit();
+        context.getSharedPreferences("login-check", Context.MODE_PRIVATE).edit();
 
         if (isInternet()) {
             // While loading, the not-found text doubles as a loading message and the list stays

@@ -1,6 +1,7 @@
 package com.tornevo.core.fragment
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -169,7 +170,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
                 "0"
             ) else {
                 val paidStatusMap = Gson().fromJson<MutableMap<String, String>>(
-                    context.getSharedPreferences("perfection_iasacademy", 0)
+                    context.getSharedPreferences("perfection_iasacademy", Context.MODE_PRIVATE)
                         .getString(
                             "PAID_STATUS_" + PurchaseSource.TestSeries,
                             "{}"
@@ -252,7 +253,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
         } else {
             Intent(requireActivity(), TestActivity::class.java)
         }
-        if ("true" == requireActivity().getSharedPreferences("IS_DEEP_LINK", 0).getString("isdeeplink", "false")) {
+        if ("true" == requireActivity().getSharedPreferences("IS_DEEP_LINK", Context.MODE_PRIVATE).getString("isdeeplink", "false")) {
             intentTest.putExtra("isdeeplink", true)
         }
         requireActivity().startActivity(intentTest)
@@ -324,7 +325,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
         if (showResult) {
             setTestMode(3)
             val intent = Intent(context, TestResultActivity::class.java)
-            if ("true" == requireActivity().getSharedPreferences("IS_DEEP_LINK", 0).getString("isdeeplink", "false")) {
+            if ("true" == requireActivity().getSharedPreferences("IS_DEEP_LINK", Context.MODE_PRIVATE).getString("isdeeplink", "false")) {
                 intent.putExtra("isdeeplink", true)
             }
             context.startActivity(intent)

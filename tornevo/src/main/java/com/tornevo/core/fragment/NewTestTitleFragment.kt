@@ -214,7 +214,7 @@ class NewTestTitleFragment :
         } else {
             val type: Type = PaidStatusTypeToken().type
             val paidStatus: Map<String, String> = Gson().fromJson(
-                context.getSharedPreferences("perfection_iasacademy", 0)
+                context.getSharedPreferences("perfection_iasacademy", Context.MODE_PRIVATE)
                     .getString("PAID_STATUS_" + PurchaseSource.TestSeries, "{}"),
                 type
             )

@@ -93,7 +93,7 @@ public final class ProfileTabbedFragment extends CustomFragment {
         this.binding.viewPager.setOffscreenPageLimit(2);
         this.binding.viewPager.setCurrentItem(1);
         Context requireContext = requireContext();
-        requireContext.getSharedPreferences("login-check", 0).edit();
+        requireContext.getSharedPreferences("login-check", Context.MODE_PRIVATE).edit();
         // The title shows the stored name, or an empty string if none is saved.
         this.binding.titleText.setText(PreferenceManager.getDefaultSharedPreferences(requireContext).getString("name", ""));
     }

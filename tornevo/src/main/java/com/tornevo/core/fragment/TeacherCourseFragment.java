@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +113,7 @@ public class TeacherCourseFragment extends CustomFragment implements PaidCourses
             adapter.activity = activity;
             adapter.listener = TeacherCourseFragment;
             adapter.teacherMode = true;
-            activity.getSharedPreferences("login-check", 0).edit();
+            activity.getSharedPreferences("login-check", Context.MODE_PRIVATE).edit();
             adapter.teacherDetailsActivity = teacherDetailsActivity;
             courseAdapter = adapter;
             courseList.setLayoutManager(new LinearLayoutManager(getContext()));

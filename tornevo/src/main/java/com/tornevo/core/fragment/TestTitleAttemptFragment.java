@@ -127,7 +127,7 @@ public final class TestTitleAttemptFragment extends CustomFragment implements Te
                 intent = new Intent(this.requireActivity(), TestActivity.class);
             }
 
-            if ("true".equals(this.requireActivity().getSharedPreferences("IS_DEEP_LINK", 0).getString("isdeeplink", "false"))) {
+            if ("true".equals(this.requireActivity().getSharedPreferences("IS_DEEP_LINK", Context.MODE_PRIVATE).getString("isdeeplink", "false"))) {
                 intent.putExtra("isdeeplink", true);
             }
 
@@ -169,7 +169,7 @@ public final class TestTitleAttemptFragment extends CustomFragment implements Te
         if (isCompleted) {
             this.setTestMode(3);
             intent = new Intent(this.context, TestResultActivity.class);
-            if ("true".equals(this.requireActivity().getSharedPreferences("IS_DEEP_LINK", 0).getString("isdeeplink", "false"))) {
+            if ("true".equals(this.requireActivity().getSharedPreferences("IS_DEEP_LINK", Context.MODE_PRIVATE).getString("isdeeplink", "false"))) {
                 intent.putExtra("isdeeplink", true);
             }
 
