@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment
 
+import android.content.pm.PackageManager
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ServerValue
@@ -428,7 +429,7 @@ class AdminUserChatFragment :
                                 requireContext(),
                                 "android.permission.RECORD_AUDIO",
                             ) ==
-                            0
+                            PackageManager.PERMISSION_GRANTED
                         ) {
                             true
                         } else {

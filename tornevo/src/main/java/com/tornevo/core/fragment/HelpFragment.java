@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -395,7 +396,7 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
             pickMediaLauncher.launch(PhotoPickerRequest.create());
         } else {
             // A value of 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 openChooseImageDialog();
             } else {
                 cameraPermissionLauncher.launch("android.permission.CAMERA");

@@ -248,7 +248,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
     }
 
     private boolean checkPermission() {
-        return PermissionChecker.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return PermissionChecker.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED;
     }
 
     private void playPlayer() {
