@@ -397,8 +397,8 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
     private void selectDate() {
         final Calendar instance = Calendar.getInstance(TimeZone.getDefault());
         final FragmentActivity requireActivity = this.requireActivity();
-        final int value = instance.get(1);
-        final Dialog dialog = new DatePickerDialog(requireActivity, (DatePickerDialog.OnDateSetListener) this, value, instance.get(2), instance.get(5));
+        final int value = instance.get(Calendar.YEAR);
+        final Dialog dialog = new DatePickerDialog(requireActivity, (DatePickerDialog.OnDateSetListener) this, value, instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         dialog.setCancelable(false);
         dialog.show();
     }
