@@ -104,15 +104,15 @@ public final class OnlyBooksFragment extends CustomFragment {
     private final void setAdapter() {
         this.binding.viewPager.setAdapter(this.viewPagerAdapter);
         int tabCount = this.viewPagerAdapter.titles.size();
-        // More than three tabs use scrollable mode (0); three or fewer use fixed mode (1) so they
-        // share the width.
+        // More than three tabs use scrollable mode; three or fewer use fixed mode so they share
+        // the width.
         if (tabCount > 3) {
-            this.binding.tabLayout.setTabMode(0);
+            this.binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         } else {
-            this.binding.tabLayout.setTabMode(1);
+            this.binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
 
-        this.binding.tabLayout.setTabGravity(0);
+        this.binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // Keeps every page alive: three tabs give a limit of 2; one or zero tabs fall back to 1,
         // the smallest value the pager accepts.
         int offscreenPageLimit = 1;

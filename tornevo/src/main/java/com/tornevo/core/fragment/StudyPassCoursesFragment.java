@@ -165,12 +165,12 @@ public final class StudyPassCoursesFragment extends CustomFragment implements St
         }
 
         pagerAdapter = viewPagerAdapter;
-        // Up to 3 tabs use mode 1 (fixed); more use mode 0 (scrollable) so titles are not
+        // Up to 3 tabs use the fixed mode; more use the scrollable mode so titles are not
         // squeezed.
         if (pagerAdapter.fragmentsByTitle.size() <= 3)
-            binding.tabLayout.setTabMode(1);
+            binding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         else
-            binding.tabLayout.setTabMode(0);
+            binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
 
         binding.viewPager.setOffscreenPageLimit(offscreenPageLimit);
