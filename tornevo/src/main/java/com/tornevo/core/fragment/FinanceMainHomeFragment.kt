@@ -694,7 +694,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
         indexesList.add(IndexesModel("2", "Top \nGainers", 2131232021))
         indexesList.add(IndexesModel("3", "Top \nLosers", 2131232022))
         indexesList.add(IndexesModel("4", "News", 2131232024))
-        val gridLayoutManager = GridLayoutManager(context, 3, 1, false)
+        val gridLayoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
         binding.indexesRecycler.setLayoutManager(gridLayoutManager)
         binding.indexesRecycler.setHasFixedSize(true)
         val adapter = IndexesAdapter(activity, this)
@@ -1270,7 +1270,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
             // autoScroll starts before the layout manager is attached; its first run is only
             // posted, so the manager is in place when it executes.
             autoScroll()
-            gridLayoutManager.setOrientation(0)
+            gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
             binding.sensexRecycler.layoutManager = gridLayoutManager
             binding.sensexRecycler.setHasFixedSize(true)
             binding.sensexRecycler.setItemViewCacheSize(1000)

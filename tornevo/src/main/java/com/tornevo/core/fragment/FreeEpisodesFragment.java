@@ -146,7 +146,7 @@ public final class FreeEpisodesFragment extends CustomFragment implements QuickL
         }
 
         // The 1 means a vertical list, not reversed.
-        recycler.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
+        recycler.setLayoutManager(new LinearLayoutManager(this.requireContext(), LinearLayoutManager.VERTICAL, false));
         recycler = quicklinksRecycler;
         if (recycler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("quicklinksRecycler");

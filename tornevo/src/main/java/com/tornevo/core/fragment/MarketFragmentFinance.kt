@@ -318,7 +318,7 @@ class MarketFragmentFinance : CustomFragment(),
         indexesList.add(IndexesModel("3", "Top \nLosers", 2131232468))
         indexesList.add(IndexesModel("4", "News", 2131232473))
         // 0 is HORIZONTAL. Most lists on this screen scroll sideways.
-        val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, 0, false)
+        val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.indexesRecycler.setLayoutManager(linearLayoutManager)
         binding.indexesRecycler.setHasFixedSize(true)
         val adapter: IndexesAdapter = IndexesAdapter(activity, this)
@@ -332,7 +332,7 @@ class MarketFragmentFinance : CustomFragment(),
         if (!AppUtils.isNullOrEmpty(commoditiesData)) {
             commoditiesDataList = ArrayList<CommoditiesModel>()
             commoditiesDataList.addAll(commoditiesData)
-            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, 0, false)
+            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.goldMetRecycler.setLayoutManager(linearLayoutManager)
             binding.goldMetRecycler.setHasFixedSize(true)
             // The second argument separates commodity tiles (0) from currency tiles (1).
@@ -369,7 +369,7 @@ class MarketFragmentFinance : CustomFragment(),
         if (!AppUtils.isNullOrEmpty(featureStocksDataModel.getFeaturedStocks())) {
             indexesListFeatureStocks = ArrayList<FeaturedStocksModel>()
             indexesListFeatureStocks.addAll(featureStocksDataModel.getFeaturedStocks())
-            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, 0, false)
+            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.featureStockGoldMet.setLayoutManager(linearLayoutManager)
             binding.featureStockGoldMet.setHasFixedSize(true)
             val adapter: AppCategoryAdapter = AppCategoryAdapter()
@@ -405,7 +405,7 @@ class MarketFragmentFinance : CustomFragment(),
             // Each call starts another independent scroll runnable with its own counter and
             // handler.
             autoScroll()
-            linearLayoutManager.setOrientation(0)
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
             binding.tickerRecycler.setLayoutManager(linearLayoutManager)
             binding.tickerRecycler.setHasFixedSize(true)
             // Keeps up to 1000 off-screen item views, so they can come back without being rebound.
@@ -445,7 +445,7 @@ class MarketFragmentFinance : CustomFragment(),
         if (!AppUtils.isNullOrEmpty(topLoosersData)) {
             topLooserList = java.util.ArrayList<TopLooser>()
             topLooserList.addAll(topLoosersData)
-            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, 0, false)
+            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.topLoosersRecycler.setLayoutManager(linearLayoutManager)
             binding.topLoosersRecycler.setHasFixedSize(true)
             val adapter: TopLoosersAdapter = TopLoosersAdapter(activity, this, false)
@@ -462,7 +462,7 @@ class MarketFragmentFinance : CustomFragment(),
         if (!AppUtils.isNullOrEmpty(topGainersData)) {
             topGainerList = java.util.ArrayList<TopGainerX>()
             topGainerList.addAll(topGainersData)
-            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, 0, false)
+            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.topGainersRecycler.setLayoutManager(linearLayoutManager)
             binding.topGainersRecycler.setHasFixedSize(true)
             val adapter: TopGainersAdapter = TopGainersAdapter(activity, this, false)
@@ -526,7 +526,7 @@ class MarketFragmentFinance : CustomFragment(),
             // At most 10 items are kept: 25 incoming items give 10, and 4 give 4. addAll copies
             // them out of the subList view.
             trendingNewsList.addAll(trendingNewsDataModel.subList(0, minOf(10, trendingNewsDataModel.size)))
-            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, 0, false)
+            val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.marketTrendingRecycler.setLayoutManager(linearLayoutManager)
             binding.marketTrendingRecycler.setHasFixedSize(true)
             val adapter: TrendingNewsAdapter = TrendingNewsAdapter(activity, this)

@@ -223,7 +223,7 @@ class NewTestTitleFragment :
 
         recyclerAdapter = TestTitleAdapter(activity, this, obj, this, status)
         recyclerAdapter.prepare()
-        val linearLayoutManager = LinearLayoutManager(context, 1, false)
+        val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = recyclerAdapter
         Thread {

@@ -2377,7 +2377,7 @@ class OTTFragment :
             val adapter = AppCategoryAdapter(list!!, 1)
             // Orientation 0 is horizontal, so categories scroll sideways; false keeps the normal
             // item order.
-            val linearLayoutManager = LinearLayoutManager(context, 0, false)
+            val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.topList.setLayoutManager(linearLayoutManager)
             binding.topList.setAdapter(adapter)
         } else {

@@ -160,7 +160,7 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
         testSeriesAdapter.navListener = navView;
         testSeriesAdapter.dialogListener = this;
         this.testSeriesAdapter = testSeriesAdapter;
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         this.binding.recyclerView.setAdapter(this.testSeriesAdapter);
         this.testSeriesViewModel.fetchQuizTestSeries(this);
         this.binding.swipeRefresh.setOnRefreshListener(new FragmentRefreshListener(this, 24));

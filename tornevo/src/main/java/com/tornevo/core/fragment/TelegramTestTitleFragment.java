@@ -178,7 +178,7 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
         telegramAdapter = new TelegramAdapter(context, telegramModelList, listener);
         this.getContext();
         // Orientation 1 is the vertical constant, and the list is not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(manager);
         TelegramAdapter adapter = telegramAdapter;
         if (adapter != null) {
