@@ -1309,7 +1309,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
                 // On tablets the slider is 30% of the screen size tall, for example 2000 gives 600
                 // px. -1 is MATCH_PARENT for the width. Phones use a fixed dimension with wider
                 // side margins.
-                val params = LinearLayout.LayoutParams(-1, (0.3 * AppUtils.getScreenSize()).toInt())
+                val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (0.3 * AppUtils.getScreenSize()).toInt())
                 params.setMargins(10, 0, 10, 0)
 
                 binding.sectionLayout.setLayoutParams(params)
@@ -1514,7 +1514,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
                 if (AppUtils.isTablet(context)) {
                     // The tablet height rule here matches loadData: 30% of the screen size, full
                     // width.
-                    val params = LinearLayout.LayoutParams(-1, (0.3 * AppUtils.getScreenSize()).toInt())
+                    val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (0.3 * AppUtils.getScreenSize()).toInt())
                     (binding.banner.first as RelativeLayout).setLayoutParams(params)
                 }
 

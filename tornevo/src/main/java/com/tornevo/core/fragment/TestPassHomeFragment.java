@@ -179,7 +179,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
             if (AppUtils.isTablet(this.context)) {
                 // On tablets the height is 30% of screen width, e.g. 1600 px wide gives 480 px;
                 // phones use a fixed dimension resource instead.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (AppUtils.getScreenWidth() * 0.3d));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (AppUtils.getScreenWidth() * 0.3d));
                 layoutParams.setMargins(10, 0, 10, 0);
                 SliderCardBinding sliderCardBinding5 = this.binding;
                 if (sliderCardBinding5 != null) {
@@ -190,7 +190,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                     throw null;
                 }
             }
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen._100sdp));
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen._100sdp));
             layoutParams2.setMargins(30, 0, 30, 0);
             SliderCardBinding sliderCardBinding6 = this.binding;
             if (sliderCardBinding6 != null) {
@@ -213,7 +213,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
             }
         } else {
             if (AppUtils.isTablet(this.context)) {
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, (int) (AppUtils.getScreenWidth() * 0.3d));
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (AppUtils.getScreenWidth() * 0.3d));
                 layoutParams3.setMargins(10, 0, 10, 0);
                 SliderCardBinding sliderCardBinding8 = this.binding;
                 if (sliderCardBinding8 == null) {
@@ -222,7 +222,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                 }
                 sliderCardBinding8.footerLayout.setLayoutParams(layoutParams3);
             } else {
-                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen._100sdp));
+                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen._100sdp));
                 layoutParams4.setMargins(30, 0, 30, 0);
                 SliderCardBinding sliderCardBinding9 = this.binding;
                 if (sliderCardBinding9 == null) {
@@ -257,7 +257,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
         if (!AppUtils.isNullOrEmpty(sliderData)) {
             if (AppConfig.isCardTypeSlider()) {
                 if (AppUtils.isTablet(this.context)) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (AppUtils.getScreenWidth() * 0.3d));
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (AppUtils.getScreenWidth() * 0.3d));
                     SliderCardBinding sliderCardBinding12 = this.binding;
                     if (sliderCardBinding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
