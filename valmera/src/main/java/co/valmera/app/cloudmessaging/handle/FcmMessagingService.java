@@ -247,9 +247,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
             mBuilder.setSmallIcon(getNotificationIcon());
             mBuilder.setAutoCancel(true);
             mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
-            // 2 is the highest legacy priority and only matters before Android O. After that, the
-            // channel's IMPORTANCE_HIGH governs.
-            mBuilder.setPriority(2);
+            // The highest legacy priority only matters before Android O. After that, the channel's
+            // IMPORTANCE_HIGH governs.
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
             PendingIntent pendingIntent = createPendingIntent(payload);
             mBuilder.setContentIntent(pendingIntent);
@@ -330,7 +330,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
             mBuilder.setSmallIcon(getNotificationIcon());
             mBuilder.setAutoCancel(true);
             mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
-            mBuilder.setPriority(2);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
             //skip chat notifications whose chat id matches the stored one
             if (payload.has("deeplink") && payload.getString("deeplink") != null) {

@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import config.AppConfig
@@ -414,7 +415,7 @@ abstract class BaseHomeActivity : DrawerBaseActivity() {
             .setNotificationSoundEnabled(true)
             .setSmallIcon(R.drawable.ic_notification)
             .setLargeIcon(R.drawable.ic_notification)
-            .setPriority(1)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
         Freshchat.getInstance(applicationContext).setNotificationConfig(freshchatNotificationConfig)
 
 

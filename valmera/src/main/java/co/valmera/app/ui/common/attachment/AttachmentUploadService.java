@@ -67,7 +67,7 @@ public class AttachmentUploadService extends Service implements UploadTask.Callb
                 builder.setAutoCancel(true);
             }
             builder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setWhen(0L);
             builder.setContentText(message);
             builder.setStyle(style);

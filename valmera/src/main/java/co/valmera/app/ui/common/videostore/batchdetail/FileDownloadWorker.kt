@@ -229,7 +229,7 @@ class FileDownloadWorker(appContext: Context, workerParams: WorkerParameters) :
                 applicationContext!!, "co.valmera.pias.notifications_default"
             ).setSmallIcon(R.drawable.ic_download).setContentTitle(finalMessage)
                 .setColor(ContextCompat.getColor(applicationContext, R.color.colorPrimary))
-                .setContentText(fileName).setProgress(0, 0, false).setPriority(1)
+                .setContentText(fileName).setProgress(0, 0, false).setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setLargeIcon(
                     BitmapFactory.decodeResource(
                         applicationContext.resources, R.drawable.ic_doc
@@ -291,7 +291,7 @@ class FileDownloadWorker(appContext: Context, workerParams: WorkerParameters) :
         ).setSmallIcon(R.drawable.ic_download).setContentTitle(applicationContext.getString(R.string.downloading_file))
             .setColor(
                 ContextCompat.getColor(applicationContext, R.color.colorPrimary)
-            ).setContentText(applicationContext.getString(R.string.downloading)).setPriority(1)
+            ).setContentText(applicationContext.getString(R.string.downloading)).setPriority(NotificationCompat.PRIORITY_HIGH)
             .setLargeIcon(
                 BitmapFactory.decodeResource(
                     applicationContext.resources, R.drawable.ic_doc

@@ -61,7 +61,7 @@ class ScreenCaptureService : Service() {
             NotificationCompat.Builder(applicationContext, createNotificationChannel()).setOngoing(true)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentText(getString(R.string.screen_capture_started))
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setCategory(Notification.CATEGORY_SERVICE).build()
 
         // Must run soon after a foreground start on API 26+, or the system stops the app.
