@@ -25,6 +25,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
 import com.tornevo.core.R
 import com.tornevo.core.activity.BookOrderDetailActivity
 import com.tornevo.core.activity.CourseExploreActivity
@@ -259,7 +260,7 @@ class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, Faq
                 // scrolling.
                 player!!.playWhenReady = false
                 // repeat the whole video
-                player!!.repeatMode = 2
+                player!!.repeatMode = Player.REPEAT_MODE_ALL
                 // The unmuted volume is captured before muting is applied, so unmuting can restore
                 // it.
                 playerOriginalVolume = player!!.volume

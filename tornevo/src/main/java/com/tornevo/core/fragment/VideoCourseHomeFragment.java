@@ -228,8 +228,8 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
             player.setMediaSource(createMediaSource, false);
             player.prepare();
             binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-            // Repeat mode 2 loops the whole media item, so the home video plays continuously.
-            player.setRepeatMode(2);
+            // REPEAT_MODE_ALL loops the whole media item, so the home video plays continuously.
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
             // Read after build and before any mute is applied, so the unmuted level is what
             // setMute(false) later restores.

@@ -1,5 +1,6 @@
 package co.valmera.app.ui.tutor.grow.videos
 
+import androidx.media3.common.Player
 import o4.AnalyticsHelper as AnalyticsTracker
 import android.Manifest
 import android.content.ActivityNotFoundException
@@ -402,9 +403,9 @@ class GrowVideoPlayActivity : BaseActivity() {
             .setSeekBackIncrementMs(10000L)
             .setSeekForwardIncrementMs(10000L)
             .build()
-        // A repeat mode of 0 plays the media once. It is set again after prepare, so the value
+        // REPEAT_MODE_OFF plays the media once. It is set again after prepare, so the value
         // holds whichever call runs last.
-        player?.repeatMode = 0
+        player?.repeatMode = Player.REPEAT_MODE_OFF
 
         binding.playerView.player = player
 
@@ -413,7 +414,7 @@ class GrowVideoPlayActivity : BaseActivity() {
         // The two booleans passed with the media source are resetPosition and resetState, so
         // playback starts from the default position.
         player?.prepare(mediaSource, true, false)
-        player?.repeatMode = 0
+        player?.repeatMode = Player.REPEAT_MODE_OFF
         player?.playWhenReady = true
         // Each player built here gets its own PlayerView attachment. Playback is paused in
         // onPause, and the player is released in onDestroy.
