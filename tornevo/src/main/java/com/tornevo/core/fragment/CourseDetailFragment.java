@@ -254,7 +254,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         if (((CustomAppCompatActivity) getActivity()).getSupportActionBar() != null) {
             ((CustomAppCompatActivity) getActivity()).getSupportActionBar().show();
         }
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.playerView.getLayoutParams();

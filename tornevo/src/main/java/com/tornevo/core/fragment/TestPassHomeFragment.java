@@ -2,6 +2,7 @@ package com.tornevo.core.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,9 +116,8 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
             requireView.requestFocus();
             // A second back press within two seconds closes the app
             requireView.setOnKeyListener((view, keyCode, keyEvent) -> {
-                // Key code 4 is BACK and action 1 is ACTION_UP, so each press is handled once, on
-                // release.
-                if (keyCode == 4 && keyEvent.getAction() == 1) {
+                // Only ACTION_UP counts, so each press is handled once, on release.
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // Example: presses at 10000 ms and 11500 ms are 1500 ms apart, under 2000, so
                     // the app closes; presses 2500 ms apart only show the toast again.

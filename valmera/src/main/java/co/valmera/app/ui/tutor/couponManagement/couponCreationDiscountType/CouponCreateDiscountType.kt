@@ -656,9 +656,8 @@ class CouponCreateDiscountType : BaseActivity(), CouponCreateMvpView {
 
             findViewById<EditText>(R.id.discountAmount)!!.requestFocus()
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // The value 1 is SHOW_IMPLICIT. Tapping anywhere in the row focuses the amount and
-            // opens the keyboard.
-            imm.showSoftInput(findViewById<EditText>(R.id.discountAmount)!!, 1)
+            // Tapping anywhere in the row focuses the amount and opens the keyboard.
+            imm.showSoftInput(findViewById<EditText>(R.id.discountAmount)!!, InputMethodManager.SHOW_IMPLICIT)
         }
 
         // This listener is kept in a field so that populateCoupon can detach it and attach it
