@@ -161,7 +161,7 @@ public class ProductPincodeCheckoutFragment extends CustomFragment implements Pr
                 int code = uc.getResponseCode();
                 // Any status other than 200 leaves the spinner, city and state as they were, with
                 // no message to the user.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
                     StringBuilder result = new StringBuilder();
                     String line;
