@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -300,10 +301,8 @@ class MarketFragmentFinance : CustomFragment(),
                 binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
                 binding.imageSlider.setAutoCycleDirection(2)
-                // Colors are packed ARGB ints: -1 is 0xFFFFFFFF, opaque white, and -7829368 is
-                // 0xFF888888, a mid gray.
-                binding.imageSlider.setIndicatorSelectedColor(-1)
-                binding.imageSlider.setIndicatorUnselectedColor(-7829368)
+                binding.imageSlider.setIndicatorSelectedColor(Color.WHITE)
+                binding.imageSlider.setIndicatorUnselectedColor(Color.GRAY)
                 // sliderDelay is passed as a number of seconds.
                 binding.imageSlider.setScrollTimeInSec(sliderDelay)
                 binding.imageSlider.startAutoCycle()

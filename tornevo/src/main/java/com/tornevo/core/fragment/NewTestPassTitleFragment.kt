@@ -3,6 +3,7 @@ package com.tornevo.core.fragment
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -195,7 +196,7 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
     private fun showMaxTestAttemptDialog(testTitleModel: TestTitleModel) {
         val dialog: Dialog = Dialog(context)
         dialog.requestWindowFeature(1)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val bindings: MaxAttemptDialogBinding = MaxAttemptDialogBinding.inflate(layoutInflater)
         dialog.setContentView(bindings.rootLayout)
         bindings.confirmButton.setOnClickListener(

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -488,7 +489,7 @@ class NewTestTitleFragment :
     private fun showMaxTestAttemptDialog(model: TestTitleModel) {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(1)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val layInflater2: MaxAttemptDialogBinding = MaxAttemptDialogBinding.inflate(layoutInflater)
         dialog.setContentView(layInflater2.root)

@@ -2,6 +2,7 @@ package com.tornevo.core.fragment
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -1521,9 +1522,8 @@ class SecondaryMainHomeFragment :
                 binding.imageSlider.setSliderTransformAnimation(
                     SliderAnimations.SIMPLETRANSFORMATION)
                 binding.imageSlider.setAutoCycleDirection(2)
-                // Colors are ARGB ints. -1 is 0xFFFFFFFF, which is opaque white.
-                binding.imageSlider.setIndicatorSelectedColor(-1)
-                binding.imageSlider.setIndicatorUnselectedColor(-7829368)
+                binding.imageSlider.setIndicatorSelectedColor(Color.WHITE)
+                binding.imageSlider.setIndicatorUnselectedColor(Color.GRAY)
                 // sliderDelay is the number of seconds between automatic page turns.
                 binding.imageSlider.setScrollTimeInSec(sliderDelay)
                 binding.imageSlider.startAutoCycle()

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -268,8 +269,8 @@ public class SimilarTilesHomeFragment extends CustomFragment implements Category
             this.binding.slider.setIndicatorAnimation(IndicatorAnimationType.WORM);
             this.binding.slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             this.binding.slider.setAutoCycleDirection(2);
-            this.binding.slider.setIndicatorSelectedColor(-1);
-            this.binding.slider.setIndicatorUnselectedColor(-7829368);
+            this.binding.slider.setIndicatorSelectedColor(Color.WHITE);
+            this.binding.slider.setIndicatorUnselectedColor(Color.GRAY);
             // Each slide stays for 10 seconds before auto-advancing.
             this.binding.slider.setScrollTimeInSec(10);
             this.binding.slider.startAutoCycle();

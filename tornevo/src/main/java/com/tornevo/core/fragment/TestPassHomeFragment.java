@@ -1,6 +1,7 @@
 package com.tornevo.core.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -308,14 +309,13 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            sliderCardBinding8.sliderView.setIndicatorSelectedColor(-1);
+            sliderCardBinding8.sliderView.setIndicatorSelectedColor(Color.WHITE);
             SliderCardBinding sliderCardBinding9 = this.binding;
             if (sliderCardBinding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // -1 is opaque white; -7829368 is the ARGB int 0xFF888888, a medium grey.
-            sliderCardBinding9.sliderView.setIndicatorUnselectedColor(-7829368);
+            sliderCardBinding9.sliderView.setIndicatorUnselectedColor(Color.GRAY);
             SliderCardBinding sliderCardBinding10 = this.binding;
             if (sliderCardBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

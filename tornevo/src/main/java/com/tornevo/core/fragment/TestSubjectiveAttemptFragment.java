@@ -2,6 +2,7 @@ package com.tornevo.core.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -176,7 +177,7 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
         dialog.requestWindowFeature(1);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         MaxAttemptDialogBinding inflate = MaxAttemptDialogBinding.inflate(getLayoutInflater());
         dialog.setContentView(inflate.root);
         // The trailing 29 selects which handler BrokerSubmitListener runs; here it routes the OK

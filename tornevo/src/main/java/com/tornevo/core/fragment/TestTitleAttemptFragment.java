@@ -3,6 +3,7 @@ package com.tornevo.core.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public final class TestTitleAttemptFragment extends CustomFragment implements Te
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(1);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         MaxAttemptDialogBinding dialogBinding = MaxAttemptDialogBinding.inflate(getLayoutInflater());
         dialog.setContentView(dialogBinding.rootLayout);
         View.OnClickListener dismissListener = view -> dismissDialogClick(dialog, view);

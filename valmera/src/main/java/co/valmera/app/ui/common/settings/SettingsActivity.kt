@@ -2,6 +2,7 @@ package co.valmera.app.ui.common.settings
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -451,9 +452,8 @@ class SettingsActivity : BaseActivity(), SettingsView {
             tv_terms_conditions.text = spannableStringBuilder
             // Without LinkMovementMethod, the ClickableSpan ranges would not react to taps.
             tv_terms_conditions.movementMethod = LinkMovementMethod.getInstance()
-            // A zero colour makes the tap highlight transparent, so the link shows no highlight
-            // box when pressed.
-            tv_terms_conditions.highlightColor = 0
+            // A transparent tap highlight, so the link shows no highlight box when pressed.
+            tv_terms_conditions.highlightColor = Color.TRANSPARENT
         } catch (e: Exception) {
             e.printStackTrace()
         }
