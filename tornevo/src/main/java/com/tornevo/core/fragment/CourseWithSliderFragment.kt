@@ -1526,7 +1526,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
                 binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
                 // Sets the auto-cycle direction. The scroll interval is sliderDelay, read again
                 // from AppConfig when the configuration loads.
-                binding.sliderView.setAutoCycleDirection(2)
+                binding.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                 binding.sliderView.setIndicatorSelectedColor(Color.WHITE)
                 binding.sliderView.setIndicatorUnselectedColor(Color.GRAY)
                 binding.sliderView.setScrollTimeInSec(this.sliderDelay)

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import com.smarteist.autoimageslider.SliderView
 import com.tornevo.core.activity.ActivityUtils
 import com.tornevo.core.activity.AudioActivity
 import com.tornevo.core.activity.BlogActivity
@@ -1306,7 +1307,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
                 binding.sliderView.setSliderAdapter(adapter)
                 binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
-                binding.sliderView.setAutoCycleDirection(2)
+                binding.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                 binding.sliderView.setIndicatorSelectedColor(Color.WHITE)
                 binding.sliderView.setIndicatorUnselectedColor(Color.GRAY)
                 // Auto-cycle time comes from the config slider delay, in seconds.

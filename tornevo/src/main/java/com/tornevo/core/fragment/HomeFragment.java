@@ -433,7 +433,7 @@ public class HomeFragment extends CustomFragment implements CategoryDialogView, 
             sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
             sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
 
-            sliderView.setAutoCycleDirection(2);
+            sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
             sliderView.setIndicatorSelectedColor(Color.WHITE);
             sliderView.setIndicatorUnselectedColor(Color.GRAY);
             // sliderDelay comes from AppConfig and is used as seconds, as the setter's name says.

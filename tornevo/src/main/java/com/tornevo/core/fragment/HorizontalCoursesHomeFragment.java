@@ -486,7 +486,7 @@ public class HorizontalCoursesHomeFragment extends CustomFragment implements Cat
                 sliderView.setSliderAdapter(adapter);
                 sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
                 sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-                sliderView.setAutoCycleDirection(2);
+                sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
                 sliderView.setIndicatorSelectedColor(Color.WHITE);
                 sliderView.setIndicatorUnselectedColor(Color.GRAY);
                 // Each banner stays for 10 seconds before auto-cycling to the next.

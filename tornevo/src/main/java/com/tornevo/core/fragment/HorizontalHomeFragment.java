@@ -732,7 +732,7 @@ public class HorizontalHomeFragment extends CustomFragment implements
             binding.slider.setSliderAdapter(sliderAdapter);
             binding.slider.setIndicatorAnimation(IndicatorAnimationType.WORM);
             binding.slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-            binding.slider.setAutoCycleDirection(2);
+            binding.slider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
             binding.slider.setIndicatorSelectedColor(Color.WHITE);
             binding.slider.setIndicatorUnselectedColor(Color.GRAY);
             // Each slide stays for 10 seconds before the slider moves on.

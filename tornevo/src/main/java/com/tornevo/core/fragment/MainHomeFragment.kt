@@ -12,6 +12,7 @@ import app.config.AppConfig
 import app.config.PurchaseSource
 import com.facebook.login.D_2
 import app.config.PlayBillingManager
+import com.smarteist.autoimageslider.SliderView
 import com.tornevo.core.adapter.CourseAdapter
 import com.tornevo.core.adapter.CourseCallbacks
 import com.tornevo.core.adapter.CourseActionListener
@@ -2741,7 +2742,7 @@ class MainHomeFragment : CustomFragment(),
             binding.slider.setSliderAdapter(adapter)
             binding.slider.setIndicatorAnimation(IndicatorAnimationType.WORM)
             binding.slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
-            binding.slider.setAutoCycleDirection(2)
+            binding.slider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
             binding.slider.setIndicatorSelectedColor(Color.WHITE)
             binding.slider.setIndicatorUnselectedColor(Color.GRAY)
             binding.slider.setScrollTimeInSec(sliderDelay)

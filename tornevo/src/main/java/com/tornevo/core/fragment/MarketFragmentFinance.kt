@@ -300,7 +300,7 @@ class MarketFragmentFinance : CustomFragment(),
                 binding.imageSlider.setSliderAdapter(SliderImageAdapter(activity, sliderData, false))
                 binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
-                binding.imageSlider.setAutoCycleDirection(2)
+                binding.imageSlider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                 binding.imageSlider.setIndicatorSelectedColor(Color.WHITE)
                 binding.imageSlider.setIndicatorUnselectedColor(Color.GRAY)
                 // sliderDelay is passed as a number of seconds.

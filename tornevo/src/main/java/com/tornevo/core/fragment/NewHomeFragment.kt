@@ -339,7 +339,7 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
                 binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
                 // With scrollTimeInSec set to 10, the image slider advances every 10 seconds once
                 // startAutoCycle runs.
-                binding.sliderView.setAutoCycleDirection(2)
+                binding.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                 binding.sliderView.indicatorSelectedColor = Color.WHITE
                 binding.sliderView.indicatorUnselectedColor = Color.GRAY
                 binding.sliderView.scrollTimeInSec = 10

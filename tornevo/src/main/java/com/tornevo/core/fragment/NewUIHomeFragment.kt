@@ -2768,7 +2768,7 @@ class NewUIHomeFragment : CustomFragment(),
                 binding.sliderView.setSliderAdapter(sliderAdapter)
                 binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
-                binding.sliderView.setAutoCycleDirection(2)
+                binding.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                 binding.sliderView.setIndicatorSelectedColor(Color.WHITE)
                 binding.sliderView.setIndicatorUnselectedColor(Color.GRAY)
                 // sliderDelay comes from AppConfig and sets the seconds between automatic page

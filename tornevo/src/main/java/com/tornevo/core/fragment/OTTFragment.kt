@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DashboardBinding
 import app.binding.PaymentsBinding
 import app.config.AppConfig
+import com.smarteist.autoimageslider.SliderView
 import com.tornevo.core.adapter.AdapterClickListener
 import com.tornevo.core.adapter.AdapterItemListener
 import com.tornevo.core.adapter.CourseActionListener
@@ -2168,8 +2169,7 @@ class OTTFragment :
                     binding.slider.setSliderAdapter(adapter)
                     binding.slider.setIndicatorAnimation(com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType.WORM)
                     binding.slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
-                    // Sets the direction the slider cycles in, passed here as the raw value 2.
-                    binding.slider.setAutoCycleDirection(2)
+                    binding.slider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                     binding.slider.setIndicatorSelectedColor(Color.WHITE)
                     binding.slider.setIndicatorUnselectedColor(Color.GRAY)
                     // sliderDelay is given in seconds.

@@ -511,9 +511,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
                             productNavBinding5.sliderView.setSliderTransformAnimation(sliderTransformAnimation);
                             ProductNavBinding productNavBinding6 = this.binding;
                             if (productNavBinding6 != null) {
-                                // This setter takes a raw integer and is passed a fixed value
-                                // here.
-                                productNavBinding6.sliderView.setAutoCycleDirection(2);
+                                productNavBinding6.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
                                 ProductNavBinding productNavBinding7 = this.binding;
                                 if (productNavBinding7 != null) {
                                     productNavBinding7.sliderView.setIndicatorSelectedColor(Color.WHITE);

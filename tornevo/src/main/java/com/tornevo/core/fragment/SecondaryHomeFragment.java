@@ -505,9 +505,9 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
             binding.sliderView.setSliderAdapter(sliderAdapter);
             binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
             binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-            // Auto-cycling uses direction constant 2 and advances every 10 seconds. Cycling starts
+            // Auto-cycling goes back and forth and advances every 10 seconds. Cycling starts
             // immediately after the adapter is set.
-            binding.sliderView.setAutoCycleDirection(2);
+            binding.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
             binding.sliderView.setIndicatorSelectedColor(Color.WHITE);
             binding.sliderView.setIndicatorUnselectedColor(Color.GRAY);
             binding.sliderView.setScrollTimeInSec(10);

@@ -1521,7 +1521,7 @@ class SecondaryMainHomeFragment :
                 binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.imageSlider.setSliderTransformAnimation(
                     SliderAnimations.SIMPLETRANSFORMATION)
-                binding.imageSlider.setAutoCycleDirection(2)
+                binding.imageSlider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                 binding.imageSlider.setIndicatorSelectedColor(Color.WHITE)
                 binding.imageSlider.setIndicatorUnselectedColor(Color.GRAY)
                 // sliderDelay is the number of seconds between automatic page turns.

@@ -268,7 +268,7 @@ public class SimilarTilesHomeFragment extends CustomFragment implements Category
             this.binding.slider.setSliderAdapter(sliderImageAdapter);
             this.binding.slider.setIndicatorAnimation(IndicatorAnimationType.WORM);
             this.binding.slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-            this.binding.slider.setAutoCycleDirection(2);
+            this.binding.slider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
             this.binding.slider.setIndicatorSelectedColor(Color.WHITE);
             this.binding.slider.setIndicatorUnselectedColor(Color.GRAY);
             // Each slide stays for 10 seconds before auto-advancing.

@@ -10,6 +10,7 @@ import app.binding.DashboardBinding2
 import app.binding.PaymentsBinding
 import app.config.AppConfig
 import app.config.PlayBillingManager
+import com.smarteist.autoimageslider.SliderView
 import com.tornevo.core.adapter.CourseAdapter
 import com.tornevo.core.adapter.CourseCallbacks
 import com.tornevo.core.adapter.CourseActionListener
@@ -2581,9 +2582,8 @@ class SuperTestFragment : CustomFragment(),
                 binding.imageSlider.setSliderAdapter(SliderImageAdapter(activity, sliderModels, false))
                 binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM)
                 binding.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
-                // Auto-cycle direction is passed as a raw library constant. Scroll time comes from
-                // the configured delay, in seconds.
-                binding.imageSlider.setAutoCycleDirection(2)
+                // Scroll time comes from the configured delay, in seconds.
+                binding.imageSlider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH)
                 binding.imageSlider.setIndicatorSelectedColor(Color.WHITE)
                 binding.imageSlider.setIndicatorUnselectedColor(Color.GRAY)
                 binding.imageSlider.scrollTimeInSec = sliderDelay

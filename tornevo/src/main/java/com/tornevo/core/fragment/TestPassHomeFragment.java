@@ -303,7 +303,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            sliderCardBinding7.sliderView.setAutoCycleDirection(2);
+            sliderCardBinding7.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
             SliderCardBinding sliderCardBinding8 = this.binding;
             if (sliderCardBinding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

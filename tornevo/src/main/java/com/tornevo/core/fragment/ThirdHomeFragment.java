@@ -411,7 +411,7 @@ public final class ThirdHomeFragment extends CustomFragment
         binding.sliderView.setSliderAdapter(adapter);
         binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        binding.sliderView.setAutoCycleDirection(2);
+        binding.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         binding.sliderView.setIndicatorSelectedColor(Color.WHITE);
         binding.sliderView.setIndicatorUnselectedColor(Color.GRAY);
         // Auto cycling moves to the next slide every 10 seconds.

@@ -618,7 +618,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
                 binding.sliderView.setSliderAdapter(sliderImageAdapter);
                 binding.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
                 binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-                binding.sliderView.setAutoCycleDirection(2);
+                binding.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
                 binding.sliderView.setIndicatorSelectedColor(Color.WHITE);
                 binding.sliderView.setIndicatorUnselectedColor(Color.GRAY);
                 // Each slide shows for 10 seconds before the slider moves on.
