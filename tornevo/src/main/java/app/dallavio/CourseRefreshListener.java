@@ -379,8 +379,7 @@ public final class CourseRefreshListener implements ImageLoadListener, OpenHelpe
         // returns its bytes in the default charset.
         switch (this.kind) {
             case 0:
-                MappedValue mappedValue = (MappedValue) o;
-                return mappedValue;
+                return (MappedValue) o;
             default:
                 TestSeriesPagerAdapter testSeriesPagerAdapter = (TestSeriesPagerAdapter) o;
                 return SessionEvents.SESSION_EVENT_ENCODER.encode(testSeriesPagerAdapter).getBytes(TextCharsets.DEFAULT_CHARSET);

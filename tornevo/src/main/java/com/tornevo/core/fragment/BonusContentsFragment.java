@@ -129,8 +129,7 @@ public final class BonusContentsFragment
         final Bundle savedInstanceState
     ) {
         this.binding = ListSearchBinding.inflate(inflater);
-        final LinearLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

@@ -49,9 +49,7 @@ public final class OnBoardingFragment extends CustomFragment {
          this.binding = new ImageBinding((RelativeLayout)view, onboardingImage);
          // Set on the view's background, so the image is drawn behind the view's content.
          onboardingImage.setBackgroundResource(this.imageResource);
-         ImageBinding currentBinding = this.binding;
-         RelativeLayout root = currentBinding.getRoot();
-         return root;
+         return this.binding.getRoot();
       }
    }
 }

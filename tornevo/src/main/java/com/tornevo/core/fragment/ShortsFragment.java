@@ -46,8 +46,7 @@ public final class ShortsFragment extends CustomFragment implements ShortsView {
      */
     public final String ifPreCachedSetCachedUrl(ShortsDataModel shortsDataModel) {
         if (this.proxyServer.isCached(shortsDataModel.getVideoUrl())) {
-            String proxyUrl = this.proxyServer.getProxyUrl(shortsDataModel.getVideoUrl());
-            return proxyUrl;
+            return this.proxyServer.getProxyUrl(shortsDataModel.getVideoUrl());
         }
         return shortsDataModel.getVideoUrl();
     }

@@ -191,8 +191,7 @@ public final class TestTitleAttemptFragment extends CustomFragment implements Te
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = PhotoListBinding.inflate(inflater);
-        ConstraintLayout root = this.binding.root;
-        return root;
+        return this.binding.root;
     }
 
     @Override

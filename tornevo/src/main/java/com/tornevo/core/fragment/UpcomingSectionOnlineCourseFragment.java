@@ -41,8 +41,7 @@ public class UpcomingSectionOnlineCourseFragment extends CustomFragment {
         // getArguments() must not be null; the fragment has to be created with a bundle holding
         // "courseid".
         courseid = this.getArguments().getString("courseid");
-        View rootView = inflater.inflate(R.layout.fragment_upcoming_class, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_upcoming_class, container, false);
     }
 
     @Override
@@ -111,33 +110,27 @@ public class UpcomingSectionOnlineCourseFragment extends CustomFragment {
     }
 
     public static Activity getHostActivity(UpcomingSectionOnlineCourseFragment obj) {
-        Activity activity = obj.activity;
-        return activity;
+        return obj.activity;
     }
 
     public static SwipeRefreshLayout getEBookRefresh(UpcomingSectionOnlineCourseFragment obj) {
-        SwipeRefreshLayout eBookRefresh = obj.eBookRefresh;
-        return eBookRefresh;
+        return obj.eBookRefresh;
     }
 
     public static RelativeLayout getNoDataLayout(UpcomingSectionOnlineCourseFragment obj) {
-        RelativeLayout noDataLayout = obj.noDataLayout;
-        return noDataLayout;
+        return obj.noDataLayout;
     }
 
     public static LinearLayout getNoInternet(UpcomingSectionOnlineCourseFragment obj) {
-        LinearLayout noInternet = obj.noInternet;
-        return noInternet;
+        return obj.noInternet;
     }
 
     public static RecyclerView getRcv(UpcomingSectionOnlineCourseFragment obj) {
-        RecyclerView recyclerView = obj.rcv;
-        return recyclerView;
+        return obj.rcv;
     }
 
     public static List getEBookList(UpcomingSectionOnlineCourseFragment obj) {
-        List list = obj.eBookList;
-        return list;
+        return obj.eBookList;
     }
 
     public static void setEBookList(UpcomingSectionOnlineCourseFragment obj, List list) {
@@ -145,8 +138,7 @@ public class UpcomingSectionOnlineCourseFragment extends CustomFragment {
     }
 
     public static UpcomingClassAdapter getYoutubeLiveAdapter(UpcomingSectionOnlineCourseFragment obj) {
-        UpcomingClassAdapter upcomingClassAdapter = obj.youtubeLiveAdapter;
-        return upcomingClassAdapter;
+        return obj.youtubeLiveAdapter;
     }
 
     public static void setYoutubeLiveAdapter(UpcomingSectionOnlineCourseFragment obj, UpcomingClassAdapter upcomingClassAdapter) {

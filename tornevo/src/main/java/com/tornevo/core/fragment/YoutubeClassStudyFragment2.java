@@ -41,8 +41,7 @@ public class YoutubeClassStudyFragment2 extends CustomFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read before inflation. A missing arguments bundle fails here.
         examid = getArguments().getString("examid");
-        View view = inflater.inflate(R.layout.fragment_swipe_recycler_list,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_swipe_recycler_list,container,false);
     }
 
     @Override

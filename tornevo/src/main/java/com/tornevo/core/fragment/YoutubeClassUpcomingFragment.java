@@ -60,8 +60,7 @@ public class YoutubeClassUpcomingFragment extends CustomFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         examId = getArguments().getString("examid");
-        View view = inflater.inflate(R.layout.youtube_course_purchase_item, container, false);
-        return view;
+        return inflater.inflate(R.layout.youtube_course_purchase_item, container, false);
     }
 
     @Override

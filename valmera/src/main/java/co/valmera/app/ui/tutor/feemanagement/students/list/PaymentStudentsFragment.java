@@ -114,8 +114,7 @@ public class PaymentStudentsFragment extends BaseFragment implements PaymentStud
     }
 
     public static PaymentStudentsFragment newInstance() {
-        PaymentStudentsFragment fragment = new PaymentStudentsFragment();
-        return fragment;
+        return new PaymentStudentsFragment();
     }
 
     @Override
