@@ -19,7 +19,7 @@ public final class NavDrawerChecker {
      * missing key yields null JSON and so false.
      */
     public static boolean hasMultipleNavDrawerItems(SharedPreferences sharedPreferences) {
-        TilesModel tilesModel = (TilesModel) new Gson().fromJson(sharedPreferences.getString("TILES_CONFIG", null), TilesModel.class);
+        TilesModel tilesModel = new Gson().fromJson(sharedPreferences.getString("TILES_CONFIG", null), TilesModel.class);
         return tilesModel != null && !AppUtils.isNullOrEmpty(tilesModel.getNavDrawer()) && tilesModel.getNavDrawer().size() > 1;
     }
 }

@@ -124,10 +124,10 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
                                                                 // The dialog cannot be dismissed by back or outside
                                                                 // touch until a final state allows it.
                                                                 setCancelable(false);
-                                                                ((TextView) this.binding.titleText).setOnClickListener(new PollClickListener(this, 0));
-                                                                ((Button) this.binding.actionButton).setOnClickListener(new PollClickListener(this, 1));
-                                                                ((Button) this.binding.secondaryButton).setOnClickListener(new PollClickListener(this, 2));
-                                                                ((ImageView) this.binding.iconImage).setOnClickListener(new PollClickListener(this, 3));
+                                                                this.binding.titleText.setOnClickListener(new PollClickListener(this, 0));
+                                                                this.binding.actionButton.setOnClickListener(new PollClickListener(this, 1));
+                                                                this.binding.secondaryButton.setOnClickListener(new PollClickListener(this, 2));
+                                                                this.binding.iconImage.setOnClickListener(new PollClickListener(this, 3));
                                                                 TelegramShare telegramShare = this.share;
                                                                 // Only the literal string "false" shows the PAN
                                                                 // step; null share or any other value proceeds to
@@ -135,7 +135,7 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
                                                                 if (Objects.equals(telegramShare != null ? telegramShare.isPanVerified() : null, "false")) {
                                                                     ((LinearLayout) this.binding.panLayout).setVisibility(0);
                                                                     ((LinearLayout) this.binding.telegramLayout).setVisibility(8);
-                                                                    ((Button) this.binding.panButton).setOnClickListener(new PollClickListener(this, 4));
+                                                                    this.binding.panButton.setOnClickListener(new PollClickListener(this, 4));
                                                                     // Returns early so the status code handling below
                                                                     // does not override the PAN layout.
                                                                     return;

@@ -55,8 +55,8 @@ public final class DataListener implements ObserverLambda {
                 Children keyChildren = snapshot.children();
                 while (((Iterator) keyChildren.iterator).hasNext()) {
                     NamedEntry keyEntry = (NamedEntry) ((Iterator) keyChildren.iterator).next();
-                    ((Snapshot) keyChildren.parent).getReference().child(keyEntry.key.name);
-                    arrayList.add((String) ClassMapper.convert(String.class, IndexedEntry.from(keyEntry.node).node.getValue()));
+                    keyChildren.parent.getReference().child(keyEntry.key.name);
+                    arrayList.add(ClassMapper.convert(String.class, IndexedEntry.from(keyEntry.node).node.getValue()));
                 }
                 this.liveData.setValue(arrayList);
                 break;
@@ -65,8 +65,8 @@ public final class DataListener implements ObserverLambda {
                 Children doubtChildren = snapshot.children();
                 while (((Iterator) doubtChildren.iterator).hasNext()) {
                     NamedEntry doubtEntry = (NamedEntry) ((Iterator) doubtChildren.iterator).next();
-                    ((Snapshot) doubtChildren.parent).getReference().child(doubtEntry.key.name);
-                    DoubtsModel doubtsModel = (DoubtsModel) ClassMapper.convert(DoubtsModel.class, IndexedEntry.from(doubtEntry.node).node.getValue());
+                    doubtChildren.parent.getReference().child(doubtEntry.key.name);
+                    DoubtsModel doubtsModel = ClassMapper.convert(DoubtsModel.class, IndexedEntry.from(doubtEntry.node).node.getValue());
                     // Only doubts whose approval flag is exactly 0 are kept. Any other value drops
                     // the doubt.
                     if (doubtsModel.getApprovalFlag() == 0) {

@@ -127,7 +127,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                     }
                     Map<String, ? extends PostCommentModel> map = activity.replyComment;
                     checkNotNull(map);
-                    firebaseViewModel.sendPostsCommentReply(commentModel, firebaseKey, (String) CollectionHelper.first(map.keySet()));
+                    firebaseViewModel.sendPostsCommentReply(commentModel, firebaseKey, CollectionHelper.first(map.keySet()));
                 } else {
                     FirebaseViewModel firebaseViewModel = activity.firebaseViewModel;
                     if (firebaseViewModel == null) {
@@ -174,7 +174,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                     throw null;
                 }
                 postsSectionBinding.commentsRecycler.setVisibility(View.VISIBLE);
-                ((RelativeLayout) postsSectionBinding.emptyState.emptyLayout).setVisibility(View.GONE);
+                postsSectionBinding.emptyState.emptyLayout.setVisibility(View.GONE);
                 postsSectionBinding.commentInput.setText("");
                 return;
             }
@@ -204,7 +204,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
             throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        setSupportActionBar((Toolbar) binding.toolbarLayout.toolbar);
+        setSupportActionBar(binding.toolbarLayout.toolbar);
         if (getSupportActionBar() != null) {
             ActionBar supportActionBar = getSupportActionBar();
             checkNotNull(supportActionBar);
@@ -588,7 +588,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                 throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RelativeLayout) getBinding.emptyState.emptyLayout).setVisibility(View.GONE);
+            getBinding.emptyState.emptyLayout.setVisibility(View.GONE);
             this.isLoading = false;
             List<Map<String, PostCommentModel>> list2 = this.commentsList;
             if (list2 == null) {
@@ -621,13 +621,13 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                 throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RelativeLayout) getBinding.emptyState.emptyLayout).setVisibility(View.VISIBLE);
+            getBinding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             PostsSectionBinding getBinding2 = this.binding;
             if (getBinding2 == null) {
                 throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) getBinding2.emptyState.emptyText).setText("No Comments");
+            getBinding2.emptyState.emptyText.setText("No Comments");
         } else {
             PostsSectionBinding binding3 = this.binding;
             if (binding3 == null) {
@@ -640,7 +640,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                 throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((RelativeLayout) getBinding3.emptyState.emptyLayout).setVisibility(View.GONE);
+            getBinding3.emptyState.emptyLayout.setVisibility(View.GONE);
             this.isLoading = false;
             List<Map<String, PostCommentModel>> list2 = this.commentsList;
             if (list2 == null) {

@@ -219,8 +219,8 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
         // keeps the existing list instead of the empty layout.
         if (!AppUtils.isListEmpty(data) || testSeriesAdapter.items.size() != 0) {
             binding.resultsList.setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.headerBinding.root).setVisibility(View.GONE);
-            ((RelativeLayout) binding.filterBinding.layout).setVisibility(View.GONE);
+            binding.headerBinding.root.setVisibility(View.GONE);
+            binding.filterBinding.layout.setVisibility(View.GONE);
             // Any non-empty list is assumed to end in the paging placeholder, so the last item is
             // removed here, including on the first page after a refresh.
             if (testSeriesAdapter.items.size() != 0) {
@@ -262,9 +262,9 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
 
     public void setNoTestSeriesLayout() {
         binding.refreshLayout.setRefreshing(false);
-        ((RelativeLayout) binding.filterBinding.layout).setVisibility(View.VISIBLE);
+        binding.filterBinding.layout.setVisibility(View.VISIBLE);
         binding.resultsList.setVisibility(View.GONE);
-        ((LinearLayout) binding.headerBinding.root).setVisibility(View.GONE);
+        binding.headerBinding.root.setVisibility(View.GONE);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
         dismissPleaseWaitDialog();
         binding.refreshLayout.setRefreshing(false);
         binding.resultsList.setVisibility(View.GONE);
-        ((RelativeLayout) binding.filterBinding.layout).setVisibility(View.GONE);
-        ((LinearLayout) binding.headerBinding.root).setVisibility(View.VISIBLE);
+        binding.filterBinding.layout.setVisibility(View.GONE);
+        binding.headerBinding.root.setVisibility(View.VISIBLE);
     }
 
     @Override

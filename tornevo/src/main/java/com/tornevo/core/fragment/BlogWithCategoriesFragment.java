@@ -184,7 +184,7 @@ public final class BlogWithCategoriesFragment extends CustomFragment {
     private static final Unit showError(BlogWithCategoriesFragment fragment, String error) {
         fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
         ((RelativeLayout) fragment.getBinding().emptyState.container).setVisibility(0);
-        ((TextView) fragment.getBinding().emptyState.errorText).setText(error);
+        fragment.getBinding().emptyState.errorText.setText(error);
         return Unit.INSTANCE;
     }
 

@@ -343,7 +343,7 @@ public final class BonusContentsFragment
             }
         }
         else {
-            Toast.makeText((Context)requireActivity(), (CharSequence)"local data is null", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "local data is null", Toast.LENGTH_SHORT).show();
         }
     }
 

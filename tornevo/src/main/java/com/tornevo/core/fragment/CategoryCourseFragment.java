@@ -346,7 +346,7 @@ public class CategoryCourseFragment extends CustomFragment implements CourseView
     public void setLayoutForNoConnection() {
         binding.refreshLayout.setRefreshing(false);
         binding.recyclerView.setVisibility(View.GONE);
-        ((LinearLayout) binding.footerBar.root).setVisibility(View.VISIBLE);
+        binding.footerBar.root.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -83,10 +83,10 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
      */
     private void loadLayout() {
         if (AppUtils.isOnline(context)) {
-            ((TextView) binding.emptyState.emptyText).setText(AppUtils.getString(R.string.no_notes_available));
+            binding.emptyState.emptyText.setText(AppUtils.getString(R.string.no_notes_available));
             binding.recyclerView.setVisibility(View.GONE);
-            ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.GONE);
-            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.VISIBLE);
+            binding.noNetworkLayout.rootLayout.setVisibility(View.GONE);
+            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.recyclerView.setHasFixedSize(true);
             requireActivity();
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -110,9 +110,9 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
                 fetchSyllabus();
             }
         } else {
-            ((TextView) binding.noNetworkLayout.messageText).setText(AppUtils.getString(R.string.no_internet_available));
-            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
-            ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.VISIBLE);
+            binding.noNetworkLayout.messageText.setText(AppUtils.getString(R.string.no_internet_available));
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
+            binding.noNetworkLayout.rootLayout.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         }
     }
@@ -124,11 +124,11 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
         // state. An empty result after earlier pages only marks the end of the list and stops the
         // adapter's loading indicator.
         if (start == 0 || studyMaterialList.isEmpty()) {
-            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.VISIBLE);
+            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         } else {
             isLastPage = true;
-            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             StudyMaterialAdapter studyMaterialAdapter = mAdapter;
             if (studyMaterialAdapter != null) studyMaterialAdapter.removeLoadingFooter();
@@ -185,7 +185,7 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
         binding.recyclerView.setHasFixedSize(true);
         requireActivity();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
+        binding.emptyState.emptyLayout.setVisibility(View.GONE);
         viewModel = new ViewModelProvider(this).get(StudyMaterialViewModel.class);
         loadLayout();
     }
@@ -202,7 +202,7 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
             if (((Collection) list).isEmpty()) {
                 isLastPage = true;
                 if (studyMaterialList.isEmpty()) {
-                    ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.VISIBLE);
+                    binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -238,8 +238,8 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
                     }
                     start += list.size();
                 }
-                ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
-                ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.GONE);
+                binding.emptyState.emptyLayout.setVisibility(View.GONE);
+                binding.noNetworkLayout.rootLayout.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
             }
         }

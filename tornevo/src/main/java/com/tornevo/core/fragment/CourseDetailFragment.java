@@ -901,15 +901,15 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
      */
     private void initializePlayer(String url) {
         if (player != null) {
-            ((ExoPlayer) player).release();
+            player.release();
         }
         player = new ExoPlayer.Builder(getContext()).build();
-        binding.playerView.setPlayer((ExoPlayer) player);
+        binding.playerView.setPlayer(player);
         MediaSource mediaSource = buildMediaSource(Uri.parse(url));
-        ((ExoPlayer) player).setPlayWhenReady(true);
+        player.setPlayWhenReady(true);
         binding.playerView.setUseController(true);
-        ((ExoPlayer) player).setMediaSource(mediaSource, false);
-        ((ExoPlayer) player).prepare();
+        player.setMediaSource(mediaSource, false);
+        player.prepare();
         binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
     }
 
@@ -1017,12 +1017,12 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         Activity activity = getActivity();
         pricingPlansDialog = new AppBottomSheetDialog(activity, 2132083159);
         NoNetworkLayoutBinding ctaDialogBinding = NoNetworkLayoutBinding.inflate(getLayoutInflater());
-        pricingPlansDialog.setContentView((LinearLayout) ctaDialogBinding.root);
+        pricingPlansDialog.setContentView(ctaDialogBinding.root);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        ((RecyclerView) ctaDialogBinding.recyclerView).setLayoutManager(layoutManager);
-        ((RecyclerView) ctaDialogBinding.recyclerView).setAdapter(model);
+        ctaDialogBinding.recyclerView.setLayoutManager(layoutManager);
+        ctaDialogBinding.recyclerView.setAdapter(model);
 
-        ((ImageView) ctaDialogBinding.closeButton).setOnClickListener(v -> pricingPlansDialog.dismiss());
+        ctaDialogBinding.closeButton.setOnClickListener(v -> pricingPlansDialog.dismiss());
 
         if (!pricingPlansDialog.isShowing()) {
             pricingPlansDialog.show();
@@ -1235,30 +1235,30 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
         AppBottomSheetDialog dialog = new AppBottomSheetDialog(requireContext(), 2132083159);
-        dialog.setContentView((RelativeLayout) binding.root);
+        dialog.setContentView(binding.root);
         dialog.setCanceledOnTouchOutside(true);
 
         String title = courseModel.getBookModel().getTitle();
-        ((TextView) binding.titleText).setText(title);
+        binding.titleText.setText(title);
 
         String price = courseModel.getBookModel().getPrice();
-        ((TextView) binding.priceText).setText(price);
-        ((TextView) binding.discountPriceText).setVisibility(View.GONE);
-        ((TextView) binding.priceExtraText).setVisibility(View.GONE);
+        binding.priceText.setText(price);
+        binding.discountPriceText.setVisibility(View.GONE);
+        binding.priceExtraText.setVisibility(View.GONE);
 
         String kicker = AppUtils.getBookPriceText(context, courseModel);
-        ((TextView) binding.descriptionText).setText(kicker);
-        ((TextView) binding.priceExtraText).setText(AppUtils.getBookPriceText(context, courseModel));
+        binding.descriptionText.setText(kicker);
+        binding.priceExtraText.setText(AppUtils.getBookPriceText(context, courseModel));
 
         Glide.with(CourseDetailFragment.this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
-        ((LinearLayout) binding.skipButton).setOnClickListener(v -> {
+        binding.skipButton.setOnClickListener(v -> {
             isBookSelected = 0;
             dialog.dismiss();
             showBottomPaymentDialog();
         });
 
-        ((LinearLayout) binding.yesButton).setOnClickListener(v -> {
+        binding.yesButton.setOnClickListener(v -> {
             isBookSelected = 1;
             dialog.dismiss();
             redirectToDetailFragment();
@@ -1273,28 +1273,28 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
         AppBottomSheetDialog dialog = new AppBottomSheetDialog(requireContext(), 2132083159);
-        dialog.setContentView((RelativeLayout) binding.root);
+        dialog.setContentView(binding.root);
         dialog.setCanceledOnTouchOutside(true);
 
         String title = courseModel.getStudyMaterial().getTitle();
-        ((TextView) binding.titleText).setText(title);
+        binding.titleText.setText(title);
 
         String price = courseModel.getStudyMaterial().getPrice();
-        ((TextView) binding.priceText).setText(price);
-        ((TextView) binding.priceText).setPaintFlags(((TextView) binding.priceText).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.priceText.setText(price);
+        binding.priceText.setPaintFlags(binding.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String discountPrice = courseModel.getStudyMaterial().getDiscountPrice();
-        ((TextView) binding.discountPriceText).setText(discountPrice);
+        binding.discountPriceText.setText(discountPrice);
 
         Glide.with(CourseDetailFragment.this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
-        ((LinearLayout) binding.skipButton).setOnClickListener(v -> {
+        binding.skipButton.setOnClickListener(v -> {
             dialog.dismiss();
             isStudyMaterialSelected = 0;
             showBottomPaymentDialog();
         });
 
-        ((LinearLayout) binding.yesButton).setOnClickListener(v -> {
+        binding.yesButton.setOnClickListener(v -> {
             dialog.dismiss();
             isStudyMaterialSelected = 1;
             showBottomPaymentDialog();
@@ -1410,7 +1410,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         // The player is released and nulled on pause, and onResume builds a new one. Both steps
         // are needed together.
         if (this.player != null) {
-            ((ExoPlayer) this.player).release();
+            this.player.release();
             this.player = null;
         }
         hideDialog();
@@ -1424,7 +1424,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         hideDialog();
 
         if (this.player != null) {
-            ((ExoPlayer) this.player).release();
+            this.player.release();
             this.player = null;
         }
     }

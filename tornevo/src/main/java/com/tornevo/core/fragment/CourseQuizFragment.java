@@ -99,12 +99,12 @@ public final class CourseQuizFragment extends CustomFragment implements QuizTitl
     @Override
     public void setQuizTitles(List<? extends QuizTitleModel> list) {
         if (AppUtils.isEmptyList(list)) {
-            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.VISIBLE);
+            binding.emptyState.emptyLayout.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
 
-            ((TextView) binding.emptyState.messageText).setText("No Quizzes");
+            binding.emptyState.messageText.setText("No Quizzes");
         } else {
-            ((RelativeLayout) binding.emptyState.emptyLayout).setVisibility(View.GONE);
+            binding.emptyState.emptyLayout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
 
             // The fragment supplies all four listener roles, and a fresh adapter and layout

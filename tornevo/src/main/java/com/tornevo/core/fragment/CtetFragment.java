@@ -85,9 +85,9 @@ public class CtetFragment extends CustomFragment implements TestSeriesSelectView
 
     public void setNoTestSeriesLayout() {
         binding.refreshLayout.setRefreshing(false);
-        ((RelativeLayout) binding.filterBinding.emptyLayout).setVisibility(View.VISIBLE);
+        binding.filterBinding.emptyLayout.setVisibility(View.VISIBLE);
         binding.resultsList.setVisibility(View.GONE);
-        ((LinearLayout) binding.headerBinding.rootLayout).setVisibility(View.GONE);
+        binding.headerBinding.rootLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class CtetFragment extends CustomFragment implements TestSeriesSelectView
         ErrorLogger.log();
         binding.refreshLayout.setRefreshing(false);
         binding.resultsList.setVisibility(View.GONE);
-        ((RelativeLayout) binding.filterBinding.emptyLayout).setVisibility(View.GONE);
-        ((LinearLayout) binding.headerBinding.rootLayout).setVisibility(View.VISIBLE);
+        binding.filterBinding.emptyLayout.setVisibility(View.GONE);
+        binding.headerBinding.rootLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CtetFragment extends CustomFragment implements TestSeriesSelectView
             setNoTestSeriesLayout();
         } else {
             binding.resultsList.setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.headerBinding.rootLayout).setVisibility(View.GONE);
+            binding.headerBinding.rootLayout.setVisibility(View.GONE);
             binding.refreshLayout.setRefreshing(false);
 
             List<TestSeriesModel> quizTestSeriesDataModelList = new ArrayList<>();

@@ -132,8 +132,8 @@ public class CurrentAffairsFragment extends CustomFragment {
              setAdapter();
         } catch (Exception e) {
             e.printStackTrace();
-            ((RelativeLayout) binding.emptyParent.rootLayout).setVisibility(View.VISIBLE);
-            ((TextView) binding.emptyParent.messageView).setText(requireContext().getResources().getString(R.string.loadCfail));
+            binding.emptyParent.rootLayout.setVisibility(View.VISIBLE);
+            binding.emptyParent.messageView.setText(requireContext().getResources().getString(R.string.loadCfail));
             binding.clMain.setVisibility(View.GONE);
         }
     }
@@ -193,19 +193,19 @@ public class CurrentAffairsFragment extends CustomFragment {
         }
         // No enabled tab shows the empty-state message instead of the tab area.
         if(AppUtils.isListEmpty(tabTitles)) {
-            ((RelativeLayout) binding.emptyParent.rootLayout).setVisibility(View.VISIBLE);
-            ((TextView) binding.emptyParent.messageView).setText(requireContext().getResources().getString(R.string.newCTII));
+            binding.emptyParent.rootLayout.setVisibility(View.VISIBLE);
+            binding.emptyParent.messageView.setText(requireContext().getResources().getString(R.string.newCTII));
             binding.clMain.setVisibility(View.GONE);
         } else {
             // A single tab hides the tab strip and shows the page alone.
             if (tabTitles.size() == 1) {
                 binding.clMain.setVisibility(View.VISIBLE);
-                ((RelativeLayout) binding.emptyParent.rootLayout).setVisibility(View.GONE);
+                binding.emptyParent.rootLayout.setVisibility(View.GONE);
                 binding.tvTitle.setVisibility(View.GONE);
                 binding.tabLayout.setVisibility(View.GONE);
             } else {
                 binding.clMain.setVisibility(View.VISIBLE);
-                ((RelativeLayout) binding.emptyParent.rootLayout).setVisibility(View.GONE);
+                binding.emptyParent.rootLayout.setVisibility(View.GONE);
             }
 
         }

@@ -633,27 +633,27 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
         dialogs.AppBottomSheetDialog popupDialog = new dialogs.AppBottomSheetDialog(requireContext(), 2132083159);
-        popupDialog.setContentView((RelativeLayout) binding.root);
+        popupDialog.setContentView(binding.root);
         popupDialog.setCanceledOnTouchOutside(true);
 
         String name = course.getStudyMaterial().getTitle();
-        ((TextView) binding.titleText).setText(name);
+        binding.titleText.setText(name);
 
         String mrp = course.getStudyMaterial().getPrice();
-        TextView mrpText = (TextView) binding.priceText;
+        TextView mrpText = binding.priceText;
         mrpText.setText(mrp);
         // Adds the strike-through flag while keeping the paint flags already set on the view.
         mrpText.setPaintFlags(mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String sp = course.getStudyMaterial().getDiscountPrice();
-        ((TextView) binding.discountPriceText).setText(sp);
+        binding.discountPriceText.setText(sp);
 
         Glide.with(this).load(course.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
-        LinearLayout declineMaterial = (LinearLayout) binding.skipButton;
+        LinearLayout declineMaterial = binding.skipButton;
         declineMaterial.setOnClickListener(v -> eBookDeclineClick(popupDialog, v));
 
-        LinearLayout acceptMaterial = (LinearLayout) binding.yesButton;
+        LinearLayout acceptMaterial = binding.yesButton;
         acceptMaterial.setOnClickListener(v -> eBookAcceptClick(popupDialog, v));
 
         if (!popupDialog.isShowing()) popupDialog.show();
@@ -663,29 +663,29 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
         dialogs.AppBottomSheetDialog popupDialog = new dialogs.AppBottomSheetDialog(context, 2132083159);
-        popupDialog.setContentView((RelativeLayout) binding.root);
+        popupDialog.setContentView(binding.root);
         popupDialog.setCanceledOnTouchOutside(true);
 
         String name = course.getBookModel().getTitle();
-        ((TextView) binding.titleText).setText(name);
+        binding.titleText.setText(name);
 
         String sp = course.getBookModel().getPrice();
-        ((TextView) binding.priceText).setText(sp);
+        binding.priceText.setText(sp);
 
-        ((TextView) binding.discountPriceText).setVisibility(View.GONE);
-        TextView shippingText = (TextView) binding.priceExtraText;
+        binding.discountPriceText.setVisibility(View.GONE);
+        TextView shippingText = binding.priceExtraText;
         shippingText.setVisibility(View.GONE);
 
-        TextView shippingAmount = (TextView) binding.descriptionText;
+        TextView shippingAmount = binding.descriptionText;
         shippingAmount.setText(AppUtils.getBookPriceText(context, course));
         shippingText.setText(AppUtils.getBookPriceText(context, course));
 
         Glide.with(this).load(course.getBookModel().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
-        LinearLayout declineMaterial = (LinearLayout) binding.skipButton;
+        LinearLayout declineMaterial = binding.skipButton;
         declineMaterial.setOnClickListener(v -> normalBookDeclineClick(popupDialog, v));
 
-        LinearLayout acceptMaterial = (LinearLayout) binding.yesButton;
+        LinearLayout acceptMaterial = binding.yesButton;
         acceptMaterial.setOnClickListener(v -> normalBookAcceptClick(popupDialog, v));
 
         if (!popupDialog.isShowing()) popupDialog.show();

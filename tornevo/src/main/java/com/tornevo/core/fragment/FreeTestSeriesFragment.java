@@ -163,7 +163,7 @@ public class FreeTestSeriesFragment extends CustomFragment implements TestSeries
         dismissPleaseWaitDialog();
         binding.refreshLayout.setRefreshing(false);
         binding.recyclerView.setVisibility(View.GONE);
-        ((LinearLayout) binding.headerView.root).setVisibility(View.VISIBLE);
+        binding.headerView.root.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -190,12 +190,12 @@ public class FreeTestSeriesFragment extends CustomFragment implements TestSeries
     @Override
     public void setTestSeries(List<TestSeriesModel> testSeries) {
         dismissPleaseWaitDialog();
-        ((LinearLayout) binding.headerView.root).setVisibility(View.GONE);
+        binding.headerView.root.setVisibility(View.GONE);
         binding.refreshLayout.setRefreshing(false);
         // Visibility follows the unfiltered list, so a list whose items are all dropped below
         // still shows the recycler rather than the empty state.
         binding.recyclerView.setVisibility(testSeries.isEmpty() ? View.GONE : View.VISIBLE);
-        ((RelativeLayout) binding.emptyState.root).setVisibility(testSeries.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.emptyState.root.setVisibility(testSeries.isEmpty() ? View.VISIBLE : View.GONE);
         List<TestSeriesModel> list = new ArrayList<>();
         for(TestSeriesModel testSeriesModel : testSeries) {
             // getTotalTestTitle must parse as an int or this throws. Negative counts are dropped,

@@ -63,8 +63,8 @@ public class JobNotificationFragment extends CustomFragment implements JobNotifi
      */
     public void handleLayouts(boolean isEmpty) {
         binding.itemList.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        ((RelativeLayout) binding.listState.emptyLayout).setVisibility(!isEmpty ? View.GONE : View.VISIBLE);
-        ((TextView) binding.listState.emptyMessage).setText(title + " is empty");
+        binding.listState.emptyLayout.setVisibility(!isEmpty ? View.GONE : View.VISIBLE);
+        binding.listState.emptyMessage.setText(title + " is empty");
     }
 
     @Override

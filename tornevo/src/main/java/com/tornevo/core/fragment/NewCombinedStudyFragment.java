@@ -109,8 +109,8 @@ public class NewCombinedStudyFragment extends CustomFragment {
             setAdapter();
         } catch (Exception e) {
             e.printStackTrace();
-            ((RelativeLayout) binding.emptyState.container).setVisibility(View.VISIBLE);
-            ((TextView) binding.emptyState.message).setText(requireContext().getResources().getString(R.string.empty_state_content_not_available));
+            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.emptyState.message.setText(requireContext().getResources().getString(R.string.empty_state_content_not_available));
             binding.rootLayout.setVisibility(View.GONE);
         }
     }
@@ -137,12 +137,12 @@ public class NewCombinedStudyFragment extends CustomFragment {
         repositionTab(syllabus, syllabusTitle, syllabusPosition);
 
         if (AppUtils.isNullOrEmptyList(tabTitles)) { 
-            ((RelativeLayout) binding.emptyState.container).setVisibility(View.VISIBLE);
-            ((TextView) binding.emptyState.message).setText(requireContext().getResources().getString(R.string.empty_state_content_not_available));
+            binding.emptyState.container.setVisibility(View.VISIBLE);
+            binding.emptyState.message.setText(requireContext().getResources().getString(R.string.empty_state_content_not_available));
             binding.rootLayout.setVisibility(View.GONE);
         } else {
             binding.rootLayout.setVisibility(View.VISIBLE);
-            ((RelativeLayout) binding.emptyState.container).setVisibility(View.GONE);
+            binding.emptyState.container.setVisibility(View.GONE);
             // A tab strip with a single entry carries no information, so it is hidden and only the
             // page is shown.
             binding.tabLayout.setVisibility(tabTitles.size()==1? View.GONE : View.VISIBLE);

@@ -510,7 +510,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         if (!DeviceUtils.isValidName(StringsKt.trim((CharSequence) binding.fullName.getText().toString()).toString())) {
             final FragmentActivity requireActivity = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-            Toast.makeText(requireActivity, (CharSequence)"Invalid Name", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity, "Invalid Name", Toast.LENGTH_SHORT).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding2 = this.binding;
@@ -521,7 +521,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         if (!DeviceUtils.isNotEmpty(StringsKt.trim((CharSequence) binding2.careOf.getText().toString()).toString())) {
             final FragmentActivity requireActivity2 = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
-            Toast.makeText(requireActivity2, (CharSequence)"Invalid CareOf", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity2, "Invalid CareOf", Toast.LENGTH_SHORT).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding3 = this.binding;
@@ -532,7 +532,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         if (!DeviceUtils.isValidEmail(StringsKt.trim((CharSequence) binding3.email.getText().toString()).toString())) {
             final FragmentActivity requireActivity3 = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
-            Toast.makeText(requireActivity3, (CharSequence)"Invalid Email", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity3, "Invalid Email", Toast.LENGTH_SHORT).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding4 = this.binding;
@@ -543,7 +543,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         if (!DeviceUtils.isValidMobile(StringsKt.trim((CharSequence) binding4.mobile.getText().toString()).toString())) {
             final FragmentActivity requireActivity4 = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity(...)");
-            Toast.makeText(requireActivity4, (CharSequence)"Invalid Mobile Number", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity4, "Invalid Mobile Number", Toast.LENGTH_SHORT).show();
             return false;
         }
         final OfflineTestFormModel formModel = this.formModel;
@@ -554,7 +554,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         if (!DeviceUtils.isNotEmpty(formModel.getExamCenterCity())) {
             final FragmentActivity requireActivity5 = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity(...)");
-            Toast.makeText(requireActivity5, (CharSequence)"Invalid Exam Center", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity5, "Invalid Exam Center", Toast.LENGTH_SHORT).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding5 = this.binding;
@@ -565,7 +565,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         if (binding5.stateSpinner.getSelectedItemPosition() == 0) {
             final FragmentActivity requireActivity6 = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity6, "requireActivity(...)");
-            Toast.makeText(requireActivity6, (CharSequence)"Invalid State", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity6, "Invalid State", Toast.LENGTH_SHORT).show();
             return false;
         }
         final OfflineTestFormModel formModel2 = this.formModel;
@@ -576,7 +576,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         if (!DeviceUtils.isNotEmpty(formModel2.getDistrict())) {
             final FragmentActivity requireActivity7 = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity7, "requireActivity(...)");
-            Toast.makeText(requireActivity7, (CharSequence)"Invalid District", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity7, "Invalid District", Toast.LENGTH_SHORT).show();
             return false;
         }
         final FragmentOfflineTestFormBinding binding6 = this.binding;
@@ -587,7 +587,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         if (!DeviceUtils.isNotEmpty(StringsKt.trim((CharSequence) binding6.address.getText().toString()).toString())) {
             final FragmentActivity requireActivity8 = this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity8, "requireActivity(...)");
-            Toast.makeText(requireActivity8, (CharSequence)"Invalid Address", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity8, "Invalid Address", Toast.LENGTH_SHORT).show();
             return false;
         }
         this.setData();
@@ -1009,7 +1009,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
     public void postedSuccessfully() {
         final FragmentActivity requireActivity = this.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-        Toast.makeText(requireActivity, (CharSequence)"Posted Successfully!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity, "Posted Successfully!", Toast.LENGTH_SHORT).show();
         OfflineTestPaymentView listener = this.listener;
         if (listener == null && requireActivity instanceof OfflineTestPaymentView) {
             listener = (OfflineTestPaymentView) requireActivity;

@@ -286,7 +286,7 @@ public final class ProductNavFragment extends CustomFragment implements Products
 
         // The activity and view model must be set before anything below uses them.
         this.activity = requireActivity();
-        this.storeViewModel = ((StoreViewModel)new ViewModelProvider(this).get(StoreViewModel.class));
+        this.storeViewModel = new ViewModelProvider(this).get(StoreViewModel.class);
 
         // When the slider is hidden its container is removed and no slider data is requested.
         if (this.hideSlider) {

@@ -439,8 +439,8 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         binding.usernameText.setText(spannableString3);
         // Both view models are scoped to this fragment, so they survive configuration changes but
         // not the fragment itself.
-        this.viewModel = (UserProfileViewModel) new ViewModelProvider(this).get(UserProfileViewModel.class);
-        this.imageHelperViewModel = (ImageHelperViewModel) new ViewModelProvider(this).get(ImageHelperViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(UserProfileViewModel.class);
+        this.imageHelperViewModel = new ViewModelProvider(this).get(ImageHelperViewModel.class);
         UserProfileViewModel userProfileViewModel = this.viewModel;
         if (userProfileViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -124,8 +124,8 @@ public class QuizCategory extends CustomFragment implements QuizTitleView {
     public void handleLayouts(boolean state)
     {
         binding.contentLayout.setVisibility( state ? View.GONE : View.VISIBLE);
-        ((RelativeLayout) binding.includeList.emptyLayout).setVisibility(state ? View.VISIBLE : View.GONE);
-        ((TextView) binding.includeList.emptyText).setText(AppUtils.getString(R.string.no_course_created));
+        binding.includeList.emptyLayout.setVisibility(state ? View.VISIBLE : View.GONE);
+        binding.includeList.emptyText.setText(AppUtils.getString(R.string.no_course_created));
     }
 
     @Override

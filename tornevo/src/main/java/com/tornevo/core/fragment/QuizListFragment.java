@@ -104,8 +104,8 @@ public class QuizListFragment extends CustomFragment implements QuizTitleClickLi
     public void handleLayouts(boolean state)
     {
         binding.recyclerView.setVisibility(state ? View.GONE : View.VISIBLE);
-        ((RelativeLayout) binding.includeList.emptyLayout).setVisibility(state ? View.VISIBLE : View.GONE);
-        ((TextView) binding.includeList.emptyText).setText(AppUtils.getString(R.string.no_course_created));
+        binding.includeList.emptyLayout.setVisibility(state ? View.VISIBLE : View.GONE);
+        binding.includeList.emptyText.setText(AppUtils.getString(R.string.no_course_created));
     }
 
     @Override

@@ -138,7 +138,7 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
         this.binding.titleView.setVisibility(View.GONE);
         // The view model must exist before fetchQuizTestSeries below and before any refresh or
         // selection callback, all of which dereference it.
-        this.testSeriesViewModel = (TestSeriesViewModel) new ViewModelProvider(this).get(TestSeriesViewModel.class);
+        this.testSeriesViewModel = new ViewModelProvider(this).get(TestSeriesViewModel.class);
         // Built here rather than per purchase so that startPayment reuses one billing manager; the
         // host activity must be a CustomAppCompatActivity or this cast throws.
         playBillingHelper = new PlayBillingManager(
@@ -209,13 +209,13 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
         // too.
         if (AppUtils.isListEmpty(list)) {
             this.binding.swipeRefresh.setRefreshing(false);
-            ((RelativeLayout) this.binding.emptyState.container).setVisibility(View.VISIBLE);
+            this.binding.emptyState.container.setVisibility(View.VISIBLE);
             this.binding.noConnection.setVisibility(View.GONE);
             this.binding.recyclerView.setVisibility(View.GONE);
             ((TextView) this.binding.emptyState.message).setText((CharSequence) requireContext().getResources().getString(2132018209));
             return;
         }
-        ((RelativeLayout) this.binding.emptyState.container).setVisibility(View.GONE);
+        this.binding.emptyState.container.setVisibility(View.GONE);
         this.binding.recyclerView.setVisibility(View.VISIBLE);
         this.binding.noConnection.setVisibility(View.GONE);
         this.binding.swipeRefresh.setRefreshing(false);

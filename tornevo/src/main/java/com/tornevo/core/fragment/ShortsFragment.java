@@ -123,7 +123,7 @@ public final class ShortsFragment extends CustomFragment implements ShortsView {
             }
             this.binding.pager2.setVisibility(8);
             ((RelativeLayout) this.binding.pageHolder.emptyContainer).setVisibility(0);
-            ((TextView) this.binding.pageHolder.messageView).setText("No Shorts");
+            this.binding.pageHolder.messageView.setText("No Shorts");
         } else if (!AppUtils.isEmpty(list)) {
             ShortsAdapter shortsAdapter4 = this.shortsAdapter;
             shortsAdapter4.items.addAll(list);

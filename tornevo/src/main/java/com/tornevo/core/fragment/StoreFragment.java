@@ -130,7 +130,7 @@ public class StoreFragment extends CustomFragment implements ProductsView {
                     if (itemList != null) {
 
                         binding = new PanelListBinding((RelativeLayout) root, binding0, itemList);
-                        return (View) root;
+                        return root;
                     }
                 }
             }
@@ -196,10 +196,10 @@ public class StoreFragment extends CustomFragment implements ProductsView {
         // The empty state shows only when nothing was ever loaded; an empty later page keeps the
         // existing list.
         if (AppUtils.isEmptyList(products) && storeAdapter.items.size() == 0) {
-            ((RelativeLayout) binding.headerBinding.root).setVisibility(View.VISIBLE);
+            binding.headerBinding.root.setVisibility(View.VISIBLE);
             binding.itemList.setVisibility(View.GONE);
         } else {
-            ((RelativeLayout) binding.headerBinding.root).setVisibility(View.GONE);
+            binding.headerBinding.root.setVisibility(View.GONE);
             binding.itemList.setVisibility(View.VISIBLE);
             // A non-empty list means this is a later page, so the placeholder row is cleared and
             // loading ends before the new items are added.

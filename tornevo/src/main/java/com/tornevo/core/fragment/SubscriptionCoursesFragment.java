@@ -121,14 +121,14 @@ public final class SubscriptionCoursesFragment extends CustomFragment implements
         this.dismissPleaseWaitDialog();
         this.binding.viewPager.setVisibility(View.GONE);
         this.binding.tabLayout.setVisibility(View.GONE);
-        ((RelativeLayout) this.binding.emptyLayout.emptyLayout).setVisibility(View.VISIBLE);
+        this.binding.emptyLayout.emptyLayout.setVisibility(View.VISIBLE);
         ((TextView) this.binding.emptyLayout.messageText).setText(this.requireActivity().getResources().getString(2132018218));
     }
     
     private void populateFragments() {
         this.binding.viewPager.setVisibility(View.VISIBLE);
         this.binding.tabLayout.setVisibility(View.VISIBLE);
-        ((RelativeLayout) this.binding.emptyLayout.emptyLayout).setVisibility(View.GONE);
+        this.binding.emptyLayout.emptyLayout.setVisibility(View.GONE);
         
         // Category names are lowered with Locale.ROOT on both sides, so "Maths" and "MATHS" match
         // regardless of the device locale.

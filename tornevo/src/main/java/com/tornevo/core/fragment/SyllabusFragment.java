@@ -107,7 +107,7 @@ public final class SyllabusFragment extends CustomFragment implements DataOrEmpt
     
     @Override
     public void setData(List<StudyModel> list) {
-        ((RelativeLayout) this.binding.emptyLayout.emptyLayout).setVisibility(View.GONE);
+        this.binding.emptyLayout.emptyLayout.setVisibility(View.GONE);
         this.binding.itemList.setVisibility(View.VISIBLE);
         
         list.toString();
@@ -130,11 +130,11 @@ public final class SyllabusFragment extends CustomFragment implements DataOrEmpt
         // footer. Otherwise nothing was ever loaded, so the empty layout is shown.
         if(this.start != 0 && !studyMaterialList.isEmpty()){
             this.isLastPage = true;
-            ((RelativeLayout) this.binding.emptyLayout.emptyLayout).setVisibility(View.GONE);
+            this.binding.emptyLayout.emptyLayout.setVisibility(View.GONE);
             this.binding.itemList.setVisibility(View.VISIBLE);
             if (this.mAdapter != null) this.mAdapter.removeLoadingFooter();
         }else{
-            ((RelativeLayout) this.binding.emptyLayout.emptyLayout).setVisibility(View.VISIBLE);
+            this.binding.emptyLayout.emptyLayout.setVisibility(View.VISIBLE);
             this.binding.itemList.setVisibility(View.GONE);
         }
     }

@@ -118,7 +118,7 @@ public class TeacherCourseDetailFragment extends CustomFragment implements Teach
         View view = inflater.inflate(R.layout.fragment_course_detail, container, false);
         // The player is a child fragment declared in the layout, so it is looked up after
         // inflation through the child fragment manager.
-        youTubePlayerSupportFragmentX = (YouTubePlayerSupportFragmentX) getChildFragmentManager().findFragmentById((int) R.id.youtube_fragment);
+        youTubePlayerSupportFragmentX = (YouTubePlayerSupportFragmentX) getChildFragmentManager().findFragmentById(R.id.youtube_fragment);
 
         courseDetailFragment = this;
 

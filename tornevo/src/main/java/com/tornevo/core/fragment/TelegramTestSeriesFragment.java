@@ -91,12 +91,12 @@ public final class TelegramTestSeriesFragment extends CustomFragment implements 
     @Override
     public void setNoDataLayout() {
         this.binding.recyclerView.setVisibility(View.GONE);
-        ((RelativeLayout) this.binding.toolbar.emptyLayout).setVisibility(View.VISIBLE);
+        this.binding.toolbar.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setTelegramList(List<TelegramModel> telegramModelList) {
-        ((RelativeLayout) this.binding.toolbar.emptyLayout).setVisibility(View.GONE);
+        this.binding.toolbar.emptyLayout.setVisibility(View.GONE);
         this.binding.recyclerView.setVisibility(View.VISIBLE);
         this.telegramAdapter = new TelegramAdapter(getContext(), telegramModelList, model -> onClick(model));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);

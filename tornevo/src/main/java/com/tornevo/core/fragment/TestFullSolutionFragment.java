@@ -663,7 +663,7 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
             // The solution is found by question id, not by position, so the two lists need not
             // share an order. If no id matches, an empty model is used so setSolution never gets
             // null.
-            solutionModel = (TestQuestionSolutionModel) currentSolutionModelArrayList.stream().filter(c -> isSameQuestion(questionsModel, c)).findFirst().orElse(null);
+            solutionModel = currentSolutionModelArrayList.stream().filter(c -> isSameQuestion(questionsModel, c)).findFirst().orElse(null);
             if (solutionModel == null) {
                 solutionModel = new TestQuestionSolutionModel();
             }
@@ -694,7 +694,7 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
             questionsModel = presentQuestionList.get(currentPosition - 1);
             currentPosition = currentPosition - 1;
             setQuestion();
-            solutionModel = (TestQuestionSolutionModel) currentSolutionModelArrayList.stream().filter(c -> isSameQuestion(questionsModel, c)).findFirst().orElse(null);
+            solutionModel = currentSolutionModelArrayList.stream().filter(c -> isSameQuestion(questionsModel, c)).findFirst().orElse(null);
             if (solutionModel == null) {
                 solutionModel = new TestQuestionSolutionModel();
             }
@@ -750,7 +750,7 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
             setQuestion();
             // After a language switch the same position is shown from the other list, and its
             // solution is matched by id within the newly chosen solution list.
-            solutionModel = (TestQuestionSolutionModel) currentSolutionModelArrayList.stream().filter(c -> isSameQuestion(questionsModel, c)).findFirst().orElse(null);
+            solutionModel = currentSolutionModelArrayList.stream().filter(c -> isSameQuestion(questionsModel, c)).findFirst().orElse(null);
             if (solutionModel == null) {
                 solutionModel = new TestQuestionSolutionModel();
             }

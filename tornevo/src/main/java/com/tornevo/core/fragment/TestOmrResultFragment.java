@@ -137,7 +137,7 @@ public final class TestOmrResultFragment extends CustomFragment {
             FragmentTestOmrResultBinding testOmrResultBinding = binding;
             if (testOmrResultBinding != null) {
                 testOmrResultBinding.recyclerView.setVisibility(View.VISIBLE);
-                ((RelativeLayout) testOmrResultBinding.emptyState.container).setVisibility(View.GONE);
+                testOmrResultBinding.emptyState.container.setVisibility(View.GONE);
                 TestOmrModel testOmrModel = currentTestOmrModel;
                 OmrResultAdapter adapter = new OmrResultAdapter();
                 adapter.testOmrModel = testOmrModel;
@@ -171,8 +171,8 @@ public final class TestOmrResultFragment extends CustomFragment {
             FragmentTestOmrResultBinding testOmrResultBinding2 = binding;
             if (testOmrResultBinding2 != null) {
                 testOmrResultBinding2.recyclerView.setVisibility(View.GONE);
-                ((RelativeLayout) testOmrResultBinding2.emptyState.container).setVisibility(View.VISIBLE);
-                ((TextView) testOmrResultBinding2.emptyState.message).setText("Empty!");
+                testOmrResultBinding2.emptyState.container.setVisibility(View.VISIBLE);
+                testOmrResultBinding2.emptyState.message.setText("Empty!");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -343,7 +343,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         super.onViewCreated(view, savedInstanceState);
         // The view model is scoped to this fragment. It must be created here, before onResume and
         // the click handlers read it, or they throw the uninitialized-property error.
-        this.testOmrViewModel = (TestOmrViewModel) new ViewModelProvider(this).get(TestOmrViewModel.class);
+        this.testOmrViewModel = new ViewModelProvider(this).get(TestOmrViewModel.class);
         String timeTaken = "";
         // Time taken is only worked out when both the test length and the remaining time are
         // present. Either value must parse as a whole number, or Long.parseLong throws.

@@ -552,11 +552,11 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
 
         BarDataSet set1;
 
-        if (binding.barChart.getData() != null && ((BarData) binding.barChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) binding.barChart.getData()).getDataSetByIndex(0);
+        if (binding.barChart.getData() != null && binding.barChart.getData().getDataSetCount() > 0) {
+            set1 = binding.barChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((BarData) binding.barChart.getData()).notifyDataChanged();
+            binding.barChart.getData().notifyDataChanged();
             binding.barChart.notifyDataSetChanged();
         }
         else
@@ -860,15 +860,15 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
             // This is the user's correct count as a percentage of the topper's total-correct
             // figure, the same denominator the stat text beside it uses. A zero denominator gives
             // an infinite or NaN progress.
-            binding.statLayout.pvMyCorrect.setProgress((float) ((float) entity.correct / Float.parseFloat(testAnalysisModel.getCompare().getTopper().getTotalCorrect())) * 100);
+            binding.statLayout.pvMyCorrect.setProgress(((float) entity.correct / Float.parseFloat(testAnalysisModel.getCompare().getTopper().getTotalCorrect())) * 100);
             binding.statLayout.pvMyCorrect.setMax(100);
             binding.statLayout.pvMyCorrect.setLabelSpace(0);
-            binding.statLayout.pvMyWrong.setProgress((float) ((float) entity.incorrect / Float.parseFloat(testAnalysisModel.getCompare().getTopper().getTotalWrong())) * 100);
+            binding.statLayout.pvMyWrong.setProgress(((float) entity.incorrect / Float.parseFloat(testAnalysisModel.getCompare().getTopper().getTotalWrong())) * 100);
             binding.statLayout.pvMyWrong.setMax(100);
             binding.statLayout.pvMyWrong.setLabelSpace(0);
             // The user's time in seconds against the topper's total time parsed as HH:mm:ss. Both
             // sides are in seconds, so the ratio holds.
-            binding.statLayout.pvMyTime.setProgress((float) ((float) entity.totalTimeConsumed / (float) getsec(testAnalysisModel.getCompare().getTopper().getTotalTime())) * 100);
+            binding.statLayout.pvMyTime.setProgress(((float) entity.totalTimeConsumed / (float) getsec(testAnalysisModel.getCompare().getTopper().getTotalTime())) * 100);
             binding.statLayout.pvMyTime.setMax(100);
             binding.statLayout.pvMyTime.setLabelSpace(0);
         }
@@ -953,9 +953,9 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
      * matches, the result is 0. At least two predictors are needed, or get(1) throws.
      */
     public int getRankAccordingToValue(List<RankPredictor> predictors, int value) {
-        if (value == Float.parseFloat(((RankPredictor) ActivityUtils.getFromEnd(1, predictors)).getMarks())) {
-            return ((RankPredictor) ActivityUtils.getFromEnd(1, predictors)).getRank();
-        } else if (value > Float.parseFloat(((RankPredictor) ActivityUtils.getFromEnd(1, predictors)).getMarks())) {
+        if (value == Float.parseFloat(ActivityUtils.getFromEnd(1, predictors).getMarks())) {
+            return ActivityUtils.getFromEnd(1, predictors).getRank();
+        } else if (value > Float.parseFloat(ActivityUtils.getFromEnd(1, predictors).getMarks())) {
             return 0;
         } else {
             for (int i = 0; i < predictors.size(); i++) {

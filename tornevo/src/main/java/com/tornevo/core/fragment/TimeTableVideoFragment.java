@@ -156,8 +156,8 @@ public class TimeTableVideoFragment extends CustomFragment implements SimpleList
         // Stops the refresh spinner and shows the message view in place of both the list and the
         // empty view.
         binding.swipeRefresh.setRefreshing(false);
-        ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.VISIBLE);
-        ((TextView) binding.noNetworkLayout.messageText).setText(text);
+        binding.noNetworkLayout.rootLayout.setVisibility(View.VISIBLE);
+        binding.noNetworkLayout.messageText.setText(text);
         binding.recyclerView.setVisibility(View.GONE);
         binding.emptyLayout.setVisibility(View.GONE);
     }
@@ -211,14 +211,14 @@ public class TimeTableVideoFragment extends CustomFragment implements SimpleList
         // An empty result shows the empty layout and hides both the list and the no-network view.
         if (AppUtils.isEmptyList(filterData(uniqueList))) {
             binding.recyclerView.setVisibility(View.GONE);
-            ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.GONE);
+            binding.noNetworkLayout.rootLayout.setVisibility(View.GONE);
             binding.emptyLayout.setVisibility(View.VISIBLE);
         } else {
             RecyclerView.Adapter<?> mAdapter = new TimeTableVideoAdapter(activity, timeTableVideoFragment, filterData(uniqueList), this, this);
             binding.recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
             binding.recyclerView.setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.noNetworkLayout.rootLayout).setVisibility(View.GONE);
+            binding.noNetworkLayout.rootLayout.setVisibility(View.GONE);
         }
     }
 

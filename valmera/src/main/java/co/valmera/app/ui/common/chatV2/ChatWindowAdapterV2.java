@@ -471,7 +471,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (attachmentUrl != null && !TextUtils.isEmpty(attachmentUrl)) {
                 Attachment attachment = new Attachment();
                 attachment.setUrl(attachmentUrl);
-                File file = (File) AttachmentDownloader.INSTANCE.getLocalFile(activity, attachment);
+                File file = AttachmentDownloader.INSTANCE.getLocalFile(activity, attachment);
                 if (file != null) {
                     presenter.openDoodle(file.getAbsolutePath());
                 }
@@ -908,7 +908,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 String mimeType = presenter.getAttachmentMimeType(message);
                 Attachment attachment = new Attachment();
                 attachment.setUrl(url);
-                File file = (File) AttachmentDownloader.INSTANCE.getLocalFile(activity, attachment);
+                File file = AttachmentDownloader.INSTANCE.getLocalFile(activity, attachment);
                 if (mimeType != null && FileUtils.isImage(mimeType)) {
                     viewHolderMultimedia.imageView_message_right.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderMultimedia.imageView_message_right.setPadding(0, 0, 0, 0);
@@ -1022,7 +1022,7 @@ public class ChatWindowAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 Attachment attachment = new Attachment();
                 attachment.setUrl(url);
-                File file = (File) AttachmentDownloader.INSTANCE.getLocalFile(activity, attachment);
+                File file = AttachmentDownloader.INSTANCE.getLocalFile(activity, attachment);
                 if (mimeType != null && FileUtils.isImage(mimeType)) {
                     viewHolderMultimedia.imageView_message_left.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderMultimedia.imageView_message_left.setPadding(0, 0, 0, 0);

@@ -421,11 +421,11 @@ public class SignupActivity extends BaseActivity implements SignupView,CountryPi
             // the caller turns them off.
             mobileVerificationFlag = getIntent().getIntExtra("param_is_mobile_verification_required", AppConstants.YesNo.YES.getValue());
             retryViaCallFlag = getIntent().getIntExtra("param_is_retry_via_call_enabled", AppConstants.YesNo.YES.getValue());
-            countries = (ArrayList<CountryResponse>) getIntent().<CountryResponse>getParcelableArrayListExtra("param_country");
+            countries = getIntent().<CountryResponse>getParcelableArrayListExtra("param_country");
             if(countries!=null){
                 // The list is read from the intent a second time; headers are added only when a
                 // list was passed.
-                countries = addAlphabetHeaders((ArrayList<CountryResponse>) getIntent().<CountryResponse>getParcelableArrayListExtra("param_country"));
+                countries = addAlphabetHeaders(getIntent().<CountryResponse>getParcelableArrayListExtra("param_country"));
             }
             startedByGuestFlag = getIntent().getIntExtra("param_startedby_guest", AppConstants.YesNo.NO.getValue());
             initialize();

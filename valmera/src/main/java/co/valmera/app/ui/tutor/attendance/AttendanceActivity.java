@@ -256,7 +256,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView, 
 
 
     public final void setupSearch() {
-        ((View) search_view.findViewById(R.id.search_plate)).setBackgroundColor(getResources().getColor(R.color.white));
+        search_view.findViewById(R.id.search_plate).setBackgroundColor(getResources().getColor(R.color.white));
         search_view.setOnSearchClickListener(this::onSearchOpened);
 
         search_view.setOnCloseListener(this::onSearchClosed);

@@ -461,7 +461,7 @@ public class StudentListActivity extends BaseActivity implements StudentListView
 //      all selected.
         if (selectAllState == 1) {
             if (adapter.getSelectedStudents().size() > 0) {
-                displayText = (adapter.getSelectedStudents().size() > 1) ? String.format(getString(R.string.name_and_others), ((StudentBaseModel) adapter.getSelectedStudents().get(0)).getName()) : ((StudentBaseModel) adapter.getSelectedStudents().get(0)).getName();
+                displayText = (adapter.getSelectedStudents().size() > 1) ? String.format(getString(R.string.name_and_others), adapter.getSelectedStudents().get(0).getName()) : adapter.getSelectedStudents().get(0).getName();
             } else if (allStudents != null) {
                 int count = 0;
                 for (StudentBaseModel student : allStudents) {

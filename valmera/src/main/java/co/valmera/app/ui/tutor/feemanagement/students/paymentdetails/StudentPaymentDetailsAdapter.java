@@ -100,7 +100,7 @@ public class StudentPaymentDetailsAdapter extends RecyclerView.Adapter<StudentPa
             // Tax is a percentage of the discounted amount, e.g. 18 on 1000 gives 180, for a
             // displayed total of 1180.0.
             double amount = taxRate * transaction.getDiscountedAmount() / 100.0;
-            double amountWithTax = (double) transaction.getDiscountedAmount() + amount;
+            double amountWithTax = transaction.getDiscountedAmount() + amount;
 
             holder.tv_total_amount.setText(CurrencyFormatter.EntityTypeMapper.getInstance().format(String.valueOf(amountWithTax)));
         } else {
