@@ -253,14 +253,10 @@ public class GeneralFragment extends CustomFragment {
         // The revamped UI shows these labels without underlines; only the older UI sets and
         // underlines the refer-and-earn text.
         if(this.enableAppUiRevamp) {
-            SpannableString str1 = new SpannableString("Update Password");
-            this.binding.updatePasswordText.setText(str1);
-            SpannableString str2 = new SpannableString(this.activity.getResources().getString(R.string.aadhaar_kyc));
-            this.binding.developerAccessText.setText(str2);
-            SpannableString str3 = new SpannableString(AppUtils.getStringResource(R.string.update_name));
-            this.binding.updateNameText.setText(str3);
-            SpannableString str4 = new SpannableString("Disable Account");
-            this.binding.disableAccountText.setText(str4);
+            this.binding.updatePasswordText.setText(new SpannableString("Update Password"));
+            this.binding.developerAccessText.setText(new SpannableString(this.activity.getResources().getString(R.string.aadhaar_kyc)));
+            this.binding.updateNameText.setText(new SpannableString(AppUtils.getStringResource(R.string.update_name)));
+            this.binding.disableAccountText.setText(new SpannableString("Disable Account"));
         }else {
             SpannableString str1 = new SpannableString("Update Password");
             str1.setSpan(new UnderlineSpan(), 0, str1.length(), 0);

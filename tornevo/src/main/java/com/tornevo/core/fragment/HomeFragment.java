@@ -689,8 +689,7 @@ public class HomeFragment extends CustomFragment implements CategoryDialogView, 
             case 52: {
                 // No NEW_COURSE_FILTER is written here. Any value left by an earlier filtered tile
                 // stays in preferences.
-                Intent intent6 = new Intent(getContext(), FolderCoursesActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(getContext(), FolderCoursesActivity.class));
             }
             break;
             case 53: {
@@ -698,42 +697,35 @@ public class HomeFragment extends CustomFragment implements CategoryDialogView, 
                 // the in-memory value at once, so FolderCoursesActivity can read it on start.
                 // Cases 54, 56, 57 and 59 follow the same pattern with their own keys.
                 sharedPreferences.edit().putString("NEW_COURSE_FILTER", folderCoursesFilterOneKey).apply();
-                Intent intent7 = new Intent(getContext(), FolderCoursesActivity.class);
-                startActivity(intent7);
+                startActivity(new Intent(getContext(), FolderCoursesActivity.class));
             }
             break;
             case 54: {
                 sharedPreferences.edit().putString("NEW_COURSE_FILTER", folderCoursesFilterTwoKey).apply();
-                Intent intent8 = new Intent(getContext(), FolderCoursesActivity.class);
-                startActivity(intent8);
+                startActivity(new Intent(getContext(), FolderCoursesActivity.class));
             }
             break;
             case 55: {
-                Intent intent10 = new Intent(getContext(), NewBlogActivity.class);
-                startActivity(intent10);
+                startActivity(new Intent(getContext(), NewBlogActivity.class));
             }
             break;
             case 56: {
                 sharedPreferences.edit().putString("NEW_COURSE_FILTER", folderCoursesFilterThreeKey).apply();
-                Intent intent11 = new Intent(getContext(), FolderCoursesActivity.class);
-                startActivity(intent11);
+                startActivity(new Intent(getContext(), FolderCoursesActivity.class));
             }
             break;
             case 57: {
                 sharedPreferences.edit().putString("NEW_COURSE_FILTER", folderCoursesFilterFourKey).apply();
-                Intent intent12 = new Intent(getContext(), FolderCoursesActivity.class);
-                startActivity(intent12);
+                startActivity(new Intent(getContext(), FolderCoursesActivity.class));
             }
             break;
             case 58: {
-                Intent intent12 = new Intent(getContext(), FolderLevelCoursesActivity.class);
-                startActivity(intent12);
+                startActivity(new Intent(getContext(), FolderLevelCoursesActivity.class));
             }
             break;
             case 59: {
                 sharedPreferences.edit().putString("NEW_COURSE_FILTER", folderCoursesFilterFiveKey).apply();
-                Intent intent13 = new Intent(getContext(), FolderCoursesActivity.class);
-                startActivity(intent13);
+                startActivity(new Intent(getContext(), FolderCoursesActivity.class));
             }
             break;
 

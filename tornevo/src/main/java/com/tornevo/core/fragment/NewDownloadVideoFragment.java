@@ -233,8 +233,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
                 if (file.exists()) {
                     file.delete();
                     if (newDownloadModel.getDownloadLink().contains(".zip")) {
-                        File file2 = new File(new File(newDownloadModel.getSavedPath()).getParent() + "/" + newDownloadModel.getId());
-                        AppUtils.deleteDirectory(file2);
+                        AppUtils.deleteDirectory(new File(new File(newDownloadModel.getSavedPath()).getParent() + "/" + newDownloadModel.getId()));
                     }
                 }
                 newDownloadViewModel.deleteFileFromDownloadList(info.url, "VIDEO_DOWNLOAD_LIST");
@@ -323,8 +322,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
             if (file.exists()) {
                 file.delete();
                 if (newDownloadModel.getDownloadLink().contains(".zip")) {
-                    File file2 = new File(new File(newDownloadModel.getSavedPath()).getParent() + "/" + newDownloadModel.getId());
-                    AppUtils.deleteDirectory(file2);
+                    AppUtils.deleteDirectory(new File(new File(newDownloadModel.getSavedPath()).getParent() + "/" + newDownloadModel.getId()));
                 }
             }
             newDownloadViewModel.deleteFileFromDownloadList(info.url, "VIDEO_DOWNLOAD_LIST");

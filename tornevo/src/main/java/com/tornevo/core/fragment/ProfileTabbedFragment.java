@@ -82,8 +82,7 @@ public final class ProfileTabbedFragment extends CustomFragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         CurrentAffairsPagerAdapter currentAffairsPagerAdapter = new CurrentAffairsPagerAdapter(childFragmentManager);
         ArrayMap<String, Fragment> arrayMap = (ArrayMap) this.tabs;
-        List<String> list3 = this.titles;
-        currentAffairsPagerAdapter.setTabs(list3, arrayMap);
+        currentAffairsPagerAdapter.setTabs(this.titles, arrayMap);
         TabPagerBinding2 tabPagerBinding = this.binding;
         ViewPager viewPager = tabPagerBinding.viewPager;
         tabPagerBinding.tabLayout.setupWithViewPager(viewPager);

@@ -194,24 +194,21 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ProfileClickListener listener1 = new ProfileClickListener(this, 4);
-        binding1.levelText.setOnClickListener(listener1);
+        binding1.levelText.setOnClickListener(new ProfileClickListener(this, 4));
 
         ProfileWithImageBinding binding2 = ProfileWithImageFragment.this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ProfileClickListener listener2 = new ProfileClickListener(this, 5);
-        binding2.updatePasswordText.setOnClickListener(listener2);
+        binding2.updatePasswordText.setOnClickListener(new ProfileClickListener(this, 5));
 
         ProfileWithImageBinding binding3 = ProfileWithImageFragment.this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ProfileClickListener listener3 = new ProfileClickListener(this, 6);
-        binding3.saveButton.setOnClickListener(listener3);
+        binding3.saveButton.setOnClickListener(new ProfileClickListener(this, 6));
 
         ProfileWithImageBinding binding4 = ProfileWithImageFragment.this.binding;
         if (binding4 == null) {
@@ -226,8 +223,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ProfileClickListener listener0 = new ProfileClickListener(this, 0);
-        binding5.nameText.setOnClickListener(listener0);
+        binding5.nameText.setOnClickListener(new ProfileClickListener(this, 0));
     }
 
     /**
@@ -554,8 +550,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
             binding5.progressFrame.setEnabled(true);
             ProfileWithImageBinding binding6 = ProfileWithImageFragment.this.binding;
             if (binding6 != null) {
-                ProfileClickListener listener2 = new ProfileClickListener(this, 2);
-                binding6.progressFrame.setOnClickListener(listener2);
+                binding6.progressFrame.setOnClickListener(new ProfileClickListener(this, 2));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -1275,14 +1275,11 @@ class SecondaryMainHomeFragment :
         binding.testimonialSection.container.setOnClickListener(FragmentClickListener(this, 0))
         binding.testimonialSection.viewAllButton.setOnClickListener(FragmentClickListener(this, 6))
         
-        val contactListener7 = FragmentClickListener(this, 7)
-        binding.addDoubtButton.setOnClickListener(contactListener7)
+        binding.addDoubtButton.setOnClickListener(FragmentClickListener(this, 7))
         
-        val contactListener8 = FragmentClickListener(this, 8)
-        binding.folderFilterOneViewAll.setOnClickListener(contactListener8)
+        binding.folderFilterOneViewAll.setOnClickListener(FragmentClickListener(this, 8))
         
-        val contactListener9 = FragmentClickListener(this, 9)
-        binding.folderFilterTwoViewAll.setOnClickListener(contactListener9)
+        binding.folderFilterTwoViewAll.setOnClickListener(FragmentClickListener(this, 9))
     }
 
     override fun paymentOptions(model: CourseModel) {

@@ -36,12 +36,8 @@ public final class SeparatePurchasesFragment extends CustomFragment {
      * titles list must already exist, which onViewCreated ensures.
      */
     private final void populateFragment() {
-        TitleTabPagerAdapter tabPagerAdapter = this.pagerAdapter;
-        String string = AppUtils.getStringRes(R.string.course_referral);
-        tabPagerAdapter.titles.add(string);
-        TitleTabPagerAdapter tabPagerAdapter2 = this.pagerAdapter;
-        String string2 = AppUtils.getStringRes(R.string.video_referral);
-        tabPagerAdapter2.titles.add(string2);
+        this.pagerAdapter.titles.add(AppUtils.getStringRes(R.string.course_referral));
+        this.pagerAdapter.titles.add(AppUtils.getStringRes(R.string.video_referral));
     }
 
     @Override
@@ -81,8 +77,7 @@ public final class SeparatePurchasesFragment extends CustomFragment {
         populateFragment();
         ViewPager viewPager = this.binding.pager;
         viewPager.setAdapter(this.pagerAdapter);
-        ViewPager viewPager2 = this.binding.pager;
-        this.binding.tabs.setupWithViewPager(viewPager2);
+        this.binding.tabs.setupWithViewPager(this.binding.pager);
         TabLayout tabLayout = this.binding.tabs;
         TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
         this.binding.pager.addOnPageChangeListener(pageChangeListener);

@@ -540,8 +540,7 @@ public class EnquiryDetailsFragment extends BaseFragment {
         // A placeholder is inserted at index 0, so real follow-up types start at 1. onDoneClicked
         // and the listener below rely on this offset.
         enquiryFollowups.add(0, new EnquiryFollowup(getString(R.string.select), getString(R.string.fragment_enquiry_details_tv_select_follow_up_text), R.drawable.ic_chevron_down));
-        EnquiryFollowupAdapter adapter1 = new EnquiryFollowupAdapter(getActivity(), enquiryFollowups);
-        spinner_followup_type.setAdapter(adapter1);
+        spinner_followup_type.setAdapter(new EnquiryFollowupAdapter(getActivity(), enquiryFollowups));
         spinner_followup_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
