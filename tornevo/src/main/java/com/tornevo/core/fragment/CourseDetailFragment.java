@@ -940,7 +940,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         DefaultDataSource.Factory defaultHttpDataSourceFactory = new DefaultDataSource.Factory(context, metadataBuilder);
         DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
 
-        return new ProgressiveMediaSource.Factory(defaultHttpDataSourceFactory, defaultExtractorsFactory).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri));
+        return new ProgressiveMediaSource.Factory(defaultHttpDataSourceFactory, defaultExtractorsFactory).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri));
     }
 
     /**

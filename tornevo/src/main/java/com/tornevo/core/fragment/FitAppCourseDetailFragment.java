@@ -134,7 +134,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         }
         // The final argument is 1048576 bytes, which is 1 MiB.
         final com.google.android.exoplayer2.drm.DrmSessionManager session = drmSessionManager;
-        return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).setDrmSessionManagerProvider(item -> session).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+        return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory).setDrmSessionManagerProvider(item -> session).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(com.google.android.exoplayer2.source.ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
     }
 
     @Override

@@ -1279,7 +1279,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         } else {
             com.google.android.exoplayer2.drm.DrmSessionManager.DRM_UNSUPPORTED
         }
-        return com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, provider).setDrmSessionManagerProvider { session }.setLoadErrorHandlingPolicy(plugin).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(request)
+        return com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory, provider).setDrmSessionManagerProvider { session }.setLoadErrorHandlingPolicy(plugin).setContinueLoadingCheckIntervalBytes(com.google.android.exoplayer2.source.ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(request)
     }
 
 
