@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /** The home's info card (layout_info_card): primary is the card, secondary its text. */
@@ -20,7 +21,7 @@ public final class InfoCardBinding {
 
     @NonNull
     public static InfoCardBinding bind(@NonNull View view) {
-        TextView text = (TextView) com.bumptech.glide.c_2.e(R.id.info_card_text, view);
+        TextView text = ViewBindings.findChildViewById(view, R.id.info_card_text);
         if (text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.info_card_text)));
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /**
@@ -25,7 +26,7 @@ public final class DialogBinding {
 
     @NonNull
     public static DialogBinding bind(@NonNull View view) {
-        TextView viewAllButton = (TextView) com.bumptech.glide.c_2.e(R.id.ott_testimonial_view_all, view);
+        TextView viewAllButton = ViewBindings.findChildViewById(view, R.id.ott_testimonial_view_all);
         if (viewAllButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.ott_testimonial_view_all)));
         }

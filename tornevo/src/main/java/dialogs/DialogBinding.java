@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.TitleRowBinding;
 
 import com.tornevo.core.R;
@@ -31,16 +32,16 @@ public final class DialogBinding {
     @NonNull
     public static DialogBinding bind(@NonNull View view) {
         int id = R.id.testimonials_old_ui;
-        LinearLayout oldUi = (LinearLayout) com.bumptech.glide.c_2.e(id, view);
+        LinearLayout oldUi = ViewBindings.findChildViewById(view, id);
         if (oldUi != null) {
             id = R.id.testimonials_button;
-            Button button = (Button) com.bumptech.glide.c_2.e(id, view);
+            Button button = ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = R.id.testimonials_title_row;
-                LinearLayout row = (LinearLayout) com.bumptech.glide.c_2.e(id, view);
+                LinearLayout row = ViewBindings.findChildViewById(view, id);
                 if (row != null) {
                     id = R.id.testimonials_row_title;
-                    TextView rowTitle = (TextView) com.bumptech.glide.c_2.e(id, view);
+                    TextView rowTitle = ViewBindings.findChildViewById(view, id);
                     if (rowTitle != null) {
                         return new DialogBinding((LinearLayout) view, oldUi, new TitleRowBinding(row, rowTitle), button);
                     }

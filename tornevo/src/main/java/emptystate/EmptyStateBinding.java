@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /**
@@ -79,7 +79,7 @@ public final class EmptyStateBinding {
   @NonNull
   public static EmptyStateBinding bind(@NonNull final View rootView) {
     int id = R.id.message;
-    TextView message = (TextView) c_2.e(id, rootView);
+    TextView message = ViewBindings.findChildViewById(rootView, id);
     if (message != null) {
       return new EmptyStateBinding((RelativeLayout) rootView, message);
     }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /**
@@ -28,7 +28,7 @@ public final class ProgressStateBinding {
   @NonNull
   public static ProgressStateBinding bind(@NonNull final View rootView) {
     int id = R.id.progressBar;
-    ProgressBar progressBar = (ProgressBar) c_2.e(id, rootView);
+    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
     if (progressBar != null) {
       return new ProgressStateBinding((FrameLayout) rootView, progressBar);
     }

@@ -21,6 +21,7 @@ import androidx.appcompat.app.G_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import arrays.IntArrays;
 
 import bits.BitSource;
@@ -187,12 +188,12 @@ public final class TopicSubscriptionManager implements ImageParser, ObjectPool2,
         // Tracks which view ID to report. It is updated before each lookup, so the exception names
         // the first view missing.
         int missingId = 2131362511;
-        if ((MaterialDivider) com.bumptech.glide.c_2.e(2131362511, view) != null) {
+        if ((MaterialDivider) ViewBindings.findChildViewById(view, 2131362511) != null) {
             missingId = 2131364734;
-            TextView title = (TextView) com.bumptech.glide.c_2.e(2131364734, view);
+            TextView title = ViewBindings.findChildViewById(view, 2131364734);
             if (title != null) {
                 missingId = 2131364736;
-                RecyclerView list = (RecyclerView) com.bumptech.glide.c_2.e(2131364736, view);
+                RecyclerView list = ViewBindings.findChildViewById(view, 2131364736);
                 if (list != null) {
                     return new TopicSubscriptionManager((ConstraintLayout) view, title, list);
                 }
@@ -205,7 +206,7 @@ public final class TopicSubscriptionManager implements ImageParser, ObjectPool2,
     // View binding: a row with a single label
     public static TopicSubscriptionManager bindLabelRow(View view) {
         LinearLayout layout = (LinearLayout) view;
-        TextView label = (TextView) com.bumptech.glide.c_2.e(2131364665, view);
+        TextView label = ViewBindings.findChildViewById(view, 2131364665);
         if (label == null) {
             String resourceName = view.getResources().getResourceName(2131364665);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -216,10 +217,10 @@ public final class TopicSubscriptionManager implements ImageParser, ObjectPool2,
     // View binding: card slider with its indicator
     public static TopicSubscriptionManager bindSlider(View view) {
         int missingId = 2131363003;
-        CardSliderIndicator indicator = (CardSliderIndicator) com.bumptech.glide.c_2.e(2131363003, view);
+        CardSliderIndicator indicator = ViewBindings.findChildViewById(view, 2131363003);
         if (indicator != null) {
             missingId = 2131364850;
-            CardSliderViewPager pager = (CardSliderViewPager) com.bumptech.glide.c_2.e(2131364850, view);
+            CardSliderViewPager pager = ViewBindings.findChildViewById(view, 2131364850);
             if (pager != null) {
                 return new TopicSubscriptionManager((LinearLayout) view, indicator, pager);
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonPanelBinding {
     public final RelativeLayout rootView;
@@ -31,21 +31,21 @@ public final class ButtonPanelBinding {
         // id always holds the ID being looked up, so the exception after the chain names the first
         // view that was not found.
         int id = 2131362227;
-        Button firstButton = (Button) c_2.e(2131362227, root);
+        Button firstButton = ViewBindings.findChildViewById(root, 2131362227);
         if (firstButton != null) {
             id = 2131362234;
-            ImageView imageView = (ImageView) c_2.e(2131362234, root);
+            ImageView imageView = ViewBindings.findChildViewById(root, 2131362234);
             if (imageView != null) {
                 id = 2131362914;
                 // This frame and the text view below are only checked for presence; neither is
                 // kept in the binding.
-                FrameLayout frameLayout = (FrameLayout) c_2.e(2131362914, root);
+                FrameLayout frameLayout = ViewBindings.findChildViewById(root, 2131362914);
                 if (frameLayout != null) {
                     id = 2131363701;
-                    Button secondButton = (Button) c_2.e(2131363701, root);
+                    Button secondButton = ViewBindings.findChildViewById(root, 2131363701);
                     if (secondButton != null) {
                         id = 2131364593;
-                        TextView txt = (TextView) c_2.e(2131364593, root);
+                        TextView txt = ViewBindings.findChildViewById(root, 2131364593);
                         if (txt != null) {
                             // The cast assumes the layout's root is a RelativeLayout; any other
                             // root type throws ClassCastException here.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated card item layout; every field is set once in the constructor and
@@ -51,25 +51,25 @@ public final class CardItemBinding {
       // id is set before each lookup so that, on a break, it names the view that was missing in
       // the thrown message.
       id = 2131362234;
-      ImageView imageLeft = (ImageView) c_2.e(2131362234, root);
+      ImageView imageLeft = ViewBindings.findChildViewById(root, 2131362234);
       if (imageLeft == null) {
         break missingId;
       }
 
       id = 2131362971;
-      ImageView imageRight = (ImageView) c_2.e(2131362971, root);
+      ImageView imageRight = ViewBindings.findChildViewById(root, 2131362971);
       if (imageRight == null) {
         break missingId;
       }
 
       id = 2131363120;
-      CardView cardView = (CardView) c_2.e(2131363120, root);
+      CardView cardView = ViewBindings.findChildViewById(root, 2131363120);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131364665;
-      TextView titleText = (TextView) c_2.e(2131364665, root);
+      TextView titleText = ViewBindings.findChildViewById(root, 2131364665);
       if (titleText == null) {
         break missingId;
       }

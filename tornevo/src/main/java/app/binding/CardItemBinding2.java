@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -167,56 +167,56 @@ missingId: {
 // id is reassigned before each lookup so that, after a break, it holds the ID of the view that was
 // not found.
 id = 2131362100;
-Button actionButton_IN = (Button) c_2.e(id, root);
+Button actionButton_IN = ViewBindings.findChildViewById(root, id);
 if (actionButton_IN == null) { break missingId; }
 id = 2131362455;
-Button titleText_IN = (Button) c_2.e(id, root);
+Button titleText_IN = ViewBindings.findChildViewById(root, id);
 if (titleText_IN == null) { break missingId; }
 id = 2131362686;
-MaterialTextView subtitleText_IN = (MaterialTextView) c_2.e(id, root);
+MaterialTextView subtitleText_IN = ViewBindings.findChildViewById(root, id);
 if (subtitleText_IN == null) { break missingId; }
 id = 2131362971;
-RoundedImageView coverImage_IN = (RoundedImageView) c_2.e(id, root);
+RoundedImageView coverImage_IN = ViewBindings.findChildViewById(root, id);
 if (coverImage_IN == null) { break missingId; }
 id = 2131363120;
-LinearLayout rootContainer_IN = (LinearLayout) c_2.e(id, root);
+LinearLayout rootContainer_IN = ViewBindings.findChildViewById(root, id);
 if (rootContainer_IN == null) { break missingId; }
 id = 2131363153;
-LinearLayout infoContainer_IN = (LinearLayout) c_2.e(id, root);
+LinearLayout infoContainer_IN = ViewBindings.findChildViewById(root, id);
 if (infoContainer_IN == null) { break missingId; }
 id = 2131363190;
-ImageView iconImage_IN = (ImageView) c_2.e(id, root);
+ImageView iconImage_IN = ViewBindings.findChildViewById(root, id);
 if (iconImage_IN == null) { break missingId; }
 id = 2131363272;
-MaterialCardView cardView_IN = (MaterialCardView) c_2.e(id, root);
+MaterialCardView cardView_IN = ViewBindings.findChildViewById(root, id);
 if (cardView_IN == null) { break missingId; }
 id = 2131363417;
-TextView priceText_IN = (TextView) c_2.e(id, root);
+TextView priceText_IN = ViewBindings.findChildViewById(root, id);
 if (priceText_IN == null) { break missingId; }
 id = 2131363546;
-TextView dateText_IN = (TextView) c_2.e(id, root);
+TextView dateText_IN = ViewBindings.findChildViewById(root, id);
 if (dateText_IN == null) { break missingId; }
 id = 2131363779;
-TextView ratingText_IN = (TextView) c_2.e(id, root);
+TextView ratingText_IN = ViewBindings.findChildViewById(root, id);
 if (ratingText_IN == null) { break missingId; }
 id = 2131363783;
-LinearLayout badgeContainer_IN = (LinearLayout) c_2.e(id, root);
+LinearLayout badgeContainer_IN = ViewBindings.findChildViewById(root, id);
 if (badgeContainer_IN == null) { break missingId; }
 id = 2131364187;
-ImageView dividerTop_IN = (ImageView) c_2.e(id, root);
+ImageView dividerTop_IN = ViewBindings.findChildViewById(root, id);
 if (dividerTop_IN == null) { break missingId; }
 id = 2131364189;
-LinearLayout dividerBottom_IN = (LinearLayout) c_2.e(id, root);
+LinearLayout dividerBottom_IN = ViewBindings.findChildViewById(root, id);
 if (dividerBottom_IN == null) { break missingId; }
 id = 2131364191;
 // This view must exist for bind() to succeed but is not stored in any field.
-TextView fill_IN = (TextView) c_2.e(id, root);
+TextView fill_IN = ViewBindings.findChildViewById(root, id);
 if (fill_IN == null) { break missingId; }
 id = 2131364371;
-TextView countText_IN = (TextView) c_2.e(id, root);
+TextView countText_IN = ViewBindings.findChildViewById(root, id);
 if (countText_IN == null) { break missingId; }
 id = 2131364954;
-Button dividerBottomAlt_IN = (Button) c_2.e(id, root);
+Button dividerBottomAlt_IN = ViewBindings.findChildViewById(root, id);
 if (dividerBottomAlt_IN == null) { break missingId; }
 // The root is cast to MaterialCardView; a root of another type throws ClassCastException instead
 // of the missing-view error.

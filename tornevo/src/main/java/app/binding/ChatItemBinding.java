@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.adapter.CourseItemBinding;
-import com.bumptech.glide.c_2;
 import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -94,51 +94,51 @@ public final class ChatItemBinding {
         // i11 always holds the ID currently being looked up, so the exception after the nested
         // checks can name exactly which view was missing.
         int i11 = 2131361949;
-        TextView textView = (TextView) c_2.e(2131361949, view);
+        TextView textView = ViewBindings.findChildViewById(view, 2131361949);
         if (textView != null) {
             i11 = 2131361951;
-            LinearLayout linearLayout = (LinearLayout) c_2.e(2131361951, view);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131361951);
             if (linearLayout != null) {
                 i11 = 2131363060;
-                ImageView imageView = (ImageView) c_2.e(2131363060, view);
+                ImageView imageView = ViewBindings.findChildViewById(view, 2131363060);
                 if (imageView != null) {
                     i11 = 2131363218;
-                    ImageView imageView2 = (ImageView) c_2.e(2131363218, view);
+                    ImageView imageView2 = ViewBindings.findChildViewById(view, 2131363218);
                     if (imageView2 != null) {
                         i11 = 2131363862;
-                        TextView textView2 = (TextView) c_2.e(2131363862, view);
+                        TextView textView2 = ViewBindings.findChildViewById(view, 2131363862);
                         if (textView2 != null) {
                             i11 = 2131363863;
-                            ImageView imageView3 = (ImageView) c_2.e(2131363863, view);
+                            ImageView imageView3 = ViewBindings.findChildViewById(view, 2131363863);
                             if (imageView3 != null) {
                                 i11 = 2131363866;
-                                RoundedImageView roundedImageView = (RoundedImageView) c_2.e(2131363866, view);
+                                RoundedImageView roundedImageView = ViewBindings.findChildViewById(view, 2131363866);
                                 if (roundedImageView != null) {
                                     i11 = 2131363870;
-                                    TextView textView3 = (TextView) c_2.e(2131363870, view);
+                                    TextView textView3 = ViewBindings.findChildViewById(view, 2131363870);
                                     if (textView3 != null) {
                                         i11 = 2131363874;
-                                        TextView textView4 = (TextView) c_2.e(2131363874, view);
+                                        TextView textView4 = ViewBindings.findChildViewById(view, 2131363874);
                                         if (textView4 != null) {
                                             i11 = 2131363876;
-                                            TextView textView5 = (TextView) c_2.e(2131363876, view);
+                                            TextView textView5 = ViewBindings.findChildViewById(view, 2131363876);
                                             if (textView5 != null) {
                                                 i11 = 2131364187;
-                                                if (((ImageButton) c_2.e(2131364187, view)) != null) {
+                                                if (((ImageButton) ViewBindings.findChildViewById(view, 2131364187)) != null) {
                                                     i11 = 2131364189;
-                                                    LinearLayout linearLayout2 = (LinearLayout) c_2.e(2131364189, view);
+                                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131364189);
                                                     if (linearLayout2 != null) {
                                                         i11 = 2131364191;
-                                                        if (((TextView) c_2.e(2131364191, view)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131364191)) != null) {
                                                             i11 = 2131364239;
-                                                            TextView textView6 = (TextView) c_2.e(2131364239, view);
+                                                            TextView textView6 = ViewBindings.findChildViewById(view, 2131364239);
                                                             if (textView6 != null) {
                                                                 i11 = 2131364645;
-                                                                if (((ConstraintLayout) c_2.e(2131364645, view)) != null) {
+                                                                if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131364645)) != null) {
                                                                     i11 = 2131364951;
-                                                                    if (((LinearLayout) c_2.e(2131364951, view)) != null) {
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, 2131364951)) != null) {
                                                                         i11 = 2131364962;
-                                                                        TextView textView7 = (TextView) c_2.e(2131364962, view);
+                                                                        TextView textView7 = ViewBindings.findChildViewById(view, 2131364962);
                                                                         if (textView7 != null) {
                                                                             // The casts of view to LinearLayout assume the
                                                                             // layout's root is a LinearLayout. Any other root

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.adapter.CourseItemBinding;
-import com.bumptech.glide.c_2;
 
 /**
  * Holds the views of one detail card. The root CardView is kept as cardView, and a nested
@@ -119,65 +119,65 @@ public final class DetailItemBinding {
         // i2 always holds the id currently being looked up. After any failed check, it names the
         // missing view in the exception message.
         int i2 = 2131362100;
-        Button button = (Button) c_2.e(2131362100, view);
+        Button button = ViewBindings.findChildViewById(view, 2131362100);
         if (button != null) {
             // The cast happens only after the first child is found. A root of the wrong type
             // therefore surfaces only when that child exists.
             CardView cardView = (CardView) view;
             i2 = 2131362498;
-            TextView textView = (TextView) c_2.e(2131362498, view);
+            TextView textView = ViewBindings.findChildViewById(view, 2131362498);
             if (textView != null) {
                 i2 = 2131362841;
-                Button button2 = (Button) c_2.e(2131362841, view);
+                Button button2 = ViewBindings.findChildViewById(view, 2131362841);
                 if (button2 != null) {
                     i2 = 2131362971;
-                    ImageView imageView = (ImageView) c_2.e(2131362971, view);
+                    ImageView imageView = ViewBindings.findChildViewById(view, 2131362971);
                     if (imageView != null) {
                         i2 = 2131363034;
-                        Button button3 = (Button) c_2.e(2131363034, view);
+                        Button button3 = ViewBindings.findChildViewById(view, 2131363034);
                         if (button3 != null) {
                             i2 = 2131363137;
                             // This child is looked up as a plain View and then bound as a nested
                             // CourseItemBinding. Only its presence is checked here.
-                            View itemView = c_2.e(2131363137, view);
+                            View itemView = ViewBindings.findChildViewById(view, 2131363137);
                             if (itemView != null) {
                                 CourseItemBinding courseItemBinding = CourseItemBinding.bind(itemView);
                                 i2 = 2131363374;
-                                TextView textView2 = (TextView) c_2.e(2131363374, view);
+                                TextView textView2 = ViewBindings.findChildViewById(view, 2131363374);
                                 if (textView2 != null) {
                                     i2 = 2131363490;
-                                    ImageView imageView2 = (ImageView) c_2.e(2131363490, view);
+                                    ImageView imageView2 = ViewBindings.findChildViewById(view, 2131363490);
                                     if (imageView2 != null) {
                                         i2 = 2131363779;
-                                        TextView textView3 = (TextView) c_2.e(2131363779, view);
+                                        TextView textView3 = ViewBindings.findChildViewById(view, 2131363779);
                                         if (textView3 != null) {
                                             i2 = 2131363783;
-                                            LinearLayout linearLayout = (LinearLayout) c_2.e(2131363783, view);
+                                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131363783);
                                             if (linearLayout != null) {
                                                 i2 = 2131364187;
-                                                ImageView imageView3 = (ImageView) c_2.e(2131364187, view);
+                                                ImageView imageView3 = ViewBindings.findChildViewById(view, 2131364187);
                                                 if (imageView3 != null) {
                                                     i2 = 2131364189;
-                                                    LinearLayout linearLayout2 = (LinearLayout) c_2.e(2131364189, view);
+                                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131364189);
                                                     if (linearLayout2 != null) {
                                                         i2 = 2131364191;
-                                                        TextView textView4 = (TextView) c_2.e(2131364191, view);
+                                                        TextView textView4 = ViewBindings.findChildViewById(view, 2131364191);
                                                         if (textView4 != null) {
                                                             i2 = 2131364665;
                                                             // Both textView4 and textView5 must exist for the
                                                             // bind to succeed. The constructor receives
                                                             // textView5 in the countText position, and textView4
                                                             // is not passed on.
-                                                            TextView textView5 = (TextView) c_2.e(2131364665, view);
+                                                            TextView textView5 = ViewBindings.findChildViewById(view, 2131364665);
                                                             if (textView5 != null) {
                                                                 i2 = 2131364952;
-                                                                Button button4 = (Button) c_2.e(2131364952, view);
+                                                                Button button4 = ViewBindings.findChildViewById(view, 2131364952);
                                                                 if (button4 != null) {
                                                                     i2 = 2131364954;
-                                                                    Button button5 = (Button) c_2.e(2131364954, view);
+                                                                    Button button5 = ViewBindings.findChildViewById(view, 2131364954);
                                                                     if (button5 != null) {
                                                                         i2 = 2131364955;
-                                                                        Button button6 = (Button) c_2.e(2131364955, view);
+                                                                        Button button6 = ViewBindings.findChildViewById(view, 2131364955);
                                                                         if (button6 != null) {
                                                                             // Reached only when all sixteen lookups succeeded.
                                                                             return new DetailItemBinding(cardView, button, textView, button2, imageView, button3, courseItemBinding, textView2, imageView2, textView3, linearLayout, imageView3, linearLayout2, textView5, button4, button5, button6);

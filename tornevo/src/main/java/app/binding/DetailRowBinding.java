@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A row with an icon, a title and a subtitle. bind() requires a fourth view that is not stored.
@@ -30,23 +31,23 @@ public final class DetailRowBinding {
         // i tracks the ID being looked up, so the exception below reports the first absent view.
         int i = 2131362009;
 
-        ImageView iconImage = (ImageView) com.bumptech.glide.c_2.e(i, view);
+        ImageView iconImage = ViewBindings.findChildViewById(view, i);
         if (iconImage != null) {
             i = 2131362517;
 
             // Only its presence is required; it is not kept in the binding.
-            TextView keyView = (TextView) com.bumptech.glide.c_2.e(i, view);
+            TextView keyView = ViewBindings.findChildViewById(view, i);
             if (keyView != null) {
                 // The cast happens only after the first two lookups succeed, so a wrong root type
                 // fails after them.
                 LinearLayout rootLayout = (LinearLayout) view;
                 i = 2131363344;
 
-                TextView titleText = (TextView) com.bumptech.glide.c_2.e(i, view);
+                TextView titleText = ViewBindings.findChildViewById(view, i);
                 if (titleText != null) {
                     i = 2131364420;
 
-                    TextView subtitleText = (TextView) com.bumptech.glide.c_2.e(i, view);
+                    TextView subtitleText = ViewBindings.findChildViewById(view, i);
                     if (subtitleText != null) {
                         return new DetailRowBinding(rootLayout, iconImage, titleText, subtitleText);
                     }

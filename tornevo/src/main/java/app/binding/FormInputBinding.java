@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one inflated form layout. When built by inflate, every field is non-null.
@@ -53,31 +54,31 @@ public final class FormInputBinding {
         int id = 2131362040;
         // Lookups run in this order, and the first null stops the sequence without building a
         // binding.
-        EditText inputEditText = (EditText) com.bumptech.glide.c_2.e(2131362040, root);
+        EditText inputEditText = ViewBindings.findChildViewById(root, 2131362040);
         if (inputEditText != null) {
             id = 2131362041;
-            Spinner spinner = (Spinner) com.bumptech.glide.c_2.e(2131362041, root);
+            Spinner spinner = ViewBindings.findChildViewById(root, 2131362041);
             if (spinner != null) {
                 id = 2131362234;
-                ImageView imageView = (ImageView) com.bumptech.glide.c_2.e(2131362234, root);
+                ImageView imageView = ViewBindings.findChildViewById(root, 2131362234);
                 if (imageView != null) {
                     id = 2131362748;
-                    LinearLayout contentLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131362748, root);
+                    LinearLayout contentLayout = ViewBindings.findChildViewById(root, 2131362748);
                     if (contentLayout != null) {
                         id = 2131363494;
-                        Button actionButton = (Button) com.bumptech.glide.c_2.e(2131363494, root);
+                        Button actionButton = ViewBindings.findChildViewById(root, 2131363494);
                         if (actionButton != null) {
                             id = 2131363832;
-                            TextView titleText = (TextView) com.bumptech.glide.c_2.e(2131363832, root);
+                            TextView titleText = ViewBindings.findChildViewById(root, 2131363832);
                             if (titleText != null) {
                                 id = 2131363841;
-                                LinearLayout footerLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363841, root);
+                                LinearLayout footerLayout = ViewBindings.findChildViewById(root, 2131363841);
                                 if (footerLayout != null) {
                                     id = 2131364357;
-                                    Button firstButton = (Button) com.bumptech.glide.c_2.e(2131364357, root);
+                                    Button firstButton = ViewBindings.findChildViewById(root, 2131364357);
                                     if (firstButton != null) {
                                         id = 2131365041;
-                                        Button secondButton = (Button) com.bumptech.glide.c_2.e(2131365041, root);
+                                        Button secondButton = ViewBindings.findChildViewById(root, 2131365041);
                                         if (secondButton != null) {
                                             // The root must be a LinearLayout, or this cast throws
                                             // ClassCastException after all children were found.

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /** View binding of layout fragment_instructor_nvc: the search box with its search and reset buttons, and the extra layout. */
@@ -33,16 +33,16 @@ public final class FragmentInstructorBinding {
     public static FragmentInstructorBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.fragment_instructor_nvc, null, false);
         int id = R.id.search_text;
-        EditText searchText = (EditText) c_2.e(id, root);
+        EditText searchText = ViewBindings.findChildViewById(root, id);
         if (searchText != null) {
             id = R.id.search_button;
-            ImageView searchButton = (ImageView) c_2.e(id, root);
+            ImageView searchButton = ViewBindings.findChildViewById(root, id);
             if (searchButton != null) {
                 id = R.id.reset_button;
-                ImageView resetButton = (ImageView) c_2.e(id, root);
+                ImageView resetButton = ViewBindings.findChildViewById(root, id);
                 if (resetButton != null) {
                     id = R.id.extra_layout;
-                    LinearLayout extraLayout = (LinearLayout) c_2.e(id, root);
+                    LinearLayout extraLayout = ViewBindings.findChildViewById(root, id);
                     if (extraLayout != null) {
                         return new FragmentInstructorBinding((LinearLayout) root, searchText, searchButton, resetButton, extraLayout);
                     }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /** View binding of layout fragment_live_test_tile (the live tests: search, list, and the share and buy bar). */
@@ -69,7 +69,7 @@ public final class FragmentLiveTestTileBinding {
     }
 
     private static View find(int id, View root) {
-        View view = c_2.e(id, root);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

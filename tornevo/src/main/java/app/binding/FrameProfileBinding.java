@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import progress.ProgressStateBinding;
 
@@ -39,14 +39,14 @@ public final class FrameProfileBinding {
     int id;
     missingId: {
       id = 2131362300;
-      FrameLayout frameLayout = (FrameLayout) c_2.e(2131362300, root);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(root, 2131362300);
       if (frameLayout == null) {
         break missingId;
       }
 
       // Found as a plain View since it is an include; it is bound separately just after.
       id = 2131364679;
-      View headerLayout = c_2.e(2131364679, root);
+      View headerLayout = ViewBindings.findChildViewById(root, 2131364679);
       if (headerLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a header row of image actions, an inner layout and a list. Fields are assigned by position
@@ -97,47 +97,47 @@ public final class HeaderBinding {
     public static HeaderBinding bind(@NonNull View view) {
         // i2 tracks the id being looked up, so the exception names the first missing view.
         int i2 = 2131362696;
-        ImageView imageView = (ImageView) c_2.e(2131362696, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, 2131362696);
         if (imageView != null) {
             i2 = 2131362798;
             // This TextView is required to be present, but it is not passed to the constructor.
-            TextView textView = (TextView) c_2.e(2131362798, view);
+            TextView textView = ViewBindings.findChildViewById(view, 2131362798);
             if (textView != null) {
                 i2 = 2131363033;
-                ImageView imageView2 = (ImageView) c_2.e(2131363033, view);
+                ImageView imageView2 = ViewBindings.findChildViewById(view, 2131363033);
                 if (imageView2 != null) {
                     i2 = 2131363156;
-                    ImageView imageView3 = (ImageView) c_2.e(2131363156, view);
+                    ImageView imageView3 = ViewBindings.findChildViewById(view, 2131363156);
                     if (imageView3 != null) {
                         i2 = 2131364234;
-                        ImageView imageView4 = (ImageView) c_2.e(2131364234, view);
+                        ImageView imageView4 = ViewBindings.findChildViewById(view, 2131364234);
                         if (imageView4 != null) {
                             i2 = 2131364235;
-                            LinearLayout linearLayout = (LinearLayout) c_2.e(2131364235, view);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131364235);
                             if (linearLayout != null) {
                                 // The root is cast only after the first five children were found.
                                 // Its type is therefore checked late.
                                 LinearLayout rootLayout = (LinearLayout) view;
                                 i2 = 2131364238;
-                                RecyclerView recyclerView = (RecyclerView) c_2.e(2131364238, view);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364238);
                                 if (recyclerView != null) {
                                     i2 = 2131364455;
-                                    ImageView imageView5 = (ImageView) c_2.e(2131364455, view);
+                                    ImageView imageView5 = ViewBindings.findChildViewById(view, 2131364455);
                                     if (imageView5 != null) {
                                         i2 = 2131364458;
-                                        ImageView imageView6 = (ImageView) c_2.e(2131364458, view);
+                                        ImageView imageView6 = ViewBindings.findChildViewById(view, 2131364458);
                                         if (imageView6 != null) {
                                             i2 = 2131364826;
-                                            ImageView imageView7 = (ImageView) c_2.e(2131364826, view);
+                                            ImageView imageView7 = ViewBindings.findChildViewById(view, 2131364826);
                                             if (imageView7 != null) {
                                                 i2 = 2131365003;
-                                                ImageView imageView8 = (ImageView) c_2.e(2131365003, view);
+                                                ImageView imageView8 = ViewBindings.findChildViewById(view, 2131365003);
                                                 if (imageView8 != null) {
                                                     i2 = 2131365017;
-                                                    ImageView imageView9 = (ImageView) c_2.e(2131365017, view);
+                                                    ImageView imageView9 = ViewBindings.findChildViewById(view, 2131365017);
                                                     if (imageView9 != null) {
                                                         i2 = 2131365051;
-                                                        ImageView imageView10 = (ImageView) c_2.e(2131365051, view);
+                                                        ImageView imageView10 = ViewBindings.findChildViewById(view, 2131365051);
                                                         if (imageView10 != null) {
                                                             // Each local image goes to the constructor in lookup
                                                             // order. For example, imageView2 fills leftImage and

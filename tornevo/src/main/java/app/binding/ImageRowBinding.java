@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row made of an image and two texts. Its three constructors take the same types in different
@@ -51,17 +51,17 @@ public final class ImageRowBinding {
      */
     public static ImageRowBinding bind(View view) {
         int i11 = 2131362964;
-        ImageView imageView = (ImageView) c_2.e(2131362964, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, 2131362964);
         if (imageView != null) {
             i11 = 2131363239;
-            if (((LinearLayout) c_2.e(2131363239, view)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131363239)) != null) {
                 i11 = 2131364651;
-                if (((TextView) c_2.e(2131364651, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, 2131364651)) != null) {
                     i11 = 2131364665;
-                    TextView textView = (TextView) c_2.e(2131364665, view);
+                    TextView textView = ViewBindings.findChildViewById(view, 2131364665);
                     if (textView != null) {
                         i11 = 2131364935;
-                        TextView textView2 = (TextView) c_2.e(2131364935, view);
+                        TextView textView2 = ViewBindings.findChildViewById(view, 2131364935);
                         if (textView2 != null) {
                             // Uses the image-first constructor and assumes the root is a
                             // LinearLayout.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by two layouts with different roots, selected by the two bind methods below.
@@ -51,19 +51,19 @@ public final class ImageTextLayoutBinding {
     int id;
     missingId: {
       id = 2131362075;
-      ImageView icon = (ImageView) c_2.e(2131362075, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, 2131362075);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363135;
-      LinearLayout contentLayout = (LinearLayout) c_2.e(2131363135, rootView);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131363135);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131364618;
-      TextView titleText = (TextView) c_2.e(2131364618, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, 2131364618);
       if (titleText == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ImageTextLayoutBinding {
     int id;
     missingId: {
       id = 2131364647;
-      ImageView icon = (ImageView) c_2.e(2131364647, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, 2131364647);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131364905;
-      TextView titleText = (TextView) c_2.e(2131364905, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, 2131364905);
       if (titleText == null) {
         break missingId;
       }

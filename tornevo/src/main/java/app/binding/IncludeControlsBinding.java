@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -104,83 +104,83 @@ public final class IncludeControlsBinding {
     public static IncludeControlsBinding bind(View view) {
         // v always tracks the outer lookup being tried, so the final exception names it.
         int v = 2131362028;
-        LinearLayout linearLayout = (LinearLayout) c_2.e(2131362028, view);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131362028);
         lookup: {
             if (linearLayout != null) {
                 // Cast happens only after the first lookup succeeds; a root of another type throws
                 // ClassCastException.
                 RelativeLayout relativeLayout = (RelativeLayout) view;
                 v = 2131362195;
-                RecyclerView recyclerView = (RecyclerView) c_2.e(2131362195, view);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362195);
                 if (recyclerView != null) {
                     v = 2131362196;
-                    Spinner spinner = (Spinner) c_2.e(2131362196, view);
+                    Spinner spinner = ViewBindings.findChildViewById(view, 2131362196);
                     if (spinner != null) {
                         v = 2131362273;
-                        EditText editText = (EditText) c_2.e(2131362273, view);
+                        EditText editText = ViewBindings.findChildViewById(view, 2131362273);
                         if (editText != null) {
                             v = 2131362492;
-                            TextView textView = (TextView) c_2.e(2131362492, view);
+                            TextView textView = ViewBindings.findChildViewById(view, 2131362492);
                             if (textView != null) {
                                 v = 2131362934;
-                                TextView textView2 = (TextView) c_2.e(2131362934, view);
+                                TextView textView2 = ViewBindings.findChildViewById(view, 2131362934);
                                 if (textView2 != null) {
                                     v = 2131363006;
-                                    LinearLayout linearLayout2 = (LinearLayout) c_2.e(2131363006, view);
+                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131363006);
                                     if (linearLayout2 != null) {
                                         v = 2131363125;
-                                        TextView textView3 = (TextView) c_2.e(2131363125, view);
+                                        TextView textView3 = ViewBindings.findChildViewById(view, 2131363125);
                                         if (textView3 != null) {
                                             v = 2131363166;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) c_2.e(2131363166, view);
+                                            RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(view, 2131363166);
                                             if (relativeLayout2 != null) {
                                                 v = 2131363168;
-                                                TextView textView4 = (TextView) c_2.e(2131363168, view);
+                                                TextView textView4 = ViewBindings.findChildViewById(view, 2131363168);
                                                 if (textView4 != null) {
                                                     v = 2131363171;
-                                                    View includedView = c_2.e(2131363171, view);
+                                                    View includedView = ViewBindings.findChildViewById(view, 2131363171);
                                                     if (includedView != null) {
                                                         // The included layout's children are looked up inside it
                                                         int innerId = 2131363617;
-                                                        RecyclerView recyclerView2 = (RecyclerView) c_2.e(2131363617, includedView);
+                                                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(includedView, 2131363617);
                                                         if (recyclerView2 != null) {
                                                             innerId = 2131363850;
-                                                            TextView textView5 = (TextView) c_2.e(2131363850, includedView);
+                                                            TextView textView5 = ViewBindings.findChildViewById(includedView, 2131363850);
                                                             if (textView5 != null) {
                                                                 innerId = 2131364660;
-                                                                TextView textView6 = (TextView) c_2.e(2131364660, includedView);
+                                                                TextView textView6 = ViewBindings.findChildViewById(includedView, 2131364660);
                                                                 if (textView6 != null) {
                                                                     innerId = 2131364935;
-                                                                    ImageView imageView = (ImageView) c_2.e(2131364935, includedView);
+                                                                    ImageView imageView = ViewBindings.findChildViewById(includedView, 2131364935);
                                                                     if (imageView != null) {
                                                                         // Assumes the included root is a LinearLayout.
                                                                         ListItemBinding listItemBinding = new ListItemBinding((LinearLayout) includedView, recyclerView2, textView5, textView6, imageView);
                                                                         v = 2131363640;
-                                                                        TextView textView7 = (TextView) c_2.e(2131363640, view);
+                                                                        TextView textView7 = ViewBindings.findChildViewById(view, 2131363640);
                                                                         if (textView7 != null) {
                                                                             v = 2131363710;
-                                                                            View headerView = c_2.e(2131363710, view);
+                                                                            View headerView = ViewBindings.findChildViewById(view, 2131363710);
                                                                             if (headerView != null) {
                                                                                 // Header children are resolved by
                                                                                 // AvatarHeaderBinding itself; any failure is raised
                                                                                 // from there.
                                                                                 AvatarHeaderBinding avatarHeaderBinding = AvatarHeaderBinding.bindRoundedLayout(headerView);
                                                                                 v = 2131364160;
-                                                                                Button button = (Button) c_2.e(2131364160, view);
+                                                                                Button button = ViewBindings.findChildViewById(view, 2131364160);
                                                                                 if (button != null) {
                                                                                     v = 2131364211;
-                                                                                    View view2 = c_2.e(2131364211, view);
+                                                                                    View view2 = ViewBindings.findChildViewById(view, 2131364211);
                                                                                     if (view2 != null) {
                                                                                         v = 2131364212;
-                                                                                        View view3 = c_2.e(2131364212, view);
+                                                                                        View view3 = ViewBindings.findChildViewById(view, 2131364212);
                                                                                         if (view3 != null) {
                                                                                             v = 2131364275;
-                                                                                            LinearLayout linearLayout3 = (LinearLayout) c_2.e(2131364275, view);
+                                                                                            LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, 2131364275);
                                                                                             if (linearLayout3 != null) {
                                                                                                 v = 2131364617;
                                                                                                 // This RelativeLayout is only checked for presence,
                                                                                                 // not stored.
-                                                                                                if (((RelativeLayout) c_2.e(2131364617, view)) != null) {
+                                                                                                if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131364617)) != null) {
                                                                                                     // The root RelativeLayout is passed twice, once as
                                                                                                     // root and once as firstView.
                                                                                                     return new IncludeControlsBinding(relativeLayout, linearLayout, relativeLayout, recyclerView, spinner, editText, textView, textView2, linearLayout2, textView3, relativeLayout2, textView4, listItemBinding, textView7, avatarHeaderBinding, button, view2, view3, linearLayout3);
@@ -223,61 +223,61 @@ public final class IncludeControlsBinding {
      */
     public static IncludeControlsBinding bindCard(View view) {
         int v = 2131361943;
-        MaterialCardView materialCardView = (MaterialCardView) c_2.e(2131361943, view);
+        MaterialCardView materialCardView = ViewBindings.findChildViewById(view, 2131361943);
         if (materialCardView != null) {
             v = 2131361956;
-            TextView textView = (TextView) c_2.e(2131361956, view);
+            TextView textView = ViewBindings.findChildViewById(view, 2131361956);
             if (textView != null) {
                 v = 2131361958;
-                TextView textView2 = (TextView) c_2.e(2131361958, view);
+                TextView textView2 = ViewBindings.findChildViewById(view, 2131361958);
                 if (textView2 != null) {
                     v = 2131362971;
-                    ImageView imageView = (ImageView) c_2.e(2131362971, view);
+                    ImageView imageView = ViewBindings.findChildViewById(view, 2131362971);
                     if (imageView != null) {
                         v = 2131363218;
-                        ImageView imageView2 = (ImageView) c_2.e(2131363218, view);
+                        ImageView imageView2 = ViewBindings.findChildViewById(view, 2131363218);
                         if (imageView2 != null) {
                             // Cast happens before the remaining lookups, so a wrong root type
                             // throws before any missing-view message.
                             CardView cardView = (CardView) view;
                             v = 2131363260;
-                            TextView textView3 = (TextView) c_2.e(2131363260, view);
+                            TextView textView3 = ViewBindings.findChildViewById(view, 2131363260);
                             if (textView3 != null) {
                                 v = 2131363354;
-                                TextView textView4 = (TextView) c_2.e(2131363354, view);
+                                TextView textView4 = ViewBindings.findChildViewById(view, 2131363354);
                                 if (textView4 != null) {
                                     v = 2131363417;
-                                    TextView textView5 = (TextView) c_2.e(2131363417, view);
+                                    TextView textView5 = ViewBindings.findChildViewById(view, 2131363417);
                                     if (textView5 != null) {
                                         v = 2131363852;
-                                        TextView textView6 = (TextView) c_2.e(2131363852, view);
+                                        TextView textView6 = ViewBindings.findChildViewById(view, 2131363852);
                                         if (textView6 != null) {
                                             v = 2131363902;
-                                            MaterialCardView materialCardView2 = (MaterialCardView) c_2.e(2131363902, view);
+                                            MaterialCardView materialCardView2 = ViewBindings.findChildViewById(view, 2131363902);
                                             if (materialCardView2 != null) {
                                                 v = 2131363968;
                                                 // This card is checked for presence but not stored.
-                                                if (((MaterialCardView) c_2.e(2131363968, view)) != null) {
+                                                if (((MaterialCardView) ViewBindings.findChildViewById(view, 2131363968)) != null) {
                                                     v = 2131364239;
-                                                    MaterialCardView materialCardView3 = (MaterialCardView) c_2.e(2131364239, view);
+                                                    MaterialCardView materialCardView3 = ViewBindings.findChildViewById(view, 2131364239);
                                                     if (materialCardView3 != null) {
                                                         v = 2131364254;
-                                                        View view2 = c_2.e(2131364254, view);
+                                                        View view2 = ViewBindings.findChildViewById(view, 2131364254);
                                                         if (view2 != null) {
                                                             v = 2131364371;
-                                                            TextView textView7 = (TextView) c_2.e(2131364371, view);
+                                                            TextView textView7 = ViewBindings.findChildViewById(view, 2131364371);
                                                             if (textView7 != null) {
                                                                 v = 2131364561;
-                                                                TextView textView8 = (TextView) c_2.e(2131364561, view);
+                                                                TextView textView8 = ViewBindings.findChildViewById(view, 2131364561);
                                                                 if (textView8 != null) {
                                                                     v = 2131364857;
-                                                                    LinearLayout linearLayout = (LinearLayout) c_2.e(2131364857, view);
+                                                                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131364857);
                                                                     if (linearLayout != null) {
                                                                         v = 2131364859;
-                                                                        TextView textView9 = (TextView) c_2.e(2131364859, view);
+                                                                        TextView textView9 = ViewBindings.findChildViewById(view, 2131364859);
                                                                         if (textView9 != null) {
                                                                             v = 2131364962;
-                                                                            MaterialCardView materialCardView4 = (MaterialCardView) c_2.e(2131364962, view);
+                                                                            MaterialCardView materialCardView4 = ViewBindings.findChildViewById(view, 2131364962);
                                                                             if (materialCardView4 != null) {
                                                                                 // The root CardView is passed twice, as root and as
                                                                                 // the seventh argument, which the constructor stores

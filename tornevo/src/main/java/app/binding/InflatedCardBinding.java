@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an inflated card. The separator found during inflate is checked for presence but not
@@ -36,20 +37,20 @@ public final class InflatedCardBinding {
         // that was absent.
         int i = 2131362758;
 
-        TextView titleText = (TextView) com.bumptech.glide.c_2.e(i, view);
+        TextView titleText = ViewBindings.findChildViewById(view, i);
         if (titleText != null) {
             i = 2131362914;
 
             // Only its presence is required; it is not kept in the binding.
-            FrameLayout separatorView = (FrameLayout) com.bumptech.glide.c_2.e(i, view);
+            FrameLayout separatorView = ViewBindings.findChildViewById(view, i);
             if (separatorView != null) {
                 i = 2131363791;
 
-                Button actionButton = (Button) com.bumptech.glide.c_2.e(i, view);
+                Button actionButton = ViewBindings.findChildViewById(view, i);
                 if (actionButton != null) {
                     i = 2131364853;
 
-                    RecyclerView recyclerView2 = (RecyclerView) com.bumptech.glide.c_2.e(i, view);
+                    RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, i);
                     if (recyclerView2 != null) {
                         // Casts the inflated root to RelativeLayout. A layout whose root is a
                         // different type fails here with ClassCastException.

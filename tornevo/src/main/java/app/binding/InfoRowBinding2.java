@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row split into left and right halves, each with a label and a panel.
@@ -36,22 +36,22 @@ public final class InfoRowBinding2 {
         // The IDs looked up here for the left label and left panel are the same numbers
         // TitleListBinding2 uses for its title and its unstored TextView. Here the second ID has
         // to be a LinearLayout, so changing its type in one layout file will not affect the other.
-        TextView leftLabel = (TextView) c_2.e(2131363823, view);
+        TextView leftLabel = ViewBindings.findChildViewById(view, 2131363823);
         if (leftLabel == null) {
             String resourceName = view.getResources().getResourceName(2131363823);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayout leftPanel = (LinearLayout) c_2.e(2131363826, view);
+        LinearLayout leftPanel = ViewBindings.findChildViewById(view, 2131363826);
         if (leftPanel == null) {
             String resourceName2 = view.getResources().getResourceName(2131363826);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        TextView rightLabel = (TextView) c_2.e(2131364268, view);
+        TextView rightLabel = ViewBindings.findChildViewById(view, 2131364268);
         if (rightLabel == null) {
             String resourceName3 = view.getResources().getResourceName(2131364268);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
         }
-        LinearLayout rightPanel = (LinearLayout) c_2.e(2131364269, view);
+        LinearLayout rightPanel = ViewBindings.findChildViewById(view, 2131364269);
         if (rightPanel != null) {
             // Assumes the inflated root is a LinearLayout.
             return new InfoRowBinding2((LinearLayout) view, leftLabel, leftPanel, rightLabel, rightPanel);

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /** The dialog that asks for a test's password: the field and its submit button. */
@@ -24,10 +24,10 @@ public final class InputFormBinding {
     public static InputFormBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.input_form, null, false);
         int id = R.id.input_form_password;
-        EditText passwordInput = (EditText) c_2.e(id, root);
+        EditText passwordInput = ViewBindings.findChildViewById(root, id);
         if (passwordInput != null) {
             id = R.id.input_form_submit;
-            Button submitButton = (Button) c_2.e(id, root);
+            Button submitButton = ViewBindings.findChildViewById(root, id);
             if (submitButton != null) {
                 return new InputFormBinding((LinearLayout) root, passwordInput, submitButton);
             }

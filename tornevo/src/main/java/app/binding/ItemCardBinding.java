@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.adapter.CourseItemBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import com.bumptech.glide.c_2;
 
 public final class ItemCardBinding {
     public final CardView rootView;
@@ -87,49 +87,49 @@ public final class ItemCardBinding {
         // id is updated before each lookup so that, on failure, it names the view that was not
         // found.
         int id = 2131362338;
-        Button primaryButton = (Button) c_2.e(2131362338, view);
+        Button primaryButton = ViewBindings.findChildViewById(view, 2131362338);
         if (primaryButton != null) {
             // The cast assumes the bound view is the card itself; another root type throws
             // ClassCastException.
             CardView rootView = (CardView) view;
             id = 2131362360;
-            Button secondaryButton = (Button) c_2.e(2131362360, view);
+            Button secondaryButton = ViewBindings.findChildViewById(view, 2131362360);
             if (secondaryButton != null) {
                 id = 2131362365;
-                TextView titleView = (TextView) c_2.e(2131362365, view);
+                TextView titleView = ViewBindings.findChildViewById(view, 2131362365);
                 if (titleView != null) {
                     id = 2131362421;
                     // This layout is only checked for presence and is not kept in the binding.
-                    if ((LinearLayout) c_2.e(2131362421, view) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362421) != null) {
                         id = 2131362498;
-                        TextView subtitleView = (TextView) c_2.e(2131362498, view);
+                        TextView subtitleView = ViewBindings.findChildViewById(view, 2131362498);
                         if (subtitleView != null) {
                             id = 2131362626;
-                            ImageView imageView = (ImageView) c_2.e(2131362626, view);
+                            ImageView imageView = ViewBindings.findChildViewById(view, 2131362626);
                             if (imageView != null) {
                                 id = 2131362710;
-                                TextView priceView = (TextView) c_2.e(2131362710, view);
+                                TextView priceView = ViewBindings.findChildViewById(view, 2131362710);
                                 if (priceView != null) {
                                     id = 2131362713;
-                                    TextView dateView = (TextView) c_2.e(2131362713, view);
+                                    TextView dateView = ViewBindings.findChildViewById(view, 2131362713);
                                     if (dateView != null) {
                                         id = 2131362716;
-                                        TextView ratingView = (TextView) c_2.e(2131362716, view);
+                                        TextView ratingView = ViewBindings.findChildViewById(view, 2131362716);
                                         if (ratingView != null) {
                                             id = 2131362719;
-                                            TextView statusView = (TextView) c_2.e(2131362719, view);
+                                            TextView statusView = ViewBindings.findChildViewById(view, 2131362719);
                                             if (statusView != null) {
                                                 id = 2131362720;
-                                                TextView countView = (TextView) c_2.e(2131362720, view);
+                                                TextView countView = ViewBindings.findChildViewById(view, 2131362720);
                                                 if (countView != null) {
                                                     id = 2131362841;
-                                                    Button actionButton = (Button) c_2.e(2131362841, view);
+                                                    Button actionButton = ViewBindings.findChildViewById(view, 2131362841);
                                                     if (actionButton != null) {
                                                         id = 2131363137;
                                                         // This ID marks an included layout; it is fetched as
                                                         // a plain View and then bound with its own binding
                                                         // class.
-                                                        View itemRowView = c_2.e(2131363137, view);
+                                                        View itemRowView = ViewBindings.findChildViewById(view, 2131363137);
                                                         if (itemRowView != null) {
                                                             // The nested bind runs before the remaining lookups,
                                                             // so a failure inside the included layout surfaces
@@ -137,52 +137,52 @@ public final class ItemCardBinding {
                                                             CourseItemBinding itemRow = CourseItemBinding.bind(itemRowView);
                                                             id = 2131363153;
                                                             // Presence check only; this layout is not kept.
-                                                            if ((LinearLayout) c_2.e(2131363153, view) != null) {
+                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131363153) != null) {
                                                                 id = 2131363174;
-                                                                ImageView startIcon = (ImageView) c_2.e(2131363174, view);
+                                                                ImageView startIcon = ViewBindings.findChildViewById(view, 2131363174);
                                                                 if (startIcon != null) {
                                                                     id = 2131363190;
-                                                                    ImageView endIcon = (ImageView) c_2.e(2131363190, view);
+                                                                    ImageView endIcon = ViewBindings.findChildViewById(view, 2131363190);
                                                                     if (endIcon != null) {
                                                                         id = 2131363374;
-                                                                        TextView captionView = (TextView) c_2.e(2131363374, view);
+                                                                        TextView captionView = ViewBindings.findChildViewById(view, 2131363374);
                                                                         if (captionView != null) {
                                                                             id = 2131363417;
-                                                                            TextView footerView = (TextView) c_2.e(2131363417, view);
+                                                                            TextView footerView = ViewBindings.findChildViewById(view, 2131363417);
                                                                             if (footerView != null) {
                                                                                 id = 2131363782;
-                                                                                ImageView avatarImage = (ImageView) c_2.e(2131363782, view);
+                                                                                ImageView avatarImage = ViewBindings.findChildViewById(view, 2131363782);
                                                                                 if (avatarImage != null) {
                                                                                     id = 2131363783;
-                                                                                    LinearLayout topLayout = (LinearLayout) c_2.e(2131363783, view);
+                                                                                    LinearLayout topLayout = ViewBindings.findChildViewById(view, 2131363783);
                                                                                     if (topLayout != null) {
                                                                                         id = 2131364187;
-                                                                                        ImageView badgeIcon = (ImageView) c_2.e(2131364187, view);
+                                                                                        ImageView badgeIcon = ViewBindings.findChildViewById(view, 2131364187);
                                                                                         if (badgeIcon != null) {
                                                                                             id = 2131364189;
-                                                                                            LinearLayout middleLayout = (LinearLayout) c_2.e(2131364189, view);
+                                                                                            LinearLayout middleLayout = ViewBindings.findChildViewById(view, 2131364189);
                                                                                             if (middleLayout != null) {
                                                                                                 id = 2131364191;
                                                                                                 // Presence check only; this text view is not kept.
-                                                                                                if ((TextView) c_2.e(2131364191, view) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131364191) != null) {
                                                                                                     id = 2131364443;
                                                                                                     // Presence check only; the circular image is
                                                                                                     // required by the layout but not stored.
-                                                                                                    if ((CircleImageView) c_2.e(2131364443, view) != null) {
+                                                                                                    if ((CircleImageView) ViewBindings.findChildViewById(view, 2131364443) != null) {
                                                                                                         id = 2131364444;
-                                                                                                        LinearLayout bottomLayout = (LinearLayout) c_2.e(2131364444, view);
+                                                                                                        LinearLayout bottomLayout = ViewBindings.findChildViewById(view, 2131364444);
                                                                                                         if (bottomLayout != null) {
                                                                                                             id = 2131364445;
                                                                                                             // Presence check only; this text view is not kept.
-                                                                                                            if ((TextView) c_2.e(2131364445, view) != null) {
+                                                                                                            if ((TextView) ViewBindings.findChildViewById(view, 2131364445) != null) {
                                                                                                                 id = 2131364642;
-                                                                                                                ImageView arrowIcon = (ImageView) c_2.e(2131364642, view);
+                                                                                                                ImageView arrowIcon = ViewBindings.findChildViewById(view, 2131364642);
                                                                                                                 if (arrowIcon != null) {
                                                                                                                     id = 2131364952;
-                                                                                                                    Button leftButton = (Button) c_2.e(2131364952, view);
+                                                                                                                    Button leftButton = ViewBindings.findChildViewById(view, 2131364952);
                                                                                                                     if (leftButton != null) {
                                                                                                                         id = 2131364956;
-                                                                                                                        Button rightButton = (Button) c_2.e(2131364956, view);
+                                                                                                                        Button rightButton = ViewBindings.findChildViewById(view, 2131364956);
                                                                                                                         if (rightButton != null) {
                                                                                                                             // The root card is also exposed as the secondary card.
                                                                                                                             return new ItemCardBinding(rootView, primaryButton, rootView, secondaryButton, titleView, subtitleView, imageView, priceView, dateView, ratingView, statusView, countView, actionButton, itemRow, startIcon, endIcon, captionView, footerView, avatarImage, topLayout, badgeIcon, middleLayout, bottomLayout, arrowIcon, leftButton, rightButton);

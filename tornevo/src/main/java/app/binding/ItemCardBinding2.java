@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.adapter.CourseItemBinding;
-import com.bumptech.glide.c_2;
 import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -168,47 +168,47 @@ public final class ItemCardBinding2 {
         // order, so only the first absent view is reported.
         missingId: {
             id = 2131361944;
-            TextView titleView = (TextView) c_2.e(id, view);
+            TextView titleView = ViewBindings.findChildViewById(view, id);
             if (titleView != null) {
                 id = 2131362440;
-                LinearLayout footer = (LinearLayout) c_2.e(id, view);
+                LinearLayout footer = ViewBindings.findChildViewById(view, id);
                 if (footer != null) {
                     id = 2131362460;
-                    TextView subtitleView = (TextView) c_2.e(id, view);
+                    TextView subtitleView = ViewBindings.findChildViewById(view, id);
                     if (subtitleView != null) {
                         id = 2131362964;
                         // Looked up as a plain View, so any view type is accepted for this slot.
-                        View divider = c_2.e(id, view);
+                        View divider = ViewBindings.findChildViewById(view, id);
                         if (divider != null) {
                             id = 2131363120;
-                            LinearLayout container = (LinearLayout) c_2.e(id, view);
+                            LinearLayout container = ViewBindings.findChildViewById(view, id);
                             if (container != null) {
                                 id = 2131363218;
-                                ImageView iconView = (ImageView) c_2.e(id, view);
+                                ImageView iconView = ViewBindings.findChildViewById(view, id);
                                 if (iconView != null) {
                                     id = 2131363713;
-                                    ImageView imageView = (ImageView) c_2.e(id, view);
+                                    ImageView imageView = ViewBindings.findChildViewById(view, id);
                                     if (imageView != null) {
                                         id = 2131364328;
-                                        TextView priceView = (TextView) c_2.e(id, view);
+                                        TextView priceView = ViewBindings.findChildViewById(view, id);
                                         if (priceView != null) {
                                             id = 2131364932;
-                                            ImageView badgeView = (ImageView) c_2.e(id, view);
+                                            ImageView badgeView = ViewBindings.findChildViewById(view, id);
                                             if (badgeView != null) {
                                                 id = 2131364982;
-                                                TextView ratingView = (TextView) c_2.e(id, view);
+                                                TextView ratingView = ViewBindings.findChildViewById(view, id);
                                                 if (ratingView != null) {
                                                     id = 2131364983;
-                                                    TextView dateView = (TextView) c_2.e(id, view);
+                                                    TextView dateView = ViewBindings.findChildViewById(view, id);
                                                     if (dateView != null) {
                                                         id = 2131365081;
-                                                        TextView separator = (TextView) c_2.e(id, view);
+                                                        TextView separator = ViewBindings.findChildViewById(view, id);
                                                         if (separator != null) {
                                                             id = 2131365082;
-                                                            TextView tag = (TextView) c_2.e(id, view);
+                                                            TextView tag = ViewBindings.findChildViewById(view, id);
                                                             if (tag != null) {
                                                                 id = 2131365087;
-                                                                LinearLayout actionView = (LinearLayout) c_2.e(id, view);
+                                                                LinearLayout actionView = ViewBindings.findChildViewById(view, id);
                                                                 if (actionView != null) {
                                                                     return new ItemCardBinding2((LinearLayout) view, titleView, footer,
                                                                             subtitleView, divider, container,

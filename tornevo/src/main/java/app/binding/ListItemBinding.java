@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of the included poll item: a question, its options list, a second text and an image
@@ -45,22 +45,22 @@ public final class ListItemBinding {
     int id;
     missingId: {
       id = 2131363617;
-      RecyclerView itemList = (RecyclerView) c_2.e(id, rootView);
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
       id = 2131363850;
-      TextView questionText = (TextView) c_2.e(id, rootView);
+      TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
       id = 2131364660;
-      TextView infoText = (TextView) c_2.e(id, rootView);
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
       id = 2131364935;
-      ImageView iconImage = (ImageView) c_2.e(id, rootView);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }

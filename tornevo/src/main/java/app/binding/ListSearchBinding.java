@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import emptystate.EmptyStateBinding;
 
@@ -86,13 +86,13 @@ public final class ListSearchBinding {
       // id is updated before every lookup so the thrown message names the first view that was not
       // found.
       id = 2131362306;
-      FrameLayout frameTop = (FrameLayout) c_2.e(2131362306, root);
+      FrameLayout frameTop = ViewBindings.findChildViewById(root, 2131362306);
       if (frameTop == null) {
         break missingId;
       }
 
       id = 2131362776;
-      Button actionButton = (Button) c_2.e(2131362776, root);
+      Button actionButton = ViewBindings.findChildViewById(root, 2131362776);
       if (actionButton == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class ListSearchBinding {
       id = 2131363502;
       // Looked up as a plain View because it is an included layout, then wrapped by its own
       // binding.
-      View includeList = c_2.e(2131363502, root);
+      View includeList = ViewBindings.findChildViewById(root, 2131363502);
       if (includeList == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class ListSearchBinding {
       EmptyStateBinding binding_includeList = EmptyStateBinding.bind(includeList);
 
       id = 2131363919;
-      RecyclerView listView = (RecyclerView) c_2.e(2131363919, root);
+      RecyclerView listView = ViewBindings.findChildViewById(root, 2131363919);
       if (listView == null) {
         break missingId;
       }
 
       id = 2131364071;
-      FrameLayout frameBottom = (FrameLayout) c_2.e(2131364071, root);
+      FrameLayout frameBottom = ViewBindings.findChildViewById(root, 2131364071);
       if (frameBottom == null) {
         break missingId;
       }
 
       id = 2131364082;
-      ImageView searchIcon = (ImageView) c_2.e(2131364082, root);
+      ImageView searchIcon = ViewBindings.findChildViewById(root, 2131364082);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = 2131364091;
-      EditText searchInput = (EditText) c_2.e(2131364091, root);
+      EditText searchInput = ViewBindings.findChildViewById(root, 2131364091);
       if (searchInput == null) {
         break missingId;
       }
 
       id = 2131364349;
-      RecyclerView resultList = (RecyclerView) c_2.e(2131364349, root);
+      RecyclerView resultList = ViewBindings.findChildViewById(root, 2131364349);
       if (resultList == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class ListSearchBinding {
       // Same id as the title lookup in the card item binding; each layout reuses the name in its
       // own view tree.
       id = 2131364665;
-      TextView emptyText = (TextView) c_2.e(2131364665, root);
+      TextView emptyText = ViewBindings.findChildViewById(root, 2131364665);
       if (emptyText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 import emptystate.EmptyStateBinding;
@@ -48,13 +48,13 @@ public final class ListSectionBinding {
       parent.addView(root);
     }
     int id = R.id.recyclerView;
-    RecyclerView recyclerView = (RecyclerView) c_2.e(id, root);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
     if (recyclerView != null) {
       id = R.id.list_section_empty;
-      View empty = c_2.e(id, root);
+      View empty = ViewBindings.findChildViewById(root, id);
       if (empty != null) {
         id = R.id.emptyText;
-        TextView emptyText = (TextView) c_2.e(id, root);
+        TextView emptyText = ViewBindings.findChildViewById(root, id);
         if (emptyText != null) {
           return new ListSectionBinding((LinearLayout) root, recyclerView, EmptyStateBinding.bind(empty), emptyText);
         }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
@@ -47,24 +47,24 @@ public final class MainTabsBinding {
         View inflate = layoutInflater.inflate(2131558695, null, false);
         // Preset to the first ID so that a missing first button reports it.
         int missingId = 2131362197;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) c_2.e(2131362197, inflate);
+        FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, 2131362197);
         if (floatingActionButton != null) {
-            TabLayout tabLayout = (TabLayout) c_2.e(2131362835, inflate);
+            TabLayout tabLayout = ViewBindings.findChildViewById(inflate, 2131362835);
             if (tabLayout != null) {
-                ViewPager viewPager = (ViewPager) c_2.e(2131362836, inflate);
+                ViewPager viewPager = ViewBindings.findChildViewById(inflate, 2131362836);
                 if (viewPager != null) {
                     // Set before the check because this LinearLayout is required but not stored.
                     missingId = 2131363207;
-                    if (((LinearLayout) c_2.e(2131363207, inflate)) != null) {
-                        RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131363509, inflate);
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131363207)) != null) {
+                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, 2131363509);
                         if (relativeLayout != null) {
                             // Set before each lookup so that any later failure falls through with
                             // the correct ID already chosen.
                             missingId = 2131363516;
-                            ImageView imageView = (ImageView) c_2.e(2131363516, inflate);
+                            ImageView imageView = ViewBindings.findChildViewById(inflate, 2131363516);
                             if (imageView != null) {
                                 missingId = 2131363975;
-                                FloatingActionButton floatingActionButton2 = (FloatingActionButton) c_2.e(2131363975, inflate);
+                                FloatingActionButton floatingActionButton2 = ViewBindings.findChildViewById(inflate, 2131363975);
                                 if (floatingActionButton2 != null) {
                                     // Requires the inflated root to be a RelativeLayout, or the
                                     // cast throws.

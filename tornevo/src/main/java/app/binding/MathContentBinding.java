@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.github.kexanie.library.MathView;
 
@@ -25,10 +25,10 @@ public final class MathContentBinding {
         LinearLayout root = (LinearLayout) view;
         // id tracks the current lookup so the exception names the missing view.
         int id = 2131363597;
-        MathView mathView = (MathView) c_2.e(2131363597, view);
+        MathView mathView = ViewBindings.findChildViewById(view, 2131363597);
         if (mathView != null) {
             id = 2131363842;
-            TextView textContext = (TextView) c_2.e(2131363842, view);
+            TextView textContext = ViewBindings.findChildViewById(view, 2131363842);
             if (textContext != null) {
                 return new MathContentBinding(root, mathView, textContext);
             }

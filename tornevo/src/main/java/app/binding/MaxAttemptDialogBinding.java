@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /**
@@ -44,13 +44,13 @@ public final class MaxAttemptDialogBinding {
     public static MaxAttemptDialogBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.max_attempt_dialog, null, false);
         int id = R.id.max_attempt_message;
-        TextView messageText = (TextView) c_2.e(id, root);
+        TextView messageText = ViewBindings.findChildViewById(root, id);
         if (messageText != null) {
             id = R.id.max_attempt_view_result;
-            Button viewResultButton = (Button) c_2.e(id, root);
+            Button viewResultButton = ViewBindings.findChildViewById(root, id);
             if (viewResultButton != null) {
                 id = R.id.max_attempt_ok;
-                Button okButton = (Button) c_2.e(id, root);
+                Button okButton = ViewBindings.findChildViewById(root, id);
                 if (okButton != null) {
                     return new MaxAttemptDialogBinding((LinearLayout) root, messageText, viewResultButton, okButton);
                 }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /**
@@ -129,7 +129,7 @@ public final class NewTestPdfBinding {
         };
         View[] views = new View[ids.length];
         for (int k = 0; k < ids.length; k++) {
-            views[k] = c_2.e(ids[k], root);
+            views[k] = ViewBindings.findChildViewById(root, ids[k]);
             if (views[k] == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[k])));
             }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import in.aabhasjindal.otptextview.OtpTextView;
 
 /**
@@ -34,20 +35,20 @@ public final class OtpCardBinding {
         // i follows the current lookup, so the exception names the first absent view.
         int i = 2131362134;
 
-        ImageView iconImage = (ImageView) com.bumptech.glide.c_2.e(i, view);
+        ImageView iconImage = ViewBindings.findChildViewById(view, i);
         if (iconImage != null) {
             i = 2131362471;
 
-            OtpTextView otpView = (OtpTextView) com.bumptech.glide.c_2.e(i, view);
+            OtpTextView otpView = ViewBindings.findChildViewById(view, i);
             if (otpView != null) {
                 i = 2131362914;
 
                 // Only its presence is required; it is not stored.
-                RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.c_2.e(i, view);
+                RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, i);
                 if (relativeLayout != null) {
                     i = 2131364357;
 
-                    Button verifyButton = (Button) com.bumptech.glide.c_2.e(i, view);
+                    Button verifyButton = ViewBindings.findChildViewById(view, i);
                     if (verifyButton != null) {
                         // The root must be a CardView, or this cast throws ClassCastException.
                         return new OtpCardBinding((CardView) view, iconImage, otpView, verifyButton);

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
@@ -37,29 +37,29 @@ public final class OtpDialogBinding {
      */
     public static OtpDialogBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(2131559299, (ViewGroup) null, false);
-        ImageButton backButton = (ImageButton) c_2.e(2131362235, view);
+        ImageButton backButton = ViewBindings.findChildViewById(view, 2131362235);
         if (backButton == null) {
             String resourceName = view.getResources().getResourceName(2131362235);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // This FrameLayout is only checked to exist and is never kept. Removing it from the layout
         // would make inflation fail.
-        if (((FrameLayout) c_2.e(2131362914, view)) == null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(view, 2131362914)) == null) {
             String resourceName2 = view.getResources().getResourceName(2131362914);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        OtpTextView otpView = (OtpTextView) c_2.e(2131363629, view);
+        OtpTextView otpView = ViewBindings.findChildViewById(view, 2131363629);
         if (otpView == null) {
             String resourceName3 = view.getResources().getResourceName(2131363629);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
         }
-        Button submitButton = (Button) c_2.e(2131364357, view);
+        Button submitButton = ViewBindings.findChildViewById(view, 2131364357);
         if (submitButton == null) {
             String resourceName4 = view.getResources().getResourceName(2131364357);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
         }
         // This TextView is likewise required without being stored.
-        if (((TextView) c_2.e(2131364665, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, 2131364665)) != null) {
             // Assumes the inflated root is a RelativeLayout.
             return new OtpDialogBinding((RelativeLayout) view, backButton, otpView, submitButton);
         }

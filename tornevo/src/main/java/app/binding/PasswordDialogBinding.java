@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog layout with one text field and one button.
@@ -34,14 +34,14 @@ public final class PasswordDialogBinding {
         View inflate = layoutInflater.inflate(2131559408, null, false);
         // Preset to the FrameLayout ID, the first view checked.
         int missingId = 2131362914;
-        if (((FrameLayout) c_2.e(2131362914, inflate)) != null) {
-            EditText editText = (EditText) c_2.e(2131363668, inflate);
+        if (((FrameLayout) ViewBindings.findChildViewById(inflate, 2131362914)) != null) {
+            EditText editText = ViewBindings.findChildViewById(inflate, 2131363668);
             if (editText != null) {
-                Button button = (Button) c_2.e(2131364357, inflate);
+                Button button = ViewBindings.findChildViewById(inflate, 2131364357);
                 if (button != null) {
                     // Set before the TextView check, which has no else branch of its own.
                     missingId = 2131364665;
-                    if (((TextView) c_2.e(2131364665, inflate)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131364665)) != null) {
                         // Requires the layout root to be a RelativeLayout.
                         return new PasswordDialogBinding((RelativeLayout) inflate, editText, button);
                     }

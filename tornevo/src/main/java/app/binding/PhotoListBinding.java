@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a ConstraintLayout root, two image-related views and a RecyclerView.
@@ -41,14 +41,14 @@ public final class PhotoListBinding {
         int missingId = 2131362919;
         // This TextView is only checked for presence, not stored; removing it from the layout
         // makes inflation throw.
-        if (((TextView) c_2.e(2131362919, inflate)) != null) {
-            ImageView imageView = (ImageView) c_2.e(2131363503, inflate);
+        if (((TextView) ViewBindings.findChildViewById(inflate, 2131362919)) != null) {
+            ImageView imageView = ViewBindings.findChildViewById(inflate, 2131363503);
             if (imageView != null) {
-                RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131363504, inflate);
+                RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, 2131363504);
                 if (relativeLayout != null) {
                     missingId = 2131363505;
-                    if (((TextView) c_2.e(2131363505, inflate)) != null) {
-                        RecyclerView recyclerView = (RecyclerView) c_2.e(2131364036, inflate);
+                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131363505)) != null) {
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, 2131364036);
                         if (recyclerView != null) {
                             // The cast assumes the layout root is a ConstraintLayout; a different
                             // root type fails with ClassCastException.

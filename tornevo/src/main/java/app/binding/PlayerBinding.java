@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomappbar.a_2;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -73,37 +73,37 @@ public final class PlayerBinding {
       // Each lookup first records its id so the exception below names exactly the view that was
       // absent.
       id = 2131363727;
-      PlayerView playerView = (PlayerView) c_2.e(2131363727, root);
+      PlayerView playerView = ViewBindings.findChildViewById(root, 2131363727);
       if (playerView == null) {
         break missingId;
       }
 
       id = 2131363990;
-      TextView titleText = (TextView) c_2.e(2131363990, root);
+      TextView titleText = ViewBindings.findChildViewById(root, 2131363990);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364181;
-      ImageButton actionButton = (ImageButton) c_2.e(2131364181, root);
+      ImageButton actionButton = ViewBindings.findChildViewById(root, 2131364181);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131364272;
-      MaterialSpinner spinner = (MaterialSpinner) c_2.e(2131364272, root);
+      MaterialSpinner spinner = ViewBindings.findChildViewById(root, 2131364272);
       if (spinner == null) {
         break missingId;
       }
 
       id = 2131364655;
-      TextView infoText = (TextView) c_2.e(2131364655, root);
+      TextView infoText = ViewBindings.findChildViewById(root, 2131364655);
       if (infoText == null) {
         break missingId;
       }
 
       id = 2131364656;
-      LinearLayout contentLayout = (LinearLayout) c_2.e(2131364656, root);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(root, 2131364656);
       if (contentLayout == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class PlayerBinding {
       id = 2131364679;
       // Looked up as a plain View because it is an included layout; it is then bound with its own
       // binding class.
-      View headerLayout = c_2.e(2131364679, root);
+      View headerLayout = ViewBindings.findChildViewById(root, 2131364679);
       if (headerLayout == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class PlayerBinding {
       ProgressStateBinding headerBinding = ProgressStateBinding.bind(headerLayout);
 
       id = 2131365002;
-      View footerLayout = c_2.e(2131365002, root);
+      View footerLayout = ViewBindings.findChildViewById(root, 2131365002);
       if (footerLayout == null) {
         break missingId;
       }

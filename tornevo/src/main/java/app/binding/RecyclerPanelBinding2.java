@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 import emptystate.EmptyStateBinding;
@@ -26,10 +26,10 @@ public final class RecyclerPanelBinding2 {
     public static RecyclerPanelBinding2 inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.recycler_panel_2, null, false);
         int id = R.id.recycler_panel_2_header;
-        View header = c_2.e(id, root);
+        View header = ViewBindings.findChildViewById(root, id);
         if (header != null) {
             id = R.id.itemList;
-            RecyclerView itemList = (RecyclerView) c_2.e(id, root);
+            RecyclerView itemList = ViewBindings.findChildViewById(root, id);
             if (itemList != null) {
                 return new RecyclerPanelBinding2((LinearLayout) root, EmptyStateBinding.bind(header), itemList);
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a refreshable detail screen. inflate() returns only when all seven views exist.
@@ -58,25 +58,25 @@ public final class RefreshDetailBinding {
             id = 2131362567;
             // Each cast assumes the layout declares that view type; a different type throws
             // ClassCastException instead of the missing-view error.
-            final RecyclerView recyclerView = (RecyclerView) c_2.e(id, root);
+            final RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView != null) {
                 id = 2131362572;
-                final TextView titleView = (TextView) c_2.e(id, root);
+                final TextView titleView = ViewBindings.findChildViewById(root, id);
                 if (titleView != null) {
                     id = 2131362573;
-                    final TextView subtitleView = (TextView) c_2.e(id, root);
+                    final TextView subtitleView = ViewBindings.findChildViewById(root, id);
                     if (subtitleView != null) {
                         id = 2131362574;
-                        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.e(id, root);
+                        final SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
                         if (refreshLayout != null) {
                             id = 2131363500;
-                            final ImageView icon = (ImageView) c_2.e(id, root);
+                            final ImageView icon = ViewBindings.findChildViewById(root, id);
                             if (icon != null) {
                                 id = 2131363512;
-                                final LinearLayout footer = (LinearLayout) c_2.e(id, root);
+                                final LinearLayout footer = ViewBindings.findChildViewById(root, id);
                                 if (footer != null) {
                                     id = 2131364665;
-                                    final TextView emptyText = (TextView) c_2.e(id, root);
+                                    final TextView emptyText = ViewBindings.findChildViewById(root, id);
                                     if (emptyText != null) {
                                         return new RefreshDetailBinding((LinearLayout) root,
                                             recyclerView, titleView,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import emptystate.EmptyStateBinding;
 import network.NoNetworkLayoutBinding;
@@ -52,25 +52,25 @@ public final class RefreshListBinding6 {
         // leaves id naming exactly the missing one for the error message.
         missingId: {
             id = 2131362362;
-            RecyclerView recyclerView = (RecyclerView) c_2.e(id, root);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = 2131362368;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.e(id, root);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
             if (refreshLayout != null) {
                 id = 2131363504;
-                View view_header_bar = c_2.e(id, root);
+                View view_header_bar = ViewBindings.findChildViewById(root, id);
                 if (view_header_bar != null) {
                     // Included layouts are wrapped in their own binding before the next lookup, so
                     // a bind failure inside the include surfaces before later ids are checked.
                     EmptyStateBinding binding_header_bar = EmptyStateBinding.bind(view_header_bar);
                     id = 2131363518;
-                    View view_footer_bar = c_2.e(id, root);
+                    View view_footer_bar = ViewBindings.findChildViewById(root, id);
                     if (view_footer_bar != null) {
                         NoNetworkLayoutBinding binding_footer_bar = NoNetworkLayoutBinding.bind(view_footer_bar);
                         id = 2131364665;
-                        TextView emptyText = (TextView) c_2.e(id, root);
+                        TextView emptyText = ViewBindings.findChildViewById(root, id);
                         if (emptyText != null) {
                             return new RefreshListBinding6((LinearLayout) root, recyclerView, refreshLayout, binding_header_bar, binding_footer_bar, emptyText);
                         }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -70,7 +71,7 @@ public final class ScreenBinding {
         // Everything up to the container's own binding is looked up inside container, not
         // rootView. Moving a page out of the container in the layout will make this chain fail for
         // that page.
-        View container = com.bumptech.glide.c_2.e(2131363239, rootView);
+        View container = ViewBindings.findChildViewById(rootView, 2131363239);
         // Breaking out of this block always ends in the throw at the bottom, which names
         // rootMissingId. Any path that breaks here must set rootMissingId first.
         missingInRoot: {
@@ -78,7 +79,7 @@ public final class ScreenBinding {
                 // Starts as the first page's id, so a null firstPage reports that id. It is
                 // advanced before each later page is looked up in the container.
                 int containerMissingId = 2131363240;
-                View firstPage = com.bumptech.glide.c_2.e(2131363240, container);
+                View firstPage = ViewBindings.findChildViewById(container, 2131363240);
                 // Breaking out of this block throws with containerMissingId and container's
                 // resources. That is why each page's id is written into containerMissingId just
                 // before the page is looked up.
@@ -94,20 +95,20 @@ public final class ScreenBinding {
                             // Only presence is checked here, and the view is not kept. A view of
                             // another class under this id fails the cast with ClassCastException
                             // rather than the NullPointerException described above.
-                            if ((LinearLayout) com.bumptech.glide.c_2.e(2131362024, firstPage) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(firstPage, 2131362024) != null) {
                                 // Holds the id to report when the EditText is missing; line 1340
                                 // reads it. It is reused later for the end image, web view and
                                 // footer ids, so it is only meaningful right after it is assigned.
                                 int firstPageCandidateId = 2131362613;
-                                if ((EditText) com.bumptech.glide.c_2.e(2131362613, firstPage) != null) {
+                                if ((EditText) ViewBindings.findChildViewById(firstPage, 2131362613) != null) {
                                     // The top view is kept untyped and handed to PageBinding as
                                     // is. Any view class is accepted under this id.
-                                    View firstTopView = com.bumptech.glide.c_2.e(2131363228, firstPage);
+                                    View firstTopView = ViewBindings.findChildViewById(firstPage, 2131363228);
                                     if (firstTopView != null) {
                                         // The header is cast to LinearLayout only when
                                         // HeaderBinding is built. A header of another class passes
                                         // every presence check and then fails at that cast.
-                                        View firstHeader = com.bumptech.glide.c_2.e(2131363258, firstPage);
+                                        View firstHeader = ViewBindings.findChildViewById(firstPage, 2131363258);
                                         if (firstHeader != null) {
                                             // Starts as the header button's id and is reassigned
                                             // before each header child is checked. When a check
@@ -115,51 +116,51 @@ public final class ScreenBinding {
                                             // at line 1331, e.g. 2131363855 if that TextView is
                                             // absent.
                                             int firstHeaderMissingId = 2131362060;
-                                            MaterialButton firstHeaderButton = (MaterialButton) com.bumptech.glide.c_2.e(2131362060, firstHeader);
+                                            MaterialButton firstHeaderButton = ViewBindings.findChildViewById(firstHeader, 2131362060);
                                             if (firstHeaderButton != null) {
                                                 // This and the next LinearLayout check have no id
                                                 // assignment of their own. Their ids are supplied by
                                                 // the else branches at lines 1328 and 1325, which
                                                 // keeps the reported id correct.
-                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362424, firstHeader) != null) {
-                                                    if ((LinearLayout) com.bumptech.glide.c_2.e(2131362427, firstHeader) != null) {
-                                                        ImageView firstHeaderIcon = (ImageView) com.bumptech.glide.c_2.e(2131363257, firstHeader);
+                                                if ((LinearLayout) ViewBindings.findChildViewById(firstHeader, 2131362424) != null) {
+                                                    if ((LinearLayout) ViewBindings.findChildViewById(firstHeader, 2131362427) != null) {
+                                                        ImageView firstHeaderIcon = ViewBindings.findChildViewById(firstHeader, 2131363257);
                                                         if (firstHeaderIcon != null) {
                                                             // These assignments come before their checks on
                                                             // purpose. A failed check falls through to the throw
                                                             // with the id just written, and nothing else sets it
                                                             // on this path.
                                                             firstHeaderMissingId = 2131363855;
-                                                            if ((TextView) com.bumptech.glide.c_2.e(2131363855, firstHeader) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131363855) != null) {
                                                                 firstHeaderMissingId = 2131364507;
-                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364507, firstHeader) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364507) != null) {
                                                                     firstHeaderMissingId = 2131364508;
-                                                                    if ((TextView) com.bumptech.glide.c_2.e(2131364508, firstHeader) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364508) != null) {
                                                                         firstHeaderMissingId = 2131364517;
-                                                                        if ((TextView) com.bumptech.glide.c_2.e(2131364517, firstHeader) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364517) != null) {
                                                                             firstHeaderMissingId = 2131364518;
-                                                                            if ((TextView) com.bumptech.glide.c_2.e(2131364518, firstHeader) != null) {
+                                                                            if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364518) != null) {
                                                                                 firstHeaderMissingId = 2131364524;
-                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364524, firstHeader) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364524) != null) {
                                                                                     firstHeaderMissingId = 2131364526;
-                                                                                    if ((TextView) com.bumptech.glide.c_2.e(2131364526, firstHeader) != null) {
+                                                                                    if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364526) != null) {
                                                                                         // Declared here but not used by the header. When the
                                                                                         // first panel is missing a child, it is overwritten
                                                                                         // before the throw at line 1260.
                                                                                         int firstPanelMissingId = 2131364528;
-                                                                                        ImageView firstHeaderImage = (ImageView) com.bumptech.glide.c_2.e(2131364528, firstHeader);
+                                                                                        ImageView firstHeaderImage = ViewBindings.findChildViewById(firstHeader, 2131364528);
                                                                                         if (firstHeaderImage != null) {
                                                                                             // A failure here is reported through the else at
                                                                                             // line 1309, not through firstHeaderMissingId, which
                                                                                             // still holds an earlier value at this point.
-                                                                                            if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364937, firstHeader) != null) {
+                                                                                            if ((RelativeLayout) ViewBindings.findChildViewById(firstHeader, 2131364937) != null) {
                                                                                                 // If the start line is null, this value is what gets
                                                                                                 // reported. If the end line is null, line 1306
                                                                                                 // replaces it with the end line's id.
                                                                                                 firstHeaderMissingId = 2131364938;
-                                                                                                View firstHeaderStartLine = com.bumptech.glide.c_2.e(2131364938, firstHeader);
+                                                                                                View firstHeaderStartLine = ViewBindings.findChildViewById(firstHeader, 2131364938);
                                                                                                 if (firstHeaderStartLine != null) {
-                                                                                                View firstHeaderEndLine = com.bumptech.glide.c_2.e(2131364958, firstHeader);
+                                                                                                View firstHeaderEndLine = ViewBindings.findChildViewById(firstHeader, 2131364958);
                                                                                                 if (firstHeaderEndLine != null) {
                                                                                                 // The header is fully verified only at this point.
                                                                                                 // HeaderBinding keeps the button, icon, image and
@@ -170,80 +171,80 @@ public final class ScreenBinding {
                                                                                                 // children breaks missingInFirstPage. Each break
                                                                                                 // site sets pageMissingId in the matching else tail,
                                                                                                 // e.g. 2131363481 at line 1303 for this scroll view.
-                                                                                                if ((NestedScrollView) com.bumptech.glide.c_2.e(2131363481, firstPage) != null) {
-                                                                                                View firstTabs = com.bumptech.glide.c_2.e(2131364105, firstPage);
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(firstPage, 2131363481) != null) {
+                                                                                                View firstTabs = ViewBindings.findChildViewById(firstPage, 2131364105);
                                                                                                 if (firstTabs != null) {
                                                                                                 // Ids reported for the tab strip's children. The
                                                                                                 // throw at line 1295 uses firstTabs' resources, so
                                                                                                 // tab failures are named even though the page itself
                                                                                                 // is fine.
                                                                                                 int firstTabsMissingId = 2131363661;
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131363661, firstTabs) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(firstTabs, 2131363661) != null) {
                                                                                                 firstTabsMissingId = 2131364565;
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131364565, firstTabs) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(firstTabs, 2131364565) != null) {
                                                                                                 firstTabsMissingId = 2131364934;
-                                                                                                View firstTabsStartLine = com.bumptech.glide.c_2.e(2131364934, firstTabs);
+                                                                                                View firstTabsStartLine = ViewBindings.findChildViewById(firstTabs, 2131364934);
                                                                                                 if (firstTabsStartLine != null) {
                                                                                                 firstTabsMissingId = 2131364936;
-                                                                                                View firstTabsEndLine = com.bumptech.glide.c_2.e(2131364936, firstTabs);
+                                                                                                View firstTabsEndLine = ViewBindings.findChildViewById(firstTabs, 2131364936);
                                                                                                 if (firstTabsEndLine != null) {
                                                                                                 // The tab strip of the first page is bound with
                                                                                                 // TopicSubscriptionManager. Each page passes a
                                                                                                 // different binding class to PageBinding for this
                                                                                                 // slot, so PageBinding must accept them all.
                                                                                                 TopicSubscriptionManager firstTabsBinding = new TopicSubscriptionManager((LinearLayout) firstTabs, firstTabsStartLine, firstTabsEndLine);
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364206, firstPage) != null) {
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364470, firstPage) != null) {
-                                                                                                View firstActions = com.bumptech.glide.c_2.e(2131364472, firstPage);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(firstPage, 2131364206) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(firstPage, 2131364470) != null) {
+                                                                                                View firstActions = ViewBindings.findChildViewById(firstPage, 2131364472);
                                                                                                 if (firstActions != null) {
                                                                                                 // The action row checks five children but keeps only
                                                                                                 // the last Button. The three TextViews and the first
                                                                                                 // Button are required for presence only.
                                                                                                 int firstActionsMissingId = 2131362224;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131362224, firstActions) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstActions, 2131362224) != null) {
                                                                                                 firstActionsMissingId = 2131363253;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363253, firstActions) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstActions, 2131363253) != null) {
                                                                                                 firstActionsMissingId = 2131363775;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363775, firstActions) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstActions, 2131363775) != null) {
                                                                                                 firstActionsMissingId = 2131364054;
-                                                                                                if ((Button) com.bumptech.glide.c_2.e(2131364054, firstActions) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(firstActions, 2131364054) != null) {
                                                                                                 firstActionsMissingId = 2131364361;
-                                                                                                Button firstActionButton = (Button) com.bumptech.glide.c_2.e(2131364361, firstActions);
+                                                                                                Button firstActionButton = ViewBindings.findChildViewById(firstActions, 2131364361);
                                                                                                 if (firstActionButton != null) {
                                                                                                 // Needs the action row to be a LinearLayout. A row
                                                                                                 // of another class fails this cast after all of its
                                                                                                 // children were found.
                                                                                                 ButtonBarBinding firstActionsBinding = new ButtonBarBinding((LinearLayout) firstActions, firstActionButton);
-                                                                                                ImageView firstStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364477, firstPage);
+                                                                                                ImageView firstStartImage = ViewBindings.findChildViewById(firstPage, 2131364477);
                                                                                                 if (firstStartImage != null) {
                                                                                                 // This id is reported through line 1268 when the
                                                                                                 // middle image, the list, the math view or the panel
                                                                                                 // is missing. It is reassigned before each of those
                                                                                                 // checks so that the break names the right view.
                                                                                                 int firstPageAlternateId = 2131364478;
-                                                                                                ImageView firstMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364478, firstPage);
+                                                                                                ImageView firstMiddleImage = ViewBindings.findChildViewById(firstPage, 2131364478);
                                                                                                 if (firstMiddleImage != null) {
                                                                                                 // The end image, web view and footer report through
                                                                                                 // firstPageCandidateId and break immediately. The
                                                                                                 // other ids use firstPageAlternateId and the shared
                                                                                                 // tail, so both variables must be updated in step.
                                                                                                 firstPageCandidateId = 2131364479;
-                                                                                                ImageView firstEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364479, firstPage);
+                                                                                                ImageView firstEndImage = ViewBindings.findChildViewById(firstPage, 2131364479);
                                                                                                 if (firstEndImage == null) {
                                                                                                 pageMissingId = firstPageCandidateId;
                                                                                                 break missingInFirstPage;
                                                                                                 }
                                                                                                 firstPageAlternateId = 2131364510;
-                                                                                                if ((RecyclerView) com.bumptech.glide.c_2.e(2131364510, firstPage) != null) {
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(firstPage, 2131364510) != null) {
                                                                                                 firstPageCandidateId = 2131364521;
-                                                                                                if ((AdvancedWebView) com.bumptech.glide.c_2.e(2131364521, firstPage) == null) {
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(firstPage, 2131364521) == null) {
                                                                                                 pageMissingId = firstPageCandidateId;
                                                                                                 break missingInFirstPage;
                                                                                                 }
                                                                                                 firstPageAlternateId = 2131364523;
-                                                                                                if ((MathView) com.bumptech.glide.c_2.e(2131364523, firstPage) != null) {
+                                                                                                if ((MathView) ViewBindings.findChildViewById(firstPage, 2131364523) != null) {
                                                                                                 firstPageCandidateId = 2131364571;
-                                                                                                View firstFooter = com.bumptech.glide.c_2.e(2131364571, firstPage);
+                                                                                                View firstFooter = ViewBindings.findChildViewById(firstPage, 2131364571);
                                                                                                 if (firstFooter == null) {
                                                                                                 pageMissingId = firstPageCandidateId;
                                                                                                 break missingInFirstPage;
@@ -254,56 +255,56 @@ public final class ScreenBinding {
                                                                                                 // from this method.
                                                                                                 SimpleTextBinding firstFooterBinding = SimpleTextBinding.bind(firstFooter);
                                                                                                 firstPageAlternateId = 2131364575;
-                                                                                                View firstPanel = com.bumptech.glide.c_2.e(2131364575, firstPage);
+                                                                                                View firstPanel = ViewBindings.findChildViewById(firstPage, 2131364575);
                                                                                                 if (firstPanel != null) {
                                                                                                 // firstPanelCandidateId and firstPanelAlternateId
                                                                                                 // alternate as the "current" id for the panel. Each
                                                                                                 // else tail from line 1236 on picks whichever of the
                                                                                                 // two was assigned last before the failing check.
                                                                                                 int firstPanelCandidateId = 2131362125;
-                                                                                                ImageView firstPanelIcon = (ImageView) com.bumptech.glide.c_2.e(2131362125, firstPanel);
+                                                                                                ImageView firstPanelIcon = ViewBindings.findChildViewById(firstPanel, 2131362125);
                                                                                                 if (firstPanelIcon != null) {
                                                                                                 int firstPanelAlternateId = 2131362425;
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362425, firstPanel) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(firstPanel, 2131362425) != null) {
                                                                                                 // A missing 2131362430 is written straight to
                                                                                                 // firstPanelMissingId. Control then falls through
                                                                                                 // the closing braces to the throw at line 1260
                                                                                                 // without touching the other panel checks.
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362430, firstPanel) == null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(firstPanel, 2131362430) == null) {
                                                                                                 firstPanelMissingId = 2131362430;
                                                                                                 } else {
                                                                                                 firstPanelAlternateId = 2131363120;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131363120, firstPanel) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(firstPanel, 2131363120) != null) {
                                                                                                 firstPanelCandidateId = 2131364493;
-                                                                                                ImageView firstPanelStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364493, firstPanel);
+                                                                                                ImageView firstPanelStartImage = ViewBindings.findChildViewById(firstPanel, 2131364493);
                                                                                                 if (firstPanelStartImage == null) {
                                                                                                 firstPanelMissingId = firstPanelCandidateId;
                                                                                                 } else {
                                                                                                 firstPanelAlternateId = 2131364515;
-                                                                                                ImageView firstPanelMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364515, firstPanel);
+                                                                                                ImageView firstPanelMiddleImage = ViewBindings.findChildViewById(firstPanel, 2131364515);
                                                                                                 if (firstPanelMiddleImage != null) {
                                                                                                 firstPanelCandidateId = 2131364519;
-                                                                                                if ((CircularProgressBar) com.bumptech.glide.c_2.e(2131364519, firstPanel) == null) {
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(firstPanel, 2131364519) == null) {
                                                                                                 firstPanelMissingId = firstPanelCandidateId;
                                                                                                 } else {
                                                                                                 firstPanelAlternateId = 2131364520;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364520, firstPanel) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(firstPanel, 2131364520) != null) {
                                                                                                 // Looks up the same id as the header image, but
                                                                                                 // inside the panel. The lookup is scoped to
                                                                                                 // firstPanel, so the two views are distinct.
-                                                                                                ImageView firstPanelImage = (ImageView) com.bumptech.glide.c_2.e(2131364528, firstPanel);
+                                                                                                ImageView firstPanelImage = ViewBindings.findChildViewById(firstPanel, 2131364528);
                                                                                                 // If this image is null, no assignment follows. The
                                                                                                 // throw then reports firstPanelMissingId as set at
                                                                                                 // line 93, which is this same id.
                                                                                                 if (firstPanelImage != null) {
                                                                                                 firstPanelCandidateId = 2131364572;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364572, firstPanel) == null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstPanel, 2131364572) == null) {
                                                                                                 firstPanelMissingId = firstPanelCandidateId;
                                                                                                 } else {
                                                                                                 firstPanelAlternateId = 2131364573;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364573, firstPanel) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstPanel, 2131364573) != null) {
                                                                                                 firstPanelCandidateId = 2131364745;
-                                                                                                ImageView firstPanelEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364745, firstPanel);
+                                                                                                ImageView firstPanelEndImage = ViewBindings.findChildViewById(firstPanel, 2131364745);
                                                                                                 if (firstPanelEndImage != null) {
                                                                                                 // The panel keeps five images and must be a
                                                                                                 // LinearLayout. The progress bar, the two
@@ -331,7 +332,7 @@ public final class ScreenBinding {
                                                                                                 // second page is reported under its own id through
                                                                                                 // missingInContainer.
                                                                                                 containerMissingId = 2131363241;
-                                                                                                View secondPage = com.bumptech.glide.c_2.e(2131363241, container);
+                                                                                                View secondPage = ViewBindings.findChildViewById(container, 2131363241);
                                                                                                 // Breaking out of this block leads to the break
                                                                                                 // missingInContainer at line 1234. That break throws
                                                                                                 // with containerMissingId, which names the missing
@@ -339,32 +340,32 @@ public final class ScreenBinding {
                                                                                                 fromSecondPage: {
                                                                                                 if (secondPage != null) {
                                                                                                 missingInSecondPage: {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362024, secondPage) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPage, 2131362024) != null) {
                                                                                                 // Declared without a value and given one on each
                                                                                                 // path before it is read. It is shared with the
                                                                                                 // third and fourth pages' error paths, e.g. lines
                                                                                                 // 923, 1023 and 1068.
                                                                                                 int pageCandidateId;
-                                                                                                if ((EditText) com.bumptech.glide.c_2.e(2131362613, secondPage) != null) {
-                                                                                                View secondTopView = com.bumptech.glide.c_2.e(2131363228, secondPage);
+                                                                                                if ((EditText) ViewBindings.findChildViewById(secondPage, 2131362613) != null) {
+                                                                                                View secondTopView = ViewBindings.findChildViewById(secondPage, 2131363228);
                                                                                                 if (secondTopView != null) {
-                                                                                                View secondHeader = com.bumptech.glide.c_2.e(2131363258, secondPage);
+                                                                                                View secondHeader = ViewBindings.findChildViewById(secondPage, 2131363258);
                                                                                                 if (secondHeader != null) {
-                                                                                                MaterialButton secondHeaderButton = (MaterialButton) com.bumptech.glide.c_2.e(2131362060, secondHeader);
+                                                                                                MaterialButton secondHeaderButton = ViewBindings.findChildViewById(secondHeader, 2131362060);
                                                                                                 // Shared by the second and third headers. Every
                                                                                                 // branch of the else-if chain below assigns it, so
                                                                                                 // the throw at line 1213 never reads a stale value.
                                                                                                 int headerMissingId;
                                                                                                 if (secondHeaderButton != null) {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362424, secondHeader) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondHeader, 2131362424) != null) {
                                                                                                 // Set before the check. If this LinearLayout is
                                                                                                 // missing, control reaches the throw with this id.
                                                                                                 headerMissingId = 2131362427;
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362427, secondHeader) != null) {
-                                                                                                ImageView secondHeaderIcon = (ImageView) com.bumptech.glide.c_2.e(2131363257, secondHeader);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondHeader, 2131362427) != null) {
+                                                                                                ImageView secondHeaderIcon = ViewBindings.findChildViewById(secondHeader, 2131363257);
                                                                                                 if (secondHeaderIcon == null) {
                                                                                                 headerMissingId = 2131363257;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131363855, secondHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131363855) == null) {
                                                                                                 // buttonIdHolder is overwritten here and stays
                                                                                                 // overwritten. Later failures that fall back on
                                                                                                 // buttonIdHolder, e.g. line 1056 for the third
@@ -374,34 +375,34 @@ public final class ScreenBinding {
                                                                                                 // holds 2131362060.
                                                                                                 buttonIdHolder = 2131363855;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364507, secondHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364507) == null) {
                                                                                                 headerMissingId = 2131364507;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364508, secondHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364508) == null) {
                                                                                                 buttonIdHolder = 2131364508;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364517, secondHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364517) == null) {
                                                                                                 headerMissingId = 2131364517;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364518, secondHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364518) == null) {
                                                                                                 buttonIdHolder = 2131364518;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364524, secondHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364524) == null) {
                                                                                                 headerMissingId = 2131364524;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364526, secondHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364526) == null) {
                                                                                                 buttonIdHolder = 2131364526;
                                                                                                 headerMissingId = buttonIdHolder;
                                                                                                 } else {
-                                                                                                ImageView secondHeaderImage = (ImageView) com.bumptech.glide.c_2.e(2131364528, secondHeader);
+                                                                                                ImageView secondHeaderImage = ViewBindings.findChildViewById(secondHeader, 2131364528);
                                                                                                 if (secondHeaderImage == null) {
                                                                                                 headerMissingId = 2131364528;
-                                                                                                } else if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364937, secondHeader) == null) {
+                                                                                                } else if ((RelativeLayout) ViewBindings.findChildViewById(secondHeader, 2131364937) == null) {
                                                                                                 buttonIdHolder = 2131364937;
                                                                                                 headerMissingId = buttonIdHolder;
                                                                                                 } else {
-                                                                                                View secondHeaderStartLine = com.bumptech.glide.c_2.e(2131364938, secondHeader);
+                                                                                                View secondHeaderStartLine = ViewBindings.findChildViewById(secondHeader, 2131364938);
                                                                                                 if (secondHeaderStartLine == null) {
                                                                                                 headerMissingId = 2131364938;
                                                                                                 } else {
-                                                                                                View secondHeaderEndLine = com.bumptech.glide.c_2.e(2131364958, secondHeader);
+                                                                                                View secondHeaderEndLine = ViewBindings.findChildViewById(secondHeader, 2131364958);
                                                                                                 if (secondHeaderEndLine != null) {
                                                                                                 HeaderBinding secondHeaderBinding = new HeaderBinding((LinearLayout) secondHeader, secondHeaderButton, secondHeaderIcon, secondHeaderImage, secondHeaderStartLine, secondHeaderEndLine);
                                                                                                 // Starts at the scroll view's id, so a missing
@@ -413,20 +414,20 @@ public final class ScreenBinding {
                                                                                                 // secondPageCandidateId through line 1198. Only the
                                                                                                 // scroll view and 2131364470 failures use this path.
                                                                                                 secondPageRest: {
-                                                                                                if ((NestedScrollView) com.bumptech.glide.c_2.e(2131363481, secondPage) != null) {
-                                                                                                View secondTabs = com.bumptech.glide.c_2.e(2131364105, secondPage);
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(secondPage, 2131363481) != null) {
+                                                                                                View secondTabs = ViewBindings.findChildViewById(secondPage, 2131364105);
                                                                                                 if (secondTabs != null) {
                                                                                                 int secondTabsMissingId;
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131363661, secondTabs) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(secondTabs, 2131363661) != null) {
                                                                                                 // Only the second page's tab strip requires and
                                                                                                 // keeps this label. It is passed to PollViewBinding
                                                                                                 // together with both lines.
-                                                                                                TextView secondTabsLabel = (TextView) com.bumptech.glide.c_2.e(2131363847, secondTabs);
+                                                                                                TextView secondTabsLabel = ViewBindings.findChildViewById(secondTabs, 2131363847);
                                                                                                 if (secondTabsLabel != null) {
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131364565, secondTabs) != null) {
-                                                                                                View secondTabsStartLine = com.bumptech.glide.c_2.e(2131364934, secondTabs);
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(secondTabs, 2131364565) != null) {
+                                                                                                View secondTabsStartLine = ViewBindings.findChildViewById(secondTabs, 2131364934);
                                                                                                 if (secondTabsStartLine != null) {
-                                                                                                View secondTabsEndLine = com.bumptech.glide.c_2.e(2131364936, secondTabs);
+                                                                                                View secondTabsEndLine = ViewBindings.findChildViewById(secondTabs, 2131364936);
                                                                                                 if (secondTabsEndLine != null) {
                                                                                                 // This tab strip must be a RelativeLayout. The other
                                                                                                 // pages cast their tab strip to LinearLayout, so the
@@ -435,26 +436,26 @@ public final class ScreenBinding {
                                                                                                 // Reported by line 1173 when the LinearLayout just
                                                                                                 // below is missing.
                                                                                                 pageCandidateId = 2131364206;
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364206, secondPage) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPage, 2131364206) != null) {
                                                                                                 secondPageCandidateId = 2131364470;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364470, secondPage) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(secondPage, 2131364470) != null) {
                                                                                                 // Reported by line 1168 when the action row is
                                                                                                 // missing. Line 288 reuses it for the start image,
                                                                                                 // though line 1147 routes that failure through a
                                                                                                 // different break.
                                                                                                 int secondActionsCandidateId = 2131364472;
-                                                                                                View secondActions = com.bumptech.glide.c_2.e(2131364472, secondPage);
+                                                                                                View secondActions = ViewBindings.findChildViewById(secondPage, 2131364472);
                                                                                                 // A break from this block without an id assignment
                                                                                                 // of its own depends on secondActionsCandidateId
                                                                                                 // already holding the failing id.
                                                                                                 secondActionsCheck: {
                                                                                                 if (secondActions != null) {
                                                                                                 int secondActionsMissingId;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131362224, secondActions) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363253, secondActions) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363775, secondActions) != null) {
-                                                                                                if ((Button) com.bumptech.glide.c_2.e(2131364054, secondActions) != null) {
-                                                                                                Button secondActionButton = (Button) com.bumptech.glide.c_2.e(2131364361, secondActions);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondActions, 2131362224) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondActions, 2131363253) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondActions, 2131363775) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(secondActions, 2131364054) != null) {
+                                                                                                Button secondActionButton = ViewBindings.findChildViewById(secondActions, 2131364361);
                                                                                                 if (secondActionButton != null) {
                                                                                                 // The second page wraps its action row in
                                                                                                 // ButtonRowBinding, while the first uses
@@ -462,41 +463,41 @@ public final class ScreenBinding {
                                                                                                 // last Button.
                                                                                                 ButtonRowBinding secondActionsBinding = new ButtonRowBinding((LinearLayout) secondActions, secondActionButton);
                                                                                                 secondActionsCandidateId = 2131364477;
-                                                                                                ImageView secondStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364477, secondPage);
+                                                                                                ImageView secondStartImage = ViewBindings.findChildViewById(secondPage, 2131364477);
                                                                                                 if (secondStartImage != null) {
-                                                                                                ImageView secondMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364478, secondPage);
+                                                                                                ImageView secondMiddleImage = ViewBindings.findChildViewById(secondPage, 2131364478);
                                                                                                 if (secondMiddleImage != null) {
-                                                                                                ImageView secondEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364479, secondPage);
+                                                                                                ImageView secondEndImage = ViewBindings.findChildViewById(secondPage, 2131364479);
                                                                                                 if (secondEndImage != null) {
-                                                                                                if ((RecyclerView) com.bumptech.glide.c_2.e(2131364510, secondPage) != null) {
-                                                                                                if ((AdvancedWebView) com.bumptech.glide.c_2.e(2131364521, secondPage) != null) {
-                                                                                                if ((MathView) com.bumptech.glide.c_2.e(2131364523, secondPage) != null) {
-                                                                                                View secondFooter = com.bumptech.glide.c_2.e(2131364571, secondPage);
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(secondPage, 2131364510) != null) {
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(secondPage, 2131364521) != null) {
+                                                                                                if ((MathView) ViewBindings.findChildViewById(secondPage, 2131364523) != null) {
+                                                                                                View secondFooter = ViewBindings.findChildViewById(secondPage, 2131364571);
                                                                                                 if (secondFooter != null) {
                                                                                                 SimpleTextBinding secondFooterBinding = SimpleTextBinding.bind(secondFooter);
-                                                                                                View secondPanel = com.bumptech.glide.c_2.e(2131364575, secondPage);
+                                                                                                View secondPanel = ViewBindings.findChildViewById(secondPage, 2131364575);
                                                                                                 if (secondPanel != null) {
-                                                                                                ImageView secondPanelIcon = (ImageView) com.bumptech.glide.c_2.e(2131362125, secondPanel);
+                                                                                                ImageView secondPanelIcon = ViewBindings.findChildViewById(secondPanel, 2131362125);
                                                                                                 int secondPanelMissingId;
                                                                                                 if (secondPanelIcon != null) {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362425, secondPanel) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPanel, 2131362425) != null) {
                                                                                                 // Only the second page's panel also requires
                                                                                                 // 2131362428. Line 1110 reports it when it is
                                                                                                 // absent.
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362428, secondPanel) != null) {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362430, secondPanel) != null) {
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131363120, secondPanel) != null) {
-                                                                                                ImageView secondPanelStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364493, secondPanel);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPanel, 2131362428) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPanel, 2131362430) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(secondPanel, 2131363120) != null) {
+                                                                                                ImageView secondPanelStartImage = ViewBindings.findChildViewById(secondPanel, 2131364493);
                                                                                                 if (secondPanelStartImage != null) {
-                                                                                                ImageView secondPanelMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364515, secondPanel);
+                                                                                                ImageView secondPanelMiddleImage = ViewBindings.findChildViewById(secondPanel, 2131364515);
                                                                                                 if (secondPanelMiddleImage != null) {
-                                                                                                if ((CircularProgressBar) com.bumptech.glide.c_2.e(2131364519, secondPanel) != null) {
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364520, secondPanel) != null) {
-                                                                                                ImageView secondPanelImage = (ImageView) com.bumptech.glide.c_2.e(2131364528, secondPanel);
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(secondPanel, 2131364519) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(secondPanel, 2131364520) != null) {
+                                                                                                ImageView secondPanelImage = ViewBindings.findChildViewById(secondPanel, 2131364528);
                                                                                                 if (secondPanelImage != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364572, secondPanel) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364573, secondPanel) != null) {
-                                                                                                ImageView secondPanelEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364745, secondPanel);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondPanel, 2131364572) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondPanel, 2131364573) != null) {
+                                                                                                ImageView secondPanelEndImage = ViewBindings.findChildViewById(secondPanel, 2131364745);
                                                                                                 if (secondPanelEndImage != null) {
                                                                                                 ProgressPanelBinding secondPanelBinding = new ProgressPanelBinding((LinearLayout) secondPanel, secondPanelIcon, secondPanelStartImage, secondPanelMiddleImage, secondPanelImage, secondPanelEndImage);
                                                                                                 PageBinding secondPageBinding = new PageBinding((ConstraintLayout) secondPage, secondTopView, secondHeaderBinding, secondTabsBinding, secondActionsBinding, secondStartImage, secondMiddleImage, secondEndImage, secondFooterBinding, secondPanelBinding);
@@ -504,129 +505,129 @@ public final class ScreenBinding {
                                                                                                 // page is reported through missingInContainer at
                                                                                                 // line 1079.
                                                                                                 containerMissingId = 2131363242;
-                                                                                                View thirdPage = com.bumptech.glide.c_2.e(2131363242, container);
+                                                                                                View thirdPage = ViewBindings.findChildViewById(container, 2131363242);
                                                                                                 // Breaking out of this block leads to the break
                                                                                                 // missingInContainer, with containerMissingId naming
                                                                                                 // the third page.
                                                                                                 fromThirdPage: {
                                                                                                 if (thirdPage != null) {
                                                                                                 missingInThirdPage: {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362024, thirdPage) != null) {
-                                                                                                if ((EditText) com.bumptech.glide.c_2.e(2131362613, thirdPage) != null) {
-                                                                                                View thirdTopView = com.bumptech.glide.c_2.e(2131363228, thirdPage);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPage, 2131362024) != null) {
+                                                                                                if ((EditText) ViewBindings.findChildViewById(thirdPage, 2131362613) != null) {
+                                                                                                View thirdTopView = ViewBindings.findChildViewById(thirdPage, 2131363228);
                                                                                                 if (thirdTopView != null) {
-                                                                                                View thirdHeader = com.bumptech.glide.c_2.e(2131363258, thirdPage);
+                                                                                                View thirdHeader = ViewBindings.findChildViewById(thirdPage, 2131363258);
                                                                                                 if (thirdHeader != null) {
-                                                                                                MaterialButton thirdHeaderButton = (MaterialButton) com.bumptech.glide.c_2.e(2131362060, thirdHeader);
+                                                                                                MaterialButton thirdHeaderButton = ViewBindings.findChildViewById(thirdHeader, 2131362060);
                                                                                                 if (thirdHeaderButton != null) {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362424, thirdHeader) != null) {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362427, thirdHeader) != null) {
-                                                                                                ImageView thirdHeaderIcon = (ImageView) com.bumptech.glide.c_2.e(2131363257, thirdHeader);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdHeader, 2131362424) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdHeader, 2131362427) != null) {
+                                                                                                ImageView thirdHeaderIcon = ViewBindings.findChildViewById(thirdHeader, 2131363257);
                                                                                                 if (thirdHeaderIcon == null) {
                                                                                                 headerMissingId = 2131363257;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131363855, thirdHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131363855) == null) {
                                                                                                 buttonIdHolder = 2131363855;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364507, thirdHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364507) == null) {
                                                                                                 headerMissingId = 2131364507;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364508, thirdHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364508) == null) {
                                                                                                 buttonIdHolder = 2131364508;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364517, thirdHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364517) == null) {
                                                                                                 headerMissingId = 2131364517;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364518, thirdHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364518) == null) {
                                                                                                 buttonIdHolder = 2131364518;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364524, thirdHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364524) == null) {
                                                                                                 headerMissingId = 2131364524;
-                                                                                                } else if ((TextView) com.bumptech.glide.c_2.e(2131364526, thirdHeader) == null) {
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364526) == null) {
                                                                                                 buttonIdHolder = 2131364526;
                                                                                                 headerMissingId = buttonIdHolder;
                                                                                                 } else {
-                                                                                                ImageView thirdHeaderImage = (ImageView) com.bumptech.glide.c_2.e(2131364528, thirdHeader);
+                                                                                                ImageView thirdHeaderImage = ViewBindings.findChildViewById(thirdHeader, 2131364528);
                                                                                                 if (thirdHeaderImage == null) {
                                                                                                 headerMissingId = 2131364528;
-                                                                                                } else if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364937, thirdHeader) == null) {
+                                                                                                } else if ((RelativeLayout) ViewBindings.findChildViewById(thirdHeader, 2131364937) == null) {
                                                                                                 buttonIdHolder = 2131364937;
                                                                                                 headerMissingId = buttonIdHolder;
                                                                                                 } else {
-                                                                                                View thirdHeaderStartLine = com.bumptech.glide.c_2.e(2131364938, thirdHeader);
+                                                                                                View thirdHeaderStartLine = ViewBindings.findChildViewById(thirdHeader, 2131364938);
                                                                                                 if (thirdHeaderStartLine == null) {
                                                                                                 headerMissingId = 2131364938;
                                                                                                 } else {
-                                                                                                View thirdHeaderEndLine = com.bumptech.glide.c_2.e(2131364958, thirdHeader);
+                                                                                                View thirdHeaderEndLine = ViewBindings.findChildViewById(thirdHeader, 2131364958);
                                                                                                 if (thirdHeaderEndLine != null) {
                                                                                                 HeaderBinding thirdHeaderBinding = new HeaderBinding((LinearLayout) thirdHeader, thirdHeaderButton, thirdHeaderIcon, thirdHeaderImage, thirdHeaderStartLine, thirdHeaderEndLine);
-                                                                                                if ((NestedScrollView) com.bumptech.glide.c_2.e(2131363481, thirdPage) != null) {
-                                                                                                View thirdTabs = com.bumptech.glide.c_2.e(2131364105, thirdPage);
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(thirdPage, 2131363481) != null) {
+                                                                                                View thirdTabs = ViewBindings.findChildViewById(thirdPage, 2131364105);
                                                                                                 if (thirdTabs != null) {
                                                                                                 int thirdTabsMissingId;
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131363661, thirdTabs) != null) {
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131364565, thirdTabs) != null) {
-                                                                                                View thirdTabsStartLine = com.bumptech.glide.c_2.e(2131364934, thirdTabs);
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(thirdTabs, 2131363661) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(thirdTabs, 2131364565) != null) {
+                                                                                                View thirdTabsStartLine = ViewBindings.findChildViewById(thirdTabs, 2131364934);
                                                                                                 if (thirdTabsStartLine != null) {
                                                                                                 // Set just before the end line is checked, though
                                                                                                 // line 1027 assigns it on every failing path too.
                                                                                                 // The value written here is what a missing end line
                                                                                                 // would report.
                                                                                                 thirdTabsMissingId = 2131364936;
-                                                                                                View thirdTabsEndLine = com.bumptech.glide.c_2.e(2131364936, thirdTabs);
+                                                                                                View thirdTabsEndLine = ViewBindings.findChildViewById(thirdTabs, 2131364936);
                                                                                                 if (thirdTabsEndLine != null) {
                                                                                                 // The third page's tab strip is bound with ApiClient
                                                                                                 // and the extra argument 16. The meaning of that
                                                                                                 // argument is defined by ApiClient, not here.
                                                                                                 ApiClient thirdTabsBinding = new ApiClient((LinearLayout) thirdTabs, thirdTabsStartLine, thirdTabsEndLine, 16);
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364206, thirdPage) != null) {
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364470, thirdPage) != null) {
-                                                                                                View thirdActions = com.bumptech.glide.c_2.e(2131364472, thirdPage);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPage, 2131364206) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(thirdPage, 2131364470) != null) {
+                                                                                                View thirdActions = ViewBindings.findChildViewById(thirdPage, 2131364472);
                                                                                                 if (thirdActions != null) {
                                                                                                 int thirdActionsMissingId;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131362224, thirdActions) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363253, thirdActions) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363775, thirdActions) != null) {
-                                                                                                if ((Button) com.bumptech.glide.c_2.e(2131364054, thirdActions) != null) {
-                                                                                                Button thirdActionButton = (Button) com.bumptech.glide.c_2.e(2131364361, thirdActions);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdActions, 2131362224) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdActions, 2131363253) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdActions, 2131363775) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(thirdActions, 2131364054) != null) {
+                                                                                                Button thirdActionButton = ViewBindings.findChildViewById(thirdActions, 2131364361);
                                                                                                 if (thirdActionButton != null) {
                                                                                                 // The action row binding for this page takes 15 and
                                                                                                 // false besides the row and button. Those values
                                                                                                 // must match what PageBinding expects from this
                                                                                                 // slot.
                                                                                                 com.facebook.login.D_2 thirdActionsBinding = new com.facebook.login.D_2(15, (LinearLayout) thirdActions, thirdActionButton, false);
-                                                                                                ImageView thirdStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364477, thirdPage);
+                                                                                                ImageView thirdStartImage = ViewBindings.findChildViewById(thirdPage, 2131364477);
                                                                                                 if (thirdStartImage != null) {
-                                                                                                ImageView thirdMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364478, thirdPage);
+                                                                                                ImageView thirdMiddleImage = ViewBindings.findChildViewById(thirdPage, 2131364478);
                                                                                                 if (thirdMiddleImage != null) {
-                                                                                                ImageView thirdEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364479, thirdPage);
+                                                                                                ImageView thirdEndImage = ViewBindings.findChildViewById(thirdPage, 2131364479);
                                                                                                 if (thirdEndImage != null) {
-                                                                                                if ((RecyclerView) com.bumptech.glide.c_2.e(2131364510, thirdPage) != null) {
-                                                                                                if ((AdvancedWebView) com.bumptech.glide.c_2.e(2131364521, thirdPage) != null) {
-                                                                                                if ((MathView) com.bumptech.glide.c_2.e(2131364523, thirdPage) != null) {
-                                                                                                View thirdFooter = com.bumptech.glide.c_2.e(2131364571, thirdPage);
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(thirdPage, 2131364510) != null) {
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(thirdPage, 2131364521) != null) {
+                                                                                                if ((MathView) ViewBindings.findChildViewById(thirdPage, 2131364523) != null) {
+                                                                                                View thirdFooter = ViewBindings.findChildViewById(thirdPage, 2131364571);
                                                                                                 if (thirdFooter != null) {
                                                                                                 SimpleTextBinding thirdFooterBinding = SimpleTextBinding.bind(thirdFooter);
-                                                                                                View thirdPanel = com.bumptech.glide.c_2.e(2131364575, thirdPage);
+                                                                                                View thirdPanel = ViewBindings.findChildViewById(thirdPage, 2131364575);
                                                                                                 if (thirdPanel != null) {
-                                                                                                ImageView thirdPanelIcon = (ImageView) com.bumptech.glide.c_2.e(2131362125, thirdPanel);
+                                                                                                ImageView thirdPanelIcon = ViewBindings.findChildViewById(thirdPanel, 2131362125);
                                                                                                 int thirdPanelMissingId;
                                                                                                 if (thirdPanelIcon != null) {
                                                                                                 // Set before the check, but line 961 and the other
                                                                                                 // else tails reassign it on every failing path
                                                                                                 // before the throw at line 967.
                                                                                                 thirdPanelMissingId = 2131362425;
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362425, thirdPanel) != null) {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362430, thirdPanel) != null) {
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131363120, thirdPanel) != null) {
-                                                                                                ImageView thirdPanelStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364493, thirdPanel);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPanel, 2131362425) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPanel, 2131362430) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(thirdPanel, 2131363120) != null) {
+                                                                                                ImageView thirdPanelStartImage = ViewBindings.findChildViewById(thirdPanel, 2131364493);
                                                                                                 if (thirdPanelStartImage != null) {
-                                                                                                ImageView thirdPanelMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364515, thirdPanel);
+                                                                                                ImageView thirdPanelMiddleImage = ViewBindings.findChildViewById(thirdPanel, 2131364515);
                                                                                                 if (thirdPanelMiddleImage != null) {
-                                                                                                if ((CircularProgressBar) com.bumptech.glide.c_2.e(2131364519, thirdPanel) != null) {
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364520, thirdPanel) != null) {
-                                                                                                ImageView thirdPanelImage = (ImageView) com.bumptech.glide.c_2.e(2131364528, thirdPanel);
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(thirdPanel, 2131364519) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(thirdPanel, 2131364520) != null) {
+                                                                                                ImageView thirdPanelImage = ViewBindings.findChildViewById(thirdPanel, 2131364528);
                                                                                                 if (thirdPanelImage != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364572, thirdPanel) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364573, thirdPanel) != null) {
-                                                                                                ImageView thirdPanelEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364745, thirdPanel);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdPanel, 2131364572) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdPanel, 2131364573) != null) {
+                                                                                                ImageView thirdPanelEndImage = ViewBindings.findChildViewById(thirdPanel, 2131364745);
                                                                                                 if (thirdPanelEndImage != null) {
                                                                                                 ProgressPanelBinding thirdPanelBinding = new ProgressPanelBinding((LinearLayout) thirdPanel, thirdPanelIcon, thirdPanelStartImage, thirdPanelMiddleImage, thirdPanelImage, thirdPanelEndImage);
                                                                                                 PageBinding thirdPageBinding = new PageBinding((ConstraintLayout) thirdPage, thirdTopView, thirdHeaderBinding, thirdTabsBinding, thirdActionsBinding, thirdStartImage, thirdMiddleImage, thirdEndImage, thirdFooterBinding, thirdPanelBinding);
@@ -634,16 +635,16 @@ public final class ScreenBinding {
                                                                                                 // Advanced before the lookup so that a missing
                                                                                                 // fourth page is reported through the break at line
                                                                                                 // 933 and then missingInContainer.
-                                                                                                View fourthPage = com.bumptech.glide.c_2.e(2131363243, container);
+                                                                                                View fourthPage = ViewBindings.findChildViewById(container, 2131363243);
                                                                                                 if (fourthPage != null) {
                                                                                                 missingInFourthPage: {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362024, fourthPage) != null) {
-                                                                                                if ((EditText) com.bumptech.glide.c_2.e(2131362613, fourthPage) != null) {
-                                                                                                View fourthTopView = com.bumptech.glide.c_2.e(2131363228, fourthPage);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fourthPage, 2131362024) != null) {
+                                                                                                if ((EditText) ViewBindings.findChildViewById(fourthPage, 2131362613) != null) {
+                                                                                                View fourthTopView = ViewBindings.findChildViewById(fourthPage, 2131363228);
                                                                                                 if (fourthTopView != null) {
-                                                                                                View fourthHeader = com.bumptech.glide.c_2.e(2131363258, fourthPage);
+                                                                                                View fourthHeader = ViewBindings.findChildViewById(fourthPage, 2131363258);
                                                                                                 if (fourthHeader != null) {
-                                                                                                MaterialButton fourthHeaderButton = (MaterialButton) com.bumptech.glide.c_2.e(2131362060, fourthHeader);
+                                                                                                MaterialButton fourthHeaderButton = ViewBindings.findChildViewById(fourthHeader, 2131362060);
                                                                                                 // The fourth header checks fewer children than the
                                                                                                 // others. It requires 2131363834 in place of
                                                                                                 // 2131363855 and has no checks for 2131362424,
@@ -653,49 +654,49 @@ public final class ScreenBinding {
                                                                                                 // Failures in this header are reported through
                                                                                                 // buttonIdHolder, which the else tails from line 884
                                                                                                 // on assign before the throw at line 913.
-                                                                                                ImageView fourthHeaderIcon = (ImageView) com.bumptech.glide.c_2.e(2131363257, fourthHeader);
+                                                                                                ImageView fourthHeaderIcon = ViewBindings.findChildViewById(fourthHeader, 2131363257);
                                                                                                 if (fourthHeaderIcon != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363834, fourthHeader) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364507, fourthHeader) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364517, fourthHeader) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364524, fourthHeader) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364526, fourthHeader) != null) {
-                                                                                                ImageView fourthHeaderImage = (ImageView) com.bumptech.glide.c_2.e(2131364528, fourthHeader);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131363834) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131364507) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131364517) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131364524) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131364526) != null) {
+                                                                                                ImageView fourthHeaderImage = ViewBindings.findChildViewById(fourthHeader, 2131364528);
                                                                                                 if (fourthHeaderImage != null) {
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364937, fourthHeader) != null) {
-                                                                                                View fourthHeaderStartLine = com.bumptech.glide.c_2.e(2131364938, fourthHeader);
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthHeader, 2131364937) != null) {
+                                                                                                View fourthHeaderStartLine = ViewBindings.findChildViewById(fourthHeader, 2131364938);
                                                                                                 if (fourthHeaderStartLine != null) {
-                                                                                                View fourthHeaderEndLine = com.bumptech.glide.c_2.e(2131364958, fourthHeader);
+                                                                                                View fourthHeaderEndLine = ViewBindings.findChildViewById(fourthHeader, 2131364958);
                                                                                                 if (fourthHeaderEndLine != null) {
                                                                                                 HeaderBinding fourthHeaderBinding = new HeaderBinding((LinearLayout) fourthHeader, fourthHeaderButton, fourthHeaderIcon, fourthHeaderImage, fourthHeaderStartLine, fourthHeaderEndLine);
                                                                                                 // Unassigned until line 475 or line 879. The shared
                                                                                                 // tail at line 881 reads it after either.
                                                                                                 int fourthPageCandidateId;
                                                                                                 fourthPageRest: {
-                                                                                                if ((NestedScrollView) com.bumptech.glide.c_2.e(2131363481, fourthPage) != null) {
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(fourthPage, 2131363481) != null) {
                                                                                                 // Only the fourth page requires 2131363544. Line 876
                                                                                                 // reports it when it is absent.
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363544, fourthPage) != null) {
-                                                                                                View fourthTabs = com.bumptech.glide.c_2.e(2131364105, fourthPage);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthPage, 2131363544) != null) {
+                                                                                                View fourthTabs = ViewBindings.findChildViewById(fourthPage, 2131364105);
                                                                                                 if (fourthTabs != null) {
                                                                                                 // Starts as the first tab's id. Line 865 covers the
                                                                                                 // second TabLayout, and line 470 covers the line
                                                                                                 // view.
                                                                                                 int fourthTabsMissingId = 2131363661;
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131363661, fourthTabs) != null) {
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131364565, fourthTabs) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fourthTabs, 2131363661) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fourthTabs, 2131364565) != null) {
                                                                                                 fourthTabsMissingId = 2131364934;
-                                                                                                View fourthTabsLine = com.bumptech.glide.c_2.e(2131364934, fourthTabs);
+                                                                                                View fourthTabsLine = ViewBindings.findChildViewById(fourthTabs, 2131364934);
                                                                                                 if (fourthTabsLine != null) {
                                                                                                 // This tab strip keeps a single line view, not two,
                                                                                                 // and IncludedLayoutBinding takes 9 as its first
                                                                                                 // argument.
                                                                                                 IncludedLayoutBinding fourthTabsBinding = new IncludedLayoutBinding(9, (LinearLayout) fourthTabs, fourthTabsLine);
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364206, fourthPage) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fourthPage, 2131364206) != null) {
                                                                                                 fourthPageCandidateId = 2131364470;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364470, fourthPage) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPage, 2131364470) != null) {
                                                                                                 int fourthActionsCandidateId = 2131364472;
-                                                                                                View fourthActions = com.bumptech.glide.c_2.e(2131364472, fourthPage);
+                                                                                                View fourthActions = ViewBindings.findChildViewById(fourthPage, 2131364472);
                                                                                                 fourthActionsCheck: {
                                                                                                 if (fourthActions != null) {
                                                                                                 // The fourth action row is a different shape from
@@ -703,71 +704,71 @@ public final class ScreenBinding {
                                                                                                 // FrameLayout and two ImageViews, and it keeps the
                                                                                                 // two images, not a Button.
                                                                                                 int fourthActionsMissingId = 2131362180;
-                                                                                                if ((Button) com.bumptech.glide.c_2.e(2131362180, fourthActions) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, 2131362180) != null) {
                                                                                                 fourthActionsMissingId = 2131362181;
-                                                                                                if ((Button) com.bumptech.glide.c_2.e(2131362181, fourthActions) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, 2131362181) != null) {
                                                                                                 fourthActionsMissingId = 2131362224;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131362224, fourthActions) != null) {
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363253, fourthActions) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthActions, 2131362224) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthActions, 2131363253) != null) {
                                                                                                 fourthActionsMissingId = 2131363461;
-                                                                                                if ((FrameLayout) com.bumptech.glide.c_2.e(2131363461, fourthActions) != null) {
+                                                                                                if ((FrameLayout) ViewBindings.findChildViewById(fourthActions, 2131363461) != null) {
                                                                                                 fourthActionsMissingId = 2131363492;
-                                                                                                ImageView fourthActionsIcon = (ImageView) com.bumptech.glide.c_2.e(2131363492, fourthActions);
+                                                                                                ImageView fourthActionsIcon = ViewBindings.findChildViewById(fourthActions, 2131363492);
                                                                                                 if (fourthActionsIcon != null) {
                                                                                                 fourthActionsMissingId = 2131363775;
                                                                                                 // Here 2131363775 must be an ImageView; on the first
                                                                                                 // three pages the same id is cast to TextView.
                                                                                                 // Reusing one layout across those pages fails with
                                                                                                 // ClassCastException.
-                                                                                                ImageView fourthActionsImage = (ImageView) com.bumptech.glide.c_2.e(2131363775, fourthActions);
+                                                                                                ImageView fourthActionsImage = ViewBindings.findChildViewById(fourthActions, 2131363775);
                                                                                                 if (fourthActionsImage != null) {
-                                                                                                if ((Button) com.bumptech.glide.c_2.e(2131364054, fourthActions) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, 2131364054) != null) {
                                                                                                 fourthActionsMissingId = 2131364361;
-                                                                                                if ((Button) com.bumptech.glide.c_2.e(2131364361, fourthActions) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, 2131364361) != null) {
                                                                                                 // The last Button is checked but not stored.
                                                                                                 // NoNetworkLayoutBinding keeps the row and its two
                                                                                                 // images.
                                                                                                 NoNetworkLayoutBinding fourthActionsBinding = new NoNetworkLayoutBinding((LinearLayout) fourthActions, fourthActionsIcon, fourthActionsImage);
                                                                                                 fourthActionsCandidateId = 2131364477;
-                                                                                                ImageView fourthStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364477, fourthPage);
+                                                                                                ImageView fourthStartImage = ViewBindings.findChildViewById(fourthPage, 2131364477);
                                                                                                 if (fourthStartImage != null) {
                                                                                                 // The id reported through line 833. It is advanced
                                                                                                 // before the list, the math view and the panel are
                                                                                                 // checked.
                                                                                                 int fourthImageCandidateId = 2131364478;
-                                                                                                ImageView fourthMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364478, fourthPage);
+                                                                                                ImageView fourthMiddleImage = ViewBindings.findChildViewById(fourthPage, 2131364478);
                                                                                                 if (fourthMiddleImage != null) {
                                                                                                 pageCandidateId = 2131364479;
-                                                                                                ImageView fourthEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364479, fourthPage);
+                                                                                                ImageView fourthEndImage = ViewBindings.findChildViewById(fourthPage, 2131364479);
                                                                                                 if (fourthEndImage == null) {
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInFourthPage;
                                                                                                 }
                                                                                                 fourthImageCandidateId = 2131364510;
-                                                                                                if ((RecyclerView) com.bumptech.glide.c_2.e(2131364510, fourthPage) != null) {
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(fourthPage, 2131364510) != null) {
                                                                                                 pageCandidateId = 2131364521;
-                                                                                                if ((AdvancedWebView) com.bumptech.glide.c_2.e(2131364521, fourthPage) == null) {
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(fourthPage, 2131364521) == null) {
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInFourthPage;
                                                                                                 }
                                                                                                 // Only the fourth page requires this RelativeLayout
                                                                                                 // between the web view and the math view.
                                                                                                 pageCandidateId = 2131364522;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364522, fourthPage) == null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPage, 2131364522) == null) {
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInFourthPage;
                                                                                                 }
                                                                                                 fourthImageCandidateId = 2131364523;
-                                                                                                if ((MathView) com.bumptech.glide.c_2.e(2131364523, fourthPage) != null) {
+                                                                                                if ((MathView) ViewBindings.findChildViewById(fourthPage, 2131364523) != null) {
                                                                                                 pageCandidateId = 2131364571;
-                                                                                                View fourthFooter = com.bumptech.glide.c_2.e(2131364571, fourthPage);
+                                                                                                View fourthFooter = ViewBindings.findChildViewById(fourthPage, 2131364571);
                                                                                                 if (fourthFooter == null) {
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInFourthPage;
                                                                                                 }
                                                                                                 SimpleTextBinding fourthFooterBinding = SimpleTextBinding.bind(fourthFooter);
                                                                                                 fourthImageCandidateId = 2131364575;
-                                                                                                View fourthPanel = com.bumptech.glide.c_2.e(2131364575, fourthPage);
+                                                                                                View fourthPanel = ViewBindings.findChildViewById(fourthPage, 2131364575);
                                                                                                 if (fourthPanel != null) {
                                                                                                 // The fourth panel is a FrameLayout and skips
                                                                                                 // 2131362425, 2131362430 and the panel image
@@ -775,26 +776,26 @@ public final class ScreenBinding {
                                                                                                 // so the throw at line 825 always names the failing
                                                                                                 // view.
                                                                                                 int fourthPanelMissingId = 2131362125;
-                                                                                                ImageView fourthPanelIcon = (ImageView) com.bumptech.glide.c_2.e(2131362125, fourthPanel);
+                                                                                                ImageView fourthPanelIcon = ViewBindings.findChildViewById(fourthPanel, 2131362125);
                                                                                                 if (fourthPanelIcon != null) {
                                                                                                 fourthPanelMissingId = 2131363120;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131363120, fourthPanel) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPanel, 2131363120) != null) {
                                                                                                 fourthPanelMissingId = 2131364493;
-                                                                                                ImageView fourthPanelStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364493, fourthPanel);
+                                                                                                ImageView fourthPanelStartImage = ViewBindings.findChildViewById(fourthPanel, 2131364493);
                                                                                                 if (fourthPanelStartImage != null) {
                                                                                                 fourthPanelMissingId = 2131364515;
-                                                                                                ImageView fourthPanelMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364515, fourthPanel);
+                                                                                                ImageView fourthPanelMiddleImage = ViewBindings.findChildViewById(fourthPanel, 2131364515);
                                                                                                 if (fourthPanelMiddleImage != null) {
                                                                                                 fourthPanelMissingId = 2131364519;
-                                                                                                if ((CircularProgressBar) com.bumptech.glide.c_2.e(2131364519, fourthPanel) != null) {
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(fourthPanel, 2131364519) != null) {
                                                                                                 fourthPanelMissingId = 2131364520;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364520, fourthPanel) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPanel, 2131364520) != null) {
                                                                                                 fourthPanelMissingId = 2131364572;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364572, fourthPanel) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthPanel, 2131364572) != null) {
                                                                                                 fourthPanelMissingId = 2131364573;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364573, fourthPanel) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthPanel, 2131364573) != null) {
                                                                                                 fourthPanelMissingId = 2131364745;
-                                                                                                ImageView fourthPanelEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364745, fourthPanel);
+                                                                                                ImageView fourthPanelEndImage = ViewBindings.findChildViewById(fourthPanel, 2131364745);
                                                                                                 if (fourthPanelEndImage != null) {
                                                                                                 // Five views are kept here, not six, because this
                                                                                                 // panel has no 2131364528 image.
@@ -805,111 +806,111 @@ public final class ScreenBinding {
                                                                                                 // which exits fromSecondPage and then reaches
                                                                                                 // missingInContainer.
                                                                                                 containerMissingId = 2131363244;
-                                                                                                View fifthPage = com.bumptech.glide.c_2.e(2131363244, container);
+                                                                                                View fifthPage = ViewBindings.findChildViewById(container, 2131363244);
                                                                                                 if (fifthPage != null) {
                                                                                                 missingInFifthPage: {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362024, fifthPage) != null) {
-                                                                                                if ((EditText) com.bumptech.glide.c_2.e(2131362613, fifthPage) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPage, 2131362024) != null) {
+                                                                                                if ((EditText) ViewBindings.findChildViewById(fifthPage, 2131362613) != null) {
                                                                                                 // pageMissingId is written ahead of each fifth-page
                                                                                                 // check from here on. Lines 774 and 771 overwrite it
                                                                                                 // for the scroll view and tab strip, which break
                                                                                                 // without writing their own.
                                                                                                 pageMissingId = 2131363228;
-                                                                                                View fifthTopView = com.bumptech.glide.c_2.e(2131363228, fifthPage);
+                                                                                                View fifthTopView = ViewBindings.findChildViewById(fifthPage, 2131363228);
                                                                                                 if (fifthTopView != null) {
-                                                                                                View fifthHeader = com.bumptech.glide.c_2.e(2131363258, fifthPage);
+                                                                                                View fifthHeader = ViewBindings.findChildViewById(fifthPage, 2131363258);
                                                                                                 // Breaking out of this block falls to line 803,
                                                                                                 // which reports pageIdHolder as set at line 200 for
                                                                                                 // a missing header. That break is taken only when
                                                                                                 // fifthHeader itself is null.
                                                                                                 fifthHeaderCheck: {
                                                                                                 if (fifthHeader != null) {
-                                                                                                MaterialButton fifthHeaderButton = (MaterialButton) com.bumptech.glide.c_2.e(2131362060, fifthHeader);
+                                                                                                MaterialButton fifthHeaderButton = ViewBindings.findChildViewById(fifthHeader, 2131362060);
                                                                                                 if (fifthHeaderButton != null) {
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362424, fifthHeader) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthHeader, 2131362424) != null) {
                                                                                                 // headerIdHolder and buttonIdHolder take turns
                                                                                                 // holding the id of the next header check. A failed
                                                                                                 // check either leaves the right one in
                                                                                                 // headerIdHolder or copies it there, e.g. line 585,
                                                                                                 // before the throw at line 797.
                                                                                                 headerIdHolder = 2131362427;
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362427, fifthHeader) != null) {
-                                                                                                ImageView fifthHeaderIcon = (ImageView) com.bumptech.glide.c_2.e(2131363257, fifthHeader);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthHeader, 2131362427) != null) {
+                                                                                                ImageView fifthHeaderIcon = ViewBindings.findChildViewById(fifthHeader, 2131363257);
                                                                                                 if (fifthHeaderIcon != null) {
                                                                                                 buttonIdHolder = 2131363855;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363855, fifthHeader) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131363855) != null) {
                                                                                                 headerIdHolder = 2131364507;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364507, fifthHeader) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364507) != null) {
                                                                                                 buttonIdHolder = 2131364508;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364508, fifthHeader) == null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364508) == null) {
                                                                                                 headerIdHolder = buttonIdHolder;
                                                                                                 } else {
                                                                                                 headerIdHolder = 2131364517;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364517, fifthHeader) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364517) != null) {
                                                                                                 buttonIdHolder = 2131364518;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364518, fifthHeader) == null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364518) == null) {
                                                                                                 headerIdHolder = buttonIdHolder;
                                                                                                 } else {
                                                                                                 headerIdHolder = 2131364524;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364524, fifthHeader) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364524) != null) {
                                                                                                 buttonIdHolder = 2131364526;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364526, fifthHeader) == null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364526) == null) {
                                                                                                 headerIdHolder = buttonIdHolder;
                                                                                                 } else {
-                                                                                                ImageView fifthHeaderImage = (ImageView) com.bumptech.glide.c_2.e(2131364528, fifthHeader);
+                                                                                                ImageView fifthHeaderImage = ViewBindings.findChildViewById(fifthHeader, 2131364528);
                                                                                                 if (fifthHeaderImage == null) {
                                                                                                 headerIdHolder = 2131364528;
                                                                                                 } else {
                                                                                                 buttonIdHolder = 2131364937;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364937, fifthHeader) == null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthHeader, 2131364937) == null) {
                                                                                                 headerIdHolder = buttonIdHolder;
                                                                                                 } else {
                                                                                                 headerIdHolder = 2131364938;
-                                                                                                View fifthHeaderStartLine = com.bumptech.glide.c_2.e(2131364938, fifthHeader);
+                                                                                                View fifthHeaderStartLine = ViewBindings.findChildViewById(fifthHeader, 2131364938);
                                                                                                 if (fifthHeaderStartLine != null) {
                                                                                                 headerIdHolder = 2131364958;
-                                                                                                View fifthHeaderEndLine = com.bumptech.glide.c_2.e(2131364958, fifthHeader);
+                                                                                                View fifthHeaderEndLine = ViewBindings.findChildViewById(fifthHeader, 2131364958);
                                                                                                 if (fifthHeaderEndLine != null) {
                                                                                                 HeaderBinding fifthHeaderBinding = new HeaderBinding((LinearLayout) fifthHeader, fifthHeaderButton, fifthHeaderIcon, fifthHeaderImage, fifthHeaderStartLine, fifthHeaderEndLine);
                                                                                                 // A missing scroll view or tab strip breaks
                                                                                                 // missingInFifthPage with pageMissingId set at line
                                                                                                 // 774 or 771.
-                                                                                                if ((NestedScrollView) com.bumptech.glide.c_2.e(2131363481, fifthPage) != null) {
-                                                                                                View fifthTabs = com.bumptech.glide.c_2.e(2131364105, fifthPage);
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(fifthPage, 2131363481) != null) {
+                                                                                                View fifthTabs = ViewBindings.findChildViewById(fifthPage, 2131364105);
                                                                                                 if (fifthTabs != null) {
                                                                                                 int fifthTabsMissingId = 2131363661;
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131363661, fifthTabs) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fifthTabs, 2131363661) != null) {
                                                                                                 fifthTabsMissingId = 2131364565;
-                                                                                                if ((TabLayout) com.bumptech.glide.c_2.e(2131364565, fifthTabs) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fifthTabs, 2131364565) != null) {
                                                                                                 fifthTabsMissingId = 2131364934;
-                                                                                                View fifthTabsStartLine = com.bumptech.glide.c_2.e(2131364934, fifthTabs);
+                                                                                                View fifthTabsStartLine = ViewBindings.findChildViewById(fifthTabs, 2131364934);
                                                                                                 if (fifthTabsStartLine != null) {
                                                                                                 fifthTabsMissingId = 2131364936;
-                                                                                                View fifthTabsEndLine = com.bumptech.glide.c_2.e(2131364936, fifthTabs);
+                                                                                                View fifthTabsEndLine = ViewBindings.findChildViewById(fifthTabs, 2131364936);
                                                                                                 if (fifthTabsEndLine != null) {
                                                                                                 // The fifth tab strip reuses NoNetworkLayoutBinding,
                                                                                                 // passing its two line views.
                                                                                                 NoNetworkLayoutBinding fifthTabsBinding = new NoNetworkLayoutBinding((LinearLayout) fifthTabs, fifthTabsStartLine, fifthTabsEndLine);
                                                                                                 pageMissingId = 2131364206;
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364206, fifthPage) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPage, 2131364206) != null) {
                                                                                                 pageMissingId = 2131364470;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364470, fifthPage) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthPage, 2131364470) != null) {
                                                                                                 pageMissingId = 2131364472;
-                                                                                                View fifthActions = com.bumptech.glide.c_2.e(2131364472, fifthPage);
+                                                                                                View fifthActions = ViewBindings.findChildViewById(fifthPage, 2131364472);
                                                                                                 if (fifthActions != null) {
                                                                                                 int fifthActionsMissingId = 2131362224;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131362224, fifthActions) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthActions, 2131362224) != null) {
                                                                                                 fifthActionsMissingId = 2131363253;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131363253, fifthActions) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthActions, 2131363253) != null) {
                                                                                                 fifthActionsMissingId = 2131363775;
                                                                                                 // On this page 2131363775 must be a LinearLayout; on
                                                                                                 // the first three pages it is a TextView and on the
                                                                                                 // fourth an ImageView.
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131363775, fifthActions) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthActions, 2131363775) != null) {
                                                                                                 fifthActionsMissingId = 2131364054;
-                                                                                                if ((Button) com.bumptech.glide.c_2.e(2131364054, fifthActions) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(fifthActions, 2131364054) != null) {
                                                                                                 fifthActionsMissingId = 2131364361;
-                                                                                                Button fifthActionButton = (Button) com.bumptech.glide.c_2.e(2131364361, fifthActions);
+                                                                                                Button fifthActionButton = ViewBindings.findChildViewById(fifthActions, 2131364361);
                                                                                                 if (fifthActionButton != null) {
                                                                                                 ButtonBarBinding fifthActionsBinding = new ButtonBarBinding((LinearLayout) fifthActions, fifthActionButton);
                                                                                                 // pageIdHolder is reused for the fifth page's later
@@ -918,56 +919,56 @@ public final class ScreenBinding {
                                                                                                 // reports the 2131364472 written at line 632, not
                                                                                                 // this value.
                                                                                                 pageIdHolder = 2131364477;
-                                                                                                ImageView fifthStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364477, fifthPage);
+                                                                                                ImageView fifthStartImage = ViewBindings.findChildViewById(fifthPage, 2131364477);
                                                                                                 if (fifthStartImage != null) {
                                                                                                 pageIdHolder = 2131364478;
-                                                                                                ImageView fifthMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364478, fifthPage);
+                                                                                                ImageView fifthMiddleImage = ViewBindings.findChildViewById(fifthPage, 2131364478);
                                                                                                 if (fifthMiddleImage != null) {
                                                                                                 pageIdHolder = 2131364479;
-                                                                                                ImageView fifthEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364479, fifthPage);
+                                                                                                ImageView fifthEndImage = ViewBindings.findChildViewById(fifthPage, 2131364479);
                                                                                                 if (fifthEndImage != null) {
                                                                                                 pageIdHolder = 2131364510;
-                                                                                                if ((RecyclerView) com.bumptech.glide.c_2.e(2131364510, fifthPage) != null) {
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(fifthPage, 2131364510) != null) {
                                                                                                 pageIdHolder = 2131364521;
-                                                                                                if ((AdvancedWebView) com.bumptech.glide.c_2.e(2131364521, fifthPage) != null) {
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(fifthPage, 2131364521) != null) {
                                                                                                 pageIdHolder = 2131364523;
-                                                                                                if ((MathView) com.bumptech.glide.c_2.e(2131364523, fifthPage) != null) {
+                                                                                                if ((MathView) ViewBindings.findChildViewById(fifthPage, 2131364523) != null) {
                                                                                                 pageIdHolder = 2131364571;
-                                                                                                View fifthFooter = com.bumptech.glide.c_2.e(2131364571, fifthPage);
+                                                                                                View fifthFooter = ViewBindings.findChildViewById(fifthPage, 2131364571);
                                                                                                 if (fifthFooter != null) {
                                                                                                 SimpleTextBinding fifthFooterBinding = SimpleTextBinding.bind(fifthFooter);
                                                                                                 pageIdHolder = 2131364575;
-                                                                                                View fifthPanel = com.bumptech.glide.c_2.e(2131364575, fifthPage);
+                                                                                                View fifthPanel = ViewBindings.findChildViewById(fifthPage, 2131364575);
                                                                                                 if (fifthPanel != null) {
                                                                                                 int fifthPanelMissingId = 2131362125;
-                                                                                                ImageView fifthPanelIcon = (ImageView) com.bumptech.glide.c_2.e(2131362125, fifthPanel);
+                                                                                                ImageView fifthPanelIcon = ViewBindings.findChildViewById(fifthPanel, 2131362125);
                                                                                                 if (fifthPanelIcon != null) {
                                                                                                 fifthPanelMissingId = 2131362425;
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362425, fifthPanel) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPanel, 2131362425) != null) {
                                                                                                 fifthPanelMissingId = 2131362430;
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131362430, fifthPanel) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPanel, 2131362430) != null) {
                                                                                                 fifthPanelMissingId = 2131363120;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131363120, fifthPanel) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthPanel, 2131363120) != null) {
                                                                                                 fifthPanelMissingId = 2131364493;
-                                                                                                ImageView fifthPanelStartImage = (ImageView) com.bumptech.glide.c_2.e(2131364493, fifthPanel);
+                                                                                                ImageView fifthPanelStartImage = ViewBindings.findChildViewById(fifthPanel, 2131364493);
                                                                                                 if (fifthPanelStartImage != null) {
                                                                                                 fifthPanelMissingId = 2131364515;
-                                                                                                ImageView fifthPanelMiddleImage = (ImageView) com.bumptech.glide.c_2.e(2131364515, fifthPanel);
+                                                                                                ImageView fifthPanelMiddleImage = ViewBindings.findChildViewById(fifthPanel, 2131364515);
                                                                                                 if (fifthPanelMiddleImage != null) {
                                                                                                 fifthPanelMissingId = 2131364519;
-                                                                                                if ((CircularProgressBar) com.bumptech.glide.c_2.e(2131364519, fifthPanel) != null) {
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(fifthPanel, 2131364519) != null) {
                                                                                                 fifthPanelMissingId = 2131364520;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364520, fifthPanel) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthPanel, 2131364520) != null) {
                                                                                                 // The panel image has no assignment before its
                                                                                                 // check. Line 726 sets its id when it is missing.
-                                                                                                ImageView fifthPanelImage = (ImageView) com.bumptech.glide.c_2.e(2131364528, fifthPanel);
+                                                                                                ImageView fifthPanelImage = ViewBindings.findChildViewById(fifthPanel, 2131364528);
                                                                                                 if (fifthPanelImage != null) {
                                                                                                 fifthPanelMissingId = 2131364572;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364572, fifthPanel) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthPanel, 2131364572) != null) {
                                                                                                 fifthPanelMissingId = 2131364573;
-                                                                                                if ((TextView) com.bumptech.glide.c_2.e(2131364573, fifthPanel) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthPanel, 2131364573) != null) {
                                                                                                 fifthPanelMissingId = 2131364745;
-                                                                                                ImageView fifthPanelEndImage = (ImageView) com.bumptech.glide.c_2.e(2131364745, fifthPanel);
+                                                                                                ImageView fifthPanelEndImage = ViewBindings.findChildViewById(fifthPanel, 2131364745);
                                                                                                 if (fifthPanelEndImage != null) {
                                                                                                 ProgressPanelBinding fifthPanelBinding = new ProgressPanelBinding((LinearLayout) fifthPanel, fifthPanelIcon, fifthPanelStartImage, fifthPanelMiddleImage, fifthPanelImage, fifthPanelEndImage);
                                                                                                 PageBinding fifthPageBinding = new PageBinding((ConstraintLayout) fifthPage, fifthTopView, fifthHeaderBinding, fifthTabsBinding, fifthActionsBinding, fifthStartImage, fifthMiddleImage, fifthEndImage, fifthFooterBinding, fifthPanelBinding);
@@ -975,7 +976,7 @@ public final class ScreenBinding {
                                                                                                 // CourseLinkBinding.bind, so failures inside it
                                                                                                 // surface from bind.
                                                                                                 containerMissingId = 2131363245;
-                                                                                                View extraView = com.bumptech.glide.c_2.e(2131363245, container);
+                                                                                                View extraView = ViewBindings.findChildViewById(container, 2131363245);
                                                                                                 if (extraView != null) {
                                                                                                 CourseLinkBinding extraBinding = CourseLinkBinding.bind(extraView);
                                                                                                 // All five pages and the extra view are bound into
@@ -987,17 +988,17 @@ public final class ScreenBinding {
                                                                                                 // missingInRoot and throws with rootView's
                                                                                                 // resources.
                                                                                                 rootMissingId = 2131364473;
-                                                                                                if ((FrameLayout) com.bumptech.glide.c_2.e(2131364473, rootView) != null) {
+                                                                                                if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131364473) != null) {
                                                                                                 rootMissingId = 2131364483;
-                                                                                                View bottomView = com.bumptech.glide.c_2.e(2131364483, rootView);
+                                                                                                View bottomView = ViewBindings.findChildViewById(rootView, 2131364483);
                                                                                                 if (bottomView != null) {
                                                                                                 // The bottom view is presence-checked here, and its
                                                                                                 // children are verified by AvatarHeaderBinding.bind.
                                                                                                 AvatarHeaderBinding bottomBinding = AvatarHeaderBinding.bindRoundedLayout(bottomView);
                                                                                                 rootMissingId = 2131364509;
-                                                                                                if ((RelativeLayout) com.bumptech.glide.c_2.e(2131364509, rootView) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131364509) != null) {
                                                                                                 rootMissingId = 2131364465;
-                                                                                                if ((Button) com.bumptech.glide.c_2.e(2131364465, rootView) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(rootView, 2131364465) != null) {
                                                                                                 // The only successful return. The root is cast to
                                                                                                 // RelativeLayout, so changing the layout's root
                                                                                                 // class requires changing this class too.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a scrolling detail layout made of six rows, each with a row layout, an icon and a
@@ -139,7 +139,7 @@ public final class ScrollDetailBinding {
     public static ScrollDetailBinding bind(@NonNull View rootView) {
         // viewId always holds the id of the child being looked up, so a missing one can be reported
         int viewId = 2131362212;
-        TextView titleLabel = (TextView) c_2.e(2131362212, rootView);
+        TextView titleLabel = ViewBindings.findChildViewById(rootView, 2131362212);
         if (titleLabel != null) {
             // The cast comes only after the title lookup succeeds, so a missing title is reported
             // as a missing view even when the root type is also wrong; a wrong root type with the
@@ -150,65 +150,65 @@ public final class ScrollDetailBinding {
             // first null stops the chain, and viewId at that point names exactly that child for
             // the error below. Each cast also assumes the layout declares that id with the
             // matching widget type; a mismatch throws ClassCastException instead.
-            TextView firstValueText = (TextView) c_2.e(2131363336, rootView);
+            TextView firstValueText = ViewBindings.findChildViewById(rootView, 2131363336);
             if (firstValueText != null) {
                 viewId = 2131363598;
-                TextView secondValueText = (TextView) c_2.e(2131363598, rootView);
+                TextView secondValueText = ViewBindings.findChildViewById(rootView, 2131363598);
                 if (secondValueText != null) {
                     viewId = 2131363599;
-                    TextView thirdValueText = (TextView) c_2.e(2131363599, rootView);
+                    TextView thirdValueText = ViewBindings.findChildViewById(rootView, 2131363599);
                     if (thirdValueText != null) {
                         viewId = 2131363600;
-                        TextView fourthValueText = (TextView) c_2.e(2131363600, rootView);
+                        TextView fourthValueText = ViewBindings.findChildViewById(rootView, 2131363600);
                         if (fourthValueText != null) {
                             viewId = 2131363601;
-                            TextView fifthValueText = (TextView) c_2.e(2131363601, rootView);
+                            TextView fifthValueText = ViewBindings.findChildViewById(rootView, 2131363601);
                             if (fifthValueText != null) {
                                 viewId = 2131363602;
-                                TextView sixthValueText = (TextView) c_2.e(2131363602, rootView);
+                                TextView sixthValueText = ViewBindings.findChildViewById(rootView, 2131363602);
                                 if (sixthValueText != null) {
                                     viewId = 2131363603;
-                                    LinearLayout firstRowLayout = (LinearLayout) c_2.e(2131363603, rootView);
+                                    LinearLayout firstRowLayout = ViewBindings.findChildViewById(rootView, 2131363603);
                                     if (firstRowLayout != null) {
                                         viewId = 2131363604;
-                                        LinearLayout secondRowLayout = (LinearLayout) c_2.e(2131363604, rootView);
+                                        LinearLayout secondRowLayout = ViewBindings.findChildViewById(rootView, 2131363604);
                                         if (secondRowLayout != null) {
                                             viewId = 2131363605;
-                                            LinearLayout thirdRowLayout = (LinearLayout) c_2.e(2131363605, rootView);
+                                            LinearLayout thirdRowLayout = ViewBindings.findChildViewById(rootView, 2131363605);
                                             if (thirdRowLayout != null) {
                                                 viewId = 2131363606;
-                                                LinearLayout fourthRowLayout = (LinearLayout) c_2.e(2131363606, rootView);
+                                                LinearLayout fourthRowLayout = ViewBindings.findChildViewById(rootView, 2131363606);
                                                 if (fourthRowLayout != null) {
                                                     viewId = 2131363607;
-                                                    LinearLayout fifthRowLayout = (LinearLayout) c_2.e(2131363607, rootView);
+                                                    LinearLayout fifthRowLayout = ViewBindings.findChildViewById(rootView, 2131363607);
                                                     if (fifthRowLayout != null) {
                                                         // The ids in this chain are mostly consecutive, but
                                                         // some values are skipped here and again before
                                                         // sixthRowLayout, so do not derive one from another
                                                         // by arithmetic; each is written out literally.
                                                         viewId = 2131363609;
-                                                        ImageView firstIcon = (ImageView) c_2.e(2131363609, rootView);
+                                                        ImageView firstIcon = ViewBindings.findChildViewById(rootView, 2131363609);
                                                         if (firstIcon != null) {
                                                             viewId = 2131363610;
-                                                            ImageView secondIcon = (ImageView) c_2.e(2131363610, rootView);
+                                                            ImageView secondIcon = ViewBindings.findChildViewById(rootView, 2131363610);
                                                             if (secondIcon != null) {
                                                                 viewId = 2131363611;
-                                                                ImageView thirdIcon = (ImageView) c_2.e(2131363611, rootView);
+                                                                ImageView thirdIcon = ViewBindings.findChildViewById(rootView, 2131363611);
                                                                 if (thirdIcon != null) {
                                                                     viewId = 2131363612;
-                                                                    ImageView fourthIcon = (ImageView) c_2.e(2131363612, rootView);
+                                                                    ImageView fourthIcon = ViewBindings.findChildViewById(rootView, 2131363612);
                                                                     if (fourthIcon != null) {
                                                                         viewId = 2131363613;
-                                                                        ImageView fifthIcon = (ImageView) c_2.e(2131363613, rootView);
+                                                                        ImageView fifthIcon = ViewBindings.findChildViewById(rootView, 2131363613);
                                                                         if (fifthIcon != null) {
                                                                             viewId = 2131363618;
-                                                                            LinearLayout sixthRowLayout = (LinearLayout) c_2.e(2131363618, rootView);
+                                                                            LinearLayout sixthRowLayout = ViewBindings.findChildViewById(rootView, 2131363618);
                                                                             if (sixthRowLayout != null) {
                                                                                 viewId = 2131363838;
-                                                                                ImageView sixthIcon = (ImageView) c_2.e(2131363838, rootView);
+                                                                                ImageView sixthIcon = ViewBindings.findChildViewById(rootView, 2131363838);
                                                                                 if (sixthIcon != null) {
                                                                                     viewId = 2131363850;
-                                                                                    TextView footerText = (TextView) c_2.e(2131363850, rootView);
+                                                                                    TextView footerText = ViewBindings.findChildViewById(rootView, 2131363850);
                                                                                     if (footerText != null) {
                                                                                         // scrollRoot fills both ScrollView arguments of the
                                                                                         // constructor.

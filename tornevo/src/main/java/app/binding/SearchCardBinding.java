@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Search field card with a clear button.
@@ -30,11 +31,11 @@ public final class SearchCardBinding {
         // so the error names the one that failed.
         int i = 2131362483;
 
-        EditText searchInput = (EditText) com.bumptech.glide.c_2.e(i, view);
+        EditText searchInput = ViewBindings.findChildViewById(view, i);
         if (searchInput != null) {
             i = 2131362484;
 
-            ImageButton clearButton = (ImageButton) com.bumptech.glide.c_2.e(i, view);
+            ImageButton clearButton = ViewBindings.findChildViewById(view, i);
             if (clearButton != null) {
                 return new SearchCardBinding((CardView) view, searchInput, clearButton);
             }

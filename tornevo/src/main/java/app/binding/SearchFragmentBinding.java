@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import network.NoNetworkLayoutBinding;
 import emptystate.EmptyStateBinding;
@@ -87,39 +87,39 @@ public final class SearchFragmentBinding {
         // Each lookup is nested under the previous one's null check, so the first missing child
         // ends the chain and only its id reaches the error message; later children are never
         // searched for.
-        View filterChild = c_2.e(2131363504, rootView);
+        View filterChild = ViewBindings.findChildViewById(rootView, 2131363504);
         if (filterChild != null) {
             EmptyStateBinding filterBinding = EmptyStateBinding.bind(filterChild);
             viewId = 2131363518;
-            View headerChild = c_2.e(2131363518, rootView);
+            View headerChild = ViewBindings.findChildViewById(rootView, 2131363518);
             if (headerChild != null) {
                 NoNetworkLayoutBinding headerBinding = NoNetworkLayoutBinding.bind(headerChild);
                 viewId = 2131363756;
-                ImageView clearButtonImage = (ImageView) c_2.e(2131363756, rootView);
+                ImageView clearButtonImage = ViewBindings.findChildViewById(rootView, 2131363756);
                 if (clearButtonImage != null) {
                     viewId = 2131363762;
-                    EditText queryInput = (EditText) c_2.e(2131363762, rootView);
+                    EditText queryInput = ViewBindings.findChildViewById(rootView, 2131363762);
                     if (queryInput != null) {
                         viewId = 2131363763;
-                        ImageView searchIcon = (ImageView) c_2.e(2131363763, rootView);
+                        ImageView searchIcon = ViewBindings.findChildViewById(rootView, 2131363763);
                         if (searchIcon != null) {
                             viewId = 2131364085;
-                            RelativeLayout resultsContainer = (RelativeLayout) c_2.e(2131364085, rootView);
+                            RelativeLayout resultsContainer = ViewBindings.findChildViewById(rootView, 2131364085);
                             if (resultsContainer != null) {
                                 viewId = 2131364093;
                                 // This button and the container looked up below are required to
                                 // exist but are not kept in the binding; their lookups only
                                 // enforce that the layout contains them.
-                                Button searchActionButton = (Button) c_2.e(2131364093, rootView);
+                                Button searchActionButton = ViewBindings.findChildViewById(rootView, 2131364093);
                                 if (searchActionButton != null) {
                                     viewId = 2131364541;
-                                    RecyclerView resultsList = (RecyclerView) c_2.e(2131364541, rootView);
+                                    RecyclerView resultsList = ViewBindings.findChildViewById(rootView, 2131364541);
                                     if (resultsList != null) {
                                         viewId = 2131364543;
-                                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.e(2131364543, rootView);
+                                        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, 2131364543);
                                         if (refreshLayout != null) {
                                             viewId = 2131364592;
-                                            RelativeLayout pagerContainer = (RelativeLayout) c_2.e(2131364592, rootView);
+                                            RelativeLayout pagerContainer = ViewBindings.findChildViewById(rootView, 2131364592);
                                             if (pagerContainer != null) {
                                                 // The root is cast to LinearLayout; if the layout's
                                                 // root element is of another type this throws

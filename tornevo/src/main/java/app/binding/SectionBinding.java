@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a section's root, icon and item list. The helper inflates it without a parent.
@@ -43,19 +43,19 @@ public final class SectionBinding {
         View view = layoutInflater.inflate(2131559351, null, false);
         // i2 tracks the id being looked up, so the exception names the first missing child.
         int i2 = 2131362234;
-        ImageView imageView = (ImageView) c_2.e(2131362234, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, 2131362234);
         if (imageView != null) {
             i2 = 2131362914;
             // This RelativeLayout and the TextView below must exist, but neither is stored.
-            RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131362914, view);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, 2131362914);
             if (relativeLayout != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 LinearLayout linearLayout = (LinearLayout) view;
                 i2 = 2131363825;
-                RecyclerView recyclerView = (RecyclerView) c_2.e(2131363825, view);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363825);
                 if (recyclerView != null) {
                     i2 = 2131364149;
-                    TextView textView = (TextView) c_2.e(2131364149, view);
+                    TextView textView = ViewBindings.findChildViewById(view, 2131364149);
                     if (textView != null) {
                         return new SectionBinding(linearLayout, imageView, recyclerView);
                     }

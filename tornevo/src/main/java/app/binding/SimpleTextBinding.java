@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SimpleTextBinding {
     public final TextView messageText;
@@ -21,7 +21,7 @@ public final class SimpleTextBinding {
      * root must be a RelativeLayout or the cast throws.
      */
     public static SimpleTextBinding bind(View root) {
-        TextView messageText = (TextView) c_2.e(2131364525, root);
+        TextView messageText = ViewBindings.findChildViewById(root, 2131364525);
         if (messageText == null) {
             String missingId = root.getResources().getResourceName(2131364525);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The titled card include of the product home (AppHelper's bindCardView in the first commit, whose
@@ -20,7 +21,7 @@ public final class SliderTitleCardBinding {
     }
 
     public static SliderTitleCardBinding bind(View rootView) {
-        TextView sliderTitle = (TextView) com.bumptech.glide.c_2.e(com.tornevo.core.R.id.sliderTitle, rootView);
+        TextView sliderTitle = ViewBindings.findChildViewById(rootView, com.tornevo.core.R.id.sliderTitle);
         if (sliderTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(com.tornevo.core.R.id.sliderTitle)));
         }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.github.islamkhsh.CardSliderIndicator;
 import com.github.islamkhsh.CardSliderViewPager;
 
@@ -26,10 +27,10 @@ public final class SliderViewBinding {
 
     public static SliderViewBinding bindSliderView(View view) {
         int missingId = 2131363003;
-        CardSliderIndicator indicator = (CardSliderIndicator) com.bumptech.glide.c_2.e(2131363003, view);
+        CardSliderIndicator indicator = ViewBindings.findChildViewById(view, 2131363003);
         if (indicator != null) {
             missingId = 2131364850;
-            CardSliderViewPager pager = (CardSliderViewPager) com.bumptech.glide.c_2.e(2131364850, view);
+            CardSliderViewPager pager = ViewBindings.findChildViewById(view, 2131364850);
             if (pager != null) {
                 return new SliderViewBinding((LinearLayout) view, indicator, pager);
             }

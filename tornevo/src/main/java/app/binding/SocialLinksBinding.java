@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /**
@@ -70,7 +70,7 @@ public final class SocialLinksBinding {
                 R.id.social_website, R.id.social_pinterest};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = c_2.e(ids[i], view);
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
             }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import com.jjoe64.graphview.GraphView;
 import com.kevalpatel2106.rulerpicker.RulerValuePicker;
 import com.skydoves.progressview.ProgressView;
@@ -229,160 +230,160 @@ public final class StatsBinding {
         // updates it before its own lookup. A new step added without that update would report the
         // wrong ID.
         int id = 2131361972;
-        TextView firstLabel = (TextView) com.bumptech.glide.c_2.e(2131361972, root);
+        TextView firstLabel = ViewBindings.findChildViewById(root, 2131361972);
         if (firstLabel != null) {
             id = 2131361977;
-            ProgressView firstProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361977, root);
+            ProgressView firstProgress = ViewBindings.findChildViewById(root, 2131361977);
             if (firstProgress != null) {
                 id = 2131361978;
-                ProgressView secondProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361978, root);
+                ProgressView secondProgress = ViewBindings.findChildViewById(root, 2131361978);
                 if (secondProgress != null) {
                     id = 2131361973;
-                    TextView secondLabel = (TextView) com.bumptech.glide.c_2.e(2131361973, root);
+                    TextView secondLabel = ViewBindings.findChildViewById(root, 2131361973);
                     if (secondLabel != null) {
                         id = 2131361979;
-                        ProgressView thirdProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361979, root);
+                        ProgressView thirdProgress = ViewBindings.findChildViewById(root, 2131361979);
                         if (thirdProgress != null) {
                             id = 2131361974;
-                            TextView thirdLabel = (TextView) com.bumptech.glide.c_2.e(2131361974, root);
+                            TextView thirdLabel = ViewBindings.findChildViewById(root, 2131361974);
                             if (thirdLabel != null) {
                                 id = 2131361980;
-                                ProgressView fourthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361980, root);
+                                ProgressView fourthProgress = ViewBindings.findChildViewById(root, 2131361980);
                                 if (fourthProgress != null) {
                                     id = 2131361975;
-                                    TextView fourthLabel = (TextView) com.bumptech.glide.c_2.e(2131361975, root);
+                                    TextView fourthLabel = ViewBindings.findChildViewById(root, 2131361975);
                                     if (fourthLabel != null) {
                                         id = 2131361981;
-                                        ProgressView fifthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131361981, root);
+                                        ProgressView fifthProgress = ViewBindings.findChildViewById(root, 2131361981);
                                         if (fifthProgress != null) {
                                             id = 2131361976;
-                                            TextView fifthLabel = (TextView) com.bumptech.glide.c_2.e(2131361976, root);
+                                            TextView fifthLabel = ViewBindings.findChildViewById(root, 2131361976);
                                             if (fifthLabel != null) {
                                                 id = 2131362288;
                                                 // The result is not stored, but the view must still
                                                 // be present. Removing it from the layout makes bind
                                                 // throw even though no field uses it.
-                                                if ((TextView) com.bumptech.glide.c_2.e(2131362288, root) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(root, 2131362288) != null) {
                                                     id = 2131362289;
                                                     // Like the check above, this is checked for presence
                                                     // only and is not kept.
-                                                    if ((CardView) com.bumptech.glide.c_2.e(2131362289, root) != null) {
+                                                    if ((CardView) ViewBindings.findChildViewById(root, 2131362289) != null) {
                                                         id = 2131363154;
                                                         // The field is typed as GraphView, so the view at
                                                         // this ID must be that class or a subclass.
                                                         // Otherwise the cast throws ClassCastException
                                                         // rather than the missing-view exception.
-                                                        GraphView graphView = (GraphView) com.bumptech.glide.c_2.e(2131363154, root);
+                                                        GraphView graphView = ViewBindings.findChildViewById(root, 2131363154);
                                                         if (graphView != null) {
                                                             id = 2131363260;
-                                                            TextView graphLabel = (TextView) com.bumptech.glide.c_2.e(2131363260, root);
+                                                            TextView graphLabel = ViewBindings.findChildViewById(root, 2131363260);
                                                             if (graphLabel != null) {
                                                                 id = 2131363262;
-                                                                CardView graphCard = (CardView) com.bumptech.glide.c_2.e(2131363262, root);
+                                                                CardView graphCard = ViewBindings.findChildViewById(root, 2131363262);
                                                                 if (graphCard != null) {
                                                                     id = 2131363886;
-                                                                    TextView cardLabel = (TextView) com.bumptech.glide.c_2.e(2131363886, root);
+                                                                    TextView cardLabel = ViewBindings.findChildViewById(root, 2131363886);
                                                                     if (cardLabel != null) {
                                                                         id = 2131363887;
-                                                                        CardView graphCardTwo = (CardView) com.bumptech.glide.c_2.e(2131363887, root);
+                                                                        CardView graphCardTwo = ViewBindings.findChildViewById(root, 2131363887);
                                                                         if (graphCardTwo != null) {
                                                                             id = 2131363888;
                                                                             // The cast to RulerValuePicker is unchecked in the
                                                                             // same way. A different widget type under this ID
                                                                             // fails with ClassCastException, not with the
                                                                             // message below.
-                                                                            RulerValuePicker rulerPicker = (RulerValuePicker) com.bumptech.glide.c_2.e(2131363888, root);
+                                                                            RulerValuePicker rulerPicker = ViewBindings.findChildViewById(root, 2131363888);
                                                                             if (rulerPicker != null) {
                                                                                 id = 2131363889;
-                                                                                TextView pickerLabel = (TextView) com.bumptech.glide.c_2.e(2131363889, root);
+                                                                                TextView pickerLabel = ViewBindings.findChildViewById(root, 2131363889);
                                                                                 if (pickerLabel != null) {
                                                                                     id = 2131364021;
                                                                                     // These eight LinearLayout lookups are presence
                                                                                     // checks only, and none of them reaches the binding.
                                                                                     // Each one still blocks construction if absent.
-                                                                                    if ((LinearLayout) com.bumptech.glide.c_2.e(2131364021, root) != null) {
+                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364021) != null) {
                                                                                         id = 2131364022;
-                                                                                        if ((LinearLayout) com.bumptech.glide.c_2.e(2131364022, root) != null) {
+                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364022) != null) {
                                                                                             id = 2131364023;
-                                                                                            if ((LinearLayout) com.bumptech.glide.c_2.e(2131364023, root) != null) {
+                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364023) != null) {
                                                                                                 id = 2131364024;
-                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364024, root) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364024) != null) {
                                                                                                     id = 2131364025;
-                                                                                                    if ((LinearLayout) com.bumptech.glide.c_2.e(2131364025, root) != null) {
+                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364025) != null) {
                                                                                                         id = 2131364026;
-                                                                                                        if ((LinearLayout) com.bumptech.glide.c_2.e(2131364026, root) != null) {
+                                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364026) != null) {
                                                                                                             id = 2131364196;
-                                                                                                            if ((LinearLayout) com.bumptech.glide.c_2.e(2131364196, root) != null) {
+                                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364196) != null) {
                                                                                                                 id = 2131364412;
-                                                                                                                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364412, root) != null) {
+                                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364412) != null) {
                                                                                                                     id = 2131364705;
                                                                                                                     // The second run of label and progress pairs
                                                                                                                     // continues the same pattern. Labels and progress
                                                                                                                     // views alternate, and the ID order does not follow
                                                                                                                     // the field order.
-                                                                                                                    TextView sixthLabel = (TextView) com.bumptech.glide.c_2.e(2131364705, root);
+                                                                                                                    TextView sixthLabel = ViewBindings.findChildViewById(root, 2131364705);
                                                                                                                     if (sixthLabel != null) {
                                                                                                                         id = 2131364710;
-                                                                                                                        ProgressView sixthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364710, root);
+                                                                                                                        ProgressView sixthProgress = ViewBindings.findChildViewById(root, 2131364710);
                                                                                                                         if (sixthProgress != null) {
                                                                                                                             id = 2131364711;
-                                                                                                                            ProgressView seventhProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364711, root);
+                                                                                                                            ProgressView seventhProgress = ViewBindings.findChildViewById(root, 2131364711);
                                                                                                                             if (seventhProgress != null) {
                                                                                                                                 id = 2131364706;
-                                                                                                                                TextView seventhLabel = (TextView) com.bumptech.glide.c_2.e(2131364706, root);
+                                                                                                                                TextView seventhLabel = ViewBindings.findChildViewById(root, 2131364706);
                                                                                                                                 if (seventhLabel != null) {
                                                                                                                                     id = 2131364712;
-                                                                                                                                    ProgressView eighthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364712, root);
+                                                                                                                                    ProgressView eighthProgress = ViewBindings.findChildViewById(root, 2131364712);
                                                                                                                                     if (eighthProgress != null) {
                                                                                                                                         id = 2131364707;
-                                                                                                                                        TextView eighthLabel = (TextView) com.bumptech.glide.c_2.e(2131364707, root);
+                                                                                                                                        TextView eighthLabel = ViewBindings.findChildViewById(root, 2131364707);
                                                                                                                                         if (eighthLabel != null) {
                                                                                                                                             id = 2131364713;
-                                                                                                                                            ProgressView ninthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364713, root);
+                                                                                                                                            ProgressView ninthProgress = ViewBindings.findChildViewById(root, 2131364713);
                                                                                                                                             if (ninthProgress != null) {
                                                                                                                                                 id = 2131364708;
-                                                                                                                                                TextView ninthLabel = (TextView) com.bumptech.glide.c_2.e(2131364708, root);
+                                                                                                                                                TextView ninthLabel = ViewBindings.findChildViewById(root, 2131364708);
                                                                                                                                                 if (ninthLabel != null) {
                                                                                                                                                     id = 2131364714;
-                                                                                                                                                    ProgressView tenthProgress = (ProgressView) com.bumptech.glide.c_2.e(2131364714, root);
+                                                                                                                                                    ProgressView tenthProgress = ViewBindings.findChildViewById(root, 2131364714);
                                                                                                                                                     if (tenthProgress != null) {
                                                                                                                                                         id = 2131364709;
-                                                                                                                                                        TextView tenthLabel = (TextView) com.bumptech.glide.c_2.e(2131364709, root);
+                                                                                                                                                        TextView tenthLabel = ViewBindings.findChildViewById(root, 2131364709);
                                                                                                                                                         if (tenthLabel != null) {
                                                                                                                                                             id = 2131364833;
                                                                                                                                                             // The five value texts are fetched in field order,
                                                                                                                                                             // one per ID.
-                                                                                                                                                            TextView firstValue = (TextView) com.bumptech.glide.c_2.e(2131364833, root);
+                                                                                                                                                            TextView firstValue = ViewBindings.findChildViewById(root, 2131364833);
                                                                                                                                                             if (firstValue != null) {
                                                                                                                                                                 id = 2131364834;
-                                                                                                                                                                TextView secondValue = (TextView) com.bumptech.glide.c_2.e(2131364834, root);
+                                                                                                                                                                TextView secondValue = ViewBindings.findChildViewById(root, 2131364834);
                                                                                                                                                                 if (secondValue != null) {
                                                                                                                                                                     id = 2131364835;
-                                                                                                                                                                    TextView thirdValue = (TextView) com.bumptech.glide.c_2.e(2131364835, root);
+                                                                                                                                                                    TextView thirdValue = ViewBindings.findChildViewById(root, 2131364835);
                                                                                                                                                                     if (thirdValue != null) {
                                                                                                                                                                         id = 2131364836;
-                                                                                                                                                                        TextView fourthValue = (TextView) com.bumptech.glide.c_2.e(2131364836, root);
+                                                                                                                                                                        TextView fourthValue = ViewBindings.findChildViewById(root, 2131364836);
                                                                                                                                                                         if (fourthValue != null) {
                                                                                                                                                                             id = 2131364837;
-                                                                                                                                                                            TextView fifthValue = (TextView) com.bumptech.glide.c_2.e(2131364837, root);
+                                                                                                                                                                            TextView fifthValue = ViewBindings.findChildViewById(root, 2131364837);
                                                                                                                                                                             if (fifthValue != null) {
                                                                                                                                                                                 id = 2131365043;
                                                                                                                                                                                 // These five bars are the last required views. Only
                                                                                                                                                                                 // after all of them are non-null is the binding
                                                                                                                                                                                 // built.
-                                                                                                                                                                                ProgressView firstBar = (ProgressView) com.bumptech.glide.c_2.e(2131365043, root);
+                                                                                                                                                                                ProgressView firstBar = ViewBindings.findChildViewById(root, 2131365043);
                                                                                                                                                                                 if (firstBar != null) {
                                                                                                                                                                                     id = 2131365044;
-                                                                                                                                                                                    ProgressView secondBar = (ProgressView) com.bumptech.glide.c_2.e(2131365044, root);
+                                                                                                                                                                                    ProgressView secondBar = ViewBindings.findChildViewById(root, 2131365044);
                                                                                                                                                                                     if (secondBar != null) {
                                                                                                                                                                                         id = 2131365045;
-                                                                                                                                                                                        ProgressView thirdBar = (ProgressView) com.bumptech.glide.c_2.e(2131365045, root);
+                                                                                                                                                                                        ProgressView thirdBar = ViewBindings.findChildViewById(root, 2131365045);
                                                                                                                                                                                         if (thirdBar != null) {
                                                                                                                                                                                             id = 2131365046;
-                                                                                                                                                                                            ProgressView fourthBar = (ProgressView) com.bumptech.glide.c_2.e(2131365046, root);
+                                                                                                                                                                                            ProgressView fourthBar = ViewBindings.findChildViewById(root, 2131365046);
                                                                                                                                                                                             if (fourthBar != null) {
                                                                                                                                                                                                 id = 2131365047;
-                                                                                                                                                                                                ProgressView fifthBar = (ProgressView) com.bumptech.glide.c_2.e(2131365047, root);
+                                                                                                                                                                                                ProgressView fifthBar = ViewBindings.findChildViewById(root, 2131365047);
                                                                                                                                                                                                 if (fifthBar != null) {
                                                                                                                                                                                                     // Root is cast here, after every child check. A root
                                                                                                                                                                                                     // of another type passes all lookups and then throws

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -32,9 +32,9 @@ public final class TabsPagerBinding {
         View inflate = layoutInflater.inflate(2131558916, null, false);
         // Preset to the TabLayout ID, which is the first checked.
         int missingId = 2131362375;
-        TabLayout tabLayout = (TabLayout) c_2.e(2131362375, inflate);
+        TabLayout tabLayout = ViewBindings.findChildViewById(inflate, 2131362375);
         if (tabLayout != null) {
-            ViewPager viewPager = (ViewPager) c_2.e(2131362376, inflate);
+            ViewPager viewPager = ViewBindings.findChildViewById(inflate, 2131362376);
             if (viewPager != null) {
                 return new TabsPagerBinding((ConstraintLayout) inflate, tabLayout, viewPager);
             }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 
 /** The new test overview (test_overview): the score, time, accuracy, rank and percentile, the sections, and the stats below. */
@@ -57,63 +58,63 @@ public final class TestOverviewBinding {
     }
 
     public static TestOverviewBinding bind(View rootView) {
-        TextView correctCountText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_correct_count_text, rootView);
+        TextView correctCountText = ViewBindings.findChildViewById(rootView, R.id.test_overview_correct_count_text);
         if (correctCountText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_correct_count_text);
         }
-        TextView scoreText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_score_text, rootView);
+        TextView scoreText = ViewBindings.findChildViewById(rootView, R.id.test_overview_score_text);
         if (scoreText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_score_text);
         }
-        TextView timeText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_time_text, rootView);
+        TextView timeText = ViewBindings.findChildViewById(rootView, R.id.test_overview_time_text);
         if (timeText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_time_text);
         }
-        TextView accuracyText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_accuracy_text, rootView);
+        TextView accuracyText = ViewBindings.findChildViewById(rootView, R.id.test_overview_accuracy_text);
         if (accuracyText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_accuracy_text);
         }
-        TextView rankText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_rank_text, rootView);
+        TextView rankText = ViewBindings.findChildViewById(rootView, R.id.test_overview_rank_text);
         if (rankText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_rank_text);
         }
-        TextView percentileText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_percentile_text, rootView);
+        TextView percentileText = ViewBindings.findChildViewById(rootView, R.id.test_overview_percentile_text);
         if (percentileText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_percentile_text);
         }
-        TextView correctFractionText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_correct_fraction_text, rootView);
+        TextView correctFractionText = ViewBindings.findChildViewById(rootView, R.id.test_overview_correct_fraction_text);
         if (correctFractionText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_correct_fraction_text);
         }
-        TextView incorrectFractionText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_incorrect_fraction_text, rootView);
+        TextView incorrectFractionText = ViewBindings.findChildViewById(rootView, R.id.test_overview_incorrect_fraction_text);
         if (incorrectFractionText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_incorrect_fraction_text);
         }
-        TextView scoreValueText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_score_value_text, rootView);
+        TextView scoreValueText = ViewBindings.findChildViewById(rootView, R.id.test_overview_score_value_text);
         if (scoreValueText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_score_value_text);
         }
-        TextView timeValueText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_time_value_text, rootView);
+        TextView timeValueText = ViewBindings.findChildViewById(rootView, R.id.test_overview_time_value_text);
         if (timeValueText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_time_value_text);
         }
-        TextView accuracyValueText = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_accuracy_value_text, rootView);
+        TextView accuracyValueText = ViewBindings.findChildViewById(rootView, R.id.test_overview_accuracy_value_text);
         if (accuracyValueText == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_accuracy_value_text);
         }
-        RecyclerView sectionList = (RecyclerView) com.bumptech.glide.c_2.e(R.id.test_overview_section_list, rootView);
+        RecyclerView sectionList = ViewBindings.findChildViewById(rootView, R.id.test_overview_section_list);
         if (sectionList == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_section_list);
         }
-        LinearLayout shareLayout = (LinearLayout) com.bumptech.glide.c_2.e(R.id.test_overview_share_layout, rootView);
+        LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, R.id.test_overview_share_layout);
         if (shareLayout == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_share_layout);
         }
-        LinearLayout solutionLayout = (LinearLayout) com.bumptech.glide.c_2.e(R.id.test_overview_solution_layout, rootView);
+        LinearLayout solutionLayout = ViewBindings.findChildViewById(rootView, R.id.test_overview_solution_layout);
         if (solutionLayout == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_solution_layout);
         }
-        View statsView = com.bumptech.glide.c_2.e(R.id.test_overview_stats, rootView);
+        View statsView = ViewBindings.findChildViewById(rootView, R.id.test_overview_stats);
         if (statsView == null) {
             throw TestOverviewStatsBinding.missing(rootView, R.id.test_overview_stats);
         }

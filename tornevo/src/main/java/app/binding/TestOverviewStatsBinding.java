@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 import com.jjoe64.graphview.GraphView;
 import com.kevalpatel2106.rulerpicker.RulerValuePicker;
 import com.skydoves.progressview.ProgressView;
@@ -93,151 +94,151 @@ public final class TestOverviewStatsBinding {
     }
 
     public static TestOverviewStatsBinding bind(View rootView) {
-        TextView graphLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_graph_label, rootView);
+        TextView graphLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_graph_label);
         if (graphLabel == null) {
             throw missing(rootView, R.id.test_overview_graph_label);
         }
-        CardView graphCard = (CardView) com.bumptech.glide.c_2.e(R.id.test_overview_graph_card, rootView);
+        CardView graphCard = ViewBindings.findChildViewById(rootView, R.id.test_overview_graph_card);
         if (graphCard == null) {
             throw missing(rootView, R.id.test_overview_graph_card);
         }
-        GraphView graphView = (GraphView) com.bumptech.glide.c_2.e(R.id.test_overview_graph_view, rootView);
+        GraphView graphView = ViewBindings.findChildViewById(rootView, R.id.test_overview_graph_view);
         if (graphView == null) {
             throw missing(rootView, R.id.test_overview_graph_view);
         }
-        TextView cardLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_card_label, rootView);
+        TextView cardLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_card_label);
         if (cardLabel == null) {
             throw missing(rootView, R.id.test_overview_card_label);
         }
-        CardView card = (CardView) com.bumptech.glide.c_2.e(R.id.test_overview_card, rootView);
+        CardView card = ViewBindings.findChildViewById(rootView, R.id.test_overview_card);
         if (card == null) {
             throw missing(rootView, R.id.test_overview_card);
         }
-        RulerValuePicker rulerPicker = (RulerValuePicker) com.bumptech.glide.c_2.e(R.id.test_overview_ruler_picker, rootView);
+        RulerValuePicker rulerPicker = ViewBindings.findChildViewById(rootView, R.id.test_overview_ruler_picker);
         if (rulerPicker == null) {
             throw missing(rootView, R.id.test_overview_ruler_picker);
         }
-        TextView pickerLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_picker_label, rootView);
+        TextView pickerLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_picker_label);
         if (pickerLabel == null) {
             throw missing(rootView, R.id.test_overview_picker_label);
         }
-        TextView pickerValueLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_picker_value_label, rootView);
+        TextView pickerValueLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_picker_value_label);
         if (pickerValueLabel == null) {
             throw missing(rootView, R.id.test_overview_picker_value_label);
         }
-        TextView secondLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_second_label, rootView);
+        TextView secondLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_second_label);
         if (secondLabel == null) {
             throw missing(rootView, R.id.test_overview_second_label);
         }
-        TextView thirdLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_third_label, rootView);
+        TextView thirdLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_third_label);
         if (thirdLabel == null) {
             throw missing(rootView, R.id.test_overview_third_label);
         }
-        TextView fourthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_fourth_label, rootView);
+        TextView fourthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_fourth_label);
         if (fourthLabel == null) {
             throw missing(rootView, R.id.test_overview_fourth_label);
         }
-        TextView fifthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_fifth_label, rootView);
+        TextView fifthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_fifth_label);
         if (fifthLabel == null) {
             throw missing(rootView, R.id.test_overview_fifth_label);
         }
-        TextView sixthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_sixth_label, rootView);
+        TextView sixthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_sixth_label);
         if (sixthLabel == null) {
             throw missing(rootView, R.id.test_overview_sixth_label);
         }
-        TextView seventhLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_seventh_label, rootView);
+        TextView seventhLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_seventh_label);
         if (seventhLabel == null) {
             throw missing(rootView, R.id.test_overview_seventh_label);
         }
-        TextView eighthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_eighth_label, rootView);
+        TextView eighthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_eighth_label);
         if (eighthLabel == null) {
             throw missing(rootView, R.id.test_overview_eighth_label);
         }
-        TextView ninthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_ninth_label, rootView);
+        TextView ninthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_ninth_label);
         if (ninthLabel == null) {
             throw missing(rootView, R.id.test_overview_ninth_label);
         }
-        TextView tenthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_tenth_label, rootView);
+        TextView tenthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_tenth_label);
         if (tenthLabel == null) {
             throw missing(rootView, R.id.test_overview_tenth_label);
         }
-        TextView eleventhLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_eleventh_label, rootView);
+        TextView eleventhLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_eleventh_label);
         if (eleventhLabel == null) {
             throw missing(rootView, R.id.test_overview_eleventh_label);
         }
-        TextView twelfthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_twelfth_label, rootView);
+        TextView twelfthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_twelfth_label);
         if (twelfthLabel == null) {
             throw missing(rootView, R.id.test_overview_twelfth_label);
         }
-        TextView thirteenthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_thirteenth_label, rootView);
+        TextView thirteenthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_thirteenth_label);
         if (thirteenthLabel == null) {
             throw missing(rootView, R.id.test_overview_thirteenth_label);
         }
-        TextView fourteenthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_fourteenth_label, rootView);
+        TextView fourteenthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_fourteenth_label);
         if (fourteenthLabel == null) {
             throw missing(rootView, R.id.test_overview_fourteenth_label);
         }
-        TextView fifteenthLabel = (TextView) com.bumptech.glide.c_2.e(R.id.test_overview_fifteenth_label, rootView);
+        TextView fifteenthLabel = ViewBindings.findChildViewById(rootView, R.id.test_overview_fifteenth_label);
         if (fifteenthLabel == null) {
             throw missing(rootView, R.id.test_overview_fifteenth_label);
         }
-        ProgressView firstProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_first_progress, rootView);
+        ProgressView firstProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_first_progress);
         if (firstProgress == null) {
             throw missing(rootView, R.id.test_overview_first_progress);
         }
-        ProgressView secondProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_second_progress, rootView);
+        ProgressView secondProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_second_progress);
         if (secondProgress == null) {
             throw missing(rootView, R.id.test_overview_second_progress);
         }
-        ProgressView thirdProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_third_progress, rootView);
+        ProgressView thirdProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_third_progress);
         if (thirdProgress == null) {
             throw missing(rootView, R.id.test_overview_third_progress);
         }
-        ProgressView fourthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_fourth_progress, rootView);
+        ProgressView fourthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_fourth_progress);
         if (fourthProgress == null) {
             throw missing(rootView, R.id.test_overview_fourth_progress);
         }
-        ProgressView fifthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_fifth_progress, rootView);
+        ProgressView fifthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_fifth_progress);
         if (fifthProgress == null) {
             throw missing(rootView, R.id.test_overview_fifth_progress);
         }
-        ProgressView sixthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_sixth_progress, rootView);
+        ProgressView sixthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_sixth_progress);
         if (sixthProgress == null) {
             throw missing(rootView, R.id.test_overview_sixth_progress);
         }
-        ProgressView seventhProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_seventh_progress, rootView);
+        ProgressView seventhProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_seventh_progress);
         if (seventhProgress == null) {
             throw missing(rootView, R.id.test_overview_seventh_progress);
         }
-        ProgressView eighthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_eighth_progress, rootView);
+        ProgressView eighthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_eighth_progress);
         if (eighthProgress == null) {
             throw missing(rootView, R.id.test_overview_eighth_progress);
         }
-        ProgressView ninthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_ninth_progress, rootView);
+        ProgressView ninthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_ninth_progress);
         if (ninthProgress == null) {
             throw missing(rootView, R.id.test_overview_ninth_progress);
         }
-        ProgressView tenthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_tenth_progress, rootView);
+        ProgressView tenthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_tenth_progress);
         if (tenthProgress == null) {
             throw missing(rootView, R.id.test_overview_tenth_progress);
         }
-        ProgressView sixteenthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_sixteenth_progress, rootView);
+        ProgressView sixteenthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_sixteenth_progress);
         if (sixteenthProgress == null) {
             throw missing(rootView, R.id.test_overview_sixteenth_progress);
         }
-        ProgressView seventeenthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_seventeenth_progress, rootView);
+        ProgressView seventeenthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_seventeenth_progress);
         if (seventeenthProgress == null) {
             throw missing(rootView, R.id.test_overview_seventeenth_progress);
         }
-        ProgressView eighteenthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_eighteenth_progress, rootView);
+        ProgressView eighteenthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_eighteenth_progress);
         if (eighteenthProgress == null) {
             throw missing(rootView, R.id.test_overview_eighteenth_progress);
         }
-        ProgressView nineteenthProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_nineteenth_progress, rootView);
+        ProgressView nineteenthProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_nineteenth_progress);
         if (nineteenthProgress == null) {
             throw missing(rootView, R.id.test_overview_nineteenth_progress);
         }
-        ProgressView twentiethProgress = (ProgressView) com.bumptech.glide.c_2.e(R.id.test_overview_twentieth_progress, rootView);
+        ProgressView twentiethProgress = ViewBindings.findChildViewById(rootView, R.id.test_overview_twentieth_progress);
         if (twentiethProgress == null) {
             throw missing(rootView, R.id.test_overview_twentieth_progress);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Title text above a RecyclerView.
@@ -29,15 +29,15 @@ public final class TitleListBinding2 {
      */
     public static TitleListBinding2 inflate(LayoutInflater inflater) {
         View view = inflater.inflate(2131559306, (ViewGroup) null, false);
-        TextView titleText = (TextView) c_2.e(2131363823, view);
+        TextView titleText = ViewBindings.findChildViewById(view, 2131363823);
         if (titleText == null) {
             String resourceName = view.getResources().getResourceName(2131363823);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The second TextView must exist in the layout but is not stored. It is checked before the
         // list, so when both are missing the error names this one.
-        if (((TextView) c_2.e(2131363826, view)) != null) {
-            RecyclerView itemList = (RecyclerView) c_2.e(2131363827, view);
+        if (((TextView) ViewBindings.findChildViewById(view, 2131363826)) != null) {
+            RecyclerView itemList = ViewBindings.findChildViewById(view, 2131363827);
             if (itemList != null) {
                 // Assumes the inflated root is a LinearLayout.
                 return new TitleListBinding2((LinearLayout) view, titleText, itemList);

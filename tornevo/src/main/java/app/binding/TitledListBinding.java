@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.divider.MaterialDivider;
 import com.tornevo.core.R;
 
@@ -35,12 +35,12 @@ public final class TitledListBinding {
   @NonNull
   public static TitledListBinding bind(@NonNull View view) {
     int missingId = R.id.topic_subscription_manager_material_divider_1;
-    if ((MaterialDivider) c_2.e(missingId, view) != null) {
+    if ((MaterialDivider) ViewBindings.findChildViewById(view, missingId) != null) {
       missingId = R.id.topic_subscription_manager_title;
-      TextView title = (TextView) c_2.e(missingId, view);
+      TextView title = ViewBindings.findChildViewById(view, missingId);
       if (title != null) {
         missingId = R.id.topic_subscription_manager_list;
-        RecyclerView list = (RecyclerView) c_2.e(missingId, view);
+        RecyclerView list = ViewBindings.findChildViewById(view, missingId);
         if (list != null) {
           return new TitledListBinding((ConstraintLayout) view, title, list);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two texts and a button over a FrameLayout root.
@@ -43,19 +43,19 @@ public final class TwoTextButtonBinding {
     missingId: {
       // id is set before each lookup so the exception names the first missing view.
       id = 2131363973;
-      TextView titleText = (TextView) c_2.e(2131363973, root);
+      TextView titleText = ViewBindings.findChildViewById(root, 2131363973);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363974;
-      TextView subtitleText = (TextView) c_2.e(2131363974, root);
+      TextView subtitleText = ViewBindings.findChildViewById(root, 2131363974);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131364357;
-      Button actionButton = (Button) c_2.e(2131364357, root);
+      Button actionButton = ViewBindings.findChildViewById(root, 2131364357);
       if (actionButton == null) {
         break missingId;
       }

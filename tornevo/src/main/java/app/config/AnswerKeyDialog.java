@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.utils.ActionCallback;
-import com.bumptech.glide.c_2;
 
 import dialogs.AppBottomSheetDialog;
 
@@ -33,16 +33,16 @@ public final class AnswerKeyDialog extends AppBottomSheetDialog {
         // viewId records the last view that was looked up, so the exception below names the first
         // view that was missing.
         int viewId = R.id.btLeft;
-        Button btLeft = (Button) c_2.e(R.id.btLeft, root);
+        Button btLeft = ViewBindings.findChildViewById(root, R.id.btLeft);
         if (btLeft != null) {
             viewId = R.id.btRight;
-            Button btRight = (Button) c_2.e(R.id.btRight, root);
+            Button btRight = ViewBindings.findChildViewById(root, R.id.btRight);
             if (btRight != null) {
                 viewId = R.id.flowButtons;
-                Flow flowButtons = (Flow) c_2.e(R.id.flowButtons, root);
+                Flow flowButtons = ViewBindings.findChildViewById(root, R.id.flowButtons);
                 if (flowButtons != null) {
                     viewId = R.id.tvTitle;
-                    TextView tvTitle = (TextView) c_2.e(R.id.tvTitle, root);
+                    TextView tvTitle = ViewBindings.findChildViewById(root, R.id.tvTitle);
                     if (tvTitle != null) {
 
                         // The content view is set only after all four views have been found. A

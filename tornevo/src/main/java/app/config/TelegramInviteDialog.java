@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.activity.CustomAppCompatActivity;
 import com.tornevo.core.fragment.DelayedViewTask;
 import com.tornevo.core.model.CourseModel;
@@ -75,45 +76,45 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
         View root = LayoutInflater.from(getContext()).inflate(2131558778, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported below.
         int missingId = 2131362050;
-        ImageView iconImage = (ImageView) com.bumptech.glide.c_2.e(2131362050, root);
+        ImageView iconImage = ViewBindings.findChildViewById(root, 2131362050);
         if (iconImage != null) {
             missingId = 2131362051;
-            Button actionButton = (Button) com.bumptech.glide.c_2.e(2131362051, root);
+            Button actionButton = ViewBindings.findChildViewById(root, 2131362051);
             if (actionButton != null) {
                 missingId = 2131363100;
-                Button panButton = (Button) com.bumptech.glide.c_2.e(2131363100, root);
+                Button panButton = ViewBindings.findChildViewById(root, 2131363100);
                 if (panButton != null) {
                     missingId = 2131363155;
-                    LinearLayout linkLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363155, root);
+                    LinearLayout linkLayout = ViewBindings.findChildViewById(root, 2131363155);
                     if (linkLayout != null) {
                         missingId = 2131363807;
-                        LinearLayout loadingLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363807, root);
+                        LinearLayout loadingLayout = ViewBindings.findChildViewById(root, 2131363807);
                         if (loadingLayout != null) {
                             missingId = 2131364003;
-                            Button secondaryButton = (Button) com.bumptech.glide.c_2.e(2131364003, root);
+                            Button secondaryButton = ViewBindings.findChildViewById(root, 2131364003);
                             if (secondaryButton != null) {
                                 missingId = 2131364004;
-                                LinearLayout notFoundLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131364004, root);
+                                LinearLayout notFoundLayout = ViewBindings.findChildViewById(root, 2131364004);
                                 if (notFoundLayout != null) {
                                     missingId = 2131364094;
-                                    ImageView copyImage = (ImageView) com.bumptech.glide.c_2.e(2131364094, root);
+                                    ImageView copyImage = ViewBindings.findChildViewById(root, 2131364094);
                                     if (copyImage != null) {
                                         missingId = 2131364095;
-                                        if ((TextView) com.bumptech.glide.c_2.e(2131364095, root) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(root, 2131364095) != null) {
                                             missingId = 2131364096;
-                                            LinearLayout panLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131364096, root);
+                                            LinearLayout panLayout = ViewBindings.findChildViewById(root, 2131364096);
                                             if (panLayout != null) {
                                                 missingId = 2131364456;
-                                                LinearLayout telegramLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131364456, root);
+                                                LinearLayout telegramLayout = ViewBindings.findChildViewById(root, 2131364456);
                                                 if (telegramLayout != null) {
                                                     missingId = 2131364639;
-                                                    ImageView shareImage = (ImageView) com.bumptech.glide.c_2.e(2131364639, root);
+                                                    ImageView shareImage = ViewBindings.findChildViewById(root, 2131364639);
                                                     if (shareImage != null) {
                                                         missingId = 2131364756;
-                                                        TextView titleText = (TextView) com.bumptech.glide.c_2.e(2131364756, root);
+                                                        TextView titleText = ViewBindings.findChildViewById(root, 2131364756);
                                                         if (titleText != null) {
                                                             missingId = 2131364757;
-                                                            if ((TextView) com.bumptech.glide.c_2.e(2131364757, root) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(root, 2131364757) != null) {
                                                                 // The root of the inflated layout is the card itself
                                                                 // and becomes the content view.
                                                                 CardView card = (CardView) root;

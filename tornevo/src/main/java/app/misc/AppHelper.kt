@@ -20,6 +20,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import app.download.ResultCallback
 
 import com.tornevo.core.R
@@ -334,7 +335,7 @@ class AppHelper : a4.g_2, Callback<Any?>, e3.b_2, l2.h, n5.g_2, Flow<Any?>, Succ
     companion object {
         @JvmStatic
         fun bindCardView(rootView: View): AppHelper {
-            val titleView = com.bumptech.glide.c_2.e(R.id.sliderTitle, rootView) as TextView?
+            val titleView = ViewBindings.findChildViewById(rootView, R.id.sliderTitle) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.sliderTitle)}")
             return AppHelper(7, rootView as CardView, titleView)
         }
@@ -359,7 +360,7 @@ class AppHelper : a4.g_2, Callback<Any?>, e3.b_2, l2.h, n5.g_2, Flow<Any?>, Succ
         fun inflateRecycler(inflater: LayoutInflater): AppHelper {
             val rootView = inflater.inflate(R.layout.dialog_layout, null, false)
             val dialogRecyclerView =
-                com.bumptech.glide.c_2.e(R.id.dialogRecyclerView, rootView) as RecyclerView?
+                ViewBindings.findChildViewById(rootView, R.id.dialogRecyclerView) as RecyclerView?
                     ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.dialogRecyclerView)}"
                     )
             return AppHelper(5, rootView as LinearLayout, dialogRecyclerView)

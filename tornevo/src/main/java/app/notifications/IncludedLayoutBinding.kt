@@ -1,5 +1,6 @@
 package app.notifications
 
+import androidx.viewbinding.ViewBindings
 import storage.UriPaths
 import storage.ClickListenerAdapter
 
@@ -281,12 +282,12 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
             // Both views must exist; a missing one throws NullPointerException naming the
             // resource. The indicator is checked but not kept.
             val id = R.id.desktopMessagesCardViewPager
-            val pager: CardSliderViewPager = com.bumptech.glide.c_2.e(R.id.desktopMessagesCardViewPager, rootView) as CardSliderViewPager? ?: return run {
+            val pager: CardSliderViewPager = ViewBindings.findChildViewById(rootView, R.id.desktopMessagesCardViewPager) as CardSliderViewPager? ?: return run {
                 val missingId: String = rootView.getResources().getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
-            com.bumptech.glide.c_2.e(R.id.indicator, rootView) as CardSliderIndicator? ?: return run {
+            ViewBindings.findChildViewById(rootView, R.id.indicator) as CardSliderIndicator? ?: return run {
                 val missingId: String = rootView.getResources().getResourceName(R.id.indicator)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
@@ -349,14 +350,14 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
         fun inflate(inflater: LayoutInflater): IncludedLayoutBinding {
             val root = inflater.inflate(R.layout.layout_included_layout, null, false)
 
-            com.bumptech.glide.c_2.e(2131362914, root) as FrameLayout? ?: return run {
+            ViewBindings.findChildViewById(root, 2131362914) as FrameLayout? ?: return run {
                 val missingId: String = root.getResources().getResourceName(2131362914)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
             val id = R.id.skeletonGrid
 
-            val skeletonGrid: RecyclerView = com.bumptech.glide.c_2.e(R.id.skeletonGrid, root) as RecyclerView? ?: return run {
+            val skeletonGrid: RecyclerView = ViewBindings.findChildViewById(root, R.id.skeletonGrid) as RecyclerView? ?: return run {
                 val missingId: String = root.getResources().getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }

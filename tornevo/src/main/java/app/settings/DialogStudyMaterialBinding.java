@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.adapter.AdapterTask;
 import com.google.common.reflect.G_2;
 
@@ -64,33 +65,33 @@ public final class DialogStudyMaterialBinding implements download.DownloadClient
    public static DialogStudyMaterialBinding inflate(LayoutInflater inflater) {
       View view = inflater.inflate(2131558705, (ViewGroup)null, false);
       int id = 2131362259;
-      if ((TextView)com.bumptech.glide.c_2.e(2131362259, view) != null) {
+      if ((TextView)ViewBindings.findChildViewById(view, 2131362259) != null) {
          id = 2131362260;
-         ImageView icon = (ImageView)com.bumptech.glide.c_2.e(2131362260, view);
+         ImageView icon = ViewBindings.findChildViewById(view, 2131362260);
          if (icon != null) {
             id = 2131362261;
-            TextView title = (TextView)com.bumptech.glide.c_2.e(2131362261, view);
+            TextView title = ViewBindings.findChildViewById(view, 2131362261);
             if (title != null) {
                id = 2131362262;
-               TextView subtitle = (TextView)com.bumptech.glide.c_2.e(2131362262, view);
+               TextView subtitle = ViewBindings.findChildViewById(view, 2131362262);
                if (subtitle != null) {
                   id = 2131362263;
-                  TextView detail = (TextView)com.bumptech.glide.c_2.e(2131362263, view);
+                  TextView detail = ViewBindings.findChildViewById(view, 2131362263);
                   if (detail != null) {
                      id = 2131362264;
-                     TextView info = (TextView)com.bumptech.glide.c_2.e(2131362264, view);
+                     TextView info = ViewBindings.findChildViewById(view, 2131362264);
                      if (info != null) {
                         id = 2131362265;
-                        LinearLayout firstRow = (LinearLayout)com.bumptech.glide.c_2.e(2131362265, view);
+                        LinearLayout firstRow = ViewBindings.findChildViewById(view, 2131362265);
                         if (firstRow != null) {
                            id = 2131362266;
-                           LinearLayout secondRow = (LinearLayout)com.bumptech.glide.c_2.e(2131362266, view);
+                           LinearLayout secondRow = ViewBindings.findChildViewById(view, 2131362266);
                            if (secondRow != null) {
                               id = 2131362267;
-                              TextView label = (TextView)com.bumptech.glide.c_2.e(2131362267, view);
+                              TextView label = ViewBindings.findChildViewById(view, 2131362267);
                               if (label != null) {
                                  id = 2131362914;
-                                 if ((FrameLayout)com.bumptech.glide.c_2.e(2131362914, view) != null) {
+                                 if ((FrameLayout)ViewBindings.findChildViewById(view, 2131362914) != null) {
                                     return new DialogStudyMaterialBinding((RelativeLayout)view, icon, title, subtitle, detail, info, firstRow, secondRow, label);
                                  }
                               }

@@ -1,15 +1,16 @@
 package com.bumptech.glide;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 
 /** The app's own view lookup (not a Glide class): finds a view by id among a root's descendants. */
 public final class ViewFinder {
     private ViewFinder() {
     }
 
-    /** The child of {@code root} (the root itself excluded) with this id, or null: the look-up of c_2.e. */
+    /** The child of {@code root} (the root itself excluded) with this id, or null: the look-up of ViewBindings.findChildViewById. */
     public static View findChildViewById(int id, View root) {
-        return c_2.e(id, root);
+        return ViewBindings.findChildViewById(root, id);
     }
 
     public static View findChildView(int id, View root) {

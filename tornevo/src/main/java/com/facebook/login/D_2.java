@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.tornevo.core.R;
 
@@ -50,7 +51,7 @@ public class D_2 {
     }
 
     public static D_2 m(View view) {
-        CardSliderViewPager pager = (CardSliderViewPager) com.bumptech.glide.c_2.e(R.id.testimonials_pager, view);
+        CardSliderViewPager pager = ViewBindings.findChildViewById(view, R.id.testimonials_pager);
         if (pager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.testimonials_pager)));
         }

@@ -1,6 +1,7 @@
 package com.tornevo.core.fragment
 
 import android.content.pm.PackageManager
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ServerValue
@@ -234,54 +235,54 @@ class AdminUserChatFragment :
         val rootView = inflater.inflate(R.layout.admin_user_chat, null, false)
         val i = R.id.input
         val input: MessageInput =
-            com.bumptech.glide.c_2.e(
-                i,
+            ViewBindings.findChildViewById(
                 rootView,
+                i,
             ) as MessageInput? ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i),
             )
         val i2 = R.id.messagesList
         val messagesList: MessagesList =
-            com.bumptech.glide.c_2.e(
-                i2,
+            ViewBindings.findChildViewById(
                 rootView,
+                i2,
             ) as MessagesList? ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i2),
             )
         val i3 = R.id.record_button
         val recordButton: RecordButton =
-            com.bumptech.glide.c_2.e(
-                i3,
+            ViewBindings.findChildViewById(
                 rootView,
+                i3,
             ) as RecordButton? ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i3),
             )
         val i4 = R.id.record_button_visible
         val layoutVisible: RelativeLayout? =
-            com.bumptech.glide.c_2.e(
-                i4,
+            ViewBindings.findChildViewById(
                 rootView,
+                i4,
             ) as RelativeLayout? ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i4),
             )
         val i5 = R.id.record_view
         val recordView: RecordView =
-            com.bumptech.glide.c_2.e(
-                i5,
+            ViewBindings.findChildViewById(
                 rootView,
+                i5,
             ) as RecordView? ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i5),
             )
         val i6 = R.id.waves
         val waves: GifImageView =
-            com.bumptech.glide.c_2.e(
-                i6,
+            ViewBindings.findChildViewById(
                 rootView,
+                i6,
             ) as GifImageView? ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     rootView.resources.getResourceName(i6),

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.FragmentBlogWithCategoriesBinding;
@@ -22,7 +23,6 @@ import com.tornevo.core.activity.BlogCategoryPagerAdapter;
 import com.tornevo.core.model.BlogCategoryModel;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.BlogWithCategoriesViewModel;
-import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -85,19 +85,19 @@ public final class BlogWithCategoriesFragment extends CustomFragment {
         // Each required child is looked up by ID; a missing view throws with its resource name, so
         // a layout mismatch fails at inflation instead of later.
         View swipeRefresh = inflater.inflate(R.layout.fragment_blog_with_categories, container, false);
-        View emptyState = c_2.e(R.id.empty_state, swipeRefresh);
+        View emptyState = ViewBindings.findChildViewById(swipeRefresh, R.id.empty_state);
         EmptyStateBinding emptyState_ = emptyState != null ? EmptyStateBinding.bind(emptyState) : null;
         if (emptyState_ == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(swipeRefresh.getResources().getResourceName(R.id.empty_state)));
         } else {
             SwipeRefreshLayout view = (SwipeRefreshLayout) swipeRefresh;
             int id = R.id.tabLayout;
-            TabLayout tabs = (TabLayout) c_2.e(R.id.tabLayout, swipeRefresh);
+            TabLayout tabs = ViewBindings.findChildViewById(swipeRefresh, R.id.tabLayout);
             if (tabs != null) {
                 // id is advanced before each lookup so the exception below names the view that was
                 // not found.
                 id = R.id.viewPager;
-                ViewPager2 viewpager = (ViewPager2) c_2.e(R.id.viewPager, swipeRefresh);
+                ViewPager2 viewpager = ViewBindings.findChildViewById(swipeRefresh, R.id.viewPager);
                 if (viewpager != null) {
                     // The SwipeRefreshLayout is passed twice because it serves both as the binding
                     // root and as the swipeRefreshLayout field; the layout's root view is the

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tornevo.core.adapter.SubCategoryPagerAdapter;
@@ -126,16 +127,16 @@ public class CategoryCourseFragment2 extends CustomFragment implements CourseVie
         View view = inflater.inflate(2131558912, null, false);
         // Bind the required child views; a missing one fails with its resource name
         int id = 2131362834;
-        FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.e(2131362834, view);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, 2131362834);
         if (frameLayout != null) {
             id = 2131364350;
-            ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.e(2131364350, view);
+            ViewPager viewPager = ViewBindings.findChildViewById(view, 2131364350);
             if (viewPager != null) {
                 id = 2131364383;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c_2.e(2131364383, view);
+                SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, 2131364383);
                 if (refreshLayout != null) {
                     id = 2131364556;
-                    TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.e(2131364556, view);
+                    TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131364556);
                     if (tabLayout != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new RefreshTabsBinding(rootLayout, frameLayout, viewPager, refreshLayout, tabLayout);

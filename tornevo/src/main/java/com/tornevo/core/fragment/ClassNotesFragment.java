@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.RecyclerPanelBinding3;
 import kotlin.collections.CollectionsKt;
 import app.config.AppConfig;
@@ -147,15 +148,15 @@ public final class ClassNotesFragment extends CustomFragment implements DataOrEm
         // or the cast below fails.
         View root = inflater.inflate(R.layout.recycler_panel, null, false);
         int missingId = R.id.contentBinding;
-        View emptyStateView = com.bumptech.glide.c_2.e(R.id.contentBinding, root);
+        View emptyStateView = ViewBindings.findChildViewById(root, R.id.contentBinding);
         if (emptyStateView != null) {
             EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyStateView);
             int noNetworkId = R.id.no_network;
-            View noNetworkView = com.bumptech.glide.c_2.e(R.id.no_network, root);
+            View noNetworkView = ViewBindings.findChildViewById(root, R.id.no_network);
             if (noNetworkView != null) {
                 NoNetworkLayoutBinding noNetworkBinding = NoNetworkLayoutBinding.bind(noNetworkView);
                 missingId = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(R.id.recycler_view, root);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
                 if (recyclerView != null) {
                     ConstraintLayout layout = (ConstraintLayout) root;
                     this.binding = new RecyclerPanelBinding3(layout, recyclerView, noNetworkBinding, emptyStateBinding);

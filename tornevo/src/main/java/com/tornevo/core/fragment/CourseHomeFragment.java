@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import app.config.AppConfig;
 import app.binding.FragmentCourseHomeBinding;
 import logging.ErrorLogger;
@@ -74,24 +75,24 @@ public class CourseHomeFragment extends CustomFragment implements CourseView {
         int i = R.id.courseRecycler;
         // Each required view is looked up in turn, and i holds the ID under test so the error
         // below names the first one missing.
-        RecyclerView courseRecycler = (RecyclerView) com.bumptech.glide.c_2.e(R.id.courseRecycler, addView);
+        RecyclerView courseRecycler = ViewBindings.findChildViewById(addView, R.id.courseRecycler);
         if (courseRecycler != null) {
             i = R.id.newCourseTxt;
-            TextView newCourseTxt = (TextView) com.bumptech.glide.c_2.e(R.id.newCourseTxt, addView);
+            TextView newCourseTxt = ViewBindings.findChildViewById(addView, R.id.newCourseTxt);
             if (newCourseTxt != null) {
                 i = R.id.categoryRecycler;
-                RecyclerView categoryRecycler = (RecyclerView) com.bumptech.glide.c_2.e(R.id.categoryRecycler, addView);
+                RecyclerView categoryRecycler = ViewBindings.findChildViewById(addView, R.id.categoryRecycler);
                 if (categoryRecycler != null) {
                     i = R.id.noConnectionText;
-                    TextView noConnectionText = (TextView) com.bumptech.glide.c_2.e(R.id.noConnectionText, addView);
+                    TextView noConnectionText = ViewBindings.findChildViewById(addView, R.id.noConnectionText);
                     if (noConnectionText != null) {
                         i = R.id.layout_no_internet;
-                        LinearLayout courseLayout = (LinearLayout) com.bumptech.glide.c_2.e(R.id.layout_no_internet, addView);
+                        LinearLayout courseLayout = ViewBindings.findChildViewById(addView, R.id.layout_no_internet);
                         if (courseLayout != null) {
                             i = R.id.categoryText;
                             // categoryText is only checked for presence and is not stored in the
                             // binding.
-                            if ((TextView) com.bumptech.glide.c_2.e(R.id.categoryText, addView) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(addView, R.id.categoryText) != null) {
                                 binding = new FragmentCourseHomeBinding((RelativeLayout) addView, courseRecycler, categoryRecycler, noConnectionText, courseLayout);
                                 return (RelativeLayout) addView;
                             }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.activity.QuizActivity;
 import com.tornevo.core.adapter.QuizTitleClickListener;
 import com.tornevo.core.adapter.QuizListAdapter;
@@ -50,10 +51,10 @@ public final class CourseQuizFragment extends CustomFragment implements QuizTitl
         int missingId = 2131363504;
         // The empty-state view is looked up first; if it is absent, missingId still holds its ID
         // and the method throws below.
-        View emptyView = com.bumptech.glide.c_2.e(2131363504, view);
+        View emptyView = ViewBindings.findChildViewById(view, 2131363504);
         if (emptyView != null) {
             EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131363867, view);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363867);
             if (recyclerView != null) {
                 // The cast assumes the layout's root element is a LinearLayout; any other root
                 // type throws ClassCastException.

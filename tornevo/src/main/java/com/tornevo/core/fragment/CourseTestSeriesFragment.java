@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.config.PurchaseSource;
 import callbacks.CourseRefreshListener;
 import com.tornevo.core.activity.NewTestTitleActivity;
@@ -47,13 +48,13 @@ public final class CourseTestSeriesFragment extends CustomFragment implements Da
         // missingId is moved forward before each lookup, so the exception names the first view not
         // found: header, then refresh layout, then list.
         int missingId = 2131363518;
-        LinearLayout headerLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363518, view);
+        LinearLayout headerLayout = ViewBindings.findChildViewById(view, 2131363518);
         if (headerLayout != null) {
             missingId = 2131364384;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c_2.e(2131364384, view);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, 2131364384);
             if (refreshLayout != null) {
                 missingId = 2131364542;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131364542, view);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364542);
                 if (recyclerView != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     binding = new RefreshListBinding(root, headerLayout, refreshLayout, recyclerView);

@@ -28,6 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 
 import com.tornevo.core.R
@@ -1341,57 +1342,57 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
         // one is missing the exception names that view's resource.
         val view = inflater.inflate(2131558721, null, false)
         var i: Int = R.id.btn_add_exam
-        val appBarLayoutBinding = com.bumptech.glide.c_2.e(R.id.btn_add_exam, view)
+        val appBarLayoutBinding = ViewBindings.findChildViewById<View>(view, R.id.btn_add_exam)
         if (appBarLayoutBinding != null) {
             val bindBtn_add_exam = IncludedLayoutBinding.bind(appBarLayoutBinding)
             i = R.id.btn_become
-            val btn_become = com.bumptech.glide.c_2.e(R.id.btn_become, view) as TabLayout?
+            val btn_become = ViewBindings.findChildViewById(view, R.id.btn_become) as TabLayout?
             if (btn_become != null) {
                 i = R.id.btn_communication
-                val btn_communication = com.bumptech.glide.c_2.e(R.id.btn_communication, view) as ViewPager2?
+                val btn_communication = ViewBindings.findChildViewById(view, R.id.btn_communication) as ViewPager2?
                 if (btn_communication != null) {
                     i = R.id.btn_date_selection_picker
-                    val btn_date_selection_picker = com.bumptech.glide.c_2.e(R.id.btn_date_selection_picker, view) as FrameLayout?
+                    val btn_date_selection_picker = ViewBindings.findChildViewById(view, R.id.btn_date_selection_picker) as FrameLayout?
                     if (btn_date_selection_picker != null) {
                         i = R.id.button_color_picker
-                        if (com.bumptech.glide.c_2.e(R.id.button_color_picker, view) as CardView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.button_color_picker) as CardView? != null) {
                             i = R.id.button_continue
-                            val button_continue = com.bumptech.glide.c_2.e(R.id.button_continue, view) as ImageView?
+                            val button_continue = ViewBindings.findChildViewById(view, R.id.button_continue) as ImageView?
                             if (button_continue != null) {
                                 i = R.id.card_view_big_image
-                                val card_view_big_image = com.bumptech.glide.c_2.e(R.id.card_view_big_image, view)
+                                val card_view_big_image = ViewBindings.findChildViewById<View>(view, R.id.card_view_big_image)
                                 if (card_view_big_image != null) {
                                     val bindCard_view_big_image = InfoCardBinding.bind(card_view_big_image)
                                     i = R.id.color_picker_view
-                                    if (com.bumptech.glide.c_2.e(R.id.color_picker_view, view) as RelativeLayout? != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.color_picker_view) as RelativeLayout? != null) {
                                         i = R.id.content
-                                        if (com.bumptech.glide.c_2.e(R.id.content, view) as PlayerView? != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.content) as PlayerView? != null) {
                                             i = R.id.content_main
-                                            val content_main = com.bumptech.glide.c_2.e(R.id.content_main, view) as SliderView?
+                                            val content_main = ViewBindings.findChildViewById(view, R.id.content_main) as SliderView?
                                             if (content_main != null) {
                                                 i = R.id.contents
-                                                val contents = com.bumptech.glide.c_2.e(R.id.contents, view) as LinearLayout?
+                                                val contents = ViewBindings.findChildViewById(view, R.id.contents) as LinearLayout?
                                                 if (contents != null) {
                                                     i = R.id.date_selection_picker
-                                                    val date_selection_picker = com.bumptech.glide.c_2.e(R.id.date_selection_picker, view)
+                                                    val date_selection_picker = ViewBindings.findChildViewById<View>(view, R.id.date_selection_picker)
                                                     if (date_selection_picker != null) {
                                                         val bindDate_selection_picker = HeaderBinding.bind(date_selection_picker)
                                                         i = R.id.deleteActivity
-                                                        val deleteActivity = com.bumptech.glide.c_2.e(R.id.deleteActivity, view)
+                                                        val deleteActivity = ViewBindings.findChildViewById<View>(view, R.id.deleteActivity)
                                                         if (deleteActivity != null) {
                                                             val bindDeleteActivity = com.facebook.login.D_2.m(deleteActivity)
                                                             i = R.id.download_options
-                                                            val download_options = com.bumptech.glide.c_2.e(R.id.download_options, view)
+                                                            val download_options = ViewBindings.findChildViewById<View>(view, R.id.download_options)
                                                             if (download_options != null) {
                                                                 val bindDownload_options = DialogBinding.bind(download_options)
                                                                 i = R.id.item_list
-                                                                val item_list = com.bumptech.glide.c_2.e(R.id.item_list, view) as RecyclerView?
+                                                                val item_list = ViewBindings.findChildViewById(view, R.id.item_list) as RecyclerView?
                                                                 if (item_list != null) {
                                                                     i = R.id.logoImage
-                                                                    val logoImage = com.bumptech.glide.c_2.e(R.id.logoImage, view) as ImageView?
+                                                                    val logoImage = ViewBindings.findChildViewById(view, R.id.logoImage) as ImageView?
                                                                     if (logoImage != null) {
                                                                         i = R.id.titleText
-                                                                        val titleText = com.bumptech.glide.c_2.e(R.id.titleText, view) as TextView?
+                                                                        val titleText = ViewBindings.findChildViewById(view, R.id.titleText) as TextView?
                                                                         if (titleText != null) {
                                                                             // The binding is created only after every required
                                                                             // view is found. The views below are read through

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.FragmentCurrentAffairsBinding;
@@ -17,7 +18,6 @@ import com.tornevo.core.R;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.utils.ViewPagerTabListener;
-import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
 
 import emptystate.EmptyStateBinding;
@@ -89,20 +89,20 @@ public class CurrentAffairsFragment extends CustomFragment {
         // The id is advanced before each lookup so a missing view is named in the exception thrown
         // at the end.
         int id = R.id.clMain;
-        LinearLayout clMain = (LinearLayout) c_2.e(R.id.clMain, view);
+        LinearLayout clMain = ViewBindings.findChildViewById(view, R.id.clMain);
         if (clMain != null) {
             id = R.id.empty_parent;
-            View empty_parent = c_2.e(R.id.empty_parent, view);
+            View empty_parent = ViewBindings.findChildViewById(view, R.id.empty_parent);
             if (empty_parent != null) {
                 EmptyStateBinding emptyState = EmptyStateBinding.bind(empty_parent);
                 id = R.id.tabLayout;
-                TabLayout tabLayout = (TabLayout) c_2.e(R.id.tabLayout, view);
+                TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
                 if (tabLayout != null) {
                     id = R.id.tvTitle;
-                    TextView textView = (TextView) c_2.e(R.id.tvTitle, view);
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (textView != null) {
                         id = R.id.ViewPager;
-                        ViewPager viewPager = (ViewPager) c_2.e(R.id.ViewPager, view);
+                        ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.ViewPager);
                         if (viewPager != null) {
                             binding = new FragmentCurrentAffairsBinding((LinearLayout) view, clMain, textView, viewPager, tabLayout, emptyState);
                             return view;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import callbacks.CourseRefreshListener;
 import app.api.ApiClient;
 import app.binding.FragmentCurrentAffairsVideoBinding;
@@ -23,7 +24,6 @@ import com.tornevo.core.activity.YoutubePlayer2Activity;
 import com.tornevo.core.adapter.ExamWatchListener;
 import com.tornevo.core.adapter.VideoRecyclerAdapter;
 import com.tornevo.core.model.ExamSpecialModel;
-import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,19 +57,19 @@ public class CurrentAffairsVideoFragment extends CustomFragment implements ExamW
         // exception.
         View view = inflater.inflate(R.layout.fragment_current_affairs_video, null, false);
         int i = R.id.ivEmpty;
-        ImageView ivEmpty = (ImageView) c_2.e(R.id.ivEmpty, view);
+        ImageView ivEmpty = ViewBindings.findChildViewById(view, R.id.ivEmpty);
         if (ivEmpty != null) {
             i = R.id.noDataLayout;
-            RelativeLayout relativeLayout = (RelativeLayout) c_2.e(R.id.noDataLayout, view);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.noDataLayout);
             if (relativeLayout != null) {
                 i = R.id.tvEmpty;
-                TextView textView = (TextView) c_2.e(R.id.tvEmpty, view);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.tvEmpty);
                 if (textView != null) {
                     i = R.id.videoProgressBar;
-                    ProgressBar progressBar = (ProgressBar) c_2.e(R.id.videoProgressBar, view);
+                    ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.videoProgressBar);
                     if (progressBar != null) {
                         i = R.id.videoRecView;
-                        RecyclerView recyclerView = (RecyclerView) c_2.e(R.id.videoRecView, view);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.videoRecView);
                         if (recyclerView != null) {
                             binding = new FragmentCurrentAffairsVideoBinding((FrameLayout) view, ivEmpty, relativeLayout, textView, progressBar, recyclerView);
                             return view;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.FeedItemBinding;
 import app.binding.ListItemBinding;
 import app.binding.ListRefreshBinding;
@@ -249,18 +250,18 @@ public class FeedFragment extends CustomFragment implements FeedView {
         // missing from the layout.
         int noti = R.id.titleText;
         
-        TextView titleText = (TextView) com.bumptech.glide.c_2.e(R.id.titleText, view);
+        TextView titleText = ViewBindings.findChildViewById(view, R.id.titleText);
         if (titleText != null) {
             noti = R.id.contentPanel;
-            LinearLayout contentPanel = (LinearLayout) com.bumptech.glide.c_2.e(R.id.contentPanel, view);
+            LinearLayout contentPanel = ViewBindings.findChildViewById(view, R.id.contentPanel);
             
             if (contentPanel != null) {
                 noti = R.id.itemList;
-                RecyclerView itemList = (RecyclerView) com.bumptech.glide.c_2.e(R.id.itemList, view);
+                RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.itemList);
                 
                 if (itemList != null) {
                     noti = R.id.refreshLayout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c_2.e(R.id.refreshLayout, view);
+                    SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, R.id.refreshLayout);
                     
                     if (refreshLayout != null) {
                         RelativeLayout root = (RelativeLayout) view;

@@ -1,6 +1,7 @@
 package com.tornevo.core.fragment
 
 import android.os.Build
+import androidx.viewbinding.ViewBindings
 import app.binding.FragmentCourseDetailBinding
 import app.binding.ImageTextLayoutBinding
 import app.binding.InflatedCardBinding
@@ -55,7 +56,6 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.youtube.player.YouTubePlayerSupportFragmentX
 import com.google.gson.Gson
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -722,113 +722,113 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         // i always holds the id of the view being looked up, so the exception below names the
         // first required view that is missing.
         var i = 2131362028
-        if ((c_2.e(2131362028, view) as RelativeLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362028) as RelativeLayout?) != null) {
             i = 2131362347
-            val buyNow = c_2.e(2131362347, view) as Button?
+            val buyNow = ViewBindings.findChildViewById(view, 2131362347) as Button?
             if (buyNow != null) {
                 i = 2131362348
-                val descriptionText = c_2.e(2131362348, view) as TextView?
+                val descriptionText = ViewBindings.findChildViewById(view, 2131362348) as TextView?
                 if (descriptionText != null) {
                     i = 2131362349
-                    val priceText = c_2.e(2131362349, view) as TextView?
+                    val priceText = ViewBindings.findChildViewById(view, 2131362349) as TextView?
                     if (priceText != null) {
                         i = 2131362462
-                        val descriptionWebView = c_2.e(2131362462, view) as WebView?
+                        val descriptionWebView = ViewBindings.findChildViewById(view, 2131362462) as WebView?
                         if (descriptionWebView != null) {
                             i = 2131362498
-                            val discountText = c_2.e(2131362498, view) as TextView?
+                            val discountText = ViewBindings.findChildViewById(view, 2131362498) as TextView?
                             if (discountText != null) {
                                 i = 2131362602
-                                val endDateText = c_2.e(2131362602, view) as TextView?
+                                val endDateText = ViewBindings.findChildViewById(view, 2131362602) as TextView?
                                 if (endDateText != null) {
                                     i = 2131362626
-                                    val courseImageView = c_2.e(2131362626, view) as ImageView?
+                                    val courseImageView = ViewBindings.findChildViewById(view, 2131362626) as ImageView?
                                     if (courseImageView != null) {
                                         i = 2131362698
-                                        val facultyLinearLayout = c_2.e(2131362698, view) as LinearLayout?
+                                        val facultyLinearLayout = ViewBindings.findChildViewById(view, 2131362698) as LinearLayout?
                                         if (facultyLinearLayout != null) {
                                             i = 2131362700
-                                            val facultyRecyclerView = c_2.e(2131362700, view) as RecyclerView?
+                                            val facultyRecyclerView = ViewBindings.findChildViewById(view, 2131362700) as RecyclerView?
                                             if (facultyRecyclerView != null) {
                                                 i = 2131362704
-                                                val faqLinearLayout = c_2.e(2131362704, view) as LinearLayout?
+                                                val faqLinearLayout = ViewBindings.findChildViewById(view, 2131362704) as LinearLayout?
                                                 if (faqLinearLayout != null) {
                                                     i = 2131362706
-                                                    val faqRecyclerView = c_2.e(2131362706, view) as RecyclerView?
+                                                    val faqRecyclerView = ViewBindings.findChildViewById(view, 2131362706) as RecyclerView?
                                                     if (faqRecyclerView != null) {
                                                         i = 2131362837
-                                                        if ((c_2.e(2131362837, view) as LinearLayout?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, 2131362837) as LinearLayout?) != null) {
                                                             i = 2131362841
-                                                            val freeButton = c_2.e(2131362841, view) as Button?
+                                                            val freeButton = ViewBindings.findChildViewById(view, 2131362841) as Button?
                                                             if (freeButton != null) {
                                                                 i = 2131362988
-                                                                val thumbnailLayout = c_2.e(2131362988, view) as ConstraintLayout?
+                                                                val thumbnailLayout = ViewBindings.findChildViewById(view, 2131362988) as ConstraintLayout?
                                                                 if (thumbnailLayout != null) {
                                                                     i = 2131363035
-                                                                    val installment = c_2.e(2131363035, view) as Button?
+                                                                    val installment = ViewBindings.findChildViewById(view, 2131363035) as Button?
                                                                     if (installment != null) {
                                                                         i = 2131363137
-                                                                        val includedView = c_2.e(2131363137, view)
+                                                                        val includedView = ViewBindings.findChildViewById<View>(view, 2131363137)
                                                                         if (includedView != null) {
                                                                             // The include is bound only to check its structure.
                                                                             // The binding it returns is not kept.
                                                                             IncludeLayoutBinding.bind(includedView)
                                                                             i = 2131363138
-                                                                            val likeLayout = c_2.e(2131363138, view)
+                                                                            val likeLayout = ViewBindings.findChildViewById<View>(view, 2131363138)
                                                                             if (likeLayout != null) {
                                                                                 val likeBinding: ImageTextLayoutBinding =
                                                                                     ImageTextLayoutBinding.bindImageLayout(likeLayout)
                                                                                 i = 2131363174
-                                                                                val playIcon = c_2.e(2131363174, view) as ImageView?
+                                                                                val playIcon = ViewBindings.findChildViewById(view, 2131363174) as ImageView?
                                                                                 if (playIcon != null) {
                                                                                     i = 2131363374
-                                                                                    val mrpText = c_2.e(2131363374, view) as TextView?
+                                                                                    val mrpText = ViewBindings.findChildViewById(view, 2131363374) as TextView?
                                                                                     if (mrpText != null) {
                                                                                         i = 2131363548
-                                                                                        val priceKickerRv = c_2.e(2131363548, view) as RecyclerView?
+                                                                                        val priceKickerRv = ViewBindings.findChildViewById(view, 2131363548) as RecyclerView?
                                                                                         if (priceKickerRv != null) {
                                                                                             i = 2131363700
-                                                                                            val paymentFormLayout = c_2.e(2131363700, view) as LinearLayout?
+                                                                                            val paymentFormLayout = ViewBindings.findChildViewById(view, 2131363700) as LinearLayout?
                                                                                             if (paymentFormLayout != null) {
                                                                                                 i = 2131363715
-                                                                                                val imageButton = c_2.e(2131363715, view) as ImageButton?
+                                                                                                val imageButton = ViewBindings.findChildViewById(view, 2131363715) as ImageButton?
                                                                                                 if (imageButton != null) {
                                                                                                     i = 2131363725
-                                                                                                    val videoFrame = c_2.e(2131363725, view) as RelativeLayout?
+                                                                                                    val videoFrame = ViewBindings.findChildViewById(view, 2131363725) as RelativeLayout?
                                                                                                     if (videoFrame != null) {
                                                                                                         i = 2131363727
-                                                                                                        val videoView = c_2.e(2131363727, view) as PlayerView?
+                                                                                                        val videoView = ViewBindings.findChildViewById(view, 2131363727) as PlayerView?
                                                                                                         if (videoView != null) {
                                                                                                             i = 2131363783
-                                                                                                            if ((c_2.e(2131363783, view) as LinearLayout?) != null) {
+                                                                                                            if ((ViewBindings.findChildViewById(view, 2131363783) as LinearLayout?) != null) {
                                                                                                                 i = 2131364063
-                                                                                                                if ((c_2.e(2131364063, view) as NestedScrollView?) != null) {
+                                                                                                                if ((ViewBindings.findChildViewById(view, 2131364063) as NestedScrollView?) != null) {
                                                                                                                     i = 2131364298
-                                                                                                                    val dateLayout = c_2.e(2131364298, view) as LinearLayout?
+                                                                                                                    val dateLayout = ViewBindings.findChildViewById(view, 2131364298) as LinearLayout?
                                                                                                                     if (dateLayout != null) {
                                                                                                                         i = 2131364299
-                                                                                                                        val startDateText = c_2.e(2131364299, view) as TextView?
+                                                                                                                        val startDateText = ViewBindings.findChildViewById(view, 2131364299) as TextView?
                                                                                                                         if (startDateText != null) {
                                                                                                                             i = 2131364642
-                                                                                                                            val thumbnailImage = c_2.e(2131364642, view) as ImageView?
+                                                                                                                            val thumbnailImage = ViewBindings.findChildViewById(view, 2131364642) as ImageView?
                                                                                                                             if (thumbnailImage != null) {
                                                                                                                                 i = 2131364665
-                                                                                                                                val courseNameText = c_2.e(2131364665, view) as TextView?
+                                                                                                                                val courseNameText = ViewBindings.findChildViewById(view, 2131364665) as TextView?
                                                                                                                                 if (courseNameText != null) {
                                                                                                                                     i = 2131364901
-                                                                                                                                    val validityText = c_2.e(2131364901, view) as TextView?
+                                                                                                                                    val validityText = ViewBindings.findChildViewById(view, 2131364901) as TextView?
                                                                                                                                     if (validityText != null) {
                                                                                                                                         i = 2131364903
-                                                                                                                                        val validityLayout = c_2.e(2131364903, view) as LinearLayout?
+                                                                                                                                        val validityLayout = ViewBindings.findChildViewById(view, 2131364903) as LinearLayout?
                                                                                                                                         if (validityLayout != null) {
                                                                                                                                             i = 2131364952
-                                                                                                                                            val openCourseButton = c_2.e(2131364952, view) as Button?
+                                                                                                                                            val openCourseButton = ViewBindings.findChildViewById(view, 2131364952) as Button?
                                                                                                                                             if (openCourseButton != null) {
                                                                                                                                                 i = 2131364962
-                                                                                                                                                val demoPdfButton = c_2.e(2131364962, view) as Button?
+                                                                                                                                                val demoPdfButton = ViewBindings.findChildViewById(view, 2131364962) as Button?
                                                                                                                                                 if (demoPdfButton != null) {
                                                                                                                                                     i = 2131365006
-                                                                                                                                                    val youtubeLayout = c_2.e(2131365006, view) as RelativeLayout?
+                                                                                                                                                    val youtubeLayout = ViewBindings.findChildViewById(view, 2131365006) as RelativeLayout?
                                                                                                                                                     if (youtubeLayout != null) {
                                                                                                                                                         // The root of the inflated layout is cast to
                                                                                                                                                         // RelativeLayout, so a different root type throws

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.PaymentsBinding;
 import app.binding.SwipeListBinding;
 import app.config.AppConfig;
@@ -92,20 +93,20 @@ public class FreeTestSeriesFragment extends CustomFragment implements TestSeries
         View view = inflater.inflate(R.layout.swipe_list, null, false);
         // id of the child view that is looked up next, reported if it is missing
         int missingId = 2131363504;
-        View emptyView = com.bumptech.glide.c_2.e(2131363504, view);
+        View emptyView = ViewBindings.findChildViewById(view, 2131363504);
         if (emptyView != null) {
             EmptyStateBinding emptyLayoutBinding = EmptyStateBinding.bind(emptyView);
             // Updated before each lookup so that, if the lookup fails, the exception names the
             // first view that was not found.
             missingId = 2131363518;
-            View noNetworkView = com.bumptech.glide.c_2.e(2131363518, view);
+            View noNetworkView = ViewBindings.findChildViewById(view, 2131363518);
             if (noNetworkView != null) {
                 NoNetworkLayoutBinding noNetworkBinding = NoNetworkLayoutBinding.bind(noNetworkView);
                 missingId = 2131364541;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131364541, view);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364541);
                 if (recyclerView != null) {
                     missingId = 2131364543;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c_2.e(2131364543, view);
+                    SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, 2131364543);
                     if (refreshLayout != null) {
                         LinearLayout root = (LinearLayout) view;
                         this.binding = new SwipeListBinding(root, emptyLayoutBinding, noNetworkBinding, recyclerView, refreshLayout);

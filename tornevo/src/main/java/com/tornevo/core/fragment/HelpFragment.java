@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.AppTutorialActivity;
@@ -212,10 +213,10 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
         // missingId tracks the view being looked up, so the exception below names whichever lookup
         // failed.
         int missingId = R.id.textCamera;
-        TextView textCamera = (TextView) com.bumptech.glide.c_2.e(R.id.textCamera, dialogView);
+        TextView textCamera = ViewBindings.findChildViewById(dialogView, R.id.textCamera);
         if (textCamera != null) {
             missingId = R.id.textGallery;
-            TextView textGallery = (TextView) com.bumptech.glide.c_2.e(R.id.textGallery, dialogView);
+            TextView textGallery = ViewBindings.findChildViewById(dialogView, R.id.textGallery);
             if (textGallery != null) {
                 LinearLayout root = (LinearLayout) dialogView;
                 chooseImage = new Dialog(getActivity());

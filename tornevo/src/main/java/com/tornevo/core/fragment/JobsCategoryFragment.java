@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.TabPagerBinding4;
@@ -120,16 +121,16 @@ public class JobsCategoryFragment extends CustomFragment {
         View view = inflater.inflate(2131558962, null, false);
         // Bind the views by hand, reporting the first one that is missing
         int id = 2131363087;
-        TextView titleText = (TextView) com.bumptech.glide.c_2.e(2131363087, view);
+        TextView titleText = ViewBindings.findChildViewById(view, 2131363087);
         if (titleText != null) {
             id = 2131363088;
-            ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.e(2131363088, view);
+            ViewPager viewPager = ViewBindings.findChildViewById(view, 2131363088);
             if (viewPager != null) {
                 id = 2131363090;
-                TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.e(2131363090, view);
+                TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131363090);
                 if (tabLayout != null) {
                     id = 2131364402;
-                    if (com.bumptech.glide.c_2.e(2131364402, view) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131364402) != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new TabPagerBinding4(titleText, root, viewPager, tabLayout);
                         return root;

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.ExoLiveActivity;
@@ -178,38 +179,38 @@ public class LiveUpcomingCourseFragment extends CustomFragment implements Upcomi
         // i always holds the id being looked up, so the exception at the end can name the first
         // view that was not found.
         int i = 2131363178;
-        TextView textView = (TextView) com.bumptech.glide.c_2.e(2131363178, view);
+        TextView textView = ViewBindings.findChildViewById(view, 2131363178);
         if (textView != null) {
             i = 2131363165;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131363165, view);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363165);
             if (recyclerView != null) {
                 i = 2131363500;
-                ImageView imageView = (ImageView) com.bumptech.glide.c_2.e(2131363500, view);
+                ImageView imageView = ViewBindings.findChildViewById(view, 2131363500);
                 if (imageView != null) {
                     i = 2131363511;
-                    TextView textView2 = (TextView) com.bumptech.glide.c_2.e(2131363511, view);
+                    TextView textView2 = ViewBindings.findChildViewById(view, 2131363511);
                     if (textView2 != null) {
                         i = 2131363512;
-                        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363512, view);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131363512);
                         if (linearLayout != null) {
                             i = 2131363777;
-                            TextView textView3 = (TextView) com.bumptech.glide.c_2.e(2131363777, view);
+                            TextView textView3 = ViewBindings.findChildViewById(view, 2131363777);
                             if (textView3 != null) {
                                 i = 2131363778;
-                                RecyclerView recyclerView2 = (RecyclerView) com.bumptech.glide.c_2.e(2131363778, view);
+                                RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, 2131363778);
                                 if (recyclerView2 != null) {
                                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
                                     i = 2131364635;
-                                    TextView textView4 = (TextView) com.bumptech.glide.c_2.e(2131364635, view);
+                                    TextView textView4 = ViewBindings.findChildViewById(view, 2131364635);
                                     if (textView4 != null) {
                                         i = 2131364856;
-                                        TextView textView5 = (TextView) com.bumptech.glide.c_2.e(2131364856, view);
+                                        TextView textView5 = ViewBindings.findChildViewById(view, 2131364856);
                                         if (textView5 != null) {
                                             i = 2131364854;
-                                            RecyclerView recyclerView3 = (RecyclerView) com.bumptech.glide.c_2.e(2131364854, view);
+                                            RecyclerView recyclerView3 = ViewBindings.findChildViewById(view, 2131364854);
                                             if (recyclerView3 != null) {
                                                 i = 2131364957;
-                                                TextView textView6 = (TextView) com.bumptech.glide.c_2.e(2131364957, view);
+                                                TextView textView6 = ViewBindings.findChildViewById(view, 2131364957);
                                                 if (textView6 != null) {
                                                     binding = new LiveUpcomingBinding((SwipeRefreshLayout) view, textView, recyclerView, imageView, linearLayout, textView3, recyclerView2, swipeRefreshLayout, textView5, recyclerView3, textView6);
                                                     return view;

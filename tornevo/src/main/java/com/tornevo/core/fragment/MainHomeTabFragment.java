@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tornevo.core.R;
@@ -157,11 +158,11 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View pagerTabs = layoutInflater.inflate(R.layout.pager_tabs, null, false);
         int id = R.id.view_pager;
-        ViewPager2 viewPager = (ViewPager2) com.bumptech.glide.c_2.e(R.id.view_pager, pagerTabs);
+        ViewPager2 viewPager = ViewBindings.findChildViewById(pagerTabs, R.id.view_pager);
 
         if (viewPager != null) {
             id = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.e(R.id.tab_layout, pagerTabs);
+            TabLayout tabLayout = ViewBindings.findChildViewById(pagerTabs, R.id.tab_layout);
             if (tabLayout != null) {
                 LinearLayout root = (LinearLayout) pagerTabs;
                 binding = new PagerTabsBinding(root, viewPager, tabLayout);

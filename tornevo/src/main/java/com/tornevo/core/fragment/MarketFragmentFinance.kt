@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import app.binding.HeaderBinding
 import app.binding.MarketFinanceBinding
 import app.bridge.DialogBinding
@@ -62,7 +63,6 @@ import com.tornevo.core.model.TopLooser
 import com.tornevo.core.model.TrendingNew
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.viewmodel.SensexDataViewModel
-import com.bumptech.glide.c_2
 import com.facebook.login.D_2
 import com.smarteist.autoimageslider.SliderAnimations
 import com.smarteist.autoimageslider.SliderView
@@ -118,90 +118,90 @@ class MarketFragmentFinance : CustomFragment(),
         // id of the first absent view. Only a complete set of views reaches the return, and any
         // gap falls through to the exception below.
         run {
-            val vpSliderView: View = c_2.e(2131362152, view) ?: return@run
+            val vpSliderView: View = ViewBindings.findChildViewById(view, 2131362152) ?: return@run
             val vpSlider: IncludedLayoutBinding = IncludedLayoutBinding.bind(vpSliderView)
             missingId = 2131362282
-            val goldMetList: LinearLayout = (c_2.e(2131362282, view) as LinearLayout?) ?: return@run
+            val goldMetList: LinearLayout = (ViewBindings.findChildViewById(view, 2131362282) as LinearLayout?) ?: return@run
             missingId = 2131362283
-            val goldMetRecycler: RecyclerView = (c_2.e(2131362283, view) as RecyclerView?) ?: return@run
+            val goldMetRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131362283) as RecyclerView?) ?: return@run
             missingId = 2131362284
-            (c_2.e(2131362284, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131362284) as TextView?) ?: return@run
             missingId = 2131362285
-            val indexesRecycler: RecyclerView = (c_2.e(2131362285, view) as RecyclerView?) ?: return@run
+            val indexesRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131362285) as RecyclerView?) ?: return@run
             missingId = 2131362286
-            (c_2.e(2131362286, view) as LinearLayout?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131362286) as LinearLayout?) ?: return@run
             missingId = 2131362386
-            val currencyLIst: LinearLayout = (c_2.e(2131362386, view) as LinearLayout?) ?: return@run
+            val currencyLIst: LinearLayout = (ViewBindings.findChildViewById(view, 2131362386) as LinearLayout?) ?: return@run
             missingId = 2131362387
-            val currencyRecycler: RecyclerView = (c_2.e(2131362387, view) as RecyclerView?) ?: return@run
+            val currencyRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131362387) as RecyclerView?) ?: return@run
             missingId = 2131362388
-            (c_2.e(2131362388, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131362388) as TextView?) ?: return@run
             missingId = 2131362423
-            (c_2.e(2131362423, view) as FrameLayout?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131362423) as FrameLayout?) ?: return@run
             missingId = 2131362724
-            val featureStock: LinearLayout = (c_2.e(2131362724, view) as LinearLayout?) ?: return@run
+            val featureStock: LinearLayout = (ViewBindings.findChildViewById(view, 2131362724) as LinearLayout?) ?: return@run
             missingId = 2131362725
-            val featureStockGoldMet: RecyclerView = (c_2.e(2131362725, view) as RecyclerView?) ?: return@run
+            val featureStockGoldMet: RecyclerView = (ViewBindings.findChildViewById(view, 2131362725) as RecyclerView?) ?: return@run
             missingId = 2131362726
-            (c_2.e(2131362726, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131362726) as TextView?) ?: return@run
             missingId = 2131363479
-            val mainScrollView: NestedScrollView = (c_2.e(2131363479, view) as NestedScrollView?) ?: return@run
+            val mainScrollView: NestedScrollView = (ViewBindings.findChildViewById(view, 2131363479) as NestedScrollView?) ?: return@run
             missingId = 2131363950
-            (c_2.e(2131363950, view) as RelativeLayout?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131363950) as RelativeLayout?) ?: return@run
             missingId = 2131364071
-            (c_2.e(2131364071, view) as FrameLayout?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131364071) as FrameLayout?) ?: return@run
             missingId = 2131364072
-            val idSearch: LinearLayout = (c_2.e(2131364072, view) as LinearLayout?) ?: return@run
+            val idSearch: LinearLayout = (ViewBindings.findChildViewById(view, 2131364072) as LinearLayout?) ?: return@run
             missingId = 2131364082
-            val imgSlider: ImageView = (c_2.e(2131364082, view) as ImageView?) ?: return@run
+            val imgSlider: ImageView = (ViewBindings.findChildViewById(view, 2131364082) as ImageView?) ?: return@run
             missingId = 2131364091
-            (c_2.e(2131364091, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131364091) as TextView?) ?: return@run
             missingId = 2131364222
-            val imageSlider: SliderView = (c_2.e(2131364222, view) as SliderView?) ?: return@run
+            val imageSlider: SliderView = (ViewBindings.findChildViewById(view, 2131364222) as SliderView?) ?: return@run
             missingId = 2131364223
-            val linearSlider: LinearLayout = (c_2.e(2131364223, view) as LinearLayout?) ?: return@run
+            val linearSlider: LinearLayout = (ViewBindings.findChildViewById(view, 2131364223) as LinearLayout?) ?: return@run
             missingId = 2131364236
-            val headerView: View = c_2.e(2131364236, view) ?: return@run
+            val headerView: View = ViewBindings.findChildViewById(view, 2131364236) ?: return@run
             HeaderBinding.bind(headerView)
             missingId = 2131364582
-            val footerView: View = c_2.e(2131364582, view) ?: return@run
+            val footerView: View = ViewBindings.findChildViewById(view, 2131364582) ?: return@run
             D_2.m(footerView)
             missingId = 2131364583
-            val featuredAddView: View = c_2.e(2131364583, view) ?: return@run
+            val featuredAddView: View = ViewBindings.findChildViewById(view, 2131364583) ?: return@run
             val featuredAdd: DialogBinding = DialogBinding.bind(featuredAddView)
             missingId = 2131364648
-            val tickerRecycler: RecyclerView = (c_2.e(2131364648, view) as RecyclerView?) ?: return@run
+            val tickerRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131364648) as RecyclerView?) ?: return@run
             missingId = 2131364665
-            (c_2.e(2131364665, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131364665) as TextView?) ?: return@run
             missingId = 2131364687
-            val topGainerLIst: LinearLayout = (c_2.e(2131364687, view) as LinearLayout?) ?: return@run
+            val topGainerLIst: LinearLayout = (ViewBindings.findChildViewById(view, 2131364687) as LinearLayout?) ?: return@run
             missingId = 2131364688
-            val topGainersRecycler: RecyclerView = (c_2.e(2131364688, view) as RecyclerView?) ?: return@run
+            val topGainersRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131364688) as RecyclerView?) ?: return@run
             missingId = 2131364689
-            (c_2.e(2131364689, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131364689) as TextView?) ?: return@run
             missingId = 2131364691
-            val topLooserLIst: LinearLayout = (c_2.e(2131364691, view) as LinearLayout?) ?: return@run
+            val topLooserLIst: LinearLayout = (ViewBindings.findChildViewById(view, 2131364691) as LinearLayout?) ?: return@run
             missingId = 2131364692
-            val topLoosersRecycler: RecyclerView = (c_2.e(2131364692, view) as RecyclerView?) ?: return@run
+            val topLoosersRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131364692) as RecyclerView?) ?: return@run
             missingId = 2131364693
-            (c_2.e(2131364693, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131364693) as TextView?) ?: return@run
             missingId = 2131364746
-            val marketTrendingMainLayout: LinearLayout = (c_2.e(2131364746, view) as LinearLayout?) ?: return@run
+            val marketTrendingMainLayout: LinearLayout = (ViewBindings.findChildViewById(view, 2131364746) as LinearLayout?) ?: return@run
             missingId = 2131364747
-            val marketTrendingRecycler: RecyclerView = (c_2.e(2131364747, view) as RecyclerView?) ?: return@run
+            val marketTrendingRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131364747) as RecyclerView?) ?: return@run
             missingId = 2131364748
-            (c_2.e(2131364748, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131364748) as TextView?) ?: return@run
             missingId = 2131364830
-            (c_2.e(2131364830, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131364830) as TextView?) ?: return@run
             missingId = 2131364831
-            (c_2.e(2131364831, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131364831) as TextView?) ?: return@run
             missingId = 2131364849
-            val sliderViewsView: View = c_2.e(2131364849, view) ?: return@run
+            val sliderViewsView: View = ViewBindings.findChildViewById(view, 2131364849) ?: return@run
             SliderViewBinding.bind(sliderViewsView)
             missingId = 2131364940
-            val marketTrendingSeeAll: TextView = (c_2.e(2131364940, view) as TextView?) ?: return@run
+            val marketTrendingSeeAll: TextView = (ViewBindings.findChildViewById(view, 2131364940) as TextView?) ?: return@run
             missingId = 2131365015
-            (c_2.e(2131365015, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById(view, 2131365015) as TextView?) ?: return@run
             // The layout root must be a LinearLayout, or this cast throws.
             binding = MarketFinanceBinding(view as LinearLayout, vpSlider, goldMetList, goldMetRecycler, indexesRecycler, currencyLIst, currencyRecycler, featureStock, featureStockGoldMet, mainScrollView, idSearch, imgSlider, imageSlider, linearSlider, featuredAdd, tickerRecycler, topGainerLIst, topGainersRecycler, topLooserLIst, topLoosersRecycler, marketTrendingMainLayout, marketTrendingRecycler, marketTrendingSeeAll)
             return view

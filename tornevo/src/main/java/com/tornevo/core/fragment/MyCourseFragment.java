@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import databinding.MyCourseFragmentBinding;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.MainActivity;
@@ -171,28 +172,28 @@ public class MyCourseFragment extends CustomFragment implements CourseView {
         View view = inflater.inflate(2131558980, null, false);
         // Each required child view is looked up in turn; the id of the first missing one is reported.
         int missingId = 2131362042;
-        TextView switchButton = (TextView) com.bumptech.glide.c_2.e(2131362042, view);
+        TextView switchButton = ViewBindings.findChildViewById(view, 2131362042);
         if (switchButton != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             missingId = 2131362362;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131362362, view);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362362);
             if (recyclerView != null) {
                 missingId = 2131362368;
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) com.bumptech.glide.c_2.e(2131362368, view);
+                SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, 2131362368);
                 if (swipeRefresh != null) {
                     missingId = 2131363500;
-                    ImageView emptyImage = (ImageView) com.bumptech.glide.c_2.e(2131363500, view);
+                    ImageView emptyImage = ViewBindings.findChildViewById(view, 2131363500);
                     if (emptyImage != null) {
                         missingId = 2131363501;
-                        LinearLayout emptyLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363501, view);
+                        LinearLayout emptyLayout = ViewBindings.findChildViewById(view, 2131363501);
                         if (emptyLayout != null) {
                             missingId = 2131363518;
-                            LinearLayout noConnectionLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363518, view);
+                            LinearLayout noConnectionLayout = ViewBindings.findChildViewById(view, 2131363518);
                             if (noConnectionLayout != null) {
                                 missingId = 2131364635;
-                                if ((TextView) com.bumptech.glide.c_2.e(2131364635, view) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, 2131364635) != null) {
                                     missingId = 2131365088;
-                                    if ((TextView) com.bumptech.glide.c_2.e(2131365088, view) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, 2131365088) != null) {
                                         binding = new MyCourseFragmentBinding(root, switchButton, recyclerView, swipeRefresh, emptyImage, emptyLayout, noConnectionLayout);
                                         return root;
                                     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.ConstraintRefreshBinding;
 import app.binding.PaymentsBinding;
 import app.config.PaymentHandler;
@@ -33,7 +34,6 @@ import com.tornevo.core.model.TestSeriesModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.TestSeriesViewModel;
-import com.bumptech.glide.c_2;
 import emptystate.EmptyStateBinding;
 import network.NoNetworkLayoutBinding;
 import app.config.AppConfig;
@@ -70,18 +70,18 @@ public class MyTestSeriesFragment extends CustomFragment implements TestSeriesSe
         ConstraintLayout root = (ConstraintLayout) view;
         // Each required child is looked up in turn; the id of the first missing one is reported
         int id = 2131363504;
-        View emptyView = c_2.e(2131363504, view);
+        View emptyView = ViewBindings.findChildViewById(view, 2131363504);
         if (emptyView != null) {
             EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyView);
             id = 2131363518;
-            View noNetworkView = c_2.e(2131363518, view);
+            View noNetworkView = ViewBindings.findChildViewById(view, 2131363518);
             if (noNetworkView != null) {
                 NoNetworkLayoutBinding noNetworkBinding = NoNetworkLayoutBinding.bind(noNetworkView);
                 id = 2131364541;
-                RecyclerView itemList = (RecyclerView) c_2.e(2131364541, view);
+                RecyclerView itemList = ViewBindings.findChildViewById(view, 2131364541);
                 if (itemList != null) {
                     id = 2131364543;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) c_2.e(2131364543, view);
+                    SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, 2131364543);
                     if (swipeRefresh != null) {
                         binding = new ConstraintRefreshBinding(root, emptyStateBinding, noNetworkBinding, itemList, swipeRefresh);
                         return root;

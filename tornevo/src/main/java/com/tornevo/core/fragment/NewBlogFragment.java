@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.RefreshHeaderBinding;
 import app.config.AppConfig;
 import com.tornevo.core.activity.WebViewActivity;
@@ -24,7 +25,6 @@ import com.tornevo.core.adapter.BlogClickListener;
 import com.tornevo.core.model.NewBlogsDataModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.CurrentAffairsViewModel;
-import com.bumptech.glide.c_2;
 import emptystate.EmptyStateBinding;
 import listeners.BlogsView;
 
@@ -55,17 +55,17 @@ public final class NewBlogFragment extends CustomFragment implements BlogsView, 
         View view = inflater.inflate(2131558984, null, false);
         // Each required child is looked up in turn; the id of the first missing one is reported
         int id = 2131362437;
-        RecyclerView blogsRecycler = (RecyclerView) c_2.e(2131362437, view);
+        RecyclerView blogsRecycler = ViewBindings.findChildViewById(view, 2131362437);
         if (blogsRecycler != null) {
             id = 2131362914;
-            TextView titleText = (TextView) c_2.e(2131362914, view);
+            TextView titleText = ViewBindings.findChildViewById(view, 2131362914);
             if (titleText != null) {
                 id = 2131363502;
-                View emptyView = c_2.e(2131363502, view);
+                View emptyView = ViewBindings.findChildViewById(view, 2131363502);
                 if (emptyView != null) {
                     EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyView);
                     id = 2131363946;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) c_2.e(2131363946, view);
+                    SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, 2131363946);
                     if (swipeRefresh != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new RefreshHeaderBinding(root, blogsRecycler, titleText, emptyStateBinding, swipeRefresh);

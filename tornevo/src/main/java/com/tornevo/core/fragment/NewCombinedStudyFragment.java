@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tornevo.core.R;
@@ -74,17 +75,17 @@ public class NewCombinedStudyFragment extends CustomFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131559261, container, false);
         int id = 2131363239;
-        LinearLayout layout = (LinearLayout) com.bumptech.glide.c_2.e(2131363239, view);
+        LinearLayout layout = ViewBindings.findChildViewById(view, 2131363239);
         if (layout != null) {
             id = 2131363502;
-            View emptyView = com.bumptech.glide.c_2.e(2131363502, view);
+            View emptyView = ViewBindings.findChildViewById(view, 2131363502);
             if (emptyView != null) {
                 EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
                 id = 2131364418;
-                TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.e(2131364418, view);
+                TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131364418);
                 if (tabLayout != null) {
                     id = 2131364960;
-                    ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.e(2131364960, view);
+                    ViewPager viewPager = ViewBindings.findChildViewById(view, 2131364960);
                     if (viewPager != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new TabbedListBinding(root, layout, emptyState, tabLayout, viewPager);

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tornevo.core.R;
@@ -227,28 +228,28 @@ public class NewDownloadFragment extends CustomFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131558985, null, false);
         int id = 2131362919;
-        TextView noDataView = (TextView) com.bumptech.glide.c_2.e(2131362919, view);
+        TextView noDataView = ViewBindings.findChildViewById(view, 2131362919);
         if (noDataView != null) {
             id = 2131364314;
-            LinearLayout storageLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131364314, view);
+            LinearLayout storageLayout = ViewBindings.findChildViewById(view, 2131364314);
             if (storageLayout != null) {
                 id = 2131364313;
-                ProgressBar storageProgress = (ProgressBar) com.bumptech.glide.c_2.e(2131364313, view);
+                ProgressBar storageProgress = ViewBindings.findChildViewById(view, 2131364313);
                 if (storageProgress != null) {
                     id = 2131364405;
-                    TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.e(2131364405, view);
+                    TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131364405);
                     if (tabLayout != null) {
                         id = 2131364753;
-                        TextView downloadStorageText = (TextView) com.bumptech.glide.c_2.e(2131364753, view);
+                        TextView downloadStorageText = ViewBindings.findChildViewById(view, 2131364753);
                         if (downloadStorageText != null) {
                             id = 2131364758;
-                            TextView totalStorageText = (TextView) com.bumptech.glide.c_2.e(2131364758, view);
+                            TextView totalStorageText = ViewBindings.findChildViewById(view, 2131364758);
                             if (totalStorageText != null) {
                                 id = 2131364759;
-                                TextView usedStorageText = (TextView) com.bumptech.glide.c_2.e(2131364759, view);
+                                TextView usedStorageText = ViewBindings.findChildViewById(view, 2131364759);
                                 if (usedStorageText != null) {
                                     id = 2131364960;
-                                    ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.e(2131364960, view);
+                                    ViewPager viewPager = ViewBindings.findChildViewById(view, 2131364960);
                                     if (viewPager != null) {
                                         LinearLayout root = (LinearLayout) view;
                                         binding = new DownloadBinding(root, noDataView, storageLayout, storageProgress,

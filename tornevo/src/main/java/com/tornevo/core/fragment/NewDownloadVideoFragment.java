@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.Appx;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.DownloadFileAdapter;
@@ -250,30 +251,30 @@ public class NewDownloadVideoFragment extends CustomFragment implements
         View view = inflater.inflate(2131558987, null, false);
         ConstraintLayout root = (ConstraintLayout) view;
         int id = 2131363482;
-        SwitchCompat wifiSwitch = (SwitchCompat) com.bumptech.glide.c_2.e(2131363482, view);
+        SwitchCompat wifiSwitch = ViewBindings.findChildViewById(view, 2131363482);
         if (wifiSwitch != null) {
             id = 2131363507;
-            TextView noDataText = (TextView) com.bumptech.glide.c_2.e(2131363507, view);
+            TextView noDataText = ViewBindings.findChildViewById(view, 2131363507);
             if (noDataText != null) {
                 id = 2131363512;
-                LinearLayout noDataLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363512, view);
+                LinearLayout noDataLayout = ViewBindings.findChildViewById(view, 2131363512);
                 if (noDataLayout != null) {
                     id = 2131363933;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131363933, view);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363933);
                     if (recyclerView != null) {
                         id = 2131364064;
-                        if ((ScrollView) com.bumptech.glide.c_2.e(2131364064, view) != null) {
+                        if ((ScrollView) ViewBindings.findChildViewById(view, 2131364064) != null) {
                             id = 2131364071;
-                            FrameLayout clearSearchLayout = (FrameLayout) com.bumptech.glide.c_2.e(2131364071, view);
+                            FrameLayout clearSearchLayout = ViewBindings.findChildViewById(view, 2131364071);
                             if (clearSearchLayout != null) {
                                 id = 2131364082;
-                                ImageView searchIcon = (ImageView) com.bumptech.glide.c_2.e(2131364082, view);
+                                ImageView searchIcon = ViewBindings.findChildViewById(view, 2131364082);
                                 if (searchIcon != null) {
                                     id = 2131364091;
-                                    EditText searchEditText = (EditText) com.bumptech.glide.c_2.e(2131364091, view);
+                                    EditText searchEditText = ViewBindings.findChildViewById(view, 2131364091);
                                     if (searchEditText != null) {
                                         id = 2131364635;
-                                        if ((TextView) com.bumptech.glide.c_2.e(2131364635, view) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, 2131364635) != null) {
                                             binding = new NewDownloadVideoBinding(root, wifiSwitch, noDataText,
                                                     noDataLayout, recyclerView, clearSearchLayout, searchIcon,
                                                     searchEditText);

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import com.tornevo.core.R
 import com.tornevo.core.activity.ActivityUtils
 import com.tornevo.core.activity.AudioActivity
@@ -73,7 +74,6 @@ import com.tornevo.core.viewmodel.CounsellingViewModel
 import com.tornevo.core.viewmodel.CourseViewModel
 import com.tornevo.core.viewmodel.FeedViewModel
 import com.tornevo.core.viewmodel.SettingViewModel
-import com.bumptech.glide.c_2
 import com.github.islamkhsh.CardSliderViewPager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -211,31 +211,31 @@ class NewHomeFragment : CustomFragment(), listeners.CategoryDialogView, listener
         val rootView = inflater.inflate(R.layout.fragment_home_new, null, false)
         // Tracks the id of the view being looked up, for the error message
         var i = R.id.bannerSlider
-        val findChildViewById = c_2.e(R.id.bannerSlider, rootView)
+        val findChildViewById = ViewBindings.findChildViewById<View>(rootView, R.id.bannerSlider)
         if (findChildViewById != null) {
             val bannerSliderBinding = IncludedLayoutBinding.bind(findChildViewById)
             i = R.id.frameView
-            val frameLayout = c_2.e(R.id.frameView, rootView) as FrameLayout?
+            val frameLayout = ViewBindings.findChildViewById(rootView, R.id.frameView) as FrameLayout?
             if (frameLayout != null) {
                 i = R.id.monument
                 // monument and textView9 must exist for the layout to be accepted, but they are
                 // not passed into the binding.
-                val appCompatImageView = c_2.e(R.id.monument, rootView) as RecyclerView?
+                val appCompatImageView = ViewBindings.findChildViewById(rootView, R.id.monument) as RecyclerView?
                 if (appCompatImageView != null) {
                     i = R.id.rootLayout
-                    val constraintLayout = c_2.e(R.id.rootLayout, rootView) as RelativeLayout?
+                    val constraintLayout = ViewBindings.findChildViewById(rootView, R.id.rootLayout) as RelativeLayout?
                     if (constraintLayout != null) {
                         i = R.id.recyclerView
-                        val recyclerView = c_2.e(R.id.recyclerView, rootView) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView) as RecyclerView?
                         if (recyclerView != null) {
                             i = R.id.sliderView
-                            val sliderView = c_2.e(R.id.sliderView, rootView) as SliderView?
+                            val sliderView = ViewBindings.findChildViewById(rootView, R.id.sliderView) as SliderView?
                             if (sliderView != null) {
                                 i = R.id.textView9
-                                val textView = c_2.e(R.id.textView9, rootView) as TextView?
+                                val textView = ViewBindings.findChildViewById(rootView, R.id.textView9) as TextView?
                                 if (textView != null) {
                                     i = R.id.titleView
-                                    val textView2 = c_2.e(R.id.titleView, rootView) as TextView?
+                                    val textView2 = ViewBindings.findChildViewById(rootView, R.id.titleView) as TextView?
                                     if (textView2 != null) {
                                         // The root is cast to LinearLayout, so the layout's top
                                         // element must be a LinearLayout or this cast throws.

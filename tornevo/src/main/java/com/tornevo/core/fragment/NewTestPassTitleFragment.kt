@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import androidx.viewbinding.ViewBindings
 import com.tornevo.core.Appx
 import com.tornevo.core.R
 import com.tornevo.core.activity.ActivityUtils
@@ -361,80 +362,80 @@ class NewTestPassTitleFragment : CustomFragment(), TestAttemptView, CouponView, 
         var view = rootView
 
         var i = R.id.descriptionContainer
-        val headerLayout = com.bumptech.glide.c_2.e(R.id.descriptionContainer, view) as LinearLayout?
+        val headerLayout = ViewBindings.findChildViewById(view, R.id.descriptionContainer) as LinearLayout?
         if (headerLayout != null) {
             i = R.id.descriptionHeader
-            val headerText = com.bumptech.glide.c_2.e(R.id.descriptionHeader, view) as TextView?
+            val headerText = ViewBindings.findChildViewById(view, R.id.descriptionHeader) as TextView?
             if (headerText != null) {
                 i = R.id.emptyDescription
-                val descriptionWebView = com.bumptech.glide.c_2.e(R.id.emptyDescription, view) as AdvancedWebView?
+                val descriptionWebView = ViewBindings.findChildViewById(view, R.id.emptyDescription) as AdvancedWebView?
                 if (descriptionWebView != null) {
                     i = R.id.emptyLayout
-                    val searchEditText = com.bumptech.glide.c_2.e(R.id.emptyLayout, view) as EditText?
+                    val searchEditText = ViewBindings.findChildViewById(view, R.id.emptyLayout) as EditText?
                     if (searchEditText != null) {
                         i = R.id.feature1Text
-                        val textView3 = com.bumptech.glide.c_2.e(R.id.feature1Text, view) as TextView?
+                        val textView3 = ViewBindings.findChildViewById(view, R.id.feature1Text) as TextView?
                         if (textView3 != null) {
                             i = R.id.feature2Text
-                            val textView4 = com.bumptech.glide.c_2.e(R.id.feature2Text, view) as TextView?
+                            val textView4 = ViewBindings.findChildViewById(view, R.id.feature2Text) as TextView?
                             if (textView4 != null) {
                                 i = R.id.feature3Text
-                                val textView5 = com.bumptech.glide.c_2.e(R.id.feature3Text, view) as TextView?
+                                val textView5 = ViewBindings.findChildViewById(view, R.id.feature3Text) as TextView?
                                 if (textView5 != null) {
                                     i = R.id.headerLayout
-                                    val frameLayout = com.bumptech.glide.c_2.e(R.id.headerLayout, view) as FrameLayout?
+                                    val frameLayout = ViewBindings.findChildViewById(view, R.id.headerLayout) as FrameLayout?
                                     if (frameLayout != null) {
                                         i = R.id.logoImage
-                                        val imageView6 = com.bumptech.glide.c_2.e(R.id.logoImage, view) as ImageView?
+                                        val imageView6 = ViewBindings.findChildViewById(view, R.id.logoImage) as ImageView?
                                         if (imageView6 != null) {
                                             i = R.id.noConnectionContainer
-                                            val linearLayout2 = com.bumptech.glide.c_2.e(R.id.noConnectionContainer, view) as LinearLayout?
+                                            val linearLayout2 = ViewBindings.findChildViewById(view, R.id.noConnectionContainer) as LinearLayout?
                                             if (linearLayout2 != null) {
                                                 i = R.id.paymentLayout
-                                                val linearLayout3 = com.bumptech.glide.c_2.e(R.id.paymentLayout, view) as LinearLayout?
+                                                val linearLayout3 = ViewBindings.findChildViewById(view, R.id.paymentLayout) as LinearLayout?
                                                 if (linearLayout3 != null) {
                                                     i = R.id.priceText
-                                                    val textView7 = com.bumptech.glide.c_2.e(R.id.priceText, view) as TextView?
+                                                    val textView7 = ViewBindings.findChildViewById(view, R.id.priceText) as TextView?
                                                     if (textView7 != null) {
                                                         i = R.id.scrollContainer
-                                                        val nestedScrollView = com.bumptech.glide.c_2.e(R.id.scrollContainer, view) as NestedScrollView?
+                                                        val nestedScrollView = ViewBindings.findChildViewById(view, R.id.scrollContainer) as NestedScrollView?
                                                         if (nestedScrollView != null) {
                                                             i = R.id.scrollUpImg
-                                                            val imageView9 = com.bumptech.glide.c_2.e(R.id.scrollUpImg, view) as ImageView?
+                                                            val imageView9 = ViewBindings.findChildViewById(view, R.id.scrollUpImg) as ImageView?
                                                             if (imageView9 != null) {
                                                                 i = R.id.scrollUpLayout
-                                                                val relativeLayout4 = com.bumptech.glide.c_2.e(R.id.scrollUpLayout, view) as RelativeLayout?
+                                                                val relativeLayout4 = ViewBindings.findChildViewById(view, R.id.scrollUpLayout) as RelativeLayout?
                                                                 if (relativeLayout4 != null) {
                                                                     i = R.id.scrollUpText
-                                                                    if ((com.bumptech.glide.c_2.e(R.id.scrollUpText, view) as TextView?) != null) {
+                                                                    if ((ViewBindings.findChildViewById(view, R.id.scrollUpText) as TextView?) != null) {
                                                                         i = R.id.searchFrameLayout
-                                                                        val linearLayout5 = com.bumptech.glide.c_2.e(R.id.searchFrameLayout, view) as LinearLayout?
+                                                                        val linearLayout5 = ViewBindings.findChildViewById(view, R.id.searchFrameLayout) as LinearLayout?
                                                                         if (linearLayout5 != null) {
                                                                             i = R.id.searchLayout
-                                                                            val textView11 = com.bumptech.glide.c_2.e(R.id.searchLayout, view) as TextView?
+                                                                            val textView11 = ViewBindings.findChildViewById(view, R.id.searchLayout) as TextView?
                                                                             if (textView11 != null) {
                                                                                 i = R.id.sep2
-                                                                                val imageView12 = com.bumptech.glide.c_2.e(R.id.sep2, view) as ImageView?
+                                                                                val imageView12 = ViewBindings.findChildViewById(view, R.id.sep2) as ImageView?
                                                                                 if (imageView12 != null) {
                                                                                     i = R.id.shareButton
-                                                                                    val textView13 = com.bumptech.glide.c_2.e(R.id.shareButton, view) as TextView?
+                                                                                    val textView13 = ViewBindings.findChildViewById(view, R.id.shareButton) as TextView?
                                                                                     if (textView13 != null) {
                                                                                         i = R.id.shareImage
-                                                                                        val imageView14 = com.bumptech.glide.c_2.e(R.id.shareImage, view) as ImageView?
+                                                                                        val imageView14 = ViewBindings.findChildViewById(view, R.id.shareImage) as ImageView?
                                                                                         if (imageView14 != null) {
                                                                                             i = R.id.shareLayout
-                                                                                            val linearLayout6 = com.bumptech.glide.c_2.e(R.id.shareLayout, view) as LinearLayout?
+                                                                                            val linearLayout6 = ViewBindings.findChildViewById(view, R.id.shareLayout) as LinearLayout?
                                                                                             if (linearLayout6 != null) {
                                                                                                 i = R.id.shareText
-                                                                                                if ((com.bumptech.glide.c_2.e(R.id.shareText, view) as TextView?) != null) {
+                                                                                                if ((ViewBindings.findChildViewById(view, R.id.shareText) as TextView?) != null) {
                                                                                                     i = R.id.swipeRefresh
-                                                                                                    val swipeRefresh16 = com.bumptech.glide.c_2.e(R.id.swipeRefresh, view) as SwipeRefreshLayout?
+                                                                                                    val swipeRefresh16 = ViewBindings.findChildViewById(view, R.id.swipeRefresh) as SwipeRefreshLayout?
                                                                                                     if (swipeRefresh16 != null) {
                                                                                                         i = R.id.testList
-                                                                                                        val recyclerView17 = com.bumptech.glide.c_2.e(R.id.testList, view) as RecyclerView?
+                                                                                                        val recyclerView17 = ViewBindings.findChildViewById(view, R.id.testList) as RecyclerView?
                                                                                                         if (recyclerView17 != null) {
                                                                                                             i = R.id.titleText
-                                                                                                            val titleText = com.bumptech.glide.c_2.e(R.id.titleText, view) as TextView?
+                                                                                                            val titleText = ViewBindings.findChildViewById(view, R.id.titleText) as TextView?
                                                                                                             if (titleText != null) {
                                                                                                                 binding = TestPassTitleBinding(
                                                                                                                     view as RelativeLayout,

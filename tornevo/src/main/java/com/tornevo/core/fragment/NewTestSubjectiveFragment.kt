@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
 import com.tornevo.core.Appx
 import com.tornevo.core.activity.CustomAppCompatActivity
 import com.tornevo.core.activity.NewTestSubjectiveActivity
@@ -851,145 +852,145 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
         // layout must contain all of them.
         val view: View = inflater.inflate(2131558992, null, false)
         var i: Int = 2131362106
-        val buyNow = com.bumptech.glide.c_2.e(i, view) as LinearLayout?
+        val buyNow = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (buyNow == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131362107
-        val buyNowLabel = com.bumptech.glide.c_2.e(i, view) as TextView?
+        val buyNowLabel = ViewBindings.findChildViewById(view, i) as TextView?
         if (buyNowLabel == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131362617
-        val editText = com.bumptech.glide.c_2.e(i, view) as EditText?
+        val editText = ViewBindings.findChildViewById(view, i) as EditText?
         if (editText == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131362710
-        val featureOneText = com.bumptech.glide.c_2.e(i, view) as TextView?
+        val featureOneText = ViewBindings.findChildViewById(view, i) as TextView?
         if (featureOneText == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131362713
-        val featureTwoText = com.bumptech.glide.c_2.e(i, view) as TextView?
+        val featureTwoText = ViewBindings.findChildViewById(view, i) as TextView?
         if (featureTwoText == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131362716
-        val featureThreeText = com.bumptech.glide.c_2.e(i, view) as TextView?
+        val featureThreeText = ViewBindings.findChildViewById(view, i) as TextView?
         if (featureThreeText == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131362831
-        val purchaseFrame = com.bumptech.glide.c_2.e(i, view) as FrameLayout?
+        val purchaseFrame = ViewBindings.findChildViewById(view, i) as FrameLayout?
         if (purchaseFrame == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363080
-        val searchImage = com.bumptech.glide.c_2.e(i, view) as ImageView?
+        val searchImage = ViewBindings.findChildViewById(view, i) as ImageView?
         if (searchImage == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363195
-        val searchIn = com.bumptech.glide.c_2.e(i, view) as LinearLayout?
+        val searchIn = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (searchIn == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363359
-        val buyNowIn = com.bumptech.glide.c_2.e(i, view) as LinearLayout?
+        val buyNowIn = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (buyNowIn == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363417
-        val textTitle = com.bumptech.glide.c_2.e(i, view) as TextView?
+        val textTitle = ViewBindings.findChildViewById(view, i) as TextView?
         if (textTitle == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363481
-        val detailsIn = com.bumptech.glide.c_2.e(i, view) as NestedScrollView?
+        val detailsIn = ViewBindings.findChildViewById(view, i) as NestedScrollView?
         if (detailsIn == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363503
-        val imageView = com.bumptech.glide.c_2.e(i, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, i) as ImageView?
         if (imageView == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363504
-        val noDataLayout = com.bumptech.glide.c_2.e(i, view) as RelativeLayout?
+        val noDataLayout = ViewBindings.findChildViewById(view, i) as RelativeLayout?
         if (noDataLayout == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363505
         // This view is checked for presence but not kept in the binding.
-        if ((com.bumptech.glide.c_2.e(i, view) as TextView?) == null) {
+        if ((ViewBindings.findChildViewById(view, i) as TextView?) == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363518
-        val internetIsLost = com.bumptech.glide.c_2.e(i, view) as LinearLayout?
+        val internetIsLost = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (internetIsLost == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363546
-        val textPrice = com.bumptech.glide.c_2.e(i, view) as TextView?
+        val textPrice = ViewBindings.findChildViewById(view, i) as TextView?
         if (textPrice == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363643
-        val imageThumbnail = com.bumptech.glide.c_2.e(i, view) as ImageView?
+        val imageThumbnail = ViewBindings.findChildViewById(view, i) as ImageView?
         if (imageThumbnail == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131363779
-        val textCancelPrice = com.bumptech.glide.c_2.e(i, view) as TextView?
+        val textCancelPrice = ViewBindings.findChildViewById(view, i) as TextView?
         if (textCancelPrice == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131364187
-        val shareImage = com.bumptech.glide.c_2.e(i, view) as ImageView?
+        val shareImage = ViewBindings.findChildViewById(view, i) as ImageView?
         if (shareImage == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131364189
-        val shareLayout = com.bumptech.glide.c_2.e(i, view) as LinearLayout?
+        val shareLayout = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (shareLayout == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131364191
         // This one is likewise only checked for presence.
-        if ((com.bumptech.glide.c_2.e(i, view) as TextView?) == null) {
+        if ((ViewBindings.findChildViewById(view, i) as TextView?) == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131364384
-        val swipeRefresh = com.bumptech.glide.c_2.e(i, view) as SwipeRefreshLayout?
+        val swipeRefresh = ViewBindings.findChildViewById(view, i) as SwipeRefreshLayout?
         if (swipeRefresh == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
         i = 2131364562
-        val recyclerTestSubjective = com.bumptech.glide.c_2.e(i, view) as RecyclerView?
+        val recyclerTestSubjective = ViewBindings.findChildViewById(view, i) as RecyclerView?
         if (recyclerTestSubjective == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }

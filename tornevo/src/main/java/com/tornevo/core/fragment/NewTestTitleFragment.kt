@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import androidx.viewbinding.ViewBindings
 import com.tornevo.core.Appx
 import com.tornevo.core.activity.CustomAppCompatActivity
 import com.tornevo.core.activity.OfflineTestFormActivity
@@ -631,63 +632,63 @@ class NewTestTitleFragment :
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
-        val buyButton = com.bumptech.glide.c_2.e(2131362106, layInflater1) as LinearLayout?
+        val buyButton = ViewBindings.findChildViewById(layInflater1, 2131362106) as LinearLayout?
             ?: missingView(2131362106)
-        val buyButtonText = com.bumptech.glide.c_2.e(2131362107, layInflater1) as TextView?
+        val buyButtonText = ViewBindings.findChildViewById(layInflater1, 2131362107) as TextView?
             ?: missingView(2131362107)
-        val descriptionWebView = com.bumptech.glide.c_2.e(2131362460, layInflater1) as AdvancedWebView?
+        val descriptionWebView = ViewBindings.findChildViewById(layInflater1, 2131362460) as AdvancedWebView?
             ?: missingView(2131362460)
-        val searchText = com.bumptech.glide.c_2.e(2131362617, layInflater1) as EditText?
+        val searchText = ViewBindings.findChildViewById(layInflater1, 2131362617) as EditText?
             ?: missingView(2131362617)
-        val feature1Text = com.bumptech.glide.c_2.e(2131362710, layInflater1) as TextView?
+        val feature1Text = ViewBindings.findChildViewById(layInflater1, 2131362710) as TextView?
             ?: missingView(2131362710)
-        val feature1Icon = com.bumptech.glide.c_2.e(2131362711, layInflater1) as ImageView?
+        val feature1Icon = ViewBindings.findChildViewById(layInflater1, 2131362711) as ImageView?
             ?: missingView(2131362711)
-        val feature2Text = com.bumptech.glide.c_2.e(2131362713, layInflater1) as TextView?
+        val feature2Text = ViewBindings.findChildViewById(layInflater1, 2131362713) as TextView?
             ?: missingView(2131362713)
-        val feature2Icon = com.bumptech.glide.c_2.e(2131362714, layInflater1) as ImageView?
+        val feature2Icon = ViewBindings.findChildViewById(layInflater1, 2131362714) as ImageView?
             ?: missingView(2131362714)
-        val feature3Text = com.bumptech.glide.c_2.e(2131362716, layInflater1) as TextView?
+        val feature3Text = ViewBindings.findChildViewById(layInflater1, 2131362716) as TextView?
             ?: missingView(2131362716)
-        val feature3Icon = com.bumptech.glide.c_2.e(2131362717, layInflater1) as ImageView?
+        val feature3Icon = ViewBindings.findChildViewById(layInflater1, 2131362717) as ImageView?
             ?: missingView(2131362717)
-        val detailsFrame = com.bumptech.glide.c_2.e(2131362831, layInflater1) as FrameLayout?
+        val detailsFrame = ViewBindings.findChildViewById(layInflater1, 2131362831) as FrameLayout?
             ?: missingView(2131362831)
-        val searchButton = com.bumptech.glide.c_2.e(2131363080, layInflater1) as ImageView?
+        val searchButton = ViewBindings.findChildViewById(layInflater1, 2131363080) as ImageView?
             ?: missingView(2131363080)
-        val searchLayout = com.bumptech.glide.c_2.e(2131363195, layInflater1) as LinearLayout?
+        val searchLayout = ViewBindings.findChildViewById(layInflater1, 2131363195) as LinearLayout?
             ?: missingView(2131363195)
-        val buyNowLayout = com.bumptech.glide.c_2.e(2131363359, layInflater1) as LinearLayout?
+        val buyNowLayout = ViewBindings.findChildViewById(layInflater1, 2131363359) as LinearLayout?
             ?: missingView(2131363359)
-        val titleText = com.bumptech.glide.c_2.e(2131363417, layInflater1) as TextView?
+        val titleText = ViewBindings.findChildViewById(layInflater1, 2131363417) as TextView?
             ?: missingView(2131363417)
-        val scrollView = com.bumptech.glide.c_2.e(2131363481, layInflater1) as NestedScrollView?
+        val scrollView = ViewBindings.findChildViewById(layInflater1, 2131363481) as NestedScrollView?
             ?: missingView(2131363481)
-        val headerImage = com.bumptech.glide.c_2.e(2131363503, layInflater1) as ImageView?
+        val headerImage = ViewBindings.findChildViewById(layInflater1, 2131363503) as ImageView?
             ?: missingView(2131363503)
-        val noDataLayout = com.bumptech.glide.c_2.e(2131363504, layInflater1) as RelativeLayout?
+        val noDataLayout = ViewBindings.findChildViewById(layInflater1, 2131363504) as RelativeLayout?
             ?: missingView(2131363504)
-        if (com.bumptech.glide.c_2.e(2131363505, layInflater1) as TextView? == null) {
+        if (ViewBindings.findChildViewById(layInflater1, 2131363505) as TextView? == null) {
             missingView(2131363505)
         }
-        val noNetworkLayout = com.bumptech.glide.c_2.e(2131363518, layInflater1) as LinearLayout?
+        val noNetworkLayout = ViewBindings.findChildViewById(layInflater1, 2131363518) as LinearLayout?
             ?: missingView(2131363518)
-        val priceText = com.bumptech.glide.c_2.e(2131363546, layInflater1) as TextView?
+        val priceText = ViewBindings.findChildViewById(layInflater1, 2131363546) as TextView?
             ?: missingView(2131363546)
-        val logoImage = com.bumptech.glide.c_2.e(2131363643, layInflater1) as ImageView?
+        val logoImage = ViewBindings.findChildViewById(layInflater1, 2131363643) as ImageView?
             ?: missingView(2131363643)
-        val originalPriceText = com.bumptech.glide.c_2.e(2131363779, layInflater1) as TextView?
+        val originalPriceText = ViewBindings.findChildViewById(layInflater1, 2131363779) as TextView?
             ?: missingView(2131363779)
-        val shareIcon = com.bumptech.glide.c_2.e(2131364187, layInflater1) as ImageView?
+        val shareIcon = ViewBindings.findChildViewById(layInflater1, 2131364187) as ImageView?
             ?: missingView(2131364187)
-        val shareButton = com.bumptech.glide.c_2.e(2131364189, layInflater1) as LinearLayout?
+        val shareButton = ViewBindings.findChildViewById(layInflater1, 2131364189) as LinearLayout?
             ?: missingView(2131364189)
-        if (com.bumptech.glide.c_2.e(2131364191, layInflater1) as TextView? == null) {
+        if (ViewBindings.findChildViewById(layInflater1, 2131364191) as TextView? == null) {
             missingView(2131364191)
         }
-        val swipeRefreshLayout = com.bumptech.glide.c_2.e(2131364384, layInflater1) as SwipeRefreshLayout?
+        val swipeRefreshLayout = ViewBindings.findChildViewById(layInflater1, 2131364384) as SwipeRefreshLayout?
             ?: missingView(2131364384)
-        val recyclerView = com.bumptech.glide.c_2.e(2131364574, layInflater1) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(layInflater1, 2131364574) as RecyclerView?
             ?: missingView(2131364574)
         binding = FragmentNewTestTitleBinding(
             layInflater1 as RelativeLayout,

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.HomeBinding2
 import app.binding.PaymentsBinding
 import app.config.AppConfig
@@ -168,7 +169,6 @@ import cards.InfoCardBinding
 import app.binding.HomeContentBinding
 import app.binding.SliderViewBinding
 import app.binding.SocialLinksBinding
-import com.bumptech.glide.c_2
 import com.google.android.material.card.MaterialCardView
 import com.smarteist.autoimageslider.SliderView
 import androidx.lifecycle.ViewModelProvider
@@ -2154,189 +2154,189 @@ class NewUIHomeFragment : CustomFragment(),
         // getResourceName, which itself throws Resources.NotFoundException if the id is not a
         // known resource. `as T?` lets only null through to the elvis throw; a view of the wrong
         // type throws ClassCastException instead.
-        val linearLayout = c_2.e(2131361922, rootView) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById(rootView, 2131361922) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131361922)))
-        val recyclerView = c_2.e(2131361923, rootView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(rootView, 2131361923) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131361923)))
         // This result is not kept, but the view must still exist in the layout or inflation fails
         // here. Removing the view from the XML means removing this check too.
-        c_2.e(2131361925, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131361925) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131361925)))
-        val imageView2 = c_2.e(2131362078, rootView) as ImageView?
+        val imageView2 = ViewBindings.findChildViewById(rootView, 2131362078) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362078)))
-        val cardView2 = c_2.e(2131362130, rootView) as CardView?
+        val cardView2 = ViewBindings.findChildViewById(rootView, 2131362130) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362130)))
-        val materialCardView = c_2.e(2131362131, rootView) as MaterialCardView?
+        val materialCardView = ViewBindings.findChildViewById(rootView, 2131362131) as MaterialCardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362131)))
         // Kept as a plain View with no cast, because the included layout's root type is left for
         // IncludedLayoutBinding.bind to handle.
-        val coupon_layout: View = c_2.e(2131362152, rootView)
+        val coupon_layout: View = ViewBindings.findChildViewById(rootView, 2131362152)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362152)))
         // Binds the included coupon layout as its own sub-binding. The HomeBinding2 constructor
         // receives this binding, not the raw view.
         val bind = IncludedLayoutBinding.bind(coupon_layout)
-        val homeFooter = c_2.e(2131362229, rootView) as CardView?
+        val homeFooter = ViewBindings.findChildViewById(rootView, 2131362229) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362229)))
-        val homeHeader = c_2.e(2131362230, rootView) as CardView?
+        val homeHeader = ViewBindings.findChildViewById(rootView, 2131362230) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362230)))
-        val hrButton = c_2.e(2131362299, rootView) as TextView?
+        val hrButton = ViewBindings.findChildViewById(rootView, 2131362299) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362299)))
-        val ivSubscribe = c_2.e(2131362412, rootView) as CardView?
+        val ivSubscribe = ViewBindings.findChildViewById(rootView, 2131362412) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362412)))
-        val tvSubscribe = c_2.e(2131362413, rootView) as MaterialCardView?
+        val tvSubscribe = ViewBindings.findChildViewById(rootView, 2131362413) as MaterialCardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362413)))
         // This check is unassigned like the others; it only enforces that the view is present.
-        c_2.e(2131362436, rootView) as CardView?
+        ViewBindings.findChildViewById(rootView, 2131362436) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362436)))
-        val llChats = c_2.e(2131362578, rootView) as LinearLayout?
+        val llChats = ViewBindings.findChildViewById(rootView, 2131362578) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362578)))
-        c_2.e(2131362593, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131362593) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362593)))
-        c_2.e(2131362594, rootView) as LinearLayout?
+        ViewBindings.findChildViewById(rootView, 2131362594) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362594)))
-        c_2.e(2131362595, rootView) as RecyclerView?
+        ViewBindings.findChildViewById(rootView, 2131362595) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362595)))
-        val loader = c_2.e(2131362728, rootView) as FrameLayout?
+        val loader = ViewBindings.findChildViewById(rootView, 2131362728) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362728)))
-        val loadingShimmer2 = c_2.e(2131362745, rootView) as ImageView?
+        val loadingShimmer2 = ViewBindings.findChildViewById(rootView, 2131362745) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362745)))
-        val mainDetailsCL = c_2.e(2131362779, rootView) as LinearLayout?
+        val mainDetailsCL = ViewBindings.findChildViewById(rootView, 2131362779) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362779)))
-        val myCoursesRecycler = c_2.e(2131362780, rootView) as RecyclerView?
+        val myCoursesRecycler = ViewBindings.findChildViewById(rootView, 2131362780) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362780)))
-        c_2.e(2131362781, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131362781) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362781)))
-        val tg_layout = c_2.e(2131362788, rootView) as LinearLayout?
+        val tg_layout = ViewBindings.findChildViewById(rootView, 2131362788) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362788)))
-        val subsCLRecycler2 = c_2.e(2131362789, rootView) as RecyclerView?
+        val subsCLRecycler2 = ViewBindings.findChildViewById(rootView, 2131362789) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362789)))
-        val productSectionTitle = c_2.e(2131362790, rootView) as TextView?
+        val productSectionTitle = ViewBindings.findChildViewById(rootView, 2131362790) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362790)))
-        val ppll_layout = c_2.e(2131362791, rootView) as LinearLayout?
+        val ppll_layout = ViewBindings.findChildViewById(rootView, 2131362791) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362791)))
-        val stpRecyclerView2 = c_2.e(2131362792, rootView) as RecyclerView?
+        val stpRecyclerView2 = ViewBindings.findChildViewById(rootView, 2131362792) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362792)))
-        c_2.e(2131362793, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131362793) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362793)))
-        val recyclerview4 = c_2.e(2131362794, rootView) as LinearLayout?
+        val recyclerview4 = ViewBindings.findChildViewById(rootView, 2131362794) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362794)))
-        val recyclerView2 = c_2.e(2131362795, rootView) as RecyclerView?
+        val recyclerView2 = ViewBindings.findChildViewById(rootView, 2131362795) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362795)))
-        val testseriesTitle = c_2.e(2131362796, rootView) as TextView?
+        val testseriesTitle = ViewBindings.findChildViewById(rootView, 2131362796) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362796)))
-        val tiv_layout = c_2.e(2131362932, rootView) as LinearLayout?
+        val tiv_layout = ViewBindings.findChildViewById(rootView, 2131362932) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362932)))
-        val textView4 = c_2.e(2131362933, rootView) as TextView?
+        val textView4 = ViewBindings.findChildViewById(rootView, 2131362933) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362933)))
-        val tiv_icon = c_2.e(2131362971, rootView) as ImageView?
+        val tiv_icon = ViewBindings.findChildViewById(rootView, 2131362971) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362971)))
-        val ivWhatsapp = c_2.e(2131362974, rootView) as ImageView?
+        val ivWhatsapp = ViewBindings.findChildViewById(rootView, 2131362974) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362974)))
         // Passed uncast to InfoCardBinding.bind, which builds the sub-binding stored in the
         // card-view slot of HomeBinding2.
-        val cvTG: View = c_2.e(2131363017, rootView)
+        val cvTG: View = ViewBindings.findChildViewById(rootView, 2131363017)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363017)))
         val bindCardView = InfoCardBinding.bind(cvTG)
-        val topbarTG = c_2.e(2131363114, rootView) as RelativeLayout?
+        val topbarTG = ViewBindings.findChildViewById(rootView, 2131363114) as RelativeLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363114)))
-        val tvWelcome = c_2.e(2131363203, rootView) as LinearLayout?
+        val tvWelcome = ViewBindings.findChildViewById(rootView, 2131363203) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363203)))
-        val tvSeeAllLive = c_2.e(2131363208, rootView) as LinearLayout?
+        val tvSeeAllLive = ViewBindings.findChildViewById(rootView, 2131363208) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363208)))
-        c_2.e(2131363217, rootView) as ViewPager2?
+        ViewBindings.findChildViewById(rootView, 2131363217) as ViewPager2?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363217)))
-        val upcoming_sliding = c_2.e(2131363247, rootView) as CardView?
+        val upcoming_sliding = ViewBindings.findChildViewById(rootView, 2131363247) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363247)))
-        val updateAppCL = c_2.e(2131363523, rootView) as LinearLayout?
+        val updateAppCL = ViewBindings.findChildViewById(rootView, 2131363523) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363523)))
-        val updateAppRV = c_2.e(2131363524, rootView) as RecyclerView?
+        val updateAppRV = ViewBindings.findChildViewById(rootView, 2131363524) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363524)))
-        c_2.e(2131363525, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131363525) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363525)))
         // Looked up as a plain View, then cast on the next line. The null check and the type check
         // are separate, so a missing view throws NullPointerException and a non-LinearLayout
         // throws ClassCastException.
-        val bottomSheetBG: View = c_2.e(2131363746, rootView)
+        val bottomSheetBG: View = ViewBindings.findChildViewById(rootView, 2131363746)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363746)))
         // The unchecked cast requires this view to be a LinearLayout in the layout XML.
         val manageDataBind = HomeContentBinding.NavRail(bottomSheetBG as LinearLayout)
-        val upeTopup = c_2.e(2131363776, rootView) as LinearLayout?
+        val upeTopup = ViewBindings.findChildViewById(rootView, 2131363776) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363776)))
-        c_2.e(2131363857, rootView) as LinearLayout?
+        ViewBindings.findChildViewById(rootView, 2131363857) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363857)))
-        c_2.e(2131363858, rootView) as RecyclerView?
+        ViewBindings.findChildViewById(rootView, 2131363858) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363858)))
-        c_2.e(2131363859, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131363859) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363859)))
-        val weekRV = c_2.e(2131363867, rootView) as RecyclerView?
+        val weekRV = ViewBindings.findChildViewById(rootView, 2131363867) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363867)))
-        val imageView3 = c_2.e(2131363871, rootView) as ImageView?
+        val imageView3 = ViewBindings.findChildViewById(rootView, 2131363871) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363871)))
-        val cardView3 = c_2.e(2131363893, rootView) as CardView?
+        val cardView3 = ViewBindings.findChildViewById(rootView, 2131363893) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363893)))
-        c_2.e(2131363952, rootView) as RelativeLayout?
+        ViewBindings.findChildViewById(rootView, 2131363952) as RelativeLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363952)))
-        val recyclerView3 = c_2.e(2131364042, rootView) as RecyclerView?
+        val recyclerView3 = ViewBindings.findChildViewById(rootView, 2131364042) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364042)))
-        c_2.e(2131364063, rootView) as NestedScrollView?
+        ViewBindings.findChildViewById(rootView, 2131364063) as NestedScrollView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364063)))
-        c_2.e(2131364070, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131364070) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364070)))
-        val year_selection_container = c_2.e(2131364098, rootView) as CardView?
+        val year_selection_container = ViewBindings.findChildViewById(rootView, 2131364098) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364098)))
-        val yearsRecyclerView2 = c_2.e(2131364137, rootView) as TextView?
+        val yearsRecyclerView2 = ViewBindings.findChildViewById(rootView, 2131364137) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364137)))
-        c_2.e(2131364138, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131364138) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364138)))
-        val aisNewsTV2 = c_2.e(2131364139, rootView) as TextView?
+        val aisNewsTV2 = ViewBindings.findChildViewById(rootView, 2131364139) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364139)))
-        c_2.e(2131364142, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131364142) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364142)))
-        val menuCV = c_2.e(2131364188, rootView) as CardView?
+        val menuCV = ViewBindings.findChildViewById(rootView, 2131364188) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364188)))
-        val sliderView = c_2.e(2131364222, rootView) as SliderView?
+        val sliderView = ViewBindings.findChildViewById(rootView, 2131364222) as SliderView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364222)))
-        val sliderViewContainer = c_2.e(2131364223, rootView) as LinearLayout?
+        val sliderViewContainer = ViewBindings.findChildViewById(rootView, 2131364223) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364223)))
         // The social links include is bound through SocialLinksBinding, so its inner views are resolved
         // relative to this view, not rootView.
-        val toolbar4: View = c_2.e(2131364236, rootView)
+        val toolbar4: View = ViewBindings.findChildViewById(rootView, 2131364236)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364236)))
         val bind3 = SocialLinksBinding.bind(toolbar4)
-        val tvSubscription = c_2.e(2131364511, rootView) as CardView?
+        val tvSubscription = ViewBindings.findChildViewById(rootView, 2131364511) as CardView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364511)))
         // The footer include is bound by the call on the next line; its result goes into the
         // footer slot of the binding.
-        val includeFooter: View = c_2.e(2131364582, rootView)
+        val includeFooter: View = ViewBindings.findChildViewById(rootView, 2131364582)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364582)))
         val bind1 = com.facebook.login.D_2.m(includeFooter)
         // The category selector include is bound through DialogBinding, and that binding is what
         // HomeBinding2 holds.
-        val includeCategorySelector: View = c_2.e(2131364583, rootView)
+        val includeCategorySelector: View = ViewBindings.findChildViewById(rootView, 2131364583)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364583)))
         val bind2 = DialogBinding.bind(includeCategorySelector)
-        val tilMenuRV = c_2.e(2131364650, rootView) as RecyclerView?
+        val tilMenuRV = ViewBindings.findChildViewById(rootView, 2131364650) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364650)))
-        c_2.e(2131364665, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131364665) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364665)))
-        c_2.e(2131364670, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131364670) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364670)))
-        c_2.e(2131364672, rootView) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131364672) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364672)))
-        val batchTextView = c_2.e(2131364764, rootView) as TextView?
+        val batchTextView = ViewBindings.findChildViewById(rootView, 2131364764) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364764)))
-        val tvTopCategory = c_2.e(2131364805, rootView) as TextView?
+        val tvTopCategory = ViewBindings.findChildViewById(rootView, 2131364805) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364805)))
-        val tvProfile = c_2.e(2131364806, rootView) as TextView?
+        val tvProfile = ViewBindings.findChildViewById(rootView, 2131364806) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364806)))
-        val textView5 = c_2.e(2131364809, rootView) as TextView?
+        val textView5 = ViewBindings.findChildViewById(rootView, 2131364809) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364809)))
         // Bound through SliderViewBinding.bindSliderView, so the slider card's children are
         // resolved within this include.
-        val cvSlider: View = c_2.e(2131364849, rootView)
+        val cvSlider: View = ViewBindings.findChildViewById(rootView, 2131364849)
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364849)))
         val bindSliderView = SliderViewBinding.bindSliderView(cvSlider)
-        val donutProgress = c_2.e(2131365015, rootView) as TextView?
+        val donutProgress = ViewBindings.findChildViewById(rootView, 2131365015) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131365015)))
         // Arguments are positional, so their order must match the HomeBinding2 constructor
         // exactly; swapping two views of the same type compiles but wires the wrong view. The root

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.adapter.CourseListAdapter;
 import com.tornevo.core.model.NewDownloadModel;
 import com.tornevo.core.viewmodel.NewDownloadViewModel;
@@ -65,17 +66,17 @@ public class NewVideoCourseFragment extends Fragment {
         this.args = getArguments();
         View view = inflater.inflate(2131558994, null, false);
         int id = 2131362167;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131362167, view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362167);
         if (recyclerView != null) {
             id = 2131362919;
-            if ((TextView) com.bumptech.glide.c_2.e(2131362919, view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131362919) != null) {
                 id = 2131363500;
-                ImageView imageView = (ImageView) com.bumptech.glide.c_2.e(2131363500, view);
+                ImageView imageView = ViewBindings.findChildViewById(view, 2131363500);
                 if (imageView != null) {
                     id = 2131363511;
-                    if ((TextView) com.bumptech.glide.c_2.e(2131363511, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131363511) != null) {
                         id = 2131363512;
-                        LinearLayout itemLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363512, view);
+                        LinearLayout itemLayout = ViewBindings.findChildViewById(view, 2131363512);
                         if (itemLayout != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             binding = new ItemBinding(imageView, itemLayout, root, recyclerView);

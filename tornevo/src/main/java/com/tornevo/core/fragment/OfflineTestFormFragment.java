@@ -21,12 +21,12 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBindings;
 import listeners.OfflineTestPaymentView;
 import com.tornevo.core.model.OfflineTestFormModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.TestSeriesViewModel;
-import com.bumptech.glide.c_2;
 
 import app.binding.FragmentOfflineTestFormBinding;
 
@@ -609,67 +609,67 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         final View inflate = layoutInflater.inflate(2131558998, (ViewGroup)null, false);
         // id of the last looked up view, reported when it is missing
         int n = 2131361887;
-        final EditText editText = (EditText)c_2.e(2131361887, inflate);
+        final EditText editText = ViewBindings.findChildViewById(inflate, 2131361887);
         if (editText != null) {
             n = 2131362156;
-            final EditText editText2 = (EditText)c_2.e(2131362156, inflate);
+            final EditText editText2 = ViewBindings.findChildViewById(inflate, 2131362156);
             if (editText2 != null) {
                 n = 2131362292;
-                if (c_2.e(2131362292, inflate) != null) {
+                if (ViewBindings.findChildViewById(inflate, 2131362292) != null) {
                     n = 2131362506;
-                    final Spinner spinner = (Spinner)c_2.e(2131362506, inflate);
+                    final Spinner spinner = ViewBindings.findChildViewById(inflate, 2131362506);
                     if (spinner != null) {
                         n = 2131362512;
-                        final EditText editText3 = (EditText)c_2.e(2131362512, inflate);
+                        final EditText editText3 = ViewBindings.findChildViewById(inflate, 2131362512);
                         if (editText3 != null) {
                             n = 2131362587;
-                            final EditText editText4 = (EditText)c_2.e(2131362587, inflate);
+                            final EditText editText4 = ViewBindings.findChildViewById(inflate, 2131362587);
                             if (editText4 != null) {
                                 n = 2131362604;
-                                if (c_2.e(2131362604, inflate) != null) {
+                                if (ViewBindings.findChildViewById(inflate, 2131362604) != null) {
                                     n = 2131362621;
-                                    final Spinner spinner2 = (Spinner)c_2.e(2131362621, inflate);
+                                    final Spinner spinner2 = ViewBindings.findChildViewById(inflate, 2131362621);
                                     if (spinner2 != null) {
                                         n = 2131362851;
-                                        final EditText editText5 = (EditText)c_2.e(2131362851, inflate);
+                                        final EditText editText5 = ViewBindings.findChildViewById(inflate, 2131362851);
                                         if (editText5 != null) {
                                             n = 2131363111;
-                                            final Spinner spinner3 = (Spinner)c_2.e(2131363111, inflate);
+                                            final Spinner spinner3 = ViewBindings.findChildViewById(inflate, 2131363111);
                                             if (spinner3 != null) {
                                                 n = 2131363112;
-                                                final Spinner spinner4 = (Spinner)c_2.e(2131363112, inflate);
+                                                final Spinner spinner4 = ViewBindings.findChildViewById(inflate, 2131363112);
                                                 if (spinner4 != null) {
                                                     n = 2131363358;
-                                                    final EditText editText6 = (EditText)c_2.e(2131363358, inflate);
+                                                    final EditText editText6 = ViewBindings.findChildViewById(inflate, 2131363358);
                                                     if (editText6 != null) {
                                                         n = 2131363791;
-                                                        final Button button = (Button)c_2.e(2131363791, inflate);
+                                                        final Button button = ViewBindings.findChildViewById(inflate, 2131363791);
                                                         if (button != null) {
                                                             n = 2131363879;
-                                                            final RadioGroup radioGroup = (RadioGroup)c_2.e(2131363879, inflate);
+                                                            final RadioGroup radioGroup = ViewBindings.findChildViewById(inflate, 2131363879);
                                                             if (radioGroup != null) {
                                                                 n = 2131363880;
-                                                                final RadioButton radioButton = (RadioButton)c_2.e(2131363880, inflate);
+                                                                final RadioButton radioButton = ViewBindings.findChildViewById(inflate, 2131363880);
                                                                 if (radioButton != null) {
                                                                     n = 2131363881;
-                                                                    final RadioButton radioButton2 = (RadioButton)c_2.e(2131363881, inflate);
+                                                                    final RadioButton radioButton2 = ViewBindings.findChildViewById(inflate, 2131363881);
                                                                     if (radioButton2 != null) {
                                                                         n = 2131364152;
-                                                                        final Spinner spinner5 = (Spinner)c_2.e(2131364152, inflate);
+                                                                        final Spinner spinner5 = ViewBindings.findChildViewById(inflate, 2131364152);
                                                                         if (spinner5 != null) {
                                                                             n = 2131364154;
-                                                                            final Spinner spinner6 = (Spinner)c_2.e(2131364154, inflate);
+                                                                            final Spinner spinner6 = ViewBindings.findChildViewById(inflate, 2131364154);
                                                                             if (spinner6 != null) {
                                                                                 n = 2131364302;
-                                                                                if (c_2.e(2131364302, inflate) != null) {
+                                                                                if (ViewBindings.findChildViewById(inflate, 2131364302) != null) {
                                                                                     n = 2131364303;
-                                                                                    final Spinner spinner7 = (Spinner)c_2.e(2131364303, inflate);
+                                                                                    final Spinner spinner7 = ViewBindings.findChildViewById(inflate, 2131364303);
                                                                                     if (spinner7 != null) {
                                                                                         n = 2131364453;
-                                                                                        final Spinner spinner8 = (Spinner)c_2.e(2131364453, inflate);
+                                                                                        final Spinner spinner8 = ViewBindings.findChildViewById(inflate, 2131364453);
                                                                                         if (spinner8 != null) {
                                                                                             n = 2131364454;
-                                                                                            if (c_2.e(2131364454, inflate) != null) {
+                                                                                            if (ViewBindings.findChildViewById(inflate, 2131364454) != null) {
                                                                                                 final RelativeLayout root = (RelativeLayout)inflate;
                                                                                                 this.binding = new FragmentOfflineTestFormBinding(root, editText, editText2, spinner, editText3, editText4, spinner2, editText5, spinner3, spinner4, editText6, button, radioGroup, radioButton, radioButton2, spinner5, spinner6, spinner7, spinner8);
                                                                                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");

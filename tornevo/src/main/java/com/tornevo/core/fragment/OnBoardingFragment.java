@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ImageBinding;
 import com.tornevo.core.R;
 import org.jetbrains.annotations.NotNull;
@@ -39,7 +40,7 @@ public final class OnBoardingFragment extends CustomFragment {
    @Override
    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_intro_image, container, false);
-      ImageView onboardingImage = (ImageView)com.bumptech.glide.c_2.e(R.id.onboarding_image, view);
+      ImageView onboardingImage = ViewBindings.findChildViewById(view, R.id.onboarding_image);
       // Fails fast with the resource name when the layout has no onboarding_image view, instead of
       // failing later on a null binding.
       if (onboardingImage == null) {

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tornevo.core.model.OnlyBooksTabOrderingClass;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.utils.ViewPagerTabListener;
-import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
 
 import binding.FragmentOnlyBooksBinding;
@@ -133,16 +133,16 @@ public final class OnlyBooksFragment extends CustomFragment {
         int id = 2131362834;
         // The id variable tracks the view being looked up so the exception below names the first
         // one missing.
-        FrameLayout fragmentContainer = (FrameLayout)c_2.e(2131362834, view);
+        FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, 2131362834);
         if (fragmentContainer != null) {
             id = 2131362835;
-            TabLayout tabLayout = (TabLayout)c_2.e(2131362835, view);
+            TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131362835);
             if (tabLayout != null) {
                 id = 2131362836;
-                ViewPager viewPager = (ViewPager)c_2.e(2131362836, view);
+                ViewPager viewPager = ViewBindings.findChildViewById(view, 2131362836);
                 if (viewPager != null) {
                     id = 2131363239;
-                    LinearLayout tabsContainer = (LinearLayout)c_2.e(2131363239, view);
+                    LinearLayout tabsContainer = ViewBindings.findChildViewById(view, 2131363239);
                     if (tabsContainer != null) {
                         RelativeLayout root = (RelativeLayout)view;
                         this.binding = new FragmentOnlyBooksBinding(root, fragmentContainer, tabLayout, viewPager, tabsContainer);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.PDFNotesDynamicAdapter;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
@@ -22,7 +23,6 @@ import com.tornevo.core.model.PDFNotesDynamicListDataModel;
 import com.tornevo.core.model.StudyModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.PDFNotesDynamicViewModel;
-import com.bumptech.glide.c_2;
 
 import java.util.Objects;
 
@@ -90,23 +90,23 @@ public class PDFNotesDynamicFragment extends CustomFragment implements UniqueCat
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131559004, container, false);
         int id = 2131363504;
-        RelativeLayout ll_all_subjects = (RelativeLayout) c_2.e(2131363504, view);
+        RelativeLayout ll_all_subjects = ViewBindings.findChildViewById(view, 2131363504);
 
         if (ll_all_subjects != null) {
             id = 2131363516;
-            ImageView iv_no_result_icon = (ImageView) c_2.e(2131363516, view);
+            ImageView iv_no_result_icon = ViewBindings.findChildViewById(view, 2131363516);
 
             if (iv_no_result_icon != null) {
                 id = 2131363809;
-                ProgressBar pb_loading = (ProgressBar) c_2.e(2131363809, view);
+                ProgressBar pb_loading = ViewBindings.findChildViewById(view, 2131363809);
 
                 if (pb_loading != null) {
                     id = 2131363935;
-                    RecyclerView rv_all_subjects = (RecyclerView) c_2.e(2131363935, view);
+                    RecyclerView rv_all_subjects = ViewBindings.findChildViewById(view, 2131363935);
 
                     if (rv_all_subjects != null) {
                         id = 2131364384;
-                        SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) c_2.e(2131364384, view);
+                        SwipeRefreshLayout swiperefresh = ViewBindings.findChildViewById(view, 2131364384);
 
                         if (swiperefresh != null) {
                             FragmentAllsubjectBinding fragmentAllsubjectBinding = new FragmentAllsubjectBinding((FrameLayout) view, ll_all_subjects, iv_no_result_icon,

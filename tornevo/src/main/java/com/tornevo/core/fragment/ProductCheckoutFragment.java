@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.ProductCheckoutFragmentBinding;
 import app.config.AppConfig;
 import resources.ResourceLoader;
@@ -27,7 +28,6 @@ import com.tornevo.core.model.StoreOrderModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.StoreViewModel;
-import com.bumptech.glide.c_2;
 import com.google.android.material.snackbar.Snackbar;
 import listeners.ProductsView;
 
@@ -84,7 +84,7 @@ public class ProductCheckoutFragment extends CustomFragment implements ProductsV
                 2131364881, 2131364882, 2131364883, 2131364884, 2131364885, 2131364913
         };
         for (int id : requiredIds) {
-            if (c_2.e(id, view) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 String resourceName = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
@@ -94,31 +94,31 @@ public class ProductCheckoutFragment extends CustomFragment implements ProductsV
         // The argument order must match the binding constructor's parameter order; swapping two
         // views of the same type compiles but binds the wrong fields.
         binding = new ProductCheckoutFragmentBinding(
-                (Button) c_2.e(2131362202, view),
-                (EditText) c_2.e(2131363105, view),
-                (EditText) c_2.e(2131364871, view),
-                (EditText) c_2.e(2131364872, view),
-                (EditText) c_2.e(2131364873, view),
-                (EditText) c_2.e(2131364880, view),
-                (EditText) c_2.e(2131364881, view),
-                (EditText) c_2.e(2131364882, view),
-                (EditText) c_2.e(2131364883, view),
-                (EditText) c_2.e(2131364884, view),
-                (ImageView) c_2.e(2131361888, view),
-                (ImageView) c_2.e(2131362216, view),
-                (ImageView) c_2.e(2131362242, view),
-                (ImageView) c_2.e(2131363106, view),
-                (ImageView) c_2.e(2131363694, view),
-                (ImageView) c_2.e(2131363695, view),
-                (ImageView) c_2.e(2131363706, view),
-                (ImageView) c_2.e(2131363741, view),
-                (ImageView) c_2.e(2131364301, view),
-                (ImageView) c_2.e(2131364875, view),
+                (Button) ViewBindings.findChildViewById(view, 2131362202),
+                (EditText) ViewBindings.findChildViewById(view, 2131363105),
+                (EditText) ViewBindings.findChildViewById(view, 2131364871),
+                (EditText) ViewBindings.findChildViewById(view, 2131364872),
+                (EditText) ViewBindings.findChildViewById(view, 2131364873),
+                (EditText) ViewBindings.findChildViewById(view, 2131364880),
+                (EditText) ViewBindings.findChildViewById(view, 2131364881),
+                (EditText) ViewBindings.findChildViewById(view, 2131364882),
+                (EditText) ViewBindings.findChildViewById(view, 2131364883),
+                (EditText) ViewBindings.findChildViewById(view, 2131364884),
+                (ImageView) ViewBindings.findChildViewById(view, 2131361888),
+                (ImageView) ViewBindings.findChildViewById(view, 2131362216),
+                (ImageView) ViewBindings.findChildViewById(view, 2131362242),
+                (ImageView) ViewBindings.findChildViewById(view, 2131363106),
+                (ImageView) ViewBindings.findChildViewById(view, 2131363694),
+                (ImageView) ViewBindings.findChildViewById(view, 2131363695),
+                (ImageView) ViewBindings.findChildViewById(view, 2131363706),
+                (ImageView) ViewBindings.findChildViewById(view, 2131363741),
+                (ImageView) ViewBindings.findChildViewById(view, 2131364301),
+                (ImageView) ViewBindings.findChildViewById(view, 2131364875),
                 root,
-                (RelativeLayout) c_2.e(2131362157, view),
-                (Spinner) c_2.e(2131364885, view),
-                (TextView) c_2.e(2131363708, view),
-                (TextView) c_2.e(2131364913, view));
+                (RelativeLayout) ViewBindings.findChildViewById(view, 2131362157),
+                (Spinner) ViewBindings.findChildViewById(view, 2131364885),
+                (TextView) ViewBindings.findChildViewById(view, 2131363708),
+                (TextView) ViewBindings.findChildViewById(view, 2131364913));
         return root;
     }
 

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.adapter.CardSliderAdapter;
 import com.tornevo.core.adapter.SliderImageAdapter;
@@ -28,7 +29,6 @@ import com.tornevo.core.model.SliderModel;
 import com.tornevo.core.model.TestimonialsDataModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.StoreViewModel;
-import com.bumptech.glide.c_2;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.smarteist.autoimageslider.SliderView;
 import com.smarteist.autoimageslider.SliderAnimations;
@@ -160,86 +160,86 @@ public final class ProductNavFragment extends CustomFragment implements Products
         // i is always set to the ID about to be looked up, so the exception can name the first
         // missing view. Any new lookup must update i before its null check.
         int i = 2131361896;
-        RecyclerView recyclerView = (RecyclerView) c_2.e(2131361896, v);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(v, 2131361896);
         if (recyclerView != null) {
             i = 2131362152;
-            View sb = c_2.e(2131362152, v);
+            View sb = ViewBindings.findChildViewById(v, 2131362152);
             if (sb != null) {
                 IncludedLayoutBinding bind = IncludedLayoutBinding.bind(sb);
                 i = 2131362779;
-                LinearLayout linearLayout = (LinearLayout) c_2.e(2131362779, v);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(v, 2131362779);
                 if (linearLayout != null) {
                     i = 2131362780;
-                    RecyclerView recyclerView2 = (RecyclerView) c_2.e(2131362780, v);
+                    RecyclerView recyclerView2 = ViewBindings.findChildViewById(v, 2131362780);
                     if (recyclerView2 != null) {
                         i = 2131362781;
-                        TextView textView = (TextView) c_2.e(2131362781, v);
+                        TextView textView = ViewBindings.findChildViewById(v, 2131362781);
                         if (textView != null) {
                             i = 2131362971;
-                            ImageView imageView = (ImageView) c_2.e(2131362971, v);
+                            ImageView imageView = ViewBindings.findChildViewById(v, 2131362971);
                             if (imageView != null) {
                                 i = 2131363017;
-                                View cardView = c_2.e(2131363017, v);
+                                View cardView = ViewBindings.findChildViewById(v, 2131363017);
                                 if (cardView != null) {
                                     SliderTitleCardBinding.bind(cardView);
                                     i = 2131363114;
-                                    RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131363114, v);
+                                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(v, 2131363114);
                                     if (relativeLayout != null) {
                                         i = 2131363247;
-                                        CardView cardView2 = (CardView) c_2.e(2131363247, v);
+                                        CardView cardView2 = ViewBindings.findChildViewById(v, 2131363247);
                                         if (cardView2 != null) {
                                             i = 2131363479;
-                                            NestedScrollView nestedScrollView = (NestedScrollView) c_2.e(2131363479, v);
+                                            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(v, 2131363479);
                                             if (nestedScrollView != null) {
                                                 i = 2131363523;
-                                                LinearLayout linearLayout2 = (LinearLayout) c_2.e(2131363523, v);
+                                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(v, 2131363523);
                                                 if (linearLayout2 != null) {
                                                     i = 2131363524;
-                                                    RecyclerView recyclerView3 = (RecyclerView) c_2.e(2131363524, v);
+                                                    RecyclerView recyclerView3 = ViewBindings.findChildViewById(v, 2131363524);
                                                     if (recyclerView3 != null) {
                                                         i = 2131363525;
-                                                        TextView textView2 = (TextView) c_2.e(2131363525, v);
+                                                        TextView textView2 = ViewBindings.findChildViewById(v, 2131363525);
                                                         if (textView2 != null) {
                                                             i = 2131363746;
-                                                            View hb = c_2.e(2131363746, v);
+                                                            View hb = ViewBindings.findChildViewById(v, 2131363746);
                                                             if (hb != null) {
                                                                 LinearLayout linearLayout3 = (LinearLayout) hb;
                                                                 i = 2131364222;
-                                                                SliderView sliderView = (SliderView) c_2.e(2131364222, v);
+                                                                SliderView sliderView = ViewBindings.findChildViewById(v, 2131364222);
                                                                 if (sliderView != null) {
                                                                     i = 2131364223;
-                                                                    LinearLayout linearLayout4 = (LinearLayout) c_2.e(2131364223, v);
+                                                                    LinearLayout linearLayout4 = ViewBindings.findChildViewById(v, 2131364223);
                                                                     if (linearLayout4 != null) {
                                                                         i = 2131364236;
-                                                                        View headerView = c_2.e(2131364236, v);
+                                                                        View headerView = ViewBindings.findChildViewById(v, 2131364236);
                                                                         if (headerView != null) {
                                                                             HeaderBinding.bind(headerView);
                                                                             i = 2131364582;
-                                                                            View footerView = c_2.e(2131364582, v);
+                                                                            View footerView = ViewBindings.findChildViewById(v, 2131364582);
                                                                             if (footerView != null) {
                                                                                 D_2 foot_bind = D_2.m(footerView);
                                                                                 i = 2131364583;
-                                                                                View view = c_2.e(2131364583, v);
+                                                                                View view = ViewBindings.findChildViewById(v, 2131364583);
                                                                                 if (view != null) {
                                                                                     DialogBinding.bind(view);
                                                                                     i = 2131364650;
-                                                                                    RecyclerView recyclerView4 = (RecyclerView) c_2.e(2131364650, v);
+                                                                                    RecyclerView recyclerView4 = ViewBindings.findChildViewById(v, 2131364650);
                                                                                     if (recyclerView4 != null) {
                                                                                         i = 2131364665;
-                                                                                        TextView textView3 = (TextView) c_2.e(2131364665, v);
+                                                                                        TextView textView3 = ViewBindings.findChildViewById(v, 2131364665);
                                                                                         if (textView3 != null) {
                                                                                             i = 2131364687;
-                                                                                            LinearLayout linearLayout5 = (LinearLayout) c_2.e(2131364687, v);
+                                                                                            LinearLayout linearLayout5 = ViewBindings.findChildViewById(v, 2131364687);
                                                                                             if (linearLayout5 != null) {
                                                                                                 i = 2131364689;
-                                                                                                TextView textView4 = (TextView) c_2.e(2131364689, v);
+                                                                                                TextView textView4 = ViewBindings.findChildViewById(v, 2131364689);
                                                                                                 if (textView4 != null) {
                                                                                                     i = 2131364849;
-                                                                                                    View sliderRoot = c_2.e(2131364849, v);
+                                                                                                    View sliderRoot = ViewBindings.findChildViewById(v, 2131364849);
                                                                                                     if (sliderRoot != null) {
                                                                                                         SliderViewBinding.bindSliderView(sliderRoot);
                                                                                                         i = 2131365015;
-                                                                                                        TextView textView5 = (TextView) c_2.e(2131365015, v);
+                                                                                                        TextView textView5 = ViewBindings.findChildViewById(v, 2131365015);
                                                                                                         if (textView5 != null) {
                                                                                                             // The layout's root must be a LinearLayout, or this
                                                                                                             // cast fails.

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.StoreActivity;
@@ -26,7 +27,6 @@ import com.tornevo.core.model.StoreOrderModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.StoreViewModel;
-import com.bumptech.glide.c_2;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
@@ -325,7 +325,7 @@ public class ProductPincodeCheckoutFragment extends CustomFragment implements Pr
         for (int index = 0; index < viewIds.length; index++) {
             // Views are found by id within the inflated root. The first id that returns null
             // aborts creation with an exception that names its resource.
-            views[index] = c_2.e(viewIds[index], view);
+            views[index] = ViewBindings.findChildViewById(view, viewIds[index]);
             if (views[index] == null) {
                 String resourceName = view.getResources().getResourceName(viewIds[index]);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.Appx;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
@@ -105,132 +106,132 @@ public class ProfileDropdownFragment extends CustomFragment implements OtpVerify
         missingView:
         {
             id = 2131362001;
-            if ((LinearLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362002;
-            Spinner batchSpinner = (Spinner) com.bumptech.glide.c_2.e(id, view);
+            Spinner batchSpinner = ViewBindings.findChildViewById(view, id);
             if (batchSpinner == null) {
                 break missingView;
             }
             id = 2131362244;
-            if ((LinearLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362245;
-            Spinner collegeYearSpinner = (Spinner) com.bumptech.glide.c_2.e(id, view);
+            Spinner collegeYearSpinner = ViewBindings.findChildViewById(view, id);
             if (collegeYearSpinner == null) {
                 break missingView;
             }
             id = 2131362328;
-            if ((LinearLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362329;
-            Spinner countrySpinner = (Spinner) com.bumptech.glide.c_2.e(id, view);
+            Spinner countrySpinner = ViewBindings.findChildViewById(view, id);
             if (countrySpinner == null) {
                 break missingView;
             }
             id = 2131362508;
-            if ((LinearLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362509;
-            Spinner districtSpinner = (Spinner) com.bumptech.glide.c_2.e(id, view);
+            Spinner districtSpinner = ViewBindings.findChildViewById(view, id);
             if (districtSpinner == null) {
                 break missingView;
             }
             id = 2131362587;
-            EditText emailInput = (EditText) com.bumptech.glide.c_2.e(id, view);
+            EditText emailInput = ViewBindings.findChildViewById(view, id);
             if (emailInput == null) {
                 break missingView;
             }
             id = 2131362588;
-            ImageView emailImage = (ImageView) com.bumptech.glide.c_2.e(id, view);
+            ImageView emailImage = ViewBindings.findChildViewById(view, id);
             if (emailImage == null) {
                 break missingView;
             }
             id = 2131362589;
-            RelativeLayout emailLayout = (RelativeLayout) com.bumptech.glide.c_2.e(id, view);
+            RelativeLayout emailLayout = ViewBindings.findChildViewById(view, id);
             if (emailLayout == null) {
                 break missingView;
             }
             id = 2131362807;
-            if ((TextView) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362816;
-            if ((TextView) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362817;
-            if ((TextView) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362870;
-            EditText phoneInput = (EditText) com.bumptech.glide.c_2.e(id, view);
+            EditText phoneInput = ViewBindings.findChildViewById(view, id);
             if (phoneInput == null) {
                 break missingView;
             }
             id = 2131362871;
-            EditText nameInput = (EditText) com.bumptech.glide.c_2.e(id, view);
+            EditText nameInput = ViewBindings.findChildViewById(view, id);
             if (nameInput == null) {
                 break missingView;
             }
             id = 2131362873;
-            if ((RelativeLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             // The root is the view itself rather than a child lookup, which is why it has no null
             // check.
             SwipeRefreshLayout rootLayout = (SwipeRefreshLayout) view;
             id = 2131363020;
-            if ((LinearLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131363007;
-            Spinner collegeNameSpinner = (Spinner) com.bumptech.glide.c_2.e(id, view);
+            Spinner collegeNameSpinner = ViewBindings.findChildViewById(view, id);
             if (collegeNameSpinner == null) {
                 break missingView;
             }
             id = 2131363120;
-            if ((LinearLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131363419;
-            if ((RelativeLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131363803;
-            if ((LinearLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131363804;
-            Spinner programSpinner = (Spinner) com.bumptech.glide.c_2.e(id, view);
+            Spinner programSpinner = ViewBindings.findChildViewById(view, id);
             if (programSpinner == null) {
                 break missingView;
             }
             id = 2131364302;
-            if ((LinearLayout) com.bumptech.glide.c_2.e(id, view) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131364303;
-            Spinner stateSpinner = (Spinner) com.bumptech.glide.c_2.e(id, view);
+            Spinner stateSpinner = ViewBindings.findChildViewById(view, id);
             if (stateSpinner == null) {
                 break missingView;
             }
             id = 2131364357;
-            Button updateButton = (Button) com.bumptech.glide.c_2.e(id, view);
+            Button updateButton = ViewBindings.findChildViewById(view, id);
             if (updateButton == null) {
                 break missingView;
             }
             id = 2131364875;
-            ImageView firstImage = (ImageView) com.bumptech.glide.c_2.e(id, view);
+            ImageView firstImage = ViewBindings.findChildViewById(view, id);
             if (firstImage == null) {
                 break missingView;
             }
             id = 2131364876;
-            ImageView secondImage = (ImageView) com.bumptech.glide.c_2.e(id, view);
+            ImageView secondImage = ViewBindings.findChildViewById(view, id);
             if (secondImage == null) {
                 break missingView;
             }

@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.Appx;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
@@ -338,82 +339,82 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
         // missingId is reassigned before each lookup so that, on failure, the exception below
         // reports exactly which required view the layout lacks.
         int missingId = 2131362506;
-        EditText detailsInput = (EditText) com.bumptech.glide.c_2.e(2131362506, view);
+        EditText detailsInput = ViewBindings.findChildViewById(view, 2131362506);
         if (detailsInput != null) {
             missingId = 2131362507;
-            ImageView detailsIcon = (ImageView) com.bumptech.glide.c_2.e(2131362507, view);
+            ImageView detailsIcon = ViewBindings.findChildViewById(view, 2131362507);
             if (detailsIcon != null) {
                 missingId = 2131362508;
-                RelativeLayout detailsLayout = (RelativeLayout) com.bumptech.glide.c_2.e(2131362508, view);
+                RelativeLayout detailsLayout = ViewBindings.findChildViewById(view, 2131362508);
                 if (detailsLayout != null) {
                     missingId = 2131362510;
                     // Some views are only checked for presence and not kept in the binding; the
                     // layout must still contain them, or inflation fails.
-                    if ((TextView) com.bumptech.glide.c_2.e(2131362510, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131362510) != null) {
                         missingId = 2131362587;
-                        EditText info1Input = (EditText) com.bumptech.glide.c_2.e(2131362587, view);
+                        EditText info1Input = ViewBindings.findChildViewById(view, 2131362587);
                         if (info1Input != null) {
                             missingId = 2131362588;
-                            ImageView info1Icon = (ImageView) com.bumptech.glide.c_2.e(2131362588, view);
+                            ImageView info1Icon = ViewBindings.findChildViewById(view, 2131362588);
                             if (info1Icon != null) {
                                 missingId = 2131362589;
-                                RelativeLayout info1MainLayout = (RelativeLayout) com.bumptech.glide.c_2.e(2131362589, view);
+                                RelativeLayout info1MainLayout = ViewBindings.findChildViewById(view, 2131362589);
                                 if (info1MainLayout != null) {
                                     missingId = 2131362807;
-                                    if ((TextView) com.bumptech.glide.c_2.e(2131362807, view) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, 2131362807) != null) {
                                         missingId = 2131362816;
-                                        if ((TextView) com.bumptech.glide.c_2.e(2131362816, view) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, 2131362816) != null) {
                                             missingId = 2131362817;
-                                            if ((TextView) com.bumptech.glide.c_2.e(2131362817, view) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, 2131362817) != null) {
                                                 missingId = 2131362870;
-                                                EditText phoneInput = (EditText) com.bumptech.glide.c_2.e(2131362870, view);
+                                                EditText phoneInput = ViewBindings.findChildViewById(view, 2131362870);
                                                 if (phoneInput != null) {
                                                     missingId = 2131362871;
-                                                    EditText nameInput = (EditText) com.bumptech.glide.c_2.e(2131362871, view);
+                                                    EditText nameInput = ViewBindings.findChildViewById(view, 2131362871);
                                                     if (nameInput != null) {
                                                         missingId = 2131362873;
-                                                        if ((RelativeLayout) com.bumptech.glide.c_2.e(2131362873, view) != null) {
+                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131362873) != null) {
                                                             SwipeRefreshLayout rootLayout = (SwipeRefreshLayout) view;
                                                             missingId = 2131363018;
-                                                            EditText dobInput = (EditText) com.bumptech.glide.c_2.e(2131363018, view);
+                                                            EditText dobInput = ViewBindings.findChildViewById(view, 2131363018);
                                                             if (dobInput != null) {
                                                                 missingId = 2131363019;
-                                                                ImageView dobIcon = (ImageView) com.bumptech.glide.c_2.e(2131363019, view);
+                                                                ImageView dobIcon = ViewBindings.findChildViewById(view, 2131363019);
                                                                 if (dobIcon != null) {
                                                                     missingId = 2131363020;
-                                                                    RelativeLayout dobLayout = (RelativeLayout) com.bumptech.glide.c_2.e(2131363020, view);
+                                                                    RelativeLayout dobLayout = ViewBindings.findChildViewById(view, 2131363020);
                                                                     if (dobLayout != null) {
                                                                         missingId = 2131363021;
-                                                                        if ((TextView) com.bumptech.glide.c_2.e(2131363021, view) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131363021) != null) {
                                                                             missingId = 2131363027;
-                                                                            EditText info2Input = (EditText) com.bumptech.glide.c_2.e(2131363027, view);
+                                                                            EditText info2Input = ViewBindings.findChildViewById(view, 2131363027);
                                                                             if (info2Input != null) {
                                                                                 missingId = 2131363028;
-                                                                                ImageView info2Icon = (ImageView) com.bumptech.glide.c_2.e(2131363028, view);
+                                                                                ImageView info2Icon = ViewBindings.findChildViewById(view, 2131363028);
                                                                                 if (info2Icon != null) {
                                                                                     missingId = 2131363029;
-                                                                                    RelativeLayout info2Layout = (RelativeLayout) com.bumptech.glide.c_2.e(2131363029, view);
+                                                                                    RelativeLayout info2Layout = ViewBindings.findChildViewById(view, 2131363029);
                                                                                     if (info2Layout != null) {
                                                                                         missingId = 2131363030;
-                                                                                        if ((TextView) com.bumptech.glide.c_2.e(2131363030, view) != null) {
+                                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131363030) != null) {
                                                                                             missingId = 2131363120;
-                                                                                            if ((LinearLayout) com.bumptech.glide.c_2.e(2131363120, view) != null) {
+                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131363120) != null) {
                                                                                                 missingId = 2131363419;
-                                                                                                RelativeLayout formLayout = (RelativeLayout) com.bumptech.glide.c_2.e(2131363419, view);
+                                                                                                RelativeLayout formLayout = ViewBindings.findChildViewById(view, 2131363419);
                                                                                                 if (formLayout != null) {
                                                                                                     missingId = 2131364302;
-                                                                                                    if ((LinearLayout) com.bumptech.glide.c_2.e(2131364302, view) != null) {
+                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131364302) != null) {
                                                                                                         missingId = 2131364303;
-                                                                                                        Spinner stateSpinner = (Spinner) com.bumptech.glide.c_2.e(2131364303, view);
+                                                                                                        Spinner stateSpinner = ViewBindings.findChildViewById(view, 2131364303);
                                                                                                         if (stateSpinner != null) {
                                                                                                             missingId = 2131364357;
-                                                                                                            Button updateButton = (Button) com.bumptech.glide.c_2.e(2131364357, view);
+                                                                                                            Button updateButton = ViewBindings.findChildViewById(view, 2131364357);
                                                                                                             if (updateButton != null) {
                                                                                                                 missingId = 2131364875;
-                                                                                                                ImageView photoView = (ImageView) com.bumptech.glide.c_2.e(2131364875, view);
+                                                                                                                ImageView photoView = ViewBindings.findChildViewById(view, 2131364875);
                                                                                                                 if (photoView != null) {
                                                                                                                     missingId = 2131364876;
-                                                                                                                    ImageView photoEditView = (ImageView) com.bumptech.glide.c_2.e(2131364876, view);
+                                                                                                                    ImageView photoEditView = ViewBindings.findChildViewById(view, 2131364876);
                                                                                                                     if (photoEditView != null) {
                                                                                                                         // The binding is built only once every required view
                                                                                                                         // has been found, so binding is non-null for the

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tornevo.core.R;
@@ -40,13 +41,13 @@ public final class ProfileTabbedFragment extends CustomFragment {
         // or an exception naming the missing view is thrown.
         View inflate = inflater.inflate(2131559015, (ViewGroup) null, false);
         int missingId = R.id.tabLayout;
-        TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.e(R.id.tabLayout, inflate);
+        TabLayout tabLayout = ViewBindings.findChildViewById(inflate, R.id.tabLayout);
         if (tabLayout != null) {
             missingId = R.id.titleText;
-            TextView textView = (TextView) com.bumptech.glide.c_2.e(R.id.titleText, inflate);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.titleText);
             if (textView != null) {
                 missingId = R.id.viewPager;
-                ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.e(R.id.viewPager, inflate);
+                ViewPager viewPager = ViewBindings.findChildViewById(inflate, R.id.viewPager);
                 if (viewPager != null) {
                     LinearLayout root = (LinearLayout) inflate;
                     this.binding = new TabPagerBinding2(root, tabLayout, textView, viewPager);

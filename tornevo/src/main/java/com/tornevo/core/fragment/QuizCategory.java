@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.QuizCategoryBinding;
@@ -24,7 +25,6 @@ import com.tornevo.core.model.QuizTitleModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.QuizMainViewModel;
-import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
 import emptystate.EmptyStateBinding;
 import listeners.QuizTitleView;
@@ -138,20 +138,20 @@ public class QuizCategory extends CustomFragment implements QuizTitleView {
         // checked, so the exception names the first view that is missing.
         View view = inflater.inflate(2131559018, null, false);
         int id = 2131363239;
-        LinearLayout contentLayout = (LinearLayout) c_2.e(2131363239, view);
+        LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131363239);
         if (contentLayout != null) {
             id = 2131363504;
-            View includeView = c_2.e(2131363504, view);
+            View includeView = ViewBindings.findChildViewById(view, 2131363504);
             if (includeView != null) {
                 EmptyStateBinding includeList = EmptyStateBinding.bind(includeView);
                 id = 2131363865;
-                TextView titleText = (TextView) c_2.e(2131363865, view);
+                TextView titleText = ViewBindings.findChildViewById(view, 2131363865);
                 if (titleText != null) {
                     id = 2131363868;
-                    ViewPager viewPager = (ViewPager) c_2.e(2131363868, view);
+                    ViewPager viewPager = ViewBindings.findChildViewById(view, 2131363868);
                     if (viewPager != null) {
                         id = 2131363875;
-                        TabLayout tabLayout = (TabLayout) c_2.e(2131363875, view);
+                        TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131363875);
                         if (tabLayout != null) {
                             LinearLayout root = (LinearLayout) view;
                             binding = new QuizCategoryBinding(root, contentLayout, titleText, viewPager, tabLayout, includeList);

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.ListBinding;
 import app.config.AppConfig;
 import com.tornevo.core.R;
@@ -26,7 +27,6 @@ import com.tornevo.core.model.QuizTitlesResponseModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.QuizMainViewModel;
-import com.bumptech.glide.c_2;
 import com.google.gson.Gson;
 import emptystate.EmptyStateBinding;
 import listeners.QuizTitleView;
@@ -127,10 +127,10 @@ public class QuizListFragment extends CustomFragment implements QuizTitleClickLi
 
         View view = inflater.inflate(2131559019, null, false);
         int id = 2131363504;
-        View includeView = c_2.e(2131363504, view);
+        View includeView = ViewBindings.findChildViewById(view, 2131363504);
         if (includeView != null) {
             EmptyStateBinding includeList = EmptyStateBinding.bind(includeView);
-            RecyclerView recyclerView = (RecyclerView) c_2.e(2131363867, view);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363867);
             if (recyclerView != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new ListBinding(root, recyclerView, includeList);

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.MaxAttemptDialogBinding
 import app.binding.ScrollRefreshBinding
 import com.tornevo.core.R
@@ -262,16 +263,16 @@ class QuizTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, Subje
         val view = inflater.inflate(R.layout.scroll_refresh, null, false)
         // id of the child being looked up, reported if it is missing
         var id = 2131363481
-        val scrollView = com.bumptech.glide.c_2.e(2131363481, view) as NestedScrollView?
+        val scrollView = ViewBindings.findChildViewById(view, 2131363481) as NestedScrollView?
         if (scrollView != null) {
             id = 2131363518
-            val contentLayout = com.bumptech.glide.c_2.e(2131363518, view) as LinearLayout?
+            val contentLayout = ViewBindings.findChildViewById(view, 2131363518) as LinearLayout?
             if (contentLayout != null) {
                 id = 2131364384
-                val refreshLayout = com.bumptech.glide.c_2.e(2131364384, view) as SwipeRefreshLayout?
+                val refreshLayout = ViewBindings.findChildViewById(view, 2131364384) as SwipeRefreshLayout?
                 if (refreshLayout != null) {
                     id = 2131364516
-                    val recyclerView = com.bumptech.glide.c_2.e(2131364516, view) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, 2131364516) as RecyclerView?
                     if (recyclerView != null) {
                         val root = view as RelativeLayout
                         binding = ScrollRefreshBinding(root, scrollView, contentLayout, refreshLayout, recyclerView)

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.PaymentsBinding;
 import app.binding.QuizTestSeriesBinding;
 import app.config.AppConfig;
@@ -82,20 +83,20 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
         // being checked, so the exception below names the first one missing.
         View inflate = layoutInflater.inflate(2131559023, null, false);
         int i = 2131363502;
-        View findViewById = com.bumptech.glide.c_2.e(2131363502, inflate);
+        View findViewById = ViewBindings.findChildViewById(inflate, 2131363502);
         if (findViewById != null) {
             EmptyStateBinding bind = EmptyStateBinding.bind(findViewById);
             i = 2131363518;
-            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363518, inflate);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, 2131363518);
             if (linearLayout != null) {
                 i = 2131363860;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131363860, inflate);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, 2131363860);
                 if (recyclerView != null) {
                     i = 2131363861;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c_2.e(2131363861, inflate);
+                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(inflate, 2131363861);
                     if (swipeRefreshLayout != null) {
                         i = 2131364665;
-                        TextView textView = (TextView) com.bumptech.glide.c_2.e(2131364665, inflate);
+                        TextView textView = ViewBindings.findChildViewById(inflate, 2131364665);
                         if (textView != null) {
                             this.binding = new QuizTestSeriesBinding((RelativeLayout) inflate, bind, linearLayout, recyclerView, swipeRefreshLayout, textView);
                             return inflate;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import app.binding.TitleListBinding;
 import com.tornevo.core.adapter.TopScorerAdapter;
 import com.tornevo.core.model.QuizTitleModel;
@@ -46,10 +47,10 @@ public class QuizTopScorerFragment extends Fragment {
         View view = inflater.inflate(2131559025, container, false);
         // id tracks the view being checked so the exception below names the first missing one.
         int id = 2131363865;
-        TextView titleView = (TextView) com.bumptech.glide.c_2.e(2131363865, view);
+        TextView titleView = ViewBindings.findChildViewById(view, 2131363865);
         if(titleView != null){
             id = 2131364695;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131364695, view);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364695);
             if(recyclerView != null){
                 binding = new TitleListBinding(
                         (LinearLayout) view,

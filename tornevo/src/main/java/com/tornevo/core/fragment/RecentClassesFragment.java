@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.PagingScrollListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.core.activity.VideoQuizAttemptActivity;
 import com.tornevo.core.adapter.RecordItemListener;
@@ -35,7 +36,6 @@ import com.tornevo.core.viewmodel.RecordedViewModel;
 import com.tornevo.core.viewmodel.VideoQuizViewModel;
 import com.tornevo.core.viewmodel.VideoRecordViewModel;
 import com.tornevo.core.viewmodel.VimeoVideoViewModel;
-import com.bumptech.glide.c_2;
 import com.google.gson.Gson;
 
 import app.config.AppConfig;
@@ -225,26 +225,26 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
         // exception names the first child that is absent.
         View view = layoutInflater.inflate(2131559027, (ViewGroup) null, false);
         int missingId = 2131363504;
-        RelativeLayout relativeLayout = (RelativeLayout) c_2.e(2131363504, view);
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, 2131363504);
         if (relativeLayout != null) {
             missingId = 2131363516;
-            ImageView imageView = (ImageView) c_2.e(2131363516, view);
+            ImageView imageView = ViewBindings.findChildViewById(view, 2131363516);
             if (imageView != null) {
                 missingId = 2131363517;
-                View noNetworkView = c_2.e(2131363517, view);
+                View noNetworkView = ViewBindings.findChildViewById(view, 2131363517);
                 if (noNetworkView != null) {
                     // The no-network view is only checked for presence. Its binding is not kept.
                     NoNetworkLayoutBinding.bind(noNetworkView);
                     missingId = 2131363932;
-                    RecyclerView recyclerView = (RecyclerView) c_2.e(2131363932, view);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363932);
                     if (recyclerView != null) {
                         missingId = 2131364384;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c_2.e(2131364384, view);
+                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, 2131364384);
                         if (swipeRefreshLayout != null) {
                             missingId = 2131364635;
-                            if (((TextView) c_2.e(2131364635, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, 2131364635)) != null) {
                                 missingId = 2131364636;
-                                if (((TextView) c_2.e(2131364636, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, 2131364636)) != null) {
                                     LinearLayout linearLayout = (LinearLayout) view;
                                     // The two TextViews are required to exist but are not stored
                                     // in the binding.

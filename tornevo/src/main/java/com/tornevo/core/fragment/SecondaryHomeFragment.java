@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.AudioActivity;
@@ -86,7 +87,6 @@ import com.tornevo.core.viewmodel.CounsellingViewModel;
 import com.tornevo.core.viewmodel.FeedViewModel;
 import com.tornevo.core.viewmodel.FolderCourseViewModel;
 import com.tornevo.core.viewmodel.SettingViewModel;
-import com.bumptech.glide.c_2;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.google.gson.Gson;
 import com.smarteist.autoimageslider.SliderView;
@@ -352,29 +352,29 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
         // i always holds the id of the view being looked up. If a lookup returns null, the
         // exception below names exactly that id.
         int i = R.id.bannerAdapter;
-        View included = c_2.e(R.id.bannerAdapter, rootView);
+        View included = ViewBindings.findChildViewById(rootView, R.id.bannerAdapter);
         if (included != null) {
             IncludedLayoutBinding bannerAdapter = IncludedLayoutBinding.bind(included);
             i = R.id.item_list;
-            RecyclerView item_list = (RecyclerView) c_2.e(R.id.item_list, rootView);
+            RecyclerView item_list = ViewBindings.findChildViewById(rootView, R.id.item_list);
             if (item_list != null) {
                 i = R.id.titleText;
-                TextView titleText = (TextView) c_2.e(R.id.titleText, rootView);
+                TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
                 if (titleText != null) {
                     i = R.id.sliderContainer;
-                    RelativeLayout sliderContainer = (RelativeLayout) c_2.e(R.id.sliderContainer, rootView);
+                    RelativeLayout sliderContainer = ViewBindings.findChildViewById(rootView, R.id.sliderContainer);
                     if (sliderContainer != null) {
                         i = R.id.second_list;
-                        RecyclerView second_list = (RecyclerView) c_2.e(R.id.second_list, rootView);
+                        RecyclerView second_list = ViewBindings.findChildViewById(rootView, R.id.second_list);
                         if (second_list != null) {
                             i = R.id.sliderView;
-                            SliderView sliderView = (SliderView) c_2.e(R.id.sliderView, rootView);
+                            SliderView sliderView = ViewBindings.findChildViewById(rootView, R.id.sliderView);
                             if (sliderView != null) {
                                 i = R.id.textSeparator;
-                                TextView textSeparator = (TextView) c_2.e(R.id.textSeparator, rootView);
+                                TextView textSeparator = ViewBindings.findChildViewById(rootView, R.id.textSeparator);
                                 if (textSeparator != null) {
                                     i = R.id.textView;
-                                    TextView textView = (TextView) c_2.e(R.id.textView, rootView);
+                                    TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
                                     if (textView != null) {
 
                                         // textSeparator is looked up and required to exist, but it

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.SliderViewBinding
 import com.tornevo.core.activity.AddDoubtActivity
 import com.tornevo.core.activity.AudioActivity
@@ -108,7 +109,6 @@ import com.tornevo.core.viewmodel.FolderCourseViewModel
 import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.utils.DeviceUtils
 import com.tornevo.core.utils.GridSpacingItemDecoration
-import com.bumptech.glide.c_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.smarteist.autoimageslider.SliderAnimations
@@ -1027,86 +1027,86 @@ class SecondaryMainHomeFragment :
         var missingId = 2131361885
         // Required child views are looked up in order; the first one missing is reported below
         run lookup@{
-            val addDoubtButton = c_2.e(2131361885, view) as FloatingActionButton? ?: return@lookup
+            val addDoubtButton = ViewBindings.findChildViewById(view, 2131361885) as FloatingActionButton? ?: return@lookup
             missingId = 2131362152
-            val cardSliderView = c_2.e(2131362152, view) ?: return@lookup
+            val cardSliderView = ViewBindings.findChildViewById<View>(view, 2131362152) ?: return@lookup
             val cardSlider = SliderViewBinding.bindSliderView(cardSliderView)
             missingId = 2131362524
-            val doubtsRecycler = c_2.e(2131362524, view) as RecyclerView? ?: return@lookup
+            val doubtsRecycler = ViewBindings.findChildViewById(view, 2131362524) as RecyclerView? ?: return@lookup
             missingId = 2131362526
-            val doubtsLayout = c_2.e(2131362526, view) as LinearLayout? ?: return@lookup
+            val doubtsLayout = ViewBindings.findChildViewById(view, 2131362526) as LinearLayout? ?: return@lookup
             missingId = 2131362779
-            val featuredFolderCoursesLayout = c_2.e(2131362779, view) as LinearLayout? ?: return@lookup
+            val featuredFolderCoursesLayout = ViewBindings.findChildViewById(view, 2131362779) as LinearLayout? ?: return@lookup
             missingId = 2131362780
-            val featuredFolderCoursesRecycler = c_2.e(2131362780, view) as RecyclerView? ?: return@lookup
+            val featuredFolderCoursesRecycler = ViewBindings.findChildViewById(view, 2131362780) as RecyclerView? ?: return@lookup
             missingId = 2131362781
             // Some views are looked up only to confirm they exist and are not kept in the binding.
             // Removing one from the layout still fails inflation here.
-            c_2.e(2131362781, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, 2131362781) as TextView? ?: return@lookup
             missingId = 2131362788
-            val folderFilterOneLayout = c_2.e(2131362788, view) as LinearLayout? ?: return@lookup
+            val folderFilterOneLayout = ViewBindings.findChildViewById(view, 2131362788) as LinearLayout? ?: return@lookup
             missingId = 2131362789
-            val folderFilterOneRecycler = c_2.e(2131362789, view) as RecyclerView? ?: return@lookup
+            val folderFilterOneRecycler = ViewBindings.findChildViewById(view, 2131362789) as RecyclerView? ?: return@lookup
             missingId = 2131362790
-            val folderFilterOneTitle = c_2.e(2131362790, view) as TextView? ?: return@lookup
+            val folderFilterOneTitle = ViewBindings.findChildViewById(view, 2131362790) as TextView? ?: return@lookup
             missingId = 2131362791
-            val folderFilterThreeLayout = c_2.e(2131362791, view) as LinearLayout? ?: return@lookup
+            val folderFilterThreeLayout = ViewBindings.findChildViewById(view, 2131362791) as LinearLayout? ?: return@lookup
             missingId = 2131362792
-            val folderFilterThreeRecycler = c_2.e(2131362792, view) as RecyclerView? ?: return@lookup
+            val folderFilterThreeRecycler = ViewBindings.findChildViewById(view, 2131362792) as RecyclerView? ?: return@lookup
             missingId = 2131362793
-            c_2.e(2131362793, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, 2131362793) as TextView? ?: return@lookup
             missingId = 2131362794
-            val folderFilterTwoLayout = c_2.e(2131362794, view) as LinearLayout? ?: return@lookup
+            val folderFilterTwoLayout = ViewBindings.findChildViewById(view, 2131362794) as LinearLayout? ?: return@lookup
             missingId = 2131362795
-            val folderFilterTwoRecycler = c_2.e(2131362795, view) as RecyclerView? ?: return@lookup
+            val folderFilterTwoRecycler = ViewBindings.findChildViewById(view, 2131362795) as RecyclerView? ?: return@lookup
             missingId = 2131362796
-            val folderFilterTwoTitle = c_2.e(2131362796, view) as TextView? ?: return@lookup
+            val folderFilterTwoTitle = ViewBindings.findChildViewById(view, 2131362796) as TextView? ?: return@lookup
             missingId = 2131362932
-            val helplineLayout = c_2.e(2131362932, view) as LinearLayout? ?: return@lookup
+            val helplineLayout = ViewBindings.findChildViewById(view, 2131362932) as LinearLayout? ?: return@lookup
             missingId = 2131362933
-            val helplineText = c_2.e(2131362933, view) as TextView? ?: return@lookup
+            val helplineText = ViewBindings.findChildViewById(view, 2131362933) as TextView? ?: return@lookup
             missingId = 2131363017
-            val infoView = c_2.e(2131363017, view) ?: return@lookup
+            val infoView = ViewBindings.findChildViewById<View>(view, 2131363017) ?: return@lookup
             val infoLayout = InfoCardBinding.bind(infoView)
             missingId = 2131363114
-            c_2.e(2131363114, view) as RelativeLayout? ?: return@lookup
+            ViewBindings.findChildViewById(view, 2131363114) as RelativeLayout? ?: return@lookup
             missingId = 2131363523
-            val featuredCoursesLayout = c_2.e(2131363523, view) as LinearLayout? ?: return@lookup
+            val featuredCoursesLayout = ViewBindings.findChildViewById(view, 2131363523) as LinearLayout? ?: return@lookup
             missingId = 2131363524
-            val featuredCoursesRecycler = c_2.e(2131363524, view) as RecyclerView? ?: return@lookup
+            val featuredCoursesRecycler = ViewBindings.findChildViewById(view, 2131363524) as RecyclerView? ?: return@lookup
             missingId = 2131363525
-            c_2.e(2131363525, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, 2131363525) as TextView? ?: return@lookup
             missingId = 2131363746
-            val poweredByView = c_2.e(2131363746, view) ?: return@lookup
+            val poweredByView = ViewBindings.findChildViewById<View>(view, 2131363746) ?: return@lookup
             val poweredByLayout = poweredByView as LinearLayout
             missingId = 2131364137
-            val folderFilterOneViewAll = c_2.e(2131364137, view) as TextView? ?: return@lookup
+            val folderFilterOneViewAll = ViewBindings.findChildViewById(view, 2131364137) as TextView? ?: return@lookup
             missingId = 2131364138
-            c_2.e(2131364138, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, 2131364138) as TextView? ?: return@lookup
             missingId = 2131364139
-            val folderFilterTwoViewAll = c_2.e(2131364139, view) as TextView? ?: return@lookup
+            val folderFilterTwoViewAll = ViewBindings.findChildViewById(view, 2131364139) as TextView? ?: return@lookup
             missingId = 2131364222
-            val imageSlider = c_2.e(2131364222, view) as SliderView? ?: return@lookup
+            val imageSlider = ViewBindings.findChildViewById(view, 2131364222) as SliderView? ?: return@lookup
             missingId = 2131364223
-            val sliderLayout = c_2.e(2131364223, view) as LinearLayout? ?: return@lookup
+            val sliderLayout = ViewBindings.findChildViewById(view, 2131364223) as LinearLayout? ?: return@lookup
             missingId = 2131364236
-            val socialView = c_2.e(2131364236, view) ?: return@lookup
+            val socialView = ViewBindings.findChildViewById<View>(view, 2131364236) ?: return@lookup
             val socialLinksLayout = SocialLinksSectionBinding.bind(socialView)
             missingId = 2131364582
-            val testimonialsView = c_2.e(2131364582, view) ?: return@lookup
+            val testimonialsView = ViewBindings.findChildViewById<View>(view, 2131364582) ?: return@lookup
             val testimonialsSlider = com.facebook.login.D_2.m(testimonialsView)
             missingId = 2131364583
-            val testimonialSectionView = c_2.e(2131364583, view) ?: return@lookup
+            val testimonialSectionView = ViewBindings.findChildViewById<View>(view, 2131364583) ?: return@lookup
             val testimonialSection = DialogBinding.bind(testimonialSectionView)
             missingId = 2131364650
-            val tilesRecycler = c_2.e(2131364650, view) as RecyclerView? ?: return@lookup
+            val tilesRecycler = ViewBindings.findChildViewById(view, 2131364650) as RecyclerView? ?: return@lookup
             missingId = 2131364665
-            c_2.e(2131364665, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, 2131364665) as TextView? ?: return@lookup
             missingId = 2131364849
-            val unpurchasedSliderView = c_2.e(2131364849, view) ?: return@lookup
+            val unpurchasedSliderView = ViewBindings.findChildViewById<View>(view, 2131364849) ?: return@lookup
             val unpurchasedCoursesSlider = SliderViewBinding.bindSliderView(unpurchasedSliderView)
             missingId = 2131365015
-            c_2.e(2131365015, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, 2131365015) as TextView? ?: return@lookup
             // The root must be a NestedScrollView, or this cast throws even when every child was
             // found.
             val root = view as NestedScrollView

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tornevo.core.R;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.utils.ViewPagerTabListener;
-import com.bumptech.glide.c_2;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -48,10 +48,10 @@ public final class SeparatePurchasesFragment extends CustomFragment {
         // i always holds the ID being looked up, so the exception below names the first required
         // view that was not found.
         int i = R.id.pager;
-        ViewPager viewPager = (ViewPager) c_2.e(R.id.pager, inflate);
+        ViewPager viewPager = ViewBindings.findChildViewById(inflate, R.id.pager);
         if (viewPager != null) {
             i = R.id.tabs;
-            TabLayout tabLayout = (TabLayout) c_2.e(R.id.tabs, inflate);
+            TabLayout tabLayout = ViewBindings.findChildViewById(inflate, R.id.tabs);
             if (tabLayout != null) {
                 LinearLayout root = (LinearLayout) inflate;
                 this.binding = new TabPagerBinding5(root, viewPager, tabLayout);

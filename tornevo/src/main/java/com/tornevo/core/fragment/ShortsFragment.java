@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.tornevo.core.Appx;
@@ -19,7 +20,6 @@ import com.tornevo.core.model.ShortsDataModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.ShortsViewModel;
 import com.tornevo.videocaching.HttpProxyCacheServer;
-import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +56,11 @@ public final class ShortsFragment extends CustomFragment implements ShortsView {
         View inflate = layoutInflater.inflate(R.layout.pager_fragment_layout, null, false);
         // i tracks the ID being looked up so the exception names the first missing view.
         int i = R.id.pageHolder;
-        View findView = c_2.e(R.id.pageHolder, inflate);
+        View findView = ViewBindings.findChildViewById(inflate, R.id.pageHolder);
         if (findView != null) {
             EmptyStateBinding bind = EmptyStateBinding.bind(findView);
             i = R.id.pager2;
-            ViewPager2 viewPager2 = (ViewPager2) c_2.e(R.id.pager2, inflate);
+            ViewPager2 viewPager2 = ViewBindings.findChildViewById(inflate, R.id.pager2);
             if (viewPager2 != null) {
                 LinearLayout root = (LinearLayout) inflate;
                 this.binding = new Pager2Binding(root, bind, viewPager2);

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.adapter.CardSliderAdapter;
@@ -31,7 +32,6 @@ import com.tornevo.core.utils.GridSpacingItemDecoration;
 import com.tornevo.core.utils.LoginManager;
 import com.tornevo.core.viewmodel.DashboardViewModel;
 import com.tornevo.core.viewmodel.SettingViewModel;
-import com.bumptech.glide.c_2;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.google.gson.Gson;
 import com.smarteist.autoimageslider.SliderAnimations;
@@ -146,26 +146,26 @@ public class SimilarTilesHomeFragment extends CustomFragment implements Category
         View inflate = layoutInflater.inflate(R.layout.slider_layout_3, viewGroup, false);
         // i tracks the ID being looked up so the exception names the first missing view.
         int i = R.id.header;
-        View findView = c_2.e(R.id.header, inflate);
+        View findView = ViewBindings.findChildViewById(inflate, R.id.header);
         if (findView != null) {
             IncludedLayoutBinding bind = IncludedLayoutBinding.bind(findView);
             i = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) c_2.e(R.id.recyclerView, inflate);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.recyclerView);
             if (recyclerView != null) {
                 i = R.id.container;
-                RelativeLayout relativeLayout = (RelativeLayout) c_2.e(R.id.container, inflate);
+                RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, R.id.container);
                 if (relativeLayout != null) {
                     i = R.id.footer;
-                    LinearLayout linearLayout = (LinearLayout) c_2.e(R.id.footer, inflate);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, R.id.footer);
                     if (linearLayout != null) {
                         i = R.id.slider;
-                        SliderView sliderView = (SliderView) c_2.e(R.id.slider, inflate);
+                        SliderView sliderView = ViewBindings.findChildViewById(inflate, R.id.slider);
                         if (sliderView != null) {
                             i = R.id.titleDescView;
-                            TextView textView = (TextView) c_2.e(R.id.titleDescView, inflate);
+                            TextView textView = ViewBindings.findChildViewById(inflate, R.id.titleDescView);
                             if (textView != null) {
                                 i = R.id.titleView;
-                                TextView textView2 = (TextView) c_2.e(R.id.titleView, inflate);
+                                TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.titleView);
                                 if (textView2 != null) {
                                     SliderBinding2 sliderBinding2 = new SliderBinding2((LinearLayout) inflate, bind, recyclerView, relativeLayout, linearLayout, sliderView, textView2);
                                     this.binding = sliderBinding2;

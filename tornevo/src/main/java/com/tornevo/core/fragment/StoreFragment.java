@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.ProductAdapter;
@@ -25,7 +26,6 @@ import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.utils.GridSpacingItemDecoration;
 import com.tornevo.core.viewmodel.DashboardViewModel;
 import com.tornevo.core.viewmodel.StoreViewModel;
-import com.bumptech.glide.c_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -112,21 +112,21 @@ public class StoreFragment extends CustomFragment implements ProductsView {
         // error below names the first missing view.
         View root = inflater.inflate(2131559038, null, false);
         int id = 2131363504;
-        View headerBinding = c_2.e(id, root);
+        View headerBinding = ViewBindings.findChildViewById(root, id);
 
         if (headerBinding != null) {
             EmptyStateBinding binding0 = EmptyStateBinding.bind(headerBinding);
             id = R.id.nonetworklayout;
 
-            View noInterntLayout = c_2.e(id, root);
+            View noInterntLayout = ViewBindings.findChildViewById(root, id);
             if (noInterntLayout != null) {
                 NoNetworkLayoutBinding.bind(noInterntLayout);
                 id = 2131364316;
 
-                if ((TextView) c_2.e(id, root) != null) {
+                if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
                     id = 2131364315;
 
-                    RecyclerView itemList = (RecyclerView) c_2.e(id, root);
+                    RecyclerView itemList = ViewBindings.findChildViewById(root, id);
                     if (itemList != null) {
 
                         binding = new PanelListBinding((RelativeLayout) root, binding0, itemList);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tornevo.core.R;
@@ -56,10 +57,10 @@ public final class StudyPassCoursesFragment extends CustomFragment implements St
         // returns null.
         View view = inflater.inflate(R.layout.tabs_2, (ViewGroup) null, false);
         int missingId = R.id.tabLayout;
-        TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.e(R.id.tabLayout, view);
+        TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
         if (tabLayout != null) {
             missingId = R.id.view_pager;
-            ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.e(R.id.view_pager, view);
+            ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.view_pager);
             if (viewPager != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 binding = new TabsBinding2(root, tabLayout, viewPager);

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.SubCategoryBookAdapter;
@@ -51,16 +52,16 @@ public class SubCategoryBookFragment extends CustomFragment implements CategoryV
         // the exception names that view.
         View view = inflater.inflate(2131559373, container, false);
         int missingId = 2131363500;
-        ImageView imageView = (ImageView) com.bumptech.glide.c_2.e(2131363500, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, 2131363500);
         if (imageView != null) {
             missingId = 2131363511;
             // This text view is only checked for presence; the binding does not keep it.
-            if ((TextView) com.bumptech.glide.c_2.e(2131363511, view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131363511) != null) {
                 missingId = 2131363512;
-                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363512, view);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131363512);
                 if (linearLayout != null) {
                     missingId = 2131364345;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.e(2131364345, view);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364345);
                     if (recyclerView != null) {
                         binding = new SquareThumbBinding(imageView, linearLayout, (RelativeLayout) view, recyclerView);
                         // Created here rather than in onViewCreated because onViewCreated uses it

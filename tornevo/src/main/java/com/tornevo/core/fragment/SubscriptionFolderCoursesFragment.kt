@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.InflatedCardBinding
 import app.binding.ListHolderBinding
 import app.binding.PaymentsBinding
@@ -47,7 +48,6 @@ import com.tornevo.core.utils.AppUtils
 import com.tornevo.core.viewmodel.CourseViewModel
 import com.tornevo.core.viewmodel.FolderCourseViewModel
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
 import widget.DialogStudyMaterialBinding
 import emptystate.EmptyStateBinding
@@ -331,10 +331,10 @@ class SubscriptionFolderCoursesFragment : CustomFragment(), CourseView, CourseAc
         // throws and names the resource id that could not be found.
         val view = layoutInflater.inflate(R.layout.list_holder, null, false)
         var id = R.id.recyclerView
-        val recyclerView = c_2.e(R.id.recyclerView, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             id = R.id.server_error
-            val emptyStateLayout = c_2.e(id, view) as View?
+            val emptyStateLayout = ViewBindings.findChildViewById(view, id) as View?
             if (emptyStateLayout != null) {
                 val binding2 = EmptyStateBinding.bind(emptyStateLayout)
                 val rootLayout = view as LinearLayout

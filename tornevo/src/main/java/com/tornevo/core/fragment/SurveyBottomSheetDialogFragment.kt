@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.RecyclerItemBinding
 import com.tornevo.core.adapter.QuestionAnswerAdapter
 import com.tornevo.core.model.Survey
@@ -63,22 +64,22 @@ class SurveyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(2131558667, container, false)
         // Id of the next required view, reported if it is missing from the layout
         var missingId = 2131362025
-        if ((com.bumptech.glide.c_2.e(2131362025, view) as RelativeLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362025) as RelativeLayout?) != null) {
             missingId = 2131362063
-            val imageView = (com.bumptech.glide.c_2.e(2131362063, view) as ImageView?)
+            val imageView = (ViewBindings.findChildViewById(view, 2131362063) as ImageView?)
             if (imageView != null) {
                 missingId = 2131362056
-                val button = (com.bumptech.glide.c_2.e(2131362056, view) as Button?)
+                val button = (ViewBindings.findChildViewById(view, 2131362056) as Button?)
                 if (button != null) {
                     missingId = 2131364377
-                    if ((com.bumptech.glide.c_2.e(2131364377, view) as RelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131364377) as RelativeLayout?) != null) {
                         missingId = 2131364376
-                        val recyclerView = (com.bumptech.glide.c_2.e(2131364376, view) as RecyclerView?)
+                        val recyclerView = (ViewBindings.findChildViewById(view, 2131364376) as RecyclerView?)
                         if (recyclerView != null) {
                             missingId = 2131364378
-                            if ((com.bumptech.glide.c_2.e(2131364378, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131364378) as TextView?) != null) {
                                 missingId = 2131364379
-                                if ((com.bumptech.glide.c_2.e(2131364379, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131364379) as TextView?) != null) {
                                     _binding = RecyclerItemBinding(view as LinearLayout, imageView, button, recyclerView)
                                     // Four views are only checked for existence and are not kept
                                     // in the binding.

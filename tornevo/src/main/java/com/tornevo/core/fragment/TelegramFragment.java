@@ -17,13 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.adapter.TelegramClickListener;
 import com.tornevo.core.adapter.TelegramAdapter;
 import com.tornevo.core.model.TelegramModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.TelegramViewModel;
-import com.bumptech.glide.c_2;
 
 import java.util.List;
 
@@ -64,19 +64,19 @@ public class TelegramFragment extends CustomFragment implements TelegramListView
         View view = layoutInflater.inflate(R.layout.image_list_layout, null, false);
         // Look up each required child; i tracks the id reported if one is missing.
         int i = R.id.empty_image;
-        ImageView imageView = (ImageView) c_2.e(R.id.empty_image, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.empty_image);
         if (imageView != null) {
             i = R.id.empty_text;
-            TextView textView2= (TextView) c_2.e(R.id.empty_text, view);
+            TextView textView2= ViewBindings.findChildViewById(view, R.id.empty_text);
             if (textView2 != null) {
                 i = R.id.noItemLayout;
-                LinearLayout linearLayout = (LinearLayout) c_2.e(R.id.noItemLayout, view);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.noItemLayout);
                 if (linearLayout != null) {
                     i = R.id.rv;
-                    RecyclerView recyclerView = (RecyclerView) c_2.e(R.id.rv, view);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rv);
                     if (recyclerView != null) {
                         i = R.id.txt_message;
-                        TextView textView3 = (TextView) c_2.e(R.id.txt_message, view);
+                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.txt_message);
                         if (textView3 != null) {
                             RelativeLayout container = (RelativeLayout) view;
                             this.binding = new ImageListBinding(imageView, linearLayout, container, recyclerView);

@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.adapter.TelegramClickListener;
 import com.tornevo.core.adapter.TelegramAdapter;
 import com.tornevo.core.model.TelegramModel;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.TelegramViewModel;
-import com.bumptech.glide.c_2;
 
 import java.util.List;
 
@@ -61,15 +61,15 @@ public final class TelegramTestSeriesFragment extends CustomFragment implements 
         View view = inflater.inflate(R.layout.toolbar_list_layout_2, null, false);
         // Look up each required child; i tracks the id reported if one is missing.
         int i = R.id.emptyLayout;
-        View find = c_2.e(R.id.emptyLayout, view);
+        View find = ViewBindings.findChildViewById(view, R.id.emptyLayout);
         if (find != null) {
             EmptyStateBinding bind = EmptyStateBinding.bind(find);
             i = R.id.no_network_layout;
-            View find2 = c_2.e(R.id.no_network_layout, view);
+            View find2 = ViewBindings.findChildViewById(view, R.id.no_network_layout);
             if (find2 != null) {
                 NoNetworkLayoutBinding.bind(find2);
                 i = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) c_2.e(R.id.recycler_view, view);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (recyclerView != null) {
                     ToolbarListBinding2 listBinding = new ToolbarListBinding2((RelativeLayout) view, bind, recyclerView);
                     this.binding = listBinding;

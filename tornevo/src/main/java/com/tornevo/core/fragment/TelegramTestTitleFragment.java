@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.adapter.TelegramAdapter;
 import com.tornevo.core.adapter.TelegramClickListener;
 import com.tornevo.core.model.QuizTestSeriesDataModel;
@@ -243,16 +244,16 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
         // Inflated without a parent, so the returned root is the RelativeLayout itself.
         View view = inflater.inflate(2131559052, null, false);
         int id = 2131363503;
-        ImageView image = (ImageView)com.bumptech.glide.c_2.e(2131363503, view);
+        ImageView image = ViewBindings.findChildViewById(view, 2131363503);
         if (image != null) {
             id = 2131363504;
-            LinearLayout linearLayout1 = (LinearLayout)com.bumptech.glide.c_2.e(2131363504, view);
+            LinearLayout linearLayout1 = ViewBindings.findChildViewById(view, 2131363504);
             if (linearLayout1 != null) {
                 id = 2131363505;
-                TextView text = (TextView)com.bumptech.glide.c_2.e(2131363505, view);
+                TextView text = ViewBindings.findChildViewById(view, 2131363505);
                 if (text != null) {
                     id = 2131363932;
-                    RecyclerView recyclerView = (RecyclerView)com.bumptech.glide.c_2.e(2131363932, view);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363932);
                     if (recyclerView != null) {
                         RelativeLayout relativeLayout = (RelativeLayout)view;
                         this.binding = new ThumbListBinding(image, linearLayout1, relativeLayout, recyclerView);

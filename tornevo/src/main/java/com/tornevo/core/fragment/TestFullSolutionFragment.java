@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.activity.CustomExoPlayerActivity;
 import com.tornevo.core.activity.YoutubePlayer2Activity;
 import com.tornevo.core.activity.ActivityUtils;
@@ -45,7 +46,6 @@ import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.viewmodel.TestResultViewModel;
 import com.tornevo.core.viewmodel.TestViewModel;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
 import com.google.android.material.button.MaterialButton;
 
 import app.binding.FragmentTestFullSolutionBinding;
@@ -903,104 +903,104 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
         View root = inflater.inflate(2131559054, null, false);
         int id = 2131362028;
 
-        FrameLayout frameLayout = (FrameLayout) c_2.e(2131362028, root);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(root, 2131362028);
         if (frameLayout != null) {
             id = 2131362060;
 
-            MaterialButton saveQuestionButton = (MaterialButton) c_2.e(2131362060, root);
+            MaterialButton saveQuestionButton = ViewBindings.findChildViewById(root, 2131362060);
             if (saveQuestionButton != null) {
                 id = 2131362188;
 
-                ImageView switchLanguage = (ImageView) c_2.e(2131362188, root);
+                ImageView switchLanguage = ViewBindings.findChildViewById(root, 2131362188);
                 if (switchLanguage != null) {
                     id = 2131362854;
 
-                    TextView footer = (TextView) c_2.e(2131362854, root);
+                    TextView footer = ViewBindings.findChildViewById(root, 2131362854);
                     if (footer != null) {
                         id = 2131363492;
 
-                        TextView nextButton = (TextView) c_2.e(2131363492, root);
+                        TextView nextButton = ViewBindings.findChildViewById(root, 2131363492);
                         if (nextButton != null) {
                             id = 2131363775;
 
-                            TextView previousButton = (TextView) c_2.e(2131363775, root);
+                            TextView previousButton = ViewBindings.findChildViewById(root, 2131363775);
                             if (previousButton != null) {
                                 id = 2131363838;
 
-                                ImageView questionImage1 = (ImageView) c_2.e(2131363838, root);
+                                ImageView questionImage1 = ViewBindings.findChildViewById(root, 2131363838);
                                 if (questionImage1 != null) {
                                     id = 2131363839;
 
-                                    ImageView questionImage2 = (ImageView) c_2.e(2131363839, root);
+                                    ImageView questionImage2 = ViewBindings.findChildViewById(root, 2131363839);
                                     if (questionImage2 != null) {
                                         id = 2131363840;
 
-                                        ImageView questionImage3 = (ImageView) c_2.e(2131363840, root);
+                                        ImageView questionImage3 = ViewBindings.findChildViewById(root, 2131363840);
                                         if (questionImage3 != null) {
                                             id = 2131363844;
 
-                                            TextView questionNumber = (TextView) c_2.e(2131363844, root);
+                                            TextView questionNumber = ViewBindings.findChildViewById(root, 2131363844);
                                             if (questionNumber != null) {
                                                 id = 2131363850;
 
-                                                AdvancedWebView questionWebView = (AdvancedWebView) c_2.e(2131363850, root);
+                                                AdvancedWebView questionWebView = ViewBindings.findChildViewById(root, 2131363850);
                                                 if (questionWebView != null) {
                                                     id = 2131363851;
 
-                                                    MathView questionMathView = (MathView) c_2.e(2131363851, root);
+                                                    MathView questionMathView = ViewBindings.findChildViewById(root, 2131363851);
                                                     if (questionMathView != null) {
                                                         id = 2131364041;
 
-                                                        RecyclerView questionNumberList = (RecyclerView) c_2.e(2131364041, root);
+                                                        RecyclerView questionNumberList = ViewBindings.findChildViewById(root, 2131364041);
                                                         if (questionNumberList != null) {
                                                             id = 2131364067;
 
-                                                            NestedScrollView scrollView = (NestedScrollView) c_2.e(2131364067, root);
+                                                            NestedScrollView scrollView = ViewBindings.findChildViewById(root, 2131364067);
                                                             if (scrollView != null) {
                                                                 id = 2131364245;
 
-                                                                TextView solutionHeading = (TextView) c_2.e(2131364245, root);
+                                                                TextView solutionHeading = ViewBindings.findChildViewById(root, 2131364245);
                                                                 if (solutionHeading != null) {
                                                                     id = 2131364241;
 
-                                                                    ImageView solutionImage1 = (ImageView) c_2.e(2131364241, root);
+                                                                    ImageView solutionImage1 = ViewBindings.findChildViewById(root, 2131364241);
                                                                     if (solutionImage1 != null) {
                                                                         id = 2131364242;
 
-                                                                        ImageView solutionImage2 = (ImageView) c_2.e(2131364242, root);
+                                                                        ImageView solutionImage2 = ViewBindings.findChildViewById(root, 2131364242);
                                                                         if (solutionImage2 != null) {
                                                                             id = 2131364250;
 
-                                                                            AdvancedWebView solutionWebView = (AdvancedWebView) c_2.e(2131364250, root);
+                                                                            AdvancedWebView solutionWebView = ViewBindings.findChildViewById(root, 2131364250);
                                                                             if (solutionWebView != null) {
                                                                                 id = 2131364251;
 
-                                                                                MathView solutionMathView = (MathView) c_2.e(2131364251, root);
+                                                                                MathView solutionMathView = ViewBindings.findChildViewById(root, 2131364251);
                                                                                 if (solutionMathView != null) {
                                                                                     id = 2131364510;
 
-                                                                                    RecyclerView optionsList = (RecyclerView) c_2.e(2131364510, root);
+                                                                                    RecyclerView optionsList = ViewBindings.findChildViewById(root, 2131364510);
                                                                                     if (optionsList != null) {
                                                                                         id = 2131364528;
 
-                                                                                        ImageView reportQuestion = (ImageView) c_2.e(2131364528, root);
+                                                                                        ImageView reportQuestion = ViewBindings.findChildViewById(root, 2131364528);
                                                                                         if (reportQuestion != null) {
                                                                                             id = 2131364571;
 
-                                                                                            View questionTextView = c_2.e(2131364571, root);
+                                                                                            View questionTextView = ViewBindings.findChildViewById(root, 2131364571);
                                                                                             if (questionTextView != null) {
                                                                                                 SimpleTextBinding questionTextLayout = SimpleTextBinding.bind(questionTextView);
                                                                                                 id = 2131364795;
 
-                                                                                                TextView customFontQuestionText = (TextView) c_2.e(2131364795, root);
+                                                                                                TextView customFontQuestionText = ViewBindings.findChildViewById(root, 2131364795);
                                                                                                 if (customFontQuestionText != null) {
                                                                                                     id = 2131364816;
 
-                                                                                                    TextView timeTaken = (TextView) c_2.e(2131364816, root);
+                                                                                                    TextView timeTaken = ViewBindings.findChildViewById(root, 2131364816);
                                                                                                     if (timeTaken != null) {
                                                                                                         id = 2131364979;
 
-                                                                                                        TextView solutionVideo = (TextView) c_2.e(2131364979, root);
+                                                                                                        TextView solutionVideo = ViewBindings.findChildViewById(root, 2131364979);
                                                                                                         if (solutionVideo != null) {
 
                                                                                                             // The root is cast to RelativeLayout, so the

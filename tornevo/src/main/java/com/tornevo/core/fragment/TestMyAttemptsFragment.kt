@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TabPagerBinding7
 import com.google.android.material.tabs.TabLayout
@@ -29,10 +30,10 @@ class TestMyAttemptsFragment : CustomFragment() {
         val view = inflater.inflate(2131559055, container, false)
         // Id of the next required view, reported if it is missing from the layout
         var missingId = 2131363408
-        val viewPager = com.bumptech.glide.c_2.e(2131363408, view) as ViewPager2?
+        val viewPager = ViewBindings.findChildViewById(view, 2131363408) as ViewPager2?
         if (viewPager != null) {
             missingId = 2131364394
-            val tabLayout = com.bumptech.glide.c_2.e(2131364394, view) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById(view, 2131364394) as TabLayout?
             if (tabLayout != null) {
                 val root = view as ConstraintLayout
                 binding = TabPagerBinding7(root, viewPager, tabLayout)

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.adapter.OmrResultAdapter;
 import com.tornevo.core.model.TestOmrModel;
 import com.tornevo.core.model.TestOmrResultAttemptModel;
@@ -112,10 +113,10 @@ public final class TestOmrResultFragment extends CustomFragment {
         // Inflated without a parent, so the root is the LinearLayout returned to the caller.
         View root = layoutInflater.inflate(2131558999, null, false);
         int id = 2131361954;
-        RecyclerView recyclerView = (RecyclerView)com.bumptech.glide.c_2.e(2131361954, root);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131361954);
         if (recyclerView != null) {
             id = 2131363502;
-            View inflatedId = com.bumptech.glide.c_2.e(2131363502, root);
+            View inflatedId = ViewBindings.findChildViewById(root, 2131363502);
             if (inflatedId != null) {
                 EmptyStateBinding bindEmptyState = EmptyStateBinding.bind(inflatedId);
                 LinearLayout rootLayout = (LinearLayout)root;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.adapter.CardSliderAdapter;
 import com.tornevo.core.adapter.SliderImageAdapter;
@@ -61,25 +62,25 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
         int viewId = R.id.headerBinding;
         // Each required child is looked up in turn and viewId is updated before each lookup, so
         // the exception below names the first view that is absent from the layout.
-        View headerView = com.bumptech.glide.c_2.e(R.id.headerBinding, inflate);
+        View headerView = ViewBindings.findChildViewById(inflate, R.id.headerBinding);
         if (headerView != null) {
             IncludedLayoutBinding headerBinding = IncludedLayoutBinding.bind(headerView);
             viewId = R.id.card_view;
-            MaterialCardView materialCardView = (MaterialCardView) com.bumptech.glide.c_2.e(R.id.card_view, inflate);
+            MaterialCardView materialCardView = ViewBindings.findChildViewById(inflate, R.id.card_view);
             if (materialCardView != null) {
                 viewId = R.id.frame_container;
-                FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.e(R.id.frame_container, inflate);
+                FrameLayout frameLayout = ViewBindings.findChildViewById(inflate, R.id.frame_container);
                 if (frameLayout != null) {
                     viewId = R.id.nested_scroll_view;
-                    if (((NestedScrollView) com.bumptech.glide.c_2.e(R.id.nested_scroll_view, inflate)) != null) {
+                    if (((NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.nested_scroll_view)) != null) {
                         viewId = R.id.slider;
-                        SliderView sliderView = (SliderView) com.bumptech.glide.c_2.e(R.id.slider, inflate);
+                        SliderView sliderView = ViewBindings.findChildViewById(inflate, R.id.slider);
                         if (sliderView != null) {
                             viewId = R.id.slider_container;
-                            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.e(R.id.slider_container, inflate);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, R.id.slider_container);
                             if (linearLayout != null) {
                                 viewId = R.id.sportsBinding;
-                                View sportsView = com.bumptech.glide.c_2.e(R.id.sportsBinding, inflate);
+                                View sportsView = ViewBindings.findChildViewById(inflate, R.id.sportsBinding);
                                 if (sportsView != null) {
                                     // The sports view is only handed to bindSliderView and is not
                                     // kept in the binding.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.PdfViewerActivity;
 import com.tornevo.core.activity.TestSubjectiveActivity;
@@ -83,15 +84,15 @@ public class TestSubjectiveDownloadFragment extends CustomFragment {
         int i = R.id.download_tv;
         // Each required child is looked up by id; the first one missing is recorded in i so the
         // thrown message names that view's resource.
-        TextView textView = (TextView) com.bumptech.glide.c_2.e(R.id.download_tv, inflate);
+        TextView textView = ViewBindings.findChildViewById(inflate, R.id.download_tv);
         if (textView != null) {
             i = R.id.quail_title;
-            if (((TextView) com.bumptech.glide.c_2.e(R.id.quail_title, inflate)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.quail_title)) != null) {
                 i = R.id.solutions_tv2;
-                TextView textView2 = (TextView) com.bumptech.glide.c_2.e(R.id.solutions_tv2, inflate);
+                TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.solutions_tv2);
                 if (textView2 != null) {
                     i = R.id.solutions_tv3;
-                    TextView textView3 = (TextView) com.bumptech.glide.c_2.e(R.id.solutions_tv3, inflate);
+                    TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.solutions_tv3);
                     if (textView3 != null) {
                         this.binding = new SubjectiveDownloadBinding((ConstraintLayout) inflate, textView, textView2, textView3);
                         this.testSubjectiveViewModel = new ViewModelProvider(this).get(TestSubjectiveViewModel.class);

@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBindings;
 import bindings.FragmentTestSubjectiveResultNewBinding;
 import app.config.AppConfig;
 
@@ -210,43 +211,43 @@ public final class TestSubjectiveResultNewFragment extends CustomFragment {
         // missingId is advanced before each lookup. If any lookup returns null, the exception
         // below names that view's resource.
         int missingId = R.id.attemptDateTextView;
-        TextView attemptDateTextView = (TextView) com.bumptech.glide.c_2.e(R.id.attemptDateTextView, inflate);
+        TextView attemptDateTextView = ViewBindings.findChildViewById(inflate, R.id.attemptDateTextView);
         if (attemptDateTextView != null) {
             missingId = R.id.marksObtainedTextView;
-            TextView marksObtainedTextView = (TextView) com.bumptech.glide.c_2.e(R.id.marksObtainedTextView, inflate);
+            TextView marksObtainedTextView = ViewBindings.findChildViewById(inflate, R.id.marksObtainedTextView);
             if (marksObtainedTextView != null) {
                 missingId = R.id.rankTextView;
-                TextView rankTextView = (TextView) com.bumptech.glide.c_2.e(R.id.rankTextView, inflate);
+                TextView rankTextView = ViewBindings.findChildViewById(inflate, R.id.rankTextView);
                 if (rankTextView != null) {
                     missingId = R.id.rank_layout;
-                    LinearLayout rankLayout = (LinearLayout) com.bumptech.glide.c_2.e(R.id.rank_layout, inflate);
+                    LinearLayout rankLayout = ViewBindings.findChildViewById(inflate, R.id.rank_layout);
                     if (rankLayout != null) {
                         missingId = R.id.remark_text;
-                        TextView remarkText = (TextView) com.bumptech.glide.c_2.e(R.id.remark_text, inflate);
+                        TextView remarkText = ViewBindings.findChildViewById(inflate, R.id.remark_text);
                         if (remarkText != null) {
                             missingId = R.id.remark_text_layout;
-                            LinearLayout remarkTextLayout = (LinearLayout) com.bumptech.glide.c_2.e(R.id.remark_text_layout, inflate);
+                            LinearLayout remarkTextLayout = ViewBindings.findChildViewById(inflate, R.id.remark_text_layout);
                             if (remarkTextLayout != null) {
                                 missingId = R.id.resultDateTextView;
-                                TextView resultDateTextView = (TextView) com.bumptech.glide.c_2.e(R.id.resultDateTextView, inflate);
+                                TextView resultDateTextView = ViewBindings.findChildViewById(inflate, R.id.resultDateTextView);
                                 if (resultDateTextView != null) {
                                     missingId = R.id.resultDateTextViewLayout;
-                                    LinearLayout resultDateTextViewLayout = (LinearLayout) com.bumptech.glide.c_2.e(R.id.resultDateTextViewLayout, inflate);
+                                    LinearLayout resultDateTextViewLayout = ViewBindings.findChildViewById(inflate, R.id.resultDateTextViewLayout);
                                     if (resultDateTextViewLayout != null) {
                                         missingId = R.id.solutionPaperName;
-                                        TextView solutionPaperName = (TextView) com.bumptech.glide.c_2.e(R.id.solutionPaperName, inflate);
+                                        TextView solutionPaperName = ViewBindings.findChildViewById(inflate, R.id.solutionPaperName);
                                         if (solutionPaperName != null) {
                                             missingId = R.id.subjectiveTopScorersButton;
-                                            Button subjectiveTopScorersButton = (Button) com.bumptech.glide.c_2.e(R.id.subjectiveTopScorersButton, inflate);
+                                            Button subjectiveTopScorersButton = ViewBindings.findChildViewById(inflate, R.id.subjectiveTopScorersButton);
                                             if (subjectiveTopScorersButton != null) {
                                                 missingId = R.id.total_marks;
-                                                TextView totalMarks = (TextView) com.bumptech.glide.c_2.e(R.id.total_marks, inflate);
+                                                TextView totalMarks = ViewBindings.findChildViewById(inflate, R.id.total_marks);
                                                 if (totalMarks != null) {
                                                     missingId = R.id.view_result;
-                                                    Button viewResult = (Button) com.bumptech.glide.c_2.e(R.id.view_result, inflate);
+                                                    Button viewResult = ViewBindings.findChildViewById(inflate, R.id.view_result);
                                                     if (viewResult != null) {
                                                         missingId = R.id.view_solutions;
-                                                        Button viewSolutions = (Button) com.bumptech.glide.c_2.e(R.id.view_solutions, inflate);
+                                                        Button viewSolutions = ViewBindings.findChildViewById(inflate, R.id.view_solutions);
                                                         if (viewSolutions != null) {
                                                             this._binding = new FragmentTestSubjectiveResultNewBinding((NestedScrollView) inflate, attemptDateTextView, marksObtainedTextView, rankTextView, rankLayout, remarkText, remarkTextLayout, resultDateTextView, resultDateTextViewLayout, solutionPaperName, subjectiveTopScorersButton, totalMarks, viewResult, viewSolutions);
                                                             // The view model is scoped to this fragment, not to

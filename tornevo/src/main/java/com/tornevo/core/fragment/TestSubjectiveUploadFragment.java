@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBindings;
 import bindings.FragmentTestSubjectiveUploadBinding;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.PdfViewerActivity;
@@ -187,46 +188,46 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
         // container.
         View inflate = inflater.inflate(view, null, false);
         int missingId = 2131362749;
-        TextView fileNameText = (TextView) com.bumptech.glide.c_2.e(2131362749, inflate);
+        TextView fileNameText = ViewBindings.findChildViewById(inflate, 2131362749);
         if (fileNameText != null) {
             missingId = 2131363102;
-            TextView uploadTitleText = (TextView) com.bumptech.glide.c_2.e(2131363102, inflate);
+            TextView uploadTitleText = ViewBindings.findChildViewById(inflate, 2131363102);
             if (uploadTitleText != null) {
                 missingId = 2131363898;
-                TextView reuploadButton = (TextView) com.bumptech.glide.c_2.e(2131363898, inflate);
+                TextView reuploadButton = ViewBindings.findChildViewById(inflate, 2131363898);
                 if (reuploadButton != null) {
                     missingId = 2131363956;
-                    EditText messageInput = (EditText) com.bumptech.glide.c_2.e(2131363956, inflate);
+                    EditText messageInput = ViewBindings.findChildViewById(inflate, 2131363956);
                     if (messageInput != null) {
                         missingId = 2131363991;
-                        EditText responseInput = (EditText) com.bumptech.glide.c_2.e(2131363991, inflate);
+                        EditText responseInput = ViewBindings.findChildViewById(inflate, 2131363991);
                         if (responseInput != null) {
                             missingId = 2131363992;
-                            TextView responseTextView = (TextView) com.bumptech.glide.c_2.e(2131363992, inflate);
+                            TextView responseTextView = ViewBindings.findChildViewById(inflate, 2131363992);
                             if (responseTextView != null) {
                                 missingId = 2131363993;
-                                LinearLayout pdfLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363993, inflate);
+                                LinearLayout pdfLayout = ViewBindings.findChildViewById(inflate, 2131363993);
                                 if (pdfLayout != null) {
                                     missingId = 2131363994;
-                                    LinearLayout textLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363994, inflate);
+                                    LinearLayout textLayout = ViewBindings.findChildViewById(inflate, 2131363994);
                                     if (textLayout != null) {
                                         missingId = 2131363995;
-                                        LinearLayout responseLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131363995, inflate);
+                                        LinearLayout responseLayout = ViewBindings.findChildViewById(inflate, 2131363995);
                                         if (responseLayout != null) {
                                             missingId = 2131364357;
-                                            TextView submitButton = (TextView) com.bumptech.glide.c_2.e(2131364357, inflate);
+                                            TextView submitButton = ViewBindings.findChildViewById(inflate, 2131364357);
                                             if (submitButton != null) {
                                                 missingId = 2131364365;
-                                                LinearLayout resultLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131364365, inflate);
+                                                LinearLayout resultLayout = ViewBindings.findChildViewById(inflate, 2131364365);
                                                 if (resultLayout != null) {
                                                     missingId = 2131364864;
-                                                    TextView selectFileButton = (TextView) com.bumptech.glide.c_2.e(2131364864, inflate);
+                                                    TextView selectFileButton = ViewBindings.findChildViewById(inflate, 2131364864);
                                                     if (selectFileButton != null) {
                                                         missingId = 2131364866;
-                                                        LinearLayout uploadLayout = (LinearLayout) com.bumptech.glide.c_2.e(2131364866, inflate);
+                                                        LinearLayout uploadLayout = ViewBindings.findChildViewById(inflate, 2131364866);
                                                         if (uploadLayout != null) {
                                                             missingId = 2131364961;
-                                                            TextView toggleResponseButton = (TextView) com.bumptech.glide.c_2.e(2131364961, inflate);
+                                                            TextView toggleResponseButton = ViewBindings.findChildViewById(inflate, 2131364961);
                                                             if (toggleResponseButton != null) {
                                                                 this.binding = new FragmentTestSubjectiveUploadBinding((ScrollView) inflate, fileNameText, uploadTitleText, reuploadButton, messageInput, responseInput, responseTextView, pdfLayout, textLayout, responseLayout, submitButton, resultLayout, selectFileButton, uploadLayout, toggleResponseButton);
                                                                 this.testSubjectiveViewModel = new ViewModelProvider(this).get(TestSubjectiveViewModel.class);

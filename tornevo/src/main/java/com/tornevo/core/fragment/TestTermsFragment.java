@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.activity.TestActivity;
 import com.tornevo.core.model.TestTermsResponse;
 import com.tornevo.core.model.TestTitleModel;
 import com.tornevo.core.viewmodel.TestViewModel;
 import com.tornevo.core.utils.AppUtils;
-import com.bumptech.glide.c_2;
 
 import app.binding.TestTermsBinding;
 import app.api.ApiClient;
@@ -155,40 +155,40 @@ public class TestTermsFragment extends CustomFragment {
         View view = inflater.inflate(2131559068, null, false);
         // Each required child view is looked up in turn; the first missing one is reported by its resource name.
         int id = 2131361987;
-        ImageView backButton = (ImageView) c_2.e(2131361987, view);
+        ImageView backButton = ViewBindings.findChildViewById(view, 2131361987);
         if (backButton != null) {
             id = 2131364566;
-            TextView timeText = (TextView) c_2.e(2131364566, view);
+            TextView timeText = ViewBindings.findChildViewById(view, 2131364566);
             if (timeText != null) {
                 id = 2131364567;
-                TextView marksText = (TextView) c_2.e(2131364567, view);
+                TextView marksText = ViewBindings.findChildViewById(view, 2131364567);
                 if (marksText != null) {
                     id = 2131364469;
-                    Button startButton = (Button) c_2.e(2131364469, view);
+                    Button startButton = ViewBindings.findChildViewById(view, 2131364469);
                     if (startButton != null) {
                         id = 2131364568;
                         // This view and the RelativeLayout below are only checked for presence and
                         // are not kept in the binding.
-                        if ((LinearLayout) c_2.e(2131364568, view) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131364568) != null) {
                             id = 2131364569;
-                            ConstraintLayout contentLayout = (ConstraintLayout) c_2.e(2131364569, view);
+                            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, 2131364569);
                             if (contentLayout != null) {
                                 id = 2131364570;
-                                TextView titleText = (TextView) c_2.e(2131364570, view);
+                                TextView titleText = ViewBindings.findChildViewById(view, 2131364570);
                                 if (titleText != null) {
                                     id = 2131364466;
-                                    TextView loadingText = (TextView) c_2.e(2131364466, view);
+                                    TextView loadingText = ViewBindings.findChildViewById(view, 2131364466);
                                     if (loadingText != null) {
                                         id = 2131364467;
-                                        TextView errorText = (TextView) c_2.e(2131364467, view);
+                                        TextView errorText = ViewBindings.findChildViewById(view, 2131364467);
                                         if (errorText != null) {
                                             // The root itself is the refresh layout. A different
                                             // root type throws ClassCastException here.
                                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
                                             id = 2131364611;
-                                            if ((RelativeLayout) c_2.e(2131364611, view) != null) {
+                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131364611) != null) {
                                                 id = 2131365004;
-                                                WebView webView = (WebView) c_2.e(2131365004, view);
+                                                WebView webView = ViewBindings.findChildViewById(view, 2131365004);
                                                 if (webView != null) {
                                                     // The same SwipeRefreshLayout fills both the root
                                                     // slot and the refresh-layout slot.

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.adapter.TopScorerAdapter;
 import com.tornevo.core.model.OverviewEntity;
@@ -24,7 +25,6 @@ import com.tornevo.core.model.TopScorerItem;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.viewmodel.TestViewModel;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
 import com.google.android.material.card.MaterialCardView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
@@ -82,69 +82,69 @@ public final class TestTopScorersFragment extends CustomFragment implements Empt
       // i always holds the id being looked up, so when a lookup returns null the exception below
       // names exactly that missing view.
       int i = R.id.first_position_card;
-      MaterialCardView rankCard = (MaterialCardView) c_2.e(R.id.first_position_card, root);
+      MaterialCardView rankCard = ViewBindings.findChildViewById(root, R.id.first_position_card);
       if (rankCard != null) {
          i = R.id.first_shadow;
          // The two shadow cards and the score layouts are only checked for presence; they are not
          // passed to the binding.
-         if ((MaterialCardView) c_2.e(R.id.first_shadow, root) != null) {
+         if ((MaterialCardView) ViewBindings.findChildViewById(root, R.id.first_shadow) != null) {
             i = R.id.second_position_card;
-            if ((MaterialCardView) c_2.e(R.id.second_position_card, root) != null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(root, R.id.second_position_card) != null) {
                i = R.id.second_shadow;
-               if ((MaterialCardView) c_2.e(R.id.second_shadow, root) != null) {
+               if ((MaterialCardView) ViewBindings.findChildViewById(root, R.id.second_shadow) != null) {
                   i = R.id.first_photo;
-                  CircularImageView firstPhoto = (CircularImageView) c_2.e(R.id.first_photo, root);
+                  CircularImageView firstPhoto = ViewBindings.findChildViewById(root, R.id.first_photo);
                   if (firstPhoto != null) {
                      i = R.id.second_photo;
-                     CircularImageView secondPhoto = (CircularImageView) c_2.e(R.id.second_photo, root);
+                     CircularImageView secondPhoto = ViewBindings.findChildViewById(root, R.id.second_photo);
                      if (secondPhoto != null) {
                         i = R.id.third_photo;
-                        CircularImageView thirdPhoto = (CircularImageView) c_2.e(R.id.third_photo, root);
+                        CircularImageView thirdPhoto = ViewBindings.findChildViewById(root, R.id.third_photo);
                         if (thirdPhoto != null) {
                            i = R.id.user_photo;
-                           CircularImageView userPhotoView = (CircularImageView) c_2.e(R.id.user_photo, root);
+                           CircularImageView userPhotoView = ViewBindings.findChildViewById(root, R.id.user_photo);
                            if (userPhotoView != null) {
                               i = R.id.first_score_layout;
-                              if ((LinearLayout) c_2.e(R.id.first_score_layout, root) != null) {
+                              if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.first_score_layout) != null) {
                                  i = R.id.second_score_layout;
-                                 if ((LinearLayout) c_2.e(R.id.second_score_layout, root) != null) {
+                                 if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.second_score_layout) != null) {
                                     i = R.id.third_score_layout;
-                                    if ((LinearLayout) c_2.e(R.id.third_score_layout, root) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.third_score_layout) != null) {
                                        i = R.id.ll_first;
-                                       LinearLayout topThreeLayout = (LinearLayout) c_2.e(R.id.ll_first, root);
+                                       LinearLayout topThreeLayout = ViewBindings.findChildViewById(root, R.id.ll_first);
                                        if (topThreeLayout != null) {
                                           i = R.id.ll_list;
-                                          LinearLayout rankedListLayout = (LinearLayout) c_2.e(R.id.ll_list, root);
+                                          LinearLayout rankedListLayout = ViewBindings.findChildViewById(root, R.id.ll_list);
                                           if (rankedListLayout != null) {
                                              i = R.id.recycler_view;
-                                             RecyclerView recyclerView = (RecyclerView) c_2.e(R.id.recycler_view, root);
+                                             RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view);
                                              if (recyclerView != null) {
                                                 i = R.id.txt_first_mark;
-                                                TextView topThreeMarks = (TextView) c_2.e(R.id.txt_first_mark, root);
+                                                TextView topThreeMarks = ViewBindings.findChildViewById(root, R.id.txt_first_mark);
                                                 if (topThreeMarks != null) {
                                                    i = R.id.txt_first_mark_second;
-                                                   TextView topThreeMarksSecond = (TextView) c_2.e(R.id.txt_first_mark_second, root);
+                                                   TextView topThreeMarksSecond = ViewBindings.findChildViewById(root, R.id.txt_first_mark_second);
                                                    if (topThreeMarksSecond != null) {
                                                       i = R.id.txt_mark;
-                                                      TextView topThreeMark = (TextView) c_2.e(R.id.txt_mark, root);
+                                                      TextView topThreeMark = ViewBindings.findChildViewById(root, R.id.txt_mark);
                                                       if (topThreeMark != null) {
                                                          i = R.id.txt_name;
-                                                         TextView topThreeNames = (TextView) c_2.e(R.id.txt_name, root);
+                                                         TextView topThreeNames = ViewBindings.findChildViewById(root, R.id.txt_name);
                                                          if (topThreeNames != null) {
                                                             i = R.id.txt_name_first;
-                                                            TextView topThreeNameSecond = (TextView) c_2.e(R.id.txt_name_first, root);
+                                                            TextView topThreeNameSecond = ViewBindings.findChildViewById(root, R.id.txt_name_first);
                                                             if (topThreeNameSecond != null) {
                                                                i = R.id.txt_name_second;
-                                                               TextView topThreeNameThird = (TextView) c_2.e(R.id.txt_name_second, root);
+                                                               TextView topThreeNameThird = ViewBindings.findChildViewById(root, R.id.txt_name_second);
                                                                if (topThreeNameThird != null) {
                                                                   i = R.id.txt_no_scorer;
-                                                                  TextView noScorers = (TextView) c_2.e(R.id.txt_no_scorer, root);
+                                                                  TextView noScorers = ViewBindings.findChildViewById(root, R.id.txt_no_scorer);
                                                                   if (noScorers != null) {
                                                                      i = R.id.txt_rank;
-                                                                     TextView txtRank = (TextView) c_2.e(R.id.txt_rank, root);
+                                                                     TextView txtRank = ViewBindings.findChildViewById(root, R.id.txt_rank);
                                                                      if (txtRank != null) {
                                                                         i = R.id.txt_score;
-                                                                        TextView txtScore = (TextView) c_2.e(R.id.txt_score, root);
+                                                                        TextView txtScore = ViewBindings.findChildViewById(root, R.id.txt_score);
                                                                         if (txtScore != null) {
                                                                            // Only reached when every required view exists; the
                                                                            // binding is the single holder of these views for

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.AudioActivity;
 import com.tornevo.core.activity.BlogActivity;
@@ -103,7 +104,6 @@ import com.tornevo.core.viewmodel.FolderCourseViewModel;
 import com.tornevo.core.viewmodel.RecordedViewModel;
 import com.tornevo.core.viewmodel.SettingViewModel;
 import com.tornevo.core.viewmodel.VideoRecordViewModel;
-import com.bumptech.glide.c_2;
 import com.facebook.login.D_2;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.google.gson.Gson;
@@ -202,68 +202,68 @@ public final class ThirdHomeFragment extends CustomFragment
         View view = inflater.inflate(2131559070, null, false);
 
         // Bind every required view by ID, failing on the first one that is missing
-        View bannerView = c_2.e(2131362152, view);
+        View bannerView = ViewBindings.findChildViewById(view, 2131362152);
         if (bannerView == null) throw missingView(view, 2131362152);
         IncludedLayoutBinding banner = IncludedLayoutBinding.bind(bannerView);
-        LinearLayout headerLayout = (LinearLayout) c_2.e(2131362361, view);
+        LinearLayout headerLayout = ViewBindings.findChildViewById(view, 2131362361);
         if (headerLayout == null) throw missingView(view, 2131362361);
-        RecyclerView recyclerView = (RecyclerView) c_2.e(2131362366, view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362366);
         if (recyclerView == null) throw missingView(view, 2131362366);
-        Button actionButton = (Button) c_2.e(2131362879, view);
+        Button actionButton = ViewBindings.findChildViewById(view, 2131362879);
         if (actionButton == null) throw missingView(view, 2131362879);
-        RelativeLayout overlayLayout = (RelativeLayout) c_2.e(2131363114, view);
+        RelativeLayout overlayLayout = ViewBindings.findChildViewById(view, 2131363114);
         if (overlayLayout == null) throw missingView(view, 2131363114);
-        LinearLayout footerLayout = (LinearLayout) c_2.e(2131363903, view);
+        LinearLayout footerLayout = ViewBindings.findChildViewById(view, 2131363903);
         if (footerLayout == null) throw missingView(view, 2131363903);
-        RecyclerView gridView = (RecyclerView) c_2.e(2131363904, view);
+        RecyclerView gridView = ViewBindings.findChildViewById(view, 2131363904);
         if (gridView == null) throw missingView(view, 2131363904);
-        SliderView sliderView = (SliderView) c_2.e(2131364222, view);
+        SliderView sliderView = ViewBindings.findChildViewById(view, 2131364222);
         if (sliderView == null) throw missingView(view, 2131364222);
-        View sectionView = c_2.e(2131364236, view);
+        View sectionView = ViewBindings.findChildViewById(view, 2131364236);
         if (sectionView == null) throw missingView(view, 2131364236);
 
-        ImageView topImage = (ImageView) c_2.e(2131362696, sectionView);
+        ImageView topImage = ViewBindings.findChildViewById(sectionView, 2131362696);
         if (topImage == null) throw missingView(sectionView, 2131362696);
         // This view and the one checked at 251 are required but not kept, so removing either from
         // the layout still fails at this point.
-        if ((TextView) c_2.e(2131362798, sectionView) == null) throw missingView(sectionView, 2131362798);
-        ImageView leftImage = (ImageView) c_2.e(2131363033, sectionView);
+        if ((TextView) ViewBindings.findChildViewById(sectionView, 2131362798) == null) throw missingView(sectionView, 2131362798);
+        ImageView leftImage = ViewBindings.findChildViewById(sectionView, 2131363033);
         if (leftImage == null) throw missingView(sectionView, 2131363033);
-        ImageView rightImage = (ImageView) c_2.e(2131363156, sectionView);
+        ImageView rightImage = ViewBindings.findChildViewById(sectionView, 2131363156);
         if (rightImage == null) throw missingView(sectionView, 2131363156);
-        ImageView bottomImage = (ImageView) c_2.e(2131364234, sectionView);
+        ImageView bottomImage = ViewBindings.findChildViewById(sectionView, 2131364234);
         if (bottomImage == null) throw missingView(sectionView, 2131364234);
-        LinearLayout iconsLayout = (LinearLayout) c_2.e(2131364235, sectionView);
+        LinearLayout iconsLayout = ViewBindings.findChildViewById(sectionView, 2131364235);
         if (iconsLayout == null) throw missingView(sectionView, 2131364235);
         // The section root is cast directly, so the included section layout must have a
         // LinearLayout at its root or this throws ClassCastException.
         LinearLayout sectionRoot = (LinearLayout) sectionView;
-        RecyclerView socialRecyclerView = (RecyclerView) c_2.e(2131364238, sectionView);
+        RecyclerView socialRecyclerView = ViewBindings.findChildViewById(sectionView, 2131364238);
         if (socialRecyclerView == null) throw missingView(sectionView, 2131364238);
-        ImageView starImage = (ImageView) c_2.e(2131364455, sectionView);
+        ImageView starImage = ViewBindings.findChildViewById(sectionView, 2131364455);
         if (starImage == null) throw missingView(sectionView, 2131364455);
-        ImageView heartImage = (ImageView) c_2.e(2131364458, sectionView);
+        ImageView heartImage = ViewBindings.findChildViewById(sectionView, 2131364458);
         if (heartImage == null) throw missingView(sectionView, 2131364458);
-        ImageView shareImage = (ImageView) c_2.e(2131364826, sectionView);
+        ImageView shareImage = ViewBindings.findChildViewById(sectionView, 2131364826);
         if (shareImage == null) throw missingView(sectionView, 2131364826);
-        ImageView commentImage = (ImageView) c_2.e(2131365003, sectionView);
+        ImageView commentImage = ViewBindings.findChildViewById(sectionView, 2131365003);
         if (commentImage == null) throw missingView(sectionView, 2131365003);
-        ImageView downloadImage = (ImageView) c_2.e(2131365017, sectionView);
+        ImageView downloadImage = ViewBindings.findChildViewById(sectionView, 2131365017);
         if (downloadImage == null) throw missingView(sectionView, 2131365017);
-        ImageView menuImage = (ImageView) c_2.e(2131365051, sectionView);
+        ImageView menuImage = ViewBindings.findChildViewById(sectionView, 2131365051);
         if (menuImage == null) throw missingView(sectionView, 2131365051);
         SocialSectionBinding section = new SocialSectionBinding(sectionRoot, topImage, leftImage,
                 rightImage, bottomImage, iconsLayout, socialRecyclerView, starImage,
                 heartImage, shareImage, commentImage, downloadImage, menuImage);
 
-        View testimonialsView = c_2.e(2131364582, view);
+        View testimonialsView = ViewBindings.findChildViewById(view, 2131364582);
         if (testimonialsView == null) throw missingView(view, 2131364582);
         D_2 testimonials = D_2.m(testimonialsView);
-        RecyclerView listView = (RecyclerView) c_2.e(2131364650, view);
+        RecyclerView listView = ViewBindings.findChildViewById(view, 2131364650);
         if (listView == null) throw missingView(view, 2131364650);
-        TextView titleText = (TextView) c_2.e(2131364897, view);
+        TextView titleText = ViewBindings.findChildViewById(view, 2131364897);
         if (titleText == null) throw missingView(view, 2131364897);
-        if ((LinearLayout) c_2.e(2131365002, view) == null) throw missingView(view, 2131365002);
+        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131365002) == null) throw missingView(view, 2131365002);
 
         // The root cast requires the inflated layout to have a LinearLayout at its top.
         LinearLayout root = (LinearLayout) view;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.ExoLiveActivity;
 import com.tornevo.core.adapter.TimeTableVideoAdapter;
@@ -31,7 +32,6 @@ import com.tornevo.core.viewmodel.LiveUpcomingViewModel;
 import com.tornevo.core.viewmodel.TimeTableViewModel;
 import com.tornevo.core.viewmodel.VideoRecordViewModel;
 import com.tornevo.core.viewmodel.VimeoVideoViewModel;
-import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,24 +87,24 @@ public class TimeTableVideoFragment extends CustomFragment implements SimpleList
         // All lookups below must succeed, otherwise the exception names the first missing view id.
         View view = inflater.inflate(R.layout.time_table_video, container, false);
         int i = R.id.empty_layout;
-        RelativeLayout emptyLayout = (RelativeLayout) c_2.e(R.id.empty_layout, view);
+        RelativeLayout emptyLayout = ViewBindings.findChildViewById(view, R.id.empty_layout);
         if (emptyLayout !=null) {
             i = R.id.iv_faq;
-            ImageView ivFaq = (ImageView) c_2.e(R.id.iv_faq, view);
+            ImageView ivFaq = ViewBindings.findChildViewById(view, R.id.iv_faq);
             if (ivFaq != null) {
                 i = R.id.layout_no_network;
-                View noNetworkLayout = c_2.e(R.id.layout_no_network, view);
+                View noNetworkLayout = ViewBindings.findChildViewById(view, R.id.layout_no_network);
                 if (noNetworkLayout != null) {
                     NoNetworkLayoutBinding noNetworkLayoutBinding = NoNetworkLayoutBinding.bind(noNetworkLayout);
                     i = R.id.layout_no_network_text_one;
-                    if ((TextView) c_2.e(R.id.layout_no_network_text_one, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.layout_no_network_text_one) != null) {
                         i = R.id.layout_no_network_text_two;
-                        if ((TextView) c_2.e(R.id.layout_no_network_text_two, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.layout_no_network_text_two) != null) {
                             i = R.id.time_table_recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) c_2.e(R.id.time_table_recycler_view, view);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.time_table_recycler_view);
                             if (recyclerView!=null) {
                                 i = R.id.swipe_refresh;
-                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c_2.e(R.id.swipe_refresh, view);
+                                SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh);
                                 if (swipeRefreshLayout!=null){
                                     binding = new TimeTableVideoBinding((LinearLayout) view, emptyLayout, ivFaq, noNetworkLayoutBinding, recyclerView, swipeRefreshLayout);
                                     // ViewModels are created here, so callbacks that use them must

@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.CourseExploreActivity;
 import com.tornevo.core.activity.MyCourseActivity;
@@ -36,7 +37,6 @@ import com.tornevo.core.utils.LoginManager;
 import com.tornevo.core.viewmodel.CourseViewModel;
 import com.tornevo.core.viewmodel.DashboardViewModel;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
 import com.github.islamkhsh.CardSliderViewPager;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -421,33 +421,33 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(2131559075, container, false);
         int i = R.id.card_slider_include;
-        View cardView = c_2.e(R.id.card_slider_include, inflate);
+        View cardView = ViewBindings.findChildViewById(inflate, R.id.card_slider_include);
         if (cardView != null) {
             IncludedLayoutBinding bind = IncludedLayoutBinding.bind(cardView);
             i = R.id.bannerImage;
-            ImageView tempBannerImage = (ImageView) c_2.e(R.id.bannerImage, inflate);
+            ImageView tempBannerImage = ViewBindings.findChildViewById(inflate, R.id.bannerImage);
             if (tempBannerImage != null) {
                 i = R.id.coursesRecycler;
-                RecyclerView tempCoursesRecycler = (RecyclerView) c_2.e(R.id.coursesRecycler, inflate);
+                RecyclerView tempCoursesRecycler = ViewBindings.findChildViewById(inflate, R.id.coursesRecycler);
                 if (tempCoursesRecycler != null) {
                     i = R.id.videoCard;
-                    CardView tempVideoCard = (CardView) c_2.e(R.id.videoCard, inflate);
+                    CardView tempVideoCard = ViewBindings.findChildViewById(inflate, R.id.videoCard);
                     if (tempVideoCard != null) {
                         i = R.id.unmuteOverlay;
-                        ImageView tempUnmuteOverlay = (ImageView) c_2.e(R.id.unmuteOverlay, inflate);
+                        ImageView tempUnmuteOverlay = ViewBindings.findChildViewById(inflate, R.id.unmuteOverlay);
                         if (tempUnmuteOverlay != null) {
                             NestedScrollView tempScrollView = (NestedScrollView) inflate;
                             i = R.id.playerView;
-                            PlayerView tempPlayerView = (PlayerView) c_2.e(R.id.playerView, inflate);
+                            PlayerView tempPlayerView = ViewBindings.findChildViewById(inflate, R.id.playerView);
                             if (tempPlayerView != null) {
                                 i = R.id.sliderView;
-                                SliderView tempSliderView = (SliderView) c_2.e(R.id.sliderView, inflate);
+                                SliderView tempSliderView = ViewBindings.findChildViewById(inflate, R.id.sliderView);
                                 if (tempSliderView != null) {
                                     i = R.id.muteButton;
-                                    ImageView tempMuteButton = (ImageView) c_2.e(R.id.muteButton, inflate);
+                                    ImageView tempMuteButton = ViewBindings.findChildViewById(inflate, R.id.muteButton);
                                     if (tempMuteButton != null) {
                                         i = R.id.greetingText;
-                                        TextView tempGreetingText = (TextView) c_2.e(R.id.greetingText, inflate);
+                                        TextView tempGreetingText = ViewBindings.findChildViewById(inflate, R.id.greetingText);
                                         if (tempGreetingText != null) {
                                             this.binding = new FragmentVideoCourseHomeBinding(tempScrollView, bind, tempBannerImage, tempCoursesRecycler, tempVideoCard, tempUnmuteOverlay, tempScrollView, tempPlayerView, tempSliderView, tempMuteButton, tempGreetingText);
                                             return tempScrollView;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.ConstraintTabBinding;
@@ -54,15 +55,15 @@ public class ZoneFragment extends CustomFragment {
         View view = inflater.inflate(2131559080, container, false);
         // Binds the required views by hand; the id of the first missing one is reported
         int missingId = 2131363648;
-        ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.e(2131363648, view);
+        ViewPager viewPager = ViewBindings.findChildViewById(view, 2131363648);
         if (viewPager != null) {
             missingId = 2131364418;
-            TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.e(2131364418, view);
+            TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131364418);
             if (tabLayout != null) {
                 missingId = 2131364419;
-                if ((LinearLayout) com.bumptech.glide.c_2.e(2131364419, view) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131364419) != null) {
                     missingId = 2131364665;
-                    TextView title = (TextView) com.bumptech.glide.c_2.e(2131364665, view);
+                    TextView title = ViewBindings.findChildViewById(view, 2131364665);
                     if (title != null) {
                         // Every lookup succeeded. The root is cast to ConstraintLayout, so the
                         // inflated layout's root must be one.

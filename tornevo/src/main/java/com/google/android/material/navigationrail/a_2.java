@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.MutableLiveData;
 
+import androidx.viewbinding.ViewBindings;
 import audio.AudioApi29;
 import audio.AudioApi32;
 import audio.AudioSettings;
@@ -414,7 +415,7 @@ public class a_2 implements I_2, CueTimeline, ResponseCallback, BlogWithCategori
                     View inflate = LayoutInflater.from(context).inflate(2131559109, null,
                             false);
                     int i = 2131363575;
-                    Button button = (Button) com.bumptech.glide.c_2.e(2131363575, inflate);
+                    Button button = ViewBindings.findChildViewById(inflate, 2131363575);
                     if (button != null) {
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         AppBottomSheetDialog appBottomSheetDialog = new AppBottomSheetDialog(context,
