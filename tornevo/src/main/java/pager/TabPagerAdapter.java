@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.tornevo.core.R;
 import com.tornevo.core.fragment.AllCourseFragment;
 import com.tornevo.core.fragment.CategoryCourseFragment;
 import com.tornevo.core.fragment.ComboFragment;
@@ -32,10 +33,10 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         String title = tabTitles.get(position);
-        if (title.equals(AppUtils.getString(2132017411))) return new ComboFragment();
-        if (title.equals(AppUtils.getString(2132018132))) return new MyCourseFragment();
-        if (title.equals(AppUtils.getString(2132017511))) return new TelegramFragment();
-        if (title.equals(AppUtils.getString(2132018749))) return new CategoryCourseFragment();
+        if (title.equals(AppUtils.getString(R.string.tab_combo))) return new ComboFragment();
+        if (title.equals(AppUtils.getString(R.string.tab_my_courses))) return new MyCourseFragment();
+        if (title.equals(AppUtils.getString(R.string.tab_telegram))) return new TelegramFragment();
+        if (title.equals(AppUtils.getString(R.string.tab_category))) return new CategoryCourseFragment();
         AllCourseFragment allCourseFragment = new AllCourseFragment();
         allCourseFragment.setArguments(fragmentArguments);
         return allCourseFragment;

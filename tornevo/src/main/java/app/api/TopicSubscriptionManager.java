@@ -40,6 +40,7 @@ import cmac.AesCmacVariant;
 import collections.CollectionHelper;
 import collections.ListUtil;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.fragment.SubscriptionErrorListener;
 import com.tornevo.core.model.CourseModel;
@@ -187,13 +188,13 @@ public final class TopicSubscriptionManager implements ImageParser, ObjectPool2,
     public static TopicSubscriptionManager bindListSection(View view) {
         // Tracks which view ID to report. It is updated before each lookup, so the exception names
         // the first view missing.
-        int missingId = 2131362511;
-        if ((MaterialDivider) ViewBindings.findChildViewById(view, 2131362511) != null) {
-            missingId = 2131364734;
-            TextView title = ViewBindings.findChildViewById(view, 2131364734);
+        int missingId = R.id.topic_subscription_manager_material_divider_1;
+        if ((MaterialDivider) ViewBindings.findChildViewById(view, R.id.topic_subscription_manager_material_divider_1) != null) {
+            missingId = R.id.topic_subscription_manager_title;
+            TextView title = ViewBindings.findChildViewById(view, R.id.topic_subscription_manager_title);
             if (title != null) {
-                missingId = 2131364736;
-                RecyclerView list = ViewBindings.findChildViewById(view, 2131364736);
+                missingId = R.id.topic_subscription_manager_list;
+                RecyclerView list = ViewBindings.findChildViewById(view, R.id.topic_subscription_manager_list);
                 if (list != null) {
                     return new TopicSubscriptionManager((ConstraintLayout) view, title, list);
                 }
@@ -206,9 +207,9 @@ public final class TopicSubscriptionManager implements ImageParser, ObjectPool2,
     // View binding: a row with a single label
     public static TopicSubscriptionManager bindLabelRow(View view) {
         LinearLayout layout = (LinearLayout) view;
-        TextView label = ViewBindings.findChildViewById(view, 2131364665);
+        TextView label = ViewBindings.findChildViewById(view, R.id.emptyText);
         if (label == null) {
-            String resourceName = view.getResources().getResourceName(2131364665);
+            String resourceName = view.getResources().getResourceName(R.id.emptyText);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new TopicSubscriptionManager(layout, layout, label);
@@ -216,11 +217,11 @@ public final class TopicSubscriptionManager implements ImageParser, ObjectPool2,
 
     // View binding: card slider with its indicator
     public static TopicSubscriptionManager bindSlider(View view) {
-        int missingId = 2131363003;
-        CardSliderIndicator indicator = ViewBindings.findChildViewById(view, 2131363003);
+        int missingId = R.id.topic_subscription_manager_indicator;
+        CardSliderIndicator indicator = ViewBindings.findChildViewById(view, R.id.topic_subscription_manager_indicator);
         if (indicator != null) {
-            missingId = 2131364850;
-            CardSliderViewPager pager = ViewBindings.findChildViewById(view, 2131364850);
+            missingId = R.id.topic_subscription_manager_pager;
+            CardSliderViewPager pager = ViewBindings.findChildViewById(view, R.id.topic_subscription_manager_pager);
             if (pager != null) {
                 return new TopicSubscriptionManager((LinearLayout) view, indicator, pager);
             }

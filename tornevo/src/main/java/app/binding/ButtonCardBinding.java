@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.tornevo.core.R;
 
 public final class ButtonCardBinding extends  ViewBindingBase {
     /**
@@ -22,14 +23,14 @@ public final class ButtonCardBinding extends  ViewBindingBase {
     public long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(2131364690, 1);
-            sViewsWithIds.put(2131363071, 2);
-            sViewsWithIds.put(2131364781, 3);
-            sViewsWithIds.put(2131364780, 4);
-            sViewsWithIds.put(2131362085, 5);
-            sViewsWithIds.put(2131362086, 6);
-            sViewsWithIds.put(2131362084, 7);
-            sViewsWithIds.put(2131362071, 8);
+        sViewsWithIds.put(R.id.view10, 1);
+            sViewsWithIds.put(R.id.view6, 2);
+            sViewsWithIds.put(R.id.view12, 3);
+            sViewsWithIds.put(R.id.view11, 4);
+            sViewsWithIds.put(R.id.view3, 5);
+            sViewsWithIds.put(R.id.view4, 6);
+            sViewsWithIds.put(R.id.view2, 7);
+            sViewsWithIds.put(R.id.view, 8);
             };
 
     

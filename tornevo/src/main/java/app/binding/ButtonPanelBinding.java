@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 public final class ButtonPanelBinding {
     public final RelativeLayout rootView;
@@ -27,25 +28,25 @@ public final class ButtonPanelBinding {
     public static ButtonPanelBinding inflate(LayoutInflater inflater) {
         // Inflates with a null parent and attachToRoot false, so the root gets no parent layout
         // params until the caller adds it somewhere.
-        View root = inflater.inflate(2131559102, null, false);
+        View root = inflater.inflate(R.layout.button_panel, null, false);
         // id always holds the ID being looked up, so the exception after the chain names the first
         // view that was not found.
-        int id = 2131362227;
-        Button firstButton = ViewBindings.findChildViewById(root, 2131362227);
+        int id = R.id.firstButton;
+        Button firstButton = ViewBindings.findChildViewById(root, R.id.firstButton);
         if (firstButton != null) {
-            id = 2131362234;
-            ImageView imageView = ViewBindings.findChildViewById(root, 2131362234);
+            id = R.id.imageView;
+            ImageView imageView = ViewBindings.findChildViewById(root, R.id.imageView);
             if (imageView != null) {
-                id = 2131362914;
+                id = R.id.buttonPanelFrameLayout;
                 // This frame and the text view below are only checked for presence; neither is
                 // kept in the binding.
-                FrameLayout frameLayout = ViewBindings.findChildViewById(root, 2131362914);
+                FrameLayout frameLayout = ViewBindings.findChildViewById(root, R.id.buttonPanelFrameLayout);
                 if (frameLayout != null) {
-                    id = 2131363701;
-                    Button secondButton = ViewBindings.findChildViewById(root, 2131363701);
+                    id = R.id.secondButton;
+                    Button secondButton = ViewBindings.findChildViewById(root, R.id.secondButton);
                     if (secondButton != null) {
-                        id = 2131364593;
-                        TextView txt = ViewBindings.findChildViewById(root, 2131364593);
+                        id = R.id.txt;
+                        TextView txt = ViewBindings.findChildViewById(root, R.id.txt);
                         if (txt != null) {
                             // The cast assumes the layout's root is a RelativeLayout; any other
                             // root type throws ClassCastException here.

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Holds the views of one inflated card item layout; every field is set once in the constructor and
@@ -45,31 +46,31 @@ public final class CardItemBinding {
   public static CardItemBinding inflate(@NonNull final LayoutInflater inflater) {
     // Inflated with no parent and without attaching, so the caller decides where the root goes and
     // layout params from a parent are not applied.
-    View root = inflater.inflate(2131558771, null, false);
+    View root = inflater.inflate(R.layout.card_item, null, false);
     int id;
     missingId: {
       // id is set before each lookup so that, on a break, it names the view that was missing in
       // the thrown message.
-      id = 2131362234;
-      ImageView imageLeft = ViewBindings.findChildViewById(root, 2131362234);
+      id = R.id.imageView;
+      ImageView imageLeft = ViewBindings.findChildViewById(root, R.id.imageView);
       if (imageLeft == null) {
         break missingId;
       }
 
-      id = 2131362971;
-      ImageView imageRight = ViewBindings.findChildViewById(root, 2131362971);
+      id = R.id.imageRight;
+      ImageView imageRight = ViewBindings.findChildViewById(root, R.id.imageRight);
       if (imageRight == null) {
         break missingId;
       }
 
-      id = 2131363120;
-      CardView cardView = ViewBindings.findChildViewById(root, 2131363120);
+      id = R.id.cardItemCardView;
+      CardView cardView = ViewBindings.findChildViewById(root, R.id.cardItemCardView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131364665;
-      TextView titleText = ViewBindings.findChildViewById(root, 2131364665);
+      id = R.id.emptyText;
+      TextView titleText = ViewBindings.findChildViewById(root, R.id.emptyText);
       if (titleText == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import com.tornevo.core.R;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -166,56 +167,56 @@ int id;
 missingId: {
 // id is reassigned before each lookup so that, after a break, it holds the ID of the view that was
 // not found.
-id = 2131362100;
+id = R.id.actionButton;
 Button actionButton_IN = ViewBindings.findChildViewById(root, id);
 if (actionButton_IN == null) { break missingId; }
-id = 2131362455;
+id = R.id.cardItem2TitleText;
 Button titleText_IN = ViewBindings.findChildViewById(root, id);
 if (titleText_IN == null) { break missingId; }
-id = 2131362686;
+id = R.id.subtitleText;
 MaterialTextView subtitleText_IN = ViewBindings.findChildViewById(root, id);
 if (subtitleText_IN == null) { break missingId; }
-id = 2131362971;
+id = R.id.imageRight;
 RoundedImageView coverImage_IN = ViewBindings.findChildViewById(root, id);
 if (coverImage_IN == null) { break missingId; }
-id = 2131363120;
+id = R.id.cardItemCardView;
 LinearLayout rootContainer_IN = ViewBindings.findChildViewById(root, id);
 if (rootContainer_IN == null) { break missingId; }
-id = 2131363153;
+id = R.id.infoContainer;
 LinearLayout infoContainer_IN = ViewBindings.findChildViewById(root, id);
 if (infoContainer_IN == null) { break missingId; }
-id = 2131363190;
+id = R.id.cardItem2IconImage;
 ImageView iconImage_IN = ViewBindings.findChildViewById(root, id);
 if (iconImage_IN == null) { break missingId; }
-id = 2131363272;
+id = R.id.materialCardView;
 MaterialCardView cardView_IN = ViewBindings.findChildViewById(root, id);
 if (cardView_IN == null) { break missingId; }
-id = 2131363417;
+id = R.id.cardItem2PriceText;
 TextView priceText_IN = ViewBindings.findChildViewById(root, id);
 if (priceText_IN == null) { break missingId; }
-id = 2131363546;
+id = R.id.dateText;
 TextView dateText_IN = ViewBindings.findChildViewById(root, id);
 if (dateText_IN == null) { break missingId; }
-id = 2131363779;
+id = R.id.ratingText;
 TextView ratingText_IN = ViewBindings.findChildViewById(root, id);
 if (ratingText_IN == null) { break missingId; }
-id = 2131363783;
+id = R.id.badgeContainer;
 LinearLayout badgeContainer_IN = ViewBindings.findChildViewById(root, id);
 if (badgeContainer_IN == null) { break missingId; }
-id = 2131364187;
+id = R.id.dividerTop;
 ImageView dividerTop_IN = ViewBindings.findChildViewById(root, id);
 if (dividerTop_IN == null) { break missingId; }
-id = 2131364189;
+id = R.id.dividerBottom;
 LinearLayout dividerBottom_IN = ViewBindings.findChildViewById(root, id);
 if (dividerBottom_IN == null) { break missingId; }
-id = 2131364191;
+id = R.id.textView4;
 // This view must exist for bind() to succeed but is not stored in any field.
 TextView fill_IN = ViewBindings.findChildViewById(root, id);
 if (fill_IN == null) { break missingId; }
-id = 2131364371;
+id = R.id.countText;
 TextView countText_IN = ViewBindings.findChildViewById(root, id);
 if (countText_IN == null) { break missingId; }
-id = 2131364954;
+id = R.id.dividerBottomAlt;
 Button dividerBottomAlt_IN = ViewBindings.findChildViewById(root, id);
 if (dividerBottomAlt_IN == null) { break missingId; }
 // The root is cast to MaterialCardView; a root of another type throws ClassCastException instead

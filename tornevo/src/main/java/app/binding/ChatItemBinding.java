@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.CourseItemBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -93,52 +94,52 @@ public final class ChatItemBinding {
     public static ChatItemBinding bind(View view) {
         // i11 always holds the ID currently being looked up, so the exception after the nested
         // checks can name exactly which view was missing.
-        int i11 = 2131361949;
-        TextView textView = ViewBindings.findChildViewById(view, 2131361949);
+        int i11 = R.id.titleText;
+        TextView textView = ViewBindings.findChildViewById(view, R.id.titleText);
         if (textView != null) {
-            i11 = 2131361951;
-            LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131361951);
+            i11 = R.id.root;
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.root);
             if (linearLayout != null) {
-                i11 = 2131363060;
-                ImageView imageView = ViewBindings.findChildViewById(view, 2131363060);
+                i11 = R.id.chatItemAvatarImage;
+                ImageView imageView = ViewBindings.findChildViewById(view, R.id.chatItemAvatarImage);
                 if (imageView != null) {
-                    i11 = 2131363218;
-                    ImageView imageView2 = ViewBindings.findChildViewById(view, 2131363218);
+                    i11 = R.id.thumbImage;
+                    ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.thumbImage);
                     if (imageView2 != null) {
-                        i11 = 2131363862;
-                        TextView textView2 = ViewBindings.findChildViewById(view, 2131363862);
+                        i11 = R.id.chatItemSubtitleText;
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.chatItemSubtitleText);
                         if (textView2 != null) {
-                            i11 = 2131363863;
-                            ImageView imageView3 = ViewBindings.findChildViewById(view, 2131363863);
+                            i11 = R.id.footerView;
+                            ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.footerView);
                             if (imageView3 != null) {
-                                i11 = 2131363866;
-                                RoundedImageView roundedImageView = ViewBindings.findChildViewById(view, 2131363866);
+                                i11 = R.id.badgeText;
+                                RoundedImageView roundedImageView = ViewBindings.findChildViewById(view, R.id.badgeText);
                                 if (roundedImageView != null) {
-                                    i11 = 2131363870;
-                                    TextView textView3 = ViewBindings.findChildViewById(view, 2131363870);
+                                    i11 = R.id.dateHolder;
+                                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.dateHolder);
                                     if (textView3 != null) {
-                                        i11 = 2131363874;
-                                        TextView textView4 = ViewBindings.findChildViewById(view, 2131363874);
+                                        i11 = R.id.timeText;
+                                        TextView textView4 = ViewBindings.findChildViewById(view, R.id.timeText);
                                         if (textView4 != null) {
-                                            i11 = 2131363876;
-                                            TextView textView5 = ViewBindings.findChildViewById(view, 2131363876);
+                                            i11 = R.id.statusText;
+                                            TextView textView5 = ViewBindings.findChildViewById(view, R.id.statusText);
                                             if (textView5 != null) {
-                                                i11 = 2131364187;
-                                                if (((ImageButton) ViewBindings.findChildViewById(view, 2131364187)) != null) {
-                                                    i11 = 2131364189;
-                                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131364189);
+                                                i11 = R.id.dividerTop;
+                                                if (((ImageButton) ViewBindings.findChildViewById(view, R.id.dividerTop)) != null) {
+                                                    i11 = R.id.dividerBottom;
+                                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.dividerBottom);
                                                     if (linearLayout2 != null) {
-                                                        i11 = 2131364191;
-                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131364191)) != null) {
-                                                            i11 = 2131364239;
-                                                            TextView textView6 = ViewBindings.findChildViewById(view, 2131364239);
+                                                        i11 = R.id.textView4;
+                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.textView4)) != null) {
+                                                            i11 = R.id.detailHolder;
+                                                            TextView textView6 = ViewBindings.findChildViewById(view, R.id.detailHolder);
                                                             if (textView6 != null) {
-                                                                i11 = 2131364645;
-                                                                if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131364645)) != null) {
-                                                                    i11 = 2131364951;
-                                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, 2131364951)) != null) {
-                                                                        i11 = 2131364962;
-                                                                        TextView textView7 = ViewBindings.findChildViewById(view, 2131364962);
+                                                                i11 = R.id.constraintLayout;
+                                                                if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraintLayout)) != null) {
+                                                                    i11 = R.id.chatItemLinearLayout;
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.chatItemLinearLayout)) != null) {
+                                                                        i11 = R.id.actionView;
+                                                                        TextView textView7 = ViewBindings.findChildViewById(view, R.id.actionView);
                                                                         if (textView7 != null) {
                                                                             // The casts of view to LinearLayout assume the
                                                                             // layout's root is a LinearLayout. Any other root

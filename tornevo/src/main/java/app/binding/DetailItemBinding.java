@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.CourseItemBinding;
 
 /**
@@ -118,66 +119,66 @@ public final class DetailItemBinding {
     public static DetailItemBinding bind(@NonNull View view) {
         // i2 always holds the id currently being looked up. After any failed check, it names the
         // missing view in the exception message.
-        int i2 = 2131362100;
-        Button button = ViewBindings.findChildViewById(view, 2131362100);
+        int i2 = R.id.actionButton;
+        Button button = ViewBindings.findChildViewById(view, R.id.actionButton);
         if (button != null) {
             // The cast happens only after the first child is found. A root of the wrong type
             // therefore surfaces only when that child exists.
             CardView cardView = (CardView) view;
-            i2 = 2131362498;
-            TextView textView = ViewBindings.findChildViewById(view, 2131362498);
+            i2 = R.id.nameText;
+            TextView textView = ViewBindings.findChildViewById(view, R.id.nameText);
             if (textView != null) {
-                i2 = 2131362841;
-                Button button2 = ViewBindings.findChildViewById(view, 2131362841);
+                i2 = R.id.detailItemSecondaryButton;
+                Button button2 = ViewBindings.findChildViewById(view, R.id.detailItemSecondaryButton);
                 if (button2 != null) {
-                    i2 = 2131362971;
-                    ImageView imageView = ViewBindings.findChildViewById(view, 2131362971);
+                    i2 = R.id.imageRight;
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageRight);
                     if (imageView != null) {
-                        i2 = 2131363034;
-                        Button button3 = ViewBindings.findChildViewById(view, 2131363034);
+                        i2 = R.id.buyButton;
+                        Button button3 = ViewBindings.findChildViewById(view, R.id.buyButton);
                         if (button3 != null) {
-                            i2 = 2131363137;
+                            i2 = R.id.itemBinding;
                             // This child is looked up as a plain View and then bound as a nested
                             // CourseItemBinding. Only its presence is checked here.
-                            View itemView = ViewBindings.findChildViewById(view, 2131363137);
+                            View itemView = ViewBindings.findChildViewById(view, R.id.itemBinding);
                             if (itemView != null) {
                                 CourseItemBinding courseItemBinding = CourseItemBinding.bind(itemView);
-                                i2 = 2131363374;
-                                TextView textView2 = ViewBindings.findChildViewById(view, 2131363374);
+                                i2 = R.id.priceText;
+                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.priceText);
                                 if (textView2 != null) {
-                                    i2 = 2131363490;
-                                    ImageView imageView2 = ViewBindings.findChildViewById(view, 2131363490);
+                                    i2 = R.id.previewImage;
+                                    ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.previewImage);
                                     if (imageView2 != null) {
-                                        i2 = 2131363779;
-                                        TextView textView3 = ViewBindings.findChildViewById(view, 2131363779);
+                                        i2 = R.id.ratingText;
+                                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.ratingText);
                                         if (textView3 != null) {
-                                            i2 = 2131363783;
-                                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131363783);
+                                            i2 = R.id.badgeContainer;
+                                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.badgeContainer);
                                             if (linearLayout != null) {
-                                                i2 = 2131364187;
-                                                ImageView imageView3 = ViewBindings.findChildViewById(view, 2131364187);
+                                                i2 = R.id.dividerTop;
+                                                ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.dividerTop);
                                                 if (imageView3 != null) {
-                                                    i2 = 2131364189;
-                                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131364189);
+                                                    i2 = R.id.dividerBottom;
+                                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.dividerBottom);
                                                     if (linearLayout2 != null) {
-                                                        i2 = 2131364191;
-                                                        TextView textView4 = ViewBindings.findChildViewById(view, 2131364191);
+                                                        i2 = R.id.textView4;
+                                                        TextView textView4 = ViewBindings.findChildViewById(view, R.id.textView4);
                                                         if (textView4 != null) {
-                                                            i2 = 2131364665;
+                                                            i2 = R.id.emptyText;
                                                             // Both textView4 and textView5 must exist for the
                                                             // bind to succeed. The constructor receives
                                                             // textView5 in the countText position, and textView4
                                                             // is not passed on.
-                                                            TextView textView5 = ViewBindings.findChildViewById(view, 2131364665);
+                                                            TextView textView5 = ViewBindings.findChildViewById(view, R.id.emptyText);
                                                             if (textView5 != null) {
-                                                                i2 = 2131364952;
-                                                                Button button4 = ViewBindings.findChildViewById(view, 2131364952);
+                                                                i2 = R.id.editButton;
+                                                                Button button4 = ViewBindings.findChildViewById(view, R.id.editButton);
                                                                 if (button4 != null) {
-                                                                    i2 = 2131364954;
-                                                                    Button button5 = ViewBindings.findChildViewById(view, 2131364954);
+                                                                    i2 = R.id.dividerBottomAlt;
+                                                                    Button button5 = ViewBindings.findChildViewById(view, R.id.dividerBottomAlt);
                                                                     if (button5 != null) {
-                                                                        i2 = 2131364955;
-                                                                        Button button6 = ViewBindings.findChildViewById(view, 2131364955);
+                                                                        i2 = R.id.favoriteButton;
+                                                                        Button button6 = ViewBindings.findChildViewById(view, R.id.favoriteButton);
                                                                         if (button6 != null) {
                                                                             // Reached only when all sixteen lookups succeeded.
                                                                             return new DetailItemBinding(cardView, button, textView, button2, imageView, button3, courseItemBinding, textView2, imageView2, textView3, linearLayout, imageView3, linearLayout2, textView5, button4, button5, button6);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * A row with an icon, a title and a subtitle. bind() requires a fourth view that is not stored.
@@ -29,11 +30,11 @@ public final class DetailRowBinding {
      */
     public static DetailRowBinding bind(View view) {
         // i tracks the ID being looked up, so the exception below reports the first absent view.
-        int i = 2131362009;
+        int i = R.id.iconImage;
 
         ImageView iconImage = ViewBindings.findChildViewById(view, i);
         if (iconImage != null) {
-            i = 2131362517;
+            i = R.id.keyView;
 
             // Only its presence is required; it is not kept in the binding.
             TextView keyView = ViewBindings.findChildViewById(view, i);
@@ -41,11 +42,11 @@ public final class DetailRowBinding {
                 // The cast happens only after the first two lookups succeed, so a wrong root type
                 // fails after them.
                 LinearLayout rootLayout = (LinearLayout) view;
-                i = 2131363344;
+                i = R.id.detailRowTitleText;
 
                 TextView titleText = ViewBindings.findChildViewById(view, i);
                 if (titleText != null) {
-                    i = 2131364420;
+                    i = R.id.detailRowSubtitleText;
 
                     TextView subtitleText = ViewBindings.findChildViewById(view, i);
                     if (subtitleText != null) {

@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.tornevo.core.R;
 import com.tornevo.core.model.ExamSpecialModel;
 import com.google.android.material.textview.MaterialTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -26,10 +27,10 @@ public final class ExamSpecialItemBinding extends ExamSpecialViewHolder {
     static {
         // Views without bound expressions, keyed by resource id to their index in the binding's
         // view list.
-        viewIds.put(2131363300, 4);
-        viewIds.put(2131362088, 5);
-        viewIds.put(2131363081, 6);
-        viewIds.put(2131363718, 7);
+        viewIds.put(R.id.view8, 4);
+        viewIds.put(R.id.view5, 5);
+        viewIds.put(R.id.view7, 6);
+        viewIds.put(R.id.view9, 7);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Binds one inflated form layout. When built by inflate, every field is non-null.
@@ -48,37 +49,37 @@ public final class FormInputBinding {
      * to a parent itself, and layout params that depend on a parent are not resolved here.
      */
     public static FormInputBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(2131558669, null, false);
+        View root = inflater.inflate(R.layout.form_input, null, false);
         // Tracks the ID currently being looked up, so the exception below names the view that was
         // absent. Update it before each new lookup.
-        int id = 2131362040;
+        int id = R.id.inputEditText;
         // Lookups run in this order, and the first null stops the sequence without building a
         // binding.
-        EditText inputEditText = ViewBindings.findChildViewById(root, 2131362040);
+        EditText inputEditText = ViewBindings.findChildViewById(root, R.id.inputEditText);
         if (inputEditText != null) {
-            id = 2131362041;
-            Spinner spinner = ViewBindings.findChildViewById(root, 2131362041);
+            id = R.id.spinner;
+            Spinner spinner = ViewBindings.findChildViewById(root, R.id.spinner);
             if (spinner != null) {
-                id = 2131362234;
-                ImageView imageView = ViewBindings.findChildViewById(root, 2131362234);
+                id = R.id.imageView;
+                ImageView imageView = ViewBindings.findChildViewById(root, R.id.imageView);
                 if (imageView != null) {
-                    id = 2131362748;
-                    LinearLayout contentLayout = ViewBindings.findChildViewById(root, 2131362748);
+                    id = R.id.contentLayout;
+                    LinearLayout contentLayout = ViewBindings.findChildViewById(root, R.id.contentLayout);
                     if (contentLayout != null) {
-                        id = 2131363494;
-                        Button actionButton = ViewBindings.findChildViewById(root, 2131363494);
+                        id = R.id.formInputActionButton;
+                        Button actionButton = ViewBindings.findChildViewById(root, R.id.formInputActionButton);
                         if (actionButton != null) {
-                            id = 2131363832;
-                            TextView titleText = ViewBindings.findChildViewById(root, 2131363832);
+                            id = R.id.formInputTitleText;
+                            TextView titleText = ViewBindings.findChildViewById(root, R.id.formInputTitleText);
                             if (titleText != null) {
-                                id = 2131363841;
-                                LinearLayout footerLayout = ViewBindings.findChildViewById(root, 2131363841);
+                                id = R.id.footerLayout;
+                                LinearLayout footerLayout = ViewBindings.findChildViewById(root, R.id.footerLayout);
                                 if (footerLayout != null) {
-                                    id = 2131364357;
-                                    Button firstButton = ViewBindings.findChildViewById(root, 2131364357);
+                                    id = R.id.formInputFirstButton;
+                                    Button firstButton = ViewBindings.findChildViewById(root, R.id.formInputFirstButton);
                                     if (firstButton != null) {
-                                        id = 2131365041;
-                                        Button secondButton = ViewBindings.findChildViewById(root, 2131365041);
+                                        id = R.id.formInputSecondButton;
+                                        Button secondButton = ViewBindings.findChildViewById(root, R.id.formInputSecondButton);
                                         if (secondButton != null) {
                                             // The root must be a LinearLayout, or this cast throws
                                             // ClassCastException after all children were found.

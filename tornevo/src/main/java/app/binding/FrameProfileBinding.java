@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.tornevo.core.R;
 import progress.ProgressStateBinding;
 
 /**
@@ -35,18 +36,18 @@ public final class FrameProfileBinding {
   @NonNull
   public static FrameProfileBinding inflate(@NonNull final LayoutInflater inflater) {
     // Inflated unattached with no parent; the caller places the root view.
-    View root = inflater.inflate(2131558617, null, false);
+    View root = inflater.inflate(R.layout.frame_profile, null, false);
     int id;
     missingId: {
-      id = 2131362300;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(root, 2131362300);
+      id = R.id.frameLayout;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(root, R.id.frameLayout);
       if (frameLayout == null) {
         break missingId;
       }
 
       // Found as a plain View since it is an include; it is bound separately just after.
-      id = 2131364679;
-      View headerLayout = ViewBindings.findChildViewById(root, 2131364679);
+      id = R.id.includeHeader;
+      View headerLayout = ViewBindings.findChildViewById(root, R.id.includeHeader);
       if (headerLayout == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Holds a header row of image actions, an inner layout and a list. Fields are assigned by position
@@ -96,48 +97,48 @@ public final class HeaderBinding {
     @NonNull
     public static HeaderBinding bind(@NonNull View view) {
         // i2 tracks the id being looked up, so the exception names the first missing view.
-        int i2 = 2131362696;
-        ImageView imageView = ViewBindings.findChildViewById(view, 2131362696);
+        int i2 = R.id.topImage;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.topImage);
         if (imageView != null) {
-            i2 = 2131362798;
+            i2 = R.id.headerTextView;
             // This TextView is required to be present, but it is not passed to the constructor.
-            TextView textView = ViewBindings.findChildViewById(view, 2131362798);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.headerTextView);
             if (textView != null) {
-                i2 = 2131363033;
-                ImageView imageView2 = ViewBindings.findChildViewById(view, 2131363033);
+                i2 = R.id.leftImage;
+                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.leftImage);
                 if (imageView2 != null) {
-                    i2 = 2131363156;
-                    ImageView imageView3 = ViewBindings.findChildViewById(view, 2131363156);
+                    i2 = R.id.rightImage;
+                    ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.rightImage);
                     if (imageView3 != null) {
-                        i2 = 2131364234;
-                        ImageView imageView4 = ViewBindings.findChildViewById(view, 2131364234);
+                        i2 = R.id.bottomImage;
+                        ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.bottomImage);
                         if (imageView4 != null) {
-                            i2 = 2131364235;
-                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131364235);
+                            i2 = R.id.innerLayout;
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.innerLayout);
                             if (linearLayout != null) {
                                 // The root is cast only after the first five children were found.
                                 // Its type is therefore checked late.
                                 LinearLayout rootLayout = (LinearLayout) view;
-                                i2 = 2131364238;
-                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364238);
+                                i2 = R.id.headerRecyclerView;
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.headerRecyclerView);
                                 if (recyclerView != null) {
-                                    i2 = 2131364455;
-                                    ImageView imageView5 = ViewBindings.findChildViewById(view, 2131364455);
+                                    i2 = R.id.starImage;
+                                    ImageView imageView5 = ViewBindings.findChildViewById(view, R.id.starImage);
                                     if (imageView5 != null) {
-                                        i2 = 2131364458;
-                                        ImageView imageView6 = ViewBindings.findChildViewById(view, 2131364458);
+                                        i2 = R.id.heartImage;
+                                        ImageView imageView6 = ViewBindings.findChildViewById(view, R.id.heartImage);
                                         if (imageView6 != null) {
-                                            i2 = 2131364826;
-                                            ImageView imageView7 = ViewBindings.findChildViewById(view, 2131364826);
+                                            i2 = R.id.shareImage;
+                                            ImageView imageView7 = ViewBindings.findChildViewById(view, R.id.shareImage);
                                             if (imageView7 != null) {
-                                                i2 = 2131365003;
-                                                ImageView imageView8 = ViewBindings.findChildViewById(view, 2131365003);
+                                                i2 = R.id.commentImage;
+                                                ImageView imageView8 = ViewBindings.findChildViewById(view, R.id.commentImage);
                                                 if (imageView8 != null) {
-                                                    i2 = 2131365017;
-                                                    ImageView imageView9 = ViewBindings.findChildViewById(view, 2131365017);
+                                                    i2 = R.id.downloadImage;
+                                                    ImageView imageView9 = ViewBindings.findChildViewById(view, R.id.downloadImage);
                                                     if (imageView9 != null) {
-                                                        i2 = 2131365051;
-                                                        ImageView imageView10 = ViewBindings.findChildViewById(view, 2131365051);
+                                                        i2 = R.id.menuImage;
+                                                        ImageView imageView10 = ViewBindings.findChildViewById(view, R.id.menuImage);
                                                         if (imageView10 != null) {
                                                             // Each local image goes to the constructor in lookup
                                                             // order. For example, imageView2 fills leftImage and

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.R;
 import databinding.BindingBase;
 
 /**
@@ -22,10 +23,10 @@ public final class ImageItemViewHolder extends ImageHolderBase {
         // Index 0 is left for the root frame, so the bindings array is sized 5, one more than the
         // largest index.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131364034, 1);
-        viewIdMap.put(2131363512, 2);
-        viewIdMap.put(2131363500, 3);
-        viewIdMap.put(2131363511, 4);
+        viewIdMap.put(R.id.imageItemViewHolderRecyclerView, 1);
+        viewIdMap.put(R.id.refreshDetailFooter, 2);
+        viewIdMap.put(R.id.icon, 3);
+        viewIdMap.put(R.id.imageItemViewHolderPriceView, 4);
     }
 
     public ImageItemViewHolder(View view) {

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Row made of an image and two texts. Its three constructors take the same types in different
@@ -50,18 +51,18 @@ public final class ImageRowBinding {
      * LinearLayout and the first TextView are required but not stored.
      */
     public static ImageRowBinding bind(View view) {
-        int i11 = 2131362964;
-        ImageView imageView = ViewBindings.findChildViewById(view, 2131362964);
+        int i11 = R.id.avatarImage;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.avatarImage);
         if (imageView != null) {
-            i11 = 2131363239;
-            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131363239)) != null) {
-                i11 = 2131364651;
-                if (((TextView) ViewBindings.findChildViewById(view, 2131364651)) != null) {
-                    i11 = 2131364665;
-                    TextView textView = ViewBindings.findChildViewById(view, 2131364665);
+            i11 = R.id.imageRowLinearLayout;
+            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.imageRowLinearLayout)) != null) {
+                i11 = R.id.imageRowTextView;
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.imageRowTextView)) != null) {
+                    i11 = R.id.emptyText;
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.emptyText);
                     if (textView != null) {
-                        i11 = 2131364935;
-                        TextView textView2 = ViewBindings.findChildViewById(view, 2131364935);
+                        i11 = R.id.detailText;
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.detailText);
                         if (textView2 != null) {
                             // Uses the image-first constructor and assumes the root is a
                             // LinearLayout.

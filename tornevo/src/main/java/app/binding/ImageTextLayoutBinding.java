@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Shared by two layouts with different roots, selected by the two bind methods below.
@@ -50,20 +51,20 @@ public final class ImageTextLayoutBinding {
   public static ImageTextLayoutBinding bindImageLayout(@NonNull final View rootView) {
     int id;
     missingId: {
-      id = 2131362075;
-      ImageView icon = ViewBindings.findChildViewById(rootView, 2131362075);
+      id = R.id.icon6;
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon6);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363135;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131363135);
+      id = R.id.contentLayout2;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout2);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131364618;
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131364618);
+      id = R.id.titleText3;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText3);
       if (titleText == null) {
         break missingId;
       }
@@ -82,14 +83,14 @@ public final class ImageTextLayoutBinding {
   public static ImageTextLayoutBinding bindLinearRoot(@NonNull final View rootView) {
     int id;
     missingId: {
-      id = 2131364647;
-      ImageView icon = ViewBindings.findChildViewById(rootView, 2131364647);
+      id = R.id.icon7;
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon7);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364905;
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131364905);
+      id = R.id.titleText4;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText4);
       if (titleText == null) {
         break missingId;
       }

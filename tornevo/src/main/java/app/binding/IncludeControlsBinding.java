@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import com.tornevo.core.R;
 import views.AvatarHeaderBinding;
 import app.binding.ListItemBinding;
 
@@ -103,84 +104,84 @@ public final class IncludeControlsBinding {
      */
     public static IncludeControlsBinding bind(View view) {
         // v always tracks the outer lookup being tried, so the final exception names it.
-        int v = 2131362028;
-        LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131362028);
+        int v = R.id.linearLayout3;
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.linearLayout3);
         lookup: {
             if (linearLayout != null) {
                 // Cast happens only after the first lookup succeeds; a root of another type throws
                 // ClassCastException.
                 RelativeLayout relativeLayout = (RelativeLayout) view;
-                v = 2131362195;
-                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362195);
+                v = R.id.recyclerView2;
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView2);
                 if (recyclerView != null) {
-                    v = 2131362196;
-                    Spinner spinner = ViewBindings.findChildViewById(view, 2131362196);
+                    v = R.id.spinner7;
+                    Spinner spinner = ViewBindings.findChildViewById(view, R.id.spinner7);
                     if (spinner != null) {
-                        v = 2131362273;
-                        EditText editText = ViewBindings.findChildViewById(view, 2131362273);
+                        v = R.id.editText2;
+                        EditText editText = ViewBindings.findChildViewById(view, R.id.editText2);
                         if (editText != null) {
-                            v = 2131362492;
-                            TextView textView = ViewBindings.findChildViewById(view, 2131362492);
+                            v = R.id.textView7;
+                            TextView textView = ViewBindings.findChildViewById(view, R.id.textView7);
                             if (textView != null) {
-                                v = 2131362934;
-                                TextView textView2 = ViewBindings.findChildViewById(view, 2131362934);
+                                v = R.id.textView24;
+                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.textView24);
                                 if (textView2 != null) {
-                                    v = 2131363006;
-                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, 2131363006);
+                                    v = R.id.linearLayout22;
+                                    LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.linearLayout22);
                                     if (linearLayout2 != null) {
-                                        v = 2131363125;
-                                        TextView textView3 = ViewBindings.findChildViewById(view, 2131363125);
+                                        v = R.id.textView32;
+                                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.textView32);
                                         if (textView3 != null) {
-                                            v = 2131363166;
-                                            RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(view, 2131363166);
+                                            v = R.id.relativeLayout22;
+                                            RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(view, R.id.relativeLayout22);
                                             if (relativeLayout2 != null) {
-                                                v = 2131363168;
-                                                TextView textView4 = ViewBindings.findChildViewById(view, 2131363168);
+                                                v = R.id.textView42;
+                                                TextView textView4 = ViewBindings.findChildViewById(view, R.id.textView42);
                                                 if (textView4 != null) {
-                                                    v = 2131363171;
-                                                    View includedView = ViewBindings.findChildViewById(view, 2131363171);
+                                                    v = R.id.includedView;
+                                                    View includedView = ViewBindings.findChildViewById(view, R.id.includedView);
                                                     if (includedView != null) {
                                                         // The included layout's children are looked up inside it
-                                                        int innerId = 2131363617;
-                                                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(includedView, 2131363617);
+                                                        int innerId = R.id.itemList;
+                                                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(includedView, R.id.itemList);
                                                         if (recyclerView2 != null) {
-                                                            innerId = 2131363850;
-                                                            TextView textView5 = ViewBindings.findChildViewById(includedView, 2131363850);
+                                                            innerId = R.id.questionText;
+                                                            TextView textView5 = ViewBindings.findChildViewById(includedView, R.id.questionText);
                                                             if (textView5 != null) {
-                                                                innerId = 2131364660;
-                                                                TextView textView6 = ViewBindings.findChildViewById(includedView, 2131364660);
+                                                                innerId = R.id.infoText;
+                                                                TextView textView6 = ViewBindings.findChildViewById(includedView, R.id.infoText);
                                                                 if (textView6 != null) {
-                                                                    innerId = 2131364935;
-                                                                    ImageView imageView = ViewBindings.findChildViewById(includedView, 2131364935);
+                                                                    innerId = R.id.detailText;
+                                                                    ImageView imageView = ViewBindings.findChildViewById(includedView, R.id.detailText);
                                                                     if (imageView != null) {
                                                                         // Assumes the included root is a LinearLayout.
                                                                         ListItemBinding listItemBinding = new ListItemBinding((LinearLayout) includedView, recyclerView2, textView5, textView6, imageView);
-                                                                        v = 2131363640;
-                                                                        TextView textView7 = ViewBindings.findChildViewById(view, 2131363640);
+                                                                        v = R.id.textView72;
+                                                                        TextView textView7 = ViewBindings.findChildViewById(view, R.id.textView72);
                                                                         if (textView7 != null) {
-                                                                            v = 2131363710;
-                                                                            View headerView = ViewBindings.findChildViewById(view, 2131363710);
+                                                                            v = R.id.headerView;
+                                                                            View headerView = ViewBindings.findChildViewById(view, R.id.headerView);
                                                                             if (headerView != null) {
                                                                                 // Header children are resolved by
                                                                                 // AvatarHeaderBinding itself; any failure is raised
                                                                                 // from there.
                                                                                 AvatarHeaderBinding avatarHeaderBinding = AvatarHeaderBinding.bindRoundedLayout(headerView);
-                                                                                v = 2131364160;
-                                                                                Button button = ViewBindings.findChildViewById(view, 2131364160);
+                                                                                v = R.id.button4;
+                                                                                Button button = ViewBindings.findChildViewById(view, R.id.button4);
                                                                                 if (button != null) {
-                                                                                    v = 2131364211;
-                                                                                    View view2 = ViewBindings.findChildViewById(view, 2131364211);
+                                                                                    v = R.id.view22;
+                                                                                    View view2 = ViewBindings.findChildViewById(view, R.id.view22);
                                                                                     if (view2 != null) {
-                                                                                        v = 2131364212;
-                                                                                        View view3 = ViewBindings.findChildViewById(view, 2131364212);
+                                                                                        v = R.id.view32;
+                                                                                        View view3 = ViewBindings.findChildViewById(view, R.id.view32);
                                                                                         if (view3 != null) {
-                                                                                            v = 2131364275;
-                                                                                            LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, 2131364275);
+                                                                                            v = R.id.linearLayout33;
+                                                                                            LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.linearLayout33);
                                                                                             if (linearLayout3 != null) {
-                                                                                                v = 2131364617;
+                                                                                                v = R.id.relativeLayout8;
                                                                                                 // This RelativeLayout is only checked for presence,
                                                                                                 // not stored.
-                                                                                                if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131364617)) != null) {
+                                                                                                if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout8)) != null) {
                                                                                                     // The root RelativeLayout is passed twice, once as
                                                                                                     // root and once as firstView.
                                                                                                     return new IncludeControlsBinding(relativeLayout, linearLayout, relativeLayout, recyclerView, spinner, editText, textView, textView2, linearLayout2, textView3, relativeLayout2, textView4, listItemBinding, textView7, avatarHeaderBinding, button, view2, view3, linearLayout3);
@@ -222,62 +223,62 @@ public final class IncludeControlsBinding {
      * Binds a card layout whose root must be a CardView; every listed child is required.
      */
     public static IncludeControlsBinding bindCard(View view) {
-        int v = 2131361943;
-        MaterialCardView materialCardView = ViewBindings.findChildViewById(view, 2131361943);
+        int v = R.id.materialCardView2;
+        MaterialCardView materialCardView = ViewBindings.findChildViewById(view, R.id.materialCardView2);
         if (materialCardView != null) {
-            v = 2131361956;
-            TextView textView = ViewBindings.findChildViewById(view, 2131361956);
+            v = R.id.textView2;
+            TextView textView = ViewBindings.findChildViewById(view, R.id.textView2);
             if (textView != null) {
-                v = 2131361958;
-                TextView textView2 = ViewBindings.findChildViewById(view, 2131361958);
+                v = R.id.textView22;
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.textView22);
                 if (textView2 != null) {
-                    v = 2131362971;
-                    ImageView imageView = ViewBindings.findChildViewById(view, 2131362971);
+                    v = R.id.imageRight;
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageRight);
                     if (imageView != null) {
-                        v = 2131363218;
-                        ImageView imageView2 = ViewBindings.findChildViewById(view, 2131363218);
+                        v = R.id.thumbImage;
+                        ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.thumbImage);
                         if (imageView2 != null) {
                             // Cast happens before the remaining lookups, so a wrong root type
                             // throws before any missing-view message.
                             CardView cardView = (CardView) view;
-                            v = 2131363260;
-                            TextView textView3 = ViewBindings.findChildViewById(view, 2131363260);
+                            v = R.id.graphLabel;
+                            TextView textView3 = ViewBindings.findChildViewById(view, R.id.graphLabel);
                             if (textView3 != null) {
-                                v = 2131363354;
-                                TextView textView4 = ViewBindings.findChildViewById(view, 2131363354);
+                                v = R.id.textView43;
+                                TextView textView4 = ViewBindings.findChildViewById(view, R.id.textView43);
                                 if (textView4 != null) {
-                                    v = 2131363417;
-                                    TextView textView5 = ViewBindings.findChildViewById(view, 2131363417);
+                                    v = R.id.cardItem2PriceText;
+                                    TextView textView5 = ViewBindings.findChildViewById(view, R.id.cardItem2PriceText);
                                     if (textView5 != null) {
-                                        v = 2131363852;
-                                        TextView textView6 = ViewBindings.findChildViewById(view, 2131363852);
+                                        v = R.id.textView62;
+                                        TextView textView6 = ViewBindings.findChildViewById(view, R.id.textView62);
                                         if (textView6 != null) {
-                                            v = 2131363902;
-                                            MaterialCardView materialCardView2 = ViewBindings.findChildViewById(view, 2131363902);
+                                            v = R.id.materialCardView22;
+                                            MaterialCardView materialCardView2 = ViewBindings.findChildViewById(view, R.id.materialCardView22);
                                             if (materialCardView2 != null) {
-                                                v = 2131363968;
+                                                v = R.id.materialCardView3;
                                                 // This card is checked for presence but not stored.
-                                                if (((MaterialCardView) ViewBindings.findChildViewById(view, 2131363968)) != null) {
-                                                    v = 2131364239;
-                                                    MaterialCardView materialCardView3 = ViewBindings.findChildViewById(view, 2131364239);
+                                                if (((MaterialCardView) ViewBindings.findChildViewById(view, R.id.materialCardView3)) != null) {
+                                                    v = R.id.detailHolder;
+                                                    MaterialCardView materialCardView3 = ViewBindings.findChildViewById(view, R.id.detailHolder);
                                                     if (materialCardView3 != null) {
-                                                        v = 2131364254;
-                                                        View view2 = ViewBindings.findChildViewById(view, 2131364254);
+                                                        v = R.id.view23;
+                                                        View view2 = ViewBindings.findChildViewById(view, R.id.view23);
                                                         if (view2 != null) {
-                                                            v = 2131364371;
-                                                            TextView textView7 = ViewBindings.findChildViewById(view, 2131364371);
+                                                            v = R.id.countText;
+                                                            TextView textView7 = ViewBindings.findChildViewById(view, R.id.countText);
                                                             if (textView7 != null) {
-                                                                v = 2131364561;
-                                                                TextView textView8 = ViewBindings.findChildViewById(view, 2131364561);
+                                                                v = R.id.textView82;
+                                                                TextView textView8 = ViewBindings.findChildViewById(view, R.id.textView82);
                                                                 if (textView8 != null) {
-                                                                    v = 2131364857;
-                                                                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131364857);
+                                                                    v = R.id.linearLayout10;
+                                                                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.linearLayout10);
                                                                     if (linearLayout != null) {
-                                                                        v = 2131364859;
-                                                                        TextView textView9 = ViewBindings.findChildViewById(view, 2131364859);
+                                                                        v = R.id.textView92;
+                                                                        TextView textView9 = ViewBindings.findChildViewById(view, R.id.textView92);
                                                                         if (textView9 != null) {
-                                                                            v = 2131364962;
-                                                                            MaterialCardView materialCardView4 = ViewBindings.findChildViewById(view, 2131364962);
+                                                                            v = R.id.actionView;
+                                                                            MaterialCardView materialCardView4 = ViewBindings.findChildViewById(view, R.id.actionView);
                                                                             if (materialCardView4 != null) {
                                                                                 // The root CardView is passed twice, as root and as
                                                                                 // the seventh argument, which the constructor stores

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Binding for an inflated card. The separator found during inflate is checked for presence but not
@@ -32,23 +33,23 @@ public final class InflatedCardBinding {
      * to a hierarchy itself.
      */
     public static InflatedCardBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131558720, null, false);
+        View view = inflater.inflate(R.layout.inflated_card, null, false);
         // i always holds the ID currently being looked up, so the error below names the first view
         // that was absent.
-        int i = 2131362758;
+        int i = R.id.inflatedCardTitleText;
 
         TextView titleText = ViewBindings.findChildViewById(view, i);
         if (titleText != null) {
-            i = 2131362914;
+            i = R.id.buttonPanelFrameLayout;
 
             // Only its presence is required; it is not kept in the binding.
             FrameLayout separatorView = ViewBindings.findChildViewById(view, i);
             if (separatorView != null) {
-                i = 2131363791;
+                i = R.id.inflatedCardActionButton;
 
                 Button actionButton = ViewBindings.findChildViewById(view, i);
                 if (actionButton != null) {
-                    i = 2131364853;
+                    i = R.id.inflatedCardRecyclerView;
 
                     RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, i);
                     if (recyclerView2 != null) {

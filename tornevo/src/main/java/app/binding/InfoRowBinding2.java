@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Row split into left and right halves, each with a label and a panel.
@@ -32,31 +33,31 @@ public final class InfoRowBinding2 {
      * throws NullPointerException with its resource name.
      */
     public static InfoRowBinding2 inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131559308, (ViewGroup) null, false);
+        View view = inflater.inflate(R.layout.info_row2, (ViewGroup) null, false);
         // The IDs looked up here for the left label and left panel are the same numbers
         // TitleListBinding2 uses for its title and its unstored TextView. Here the second ID has
         // to be a LinearLayout, so changing its type in one layout file will not affect the other.
-        TextView leftLabel = ViewBindings.findChildViewById(view, 2131363823);
+        TextView leftLabel = ViewBindings.findChildViewById(view, R.id.leftLabel);
         if (leftLabel == null) {
-            String resourceName = view.getResources().getResourceName(2131363823);
+            String resourceName = view.getResources().getResourceName(R.id.leftLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayout leftPanel = ViewBindings.findChildViewById(view, 2131363826);
+        LinearLayout leftPanel = ViewBindings.findChildViewById(view, R.id.leftPanel);
         if (leftPanel == null) {
-            String resourceName2 = view.getResources().getResourceName(2131363826);
+            String resourceName2 = view.getResources().getResourceName(R.id.leftPanel);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        TextView rightLabel = ViewBindings.findChildViewById(view, 2131364268);
+        TextView rightLabel = ViewBindings.findChildViewById(view, R.id.rightLabel);
         if (rightLabel == null) {
-            String resourceName3 = view.getResources().getResourceName(2131364268);
+            String resourceName3 = view.getResources().getResourceName(R.id.rightLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
         }
-        LinearLayout rightPanel = ViewBindings.findChildViewById(view, 2131364269);
+        LinearLayout rightPanel = ViewBindings.findChildViewById(view, R.id.rightPanel);
         if (rightPanel != null) {
             // Assumes the inflated root is a LinearLayout.
             return new InfoRowBinding2((LinearLayout) view, leftLabel, leftPanel, rightLabel, rightPanel);
         }
-        String resourceName4 = view.getResources().getResourceName(2131364269);
+        String resourceName4 = view.getResources().getResourceName(R.id.rightPanel);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
     }
 }

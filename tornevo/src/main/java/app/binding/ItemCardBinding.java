@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.CourseItemBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -86,103 +87,103 @@ public final class ItemCardBinding {
     public static ItemCardBinding bind(View view) {
         // id is updated before each lookup so that, on failure, it names the view that was not
         // found.
-        int id = 2131362338;
-        Button primaryButton = ViewBindings.findChildViewById(view, 2131362338);
+        int id = R.id.primaryButton;
+        Button primaryButton = ViewBindings.findChildViewById(view, R.id.primaryButton);
         if (primaryButton != null) {
             // The cast assumes the bound view is the card itself; another root type throws
             // ClassCastException.
             CardView rootView = (CardView) view;
-            id = 2131362360;
-            Button secondaryButton = ViewBindings.findChildViewById(view, 2131362360);
+            id = R.id.secondaryButton;
+            Button secondaryButton = ViewBindings.findChildViewById(view, R.id.secondaryButton);
             if (secondaryButton != null) {
-                id = 2131362365;
-                TextView titleView = ViewBindings.findChildViewById(view, 2131362365);
+                id = R.id.itemCardTitleView;
+                TextView titleView = ViewBindings.findChildViewById(view, R.id.itemCardTitleView);
                 if (titleView != null) {
-                    id = 2131362421;
+                    id = R.id.linearLayout;
                     // This layout is only checked for presence and is not kept in the binding.
-                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362421) != null) {
-                        id = 2131362498;
-                        TextView subtitleView = ViewBindings.findChildViewById(view, 2131362498);
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout) != null) {
+                        id = R.id.nameText;
+                        TextView subtitleView = ViewBindings.findChildViewById(view, R.id.nameText);
                         if (subtitleView != null) {
-                            id = 2131362626;
-                            ImageView imageView = ViewBindings.findChildViewById(view, 2131362626);
+                            id = R.id.itemCardImageView;
+                            ImageView imageView = ViewBindings.findChildViewById(view, R.id.itemCardImageView);
                             if (imageView != null) {
-                                id = 2131362710;
-                                TextView priceView = ViewBindings.findChildViewById(view, 2131362710);
+                                id = R.id.priceView;
+                                TextView priceView = ViewBindings.findChildViewById(view, R.id.priceView);
                                 if (priceView != null) {
-                                    id = 2131362713;
-                                    TextView dateView = ViewBindings.findChildViewById(view, 2131362713);
+                                    id = R.id.dateView;
+                                    TextView dateView = ViewBindings.findChildViewById(view, R.id.dateView);
                                     if (dateView != null) {
-                                        id = 2131362716;
-                                        TextView ratingView = ViewBindings.findChildViewById(view, 2131362716);
+                                        id = R.id.ratingView;
+                                        TextView ratingView = ViewBindings.findChildViewById(view, R.id.ratingView);
                                         if (ratingView != null) {
-                                            id = 2131362719;
-                                            TextView statusView = ViewBindings.findChildViewById(view, 2131362719);
+                                            id = R.id.statusView;
+                                            TextView statusView = ViewBindings.findChildViewById(view, R.id.statusView);
                                             if (statusView != null) {
-                                                id = 2131362720;
-                                                TextView countView = ViewBindings.findChildViewById(view, 2131362720);
+                                                id = R.id.countView;
+                                                TextView countView = ViewBindings.findChildViewById(view, R.id.countView);
                                                 if (countView != null) {
-                                                    id = 2131362841;
-                                                    Button actionButton = ViewBindings.findChildViewById(view, 2131362841);
+                                                    id = R.id.detailItemSecondaryButton;
+                                                    Button actionButton = ViewBindings.findChildViewById(view, R.id.detailItemSecondaryButton);
                                                     if (actionButton != null) {
-                                                        id = 2131363137;
+                                                        id = R.id.itemBinding;
                                                         // This ID marks an included layout; it is fetched as
                                                         // a plain View and then bound with its own binding
                                                         // class.
-                                                        View itemRowView = ViewBindings.findChildViewById(view, 2131363137);
+                                                        View itemRowView = ViewBindings.findChildViewById(view, R.id.itemBinding);
                                                         if (itemRowView != null) {
                                                             // The nested bind runs before the remaining lookups,
                                                             // so a failure inside the included layout surfaces
                                                             // from that binding, not from this method's message.
                                                             CourseItemBinding itemRow = CourseItemBinding.bind(itemRowView);
-                                                            id = 2131363153;
+                                                            id = R.id.infoContainer;
                                                             // Presence check only; this layout is not kept.
-                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131363153) != null) {
-                                                                id = 2131363174;
-                                                                ImageView startIcon = ViewBindings.findChildViewById(view, 2131363174);
+                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.infoContainer) != null) {
+                                                                id = R.id.startIcon;
+                                                                ImageView startIcon = ViewBindings.findChildViewById(view, R.id.startIcon);
                                                                 if (startIcon != null) {
-                                                                    id = 2131363190;
-                                                                    ImageView endIcon = ViewBindings.findChildViewById(view, 2131363190);
+                                                                    id = R.id.cardItem2IconImage;
+                                                                    ImageView endIcon = ViewBindings.findChildViewById(view, R.id.cardItem2IconImage);
                                                                     if (endIcon != null) {
-                                                                        id = 2131363374;
-                                                                        TextView captionView = ViewBindings.findChildViewById(view, 2131363374);
+                                                                        id = R.id.priceText;
+                                                                        TextView captionView = ViewBindings.findChildViewById(view, R.id.priceText);
                                                                         if (captionView != null) {
-                                                                            id = 2131363417;
-                                                                            TextView footerView = ViewBindings.findChildViewById(view, 2131363417);
+                                                                            id = R.id.cardItem2PriceText;
+                                                                            TextView footerView = ViewBindings.findChildViewById(view, R.id.cardItem2PriceText);
                                                                             if (footerView != null) {
-                                                                                id = 2131363782;
-                                                                                ImageView avatarImage = ViewBindings.findChildViewById(view, 2131363782);
+                                                                                id = R.id.itemCardAvatarImage;
+                                                                                ImageView avatarImage = ViewBindings.findChildViewById(view, R.id.itemCardAvatarImage);
                                                                                 if (avatarImage != null) {
-                                                                                    id = 2131363783;
-                                                                                    LinearLayout topLayout = ViewBindings.findChildViewById(view, 2131363783);
+                                                                                    id = R.id.badgeContainer;
+                                                                                    LinearLayout topLayout = ViewBindings.findChildViewById(view, R.id.badgeContainer);
                                                                                     if (topLayout != null) {
-                                                                                        id = 2131364187;
-                                                                                        ImageView badgeIcon = ViewBindings.findChildViewById(view, 2131364187);
+                                                                                        id = R.id.dividerTop;
+                                                                                        ImageView badgeIcon = ViewBindings.findChildViewById(view, R.id.dividerTop);
                                                                                         if (badgeIcon != null) {
-                                                                                            id = 2131364189;
-                                                                                            LinearLayout middleLayout = ViewBindings.findChildViewById(view, 2131364189);
+                                                                                            id = R.id.dividerBottom;
+                                                                                            LinearLayout middleLayout = ViewBindings.findChildViewById(view, R.id.dividerBottom);
                                                                                             if (middleLayout != null) {
-                                                                                                id = 2131364191;
+                                                                                                id = R.id.textView4;
                                                                                                 // Presence check only; this text view is not kept.
-                                                                                                if ((TextView) ViewBindings.findChildViewById(view, 2131364191) != null) {
-                                                                                                    id = 2131364443;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.textView4) != null) {
+                                                                                                    id = R.id.circleImageView;
                                                                                                     // Presence check only; the circular image is
                                                                                                     // required by the layout but not stored.
-                                                                                                    if ((CircleImageView) ViewBindings.findChildViewById(view, 2131364443) != null) {
-                                                                                                        id = 2131364444;
-                                                                                                        LinearLayout bottomLayout = ViewBindings.findChildViewById(view, 2131364444);
+                                                                                                    if ((CircleImageView) ViewBindings.findChildViewById(view, R.id.circleImageView) != null) {
+                                                                                                        id = R.id.bottomLayout;
+                                                                                                        LinearLayout bottomLayout = ViewBindings.findChildViewById(view, R.id.bottomLayout);
                                                                                                         if (bottomLayout != null) {
-                                                                                                            id = 2131364445;
+                                                                                                            id = R.id.itemCardTextView;
                                                                                                             // Presence check only; this text view is not kept.
-                                                                                                            if ((TextView) ViewBindings.findChildViewById(view, 2131364445) != null) {
-                                                                                                                id = 2131364642;
-                                                                                                                ImageView arrowIcon = ViewBindings.findChildViewById(view, 2131364642);
+                                                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.itemCardTextView) != null) {
+                                                                                                                id = R.id.arrowIcon;
+                                                                                                                ImageView arrowIcon = ViewBindings.findChildViewById(view, R.id.arrowIcon);
                                                                                                                 if (arrowIcon != null) {
-                                                                                                                    id = 2131364952;
-                                                                                                                    Button leftButton = ViewBindings.findChildViewById(view, 2131364952);
+                                                                                                                    id = R.id.editButton;
+                                                                                                                    Button leftButton = ViewBindings.findChildViewById(view, R.id.editButton);
                                                                                                                     if (leftButton != null) {
-                                                                                                                        id = 2131364956;
-                                                                                                                        Button rightButton = ViewBindings.findChildViewById(view, 2131364956);
+                                                                                                                        id = R.id.rightButton;
+                                                                                                                        Button rightButton = ViewBindings.findChildViewById(view, R.id.rightButton);
                                                                                                                         if (rightButton != null) {
                                                                                                                             // The root card is also exposed as the secondary card.
                                                                                                                             return new ItemCardBinding(rootView, primaryButton, rootView, secondaryButton, titleView, subtitleView, imageView, priceView, dateView, ratingView, statusView, countView, actionButton, itemRow, startIcon, endIcon, captionView, footerView, avatarImage, topLayout, badgeIcon, middleLayout, bottomLayout, arrowIcon, leftButton, rightButton);

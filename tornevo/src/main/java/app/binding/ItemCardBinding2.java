@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.CourseItemBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -167,47 +168,47 @@ public final class ItemCardBinding2 {
         // The last id assigned before a null lookup names the missing view. Lookups go in a fixed
         // order, so only the first absent view is reported.
         missingId: {
-            id = 2131361944;
+            id = R.id.titleView;
             TextView titleView = ViewBindings.findChildViewById(view, id);
             if (titleView != null) {
-                id = 2131362440;
+                id = R.id.footer;
                 LinearLayout footer = ViewBindings.findChildViewById(view, id);
                 if (footer != null) {
-                    id = 2131362460;
+                    id = R.id.subtitleView;
                     TextView subtitleView = ViewBindings.findChildViewById(view, id);
                     if (subtitleView != null) {
-                        id = 2131362964;
+                        id = R.id.avatarImage;
                         // Looked up as a plain View, so any view type is accepted for this slot.
                         View divider = ViewBindings.findChildViewById(view, id);
                         if (divider != null) {
-                            id = 2131363120;
+                            id = R.id.cardItemCardView;
                             LinearLayout container = ViewBindings.findChildViewById(view, id);
                             if (container != null) {
-                                id = 2131363218;
+                                id = R.id.thumbImage;
                                 ImageView iconView = ViewBindings.findChildViewById(view, id);
                                 if (iconView != null) {
-                                    id = 2131363713;
+                                    id = R.id.itemCard2ImageView;
                                     ImageView imageView = ViewBindings.findChildViewById(view, id);
                                     if (imageView != null) {
-                                        id = 2131364328;
+                                        id = R.id.itemCard2PriceView;
                                         TextView priceView = ViewBindings.findChildViewById(view, id);
                                         if (priceView != null) {
-                                            id = 2131364932;
+                                            id = R.id.badgeView;
                                             ImageView badgeView = ViewBindings.findChildViewById(view, id);
                                             if (badgeView != null) {
-                                                id = 2131364982;
+                                                id = R.id.itemCard2RatingView;
                                                 TextView ratingView = ViewBindings.findChildViewById(view, id);
                                                 if (ratingView != null) {
-                                                    id = 2131364983;
+                                                    id = R.id.itemCard2DateView;
                                                     TextView dateView = ViewBindings.findChildViewById(view, id);
                                                     if (dateView != null) {
-                                                        id = 2131365081;
+                                                        id = R.id.separator;
                                                         TextView separator = ViewBindings.findChildViewById(view, id);
                                                         if (separator != null) {
-                                                            id = 2131365082;
+                                                            id = R.id.tag;
                                                             TextView tag = ViewBindings.findChildViewById(view, id);
                                                             if (tag != null) {
-                                                                id = 2131365087;
+                                                                id = R.id.itemCard2ActionView;
                                                                 LinearLayout actionView = ViewBindings.findChildViewById(view, id);
                                                                 if (actionView != null) {
                                                                     return new ItemCardBinding2((LinearLayout) view, titleView, footer,

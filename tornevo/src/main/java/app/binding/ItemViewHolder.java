@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.R;
 import databinding.BindingBase;
 
 /**
@@ -28,11 +29,11 @@ public final class ItemViewHolder extends ItemHolderBase {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131364039, 1);
-        viewIdMap.put(2131363809, 2);
-        viewIdMap.put(2131363504, 3);
-        viewIdMap.put(2131363503, 4);
-        viewIdMap.put(2131363505, 5);
+        viewIdMap.put(R.id.itemViewHolderRecyclerView, 1);
+        viewIdMap.put(R.id.progressBar, 2);
+        viewIdMap.put(R.id.relativeLayout, 3);
+        viewIdMap.put(R.id.photoListImageView, 4);
+        viewIdMap.put(R.id.photoListTitleView, 5);
     }
 
     public ItemViewHolder(View view) {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Binding of the included poll item: a question, its options list, a second text and an image
@@ -44,22 +45,22 @@ public final class ListItemBinding {
   public static ListItemBinding bind(@NonNull final View rootView) {
     int id;
     missingId: {
-      id = 2131363617;
+      id = R.id.itemList;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
-      id = 2131363850;
+      id = R.id.questionText;
       TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
-      id = 2131364660;
+      id = R.id.infoText;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
-      id = 2131364935;
+      id = R.id.detailText;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.tornevo.core.R;
 import emptystate.EmptyStateBinding;
 
 /**
@@ -80,67 +81,67 @@ public final class ListSearchBinding {
   @NonNull
   public static ListSearchBinding inflate(@NonNull final LayoutInflater inflater) {
     // Inflated with a null parent and not attached; the caller adds the root to its container.
-    View root = inflater.inflate(2131558946, null, false);
+    View root = inflater.inflate(R.layout.list_search, null, false);
     int id;
     missingId: {
       // id is updated before every lookup so the thrown message names the first view that was not
       // found.
-      id = 2131362306;
-      FrameLayout frameTop = ViewBindings.findChildViewById(root, 2131362306);
+      id = R.id.frameTop;
+      FrameLayout frameTop = ViewBindings.findChildViewById(root, R.id.frameTop);
       if (frameTop == null) {
         break missingId;
       }
 
-      id = 2131362776;
-      Button actionButton = ViewBindings.findChildViewById(root, 2131362776);
+      id = R.id.listSearchActionButton;
+      Button actionButton = ViewBindings.findChildViewById(root, R.id.listSearchActionButton);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363502;
+      id = R.id.includeList;
       // Looked up as a plain View because it is an included layout, then wrapped by its own
       // binding.
-      View includeList = ViewBindings.findChildViewById(root, 2131363502);
+      View includeList = ViewBindings.findChildViewById(root, R.id.includeList);
       if (includeList == null) {
         break missingId;
       }
       // Binding the include may throw itself if that layout lacks a required view.
       EmptyStateBinding binding_includeList = EmptyStateBinding.bind(includeList);
 
-      id = 2131363919;
-      RecyclerView listView = ViewBindings.findChildViewById(root, 2131363919);
+      id = R.id.listView;
+      RecyclerView listView = ViewBindings.findChildViewById(root, R.id.listView);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131364071;
-      FrameLayout frameBottom = ViewBindings.findChildViewById(root, 2131364071);
+      id = R.id.frameBottom;
+      FrameLayout frameBottom = ViewBindings.findChildViewById(root, R.id.frameBottom);
       if (frameBottom == null) {
         break missingId;
       }
 
-      id = 2131364082;
-      ImageView searchIcon = ViewBindings.findChildViewById(root, 2131364082);
+      id = R.id.listSearchSearchIcon;
+      ImageView searchIcon = ViewBindings.findChildViewById(root, R.id.listSearchSearchIcon);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = 2131364091;
-      EditText searchInput = ViewBindings.findChildViewById(root, 2131364091);
+      id = R.id.listSearchSearchInput;
+      EditText searchInput = ViewBindings.findChildViewById(root, R.id.listSearchSearchInput);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131364349;
-      RecyclerView resultList = ViewBindings.findChildViewById(root, 2131364349);
+      id = R.id.resultList;
+      RecyclerView resultList = ViewBindings.findChildViewById(root, R.id.resultList);
       if (resultList == null) {
         break missingId;
       }
 
       // Same id as the title lookup in the card item binding; each layout reuses the name in its
       // own view tree.
-      id = 2131364665;
-      TextView emptyText = ViewBindings.findChildViewById(root, 2131364665);
+      id = R.id.emptyText;
+      TextView emptyText = ViewBindings.findChildViewById(root, R.id.emptyText);
       if (emptyText == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+import com.tornevo.core.R;
 
 /**
  * Binding for a tabbed layout with two floating action buttons and a ViewPager.
@@ -44,44 +45,44 @@ public final class MainTabsBinding {
      * Views are looked up in a fixed order and the first absent one decides the exception message.
      */
     public static MainTabsBinding inflate(LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(2131558695, null, false);
+        View inflate = layoutInflater.inflate(R.layout.main_tabs, null, false);
         // Preset to the first ID so that a missing first button reports it.
-        int missingId = 2131362197;
-        FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, 2131362197);
+        int missingId = R.id.mainTabsActionButton;
+        FloatingActionButton floatingActionButton = ViewBindings.findChildViewById(inflate, R.id.mainTabsActionButton);
         if (floatingActionButton != null) {
-            TabLayout tabLayout = ViewBindings.findChildViewById(inflate, 2131362835);
+            TabLayout tabLayout = ViewBindings.findChildViewById(inflate, R.id.mainTabsTabLayout);
             if (tabLayout != null) {
-                ViewPager viewPager = ViewBindings.findChildViewById(inflate, 2131362836);
+                ViewPager viewPager = ViewBindings.findChildViewById(inflate, R.id.mainTabsViewPager);
                 if (viewPager != null) {
                     // Set before the check because this LinearLayout is required but not stored.
-                    missingId = 2131363207;
-                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131363207)) != null) {
-                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, 2131363509);
+                    missingId = R.id.mainTabsLinearLayout;
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.mainTabsLinearLayout)) != null) {
+                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, R.id.mainTabsRelativeLayout);
                         if (relativeLayout != null) {
                             // Set before each lookup so that any later failure falls through with
                             // the correct ID already chosen.
-                            missingId = 2131363516;
-                            ImageView imageView = ViewBindings.findChildViewById(inflate, 2131363516);
+                            missingId = R.id.mainTabsImageView;
+                            ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.mainTabsImageView);
                             if (imageView != null) {
-                                missingId = 2131363975;
-                                FloatingActionButton floatingActionButton2 = ViewBindings.findChildViewById(inflate, 2131363975);
+                                missingId = R.id.secondActionButton;
+                                FloatingActionButton floatingActionButton2 = ViewBindings.findChildViewById(inflate, R.id.secondActionButton);
                                 if (floatingActionButton2 != null) {
                                     // Requires the inflated root to be a RelativeLayout, or the
                                     // cast throws.
                                     return new MainTabsBinding((RelativeLayout) inflate, floatingActionButton, tabLayout, viewPager, relativeLayout, imageView, floatingActionButton2);
                                 }
                             } else {
-                                missingId = 2131363516;
+                                missingId = R.id.mainTabsImageView;
                             }
                         } else {
-                            missingId = 2131363509;
+                            missingId = R.id.mainTabsRelativeLayout;
                         }
                     }
                 } else {
-                    missingId = 2131362836;
+                    missingId = R.id.mainTabsViewPager;
                 }
             } else {
-                missingId = 2131362835;
+                missingId = R.id.mainTabsTabLayout;
             }
         }
         // Reached whenever any required view is missing; the message names that view's resource.

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.tornevo.core.R;
 import io.github.kexanie.library.MathView;
 
 public final class MathContentBinding {
@@ -24,11 +25,11 @@ public final class MathContentBinding {
         // ClassCastException before a missing child is reported.
         LinearLayout root = (LinearLayout) view;
         // id tracks the current lookup so the exception names the missing view.
-        int id = 2131363597;
-        MathView mathView = ViewBindings.findChildViewById(view, 2131363597);
+        int id = R.id.mathView;
+        MathView mathView = ViewBindings.findChildViewById(view, R.id.mathView);
         if (mathView != null) {
-            id = 2131363842;
-            TextView textContext = ViewBindings.findChildViewById(view, 2131363842);
+            id = R.id.captionView;
+            TextView textContext = ViewBindings.findChildViewById(view, R.id.captionView);
             if (textContext != null) {
                 return new MathContentBinding(root, mathView, textContext);
             }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import in.aabhasjindal.otptextview.OtpTextView;
 
 /**
@@ -31,22 +32,22 @@ public final class OtpCardBinding {
      * Inflates detached from any parent, so the caller must attach card itself.
      */
     public static OtpCardBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131558752, null, false);
+        View view = inflater.inflate(R.layout.otp_card, null, false);
         // i follows the current lookup, so the exception names the first absent view.
-        int i = 2131362134;
+        int i = R.id.otpCardIconImage;
 
         ImageView iconImage = ViewBindings.findChildViewById(view, i);
         if (iconImage != null) {
-            i = 2131362471;
+            i = R.id.otpView;
 
             OtpTextView otpView = ViewBindings.findChildViewById(view, i);
             if (otpView != null) {
-                i = 2131362914;
+                i = R.id.buttonPanelFrameLayout;
 
                 // Only its presence is required; it is not stored.
                 RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, i);
                 if (relativeLayout != null) {
-                    i = 2131364357;
+                    i = R.id.formInputFirstButton;
 
                     Button verifyButton = ViewBindings.findChildViewById(view, i);
                     if (verifyButton != null) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.tornevo.core.R;
 import in.aabhasjindal.otptextview.OtpTextView;
 
 /**
@@ -36,34 +37,34 @@ public final class OtpDialogBinding {
      * resource name.
      */
     public static OtpDialogBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131559299, (ViewGroup) null, false);
-        ImageButton backButton = ViewBindings.findChildViewById(view, 2131362235);
+        View view = inflater.inflate(R.layout.otp_dialog, (ViewGroup) null, false);
+        ImageButton backButton = ViewBindings.findChildViewById(view, R.id.backButton);
         if (backButton == null) {
-            String resourceName = view.getResources().getResourceName(2131362235);
+            String resourceName = view.getResources().getResourceName(R.id.backButton);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // This FrameLayout is only checked to exist and is never kept. Removing it from the layout
         // would make inflation fail.
-        if (((FrameLayout) ViewBindings.findChildViewById(view, 2131362914)) == null) {
-            String resourceName2 = view.getResources().getResourceName(2131362914);
+        if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.buttonPanelFrameLayout)) == null) {
+            String resourceName2 = view.getResources().getResourceName(R.id.buttonPanelFrameLayout);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        OtpTextView otpView = ViewBindings.findChildViewById(view, 2131363629);
+        OtpTextView otpView = ViewBindings.findChildViewById(view, R.id.otpDialogOtpView);
         if (otpView == null) {
-            String resourceName3 = view.getResources().getResourceName(2131363629);
+            String resourceName3 = view.getResources().getResourceName(R.id.otpDialogOtpView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
         }
-        Button submitButton = ViewBindings.findChildViewById(view, 2131364357);
+        Button submitButton = ViewBindings.findChildViewById(view, R.id.formInputFirstButton);
         if (submitButton == null) {
-            String resourceName4 = view.getResources().getResourceName(2131364357);
+            String resourceName4 = view.getResources().getResourceName(R.id.formInputFirstButton);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
         }
         // This TextView is likewise required without being stored.
-        if (((TextView) ViewBindings.findChildViewById(view, 2131364665)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.emptyText)) != null) {
             // Assumes the inflated root is a RelativeLayout.
             return new OtpDialogBinding((RelativeLayout) view, backButton, otpView, submitButton);
         }
-        String resourceName5 = view.getResources().getResourceName(2131364665);
+        String resourceName5 = view.getResources().getResourceName(R.id.emptyText);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName5));
     }
 }

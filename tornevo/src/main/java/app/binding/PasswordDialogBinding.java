@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Binding for a dialog layout with one text field and one button.
@@ -31,25 +32,25 @@ public final class PasswordDialogBinding {
      * the layout breaks inflation.
      */
     public static PasswordDialogBinding inflate(LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(2131559408, null, false);
+        View inflate = layoutInflater.inflate(R.layout.password_dialog, null, false);
         // Preset to the FrameLayout ID, the first view checked.
-        int missingId = 2131362914;
-        if (((FrameLayout) ViewBindings.findChildViewById(inflate, 2131362914)) != null) {
-            EditText editText = ViewBindings.findChildViewById(inflate, 2131363668);
+        int missingId = R.id.buttonPanelFrameLayout;
+        if (((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.buttonPanelFrameLayout)) != null) {
+            EditText editText = ViewBindings.findChildViewById(inflate, R.id.editText);
             if (editText != null) {
-                Button button = ViewBindings.findChildViewById(inflate, 2131364357);
+                Button button = ViewBindings.findChildViewById(inflate, R.id.formInputFirstButton);
                 if (button != null) {
                     // Set before the TextView check, which has no else branch of its own.
-                    missingId = 2131364665;
-                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131364665)) != null) {
+                    missingId = R.id.emptyText;
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.emptyText)) != null) {
                         // Requires the layout root to be a RelativeLayout.
                         return new PasswordDialogBinding((RelativeLayout) inflate, editText, button);
                     }
                 } else {
-                    missingId = 2131364357;
+                    missingId = R.id.formInputFirstButton;
                 }
             } else {
-                missingId = 2131363668;
+                missingId = R.id.editText;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));

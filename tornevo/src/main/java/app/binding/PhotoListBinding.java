@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root, two image-related views and a RecyclerView.
@@ -35,32 +36,32 @@ public final class PhotoListBinding {
      * is never attached here.
      */
     public static PhotoListBinding inflate(LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(2131559058, null, false);
+        View inflate = layoutInflater.inflate(R.layout.photo_list, null, false);
         // Starts at the first checked ID so that a missing first TextView reports that ID without
         // another assignment.
-        int missingId = 2131362919;
+        int missingId = R.id.photoListTextView;
         // This TextView is only checked for presence, not stored; removing it from the layout
         // makes inflation throw.
-        if (((TextView) ViewBindings.findChildViewById(inflate, 2131362919)) != null) {
-            ImageView imageView = ViewBindings.findChildViewById(inflate, 2131363503);
+        if (((TextView) ViewBindings.findChildViewById(inflate, R.id.photoListTextView)) != null) {
+            ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.photoListImageView);
             if (imageView != null) {
-                RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, 2131363504);
+                RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, R.id.relativeLayout);
                 if (relativeLayout != null) {
-                    missingId = 2131363505;
-                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131363505)) != null) {
-                        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, 2131364036);
+                    missingId = R.id.photoListTitleView;
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.photoListTitleView)) != null) {
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.photoListRecyclerView);
                         if (recyclerView != null) {
                             // The cast assumes the layout root is a ConstraintLayout; a different
                             // root type fails with ClassCastException.
                             return new PhotoListBinding((ConstraintLayout) inflate, imageView, relativeLayout, recyclerView);
                         }
-                        missingId = 2131364036;
+                        missingId = R.id.photoListRecyclerView;
                     }
                 } else {
-                    missingId = 2131363504;
+                    missingId = R.id.relativeLayout;
                 }
             } else {
-                missingId = 2131363503;
+                missingId = R.id.photoListImageView;
             }
         }
         // Every failed lookup ends here, naming the first absent view by its resource name.

@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomappbar.a_2;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
+import com.tornevo.core.R;
 import progress.ProgressStateBinding;
 
 /**
@@ -67,51 +68,51 @@ public final class PlayerBinding {
   @NonNull
   public static PlayerBinding inflate(@NonNull final LayoutInflater inflater) {
     // Inflated unattached with a null parent; the caller must add the root to a container itself.
-    View root = inflater.inflate(2131558486, null, false);
+    View root = inflater.inflate(R.layout.player, null, false);
     int id;
     missingId: {
       // Each lookup first records its id so the exception below names exactly the view that was
       // absent.
-      id = 2131363727;
-      PlayerView playerView = ViewBindings.findChildViewById(root, 2131363727);
+      id = R.id.playerView;
+      PlayerView playerView = ViewBindings.findChildViewById(root, R.id.playerView);
       if (playerView == null) {
         break missingId;
       }
 
-      id = 2131363990;
-      TextView titleText = ViewBindings.findChildViewById(root, 2131363990);
+      id = R.id.titleText2;
+      TextView titleText = ViewBindings.findChildViewById(root, R.id.titleText2);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364181;
-      ImageButton actionButton = ViewBindings.findChildViewById(root, 2131364181);
+      id = R.id.actionButton2;
+      ImageButton actionButton = ViewBindings.findChildViewById(root, R.id.actionButton2);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131364272;
-      MaterialSpinner spinner = ViewBindings.findChildViewById(root, 2131364272);
+      id = R.id.spinner9;
+      MaterialSpinner spinner = ViewBindings.findChildViewById(root, R.id.spinner9);
       if (spinner == null) {
         break missingId;
       }
 
-      id = 2131364655;
-      TextView infoText = ViewBindings.findChildViewById(root, 2131364655);
+      id = R.id.infoText2;
+      TextView infoText = ViewBindings.findChildViewById(root, R.id.infoText2);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131364656;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(root, 2131364656);
+      id = R.id.contentLayout3;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(root, R.id.contentLayout3);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131364679;
+      id = R.id.includeHeader;
       // Looked up as a plain View because it is an included layout; it is then bound with its own
       // binding class.
-      View headerLayout = ViewBindings.findChildViewById(root, 2131364679);
+      View headerLayout = ViewBindings.findChildViewById(root, R.id.includeHeader);
       if (headerLayout == null) {
         break missingId;
       }
@@ -119,8 +120,8 @@ public final class PlayerBinding {
       // views.
       ProgressStateBinding headerBinding = ProgressStateBinding.bind(headerLayout);
 
-      id = 2131365002;
-      View footerLayout = ViewBindings.findChildViewById(root, 2131365002);
+      id = R.id.footerLayout2;
+      View footerLayout = ViewBindings.findChildViewById(root, R.id.footerLayout2);
       if (footerLayout == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Binding for a refreshable detail screen. inflate() returns only when all seven views exist.
@@ -50,32 +51,32 @@ public final class RefreshDetailBinding {
      * must be a LinearLayout or the final cast throws ClassCastException.
      */
     public static RefreshDetailBinding inflate(final LayoutInflater inflater) {
-        final View root = inflater.inflate(2131559372, null, false);
+        final View root = inflater.inflate(R.layout.refresh_detail, null, false);
         int id;
         // id is updated before every lookup, so on any missing view the break leaves the failing
         // id in place for the message below.
         missingId: {
-            id = 2131362567;
+            id = R.id.refreshDetailRecyclerView;
             // Each cast assumes the layout declares that view type; a different type throws
             // ClassCastException instead of the missing-view error.
             final RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView != null) {
-                id = 2131362572;
+                id = R.id.refreshDetailTitleView;
                 final TextView titleView = ViewBindings.findChildViewById(root, id);
                 if (titleView != null) {
-                    id = 2131362573;
+                    id = R.id.refreshDetailSubtitleView;
                     final TextView subtitleView = ViewBindings.findChildViewById(root, id);
                     if (subtitleView != null) {
-                        id = 2131362574;
+                        id = R.id.refreshDetailRefreshLayout;
                         final SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
                         if (refreshLayout != null) {
-                            id = 2131363500;
+                            id = R.id.icon;
                             final ImageView icon = ViewBindings.findChildViewById(root, id);
                             if (icon != null) {
-                                id = 2131363512;
+                                id = R.id.refreshDetailFooter;
                                 final LinearLayout footer = ViewBindings.findChildViewById(root, id);
                                 if (footer != null) {
-                                    id = 2131364665;
+                                    id = R.id.emptyText;
                                     final TextView emptyText = ViewBindings.findChildViewById(root, id);
                                     if (emptyText != null) {
                                         return new RefreshDetailBinding((LinearLayout) root,

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.tornevo.core.R;
 import emptystate.EmptyStateBinding;
 import network.NoNetworkLayoutBinding;
 
@@ -46,30 +47,30 @@ public final class RefreshListBinding6 {
      * LinearLayout, so the layout's top element must be one.
      */
     public static RefreshListBinding6 inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(2131558903, null, false);
+        View root = inflater.inflate(R.layout.refresh_list6, null, false);
         int id;
         // Each lookup stores its id before checking, so when any view is absent, breaking out
         // leaves id naming exactly the missing one for the error message.
         missingId: {
-            id = 2131362362;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = 2131362368;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
             if (refreshLayout != null) {
-                id = 2131363504;
+                id = R.id.relativeLayout;
                 View view_header_bar = ViewBindings.findChildViewById(root, id);
                 if (view_header_bar != null) {
                     // Included layouts are wrapped in their own binding before the next lookup, so
                     // a bind failure inside the include surfaces before later ids are checked.
                     EmptyStateBinding binding_header_bar = EmptyStateBinding.bind(view_header_bar);
-                    id = 2131363518;
+                    id = R.id.footerBar;
                     View view_footer_bar = ViewBindings.findChildViewById(root, id);
                     if (view_footer_bar != null) {
                         NoNetworkLayoutBinding binding_footer_bar = NoNetworkLayoutBinding.bind(view_footer_bar);
-                        id = 2131364665;
+                        id = R.id.emptyText;
                         TextView emptyText = ViewBindings.findChildViewById(root, id);
                         if (emptyText != null) {
                             return new RefreshListBinding6((LinearLayout) root, recyclerView, refreshLayout, binding_header_bar, binding_footer_bar, emptyText);

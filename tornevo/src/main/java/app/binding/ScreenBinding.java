@@ -22,6 +22,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import app.api.ApiClient;
 import app.api.TopicSubscriptionManager;
 
+import com.tornevo.core.R;
 import course.CourseLinkBinding;
 import views.AvatarHeaderBinding;
 import app.notifications.IncludedLayoutBinding;
@@ -67,19 +68,19 @@ public final class ScreenBinding {
         // The id that the final throw reports for the root. It starts as the container id so that
         // a missing container is reported under its own name. Each later root-level check
         // overwrites it before that view is looked up.
-        int rootMissingId = 2131363239;
+        int rootMissingId = R.id.imageRowLinearLayout;
         // Everything up to the container's own binding is looked up inside container, not
         // rootView. Moving a page out of the container in the layout will make this chain fail for
         // that page.
-        View container = ViewBindings.findChildViewById(rootView, 2131363239);
+        View container = ViewBindings.findChildViewById(rootView, R.id.imageRowLinearLayout);
         // Breaking out of this block always ends in the throw at the bottom, which names
         // rootMissingId. Any path that breaks here must set rootMissingId first.
         missingInRoot: {
             if (container != null) {
                 // Starts as the first page's id, so a null firstPage reports that id. It is
                 // advanced before each later page is looked up in the container.
-                int containerMissingId = 2131363240;
-                View firstPage = ViewBindings.findChildViewById(container, 2131363240);
+                int containerMissingId = R.id.firstPage;
+                View firstPage = ViewBindings.findChildViewById(container, R.id.firstPage);
                 // Breaking out of this block throws with containerMissingId and container's
                 // resources. That is why each page's id is written into containerMissingId just
                 // before the page is looked up.
@@ -87,7 +88,7 @@ public final class ScreenBinding {
                     if (firstPage != null) {
                         // Reported when firstPage is found but one of its direct children is
                         // absent. It is overwritten before every break out of missingInFirstPage.
-                        int pageMissingId = 2131362024;
+                        int pageMissingId = R.id.linearLayout2;
                         // Every check on the first page's direct children either continues or
                         // records the child's id in pageMissingId and breaks here. The throw after
                         // this block then names the first child found missing.
@@ -95,72 +96,72 @@ public final class ScreenBinding {
                             // Only presence is checked here, and the view is not kept. A view of
                             // another class under this id fails the cast with ClassCastException
                             // rather than the NullPointerException described above.
-                            if ((LinearLayout) ViewBindings.findChildViewById(firstPage, 2131362024) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(firstPage, R.id.linearLayout2) != null) {
                                 // Holds the id to report when the EditText is missing; line 1340
                                 // reads it. It is reused later for the end image, web view and
                                 // footer ids, so it is only meaningful right after it is assigned.
-                                int firstPageCandidateId = 2131362613;
-                                if ((EditText) ViewBindings.findChildViewById(firstPage, 2131362613) != null) {
+                                int firstPageCandidateId = R.id.editText3;
+                                if ((EditText) ViewBindings.findChildViewById(firstPage, R.id.editText3) != null) {
                                     // The top view is kept untyped and handed to PageBinding as
                                     // is. Any view class is accepted under this id.
-                                    View firstTopView = ViewBindings.findChildViewById(firstPage, 2131363228);
+                                    View firstTopView = ViewBindings.findChildViewById(firstPage, R.id.firstTopView);
                                     if (firstTopView != null) {
                                         // The header is cast to LinearLayout only when
                                         // HeaderBinding is built. A header of another class passes
                                         // every presence check and then fails at that cast.
-                                        View firstHeader = ViewBindings.findChildViewById(firstPage, 2131363258);
+                                        View firstHeader = ViewBindings.findChildViewById(firstPage, R.id.firstHeader);
                                         if (firstHeader != null) {
                                             // Starts as the header button's id and is reassigned
                                             // before each header child is checked. When a check
                                             // fails, the value it holds is the missing id reported
                                             // at line 1331, e.g. 2131363855 if that TextView is
                                             // absent.
-                                            int firstHeaderMissingId = 2131362060;
-                                            MaterialButton firstHeaderButton = ViewBindings.findChildViewById(firstHeader, 2131362060);
+                                            int firstHeaderMissingId = R.id.firstHeaderButton;
+                                            MaterialButton firstHeaderButton = ViewBindings.findChildViewById(firstHeader, R.id.firstHeaderButton);
                                             if (firstHeaderButton != null) {
                                                 // This and the next LinearLayout check have no id
                                                 // assignment of their own. Their ids are supplied by
                                                 // the else branches at lines 1328 and 1325, which
                                                 // keeps the reported id correct.
-                                                if ((LinearLayout) ViewBindings.findChildViewById(firstHeader, 2131362424) != null) {
-                                                    if ((LinearLayout) ViewBindings.findChildViewById(firstHeader, 2131362427) != null) {
-                                                        ImageView firstHeaderIcon = ViewBindings.findChildViewById(firstHeader, 2131363257);
+                                                if ((LinearLayout) ViewBindings.findChildViewById(firstHeader, R.id.linearLayout4) != null) {
+                                                    if ((LinearLayout) ViewBindings.findChildViewById(firstHeader, R.id.linearLayout6) != null) {
+                                                        ImageView firstHeaderIcon = ViewBindings.findChildViewById(firstHeader, R.id.firstHeaderIcon);
                                                         if (firstHeaderIcon != null) {
                                                             // These assignments come before their checks on
                                                             // purpose. A failed check falls through to the throw
                                                             // with the id just written, and nothing else sets it
                                                             // on this path.
-                                                            firstHeaderMissingId = 2131363855;
-                                                            if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131363855) != null) {
-                                                                firstHeaderMissingId = 2131364507;
-                                                                if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364507) != null) {
-                                                                    firstHeaderMissingId = 2131364508;
-                                                                    if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364508) != null) {
-                                                                        firstHeaderMissingId = 2131364517;
-                                                                        if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364517) != null) {
-                                                                            firstHeaderMissingId = 2131364518;
-                                                                            if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364518) != null) {
-                                                                                firstHeaderMissingId = 2131364524;
-                                                                                if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364524) != null) {
-                                                                                    firstHeaderMissingId = 2131364526;
-                                                                                    if ((TextView) ViewBindings.findChildViewById(firstHeader, 2131364526) != null) {
+                                                            firstHeaderMissingId = R.id.textView11;
+                                                            if ((TextView) ViewBindings.findChildViewById(firstHeader, R.id.textView11) != null) {
+                                                                firstHeaderMissingId = R.id.textView14;
+                                                                if ((TextView) ViewBindings.findChildViewById(firstHeader, R.id.textView14) != null) {
+                                                                    firstHeaderMissingId = R.id.textView15;
+                                                                    if ((TextView) ViewBindings.findChildViewById(firstHeader, R.id.textView15) != null) {
+                                                                        firstHeaderMissingId = R.id.textView16;
+                                                                        if ((TextView) ViewBindings.findChildViewById(firstHeader, R.id.textView16) != null) {
+                                                                            firstHeaderMissingId = R.id.textView17;
+                                                                            if ((TextView) ViewBindings.findChildViewById(firstHeader, R.id.textView17) != null) {
+                                                                                firstHeaderMissingId = R.id.textView18;
+                                                                                if ((TextView) ViewBindings.findChildViewById(firstHeader, R.id.textView18) != null) {
+                                                                                    firstHeaderMissingId = R.id.textView19;
+                                                                                    if ((TextView) ViewBindings.findChildViewById(firstHeader, R.id.textView19) != null) {
                                                                                         // Declared here but not used by the header. When the
                                                                                         // first panel is missing a child, it is overwritten
                                                                                         // before the throw at line 1260.
-                                                                                        int firstPanelMissingId = 2131364528;
-                                                                                        ImageView firstHeaderImage = ViewBindings.findChildViewById(firstHeader, 2131364528);
+                                                                                        int firstPanelMissingId = R.id.firstHeaderImage;
+                                                                                        ImageView firstHeaderImage = ViewBindings.findChildViewById(firstHeader, R.id.firstHeaderImage);
                                                                                         if (firstHeaderImage != null) {
                                                                                             // A failure here is reported through the else at
                                                                                             // line 1309, not through firstHeaderMissingId, which
                                                                                             // still holds an earlier value at this point.
-                                                                                            if ((RelativeLayout) ViewBindings.findChildViewById(firstHeader, 2131364937) != null) {
+                                                                                            if ((RelativeLayout) ViewBindings.findChildViewById(firstHeader, R.id.relativeLayout9) != null) {
                                                                                                 // If the start line is null, this value is what gets
                                                                                                 // reported. If the end line is null, line 1306
                                                                                                 // replaces it with the end line's id.
-                                                                                                firstHeaderMissingId = 2131364938;
-                                                                                                View firstHeaderStartLine = ViewBindings.findChildViewById(firstHeader, 2131364938);
+                                                                                                firstHeaderMissingId = R.id.firstHeaderStartLine;
+                                                                                                View firstHeaderStartLine = ViewBindings.findChildViewById(firstHeader, R.id.firstHeaderStartLine);
                                                                                                 if (firstHeaderStartLine != null) {
-                                                                                                View firstHeaderEndLine = ViewBindings.findChildViewById(firstHeader, 2131364958);
+                                                                                                View firstHeaderEndLine = ViewBindings.findChildViewById(firstHeader, R.id.firstHeaderEndLine);
                                                                                                 if (firstHeaderEndLine != null) {
                                                                                                 // The header is fully verified only at this point.
                                                                                                 // HeaderBinding keeps the button, icon, image and
@@ -171,80 +172,80 @@ public final class ScreenBinding {
                                                                                                 // children breaks missingInFirstPage. Each break
                                                                                                 // site sets pageMissingId in the matching else tail,
                                                                                                 // e.g. 2131363481 at line 1303 for this scroll view.
-                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(firstPage, 2131363481) != null) {
-                                                                                                View firstTabs = ViewBindings.findChildViewById(firstPage, 2131364105);
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(firstPage, R.id.nestedScrollView) != null) {
+                                                                                                View firstTabs = ViewBindings.findChildViewById(firstPage, R.id.firstTabs);
                                                                                                 if (firstTabs != null) {
                                                                                                 // Ids reported for the tab strip's children. The
                                                                                                 // throw at line 1295 uses firstTabs' resources, so
                                                                                                 // tab failures are named even though the page itself
                                                                                                 // is fine.
-                                                                                                int firstTabsMissingId = 2131363661;
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(firstTabs, 2131363661) != null) {
-                                                                                                firstTabsMissingId = 2131364565;
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(firstTabs, 2131364565) != null) {
-                                                                                                firstTabsMissingId = 2131364934;
-                                                                                                View firstTabsStartLine = ViewBindings.findChildViewById(firstTabs, 2131364934);
+                                                                                                int firstTabsMissingId = R.id.tabLayout2;
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(firstTabs, R.id.tabLayout2) != null) {
+                                                                                                firstTabsMissingId = R.id.tabLayout3;
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(firstTabs, R.id.tabLayout3) != null) {
+                                                                                                firstTabsMissingId = R.id.firstTabsStartLine;
+                                                                                                View firstTabsStartLine = ViewBindings.findChildViewById(firstTabs, R.id.firstTabsStartLine);
                                                                                                 if (firstTabsStartLine != null) {
-                                                                                                firstTabsMissingId = 2131364936;
-                                                                                                View firstTabsEndLine = ViewBindings.findChildViewById(firstTabs, 2131364936);
+                                                                                                firstTabsMissingId = R.id.firstTabsEndLine;
+                                                                                                View firstTabsEndLine = ViewBindings.findChildViewById(firstTabs, R.id.firstTabsEndLine);
                                                                                                 if (firstTabsEndLine != null) {
                                                                                                 // The tab strip of the first page is bound with
                                                                                                 // TopicSubscriptionManager. Each page passes a
                                                                                                 // different binding class to PageBinding for this
                                                                                                 // slot, so PageBinding must accept them all.
                                                                                                 TopicSubscriptionManager firstTabsBinding = new TopicSubscriptionManager((LinearLayout) firstTabs, firstTabsStartLine, firstTabsEndLine);
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(firstPage, 2131364206) != null) {
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(firstPage, 2131364470) != null) {
-                                                                                                View firstActions = ViewBindings.findChildViewById(firstPage, 2131364472);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(firstPage, R.id.linearLayout9) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(firstPage, R.id.relativeLayout4) != null) {
+                                                                                                View firstActions = ViewBindings.findChildViewById(firstPage, R.id.firstActions);
                                                                                                 if (firstActions != null) {
                                                                                                 // The action row checks five children but keeps only
                                                                                                 // the last Button. The three TextViews and the first
                                                                                                 // Button are required for presence only.
-                                                                                                int firstActionsMissingId = 2131362224;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(firstActions, 2131362224) != null) {
-                                                                                                firstActionsMissingId = 2131363253;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(firstActions, 2131363253) != null) {
-                                                                                                firstActionsMissingId = 2131363775;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(firstActions, 2131363775) != null) {
-                                                                                                firstActionsMissingId = 2131364054;
-                                                                                                if ((Button) ViewBindings.findChildViewById(firstActions, 2131364054) != null) {
-                                                                                                firstActionsMissingId = 2131364361;
-                                                                                                Button firstActionButton = ViewBindings.findChildViewById(firstActions, 2131364361);
+                                                                                                int firstActionsMissingId = R.id.textView6;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstActions, R.id.textView6) != null) {
+                                                                                                firstActionsMissingId = R.id.textView8;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstActions, R.id.textView8) != null) {
+                                                                                                firstActionsMissingId = R.id.fourthActionsImage;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstActions, R.id.fourthActionsImage) != null) {
+                                                                                                firstActionsMissingId = R.id.button3;
+                                                                                                if ((Button) ViewBindings.findChildViewById(firstActions, R.id.button3) != null) {
+                                                                                                firstActionsMissingId = R.id.firstActionButton;
+                                                                                                Button firstActionButton = ViewBindings.findChildViewById(firstActions, R.id.firstActionButton);
                                                                                                 if (firstActionButton != null) {
                                                                                                 // Needs the action row to be a LinearLayout. A row
                                                                                                 // of another class fails this cast after all of its
                                                                                                 // children were found.
                                                                                                 ButtonBarBinding firstActionsBinding = new ButtonBarBinding((LinearLayout) firstActions, firstActionButton);
-                                                                                                ImageView firstStartImage = ViewBindings.findChildViewById(firstPage, 2131364477);
+                                                                                                ImageView firstStartImage = ViewBindings.findChildViewById(firstPage, R.id.firstStartImage);
                                                                                                 if (firstStartImage != null) {
                                                                                                 // This id is reported through line 1268 when the
                                                                                                 // middle image, the list, the math view or the panel
                                                                                                 // is missing. It is reassigned before each of those
                                                                                                 // checks so that the break names the right view.
-                                                                                                int firstPageAlternateId = 2131364478;
-                                                                                                ImageView firstMiddleImage = ViewBindings.findChildViewById(firstPage, 2131364478);
+                                                                                                int firstPageAlternateId = R.id.firstMiddleImage;
+                                                                                                ImageView firstMiddleImage = ViewBindings.findChildViewById(firstPage, R.id.firstMiddleImage);
                                                                                                 if (firstMiddleImage != null) {
                                                                                                 // The end image, web view and footer report through
                                                                                                 // firstPageCandidateId and break immediately. The
                                                                                                 // other ids use firstPageAlternateId and the shared
                                                                                                 // tail, so both variables must be updated in step.
-                                                                                                firstPageCandidateId = 2131364479;
-                                                                                                ImageView firstEndImage = ViewBindings.findChildViewById(firstPage, 2131364479);
+                                                                                                firstPageCandidateId = R.id.firstEndImage;
+                                                                                                ImageView firstEndImage = ViewBindings.findChildViewById(firstPage, R.id.firstEndImage);
                                                                                                 if (firstEndImage == null) {
                                                                                                 pageMissingId = firstPageCandidateId;
                                                                                                 break missingInFirstPage;
                                                                                                 }
-                                                                                                firstPageAlternateId = 2131364510;
-                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(firstPage, 2131364510) != null) {
-                                                                                                firstPageCandidateId = 2131364521;
-                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(firstPage, 2131364521) == null) {
+                                                                                                firstPageAlternateId = R.id.recyclerView3;
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(firstPage, R.id.recyclerView3) != null) {
+                                                                                                firstPageCandidateId = R.id.advancedWebView;
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(firstPage, R.id.advancedWebView) == null) {
                                                                                                 pageMissingId = firstPageCandidateId;
                                                                                                 break missingInFirstPage;
                                                                                                 }
-                                                                                                firstPageAlternateId = 2131364523;
-                                                                                                if ((MathView) ViewBindings.findChildViewById(firstPage, 2131364523) != null) {
-                                                                                                firstPageCandidateId = 2131364571;
-                                                                                                View firstFooter = ViewBindings.findChildViewById(firstPage, 2131364571);
+                                                                                                firstPageAlternateId = R.id.mathView2;
+                                                                                                if ((MathView) ViewBindings.findChildViewById(firstPage, R.id.mathView2) != null) {
+                                                                                                firstPageCandidateId = R.id.firstFooter;
+                                                                                                View firstFooter = ViewBindings.findChildViewById(firstPage, R.id.firstFooter);
                                                                                                 if (firstFooter == null) {
                                                                                                 pageMissingId = firstPageCandidateId;
                                                                                                 break missingInFirstPage;
@@ -254,57 +255,57 @@ public final class ScreenBinding {
                                                                                                 // failure inside the footer surfaces from bind, not
                                                                                                 // from this method.
                                                                                                 SimpleTextBinding firstFooterBinding = SimpleTextBinding.bind(firstFooter);
-                                                                                                firstPageAlternateId = 2131364575;
-                                                                                                View firstPanel = ViewBindings.findChildViewById(firstPage, 2131364575);
+                                                                                                firstPageAlternateId = R.id.firstPanel;
+                                                                                                View firstPanel = ViewBindings.findChildViewById(firstPage, R.id.firstPanel);
                                                                                                 if (firstPanel != null) {
                                                                                                 // firstPanelCandidateId and firstPanelAlternateId
                                                                                                 // alternate as the "current" id for the panel. Each
                                                                                                 // else tail from line 1236 on picks whichever of the
                                                                                                 // two was assigned last before the failing check.
-                                                                                                int firstPanelCandidateId = 2131362125;
-                                                                                                ImageView firstPanelIcon = ViewBindings.findChildViewById(firstPanel, 2131362125);
+                                                                                                int firstPanelCandidateId = R.id.firstPanelIcon;
+                                                                                                ImageView firstPanelIcon = ViewBindings.findChildViewById(firstPanel, R.id.firstPanelIcon);
                                                                                                 if (firstPanelIcon != null) {
-                                                                                                int firstPanelAlternateId = 2131362425;
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(firstPanel, 2131362425) != null) {
+                                                                                                int firstPanelAlternateId = R.id.linearLayout5;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(firstPanel, R.id.linearLayout5) != null) {
                                                                                                 // A missing 2131362430 is written straight to
                                                                                                 // firstPanelMissingId. Control then falls through
                                                                                                 // the closing braces to the throw at line 1260
                                                                                                 // without touching the other panel checks.
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(firstPanel, 2131362430) == null) {
-                                                                                                firstPanelMissingId = 2131362430;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(firstPanel, R.id.linearLayout8) == null) {
+                                                                                                firstPanelMissingId = R.id.linearLayout8;
                                                                                                 } else {
-                                                                                                firstPanelAlternateId = 2131363120;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(firstPanel, 2131363120) != null) {
-                                                                                                firstPanelCandidateId = 2131364493;
-                                                                                                ImageView firstPanelStartImage = ViewBindings.findChildViewById(firstPanel, 2131364493);
+                                                                                                firstPanelAlternateId = R.id.cardItemCardView;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(firstPanel, R.id.cardItemCardView) != null) {
+                                                                                                firstPanelCandidateId = R.id.firstPanelStartImage;
+                                                                                                ImageView firstPanelStartImage = ViewBindings.findChildViewById(firstPanel, R.id.firstPanelStartImage);
                                                                                                 if (firstPanelStartImage == null) {
                                                                                                 firstPanelMissingId = firstPanelCandidateId;
                                                                                                 } else {
-                                                                                                firstPanelAlternateId = 2131364515;
-                                                                                                ImageView firstPanelMiddleImage = ViewBindings.findChildViewById(firstPanel, 2131364515);
+                                                                                                firstPanelAlternateId = R.id.firstPanelMiddleImage;
+                                                                                                ImageView firstPanelMiddleImage = ViewBindings.findChildViewById(firstPanel, R.id.firstPanelMiddleImage);
                                                                                                 if (firstPanelMiddleImage != null) {
-                                                                                                firstPanelCandidateId = 2131364519;
-                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(firstPanel, 2131364519) == null) {
+                                                                                                firstPanelCandidateId = R.id.circularProgressBar;
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(firstPanel, R.id.circularProgressBar) == null) {
                                                                                                 firstPanelMissingId = firstPanelCandidateId;
                                                                                                 } else {
-                                                                                                firstPanelAlternateId = 2131364520;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(firstPanel, 2131364520) != null) {
+                                                                                                firstPanelAlternateId = R.id.relativeLayout6;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(firstPanel, R.id.relativeLayout6) != null) {
                                                                                                 // Looks up the same id as the header image, but
                                                                                                 // inside the panel. The lookup is scoped to
                                                                                                 // firstPanel, so the two views are distinct.
-                                                                                                ImageView firstPanelImage = ViewBindings.findChildViewById(firstPanel, 2131364528);
+                                                                                                ImageView firstPanelImage = ViewBindings.findChildViewById(firstPanel, R.id.firstHeaderImage);
                                                                                                 // If this image is null, no assignment follows. The
                                                                                                 // throw then reports firstPanelMissingId as set at
                                                                                                 // line 93, which is this same id.
                                                                                                 if (firstPanelImage != null) {
-                                                                                                firstPanelCandidateId = 2131364572;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(firstPanel, 2131364572) == null) {
+                                                                                                firstPanelCandidateId = R.id.textView20;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstPanel, R.id.textView20) == null) {
                                                                                                 firstPanelMissingId = firstPanelCandidateId;
                                                                                                 } else {
-                                                                                                firstPanelAlternateId = 2131364573;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(firstPanel, 2131364573) != null) {
-                                                                                                firstPanelCandidateId = 2131364745;
-                                                                                                ImageView firstPanelEndImage = ViewBindings.findChildViewById(firstPanel, 2131364745);
+                                                                                                firstPanelAlternateId = R.id.textView21;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(firstPanel, R.id.textView21) != null) {
+                                                                                                firstPanelCandidateId = R.id.firstPanelEndImage;
+                                                                                                ImageView firstPanelEndImage = ViewBindings.findChildViewById(firstPanel, R.id.firstPanelEndImage);
                                                                                                 if (firstPanelEndImage != null) {
                                                                                                 // The panel keeps five images and must be a
                                                                                                 // LinearLayout. The progress bar, the two
@@ -319,9 +320,9 @@ public final class ScreenBinding {
                                                                                                 // when the fifth header is missing. Changing these
                                                                                                 // initial values or their order changes what those
                                                                                                 // failures report.
-                                                                                                int headerIdHolder = 2131362424;
-                                                                                                int pageIdHolder = 2131363258;
-                                                                                                int buttonIdHolder = 2131362060;
+                                                                                                int headerIdHolder = R.id.linearLayout4;
+                                                                                                int pageIdHolder = R.id.firstHeader;
+                                                                                                int buttonIdHolder = R.id.firstHeaderButton;
                                                                                                 // The first page is complete only here. The
                                                                                                 // remaining four pages repeat the same pattern with
                                                                                                 // their own labelled blocks, and a failure on any
@@ -331,8 +332,8 @@ public final class ScreenBinding {
                                                                                                 // Advanced before the lookup so that a missing
                                                                                                 // second page is reported under its own id through
                                                                                                 // missingInContainer.
-                                                                                                containerMissingId = 2131363241;
-                                                                                                View secondPage = ViewBindings.findChildViewById(container, 2131363241);
+                                                                                                containerMissingId = R.id.secondPage;
+                                                                                                View secondPage = ViewBindings.findChildViewById(container, R.id.secondPage);
                                                                                                 // Breaking out of this block leads to the break
                                                                                                 // missingInContainer at line 1234. That break throws
                                                                                                 // with containerMissingId, which names the missing
@@ -340,32 +341,32 @@ public final class ScreenBinding {
                                                                                                 fromSecondPage: {
                                                                                                 if (secondPage != null) {
                                                                                                 missingInSecondPage: {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPage, 2131362024) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPage, R.id.linearLayout2) != null) {
                                                                                                 // Declared without a value and given one on each
                                                                                                 // path before it is read. It is shared with the
                                                                                                 // third and fourth pages' error paths, e.g. lines
                                                                                                 // 923, 1023 and 1068.
                                                                                                 int pageCandidateId;
-                                                                                                if ((EditText) ViewBindings.findChildViewById(secondPage, 2131362613) != null) {
-                                                                                                View secondTopView = ViewBindings.findChildViewById(secondPage, 2131363228);
+                                                                                                if ((EditText) ViewBindings.findChildViewById(secondPage, R.id.editText3) != null) {
+                                                                                                View secondTopView = ViewBindings.findChildViewById(secondPage, R.id.firstTopView);
                                                                                                 if (secondTopView != null) {
-                                                                                                View secondHeader = ViewBindings.findChildViewById(secondPage, 2131363258);
+                                                                                                View secondHeader = ViewBindings.findChildViewById(secondPage, R.id.firstHeader);
                                                                                                 if (secondHeader != null) {
-                                                                                                MaterialButton secondHeaderButton = ViewBindings.findChildViewById(secondHeader, 2131362060);
+                                                                                                MaterialButton secondHeaderButton = ViewBindings.findChildViewById(secondHeader, R.id.firstHeaderButton);
                                                                                                 // Shared by the second and third headers. Every
                                                                                                 // branch of the else-if chain below assigns it, so
                                                                                                 // the throw at line 1213 never reads a stale value.
                                                                                                 int headerMissingId;
                                                                                                 if (secondHeaderButton != null) {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondHeader, 2131362424) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondHeader, R.id.linearLayout4) != null) {
                                                                                                 // Set before the check. If this LinearLayout is
                                                                                                 // missing, control reaches the throw with this id.
-                                                                                                headerMissingId = 2131362427;
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondHeader, 2131362427) != null) {
-                                                                                                ImageView secondHeaderIcon = ViewBindings.findChildViewById(secondHeader, 2131363257);
+                                                                                                headerMissingId = R.id.linearLayout6;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondHeader, R.id.linearLayout6) != null) {
+                                                                                                ImageView secondHeaderIcon = ViewBindings.findChildViewById(secondHeader, R.id.firstHeaderIcon);
                                                                                                 if (secondHeaderIcon == null) {
-                                                                                                headerMissingId = 2131363257;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131363855) == null) {
+                                                                                                headerMissingId = R.id.firstHeaderIcon;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, R.id.textView11) == null) {
                                                                                                 // buttonIdHolder is overwritten here and stays
                                                                                                 // overwritten. Later failures that fall back on
                                                                                                 // buttonIdHolder, e.g. line 1056 for the third
@@ -373,61 +374,61 @@ public final class ScreenBinding {
                                                                                                 // path, not the button id. This matters only on
                                                                                                 // paths that already threw, so the normal path still
                                                                                                 // holds 2131362060.
-                                                                                                buttonIdHolder = 2131363855;
+                                                                                                buttonIdHolder = R.id.textView11;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364507) == null) {
-                                                                                                headerMissingId = 2131364507;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364508) == null) {
-                                                                                                buttonIdHolder = 2131364508;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, R.id.textView14) == null) {
+                                                                                                headerMissingId = R.id.textView14;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, R.id.textView15) == null) {
+                                                                                                buttonIdHolder = R.id.textView15;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364517) == null) {
-                                                                                                headerMissingId = 2131364517;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364518) == null) {
-                                                                                                buttonIdHolder = 2131364518;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, R.id.textView16) == null) {
+                                                                                                headerMissingId = R.id.textView16;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, R.id.textView17) == null) {
+                                                                                                buttonIdHolder = R.id.textView17;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364524) == null) {
-                                                                                                headerMissingId = 2131364524;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, 2131364526) == null) {
-                                                                                                buttonIdHolder = 2131364526;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, R.id.textView18) == null) {
+                                                                                                headerMissingId = R.id.textView18;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(secondHeader, R.id.textView19) == null) {
+                                                                                                buttonIdHolder = R.id.textView19;
                                                                                                 headerMissingId = buttonIdHolder;
                                                                                                 } else {
-                                                                                                ImageView secondHeaderImage = ViewBindings.findChildViewById(secondHeader, 2131364528);
+                                                                                                ImageView secondHeaderImage = ViewBindings.findChildViewById(secondHeader, R.id.firstHeaderImage);
                                                                                                 if (secondHeaderImage == null) {
-                                                                                                headerMissingId = 2131364528;
-                                                                                                } else if ((RelativeLayout) ViewBindings.findChildViewById(secondHeader, 2131364937) == null) {
-                                                                                                buttonIdHolder = 2131364937;
+                                                                                                headerMissingId = R.id.firstHeaderImage;
+                                                                                                } else if ((RelativeLayout) ViewBindings.findChildViewById(secondHeader, R.id.relativeLayout9) == null) {
+                                                                                                buttonIdHolder = R.id.relativeLayout9;
                                                                                                 headerMissingId = buttonIdHolder;
                                                                                                 } else {
-                                                                                                View secondHeaderStartLine = ViewBindings.findChildViewById(secondHeader, 2131364938);
+                                                                                                View secondHeaderStartLine = ViewBindings.findChildViewById(secondHeader, R.id.firstHeaderStartLine);
                                                                                                 if (secondHeaderStartLine == null) {
-                                                                                                headerMissingId = 2131364938;
+                                                                                                headerMissingId = R.id.firstHeaderStartLine;
                                                                                                 } else {
-                                                                                                View secondHeaderEndLine = ViewBindings.findChildViewById(secondHeader, 2131364958);
+                                                                                                View secondHeaderEndLine = ViewBindings.findChildViewById(secondHeader, R.id.firstHeaderEndLine);
                                                                                                 if (secondHeaderEndLine != null) {
                                                                                                 HeaderBinding secondHeaderBinding = new HeaderBinding((LinearLayout) secondHeader, secondHeaderButton, secondHeaderIcon, secondHeaderImage, secondHeaderStartLine, secondHeaderEndLine);
                                                                                                 // Starts at the scroll view's id, so a missing
                                                                                                 // scroll view is reported by line 1198. It is
                                                                                                 // advanced to the next id before that view is
                                                                                                 // checked.
-                                                                                                int secondPageCandidateId = 2131363481;
+                                                                                                int secondPageCandidateId = R.id.nestedScrollView;
                                                                                                 // Breaking out of this block reports
                                                                                                 // secondPageCandidateId through line 1198. Only the
                                                                                                 // scroll view and 2131364470 failures use this path.
                                                                                                 secondPageRest: {
-                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(secondPage, 2131363481) != null) {
-                                                                                                View secondTabs = ViewBindings.findChildViewById(secondPage, 2131364105);
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(secondPage, R.id.nestedScrollView) != null) {
+                                                                                                View secondTabs = ViewBindings.findChildViewById(secondPage, R.id.firstTabs);
                                                                                                 if (secondTabs != null) {
                                                                                                 int secondTabsMissingId;
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(secondTabs, 2131363661) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(secondTabs, R.id.tabLayout2) != null) {
                                                                                                 // Only the second page's tab strip requires and
                                                                                                 // keeps this label. It is passed to PollViewBinding
                                                                                                 // together with both lines.
-                                                                                                TextView secondTabsLabel = ViewBindings.findChildViewById(secondTabs, 2131363847);
+                                                                                                TextView secondTabsLabel = ViewBindings.findChildViewById(secondTabs, R.id.secondTabsLabel);
                                                                                                 if (secondTabsLabel != null) {
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(secondTabs, 2131364565) != null) {
-                                                                                                View secondTabsStartLine = ViewBindings.findChildViewById(secondTabs, 2131364934);
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(secondTabs, R.id.tabLayout3) != null) {
+                                                                                                View secondTabsStartLine = ViewBindings.findChildViewById(secondTabs, R.id.firstTabsStartLine);
                                                                                                 if (secondTabsStartLine != null) {
-                                                                                                View secondTabsEndLine = ViewBindings.findChildViewById(secondTabs, 2131364936);
+                                                                                                View secondTabsEndLine = ViewBindings.findChildViewById(secondTabs, R.id.firstTabsEndLine);
                                                                                                 if (secondTabsEndLine != null) {
                                                                                                 // This tab strip must be a RelativeLayout. The other
                                                                                                 // pages cast their tab strip to LinearLayout, so the
@@ -435,216 +436,216 @@ public final class ScreenBinding {
                                                                                                 PollViewBinding secondTabsBinding = new PollViewBinding((RelativeLayout) secondTabs, secondTabsLabel, secondTabsStartLine, secondTabsEndLine);
                                                                                                 // Reported by line 1173 when the LinearLayout just
                                                                                                 // below is missing.
-                                                                                                pageCandidateId = 2131364206;
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPage, 2131364206) != null) {
-                                                                                                secondPageCandidateId = 2131364470;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(secondPage, 2131364470) != null) {
+                                                                                                pageCandidateId = R.id.linearLayout9;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPage, R.id.linearLayout9) != null) {
+                                                                                                secondPageCandidateId = R.id.relativeLayout4;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(secondPage, R.id.relativeLayout4) != null) {
                                                                                                 // Reported by line 1168 when the action row is
                                                                                                 // missing. Line 288 reuses it for the start image,
                                                                                                 // though line 1147 routes that failure through a
                                                                                                 // different break.
-                                                                                                int secondActionsCandidateId = 2131364472;
-                                                                                                View secondActions = ViewBindings.findChildViewById(secondPage, 2131364472);
+                                                                                                int secondActionsCandidateId = R.id.firstActions;
+                                                                                                View secondActions = ViewBindings.findChildViewById(secondPage, R.id.firstActions);
                                                                                                 // A break from this block without an id assignment
                                                                                                 // of its own depends on secondActionsCandidateId
                                                                                                 // already holding the failing id.
                                                                                                 secondActionsCheck: {
                                                                                                 if (secondActions != null) {
                                                                                                 int secondActionsMissingId;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(secondActions, 2131362224) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(secondActions, 2131363253) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(secondActions, 2131363775) != null) {
-                                                                                                if ((Button) ViewBindings.findChildViewById(secondActions, 2131364054) != null) {
-                                                                                                Button secondActionButton = ViewBindings.findChildViewById(secondActions, 2131364361);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondActions, R.id.textView6) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondActions, R.id.textView8) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondActions, R.id.fourthActionsImage) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(secondActions, R.id.button3) != null) {
+                                                                                                Button secondActionButton = ViewBindings.findChildViewById(secondActions, R.id.firstActionButton);
                                                                                                 if (secondActionButton != null) {
                                                                                                 // The second page wraps its action row in
                                                                                                 // ButtonRowBinding, while the first uses
                                                                                                 // ButtonBarBinding. Both keep only the row and its
                                                                                                 // last Button.
                                                                                                 ButtonRowBinding secondActionsBinding = new ButtonRowBinding((LinearLayout) secondActions, secondActionButton);
-                                                                                                secondActionsCandidateId = 2131364477;
-                                                                                                ImageView secondStartImage = ViewBindings.findChildViewById(secondPage, 2131364477);
+                                                                                                secondActionsCandidateId = R.id.firstStartImage;
+                                                                                                ImageView secondStartImage = ViewBindings.findChildViewById(secondPage, R.id.firstStartImage);
                                                                                                 if (secondStartImage != null) {
-                                                                                                ImageView secondMiddleImage = ViewBindings.findChildViewById(secondPage, 2131364478);
+                                                                                                ImageView secondMiddleImage = ViewBindings.findChildViewById(secondPage, R.id.firstMiddleImage);
                                                                                                 if (secondMiddleImage != null) {
-                                                                                                ImageView secondEndImage = ViewBindings.findChildViewById(secondPage, 2131364479);
+                                                                                                ImageView secondEndImage = ViewBindings.findChildViewById(secondPage, R.id.firstEndImage);
                                                                                                 if (secondEndImage != null) {
-                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(secondPage, 2131364510) != null) {
-                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(secondPage, 2131364521) != null) {
-                                                                                                if ((MathView) ViewBindings.findChildViewById(secondPage, 2131364523) != null) {
-                                                                                                View secondFooter = ViewBindings.findChildViewById(secondPage, 2131364571);
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(secondPage, R.id.recyclerView3) != null) {
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(secondPage, R.id.advancedWebView) != null) {
+                                                                                                if ((MathView) ViewBindings.findChildViewById(secondPage, R.id.mathView2) != null) {
+                                                                                                View secondFooter = ViewBindings.findChildViewById(secondPage, R.id.firstFooter);
                                                                                                 if (secondFooter != null) {
                                                                                                 SimpleTextBinding secondFooterBinding = SimpleTextBinding.bind(secondFooter);
-                                                                                                View secondPanel = ViewBindings.findChildViewById(secondPage, 2131364575);
+                                                                                                View secondPanel = ViewBindings.findChildViewById(secondPage, R.id.firstPanel);
                                                                                                 if (secondPanel != null) {
-                                                                                                ImageView secondPanelIcon = ViewBindings.findChildViewById(secondPanel, 2131362125);
+                                                                                                ImageView secondPanelIcon = ViewBindings.findChildViewById(secondPanel, R.id.firstPanelIcon);
                                                                                                 int secondPanelMissingId;
                                                                                                 if (secondPanelIcon != null) {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPanel, 2131362425) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPanel, R.id.linearLayout5) != null) {
                                                                                                 // Only the second page's panel also requires
                                                                                                 // 2131362428. Line 1110 reports it when it is
                                                                                                 // absent.
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPanel, 2131362428) != null) {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPanel, 2131362430) != null) {
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(secondPanel, 2131363120) != null) {
-                                                                                                ImageView secondPanelStartImage = ViewBindings.findChildViewById(secondPanel, 2131364493);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPanel, R.id.linearLayout7) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(secondPanel, R.id.linearLayout8) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(secondPanel, R.id.cardItemCardView) != null) {
+                                                                                                ImageView secondPanelStartImage = ViewBindings.findChildViewById(secondPanel, R.id.firstPanelStartImage);
                                                                                                 if (secondPanelStartImage != null) {
-                                                                                                ImageView secondPanelMiddleImage = ViewBindings.findChildViewById(secondPanel, 2131364515);
+                                                                                                ImageView secondPanelMiddleImage = ViewBindings.findChildViewById(secondPanel, R.id.firstPanelMiddleImage);
                                                                                                 if (secondPanelMiddleImage != null) {
-                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(secondPanel, 2131364519) != null) {
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(secondPanel, 2131364520) != null) {
-                                                                                                ImageView secondPanelImage = ViewBindings.findChildViewById(secondPanel, 2131364528);
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(secondPanel, R.id.circularProgressBar) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(secondPanel, R.id.relativeLayout6) != null) {
+                                                                                                ImageView secondPanelImage = ViewBindings.findChildViewById(secondPanel, R.id.firstHeaderImage);
                                                                                                 if (secondPanelImage != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(secondPanel, 2131364572) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(secondPanel, 2131364573) != null) {
-                                                                                                ImageView secondPanelEndImage = ViewBindings.findChildViewById(secondPanel, 2131364745);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondPanel, R.id.textView20) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(secondPanel, R.id.textView21) != null) {
+                                                                                                ImageView secondPanelEndImage = ViewBindings.findChildViewById(secondPanel, R.id.firstPanelEndImage);
                                                                                                 if (secondPanelEndImage != null) {
                                                                                                 ProgressPanelBinding secondPanelBinding = new ProgressPanelBinding((LinearLayout) secondPanel, secondPanelIcon, secondPanelStartImage, secondPanelMiddleImage, secondPanelImage, secondPanelEndImage);
                                                                                                 PageBinding secondPageBinding = new PageBinding((ConstraintLayout) secondPage, secondTopView, secondHeaderBinding, secondTabsBinding, secondActionsBinding, secondStartImage, secondMiddleImage, secondEndImage, secondFooterBinding, secondPanelBinding);
                                                                                                 // Advanced before the lookup so that a missing third
                                                                                                 // page is reported through missingInContainer at
                                                                                                 // line 1079.
-                                                                                                containerMissingId = 2131363242;
-                                                                                                View thirdPage = ViewBindings.findChildViewById(container, 2131363242);
+                                                                                                containerMissingId = R.id.thirdPage;
+                                                                                                View thirdPage = ViewBindings.findChildViewById(container, R.id.thirdPage);
                                                                                                 // Breaking out of this block leads to the break
                                                                                                 // missingInContainer, with containerMissingId naming
                                                                                                 // the third page.
                                                                                                 fromThirdPage: {
                                                                                                 if (thirdPage != null) {
                                                                                                 missingInThirdPage: {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPage, 2131362024) != null) {
-                                                                                                if ((EditText) ViewBindings.findChildViewById(thirdPage, 2131362613) != null) {
-                                                                                                View thirdTopView = ViewBindings.findChildViewById(thirdPage, 2131363228);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPage, R.id.linearLayout2) != null) {
+                                                                                                if ((EditText) ViewBindings.findChildViewById(thirdPage, R.id.editText3) != null) {
+                                                                                                View thirdTopView = ViewBindings.findChildViewById(thirdPage, R.id.firstTopView);
                                                                                                 if (thirdTopView != null) {
-                                                                                                View thirdHeader = ViewBindings.findChildViewById(thirdPage, 2131363258);
+                                                                                                View thirdHeader = ViewBindings.findChildViewById(thirdPage, R.id.firstHeader);
                                                                                                 if (thirdHeader != null) {
-                                                                                                MaterialButton thirdHeaderButton = ViewBindings.findChildViewById(thirdHeader, 2131362060);
+                                                                                                MaterialButton thirdHeaderButton = ViewBindings.findChildViewById(thirdHeader, R.id.firstHeaderButton);
                                                                                                 if (thirdHeaderButton != null) {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdHeader, 2131362424) != null) {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdHeader, 2131362427) != null) {
-                                                                                                ImageView thirdHeaderIcon = ViewBindings.findChildViewById(thirdHeader, 2131363257);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdHeader, R.id.linearLayout4) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdHeader, R.id.linearLayout6) != null) {
+                                                                                                ImageView thirdHeaderIcon = ViewBindings.findChildViewById(thirdHeader, R.id.firstHeaderIcon);
                                                                                                 if (thirdHeaderIcon == null) {
-                                                                                                headerMissingId = 2131363257;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131363855) == null) {
-                                                                                                buttonIdHolder = 2131363855;
+                                                                                                headerMissingId = R.id.firstHeaderIcon;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, R.id.textView11) == null) {
+                                                                                                buttonIdHolder = R.id.textView11;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364507) == null) {
-                                                                                                headerMissingId = 2131364507;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364508) == null) {
-                                                                                                buttonIdHolder = 2131364508;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, R.id.textView14) == null) {
+                                                                                                headerMissingId = R.id.textView14;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, R.id.textView15) == null) {
+                                                                                                buttonIdHolder = R.id.textView15;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364517) == null) {
-                                                                                                headerMissingId = 2131364517;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364518) == null) {
-                                                                                                buttonIdHolder = 2131364518;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, R.id.textView16) == null) {
+                                                                                                headerMissingId = R.id.textView16;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, R.id.textView17) == null) {
+                                                                                                buttonIdHolder = R.id.textView17;
                                                                                                 headerMissingId = buttonIdHolder;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364524) == null) {
-                                                                                                headerMissingId = 2131364524;
-                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, 2131364526) == null) {
-                                                                                                buttonIdHolder = 2131364526;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, R.id.textView18) == null) {
+                                                                                                headerMissingId = R.id.textView18;
+                                                                                                } else if ((TextView) ViewBindings.findChildViewById(thirdHeader, R.id.textView19) == null) {
+                                                                                                buttonIdHolder = R.id.textView19;
                                                                                                 headerMissingId = buttonIdHolder;
                                                                                                 } else {
-                                                                                                ImageView thirdHeaderImage = ViewBindings.findChildViewById(thirdHeader, 2131364528);
+                                                                                                ImageView thirdHeaderImage = ViewBindings.findChildViewById(thirdHeader, R.id.firstHeaderImage);
                                                                                                 if (thirdHeaderImage == null) {
-                                                                                                headerMissingId = 2131364528;
-                                                                                                } else if ((RelativeLayout) ViewBindings.findChildViewById(thirdHeader, 2131364937) == null) {
-                                                                                                buttonIdHolder = 2131364937;
+                                                                                                headerMissingId = R.id.firstHeaderImage;
+                                                                                                } else if ((RelativeLayout) ViewBindings.findChildViewById(thirdHeader, R.id.relativeLayout9) == null) {
+                                                                                                buttonIdHolder = R.id.relativeLayout9;
                                                                                                 headerMissingId = buttonIdHolder;
                                                                                                 } else {
-                                                                                                View thirdHeaderStartLine = ViewBindings.findChildViewById(thirdHeader, 2131364938);
+                                                                                                View thirdHeaderStartLine = ViewBindings.findChildViewById(thirdHeader, R.id.firstHeaderStartLine);
                                                                                                 if (thirdHeaderStartLine == null) {
-                                                                                                headerMissingId = 2131364938;
+                                                                                                headerMissingId = R.id.firstHeaderStartLine;
                                                                                                 } else {
-                                                                                                View thirdHeaderEndLine = ViewBindings.findChildViewById(thirdHeader, 2131364958);
+                                                                                                View thirdHeaderEndLine = ViewBindings.findChildViewById(thirdHeader, R.id.firstHeaderEndLine);
                                                                                                 if (thirdHeaderEndLine != null) {
                                                                                                 HeaderBinding thirdHeaderBinding = new HeaderBinding((LinearLayout) thirdHeader, thirdHeaderButton, thirdHeaderIcon, thirdHeaderImage, thirdHeaderStartLine, thirdHeaderEndLine);
-                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(thirdPage, 2131363481) != null) {
-                                                                                                View thirdTabs = ViewBindings.findChildViewById(thirdPage, 2131364105);
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(thirdPage, R.id.nestedScrollView) != null) {
+                                                                                                View thirdTabs = ViewBindings.findChildViewById(thirdPage, R.id.firstTabs);
                                                                                                 if (thirdTabs != null) {
                                                                                                 int thirdTabsMissingId;
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(thirdTabs, 2131363661) != null) {
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(thirdTabs, 2131364565) != null) {
-                                                                                                View thirdTabsStartLine = ViewBindings.findChildViewById(thirdTabs, 2131364934);
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(thirdTabs, R.id.tabLayout2) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(thirdTabs, R.id.tabLayout3) != null) {
+                                                                                                View thirdTabsStartLine = ViewBindings.findChildViewById(thirdTabs, R.id.firstTabsStartLine);
                                                                                                 if (thirdTabsStartLine != null) {
                                                                                                 // Set just before the end line is checked, though
                                                                                                 // line 1027 assigns it on every failing path too.
                                                                                                 // The value written here is what a missing end line
                                                                                                 // would report.
-                                                                                                thirdTabsMissingId = 2131364936;
-                                                                                                View thirdTabsEndLine = ViewBindings.findChildViewById(thirdTabs, 2131364936);
+                                                                                                thirdTabsMissingId = R.id.firstTabsEndLine;
+                                                                                                View thirdTabsEndLine = ViewBindings.findChildViewById(thirdTabs, R.id.firstTabsEndLine);
                                                                                                 if (thirdTabsEndLine != null) {
                                                                                                 // The third page's tab strip is bound with ApiClient
                                                                                                 // and the extra argument 16. The meaning of that
                                                                                                 // argument is defined by ApiClient, not here.
                                                                                                 ApiClient thirdTabsBinding = new ApiClient((LinearLayout) thirdTabs, thirdTabsStartLine, thirdTabsEndLine, 16);
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPage, 2131364206) != null) {
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(thirdPage, 2131364470) != null) {
-                                                                                                View thirdActions = ViewBindings.findChildViewById(thirdPage, 2131364472);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPage, R.id.linearLayout9) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(thirdPage, R.id.relativeLayout4) != null) {
+                                                                                                View thirdActions = ViewBindings.findChildViewById(thirdPage, R.id.firstActions);
                                                                                                 if (thirdActions != null) {
                                                                                                 int thirdActionsMissingId;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdActions, 2131362224) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdActions, 2131363253) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdActions, 2131363775) != null) {
-                                                                                                if ((Button) ViewBindings.findChildViewById(thirdActions, 2131364054) != null) {
-                                                                                                Button thirdActionButton = ViewBindings.findChildViewById(thirdActions, 2131364361);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdActions, R.id.textView6) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdActions, R.id.textView8) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdActions, R.id.fourthActionsImage) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(thirdActions, R.id.button3) != null) {
+                                                                                                Button thirdActionButton = ViewBindings.findChildViewById(thirdActions, R.id.firstActionButton);
                                                                                                 if (thirdActionButton != null) {
                                                                                                 // The action row binding for this page takes 15 and
                                                                                                 // false besides the row and button. Those values
                                                                                                 // must match what PageBinding expects from this
                                                                                                 // slot.
                                                                                                 com.facebook.login.D_2 thirdActionsBinding = new com.facebook.login.D_2(15, (LinearLayout) thirdActions, thirdActionButton, false);
-                                                                                                ImageView thirdStartImage = ViewBindings.findChildViewById(thirdPage, 2131364477);
+                                                                                                ImageView thirdStartImage = ViewBindings.findChildViewById(thirdPage, R.id.firstStartImage);
                                                                                                 if (thirdStartImage != null) {
-                                                                                                ImageView thirdMiddleImage = ViewBindings.findChildViewById(thirdPage, 2131364478);
+                                                                                                ImageView thirdMiddleImage = ViewBindings.findChildViewById(thirdPage, R.id.firstMiddleImage);
                                                                                                 if (thirdMiddleImage != null) {
-                                                                                                ImageView thirdEndImage = ViewBindings.findChildViewById(thirdPage, 2131364479);
+                                                                                                ImageView thirdEndImage = ViewBindings.findChildViewById(thirdPage, R.id.firstEndImage);
                                                                                                 if (thirdEndImage != null) {
-                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(thirdPage, 2131364510) != null) {
-                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(thirdPage, 2131364521) != null) {
-                                                                                                if ((MathView) ViewBindings.findChildViewById(thirdPage, 2131364523) != null) {
-                                                                                                View thirdFooter = ViewBindings.findChildViewById(thirdPage, 2131364571);
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(thirdPage, R.id.recyclerView3) != null) {
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(thirdPage, R.id.advancedWebView) != null) {
+                                                                                                if ((MathView) ViewBindings.findChildViewById(thirdPage, R.id.mathView2) != null) {
+                                                                                                View thirdFooter = ViewBindings.findChildViewById(thirdPage, R.id.firstFooter);
                                                                                                 if (thirdFooter != null) {
                                                                                                 SimpleTextBinding thirdFooterBinding = SimpleTextBinding.bind(thirdFooter);
-                                                                                                View thirdPanel = ViewBindings.findChildViewById(thirdPage, 2131364575);
+                                                                                                View thirdPanel = ViewBindings.findChildViewById(thirdPage, R.id.firstPanel);
                                                                                                 if (thirdPanel != null) {
-                                                                                                ImageView thirdPanelIcon = ViewBindings.findChildViewById(thirdPanel, 2131362125);
+                                                                                                ImageView thirdPanelIcon = ViewBindings.findChildViewById(thirdPanel, R.id.firstPanelIcon);
                                                                                                 int thirdPanelMissingId;
                                                                                                 if (thirdPanelIcon != null) {
                                                                                                 // Set before the check, but line 961 and the other
                                                                                                 // else tails reassign it on every failing path
                                                                                                 // before the throw at line 967.
-                                                                                                thirdPanelMissingId = 2131362425;
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPanel, 2131362425) != null) {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPanel, 2131362430) != null) {
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(thirdPanel, 2131363120) != null) {
-                                                                                                ImageView thirdPanelStartImage = ViewBindings.findChildViewById(thirdPanel, 2131364493);
+                                                                                                thirdPanelMissingId = R.id.linearLayout5;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPanel, R.id.linearLayout5) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(thirdPanel, R.id.linearLayout8) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(thirdPanel, R.id.cardItemCardView) != null) {
+                                                                                                ImageView thirdPanelStartImage = ViewBindings.findChildViewById(thirdPanel, R.id.firstPanelStartImage);
                                                                                                 if (thirdPanelStartImage != null) {
-                                                                                                ImageView thirdPanelMiddleImage = ViewBindings.findChildViewById(thirdPanel, 2131364515);
+                                                                                                ImageView thirdPanelMiddleImage = ViewBindings.findChildViewById(thirdPanel, R.id.firstPanelMiddleImage);
                                                                                                 if (thirdPanelMiddleImage != null) {
-                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(thirdPanel, 2131364519) != null) {
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(thirdPanel, 2131364520) != null) {
-                                                                                                ImageView thirdPanelImage = ViewBindings.findChildViewById(thirdPanel, 2131364528);
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(thirdPanel, R.id.circularProgressBar) != null) {
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(thirdPanel, R.id.relativeLayout6) != null) {
+                                                                                                ImageView thirdPanelImage = ViewBindings.findChildViewById(thirdPanel, R.id.firstHeaderImage);
                                                                                                 if (thirdPanelImage != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdPanel, 2131364572) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdPanel, 2131364573) != null) {
-                                                                                                ImageView thirdPanelEndImage = ViewBindings.findChildViewById(thirdPanel, 2131364745);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdPanel, R.id.textView20) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(thirdPanel, R.id.textView21) != null) {
+                                                                                                ImageView thirdPanelEndImage = ViewBindings.findChildViewById(thirdPanel, R.id.firstPanelEndImage);
                                                                                                 if (thirdPanelEndImage != null) {
                                                                                                 ProgressPanelBinding thirdPanelBinding = new ProgressPanelBinding((LinearLayout) thirdPanel, thirdPanelIcon, thirdPanelStartImage, thirdPanelMiddleImage, thirdPanelImage, thirdPanelEndImage);
                                                                                                 PageBinding thirdPageBinding = new PageBinding((ConstraintLayout) thirdPage, thirdTopView, thirdHeaderBinding, thirdTabsBinding, thirdActionsBinding, thirdStartImage, thirdMiddleImage, thirdEndImage, thirdFooterBinding, thirdPanelBinding);
-                                                                                                containerMissingId = 2131363243;
+                                                                                                containerMissingId = R.id.fourthPage;
                                                                                                 // Advanced before the lookup so that a missing
                                                                                                 // fourth page is reported through the break at line
                                                                                                 // 933 and then missingInContainer.
-                                                                                                View fourthPage = ViewBindings.findChildViewById(container, 2131363243);
+                                                                                                View fourthPage = ViewBindings.findChildViewById(container, R.id.fourthPage);
                                                                                                 if (fourthPage != null) {
                                                                                                 missingInFourthPage: {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fourthPage, 2131362024) != null) {
-                                                                                                if ((EditText) ViewBindings.findChildViewById(fourthPage, 2131362613) != null) {
-                                                                                                View fourthTopView = ViewBindings.findChildViewById(fourthPage, 2131363228);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fourthPage, R.id.linearLayout2) != null) {
+                                                                                                if ((EditText) ViewBindings.findChildViewById(fourthPage, R.id.editText3) != null) {
+                                                                                                View fourthTopView = ViewBindings.findChildViewById(fourthPage, R.id.firstTopView);
                                                                                                 if (fourthTopView != null) {
-                                                                                                View fourthHeader = ViewBindings.findChildViewById(fourthPage, 2131363258);
+                                                                                                View fourthHeader = ViewBindings.findChildViewById(fourthPage, R.id.firstHeader);
                                                                                                 if (fourthHeader != null) {
-                                                                                                MaterialButton fourthHeaderButton = ViewBindings.findChildViewById(fourthHeader, 2131362060);
+                                                                                                MaterialButton fourthHeaderButton = ViewBindings.findChildViewById(fourthHeader, R.id.firstHeaderButton);
                                                                                                 // The fourth header checks fewer children than the
                                                                                                 // others. It requires 2131363834 in place of
                                                                                                 // 2131363855 and has no checks for 2131362424,
@@ -654,148 +655,148 @@ public final class ScreenBinding {
                                                                                                 // Failures in this header are reported through
                                                                                                 // buttonIdHolder, which the else tails from line 884
                                                                                                 // on assign before the throw at line 913.
-                                                                                                ImageView fourthHeaderIcon = ViewBindings.findChildViewById(fourthHeader, 2131363257);
+                                                                                                ImageView fourthHeaderIcon = ViewBindings.findChildViewById(fourthHeader, R.id.firstHeaderIcon);
                                                                                                 if (fourthHeaderIcon != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131363834) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131364507) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131364517) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131364524) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, 2131364526) != null) {
-                                                                                                ImageView fourthHeaderImage = ViewBindings.findChildViewById(fourthHeader, 2131364528);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, R.id.textView10) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, R.id.textView14) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, R.id.textView16) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, R.id.textView18) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthHeader, R.id.textView19) != null) {
+                                                                                                ImageView fourthHeaderImage = ViewBindings.findChildViewById(fourthHeader, R.id.firstHeaderImage);
                                                                                                 if (fourthHeaderImage != null) {
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthHeader, 2131364937) != null) {
-                                                                                                View fourthHeaderStartLine = ViewBindings.findChildViewById(fourthHeader, 2131364938);
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthHeader, R.id.relativeLayout9) != null) {
+                                                                                                View fourthHeaderStartLine = ViewBindings.findChildViewById(fourthHeader, R.id.firstHeaderStartLine);
                                                                                                 if (fourthHeaderStartLine != null) {
-                                                                                                View fourthHeaderEndLine = ViewBindings.findChildViewById(fourthHeader, 2131364958);
+                                                                                                View fourthHeaderEndLine = ViewBindings.findChildViewById(fourthHeader, R.id.firstHeaderEndLine);
                                                                                                 if (fourthHeaderEndLine != null) {
                                                                                                 HeaderBinding fourthHeaderBinding = new HeaderBinding((LinearLayout) fourthHeader, fourthHeaderButton, fourthHeaderIcon, fourthHeaderImage, fourthHeaderStartLine, fourthHeaderEndLine);
                                                                                                 // Unassigned until line 475 or line 879. The shared
                                                                                                 // tail at line 881 reads it after either.
                                                                                                 int fourthPageCandidateId;
                                                                                                 fourthPageRest: {
-                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(fourthPage, 2131363481) != null) {
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(fourthPage, R.id.nestedScrollView) != null) {
                                                                                                 // Only the fourth page requires 2131363544. Line 876
                                                                                                 // reports it when it is absent.
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthPage, 2131363544) != null) {
-                                                                                                View fourthTabs = ViewBindings.findChildViewById(fourthPage, 2131364105);
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthPage, R.id.textView9) != null) {
+                                                                                                View fourthTabs = ViewBindings.findChildViewById(fourthPage, R.id.firstTabs);
                                                                                                 if (fourthTabs != null) {
                                                                                                 // Starts as the first tab's id. Line 865 covers the
                                                                                                 // second TabLayout, and line 470 covers the line
                                                                                                 // view.
-                                                                                                int fourthTabsMissingId = 2131363661;
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fourthTabs, 2131363661) != null) {
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fourthTabs, 2131364565) != null) {
-                                                                                                fourthTabsMissingId = 2131364934;
-                                                                                                View fourthTabsLine = ViewBindings.findChildViewById(fourthTabs, 2131364934);
+                                                                                                int fourthTabsMissingId = R.id.tabLayout2;
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fourthTabs, R.id.tabLayout2) != null) {
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fourthTabs, R.id.tabLayout3) != null) {
+                                                                                                fourthTabsMissingId = R.id.firstTabsStartLine;
+                                                                                                View fourthTabsLine = ViewBindings.findChildViewById(fourthTabs, R.id.firstTabsStartLine);
                                                                                                 if (fourthTabsLine != null) {
                                                                                                 // This tab strip keeps a single line view, not two,
                                                                                                 // and IncludedLayoutBinding takes 9 as its first
                                                                                                 // argument.
                                                                                                 IncludedLayoutBinding fourthTabsBinding = new IncludedLayoutBinding(9, (LinearLayout) fourthTabs, fourthTabsLine);
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fourthPage, 2131364206) != null) {
-                                                                                                fourthPageCandidateId = 2131364470;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPage, 2131364470) != null) {
-                                                                                                int fourthActionsCandidateId = 2131364472;
-                                                                                                View fourthActions = ViewBindings.findChildViewById(fourthPage, 2131364472);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fourthPage, R.id.linearLayout9) != null) {
+                                                                                                fourthPageCandidateId = R.id.relativeLayout4;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPage, R.id.relativeLayout4) != null) {
+                                                                                                int fourthActionsCandidateId = R.id.firstActions;
+                                                                                                View fourthActions = ViewBindings.findChildViewById(fourthPage, R.id.firstActions);
                                                                                                 fourthActionsCheck: {
                                                                                                 if (fourthActions != null) {
                                                                                                 // The fourth action row is a different shape from
                                                                                                 // the others. It requires two more Buttons, a
                                                                                                 // FrameLayout and two ImageViews, and it keeps the
                                                                                                 // two images, not a Button.
-                                                                                                int fourthActionsMissingId = 2131362180;
-                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, 2131362180) != null) {
-                                                                                                fourthActionsMissingId = 2131362181;
-                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, 2131362181) != null) {
-                                                                                                fourthActionsMissingId = 2131362224;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthActions, 2131362224) != null) {
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthActions, 2131363253) != null) {
-                                                                                                fourthActionsMissingId = 2131363461;
-                                                                                                if ((FrameLayout) ViewBindings.findChildViewById(fourthActions, 2131363461) != null) {
-                                                                                                fourthActionsMissingId = 2131363492;
-                                                                                                ImageView fourthActionsIcon = ViewBindings.findChildViewById(fourthActions, 2131363492);
+                                                                                                int fourthActionsMissingId = R.id.button;
+                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, R.id.button) != null) {
+                                                                                                fourthActionsMissingId = R.id.button2;
+                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, R.id.button2) != null) {
+                                                                                                fourthActionsMissingId = R.id.textView6;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthActions, R.id.textView6) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthActions, R.id.textView8) != null) {
+                                                                                                fourthActionsMissingId = R.id.frameLayout2;
+                                                                                                if ((FrameLayout) ViewBindings.findChildViewById(fourthActions, R.id.frameLayout2) != null) {
+                                                                                                fourthActionsMissingId = R.id.fourthActionsIcon;
+                                                                                                ImageView fourthActionsIcon = ViewBindings.findChildViewById(fourthActions, R.id.fourthActionsIcon);
                                                                                                 if (fourthActionsIcon != null) {
-                                                                                                fourthActionsMissingId = 2131363775;
+                                                                                                fourthActionsMissingId = R.id.fourthActionsImage;
                                                                                                 // Here 2131363775 must be an ImageView; on the first
                                                                                                 // three pages the same id is cast to TextView.
                                                                                                 // Reusing one layout across those pages fails with
                                                                                                 // ClassCastException.
-                                                                                                ImageView fourthActionsImage = ViewBindings.findChildViewById(fourthActions, 2131363775);
+                                                                                                ImageView fourthActionsImage = ViewBindings.findChildViewById(fourthActions, R.id.fourthActionsImage);
                                                                                                 if (fourthActionsImage != null) {
-                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, 2131364054) != null) {
-                                                                                                fourthActionsMissingId = 2131364361;
-                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, 2131364361) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, R.id.button3) != null) {
+                                                                                                fourthActionsMissingId = R.id.firstActionButton;
+                                                                                                if ((Button) ViewBindings.findChildViewById(fourthActions, R.id.firstActionButton) != null) {
                                                                                                 // The last Button is checked but not stored.
                                                                                                 // NoNetworkLayoutBinding keeps the row and its two
                                                                                                 // images.
                                                                                                 NoNetworkLayoutBinding fourthActionsBinding = new NoNetworkLayoutBinding((LinearLayout) fourthActions, fourthActionsIcon, fourthActionsImage);
-                                                                                                fourthActionsCandidateId = 2131364477;
-                                                                                                ImageView fourthStartImage = ViewBindings.findChildViewById(fourthPage, 2131364477);
+                                                                                                fourthActionsCandidateId = R.id.firstStartImage;
+                                                                                                ImageView fourthStartImage = ViewBindings.findChildViewById(fourthPage, R.id.firstStartImage);
                                                                                                 if (fourthStartImage != null) {
                                                                                                 // The id reported through line 833. It is advanced
                                                                                                 // before the list, the math view and the panel are
                                                                                                 // checked.
-                                                                                                int fourthImageCandidateId = 2131364478;
-                                                                                                ImageView fourthMiddleImage = ViewBindings.findChildViewById(fourthPage, 2131364478);
+                                                                                                int fourthImageCandidateId = R.id.firstMiddleImage;
+                                                                                                ImageView fourthMiddleImage = ViewBindings.findChildViewById(fourthPage, R.id.firstMiddleImage);
                                                                                                 if (fourthMiddleImage != null) {
-                                                                                                pageCandidateId = 2131364479;
-                                                                                                ImageView fourthEndImage = ViewBindings.findChildViewById(fourthPage, 2131364479);
+                                                                                                pageCandidateId = R.id.firstEndImage;
+                                                                                                ImageView fourthEndImage = ViewBindings.findChildViewById(fourthPage, R.id.firstEndImage);
                                                                                                 if (fourthEndImage == null) {
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInFourthPage;
                                                                                                 }
-                                                                                                fourthImageCandidateId = 2131364510;
-                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(fourthPage, 2131364510) != null) {
-                                                                                                pageCandidateId = 2131364521;
-                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(fourthPage, 2131364521) == null) {
+                                                                                                fourthImageCandidateId = R.id.recyclerView3;
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(fourthPage, R.id.recyclerView3) != null) {
+                                                                                                pageCandidateId = R.id.advancedWebView;
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(fourthPage, R.id.advancedWebView) == null) {
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInFourthPage;
                                                                                                 }
                                                                                                 // Only the fourth page requires this RelativeLayout
                                                                                                 // between the web view and the math view.
-                                                                                                pageCandidateId = 2131364522;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPage, 2131364522) == null) {
+                                                                                                pageCandidateId = R.id.relativeLayout7;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPage, R.id.relativeLayout7) == null) {
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInFourthPage;
                                                                                                 }
-                                                                                                fourthImageCandidateId = 2131364523;
-                                                                                                if ((MathView) ViewBindings.findChildViewById(fourthPage, 2131364523) != null) {
-                                                                                                pageCandidateId = 2131364571;
-                                                                                                View fourthFooter = ViewBindings.findChildViewById(fourthPage, 2131364571);
+                                                                                                fourthImageCandidateId = R.id.mathView2;
+                                                                                                if ((MathView) ViewBindings.findChildViewById(fourthPage, R.id.mathView2) != null) {
+                                                                                                pageCandidateId = R.id.firstFooter;
+                                                                                                View fourthFooter = ViewBindings.findChildViewById(fourthPage, R.id.firstFooter);
                                                                                                 if (fourthFooter == null) {
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInFourthPage;
                                                                                                 }
                                                                                                 SimpleTextBinding fourthFooterBinding = SimpleTextBinding.bind(fourthFooter);
-                                                                                                fourthImageCandidateId = 2131364575;
-                                                                                                View fourthPanel = ViewBindings.findChildViewById(fourthPage, 2131364575);
+                                                                                                fourthImageCandidateId = R.id.firstPanel;
+                                                                                                View fourthPanel = ViewBindings.findChildViewById(fourthPage, R.id.firstPanel);
                                                                                                 if (fourthPanel != null) {
                                                                                                 // The fourth panel is a FrameLayout and skips
                                                                                                 // 2131362425, 2131362430 and the panel image
                                                                                                 // 2131364528. Every id is written before its check,
                                                                                                 // so the throw at line 825 always names the failing
                                                                                                 // view.
-                                                                                                int fourthPanelMissingId = 2131362125;
-                                                                                                ImageView fourthPanelIcon = ViewBindings.findChildViewById(fourthPanel, 2131362125);
+                                                                                                int fourthPanelMissingId = R.id.firstPanelIcon;
+                                                                                                ImageView fourthPanelIcon = ViewBindings.findChildViewById(fourthPanel, R.id.firstPanelIcon);
                                                                                                 if (fourthPanelIcon != null) {
-                                                                                                fourthPanelMissingId = 2131363120;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPanel, 2131363120) != null) {
-                                                                                                fourthPanelMissingId = 2131364493;
-                                                                                                ImageView fourthPanelStartImage = ViewBindings.findChildViewById(fourthPanel, 2131364493);
+                                                                                                fourthPanelMissingId = R.id.cardItemCardView;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPanel, R.id.cardItemCardView) != null) {
+                                                                                                fourthPanelMissingId = R.id.firstPanelStartImage;
+                                                                                                ImageView fourthPanelStartImage = ViewBindings.findChildViewById(fourthPanel, R.id.firstPanelStartImage);
                                                                                                 if (fourthPanelStartImage != null) {
-                                                                                                fourthPanelMissingId = 2131364515;
-                                                                                                ImageView fourthPanelMiddleImage = ViewBindings.findChildViewById(fourthPanel, 2131364515);
+                                                                                                fourthPanelMissingId = R.id.firstPanelMiddleImage;
+                                                                                                ImageView fourthPanelMiddleImage = ViewBindings.findChildViewById(fourthPanel, R.id.firstPanelMiddleImage);
                                                                                                 if (fourthPanelMiddleImage != null) {
-                                                                                                fourthPanelMissingId = 2131364519;
-                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(fourthPanel, 2131364519) != null) {
-                                                                                                fourthPanelMissingId = 2131364520;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPanel, 2131364520) != null) {
-                                                                                                fourthPanelMissingId = 2131364572;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthPanel, 2131364572) != null) {
-                                                                                                fourthPanelMissingId = 2131364573;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthPanel, 2131364573) != null) {
-                                                                                                fourthPanelMissingId = 2131364745;
-                                                                                                ImageView fourthPanelEndImage = ViewBindings.findChildViewById(fourthPanel, 2131364745);
+                                                                                                fourthPanelMissingId = R.id.circularProgressBar;
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(fourthPanel, R.id.circularProgressBar) != null) {
+                                                                                                fourthPanelMissingId = R.id.relativeLayout6;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fourthPanel, R.id.relativeLayout6) != null) {
+                                                                                                fourthPanelMissingId = R.id.textView20;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthPanel, R.id.textView20) != null) {
+                                                                                                fourthPanelMissingId = R.id.textView21;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fourthPanel, R.id.textView21) != null) {
+                                                                                                fourthPanelMissingId = R.id.firstPanelEndImage;
+                                                                                                ImageView fourthPanelEndImage = ViewBindings.findChildViewById(fourthPanel, R.id.firstPanelEndImage);
                                                                                                 if (fourthPanelEndImage != null) {
                                                                                                 // Five views are kept here, not six, because this
                                                                                                 // panel has no 2131364528 image.
@@ -805,112 +806,112 @@ public final class ScreenBinding {
                                                                                                 // page is reported through the break at line 815,
                                                                                                 // which exits fromSecondPage and then reaches
                                                                                                 // missingInContainer.
-                                                                                                containerMissingId = 2131363244;
-                                                                                                View fifthPage = ViewBindings.findChildViewById(container, 2131363244);
+                                                                                                containerMissingId = R.id.fifthPage;
+                                                                                                View fifthPage = ViewBindings.findChildViewById(container, R.id.fifthPage);
                                                                                                 if (fifthPage != null) {
                                                                                                 missingInFifthPage: {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPage, 2131362024) != null) {
-                                                                                                if ((EditText) ViewBindings.findChildViewById(fifthPage, 2131362613) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPage, R.id.linearLayout2) != null) {
+                                                                                                if ((EditText) ViewBindings.findChildViewById(fifthPage, R.id.editText3) != null) {
                                                                                                 // pageMissingId is written ahead of each fifth-page
                                                                                                 // check from here on. Lines 774 and 771 overwrite it
                                                                                                 // for the scroll view and tab strip, which break
                                                                                                 // without writing their own.
-                                                                                                pageMissingId = 2131363228;
-                                                                                                View fifthTopView = ViewBindings.findChildViewById(fifthPage, 2131363228);
+                                                                                                pageMissingId = R.id.firstTopView;
+                                                                                                View fifthTopView = ViewBindings.findChildViewById(fifthPage, R.id.firstTopView);
                                                                                                 if (fifthTopView != null) {
-                                                                                                View fifthHeader = ViewBindings.findChildViewById(fifthPage, 2131363258);
+                                                                                                View fifthHeader = ViewBindings.findChildViewById(fifthPage, R.id.firstHeader);
                                                                                                 // Breaking out of this block falls to line 803,
                                                                                                 // which reports pageIdHolder as set at line 200 for
                                                                                                 // a missing header. That break is taken only when
                                                                                                 // fifthHeader itself is null.
                                                                                                 fifthHeaderCheck: {
                                                                                                 if (fifthHeader != null) {
-                                                                                                MaterialButton fifthHeaderButton = ViewBindings.findChildViewById(fifthHeader, 2131362060);
+                                                                                                MaterialButton fifthHeaderButton = ViewBindings.findChildViewById(fifthHeader, R.id.firstHeaderButton);
                                                                                                 if (fifthHeaderButton != null) {
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthHeader, 2131362424) != null) {
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthHeader, R.id.linearLayout4) != null) {
                                                                                                 // headerIdHolder and buttonIdHolder take turns
                                                                                                 // holding the id of the next header check. A failed
                                                                                                 // check either leaves the right one in
                                                                                                 // headerIdHolder or copies it there, e.g. line 585,
                                                                                                 // before the throw at line 797.
-                                                                                                headerIdHolder = 2131362427;
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthHeader, 2131362427) != null) {
-                                                                                                ImageView fifthHeaderIcon = ViewBindings.findChildViewById(fifthHeader, 2131363257);
+                                                                                                headerIdHolder = R.id.linearLayout6;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthHeader, R.id.linearLayout6) != null) {
+                                                                                                ImageView fifthHeaderIcon = ViewBindings.findChildViewById(fifthHeader, R.id.firstHeaderIcon);
                                                                                                 if (fifthHeaderIcon != null) {
-                                                                                                buttonIdHolder = 2131363855;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131363855) != null) {
-                                                                                                headerIdHolder = 2131364507;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364507) != null) {
-                                                                                                buttonIdHolder = 2131364508;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364508) == null) {
+                                                                                                buttonIdHolder = R.id.textView11;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, R.id.textView11) != null) {
+                                                                                                headerIdHolder = R.id.textView14;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, R.id.textView14) != null) {
+                                                                                                buttonIdHolder = R.id.textView15;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, R.id.textView15) == null) {
                                                                                                 headerIdHolder = buttonIdHolder;
                                                                                                 } else {
-                                                                                                headerIdHolder = 2131364517;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364517) != null) {
-                                                                                                buttonIdHolder = 2131364518;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364518) == null) {
+                                                                                                headerIdHolder = R.id.textView16;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, R.id.textView16) != null) {
+                                                                                                buttonIdHolder = R.id.textView17;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, R.id.textView17) == null) {
                                                                                                 headerIdHolder = buttonIdHolder;
                                                                                                 } else {
-                                                                                                headerIdHolder = 2131364524;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364524) != null) {
-                                                                                                buttonIdHolder = 2131364526;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, 2131364526) == null) {
+                                                                                                headerIdHolder = R.id.textView18;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, R.id.textView18) != null) {
+                                                                                                buttonIdHolder = R.id.textView19;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthHeader, R.id.textView19) == null) {
                                                                                                 headerIdHolder = buttonIdHolder;
                                                                                                 } else {
-                                                                                                ImageView fifthHeaderImage = ViewBindings.findChildViewById(fifthHeader, 2131364528);
+                                                                                                ImageView fifthHeaderImage = ViewBindings.findChildViewById(fifthHeader, R.id.firstHeaderImage);
                                                                                                 if (fifthHeaderImage == null) {
-                                                                                                headerIdHolder = 2131364528;
+                                                                                                headerIdHolder = R.id.firstHeaderImage;
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131364937;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthHeader, 2131364937) == null) {
+                                                                                                buttonIdHolder = R.id.relativeLayout9;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthHeader, R.id.relativeLayout9) == null) {
                                                                                                 headerIdHolder = buttonIdHolder;
                                                                                                 } else {
-                                                                                                headerIdHolder = 2131364938;
-                                                                                                View fifthHeaderStartLine = ViewBindings.findChildViewById(fifthHeader, 2131364938);
+                                                                                                headerIdHolder = R.id.firstHeaderStartLine;
+                                                                                                View fifthHeaderStartLine = ViewBindings.findChildViewById(fifthHeader, R.id.firstHeaderStartLine);
                                                                                                 if (fifthHeaderStartLine != null) {
-                                                                                                headerIdHolder = 2131364958;
-                                                                                                View fifthHeaderEndLine = ViewBindings.findChildViewById(fifthHeader, 2131364958);
+                                                                                                headerIdHolder = R.id.firstHeaderEndLine;
+                                                                                                View fifthHeaderEndLine = ViewBindings.findChildViewById(fifthHeader, R.id.firstHeaderEndLine);
                                                                                                 if (fifthHeaderEndLine != null) {
                                                                                                 HeaderBinding fifthHeaderBinding = new HeaderBinding((LinearLayout) fifthHeader, fifthHeaderButton, fifthHeaderIcon, fifthHeaderImage, fifthHeaderStartLine, fifthHeaderEndLine);
                                                                                                 // A missing scroll view or tab strip breaks
                                                                                                 // missingInFifthPage with pageMissingId set at line
                                                                                                 // 774 or 771.
-                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(fifthPage, 2131363481) != null) {
-                                                                                                View fifthTabs = ViewBindings.findChildViewById(fifthPage, 2131364105);
+                                                                                                if ((NestedScrollView) ViewBindings.findChildViewById(fifthPage, R.id.nestedScrollView) != null) {
+                                                                                                View fifthTabs = ViewBindings.findChildViewById(fifthPage, R.id.firstTabs);
                                                                                                 if (fifthTabs != null) {
-                                                                                                int fifthTabsMissingId = 2131363661;
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fifthTabs, 2131363661) != null) {
-                                                                                                fifthTabsMissingId = 2131364565;
-                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fifthTabs, 2131364565) != null) {
-                                                                                                fifthTabsMissingId = 2131364934;
-                                                                                                View fifthTabsStartLine = ViewBindings.findChildViewById(fifthTabs, 2131364934);
+                                                                                                int fifthTabsMissingId = R.id.tabLayout2;
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fifthTabs, R.id.tabLayout2) != null) {
+                                                                                                fifthTabsMissingId = R.id.tabLayout3;
+                                                                                                if ((TabLayout) ViewBindings.findChildViewById(fifthTabs, R.id.tabLayout3) != null) {
+                                                                                                fifthTabsMissingId = R.id.firstTabsStartLine;
+                                                                                                View fifthTabsStartLine = ViewBindings.findChildViewById(fifthTabs, R.id.firstTabsStartLine);
                                                                                                 if (fifthTabsStartLine != null) {
-                                                                                                fifthTabsMissingId = 2131364936;
-                                                                                                View fifthTabsEndLine = ViewBindings.findChildViewById(fifthTabs, 2131364936);
+                                                                                                fifthTabsMissingId = R.id.firstTabsEndLine;
+                                                                                                View fifthTabsEndLine = ViewBindings.findChildViewById(fifthTabs, R.id.firstTabsEndLine);
                                                                                                 if (fifthTabsEndLine != null) {
                                                                                                 // The fifth tab strip reuses NoNetworkLayoutBinding,
                                                                                                 // passing its two line views.
                                                                                                 NoNetworkLayoutBinding fifthTabsBinding = new NoNetworkLayoutBinding((LinearLayout) fifthTabs, fifthTabsStartLine, fifthTabsEndLine);
-                                                                                                pageMissingId = 2131364206;
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPage, 2131364206) != null) {
-                                                                                                pageMissingId = 2131364470;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthPage, 2131364470) != null) {
-                                                                                                pageMissingId = 2131364472;
-                                                                                                View fifthActions = ViewBindings.findChildViewById(fifthPage, 2131364472);
+                                                                                                pageMissingId = R.id.linearLayout9;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPage, R.id.linearLayout9) != null) {
+                                                                                                pageMissingId = R.id.relativeLayout4;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthPage, R.id.relativeLayout4) != null) {
+                                                                                                pageMissingId = R.id.firstActions;
+                                                                                                View fifthActions = ViewBindings.findChildViewById(fifthPage, R.id.firstActions);
                                                                                                 if (fifthActions != null) {
-                                                                                                int fifthActionsMissingId = 2131362224;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthActions, 2131362224) != null) {
-                                                                                                fifthActionsMissingId = 2131363253;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthActions, 2131363253) != null) {
-                                                                                                fifthActionsMissingId = 2131363775;
+                                                                                                int fifthActionsMissingId = R.id.textView6;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthActions, R.id.textView6) != null) {
+                                                                                                fifthActionsMissingId = R.id.textView8;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthActions, R.id.textView8) != null) {
+                                                                                                fifthActionsMissingId = R.id.fourthActionsImage;
                                                                                                 // On this page 2131363775 must be a LinearLayout; on
                                                                                                 // the first three pages it is a TextView and on the
                                                                                                 // fourth an ImageView.
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthActions, 2131363775) != null) {
-                                                                                                fifthActionsMissingId = 2131364054;
-                                                                                                if ((Button) ViewBindings.findChildViewById(fifthActions, 2131364054) != null) {
-                                                                                                fifthActionsMissingId = 2131364361;
-                                                                                                Button fifthActionButton = ViewBindings.findChildViewById(fifthActions, 2131364361);
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthActions, R.id.fourthActionsImage) != null) {
+                                                                                                fifthActionsMissingId = R.id.button3;
+                                                                                                if ((Button) ViewBindings.findChildViewById(fifthActions, R.id.button3) != null) {
+                                                                                                fifthActionsMissingId = R.id.firstActionButton;
+                                                                                                Button fifthActionButton = ViewBindings.findChildViewById(fifthActions, R.id.firstActionButton);
                                                                                                 if (fifthActionButton != null) {
                                                                                                 ButtonBarBinding fifthActionsBinding = new ButtonBarBinding((LinearLayout) fifthActions, fifthActionButton);
                                                                                                 // pageIdHolder is reused for the fifth page's later
@@ -918,65 +919,65 @@ public final class ScreenBinding {
                                                                                                 // pageMissingId. A missing start image therefore
                                                                                                 // reports the 2131364472 written at line 632, not
                                                                                                 // this value.
-                                                                                                pageIdHolder = 2131364477;
-                                                                                                ImageView fifthStartImage = ViewBindings.findChildViewById(fifthPage, 2131364477);
+                                                                                                pageIdHolder = R.id.firstStartImage;
+                                                                                                ImageView fifthStartImage = ViewBindings.findChildViewById(fifthPage, R.id.firstStartImage);
                                                                                                 if (fifthStartImage != null) {
-                                                                                                pageIdHolder = 2131364478;
-                                                                                                ImageView fifthMiddleImage = ViewBindings.findChildViewById(fifthPage, 2131364478);
+                                                                                                pageIdHolder = R.id.firstMiddleImage;
+                                                                                                ImageView fifthMiddleImage = ViewBindings.findChildViewById(fifthPage, R.id.firstMiddleImage);
                                                                                                 if (fifthMiddleImage != null) {
-                                                                                                pageIdHolder = 2131364479;
-                                                                                                ImageView fifthEndImage = ViewBindings.findChildViewById(fifthPage, 2131364479);
+                                                                                                pageIdHolder = R.id.firstEndImage;
+                                                                                                ImageView fifthEndImage = ViewBindings.findChildViewById(fifthPage, R.id.firstEndImage);
                                                                                                 if (fifthEndImage != null) {
-                                                                                                pageIdHolder = 2131364510;
-                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(fifthPage, 2131364510) != null) {
-                                                                                                pageIdHolder = 2131364521;
-                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(fifthPage, 2131364521) != null) {
-                                                                                                pageIdHolder = 2131364523;
-                                                                                                if ((MathView) ViewBindings.findChildViewById(fifthPage, 2131364523) != null) {
-                                                                                                pageIdHolder = 2131364571;
-                                                                                                View fifthFooter = ViewBindings.findChildViewById(fifthPage, 2131364571);
+                                                                                                pageIdHolder = R.id.recyclerView3;
+                                                                                                if ((RecyclerView) ViewBindings.findChildViewById(fifthPage, R.id.recyclerView3) != null) {
+                                                                                                pageIdHolder = R.id.advancedWebView;
+                                                                                                if ((AdvancedWebView) ViewBindings.findChildViewById(fifthPage, R.id.advancedWebView) != null) {
+                                                                                                pageIdHolder = R.id.mathView2;
+                                                                                                if ((MathView) ViewBindings.findChildViewById(fifthPage, R.id.mathView2) != null) {
+                                                                                                pageIdHolder = R.id.firstFooter;
+                                                                                                View fifthFooter = ViewBindings.findChildViewById(fifthPage, R.id.firstFooter);
                                                                                                 if (fifthFooter != null) {
                                                                                                 SimpleTextBinding fifthFooterBinding = SimpleTextBinding.bind(fifthFooter);
-                                                                                                pageIdHolder = 2131364575;
-                                                                                                View fifthPanel = ViewBindings.findChildViewById(fifthPage, 2131364575);
+                                                                                                pageIdHolder = R.id.firstPanel;
+                                                                                                View fifthPanel = ViewBindings.findChildViewById(fifthPage, R.id.firstPanel);
                                                                                                 if (fifthPanel != null) {
-                                                                                                int fifthPanelMissingId = 2131362125;
-                                                                                                ImageView fifthPanelIcon = ViewBindings.findChildViewById(fifthPanel, 2131362125);
+                                                                                                int fifthPanelMissingId = R.id.firstPanelIcon;
+                                                                                                ImageView fifthPanelIcon = ViewBindings.findChildViewById(fifthPanel, R.id.firstPanelIcon);
                                                                                                 if (fifthPanelIcon != null) {
-                                                                                                fifthPanelMissingId = 2131362425;
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPanel, 2131362425) != null) {
-                                                                                                fifthPanelMissingId = 2131362430;
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPanel, 2131362430) != null) {
-                                                                                                fifthPanelMissingId = 2131363120;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthPanel, 2131363120) != null) {
-                                                                                                fifthPanelMissingId = 2131364493;
-                                                                                                ImageView fifthPanelStartImage = ViewBindings.findChildViewById(fifthPanel, 2131364493);
+                                                                                                fifthPanelMissingId = R.id.linearLayout5;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPanel, R.id.linearLayout5) != null) {
+                                                                                                fifthPanelMissingId = R.id.linearLayout8;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(fifthPanel, R.id.linearLayout8) != null) {
+                                                                                                fifthPanelMissingId = R.id.cardItemCardView;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthPanel, R.id.cardItemCardView) != null) {
+                                                                                                fifthPanelMissingId = R.id.firstPanelStartImage;
+                                                                                                ImageView fifthPanelStartImage = ViewBindings.findChildViewById(fifthPanel, R.id.firstPanelStartImage);
                                                                                                 if (fifthPanelStartImage != null) {
-                                                                                                fifthPanelMissingId = 2131364515;
-                                                                                                ImageView fifthPanelMiddleImage = ViewBindings.findChildViewById(fifthPanel, 2131364515);
+                                                                                                fifthPanelMissingId = R.id.firstPanelMiddleImage;
+                                                                                                ImageView fifthPanelMiddleImage = ViewBindings.findChildViewById(fifthPanel, R.id.firstPanelMiddleImage);
                                                                                                 if (fifthPanelMiddleImage != null) {
-                                                                                                fifthPanelMissingId = 2131364519;
-                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(fifthPanel, 2131364519) != null) {
-                                                                                                fifthPanelMissingId = 2131364520;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthPanel, 2131364520) != null) {
+                                                                                                fifthPanelMissingId = R.id.circularProgressBar;
+                                                                                                if ((CircularProgressBar) ViewBindings.findChildViewById(fifthPanel, R.id.circularProgressBar) != null) {
+                                                                                                fifthPanelMissingId = R.id.relativeLayout6;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(fifthPanel, R.id.relativeLayout6) != null) {
                                                                                                 // The panel image has no assignment before its
                                                                                                 // check. Line 726 sets its id when it is missing.
-                                                                                                ImageView fifthPanelImage = ViewBindings.findChildViewById(fifthPanel, 2131364528);
+                                                                                                ImageView fifthPanelImage = ViewBindings.findChildViewById(fifthPanel, R.id.firstHeaderImage);
                                                                                                 if (fifthPanelImage != null) {
-                                                                                                fifthPanelMissingId = 2131364572;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthPanel, 2131364572) != null) {
-                                                                                                fifthPanelMissingId = 2131364573;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthPanel, 2131364573) != null) {
-                                                                                                fifthPanelMissingId = 2131364745;
-                                                                                                ImageView fifthPanelEndImage = ViewBindings.findChildViewById(fifthPanel, 2131364745);
+                                                                                                fifthPanelMissingId = R.id.textView20;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthPanel, R.id.textView20) != null) {
+                                                                                                fifthPanelMissingId = R.id.textView21;
+                                                                                                if ((TextView) ViewBindings.findChildViewById(fifthPanel, R.id.textView21) != null) {
+                                                                                                fifthPanelMissingId = R.id.firstPanelEndImage;
+                                                                                                ImageView fifthPanelEndImage = ViewBindings.findChildViewById(fifthPanel, R.id.firstPanelEndImage);
                                                                                                 if (fifthPanelEndImage != null) {
                                                                                                 ProgressPanelBinding fifthPanelBinding = new ProgressPanelBinding((LinearLayout) fifthPanel, fifthPanelIcon, fifthPanelStartImage, fifthPanelMiddleImage, fifthPanelImage, fifthPanelEndImage);
                                                                                                 PageBinding fifthPageBinding = new PageBinding((ConstraintLayout) fifthPage, fifthTopView, fifthHeaderBinding, fifthTabsBinding, fifthActionsBinding, fifthStartImage, fifthMiddleImage, fifthEndImage, fifthFooterBinding, fifthPanelBinding);
                                                                                                 // The container's last child is bound separately by
                                                                                                 // CourseLinkBinding.bind, so failures inside it
                                                                                                 // surface from bind.
-                                                                                                containerMissingId = 2131363245;
-                                                                                                View extraView = ViewBindings.findChildViewById(container, 2131363245);
+                                                                                                containerMissingId = R.id.extraView;
+                                                                                                View extraView = ViewBindings.findChildViewById(container, R.id.extraView);
                                                                                                 if (extraView != null) {
                                                                                                 CourseLinkBinding extraBinding = CourseLinkBinding.bind(extraView);
                                                                                                 // All five pages and the extra view are bound into
@@ -987,18 +988,18 @@ public final class ScreenBinding {
                                                                                                 // rootMissingId names each one. A failure breaks
                                                                                                 // missingInRoot and throws with rootView's
                                                                                                 // resources.
-                                                                                                rootMissingId = 2131364473;
-                                                                                                if ((FrameLayout) ViewBindings.findChildViewById(rootView, 2131364473) != null) {
-                                                                                                rootMissingId = 2131364483;
-                                                                                                View bottomView = ViewBindings.findChildViewById(rootView, 2131364483);
+                                                                                                rootMissingId = R.id.frameLayout3;
+                                                                                                if ((FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameLayout3) != null) {
+                                                                                                rootMissingId = R.id.bottomView;
+                                                                                                View bottomView = ViewBindings.findChildViewById(rootView, R.id.bottomView);
                                                                                                 if (bottomView != null) {
                                                                                                 // The bottom view is presence-checked here, and its
                                                                                                 // children are verified by AvatarHeaderBinding.bind.
                                                                                                 AvatarHeaderBinding bottomBinding = AvatarHeaderBinding.bindRoundedLayout(bottomView);
-                                                                                                rootMissingId = 2131364509;
-                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131364509) != null) {
-                                                                                                rootMissingId = 2131364465;
-                                                                                                if ((Button) ViewBindings.findChildViewById(rootView, 2131364465) != null) {
+                                                                                                rootMissingId = R.id.relativeLayout5;
+                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativeLayout5) != null) {
+                                                                                                rootMissingId = R.id.button5;
+                                                                                                if ((Button) ViewBindings.findChildViewById(rootView, R.id.button5) != null) {
                                                                                                 // The only successful return. The root is cast to
                                                                                                 // RelativeLayout, so changing the layout's root
                                                                                                 // class requires changing this class too.
@@ -1020,7 +1021,7 @@ public final class ScreenBinding {
                                                                                                 } else {
                                                                                                 // The panel image is the only fifth-panel check
                                                                                                 // whose id is not written beforehand.
-                                                                                                fifthPanelMissingId = 2131364528;
+                                                                                                fifthPanelMissingId = R.id.firstHeaderImage;
                                                                                                 }
                                                                                                 }
                                                                                                 }
@@ -1077,10 +1078,10 @@ public final class ScreenBinding {
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131364105;
+                                                                                                pageMissingId = R.id.firstTabs;
                                                                                                 break missingInFifthPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131363481;
+                                                                                                pageMissingId = R.id.nestedScrollView;
                                                                                                 break missingInFifthPage;
                                                                                                 }
                                                                                                 }
@@ -1096,7 +1097,7 @@ public final class ScreenBinding {
                                                                                                 headerIdHolder = buttonIdHolder;
                                                                                                 }
                                                                                                 } else {
-                                                                                                headerIdHolder = 2131363257;
+                                                                                                headerIdHolder = R.id.firstHeaderIcon;
                                                                                                 }
                                                                                                 }
                                                                                                 }
@@ -1115,7 +1116,7 @@ public final class ScreenBinding {
                                                                                                 pageMissingId = pageIdHolder;
                                                                                                 }
                                                                                                 } else {
-                                                                                                pageMissingId = 2131362613;
+                                                                                                pageMissingId = R.id.editText3;
                                                                                                 }
                                                                                                 }
                                                                                                 }
@@ -1153,13 +1154,13 @@ public final class ScreenBinding {
                                                                                                 break fourthActionsCheck;
                                                                                                 }
                                                                                                 } else {
-                                                                                                fourthActionsMissingId = 2131364054;
+                                                                                                fourthActionsMissingId = R.id.button3;
                                                                                                 }
                                                                                                 }
                                                                                                 }
                                                                                                 }
                                                                                                 } else {
-                                                                                                fourthActionsMissingId = 2131363253;
+                                                                                                fourthActionsMissingId = R.id.textView8;
                                                                                                 }
                                                                                                 }
                                                                                                 }
@@ -1179,7 +1180,7 @@ public final class ScreenBinding {
                                                                                                 break missingInFourthPage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                fourthTabsMissingId = 2131364565;
+                                                                                                fourthTabsMissingId = R.id.tabLayout3;
                                                                                                 }
                                                                                                 }
                                                                                                 String resourceName = fourthTabs.getResources()
@@ -1187,46 +1188,46 @@ public final class ScreenBinding {
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131364105;
+                                                                                                pageMissingId = R.id.firstTabs;
                                                                                                 break missingInFourthPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131363544;
+                                                                                                pageMissingId = R.id.textView9;
                                                                                                 break missingInFourthPage;
                                                                                                 }
-                                                                                                fourthPageCandidateId = 2131363481;
+                                                                                                fourthPageCandidateId = R.id.nestedScrollView;
                                                                                                 }
                                                                                                 // Covers a missing scroll view (line 879) and a
                                                                                                 // missing 2131364470 (line 475).
                                                                                                 pageMissingId = fourthPageCandidateId;
                                                                                                 break missingInFourthPage;
                                                                                                 }
-                                                                                                buttonIdHolder = 2131364958;
+                                                                                                buttonIdHolder = R.id.firstHeaderEndLine;
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131364938;
+                                                                                                buttonIdHolder = R.id.firstHeaderStartLine;
                                                                                                 }
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131364937;
+                                                                                                buttonIdHolder = R.id.relativeLayout9;
                                                                                                 }
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131364528;
+                                                                                                buttonIdHolder = R.id.firstHeaderImage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131364526;
+                                                                                                buttonIdHolder = R.id.textView19;
                                                                                                 }
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131364524;
+                                                                                                buttonIdHolder = R.id.textView18;
                                                                                                 }
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131364517;
+                                                                                                buttonIdHolder = R.id.textView16;
                                                                                                 }
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131364507;
+                                                                                                buttonIdHolder = R.id.textView14;
                                                                                                 }
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131363834;
+                                                                                                buttonIdHolder = R.id.textView10;
                                                                                                 }
                                                                                                 } else {
-                                                                                                buttonIdHolder = 2131363257;
+                                                                                                buttonIdHolder = R.id.firstHeaderIcon;
                                                                                                 }
                                                                                                 }
                                                                                                 String resourceName = fourthHeader.getResources()
@@ -1234,12 +1235,12 @@ public final class ScreenBinding {
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131363258;
+                                                                                                pageMissingId = R.id.firstHeader;
                                                                                                 } else {
-                                                                                                pageMissingId = 2131363228;
+                                                                                                pageMissingId = R.id.firstTopView;
                                                                                                 }
                                                                                                 } else {
-                                                                                                pageCandidateId = 2131362613;
+                                                                                                pageCandidateId = R.id.editText3;
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 }
                                                                                                 }
@@ -1254,118 +1255,118 @@ public final class ScreenBinding {
                                                                                                 // set at line 434.
                                                                                                 break fromThirdPage;
                                                                                                 }
-                                                                                                thirdPanelMissingId = 2131364745;
+                                                                                                thirdPanelMissingId = R.id.firstPanelEndImage;
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131364573;
+                                                                                                thirdPanelMissingId = R.id.textView21;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131364572;
+                                                                                                thirdPanelMissingId = R.id.textView20;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131364528;
+                                                                                                thirdPanelMissingId = R.id.firstHeaderImage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131364520;
+                                                                                                thirdPanelMissingId = R.id.relativeLayout6;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131364519;
+                                                                                                thirdPanelMissingId = R.id.circularProgressBar;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131364515;
+                                                                                                thirdPanelMissingId = R.id.firstPanelMiddleImage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131364493;
+                                                                                                thirdPanelMissingId = R.id.firstPanelStartImage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131363120;
+                                                                                                thirdPanelMissingId = R.id.cardItemCardView;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131362430;
+                                                                                                thirdPanelMissingId = R.id.linearLayout8;
                                                                                                 }
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdPanelMissingId = 2131362125;
+                                                                                                thirdPanelMissingId = R.id.firstPanelIcon;
                                                                                                 }
                                                                                                 String resourceName = thirdPanel.getResources()
                                                                                                         .getResourceName(thirdPanelMissingId);
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131364575;
+                                                                                                pageMissingId = R.id.firstPanel;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                pageCandidateId = 2131364571;
+                                                                                                pageCandidateId = R.id.firstFooter;
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364523;
+                                                                                                pageMissingId = R.id.mathView2;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                pageCandidateId = 2131364521;
+                                                                                                pageCandidateId = R.id.advancedWebView;
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364510;
+                                                                                                pageMissingId = R.id.recyclerView3;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                pageCandidateId = 2131364479;
+                                                                                                pageCandidateId = R.id.firstEndImage;
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364478;
+                                                                                                pageMissingId = R.id.firstMiddleImage;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364477;
+                                                                                                pageMissingId = R.id.firstStartImage;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                thirdActionsMissingId = 2131364361;
+                                                                                                thirdActionsMissingId = R.id.firstActionButton;
                                                                                                 } else {
-                                                                                                thirdActionsMissingId = 2131364054;
+                                                                                                thirdActionsMissingId = R.id.button3;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdActionsMissingId = 2131363775;
+                                                                                                thirdActionsMissingId = R.id.fourthActionsImage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdActionsMissingId = 2131363253;
+                                                                                                thirdActionsMissingId = R.id.textView8;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdActionsMissingId = 2131362224;
+                                                                                                thirdActionsMissingId = R.id.textView6;
                                                                                                 }
                                                                                                 String resourceName = thirdActions.getResources()
                                                                                                         .getResourceName(thirdActionsMissingId);
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131364472;
+                                                                                                pageMissingId = R.id.firstActions;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364470;
+                                                                                                pageMissingId = R.id.relativeLayout4;
                                                                                                 break missingInThirdPage;
                                                                                                 }
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInThirdPage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdTabsMissingId = 2131364934;
+                                                                                                thirdTabsMissingId = R.id.firstTabsStartLine;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdTabsMissingId = 2131364565;
+                                                                                                thirdTabsMissingId = R.id.tabLayout3;
                                                                                                 }
                                                                                                 } else {
-                                                                                                thirdTabsMissingId = 2131363661;
+                                                                                                thirdTabsMissingId = R.id.tabLayout2;
                                                                                                 }
                                                                                                 String resourceName = thirdTabs.getResources()
                                                                                                         .getResourceName(thirdTabsMissingId);
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131364105;
+                                                                                                pageMissingId = R.id.firstTabs;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131363481;
+                                                                                                pageMissingId = R.id.nestedScrollView;
                                                                                                 break missingInThirdPage;
                                                                                                 }
-                                                                                                headerIdHolder = 2131364958;
+                                                                                                headerIdHolder = R.id.firstHeaderEndLine;
                                                                                                 headerMissingId = headerIdHolder;
                                                                                                 }
                                                                                                 }
@@ -1388,12 +1389,12 @@ public final class ScreenBinding {
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131363258;
+                                                                                                pageMissingId = R.id.firstHeader;
                                                                                                 } else {
-                                                                                                pageMissingId = 2131363228;
+                                                                                                pageMissingId = R.id.firstTopView;
                                                                                                 }
                                                                                                 } else {
-                                                                                                pageCandidateId = 2131362613;
+                                                                                                pageCandidateId = R.id.editText3;
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 }
                                                                                                 }
@@ -1407,86 +1408,86 @@ public final class ScreenBinding {
                                                                                                 // Reached when the third page itself is null.
                                                                                                 break missingInContainer;
                                                                                                 }
-                                                                                                secondPanelMissingId = 2131364745;
+                                                                                                secondPanelMissingId = R.id.firstPanelEndImage;
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131364573;
+                                                                                                secondPanelMissingId = R.id.textView21;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131364572;
+                                                                                                secondPanelMissingId = R.id.textView20;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131364528;
+                                                                                                secondPanelMissingId = R.id.firstHeaderImage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131364520;
+                                                                                                secondPanelMissingId = R.id.relativeLayout6;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131364519;
+                                                                                                secondPanelMissingId = R.id.circularProgressBar;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131364515;
+                                                                                                secondPanelMissingId = R.id.firstPanelMiddleImage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131364493;
+                                                                                                secondPanelMissingId = R.id.firstPanelStartImage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131363120;
+                                                                                                secondPanelMissingId = R.id.cardItemCardView;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131362430;
+                                                                                                secondPanelMissingId = R.id.linearLayout8;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131362428;
+                                                                                                secondPanelMissingId = R.id.linearLayout7;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131362425;
+                                                                                                secondPanelMissingId = R.id.linearLayout5;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondPanelMissingId = 2131362125;
+                                                                                                secondPanelMissingId = R.id.firstPanelIcon;
                                                                                                 }
                                                                                                 String resourceName = secondPanel.getResources()
                                                                                                         .getResourceName(secondPanelMissingId);
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131364575;
+                                                                                                pageMissingId = R.id.firstPanel;
                                                                                                 break missingInSecondPage;
                                                                                                 }
-                                                                                                pageCandidateId = 2131364571;
+                                                                                                pageCandidateId = R.id.firstFooter;
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInSecondPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364523;
+                                                                                                pageMissingId = R.id.mathView2;
                                                                                                 break missingInSecondPage;
                                                                                                 }
-                                                                                                pageCandidateId = 2131364521;
+                                                                                                pageCandidateId = R.id.advancedWebView;
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInSecondPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364510;
+                                                                                                pageMissingId = R.id.recyclerView3;
                                                                                                 break missingInSecondPage;
                                                                                                 }
-                                                                                                pageCandidateId = 2131364479;
+                                                                                                pageCandidateId = R.id.firstEndImage;
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInSecondPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364478;
+                                                                                                pageMissingId = R.id.firstMiddleImage;
                                                                                                 break missingInSecondPage;
                                                                                                 }
                                                                                                 break secondActionsCheck;
                                                                                                 }
-                                                                                                secondActionsMissingId = 2131364361;
+                                                                                                secondActionsMissingId = R.id.firstActionButton;
                                                                                                 } else {
-                                                                                                secondActionsMissingId = 2131364054;
+                                                                                                secondActionsMissingId = R.id.button3;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondActionsMissingId = 2131363775;
+                                                                                                secondActionsMissingId = R.id.fourthActionsImage;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondActionsMissingId = 2131363253;
+                                                                                                secondActionsMissingId = R.id.textView8;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondActionsMissingId = 2131362224;
+                                                                                                secondActionsMissingId = R.id.textView6;
                                                                                                 }
                                                                                                 String resourceName = secondActions.getResources()
                                                                                                         .getResourceName(secondActionsMissingId);
@@ -1502,25 +1503,25 @@ public final class ScreenBinding {
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 break missingInSecondPage;
                                                                                                 }
-                                                                                                secondTabsMissingId = 2131364936;
+                                                                                                secondTabsMissingId = R.id.firstTabsEndLine;
                                                                                                 } else {
-                                                                                                secondTabsMissingId = 2131364934;
+                                                                                                secondTabsMissingId = R.id.firstTabsStartLine;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondTabsMissingId = 2131364565;
+                                                                                                secondTabsMissingId = R.id.tabLayout3;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondTabsMissingId = 2131363847;
+                                                                                                secondTabsMissingId = R.id.secondTabsLabel;
                                                                                                 }
                                                                                                 } else {
-                                                                                                secondTabsMissingId = 2131363661;
+                                                                                                secondTabsMissingId = R.id.tabLayout2;
                                                                                                 }
                                                                                                 String resourceName = secondTabs.getResources()
                                                                                                         .getResourceName(secondTabsMissingId);
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131364105;
+                                                                                                pageMissingId = R.id.firstTabs;
                                                                                                 break missingInSecondPage;
                                                                                                 }
                                                                                                 }
@@ -1530,7 +1531,7 @@ public final class ScreenBinding {
                                                                                                 pageMissingId = secondPageCandidateId;
                                                                                                 break missingInSecondPage;
                                                                                                 }
-                                                                                                headerIdHolder = 2131364958;
+                                                                                                headerIdHolder = R.id.firstHeaderEndLine;
                                                                                                 headerMissingId = headerIdHolder;
                                                                                                 }
                                                                                                 }
@@ -1547,12 +1548,12 @@ public final class ScreenBinding {
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131363258;
+                                                                                                pageMissingId = R.id.firstHeader;
                                                                                                 } else {
-                                                                                                pageMissingId = 2131363228;
+                                                                                                pageMissingId = R.id.firstTopView;
                                                                                                 }
                                                                                                 } else {
-                                                                                                pageCandidateId = 2131362613;
+                                                                                                pageCandidateId = R.id.editText3;
                                                                                                 pageMissingId = pageCandidateId;
                                                                                                 }
                                                                                                 }
@@ -1603,7 +1604,7 @@ public final class ScreenBinding {
                                                                                                 pageMissingId = firstPageAlternateId;
                                                                                                 break missingInFirstPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364477;
+                                                                                                pageMissingId = R.id.firstStartImage;
                                                                                                 break missingInFirstPage;
                                                                                                 }
                                                                                                 }
@@ -1615,13 +1616,13 @@ public final class ScreenBinding {
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131364472;
+                                                                                                pageMissingId = R.id.firstActions;
                                                                                                 break missingInFirstPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364470;
+                                                                                                pageMissingId = R.id.relativeLayout4;
                                                                                                 break missingInFirstPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131364206;
+                                                                                                pageMissingId = R.id.linearLayout9;
                                                                                                 break missingInFirstPage;
                                                                                                 }
                                                                                                 }
@@ -1632,19 +1633,19 @@ public final class ScreenBinding {
                                                                                                 throw new NullPointerException("Missing required view with ID: "
                                                                                                         .concat(resourceName));
                                                                                                 }
-                                                                                                pageMissingId = 2131364105;
+                                                                                                pageMissingId = R.id.firstTabs;
                                                                                                 break missingInFirstPage;
                                                                                                 }
-                                                                                                pageMissingId = 2131363481;
+                                                                                                pageMissingId = R.id.nestedScrollView;
                                                                                                 break missingInFirstPage;
                                                                                                 }
-                                                                                                firstHeaderMissingId = 2131364958;
+                                                                                                firstHeaderMissingId = R.id.firstHeaderEndLine;
                                                                                                 }
                                                                                             } else {
-                                                                                                firstHeaderMissingId = 2131364937;
+                                                                                                firstHeaderMissingId = R.id.relativeLayout9;
                                                                                             }
                                                                                         } else {
-                                                                                            firstHeaderMissingId = 2131364528;
+                                                                                            firstHeaderMissingId = R.id.firstHeaderImage;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -1654,22 +1655,22 @@ public final class ScreenBinding {
                                                                 }
                                                             }
                                                         } else {
-                                                            firstHeaderMissingId = 2131363257;
+                                                            firstHeaderMissingId = R.id.firstHeaderIcon;
                                                         }
                                                     } else {
-                                                        firstHeaderMissingId = 2131362427;
+                                                        firstHeaderMissingId = R.id.linearLayout6;
                                                     }
                                                 } else {
-                                                    firstHeaderMissingId = 2131362424;
+                                                    firstHeaderMissingId = R.id.linearLayout4;
                                                 }
                                             }
                                             String resourceName = firstHeader.getResources().getResourceName(firstHeaderMissingId);
                                             throw new NullPointerException("Missing required view with ID: "
                                                     .concat(resourceName));
                                         }
-                                        pageMissingId = 2131363258;
+                                        pageMissingId = R.id.firstHeader;
                                     } else {
-                                        pageMissingId = 2131363228;
+                                        pageMissingId = R.id.firstTopView;
                                     }
                                 } else {
                                     pageMissingId = firstPageCandidateId;

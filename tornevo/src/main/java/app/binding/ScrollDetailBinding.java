@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Binding for a scrolling detail layout made of six rows, each with a row layout, an icon and a
@@ -138,77 +139,77 @@ public final class ScrollDetailBinding {
     @NonNull
     public static ScrollDetailBinding bind(@NonNull View rootView) {
         // viewId always holds the id of the child being looked up, so a missing one can be reported
-        int viewId = 2131362212;
-        TextView titleLabel = ViewBindings.findChildViewById(rootView, 2131362212);
+        int viewId = R.id.titleLabel;
+        TextView titleLabel = ViewBindings.findChildViewById(rootView, R.id.titleLabel);
         if (titleLabel != null) {
             // The cast comes only after the title lookup succeeds, so a missing title is reported
             // as a missing view even when the root type is also wrong; a wrong root type with the
             // title present throws ClassCastException.
             ScrollView scrollRoot = (ScrollView) rootView;
-            viewId = 2131363336;
+            viewId = R.id.firstValueText;
             // From here each child is searched for only after every earlier one was found. The
             // first null stops the chain, and viewId at that point names exactly that child for
             // the error below. Each cast also assumes the layout declares that id with the
             // matching widget type; a mismatch throws ClassCastException instead.
-            TextView firstValueText = ViewBindings.findChildViewById(rootView, 2131363336);
+            TextView firstValueText = ViewBindings.findChildViewById(rootView, R.id.firstValueText);
             if (firstValueText != null) {
-                viewId = 2131363598;
-                TextView secondValueText = ViewBindings.findChildViewById(rootView, 2131363598);
+                viewId = R.id.secondValueText;
+                TextView secondValueText = ViewBindings.findChildViewById(rootView, R.id.secondValueText);
                 if (secondValueText != null) {
-                    viewId = 2131363599;
-                    TextView thirdValueText = ViewBindings.findChildViewById(rootView, 2131363599);
+                    viewId = R.id.thirdValueText;
+                    TextView thirdValueText = ViewBindings.findChildViewById(rootView, R.id.thirdValueText);
                     if (thirdValueText != null) {
-                        viewId = 2131363600;
-                        TextView fourthValueText = ViewBindings.findChildViewById(rootView, 2131363600);
+                        viewId = R.id.fourthValueText;
+                        TextView fourthValueText = ViewBindings.findChildViewById(rootView, R.id.fourthValueText);
                         if (fourthValueText != null) {
-                            viewId = 2131363601;
-                            TextView fifthValueText = ViewBindings.findChildViewById(rootView, 2131363601);
+                            viewId = R.id.fifthValueText;
+                            TextView fifthValueText = ViewBindings.findChildViewById(rootView, R.id.fifthValueText);
                             if (fifthValueText != null) {
-                                viewId = 2131363602;
-                                TextView sixthValueText = ViewBindings.findChildViewById(rootView, 2131363602);
+                                viewId = R.id.sixthValueText;
+                                TextView sixthValueText = ViewBindings.findChildViewById(rootView, R.id.sixthValueText);
                                 if (sixthValueText != null) {
-                                    viewId = 2131363603;
-                                    LinearLayout firstRowLayout = ViewBindings.findChildViewById(rootView, 2131363603);
+                                    viewId = R.id.firstRowLayout;
+                                    LinearLayout firstRowLayout = ViewBindings.findChildViewById(rootView, R.id.firstRowLayout);
                                     if (firstRowLayout != null) {
-                                        viewId = 2131363604;
-                                        LinearLayout secondRowLayout = ViewBindings.findChildViewById(rootView, 2131363604);
+                                        viewId = R.id.secondRowLayout;
+                                        LinearLayout secondRowLayout = ViewBindings.findChildViewById(rootView, R.id.secondRowLayout);
                                         if (secondRowLayout != null) {
-                                            viewId = 2131363605;
-                                            LinearLayout thirdRowLayout = ViewBindings.findChildViewById(rootView, 2131363605);
+                                            viewId = R.id.thirdRowLayout;
+                                            LinearLayout thirdRowLayout = ViewBindings.findChildViewById(rootView, R.id.thirdRowLayout);
                                             if (thirdRowLayout != null) {
-                                                viewId = 2131363606;
-                                                LinearLayout fourthRowLayout = ViewBindings.findChildViewById(rootView, 2131363606);
+                                                viewId = R.id.fourthRowLayout;
+                                                LinearLayout fourthRowLayout = ViewBindings.findChildViewById(rootView, R.id.fourthRowLayout);
                                                 if (fourthRowLayout != null) {
-                                                    viewId = 2131363607;
-                                                    LinearLayout fifthRowLayout = ViewBindings.findChildViewById(rootView, 2131363607);
+                                                    viewId = R.id.fifthRowLayout;
+                                                    LinearLayout fifthRowLayout = ViewBindings.findChildViewById(rootView, R.id.fifthRowLayout);
                                                     if (fifthRowLayout != null) {
                                                         // The ids in this chain are mostly consecutive, but
                                                         // some values are skipped here and again before
                                                         // sixthRowLayout, so do not derive one from another
                                                         // by arithmetic; each is written out literally.
-                                                        viewId = 2131363609;
-                                                        ImageView firstIcon = ViewBindings.findChildViewById(rootView, 2131363609);
+                                                        viewId = R.id.firstIcon;
+                                                        ImageView firstIcon = ViewBindings.findChildViewById(rootView, R.id.firstIcon);
                                                         if (firstIcon != null) {
-                                                            viewId = 2131363610;
-                                                            ImageView secondIcon = ViewBindings.findChildViewById(rootView, 2131363610);
+                                                            viewId = R.id.secondIcon;
+                                                            ImageView secondIcon = ViewBindings.findChildViewById(rootView, R.id.secondIcon);
                                                             if (secondIcon != null) {
-                                                                viewId = 2131363611;
-                                                                ImageView thirdIcon = ViewBindings.findChildViewById(rootView, 2131363611);
+                                                                viewId = R.id.thirdIcon;
+                                                                ImageView thirdIcon = ViewBindings.findChildViewById(rootView, R.id.thirdIcon);
                                                                 if (thirdIcon != null) {
-                                                                    viewId = 2131363612;
-                                                                    ImageView fourthIcon = ViewBindings.findChildViewById(rootView, 2131363612);
+                                                                    viewId = R.id.fourthIcon;
+                                                                    ImageView fourthIcon = ViewBindings.findChildViewById(rootView, R.id.fourthIcon);
                                                                     if (fourthIcon != null) {
-                                                                        viewId = 2131363613;
-                                                                        ImageView fifthIcon = ViewBindings.findChildViewById(rootView, 2131363613);
+                                                                        viewId = R.id.fifthIcon;
+                                                                        ImageView fifthIcon = ViewBindings.findChildViewById(rootView, R.id.fifthIcon);
                                                                         if (fifthIcon != null) {
-                                                                            viewId = 2131363618;
-                                                                            LinearLayout sixthRowLayout = ViewBindings.findChildViewById(rootView, 2131363618);
+                                                                            viewId = R.id.sixthRowLayout;
+                                                                            LinearLayout sixthRowLayout = ViewBindings.findChildViewById(rootView, R.id.sixthRowLayout);
                                                                             if (sixthRowLayout != null) {
-                                                                                viewId = 2131363838;
-                                                                                ImageView sixthIcon = ViewBindings.findChildViewById(rootView, 2131363838);
+                                                                                viewId = R.id.sixthIcon;
+                                                                                ImageView sixthIcon = ViewBindings.findChildViewById(rootView, R.id.sixthIcon);
                                                                                 if (sixthIcon != null) {
-                                                                                    viewId = 2131363850;
-                                                                                    TextView footerText = ViewBindings.findChildViewById(rootView, 2131363850);
+                                                                                    viewId = R.id.questionText;
+                                                                                    TextView footerText = ViewBindings.findChildViewById(rootView, R.id.questionText);
                                                                                     if (footerText != null) {
                                                                                         // scrollRoot fills both ScrollView arguments of the
                                                                                         // constructor.

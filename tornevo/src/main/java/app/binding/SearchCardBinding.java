@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Search field card with a clear button.
@@ -26,14 +27,14 @@ public final class SearchCardBinding {
      * Inflates with no parent. The root must be a CardView, or the cast below throws.
      */
     public static SearchCardBinding inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131558761, null, false);
+        View view = inflater.inflate(R.layout.search_card, null, false);
         // The input and the button are looked up by adjacent IDs. i is updated before each lookup
         // so the error names the one that failed.
-        int i = 2131362483;
+        int i = R.id.searchInput;
 
         EditText searchInput = ViewBindings.findChildViewById(view, i);
         if (searchInput != null) {
-            i = 2131362484;
+            i = R.id.clearButton;
 
             ImageButton clearButton = ViewBindings.findChildViewById(view, i);
             if (clearButton != null) {

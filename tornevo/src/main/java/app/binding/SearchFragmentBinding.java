@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.tornevo.core.R;
 import network.NoNetworkLayoutBinding;
 import emptystate.EmptyStateBinding;
 
@@ -80,46 +81,46 @@ public final class SearchFragmentBinding {
      */
     @NonNull
     public static SearchFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(2131559060, null, false);
+        View rootView = inflater.inflate(R.layout.search_fragment, null, false);
 
         // viewId always holds the id of the child being looked up, so a missing one can be reported
-        int viewId = 2131363504;
+        int viewId = R.id.relativeLayout;
         // Each lookup is nested under the previous one's null check, so the first missing child
         // ends the chain and only its id reaches the error message; later children are never
         // searched for.
-        View filterChild = ViewBindings.findChildViewById(rootView, 2131363504);
+        View filterChild = ViewBindings.findChildViewById(rootView, R.id.relativeLayout);
         if (filterChild != null) {
             EmptyStateBinding filterBinding = EmptyStateBinding.bind(filterChild);
-            viewId = 2131363518;
-            View headerChild = ViewBindings.findChildViewById(rootView, 2131363518);
+            viewId = R.id.footerBar;
+            View headerChild = ViewBindings.findChildViewById(rootView, R.id.footerBar);
             if (headerChild != null) {
                 NoNetworkLayoutBinding headerBinding = NoNetworkLayoutBinding.bind(headerChild);
-                viewId = 2131363756;
-                ImageView clearButtonImage = ViewBindings.findChildViewById(rootView, 2131363756);
+                viewId = R.id.clearButtonImage;
+                ImageView clearButtonImage = ViewBindings.findChildViewById(rootView, R.id.clearButtonImage);
                 if (clearButtonImage != null) {
-                    viewId = 2131363762;
-                    EditText queryInput = ViewBindings.findChildViewById(rootView, 2131363762);
+                    viewId = R.id.queryInput;
+                    EditText queryInput = ViewBindings.findChildViewById(rootView, R.id.queryInput);
                     if (queryInput != null) {
-                        viewId = 2131363763;
-                        ImageView searchIcon = ViewBindings.findChildViewById(rootView, 2131363763);
+                        viewId = R.id.searchIcon;
+                        ImageView searchIcon = ViewBindings.findChildViewById(rootView, R.id.searchIcon);
                         if (searchIcon != null) {
-                            viewId = 2131364085;
-                            RelativeLayout resultsContainer = ViewBindings.findChildViewById(rootView, 2131364085);
+                            viewId = R.id.resultsContainer;
+                            RelativeLayout resultsContainer = ViewBindings.findChildViewById(rootView, R.id.resultsContainer);
                             if (resultsContainer != null) {
-                                viewId = 2131364093;
+                                viewId = R.id.searchActionButton;
                                 // This button and the container looked up below are required to
                                 // exist but are not kept in the binding; their lookups only
                                 // enforce that the layout contains them.
-                                Button searchActionButton = ViewBindings.findChildViewById(rootView, 2131364093);
+                                Button searchActionButton = ViewBindings.findChildViewById(rootView, R.id.searchActionButton);
                                 if (searchActionButton != null) {
-                                    viewId = 2131364541;
-                                    RecyclerView resultsList = ViewBindings.findChildViewById(rootView, 2131364541);
+                                    viewId = R.id.resultsList;
+                                    RecyclerView resultsList = ViewBindings.findChildViewById(rootView, R.id.resultsList);
                                     if (resultsList != null) {
-                                        viewId = 2131364543;
-                                        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, 2131364543);
+                                        viewId = R.id.searchFragmentRefreshLayout;
+                                        SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.searchFragmentRefreshLayout);
                                         if (refreshLayout != null) {
-                                            viewId = 2131364592;
-                                            RelativeLayout pagerContainer = ViewBindings.findChildViewById(rootView, 2131364592);
+                                            viewId = R.id.pagerContainer;
+                                            RelativeLayout pagerContainer = ViewBindings.findChildViewById(rootView, R.id.pagerContainer);
                                             if (pagerContainer != null) {
                                                 // The root is cast to LinearLayout; if the layout's
                                                 // root element is of another type this throws

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Holds a section's root, icon and item list. The helper inflates it without a parent.
@@ -40,22 +41,22 @@ public final class SectionBinding {
     public static SectionBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated with a null parent and without attaching. The caller must add the view to a
         // container itself.
-        View view = layoutInflater.inflate(2131559351, null, false);
+        View view = layoutInflater.inflate(R.layout.section, null, false);
         // i2 tracks the id being looked up, so the exception names the first missing child.
-        int i2 = 2131362234;
-        ImageView imageView = ViewBindings.findChildViewById(view, 2131362234);
+        int i2 = R.id.imageView;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imageView);
         if (imageView != null) {
-            i2 = 2131362914;
+            i2 = R.id.buttonPanelFrameLayout;
             // This RelativeLayout and the TextView below must exist, but neither is stored.
-            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, 2131362914);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.buttonPanelFrameLayout);
             if (relativeLayout != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 LinearLayout linearLayout = (LinearLayout) view;
-                i2 = 2131363825;
-                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363825);
+                i2 = R.id.sectionItemList;
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.sectionItemList);
                 if (recyclerView != null) {
-                    i2 = 2131364149;
-                    TextView textView = ViewBindings.findChildViewById(view, 2131364149);
+                    i2 = R.id.sectionTextView;
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.sectionTextView);
                     if (textView != null) {
                         return new SectionBinding(linearLayout, imageView, recyclerView);
                     }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 public final class SimpleTextBinding {
     public final TextView messageText;
@@ -21,9 +22,9 @@ public final class SimpleTextBinding {
      * root must be a RelativeLayout or the cast throws.
      */
     public static SimpleTextBinding bind(View root) {
-        TextView messageText = ViewBindings.findChildViewById(root, 2131364525);
+        TextView messageText = ViewBindings.findChildViewById(root, R.id.messageText);
         if (messageText == null) {
-            String missingId = root.getResources().getResourceName(2131364525);
+            String missingId = root.getResources().getResourceName(R.id.messageText);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 

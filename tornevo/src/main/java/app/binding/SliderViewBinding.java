@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBindings;
 import com.github.islamkhsh.CardSliderIndicator;
 import com.github.islamkhsh.CardSliderViewPager;
+import com.tornevo.core.R;
 
 /**
  * The card slider with its indicator that the homes include (TopicSubscriptionManager's
@@ -26,11 +27,11 @@ public final class SliderViewBinding {
     }
 
     public static SliderViewBinding bindSliderView(View view) {
-        int missingId = 2131363003;
-        CardSliderIndicator indicator = ViewBindings.findChildViewById(view, 2131363003);
+        int missingId = R.id.topic_subscription_manager_indicator;
+        CardSliderIndicator indicator = ViewBindings.findChildViewById(view, R.id.topic_subscription_manager_indicator);
         if (indicator != null) {
-            missingId = 2131364850;
-            CardSliderViewPager pager = ViewBindings.findChildViewById(view, 2131364850);
+            missingId = R.id.topic_subscription_manager_pager;
+            CardSliderViewPager pager = ViewBindings.findChildViewById(view, R.id.topic_subscription_manager_pager);
             if (pager != null) {
                 return new SliderViewBinding((LinearLayout) view, indicator, pager);
             }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jjoe64.graphview.GraphView;
 import com.kevalpatel2106.rulerpicker.RulerValuePicker;
 import com.skydoves.progressview.ProgressView;
+import com.tornevo.core.R;
 
 /**
  * Holds the views of one stats layout. When built through bind, every field is non-null, because
@@ -229,161 +230,161 @@ public final class StatsBinding {
         // Holds the ID of the lookup last tried, so a failure names that exact view. Each step
         // updates it before its own lookup. A new step added without that update would report the
         // wrong ID.
-        int id = 2131361972;
-        TextView firstLabel = ViewBindings.findChildViewById(root, 2131361972);
+        int id = R.id.firstLabel;
+        TextView firstLabel = ViewBindings.findChildViewById(root, R.id.firstLabel);
         if (firstLabel != null) {
-            id = 2131361977;
-            ProgressView firstProgress = ViewBindings.findChildViewById(root, 2131361977);
+            id = R.id.firstProgress;
+            ProgressView firstProgress = ViewBindings.findChildViewById(root, R.id.firstProgress);
             if (firstProgress != null) {
-                id = 2131361978;
-                ProgressView secondProgress = ViewBindings.findChildViewById(root, 2131361978);
+                id = R.id.secondProgress;
+                ProgressView secondProgress = ViewBindings.findChildViewById(root, R.id.secondProgress);
                 if (secondProgress != null) {
-                    id = 2131361973;
-                    TextView secondLabel = ViewBindings.findChildViewById(root, 2131361973);
+                    id = R.id.secondLabel;
+                    TextView secondLabel = ViewBindings.findChildViewById(root, R.id.secondLabel);
                     if (secondLabel != null) {
-                        id = 2131361979;
-                        ProgressView thirdProgress = ViewBindings.findChildViewById(root, 2131361979);
+                        id = R.id.thirdProgress;
+                        ProgressView thirdProgress = ViewBindings.findChildViewById(root, R.id.thirdProgress);
                         if (thirdProgress != null) {
-                            id = 2131361974;
-                            TextView thirdLabel = ViewBindings.findChildViewById(root, 2131361974);
+                            id = R.id.thirdLabel;
+                            TextView thirdLabel = ViewBindings.findChildViewById(root, R.id.thirdLabel);
                             if (thirdLabel != null) {
-                                id = 2131361980;
-                                ProgressView fourthProgress = ViewBindings.findChildViewById(root, 2131361980);
+                                id = R.id.fourthProgress;
+                                ProgressView fourthProgress = ViewBindings.findChildViewById(root, R.id.fourthProgress);
                                 if (fourthProgress != null) {
-                                    id = 2131361975;
-                                    TextView fourthLabel = ViewBindings.findChildViewById(root, 2131361975);
+                                    id = R.id.fourthLabel;
+                                    TextView fourthLabel = ViewBindings.findChildViewById(root, R.id.fourthLabel);
                                     if (fourthLabel != null) {
-                                        id = 2131361981;
-                                        ProgressView fifthProgress = ViewBindings.findChildViewById(root, 2131361981);
+                                        id = R.id.fifthProgress;
+                                        ProgressView fifthProgress = ViewBindings.findChildViewById(root, R.id.fifthProgress);
                                         if (fifthProgress != null) {
-                                            id = 2131361976;
-                                            TextView fifthLabel = ViewBindings.findChildViewById(root, 2131361976);
+                                            id = R.id.fifthLabel;
+                                            TextView fifthLabel = ViewBindings.findChildViewById(root, R.id.fifthLabel);
                                             if (fifthLabel != null) {
-                                                id = 2131362288;
+                                                id = R.id.textView;
                                                 // The result is not stored, but the view must still
                                                 // be present. Removing it from the layout makes bind
                                                 // throw even though no field uses it.
-                                                if ((TextView) ViewBindings.findChildViewById(root, 2131362288) != null) {
-                                                    id = 2131362289;
+                                                if ((TextView) ViewBindings.findChildViewById(root, R.id.textView) != null) {
+                                                    id = R.id.cardView;
                                                     // Like the check above, this is checked for presence
                                                     // only and is not kept.
-                                                    if ((CardView) ViewBindings.findChildViewById(root, 2131362289) != null) {
-                                                        id = 2131363154;
+                                                    if ((CardView) ViewBindings.findChildViewById(root, R.id.cardView) != null) {
+                                                        id = R.id.graphView;
                                                         // The field is typed as GraphView, so the view at
                                                         // this ID must be that class or a subclass.
                                                         // Otherwise the cast throws ClassCastException
                                                         // rather than the missing-view exception.
-                                                        GraphView graphView = ViewBindings.findChildViewById(root, 2131363154);
+                                                        GraphView graphView = ViewBindings.findChildViewById(root, R.id.graphView);
                                                         if (graphView != null) {
-                                                            id = 2131363260;
-                                                            TextView graphLabel = ViewBindings.findChildViewById(root, 2131363260);
+                                                            id = R.id.graphLabel;
+                                                            TextView graphLabel = ViewBindings.findChildViewById(root, R.id.graphLabel);
                                                             if (graphLabel != null) {
-                                                                id = 2131363262;
-                                                                CardView graphCard = ViewBindings.findChildViewById(root, 2131363262);
+                                                                id = R.id.graphCard;
+                                                                CardView graphCard = ViewBindings.findChildViewById(root, R.id.graphCard);
                                                                 if (graphCard != null) {
-                                                                    id = 2131363886;
-                                                                    TextView cardLabel = ViewBindings.findChildViewById(root, 2131363886);
+                                                                    id = R.id.cardLabel;
+                                                                    TextView cardLabel = ViewBindings.findChildViewById(root, R.id.cardLabel);
                                                                     if (cardLabel != null) {
-                                                                        id = 2131363887;
-                                                                        CardView graphCardTwo = ViewBindings.findChildViewById(root, 2131363887);
+                                                                        id = R.id.graphCardTwo;
+                                                                        CardView graphCardTwo = ViewBindings.findChildViewById(root, R.id.graphCardTwo);
                                                                         if (graphCardTwo != null) {
-                                                                            id = 2131363888;
+                                                                            id = R.id.rulerPicker;
                                                                             // The cast to RulerValuePicker is unchecked in the
                                                                             // same way. A different widget type under this ID
                                                                             // fails with ClassCastException, not with the
                                                                             // message below.
-                                                                            RulerValuePicker rulerPicker = ViewBindings.findChildViewById(root, 2131363888);
+                                                                            RulerValuePicker rulerPicker = ViewBindings.findChildViewById(root, R.id.rulerPicker);
                                                                             if (rulerPicker != null) {
-                                                                                id = 2131363889;
-                                                                                TextView pickerLabel = ViewBindings.findChildViewById(root, 2131363889);
+                                                                                id = R.id.pickerLabel;
+                                                                                TextView pickerLabel = ViewBindings.findChildViewById(root, R.id.pickerLabel);
                                                                                 if (pickerLabel != null) {
-                                                                                    id = 2131364021;
+                                                                                    id = R.id.statsLinearLayout;
                                                                                     // These eight LinearLayout lookups are presence
                                                                                     // checks only, and none of them reaches the binding.
                                                                                     // Each one still blocks construction if absent.
-                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364021) != null) {
-                                                                                        id = 2131364022;
-                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364022) != null) {
-                                                                                            id = 2131364023;
-                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364023) != null) {
-                                                                                                id = 2131364024;
-                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364024) != null) {
-                                                                                                    id = 2131364025;
-                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364025) != null) {
-                                                                                                        id = 2131364026;
-                                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364026) != null) {
-                                                                                                            id = 2131364196;
-                                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364196) != null) {
-                                                                                                                id = 2131364412;
-                                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364412) != null) {
-                                                                                                                    id = 2131364705;
+                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.statsLinearLayout) != null) {
+                                                                                        id = R.id.statsLinearLayout2;
+                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.statsLinearLayout2) != null) {
+                                                                                            id = R.id.statsLinearLayout3;
+                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.statsLinearLayout3) != null) {
+                                                                                                id = R.id.statsLinearLayout4;
+                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.statsLinearLayout4) != null) {
+                                                                                                    id = R.id.statsLinearLayout5;
+                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.statsLinearLayout5) != null) {
+                                                                                                        id = R.id.statsLinearLayout6;
+                                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.statsLinearLayout6) != null) {
+                                                                                                            id = R.id.statsLinearLayout7;
+                                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.statsLinearLayout7) != null) {
+                                                                                                                id = R.id.statsLinearLayout8;
+                                                                                                                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.statsLinearLayout8) != null) {
+                                                                                                                    id = R.id.sixthLabel;
                                                                                                                     // The second run of label and progress pairs
                                                                                                                     // continues the same pattern. Labels and progress
                                                                                                                     // views alternate, and the ID order does not follow
                                                                                                                     // the field order.
-                                                                                                                    TextView sixthLabel = ViewBindings.findChildViewById(root, 2131364705);
+                                                                                                                    TextView sixthLabel = ViewBindings.findChildViewById(root, R.id.sixthLabel);
                                                                                                                     if (sixthLabel != null) {
-                                                                                                                        id = 2131364710;
-                                                                                                                        ProgressView sixthProgress = ViewBindings.findChildViewById(root, 2131364710);
+                                                                                                                        id = R.id.sixthProgress;
+                                                                                                                        ProgressView sixthProgress = ViewBindings.findChildViewById(root, R.id.sixthProgress);
                                                                                                                         if (sixthProgress != null) {
-                                                                                                                            id = 2131364711;
-                                                                                                                            ProgressView seventhProgress = ViewBindings.findChildViewById(root, 2131364711);
+                                                                                                                            id = R.id.seventhProgress;
+                                                                                                                            ProgressView seventhProgress = ViewBindings.findChildViewById(root, R.id.seventhProgress);
                                                                                                                             if (seventhProgress != null) {
-                                                                                                                                id = 2131364706;
-                                                                                                                                TextView seventhLabel = ViewBindings.findChildViewById(root, 2131364706);
+                                                                                                                                id = R.id.seventhLabel;
+                                                                                                                                TextView seventhLabel = ViewBindings.findChildViewById(root, R.id.seventhLabel);
                                                                                                                                 if (seventhLabel != null) {
-                                                                                                                                    id = 2131364712;
-                                                                                                                                    ProgressView eighthProgress = ViewBindings.findChildViewById(root, 2131364712);
+                                                                                                                                    id = R.id.eighthProgress;
+                                                                                                                                    ProgressView eighthProgress = ViewBindings.findChildViewById(root, R.id.eighthProgress);
                                                                                                                                     if (eighthProgress != null) {
-                                                                                                                                        id = 2131364707;
-                                                                                                                                        TextView eighthLabel = ViewBindings.findChildViewById(root, 2131364707);
+                                                                                                                                        id = R.id.eighthLabel;
+                                                                                                                                        TextView eighthLabel = ViewBindings.findChildViewById(root, R.id.eighthLabel);
                                                                                                                                         if (eighthLabel != null) {
-                                                                                                                                            id = 2131364713;
-                                                                                                                                            ProgressView ninthProgress = ViewBindings.findChildViewById(root, 2131364713);
+                                                                                                                                            id = R.id.ninthProgress;
+                                                                                                                                            ProgressView ninthProgress = ViewBindings.findChildViewById(root, R.id.ninthProgress);
                                                                                                                                             if (ninthProgress != null) {
-                                                                                                                                                id = 2131364708;
-                                                                                                                                                TextView ninthLabel = ViewBindings.findChildViewById(root, 2131364708);
+                                                                                                                                                id = R.id.ninthLabel;
+                                                                                                                                                TextView ninthLabel = ViewBindings.findChildViewById(root, R.id.ninthLabel);
                                                                                                                                                 if (ninthLabel != null) {
-                                                                                                                                                    id = 2131364714;
-                                                                                                                                                    ProgressView tenthProgress = ViewBindings.findChildViewById(root, 2131364714);
+                                                                                                                                                    id = R.id.tenthProgress;
+                                                                                                                                                    ProgressView tenthProgress = ViewBindings.findChildViewById(root, R.id.tenthProgress);
                                                                                                                                                     if (tenthProgress != null) {
-                                                                                                                                                        id = 2131364709;
-                                                                                                                                                        TextView tenthLabel = ViewBindings.findChildViewById(root, 2131364709);
+                                                                                                                                                        id = R.id.tenthLabel;
+                                                                                                                                                        TextView tenthLabel = ViewBindings.findChildViewById(root, R.id.tenthLabel);
                                                                                                                                                         if (tenthLabel != null) {
-                                                                                                                                                            id = 2131364833;
+                                                                                                                                                            id = R.id.firstValue;
                                                                                                                                                             // The five value texts are fetched in field order,
                                                                                                                                                             // one per ID.
-                                                                                                                                                            TextView firstValue = ViewBindings.findChildViewById(root, 2131364833);
+                                                                                                                                                            TextView firstValue = ViewBindings.findChildViewById(root, R.id.firstValue);
                                                                                                                                                             if (firstValue != null) {
-                                                                                                                                                                id = 2131364834;
-                                                                                                                                                                TextView secondValue = ViewBindings.findChildViewById(root, 2131364834);
+                                                                                                                                                                id = R.id.secondValue;
+                                                                                                                                                                TextView secondValue = ViewBindings.findChildViewById(root, R.id.secondValue);
                                                                                                                                                                 if (secondValue != null) {
-                                                                                                                                                                    id = 2131364835;
-                                                                                                                                                                    TextView thirdValue = ViewBindings.findChildViewById(root, 2131364835);
+                                                                                                                                                                    id = R.id.thirdValue;
+                                                                                                                                                                    TextView thirdValue = ViewBindings.findChildViewById(root, R.id.thirdValue);
                                                                                                                                                                     if (thirdValue != null) {
-                                                                                                                                                                        id = 2131364836;
-                                                                                                                                                                        TextView fourthValue = ViewBindings.findChildViewById(root, 2131364836);
+                                                                                                                                                                        id = R.id.fourthValue;
+                                                                                                                                                                        TextView fourthValue = ViewBindings.findChildViewById(root, R.id.fourthValue);
                                                                                                                                                                         if (fourthValue != null) {
-                                                                                                                                                                            id = 2131364837;
-                                                                                                                                                                            TextView fifthValue = ViewBindings.findChildViewById(root, 2131364837);
+                                                                                                                                                                            id = R.id.fifthValue;
+                                                                                                                                                                            TextView fifthValue = ViewBindings.findChildViewById(root, R.id.fifthValue);
                                                                                                                                                                             if (fifthValue != null) {
-                                                                                                                                                                                id = 2131365043;
+                                                                                                                                                                                id = R.id.firstBar;
                                                                                                                                                                                 // These five bars are the last required views. Only
                                                                                                                                                                                 // after all of them are non-null is the binding
                                                                                                                                                                                 // built.
-                                                                                                                                                                                ProgressView firstBar = ViewBindings.findChildViewById(root, 2131365043);
+                                                                                                                                                                                ProgressView firstBar = ViewBindings.findChildViewById(root, R.id.firstBar);
                                                                                                                                                                                 if (firstBar != null) {
-                                                                                                                                                                                    id = 2131365044;
-                                                                                                                                                                                    ProgressView secondBar = ViewBindings.findChildViewById(root, 2131365044);
+                                                                                                                                                                                    id = R.id.secondBar;
+                                                                                                                                                                                    ProgressView secondBar = ViewBindings.findChildViewById(root, R.id.secondBar);
                                                                                                                                                                                     if (secondBar != null) {
-                                                                                                                                                                                        id = 2131365045;
-                                                                                                                                                                                        ProgressView thirdBar = ViewBindings.findChildViewById(root, 2131365045);
+                                                                                                                                                                                        id = R.id.thirdBar;
+                                                                                                                                                                                        ProgressView thirdBar = ViewBindings.findChildViewById(root, R.id.thirdBar);
                                                                                                                                                                                         if (thirdBar != null) {
-                                                                                                                                                                                            id = 2131365046;
-                                                                                                                                                                                            ProgressView fourthBar = ViewBindings.findChildViewById(root, 2131365046);
+                                                                                                                                                                                            id = R.id.fourthBar;
+                                                                                                                                                                                            ProgressView fourthBar = ViewBindings.findChildViewById(root, R.id.fourthBar);
                                                                                                                                                                                             if (fourthBar != null) {
-                                                                                                                                                                                                id = 2131365047;
-                                                                                                                                                                                                ProgressView fifthBar = ViewBindings.findChildViewById(root, 2131365047);
+                                                                                                                                                                                                id = R.id.fifthBar;
+                                                                                                                                                                                                ProgressView fifthBar = ViewBindings.findChildViewById(root, R.id.fifthBar);
                                                                                                                                                                                                 if (fifthBar != null) {
                                                                                                                                                                                                     // Root is cast here, after every child check. A root
                                                                                                                                                                                                     // of another type passes all lookups and then throws

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tornevo.core.R;
 
 /**
  * Data-binding implementation of the tab holder. It tracks pending rebinding through dirtyFlags.
@@ -25,12 +26,12 @@ public final class TabBindingImpl extends BaseTabViewHolder {
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131363414, 1);
-        viewIdMap.put(2131363415, 2);
-        viewIdMap.put(2131364040, 3);
-        viewIdMap.put(2131363520, 4);
-        viewIdMap.put(2131363073, 5);
-        viewIdMap.put(2131364635, 6);
+        viewIdMap.put(R.id.tabBindingImplTabLayout, 1);
+        viewIdMap.put(R.id.tabBindingImplViewPager, 2);
+        viewIdMap.put(R.id.tabBindingImplRecyclerView, 3);
+        viewIdMap.put(R.id.containerLayout, 4);
+        viewIdMap.put(R.id.tabBindingImplIconImage, 5);
+        viewIdMap.put(R.id.tabBindingImplTextView, 6);
     }
 
     /**

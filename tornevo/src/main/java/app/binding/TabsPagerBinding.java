@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tornevo.core.R;
 
 /**
  * Binding for a layout holding only a TabLayout and a ViewPager.
@@ -29,17 +30,17 @@ public final class TabsPagerBinding {
      * Inflates without a parent and fails fast if either child is absent.
      */
     public static TabsPagerBinding inflate(LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(2131558916, null, false);
+        View inflate = layoutInflater.inflate(R.layout.tabs_pager, null, false);
         // Preset to the TabLayout ID, which is the first checked.
-        int missingId = 2131362375;
-        TabLayout tabLayout = ViewBindings.findChildViewById(inflate, 2131362375);
+        int missingId = R.id.tabLayout;
+        TabLayout tabLayout = ViewBindings.findChildViewById(inflate, R.id.tabLayout);
         if (tabLayout != null) {
-            ViewPager viewPager = ViewBindings.findChildViewById(inflate, 2131362376);
+            ViewPager viewPager = ViewBindings.findChildViewById(inflate, R.id.viewPager);
             if (viewPager != null) {
                 return new TabsPagerBinding((ConstraintLayout) inflate, tabLayout, viewPager);
             }
             // Only reached when the TabLayout exists but the ViewPager does not.
-            missingId = 2131362376;
+            missingId = R.id.viewPager;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Title text above a RecyclerView.
@@ -28,24 +29,24 @@ public final class TitleListBinding2 {
      * Inflates without a parent and without attaching.
      */
     public static TitleListBinding2 inflate(LayoutInflater inflater) {
-        View view = inflater.inflate(2131559306, (ViewGroup) null, false);
-        TextView titleText = ViewBindings.findChildViewById(view, 2131363823);
+        View view = inflater.inflate(R.layout.title_list2, (ViewGroup) null, false);
+        TextView titleText = ViewBindings.findChildViewById(view, R.id.leftLabel);
         if (titleText == null) {
-            String resourceName = view.getResources().getResourceName(2131363823);
+            String resourceName = view.getResources().getResourceName(R.id.leftLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The second TextView must exist in the layout but is not stored. It is checked before the
         // list, so when both are missing the error names this one.
-        if (((TextView) ViewBindings.findChildViewById(view, 2131363826)) != null) {
-            RecyclerView itemList = ViewBindings.findChildViewById(view, 2131363827);
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.leftPanel)) != null) {
+            RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.titleList2ItemList);
             if (itemList != null) {
                 // Assumes the inflated root is a LinearLayout.
                 return new TitleListBinding2((LinearLayout) view, titleText, itemList);
             }
-            String resourceName2 = view.getResources().getResourceName(2131363827);
+            String resourceName2 = view.getResources().getResourceName(R.id.titleList2ItemList);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        String resourceName3 = view.getResources().getResourceName(2131363826);
+        String resourceName3 = view.getResources().getResourceName(R.id.leftPanel);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
     }
 }

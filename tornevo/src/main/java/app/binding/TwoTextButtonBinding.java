@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 
 /**
  * Holds two texts and a button over a FrameLayout root.
@@ -38,24 +39,24 @@ public final class TwoTextButtonBinding {
   @NonNull
   public static TwoTextButtonBinding inflate(@NonNull final LayoutInflater inflater) {
     // Inflated with a null parent and not attached to any container.
-    View root = inflater.inflate(2131558774, null, false);
+    View root = inflater.inflate(R.layout.two_text_button, null, false);
     int id;
     missingId: {
       // id is set before each lookup so the exception names the first missing view.
-      id = 2131363973;
-      TextView titleText = ViewBindings.findChildViewById(root, 2131363973);
+      id = R.id.twoTextButtonTitleText;
+      TextView titleText = ViewBindings.findChildViewById(root, R.id.twoTextButtonTitleText);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363974;
-      TextView subtitleText = ViewBindings.findChildViewById(root, 2131363974);
+      id = R.id.twoTextButtonSubtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(root, R.id.twoTextButtonSubtitleText);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364357;
-      Button actionButton = ViewBindings.findChildViewById(root, 2131364357);
+      id = R.id.formInputFirstButton;
+      Button actionButton = ViewBindings.findChildViewById(root, R.id.formInputFirstButton);
       if (actionButton == null) {
         break missingId;
       }

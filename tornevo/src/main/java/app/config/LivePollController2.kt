@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.tornevo.core.R
 import com.tornevo.core.activity.FolderCourseChatActivity
 import com.tornevo.core.adapter.AppCategoryAdapter
 import com.tornevo.core.adapter.PollOptionAdapter
@@ -27,7 +28,7 @@ class LivePollController2(
     pollTitle: String
 ) : GroupedDataCallback {
 
-    val leaderBoardDialog: Dialog = Dialog(activity, 2132083494)
+    val leaderBoardDialog: Dialog = Dialog(activity, R.style.leader_board_dialog_theme)
     var pollData: HashMap<String, Any>? = null
     var pollConfig: HashMap<String, Any>? = null
     var pollId: String = ""

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.CustomAppCompatActivity;
 import com.tornevo.core.fragment.DelayedViewTask;
 import com.tornevo.core.model.CourseModel;
@@ -73,48 +74,48 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
         super.onCreate(bundle);
         // Feature 1 removes the title bar; it must be requested before setContentView.
         requestWindowFeature(1);
-        View root = LayoutInflater.from(getContext()).inflate(2131558778, null, false);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_telegram_invite, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported below.
-        int missingId = 2131362050;
-        ImageView iconImage = ViewBindings.findChildViewById(root, 2131362050);
+        int missingId = R.id.icon_image;
+        ImageView iconImage = ViewBindings.findChildViewById(root, R.id.icon_image);
         if (iconImage != null) {
-            missingId = 2131362051;
-            Button actionButton = ViewBindings.findChildViewById(root, 2131362051);
+            missingId = R.id.telegram_invite_action_button;
+            Button actionButton = ViewBindings.findChildViewById(root, R.id.telegram_invite_action_button);
             if (actionButton != null) {
-                missingId = 2131363100;
-                Button panButton = ViewBindings.findChildViewById(root, 2131363100);
+                missingId = R.id.pan_button;
+                Button panButton = ViewBindings.findChildViewById(root, R.id.pan_button);
                 if (panButton != null) {
-                    missingId = 2131363155;
-                    LinearLayout linkLayout = ViewBindings.findChildViewById(root, 2131363155);
+                    missingId = R.id.link_layout;
+                    LinearLayout linkLayout = ViewBindings.findChildViewById(root, R.id.link_layout);
                     if (linkLayout != null) {
-                        missingId = 2131363807;
-                        LinearLayout loadingLayout = ViewBindings.findChildViewById(root, 2131363807);
+                        missingId = R.id.loading_layout;
+                        LinearLayout loadingLayout = ViewBindings.findChildViewById(root, R.id.loading_layout);
                         if (loadingLayout != null) {
-                            missingId = 2131364003;
-                            Button secondaryButton = ViewBindings.findChildViewById(root, 2131364003);
+                            missingId = R.id.secondary_button;
+                            Button secondaryButton = ViewBindings.findChildViewById(root, R.id.secondary_button);
                             if (secondaryButton != null) {
-                                missingId = 2131364004;
-                                LinearLayout notFoundLayout = ViewBindings.findChildViewById(root, 2131364004);
+                                missingId = R.id.not_found_layout;
+                                LinearLayout notFoundLayout = ViewBindings.findChildViewById(root, R.id.not_found_layout);
                                 if (notFoundLayout != null) {
-                                    missingId = 2131364094;
-                                    ImageView copyImage = ViewBindings.findChildViewById(root, 2131364094);
+                                    missingId = R.id.copy_image;
+                                    ImageView copyImage = ViewBindings.findChildViewById(root, R.id.copy_image);
                                     if (copyImage != null) {
-                                        missingId = 2131364095;
-                                        if ((TextView) ViewBindings.findChildViewById(root, 2131364095) != null) {
-                                            missingId = 2131364096;
-                                            LinearLayout panLayout = ViewBindings.findChildViewById(root, 2131364096);
+                                        missingId = R.id.telegram_invite_text_view_1;
+                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.telegram_invite_text_view_1) != null) {
+                                            missingId = R.id.pan_layout;
+                                            LinearLayout panLayout = ViewBindings.findChildViewById(root, R.id.pan_layout);
                                             if (panLayout != null) {
-                                                missingId = 2131364456;
-                                                LinearLayout telegramLayout = ViewBindings.findChildViewById(root, 2131364456);
+                                                missingId = R.id.telegram_layout;
+                                                LinearLayout telegramLayout = ViewBindings.findChildViewById(root, R.id.telegram_layout);
                                                 if (telegramLayout != null) {
-                                                    missingId = 2131364639;
-                                                    ImageView shareImage = ViewBindings.findChildViewById(root, 2131364639);
+                                                    missingId = R.id.share_image;
+                                                    ImageView shareImage = ViewBindings.findChildViewById(root, R.id.share_image);
                                                     if (shareImage != null) {
-                                                        missingId = 2131364756;
-                                                        TextView titleText = ViewBindings.findChildViewById(root, 2131364756);
+                                                        missingId = R.id.telegram_invite_title_text;
+                                                        TextView titleText = ViewBindings.findChildViewById(root, R.id.telegram_invite_title_text);
                                                         if (titleText != null) {
-                                                            missingId = 2131364757;
-                                                            if ((TextView) ViewBindings.findChildViewById(root, 2131364757) != null) {
+                                                            missingId = R.id.telegram_invite_text_view_2;
+                                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.telegram_invite_text_view_2) != null) {
                                                                 // The root of the inflated layout is the card itself
                                                                 // and becomes the content view.
                                                                 CardView card = (CardView) root;

@@ -7,6 +7,7 @@ import app.notifications.IncludedLayoutBinding;
 
 import com.google.firebase.database.ValueEventListener;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.SignOutCompleteListener;
 import com.tornevo.core.fragment.PostCompleteListener;
 import com.tornevo.core.model.AdminUserChatModel;
@@ -88,7 +89,7 @@ public final class DoubtRepository {
         helpChats.child(chatId).child("chats").push().setValue(adminUserChatModel).addOnCompleteListener(new SignOutCompleteListener(10));
         // A message whose text equals this string resource leaves the admin unread marker and
         // last-message fields untouched.
-        if (!adminUserChatModel.getUserComment().equals(AppUtils.getResString(2132017216))) {
+        if (!adminUserChatModel.getUserComment().equals(AppUtils.getResString(R.string.doubt_auto_reply_comment))) {
             helpChats.child(chatId).child("unread").child("admin").setValue(ServerValue.increment(1L)).addOnCompleteListener(new SignOutCompleteListener(11));
             helpChats.child(chatId).child("unread").child("lastMessageTime").setValue(adminUserChatModel.getPostedAt()).addOnCompleteListener(new SignOutCompleteListener(12));
             helpChats.child(chatId).child("unread").child("lastMessage").setValue(adminUserChatModel.getUserComment()).addOnCompleteListener(new SignOutCompleteListener(13));

@@ -127,7 +127,7 @@ class AppHelper : a4.g_2, Callback<Any?>, e3.b_2, l2.h, n5.g_2, Flow<Any?>, Succ
         val layoutParams = WindowManager.LayoutParams()
         secondary = layoutParams
         val inflater = LayoutInflater.from(activity)
-        val root = inflater.inflate(2131558762, null)
+        val root = inflater.inflate(R.layout.dialog_app_helper, null)
         dialog.window?.setBackgroundDrawableResource(android.R.color.black)
 
         layoutParams.copyFrom(dialog.window?.attributes)

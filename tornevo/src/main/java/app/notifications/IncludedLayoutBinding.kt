@@ -350,8 +350,8 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
         fun inflate(inflater: LayoutInflater): IncludedLayoutBinding {
             val root = inflater.inflate(R.layout.layout_included_layout, null, false)
 
-            ViewBindings.findChildViewById(root, 2131362914) as FrameLayout? ?: return run {
-                val missingId: String = root.getResources().getResourceName(2131362914)
+            ViewBindings.findChildViewById(root, R.id.buttonPanelFrameLayout) as FrameLayout? ?: return run {
+                val missingId: String = root.getResources().getResourceName(R.id.buttonPanelFrameLayout)
                 throw NullPointerException("Missing required view with ID: ".plus(missingId))
             }
 
@@ -374,7 +374,7 @@ class IncludedLayoutBinding(@JvmField val kind: Int) : Subtitle, NetCallback, Da
 
             selectionListener.first = androidx.fragment.app.QualityChoice(listener, selectionListener, trackInfo, selector)
 
-            val spinner = activity.findViewById<QualitySelectionSpinner>(2131363828)!!
+            val spinner = activity.findViewById<QualitySelectionSpinner>(R.id.included_layout_binding_spinner)!!
 
             for (renderer in 0 until trackInfo.rendererCount) {
                 val groups = trackInfo.trackGroups[renderer]

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.AdapterTask;
 import com.google.common.reflect.G_2;
 
@@ -63,35 +64,35 @@ public final class DialogStudyMaterialBinding implements download.DownloadClient
    }
 
    public static DialogStudyMaterialBinding inflate(LayoutInflater inflater) {
-      View view = inflater.inflate(2131558705, (ViewGroup)null, false);
-      int id = 2131362259;
-      if ((TextView)ViewBindings.findChildViewById(view, 2131362259) != null) {
-         id = 2131362260;
-         ImageView icon = ViewBindings.findChildViewById(view, 2131362260);
+      View view = inflater.inflate(R.layout.dialog_study_material, (ViewGroup)null, false);
+      int id = R.id.dialog_study_material_binding_text_view_1;
+      if ((TextView)ViewBindings.findChildViewById(view, R.id.dialog_study_material_binding_text_view_1) != null) {
+         id = R.id.dialog_study_material_binding_icon;
+         ImageView icon = ViewBindings.findChildViewById(view, R.id.dialog_study_material_binding_icon);
          if (icon != null) {
-            id = 2131362261;
-            TextView title = ViewBindings.findChildViewById(view, 2131362261);
+            id = R.id.dialog_study_material_binding_title;
+            TextView title = ViewBindings.findChildViewById(view, R.id.dialog_study_material_binding_title);
             if (title != null) {
-               id = 2131362262;
-               TextView subtitle = ViewBindings.findChildViewById(view, 2131362262);
+               id = R.id.subtitle;
+               TextView subtitle = ViewBindings.findChildViewById(view, R.id.subtitle);
                if (subtitle != null) {
-                  id = 2131362263;
-                  TextView detail = ViewBindings.findChildViewById(view, 2131362263);
+                  id = R.id.detail;
+                  TextView detail = ViewBindings.findChildViewById(view, R.id.detail);
                   if (detail != null) {
-                     id = 2131362264;
-                     TextView info = ViewBindings.findChildViewById(view, 2131362264);
+                     id = R.id.info;
+                     TextView info = ViewBindings.findChildViewById(view, R.id.info);
                      if (info != null) {
-                        id = 2131362265;
-                        LinearLayout firstRow = ViewBindings.findChildViewById(view, 2131362265);
+                        id = R.id.first_row;
+                        LinearLayout firstRow = ViewBindings.findChildViewById(view, R.id.first_row);
                         if (firstRow != null) {
-                           id = 2131362266;
-                           LinearLayout secondRow = ViewBindings.findChildViewById(view, 2131362266);
+                           id = R.id.second_row;
+                           LinearLayout secondRow = ViewBindings.findChildViewById(view, R.id.second_row);
                            if (secondRow != null) {
-                              id = 2131362267;
-                              TextView label = ViewBindings.findChildViewById(view, 2131362267);
+                              id = R.id.label;
+                              TextView label = ViewBindings.findChildViewById(view, R.id.label);
                               if (label != null) {
-                                 id = 2131362914;
-                                 if ((FrameLayout)ViewBindings.findChildViewById(view, 2131362914) != null) {
+                                 id = R.id.buttonPanelFrameLayout;
+                                 if ((FrameLayout)ViewBindings.findChildViewById(view, R.id.buttonPanelFrameLayout) != null) {
                                     return new DialogStudyMaterialBinding((RelativeLayout)view, icon, title, subtitle, detail, info, firstRow, secondRow, label);
                                  }
                               }

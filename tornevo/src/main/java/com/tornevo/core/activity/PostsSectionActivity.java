@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PostsSectionBinding;
 import app.config.AppConfig;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.CommentsAdapter;
 import com.tornevo.core.adapter.ReplyListener;
 import com.tornevo.core.model.DoubtListDataModel;
@@ -178,13 +179,13 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                 postsSectionBinding.commentInput.setText("");
                 return;
             }
-            String string = activity.getResources().getString(2132018848);
+            String string = activity.getResources().getString(R.string.post_comment_wait);
             checkNotNullExpressionValue(string, "getString(...)");
             // Integer division truncates: a delay under 1000 ms reports 0 seconds.
             Toast.makeText(activity, String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(activity.chatDelay / 1000)}, 1)), Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(activity, activity.getResources().getString(2132017589), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.post_comment_empty), 0).show();
     }
 
     /**
@@ -214,7 +215,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar = getSupportActionBar();
             checkNotNull(supportActionBar);
-            supportActionBar.setHomeAsUpIndicator(2131231623);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_posts_back);
             supportActionBar = getSupportActionBar();
             checkNotNull(supportActionBar);
             supportActionBar.setDisplayShowHomeEnabled(true);
@@ -245,67 +246,67 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
         super.onCreate(bundle);
         // Inflated with a null parent; it becomes the content view only after every required child
         // is found.
-        View view = getLayoutInflater().inflate(2131558567, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_posts_section, null, false);
         // Looks up the layout's child views; the first one missing is reported by its resource name
         PostsSectionBinding inflated = null;
         int id;
         bindViews:
         {
-            id = 2131361898;
+            id = R.id.comments_recycler;
             RecyclerView commentsRecycler = (RecyclerView) ViewFinder.findChildViewById(id, view);
             if (commentsRecycler == null) {
                 break bindViews;
             }
-            id = 2131362028;
+            id = R.id.linearLayout3;
             if (ViewFinder.findChildViewById(id, view) == null) {
                 break bindViews;
             }
-            id = 2131362273;
+            id = R.id.editText2;
             EditText commentInput = (EditText) ViewFinder.findChildViewById(id, view);
             if (commentInput == null) {
                 break bindViews;
             }
-            id = 2131362738;
+            id = R.id.post_image;
             RoundedImageView postImage = (RoundedImageView) ViewFinder.findChildViewById(id, view);
             if (postImage == null) {
                 break bindViews;
             }
-            id = 2131362985;
+            id = R.id.posts_section_view_1;
             if (ViewFinder.findChildViewById(id, view) == null) {
                 break bindViews;
             }
-            id = 2131363120;
+            id = R.id.cardItemCardView;
             CardView postCard = (CardView) ViewFinder.findChildViewById(id, view);
             if (postCard == null) {
                 break bindViews;
             }
-            id = 2131363502;
+            id = R.id.includeList;
             View emptyStateView = ViewFinder.findChildViewById(id, view);
             if (emptyStateView == null) {
                 break bindViews;
             }
             EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyStateView);
-            id = 2131363965;
+            id = R.id.reply_text;
             TextView replyText = (TextView) ViewFinder.findChildViewById(id, view);
             if (replyText == null) {
                 break bindViews;
             }
-            id = 2131363966;
+            id = R.id.reply_layout;
             LinearLayout replyLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
             if (replyLayout == null) {
                 break bindViews;
             }
-            id = 2131364160;
+            id = R.id.button4;
             Button sendButton = (Button) ViewFinder.findChildViewById(id, view);
             if (sendButton == null) {
                 break bindViews;
             }
-            id = 2131364665;
+            id = R.id.emptyText;
             TextView titleText = (TextView) ViewFinder.findChildViewById(id, view);
             if (titleText == null) {
                 break bindViews;
             }
-            id = 2131364679;
+            id = R.id.includeHeader;
             View toolbarView = ViewFinder.findChildViewById(id, view);
             if (toolbarView == null) {
                 break bindViews;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import com.tornevo.core.R;
 
 /**
  * Modal age gate that reports the user's answer to the host activity.
@@ -40,13 +41,13 @@ public class AgeConfirmationDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), 2132083045);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.age_confirmation_dialog_theme);
         LayoutInflater inflater = requireActivity().getLayoutInflater();
-        View dialView = inflater.inflate(2131558755, null);
+        View dialView = inflater.inflate(R.layout.dialog_age_confirmation, null);
 
-        Button yesbutton = dialView.findViewById(2131362089);
-        Button nobutton = dialView.findViewById(2131362077);
-        TextView textview = dialView.findViewById(2131364998);
+        Button yesbutton = dialView.findViewById(R.id.age_confirmation_yesbutton);
+        Button nobutton = dialView.findViewById(R.id.age_confirmation_nobutton);
+        TextView textview = dialView.findViewById(R.id.age_confirmation_textview);
 
         // The span offsets below depend on this exact text: 0–41 is "By clicking Yes, you declare
         // that you are" and 42–59 is "18 years or above". Changing the wording without changing

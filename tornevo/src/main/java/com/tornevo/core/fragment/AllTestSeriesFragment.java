@@ -25,6 +25,7 @@ import app.binding.SearchFragmentBinding;
 import app.config.PaymentHandler;
 import app.config.PlayBillingManager;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.CustomAppCompatActivity;
 import com.tornevo.core.activity.OfflineTestFormActivity;
@@ -302,7 +303,7 @@ public class AllTestSeriesFragment extends CustomFragment implements TestSeriesS
             startActivity(new Intent(requireActivity(), OfflineTestFormActivity.class));
         } else {
             if (DeviceUtils.isRestricted(testSeries)) {
-                ActivityUtils.showToast(context, 2132018301, context, 0);
+                ActivityUtils.showToast(context, R.string.test_series_already_purchased, context, 0);
             } else {
                 DialogPaymentModel paymentModel = new DialogPaymentModel(testSeries.getId(), PurchaseType.TestSeries, testSeries.getTitle(), testSeries.getLogo(),
                         testSeries.getOfferPrice(), testSeries.getPriceWithoutGst(), testSeries.getPrice(), testSeries.getPriceKicker(),

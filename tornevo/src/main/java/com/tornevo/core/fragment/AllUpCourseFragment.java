@@ -65,7 +65,7 @@ public class AllUpCourseFragment extends CustomFragment implements CourseView, P
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(2131558904, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_all_up_course, container, false);
         this.allCourseFragment = this;
         courseList = rootView.findViewById(R.id.course_list);
         noNetworkLayout = rootView.findViewById(R.id.noNetworkLayout);

@@ -64,7 +64,7 @@ public class BlogFragment extends CustomFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Each required child is looked up in turn and i tracks the current id, so the exception
         // names the first one missing.
-        View view = inflater.inflate(2131558905, null, false);
+        View view = inflater.inflate(R.layout.fragment_blog, null, false);
         int i = R.id.data_not_found;
         TextView dataNotFound = (TextView) ViewFinder.findChildViewById(R.id.data_not_found, view);
         if (dataNotFound != null) {
@@ -138,7 +138,7 @@ public class BlogFragment extends CustomFragment {
             // While loading, the not-found text doubles as a loading message and the list stays
             // hidden until the response arrives.
             binding.swipeRefresh.setRefreshing(true);
-            binding.dataNotFound.setText(this.resources.getString(2132018374));
+            binding.dataNotFound.setText(this.resources.getString(R.string.loading_message));
             binding.blogList.setVisibility(View.GONE);
             binding.errorView.setVisibility(View.GONE);
             binding.dataNotFound.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class BlogFragment extends CustomFragment {
             ApiClient.getInstance(getContext()).getApi().getBlogs("-1").enqueue(new ComboRefreshListener(this,8));
         } else {
             binding.swipeRefresh.setRefreshing(false);
-            binding.errorView.setText(this.resources.getString(2132018193));
+            binding.errorView.setText(this.resources.getString(R.string.something_went_wrong));
             binding.dataNotFound.setVisibility(View.GONE);
             binding.errorView.setVisibility(View.VISIBLE);
             binding.blogList.setVisibility(View.GONE);

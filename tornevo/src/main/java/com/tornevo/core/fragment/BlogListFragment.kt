@@ -56,13 +56,13 @@ class BlogListFragment : CustomFragment(), BlogClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(2131558906, container, false)
+        val view = inflater.inflate(R.layout.fragment_blog_list, container, false)
         // id is reassigned before each lookup, so the exception below names whichever required
         // view was not found.
-        var id = 2131362008
+        var id = R.id.blog_list_recycler_view
         val recyclerView: RecyclerView? = view.findViewById(id)
         if (recyclerView != null) {
-            id = 2131363495
+            id = R.id.empty_view
             val emptyView: View? = view.findViewById(id)
             if (emptyView != null) {
                 _binding = ListHeaderBinding4(

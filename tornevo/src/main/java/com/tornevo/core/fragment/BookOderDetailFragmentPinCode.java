@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.core.content.ContextCompat;
 import app.config.AppConfig;
 import app.binding.FragmentPinCodeBinding;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.BookOrderDetailActivity;
 import com.tornevo.core.activity.CategorizedCourseActivity;
@@ -124,7 +125,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
         storeOrderModel = new StoreOrderModel();
         // The checkout button starts with the same background that pinCodeStatus applies when the
         // PIN code check fails.
-        binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, 2131231128));
+        binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, R.drawable.checkout_button_disabled_bg));
         binding.checkPinCode.setOnClickListener(this::handlePincodeButtonClick);
         binding.checkoutButton.setOnClickListener(this::handleCheckoutClick);
 
@@ -214,7 +215,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
     }
 
     private void showNoInternetToast() {
-        Toast.makeText(context, 2132018194, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
     }
 
     private void handleResponse(String response) {
@@ -287,8 +288,8 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
                     postcode.add(postOffice.name);
                 }
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, 2131559363, postcode);
-                dataAdapter.setDropDownViewResource(2131559363);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, R.layout.spinner_dropdown_item_res, postcode);
+                dataAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item_res);
                 binding.postOfficeSpinner.setAdapter(dataAdapter);
 
                 binding.postOfficeSpinner.setOnItemSelectedListener(new BrokerSpinnerListener(this,postOffices,0) );
@@ -333,19 +334,19 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
         if (DeviceUtils.isNetworkAvailable(context)) {
             if (!name.equalsIgnoreCase("")) {
                 if (careOf.equalsIgnoreCase("") && binding.careOfInput.getVisibility() != View.GONE) {
-                    Snackbar.make(binding.getRoot(), getResources().getString(2132018355), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(binding.getRoot(), getResources().getString(R.string.care_of_enter), Snackbar.LENGTH_LONG).show();
                 } else {
                     if ((DeviceUtils.isValidPhone(phone))) {
                         // The second phone is rejected only when it is invalid, empty and visible
                         // at the same time. An invalid number that is not empty still passes.
                         if (!(DeviceUtils.isValidPhone(phone2)) && AppUtils.isNullOrEmpty(phone2) && binding.phone2Input.getVisibility() != View.GONE) {
-                            Snackbar.make(binding.getRoot(), getResources().getString(2132018354), Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(binding.getRoot(), getResources().getString(R.string.alternate_phone_invalid), Snackbar.LENGTH_LONG).show();
                         } else {
                             if (validateAddress()) {
                                 // post is only set by a lookup or its listener. It stays null
                                 // until a lookup runs, and it is emptied when a lookup fails.
                                 if ((post == null || post.equalsIgnoreCase("")) && binding.postOfficeSpinner.getVisibility() != View.GONE) {
-                                    Snackbar.make(binding.getRoot(), getResources().getString(2132018360), Snackbar.LENGTH_LONG).show();
+                                    Snackbar.make(binding.getRoot(), getResources().getString(R.string.post_office_select), Snackbar.LENGTH_LONG).show();
                                 } else {
                                     // The email comes from the login session rather than from the
                                     // form. A session without a valid email blocks checkout
@@ -353,7 +354,7 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
                                     if (DeviceUtils.isValidEmail(loginManager.getEmail().trim())) {
                                         if (!city.equalsIgnoreCase("")) {
                                             if (landMark.equalsIgnoreCase("") && binding.landMarkLayout.getVisibility() != View.GONE) {
-                                                Snackbar.make(binding.getRoot(), getResources().getString(2132017879), Snackbar.LENGTH_LONG).show();
+                                                Snackbar.make(binding.getRoot(), getResources().getString(R.string.landmark_enter), Snackbar.LENGTH_LONG).show();
                                             } else {
                                                 // "State" is compared exactly, as a placeholder
                                                 // value. An empty state is not rejected here.
@@ -451,30 +452,30 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
                                                         }
                                                     }
                                                 } else {
-                                                    Snackbar.make(binding.getRoot(), getResources().getString(2132018370), Snackbar.LENGTH_LONG).show();
+                                                    Snackbar.make(binding.getRoot(), getResources().getString(R.string.state_select), Snackbar.LENGTH_LONG).show();
                                                 }
                                             }
                                         } else {
-                                            Snackbar.make(binding.getRoot(), getResources().getString(2132017875), Snackbar.LENGTH_LONG).show();
+                                            Snackbar.make(binding.getRoot(), getResources().getString(R.string.city_enter), Snackbar.LENGTH_LONG).show();
                                         }
                                     } else {
-                                        Snackbar.make(binding.getRoot(), getResources().getString(2132018356), Snackbar.LENGTH_LONG).show();
+                                        Snackbar.make(binding.getRoot(), getResources().getString(R.string.email_invalid), Snackbar.LENGTH_LONG).show();
                                     }
                                 }
                             } else {
-                                Snackbar.make(binding.getRoot(), AppUtils.getStringById(2132018353), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(binding.getRoot(), AppUtils.getStringById(R.string.address_enter), Snackbar.LENGTH_LONG).show();
 
                             }
                         }
                     } else {
-                        Snackbar.make(binding.getRoot(), getResources().getString(2132018358), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(binding.getRoot(), getResources().getString(R.string.phone_invalid), Snackbar.LENGTH_LONG).show();
                     }
                 }
             } else {
-                Snackbar.make(binding.getRoot(), getResources().getString(2132017616), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(binding.getRoot(), getResources().getString(R.string.name_enter), Snackbar.LENGTH_LONG).show();
             }
         } else {
-            Snackbar.make(binding.getRoot(), getResources().getString(2132018194), Snackbar.LENGTH_LONG).show();
+            Snackbar.make(binding.getRoot(), getResources().getString(R.string.no_internet), Snackbar.LENGTH_LONG).show();
 
         }
     }
@@ -503,22 +504,22 @@ public class BookOderDetailFragmentPinCode extends CustomFragment implements Pro
             // A PIN code that passes locks the PIN code field, so the address it was checked for
             // cannot change.
             binding.pinCodeInput.setEnabled(false);
-            binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, 2131232363));
+            binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, R.drawable.checkout_button_enabled_bg));
             if (!AppUtils.isNullOrEmpty(message)) {
                 binding.pinCodeMessage.setVisibility(View.VISIBLE);
                 binding.pinCodeMessage.setText(message);
-                binding.pinCodeMessage.setTextColor(ContextCompat.getColor(context, 2131100078));
+                binding.pinCodeMessage.setTextColor(ContextCompat.getColor(context, R.color.pin_code_available_color));
             } else {
                 binding.pinCodeMessage.setVisibility(View.GONE);
             }
 
         } else {
-            binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, 2131231128));
+            binding.checkoutButton.setBackground(ContextCompat.getDrawable(context, R.drawable.checkout_button_disabled_bg));
 
             if (!AppUtils.isNullOrEmpty(message)) {
                 binding.pinCodeMessage.setVisibility(View.VISIBLE);
                 binding.pinCodeMessage.setText(message);
-                binding.pinCodeMessage.setTextColor(ContextCompat.getColor(context, 2131100869));
+                binding.pinCodeMessage.setTextColor(ContextCompat.getColor(context, R.color.pin_code_error_color));
             } else {
                 binding.pinCodeMessage.setVisibility(View.GONE);
             }

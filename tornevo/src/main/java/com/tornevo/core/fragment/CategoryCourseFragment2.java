@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.SubCategoryPagerAdapter;
 import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.CourseResponseModel;
@@ -124,19 +125,19 @@ public class CategoryCourseFragment2 extends CustomFragment implements CourseVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflated without a parent; the root must be a LinearLayout for the cast below.
-        View view = inflater.inflate(2131558912, null, false);
+        View view = inflater.inflate(R.layout.fragment_category_course_fragment2, null, false);
         // Bind the required child views; a missing one fails with its resource name
-        int id = 2131362834;
-        FrameLayout frameLayout = ViewBindings.findChildViewById(view, 2131362834);
+        int id = R.id.frame_layout;
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.frame_layout);
         if (frameLayout != null) {
-            id = 2131364350;
-            ViewPager viewPager = ViewBindings.findChildViewById(view, 2131364350);
+            id = R.id.category_course_fragment2_view_pager;
+            ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.category_course_fragment2_view_pager);
             if (viewPager != null) {
-                id = 2131364383;
-                SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, 2131364383);
+                id = R.id.category_course_fragment2_refresh_layout;
+                SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, R.id.category_course_fragment2_refresh_layout);
                 if (refreshLayout != null) {
-                    id = 2131364556;
-                    TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131364556);
+                    id = R.id.category_course_fragment2_tab_layout;
+                    TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.category_course_fragment2_tab_layout);
                     if (tabLayout != null) {
                         LinearLayout rootLayout = (LinearLayout) view;
                         binding = new RefreshTabsBinding(rootLayout, frameLayout, viewPager, refreshLayout, tabLayout);

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.Appx;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.AdminUserChatActivity;
 import com.tornevo.core.activity.CategorizedCourseActivity;
@@ -228,7 +229,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
      * button toggles back.
      */
     private void setLandscape() {
-        fullScreenButton.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231271));
+        fullScreenButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_fullscreen));
         if (((CustomAppCompatActivity) getActivity()).getSupportActionBar() != null) {
             ((CustomAppCompatActivity) getActivity()).getSupportActionBar().hide();
         }
@@ -251,7 +252,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
      * player and its container back to the fixed dimension resource.
      */
     private void setPortrait() {
-        fullScreenButton.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231270));
+        fullScreenButton.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_fullscreen_exit));
         if (((CustomAppCompatActivity) getActivity()).getSupportActionBar() != null) {
             ((CustomAppCompatActivity) getActivity()).getSupportActionBar().show();
         }
@@ -260,11 +261,11 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.playerView.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height = getResources().getDimensionPixelSize(2131166072);
+        layoutParams.height = getResources().getDimensionPixelSize(R.dimen.course_player_height);
         binding.playerView.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams params = binding.videoContainer.getLayoutParams();
-        params.height = getResources().getDimensionPixelSize(2131166072);
+        params.height = getResources().getDimensionPixelSize(R.dimen.course_player_height);
         binding.videoContainer.requestLayout();
 
         fullscreen = false;
@@ -284,7 +285,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         );
 
         String chatUserName = loginManager.getUserName();
-        String text = getResources().getString(2132017703) + ", " + chatUserName + "?";
+        String text = getResources().getString(R.string.chat_help_question) + ", " + chatUserName + "?";
         ((TextView) binding.messageText).setText(text);
 
         ((LinearLayout) binding.enquiryLayout).setOnClickListener(v -> {
@@ -306,7 +307,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        youTubePlayerSupportFragmentX = (YouTubePlayerSupportFragmentX) getChildFragmentManager().findFragmentById(2131365058);
+        youTubePlayerSupportFragmentX = (YouTubePlayerSupportFragmentX) getChildFragmentManager().findFragmentById(R.id.you_tube_player_support_fragment_x);
 
         courseDetailFragment = this;
         pDialog = new ProgressDialog(getActivity());
@@ -319,7 +320,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         facultyAdapter = new FacultyAdapter();
         playBillingHelper = new PlayBillingManager((CustomAppCompatActivity) requireActivity(), this);
 
-        fullScreenButton = binding.playerView.findViewById(2131362652);
+        fullScreenButton = binding.playerView.findViewById(R.id.full_screen_button);
 
         binding.commentsLayout.setVisibility(enableFacultyInCourseDetail ? View.VISIBLE : View.GONE);
         ActivityUtils.setLinearLayoutManager(0, false, binding.commentsList);
@@ -353,7 +354,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                     AppUtils.openSebiFlow(context, courseModel);
                 } else {
                     com.google.android.material.bottomappbar.a_2 mFirebaseAnalytics = null;
-                    if (!AppUtils.isNullOrEmpty(AppUtils.getResString(2132017701)) && !AppUtils.isNullOrEmpty(AppUtils.getResString(2132017711)) && !AppUtils.isNullOrEmpty(AppUtils.getResString(2132017702))) {
+                    if (!AppUtils.isNullOrEmpty(AppUtils.getResString(R.string.analytics_key_first)) && !AppUtils.isNullOrEmpty(AppUtils.getResString(R.string.analytics_key_second)) && !AppUtils.isNullOrEmpty(AppUtils.getResString(R.string.analytics_key_third))) {
                         mFirebaseAnalytics = com.google.android.material.bottomappbar.a_2.l(Appx.appContext);
                     }
                     Bundle bundle = new Bundle();
@@ -385,7 +386,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
             Matcher matcher = datePattern.matcher(courseModel.getStartDate());
             while (matcher.find()) {
                 binding.descriptionText.setVisibility(View.VISIBLE);
-                binding.descriptionText.setText(AppUtils.getResString(2132018633) + AppUtils.formatDate(courseModel.getStartDate()));
+                binding.descriptionText.setText(AppUtils.getResString(R.string.course_start_date_label) + AppUtils.formatDate(courseModel.getStartDate()));
             }
         } else {
             binding.descriptionText.setVisibility(View.GONE);
@@ -395,7 +396,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
             Matcher matcher = datePattern.matcher(courseModel.getEndDate());
             while (matcher.find()) {
                 binding.dateText.setVisibility(View.VISIBLE);
-                binding.dateText.setText(AppUtils.getResString(2132017578) + AppUtils.formatDate(courseModel.getEndDate()));
+                binding.dateText.setText(AppUtils.getResString(R.string.course_end_date_label) + AppUtils.formatDate(courseModel.getEndDate()));
             }
         } else {
             binding.dateText.setVisibility(View.GONE);
@@ -415,7 +416,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
             switch (courseModel.getExpiryMode()) {
                 case "1":
                     binding.seriesLayout.setVisibility(View.VISIBLE);
-                    binding.ratingText.setText(AppUtils.getResString(2132018801) + " " + AppUtils.getResString(2132017928));
+                    binding.ratingText.setText(AppUtils.getResString(R.string.course_rating_label) + " " + AppUtils.getResString(R.string.course_rating_reviews));
                     break;
                 case "2":
                     binding.descriptionLayout.setVisibility(startEndLayout ? View.VISIBLE : View.GONE);
@@ -430,9 +431,9 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                         // A validity of "24" is shown as valid till the exam instead of a number
                         // and unit.
                         if ("24".equals(courseModel.getValidity())) {
-                            binding.ratingText.setText(AppUtils.getResString(2132018801) + " Validity till exam");
+                            binding.ratingText.setText(AppUtils.getResString(R.string.course_rating_label) + " Validity till exam");
                         } else {
-                            binding.ratingText.setText(AppUtils.getResString(2132018801) + " " + courseModel.getValidity() + " " + courseModel.getValidityType());
+                            binding.ratingText.setText(AppUtils.getResString(R.string.course_rating_label) + " " + courseModel.getValidity() + " " + courseModel.getValidityType());
                         }
                     }
                     break;
@@ -442,13 +443,13 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                 binding.seriesLayout.setVisibility(View.GONE);
             } else {
                 binding.seriesLayout.setVisibility(View.VISIBLE);
-                binding.ratingText.setText(AppUtils.getResString(2132018801) + " " + courseModel.getValidity() + " " + courseModel.getValidityType());
+                binding.ratingText.setText(AppUtils.getResString(R.string.course_rating_label) + " " + courseModel.getValidity() + " " + courseModel.getValidityType());
             }
             // Without an expiry mode, a validity of "100" replaces the hidden label above with a
             // fixed validity label.
             if (!AppUtils.isNullOrEmpty(courseModel.getValidity()) && "100".equals(courseModel.getValidity()) && AppConfig.isCourseValidityEnabled()) {
                 binding.seriesLayout.setVisibility(View.VISIBLE);
-                binding.ratingText.setText(AppUtils.getResString(2132018801) + AppUtils.getResString(2132017928));
+                binding.ratingText.setText(AppUtils.getResString(R.string.course_rating_label) + AppUtils.getResString(R.string.course_rating_reviews));
             }
             binding.descriptionLayout.setVisibility(startEndLayout ? View.VISIBLE : View.GONE);
             binding.descriptionText.setText(!AppUtils.isNullOrEmpty(courseModel.getStartDate()) ? "Starts on " + AppUtils.formatDate(courseModel.getStartDate()) : "");
@@ -471,13 +472,13 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                 }
             }
             if (data != null) {
-                icon.setImageResource(2131231664);
-                icon.setColorFilter(ContextCompat.getColor(context, 2131100199), PorterDuff.Mode.SRC_IN);
-                text.setTextColor(ContextCompat.getColor(context, 2131100199));
+                icon.setImageResource(R.drawable.ic_content_done);
+                icon.setColorFilter(ContextCompat.getColor(context, R.color.content_done_color), PorterDuff.Mode.SRC_IN);
+                text.setTextColor(ContextCompat.getColor(context, R.color.content_done_color));
                 contentLayout.setEnabled(false);
                 contentLayout.setClickable(false);
             } else {
-                icon.setImageResource(2131231665);
+                icon.setImageResource(R.drawable.ic_content_pending);
             }
         }
 
@@ -488,139 +489,139 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = getLayoutInflater().inflate(2131558917, null, false);
+        View root = getLayoutInflater().inflate(R.layout.fragment_course_detail_2, null, false);
         int id;
-        id = 2131362026;
-        if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362026) != null) {
-            id = 2131362028;
-            if ((ScrollView) ViewBindings.findChildViewById(root, 2131362028) != null) {
-                id = 2131362104;
-                LinearLayout contentLayout = ViewBindings.findChildViewById(root, 2131362104);
+        id = R.id.course_detail_linear_layout_1;
+        if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.course_detail_linear_layout_1) != null) {
+            id = R.id.linearLayout3;
+            if ((ScrollView) ViewBindings.findChildViewById(root, R.id.linearLayout3) != null) {
+                id = R.id.fit_app_course_detail_content_layout;
+                LinearLayout contentLayout = ViewBindings.findChildViewById(root, R.id.fit_app_course_detail_content_layout);
                 if (contentLayout != null) {
-                    id = 2131362109;
-                    TextView titleText = ViewBindings.findChildViewById(root, 2131362109);
+                    id = R.id.course_detail_title_text;
+                    TextView titleText = ViewBindings.findChildViewById(root, R.id.course_detail_title_text);
                     if (titleText != null) {
-                        id = 2131362360;
-                        LinearLayout footerLayout = ViewBindings.findChildViewById(root, 2131362360);
+                        id = R.id.secondaryButton;
+                        LinearLayout footerLayout = ViewBindings.findChildViewById(root, R.id.secondaryButton);
                         if (footerLayout != null) {
-                            id = 2131362456;
-                            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131362456) != null) {
-                                id = 2131362460;
-                                TextView subtitleText = ViewBindings.findChildViewById(root, 2131362460);
+                            id = R.id.course_detail_linear_layout_2;
+                            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.course_detail_linear_layout_2) != null) {
+                                id = R.id.subtitleView;
+                                TextView subtitleText = ViewBindings.findChildViewById(root, R.id.subtitleView);
                                 if (subtitleText != null) {
-                                    id = 2131362462;
-                                    WebView webView = ViewBindings.findChildViewById(root, 2131362462);
+                                    id = R.id.course_detail_web_view;
+                                    WebView webView = ViewBindings.findChildViewById(root, R.id.course_detail_web_view);
                                     if (webView != null) {
-                                        id = 2131362498;
-                                        TextView authorText = ViewBindings.findChildViewById(root, 2131362498);
+                                        id = R.id.nameText;
+                                        TextView authorText = ViewBindings.findChildViewById(root, R.id.nameText);
                                         if (authorText != null) {
-                                            id = 2131362602;
-                                            TextView dateText = ViewBindings.findChildViewById(root, 2131362602);
+                                            id = R.id.date_text;
+                                            TextView dateText = ViewBindings.findChildViewById(root, R.id.date_text);
                                             if (dateText != null) {
-                                                id = 2131362698;
-                                                LinearLayout commentsLayout = ViewBindings.findChildViewById(root, 2131362698);
+                                                id = R.id.comments_layout;
+                                                LinearLayout commentsLayout = ViewBindings.findChildViewById(root, R.id.comments_layout);
                                                 if (commentsLayout != null) {
-                                                    id = 2131362700;
-                                                    RecyclerView commentsList = ViewBindings.findChildViewById(root, 2131362700);
+                                                    id = R.id.comments_list;
+                                                    RecyclerView commentsList = ViewBindings.findChildViewById(root, R.id.comments_list);
                                                     if (commentsList != null) {
-                                                        id = 2131362710;
-                                                        TextView likesText = ViewBindings.findChildViewById(root, 2131362710);
+                                                        id = R.id.priceView;
+                                                        TextView likesText = ViewBindings.findChildViewById(root, R.id.priceView);
                                                         if (likesText != null) {
-                                                            id = 2131362713;
-                                                            TextView sharesText = ViewBindings.findChildViewById(root, 2131362713);
+                                                            id = R.id.dateView;
+                                                            TextView sharesText = ViewBindings.findChildViewById(root, R.id.dateView);
                                                             if (sharesText != null) {
-                                                                id = 2131362716;
-                                                                TextView viewsText = ViewBindings.findChildViewById(root, 2131362716);
+                                                                id = R.id.ratingView;
+                                                                TextView viewsText = ViewBindings.findChildViewById(root, R.id.ratingView);
                                                                 if (viewsText != null) {
-                                                                    id = 2131362719;
-                                                                    TextView durationText = ViewBindings.findChildViewById(root, 2131362719);
+                                                                    id = R.id.statusView;
+                                                                    TextView durationText = ViewBindings.findChildViewById(root, R.id.statusView);
                                                                     if (durationText != null) {
-                                                                        id = 2131362720;
-                                                                        TextView categoryText = ViewBindings.findChildViewById(root, 2131362720);
+                                                                        id = R.id.countView;
+                                                                        TextView categoryText = ViewBindings.findChildViewById(root, R.id.countView);
                                                                         if (categoryText != null) {
-                                                                            id = 2131362841;
-                                                                            LinearLayout actionsLayout = ViewBindings.findChildViewById(root, 2131362841);
+                                                                            id = R.id.detailItemSecondaryButton;
+                                                                            LinearLayout actionsLayout = ViewBindings.findChildViewById(root, R.id.detailItemSecondaryButton);
                                                                             if (actionsLayout != null) {
-                                                                                id = 2131362988;
-                                                                                ConstraintLayout mainLayout = ViewBindings.findChildViewById(root, 2131362988);
+                                                                                id = R.id.course_detail_main_layout;
+                                                                                ConstraintLayout mainLayout = ViewBindings.findChildViewById(root, R.id.course_detail_main_layout);
                                                                                 if (mainLayout != null) {
-                                                                                    id = 2131363138;
-                                                                                    View toolbarView = ViewBindings.findChildViewById(root, 2131363138);
+                                                                                    id = R.id.toolbar_view;
+                                                                                    View toolbarView = ViewBindings.findChildViewById(root, R.id.toolbar_view);
                                                                                     if (toolbarView != null) {
                                                                                         ImageTextLayoutBinding toolbarBinding = ImageTextLayoutBinding.bindImageLayout(toolbarView);
-                                                                                        id = 2131363374;
-                                                                                        TextView seriesText = ViewBindings.findChildViewById(root, 2131363374);
+                                                                                        id = R.id.priceText;
+                                                                                        TextView seriesText = ViewBindings.findChildViewById(root, R.id.priceText);
                                                                                         if (seriesText != null) {
-                                                                                            id = 2131363417;
-                                                                                            TextView relatedText = ViewBindings.findChildViewById(root, 2131363417);
+                                                                                            id = R.id.cardItem2PriceText;
+                                                                                            TextView relatedText = ViewBindings.findChildViewById(root, R.id.cardItem2PriceText);
                                                                                             if (relatedText != null) {
-                                                                                                id = 2131363548;
-                                                                                                RecyclerView relatedList = ViewBindings.findChildViewById(root, 2131363548);
+                                                                                                id = R.id.related_list;
+                                                                                                RecyclerView relatedList = ViewBindings.findChildViewById(root, R.id.related_list);
                                                                                                 if (relatedList != null) {
-                                                                                                    id = 2131363678;
-                                                                                                    if ((TextView) ViewBindings.findChildViewById(root, 2131363678) != null) {
-                                                                                                        id = 2131363683;
-                                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, 2131363683) != null) {
-                                                                                                            id = 2131363700;
-                                                                                                            LinearLayout playlistLayout = ViewBindings.findChildViewById(root, 2131363700);
+                                                                                                    id = R.id.course_detail_text_view_1;
+                                                                                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.course_detail_text_view_1) != null) {
+                                                                                                        id = R.id.course_detail_linear_layout_4;
+                                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.course_detail_linear_layout_4) != null) {
+                                                                                                            id = R.id.playlist_layout;
+                                                                                                            LinearLayout playlistLayout = ViewBindings.findChildViewById(root, R.id.playlist_layout);
                                                                                                             if (playlistLayout != null) {
-                                                                                                                id = 2131363715;
-                                                                                                                ImageButton imageButton = ViewBindings.findChildViewById(root, 2131363715);
+                                                                                                                id = R.id.image_button;
+                                                                                                                ImageButton imageButton = ViewBindings.findChildViewById(root, R.id.image_button);
                                                                                                                 if (imageButton != null) {
-                                                                                                                    id = 2131363725;
-                                                                                                                    RelativeLayout playerContainer = ViewBindings.findChildViewById(root, 2131363725);
+                                                                                                                    id = R.id.player_container;
+                                                                                                                    RelativeLayout playerContainer = ViewBindings.findChildViewById(root, R.id.player_container);
                                                                                                                     if (playerContainer != null) {
-                                                                                                                        id = 2131363727;
-                                                                                                                        PlayerView playerView = ViewBindings.findChildViewById(root, 2131363727);
+                                                                                                                        id = R.id.playerView;
+                                                                                                                        PlayerView playerView = ViewBindings.findChildViewById(root, R.id.playerView);
                                                                                                                         if (playerView != null) {
-                                                                                                                            id = 2131363779;
-                                                                                                                            TextView errorText = ViewBindings.findChildViewById(root, 2131363779);
+                                                                                                                            id = R.id.ratingText;
+                                                                                                                            TextView errorText = ViewBindings.findChildViewById(root, R.id.ratingText);
                                                                                                                             if (errorText != null) {
-                                                                                                                                id = 2131363783;
-                                                                                                                                LinearLayout loadingLayout = ViewBindings.findChildViewById(root, 2131363783);
+                                                                                                                                id = R.id.badgeContainer;
+                                                                                                                                LinearLayout loadingLayout = ViewBindings.findChildViewById(root, R.id.badgeContainer);
                                                                                                                                 if (loadingLayout != null) {
-                                                                                                                                    id = 2131363980;
-                                                                                                                                    LinearLayout shareLayout = ViewBindings.findChildViewById(root, 2131363980);
+                                                                                                                                    id = R.id.share_layout;
+                                                                                                                                    LinearLayout shareLayout = ViewBindings.findChildViewById(root, R.id.share_layout);
                                                                                                                                     if (shareLayout != null) {
-                                                                                                                                        id = 2131363981;
-                                                                                                                                        LinearLayout saveLayout = ViewBindings.findChildViewById(root, 2131363981);
+                                                                                                                                        id = R.id.save_layout;
+                                                                                                                                        LinearLayout saveLayout = ViewBindings.findChildViewById(root, R.id.save_layout);
                                                                                                                                         if (saveLayout != null) {
-                                                                                                                                            id = 2131364031;
-                                                                                                                                            if ((TextView) ViewBindings.findChildViewById(root, 2131364031) != null) {
-                                                                                                                                                id = 2131364032;
-                                                                                                                                                TextView reportText = ViewBindings.findChildViewById(root, 2131364032);
+                                                                                                                                            id = R.id.course_detail_text_view_2;
+                                                                                                                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.course_detail_text_view_2) != null) {
+                                                                                                                                                id = R.id.report_text;
+                                                                                                                                                TextView reportText = ViewBindings.findChildViewById(root, R.id.report_text);
                                                                                                                                                 if (reportText != null) {
-                                                                                                                                                    id = 2131364202;
-                                                                                                                                                    LinearLayout tagsLayout = ViewBindings.findChildViewById(root, 2131364202);
+                                                                                                                                                    id = R.id.tags_layout;
+                                                                                                                                                    LinearLayout tagsLayout = ViewBindings.findChildViewById(root, R.id.tags_layout);
                                                                                                                                                     if (tagsLayout != null) {
-                                                                                                                                                        id = 2131364298;
-                                                                                                                                                        LinearLayout descriptionLayout = ViewBindings.findChildViewById(root, 2131364298);
+                                                                                                                                                        id = R.id.description_layout;
+                                                                                                                                                        LinearLayout descriptionLayout = ViewBindings.findChildViewById(root, R.id.description_layout);
                                                                                                                                                         if (descriptionLayout != null) {
-                                                                                                                                                            id = 2131364299;
-                                                                                                                                                            TextView descriptionText = ViewBindings.findChildViewById(root, 2131364299);
+                                                                                                                                                            id = R.id.course_detail_description_text;
+                                                                                                                                                            TextView descriptionText = ViewBindings.findChildViewById(root, R.id.course_detail_description_text);
                                                                                                                                                             if (descriptionText != null) {
-                                                                                                                                                                id = 2131364463;
-                                                                                                                                                                if ((TextView) ViewBindings.findChildViewById(root, 2131364463) != null) {
-                                                                                                                                                                    id = 2131364481;
-                                                                                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364481) != null) {
-                                                                                                                                                                        id = 2131364642;
-                                                                                                                                                                        ImageView thumbnailView = ViewBindings.findChildViewById(root, 2131364642);
+                                                                                                                                                                id = R.id.course_detail_text_view_3;
+                                                                                                                                                                if ((TextView) ViewBindings.findChildViewById(root, R.id.course_detail_text_view_3) != null) {
+                                                                                                                                                                    id = R.id.course_detail_linear_layout_5;
+                                                                                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.course_detail_linear_layout_5) != null) {
+                                                                                                                                                                        id = R.id.arrowIcon;
+                                                                                                                                                                        ImageView thumbnailView = ViewBindings.findChildViewById(root, R.id.arrowIcon);
                                                                                                                                                                         if (thumbnailView != null) {
-                                                                                                                                                                            id = 2131364901;
-                                                                                                                                                                            TextView ratingText = ViewBindings.findChildViewById(root, 2131364901);
+                                                                                                                                                                            id = R.id.rating_text;
+                                                                                                                                                                            TextView ratingText = ViewBindings.findChildViewById(root, R.id.rating_text);
                                                                                                                                                                             if (ratingText != null) {
-                                                                                                                                                                                id = 2131364903;
-                                                                                                                                                                                LinearLayout chaptersLayout = ViewBindings.findChildViewById(root, 2131364903);
+                                                                                                                                                                                id = R.id.chapters_layout;
+                                                                                                                                                                                LinearLayout chaptersLayout = ViewBindings.findChildViewById(root, R.id.chapters_layout);
                                                                                                                                                                                 if (chaptersLayout != null) {
-                                                                                                                                                                                    id = 2131364918;
-                                                                                                                                                                                    if ((TextView) ViewBindings.findChildViewById(root, 2131364918) != null) {
-                                                                                                                                                                                        id = 2131364922;
-                                                                                                                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, 2131364922) != null) {
-                                                                                                                                                                                            id = 2131364952;
-                                                                                                                                                                                            LinearLayout extrasLayout = ViewBindings.findChildViewById(root, 2131364952);
+                                                                                                                                                                                    id = R.id.course_detail_text_view_4;
+                                                                                                                                                                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.course_detail_text_view_4) != null) {
+                                                                                                                                                                                        id = R.id.course_detail_linear_layout_6;
+                                                                                                                                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.course_detail_linear_layout_6) != null) {
+                                                                                                                                                                                            id = R.id.editButton;
+                                                                                                                                                                                            LinearLayout extrasLayout = ViewBindings.findChildViewById(root, R.id.editButton);
                                                                                                                                                                                             if (extrasLayout != null) {
-                                                                                                                                                                                                id = 2131365006;
-                                                                                                                                                                                                RelativeLayout bottomContainer = ViewBindings.findChildViewById(root, 2131365006);
+                                                                                                                                                                                                id = R.id.bottom_container;
+                                                                                                                                                                                                RelativeLayout bottomContainer = ViewBindings.findChildViewById(root, R.id.bottom_container);
                                                                                                                                                                                                 if (bottomContainer != null) {
                                                                                                                                                                                                     // The binding is created only after every required
                                                                                                                                                                                                     // view has been found; otherwise the method throws
@@ -714,7 +715,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
             DiskCacheStrategy cacheMode = DiskCachePolicy.DEFAULT;
             if (this.disableThumbnailInDetails) {
                 Glide.with(binding.headerLayout.getContext())
-                        .load(Integer.valueOf(2131230876))
+                        .load(Integer.valueOf(R.drawable.avatar_placeholder))
                         .diskCacheStrategy(cacheMode)
                         .into(binding.thumbnailImage);
             } else {
@@ -830,26 +831,26 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
 
     @Override
     public void openOTPDialog() {
-        View root = getLayoutInflater().inflate(2131558769, null, false);
+        View root = getLayoutInflater().inflate(R.layout.dialog_check_otp, null, false);
         int id;
-        id = 2131362134;
-        TextView closeText = ViewBindings.findChildViewById(root, 2131362134);
+        id = R.id.otpCardIconImage;
+        TextView closeText = ViewBindings.findChildViewById(root, R.id.otpCardIconImage);
 
         if (closeText != null) {
-            id = 2131363193;
-            if ((LinearLayout) ViewBindings.findChildViewById(root, 2131363193) != null) {
-                id = 2131363628;
-                TextView verifyText = ViewBindings.findChildViewById(root, 2131363628);
+            id = R.id.course_detail_linear_layout_3;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.course_detail_linear_layout_3) != null) {
+                id = R.id.verify_text;
+                TextView verifyText = ViewBindings.findChildViewById(root, R.id.verify_text);
 
                 if (verifyText != null) {
-                    id = 2131363629;
-                    OtpTextView otpView = ViewBindings.findChildViewById(root, 2131363629);
+                    id = R.id.otpDialogOtpView;
+                    OtpTextView otpView = ViewBindings.findChildViewById(root, R.id.otpDialogOtpView);
 
                     if (otpView != null) {
-                        id = 2131364660;
-                        if ((TextView) ViewBindings.findChildViewById(root, 2131364660) != null) {
-                            id = 2131364828;
-                            TextView messageText = ViewBindings.findChildViewById(root, 2131364828);
+                        id = R.id.infoText;
+                        if ((TextView) ViewBindings.findChildViewById(root, R.id.infoText) != null) {
+                            id = R.id.message_text;
+                            TextView messageText = ViewBindings.findChildViewById(root, R.id.message_text);
 
                             if (messageText != null) {
                                 this.otpBinding = new OtpDialogBinding((LinearLayout) root, closeText, verifyText, otpView, messageText);
@@ -862,7 +863,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                                 // The dialog is not cancelable, so the close button is the only
                                 // way to dismiss it.
                                 this.checkOTPDialog.setCancelable(false);
-                                this.otpBinding.messageText.setText(getResources().getString(2132018266));
+                                this.otpBinding.messageText.setText(getResources().getString(R.string.otp_sent_message));
                                 this.checkOTPDialog.show();
                                 this.otpBinding.verifyText.setOnClickListener(v -> courseViewModel.requestDemoVerification(courseDetailFragment, this.courseModel.getId(), this.otpBinding.otpView.getOTP(), this.courseActivity));
                                 this.otpBinding.closeText.setOnClickListener(v -> checkOTPDialog.dismiss());
@@ -917,7 +918,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
     @Override
     public void showDialog() {
         pDialog.show();
-        pDialog.setMessage(getResources().getString(2132018373));
+        pDialog.setMessage(getResources().getString(R.string.please_wait_message));
         pDialog.setCancelable(false);
         // paymentsBinding is set only by showBottomPaymentDialog. If this is called before that,
         // it throws.
@@ -1016,7 +1017,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         PricingPlansAdapter model = new PricingPlansAdapter(this.courseModel, this);
 
         Activity activity = getActivity();
-        pricingPlansDialog = new AppBottomSheetDialog(activity, 2132083159);
+        pricingPlansDialog = new AppBottomSheetDialog(activity, R.style.app_bottom_sheet_dialog_theme);
         NoNetworkLayoutBinding ctaDialogBinding = NoNetworkLayoutBinding.inflate(getLayoutInflater());
         pricingPlansDialog.setContentView(ctaDialogBinding.root);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -1073,7 +1074,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         upSellBinding = InflatedCardBinding.inflate(getLayoutInflater());
         CourseUpSellAdapter upSellAdapter = new CourseUpSellAdapter(this, courseModel, new ArrayMap<>());
 
-        upSellDialog = new AppBottomSheetDialog(context, 2132083159);
+        upSellDialog = new AppBottomSheetDialog(context, R.style.app_bottom_sheet_dialog_theme);
         upSellDialog.setContentView(upSellBinding.rootLayout);
         upSellDialog.setCanceledOnTouchOutside(true);
 
@@ -1149,18 +1150,18 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
     }
 
     public void openRequestDemoDialog() {
-        View root = getLayoutInflater().inflate(2131558775, null, false);
+        View root = getLayoutInflater().inflate(R.layout.dialog_request, null, false);
         int id;
-        id = 2131362138;
-        Button cancel = ViewBindings.findChildViewById(root, 2131362138);
+        id = R.id.fit_app_course_detail_cancel;
+        Button cancel = ViewBindings.findChildViewById(root, R.id.fit_app_course_detail_cancel);
 
         if (cancel != null) {
-            id = 2131363542;
-            EditText etNumber = ViewBindings.findChildViewById(root, 2131363542);
+            id = R.id.et_number;
+            EditText etNumber = ViewBindings.findChildViewById(root, R.id.et_number);
 
             if (etNumber != null) {
-                id = 2131364364;
-                Button save = ViewBindings.findChildViewById(root, 2131364364);
+                id = R.id.save;
+                Button save = ViewBindings.findChildViewById(root, R.id.save);
 
                 if (save != null) {
                     this.requestDemoBinding = new EditBinding((LinearLayout) root, cancel, etNumber, save);
@@ -1172,7 +1173,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                     this.requestDemoBinding.cancelButton.setOnClickListener(v -> requestDialog.dismiss());
                     this.requestDemoBinding.saveButton.setOnClickListener(v -> {
                         if (ActivityUtils.isEditTextEmpty(requestDemoBinding.inputText)) {
-                            Toast.makeText(courseActivity, courseActivity.getResources().getString(2132018357), Toast.LENGTH_LONG).show();
+                            Toast.makeText(courseActivity, courseActivity.getResources().getString(R.string.phone_number_enter), Toast.LENGTH_LONG).show();
                             return;
                         }
                         // Exactly 10 characters are accepted. Shorter or longer input keeps the
@@ -1182,7 +1183,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
                             this.courseViewModel.requestDemo(courseDetailFragment, this.courseModel.getId(), this.requestDemoBinding.inputText.getText().toString());
                             return;
                         }
-                        Toast.makeText(courseActivity, courseActivity.getResources().getString(2132018343), Toast.LENGTH_LONG).show();
+                        Toast.makeText(courseActivity, courseActivity.getResources().getString(R.string.phone_number_invalid), Toast.LENGTH_LONG).show();
                     });
                     return;
                 }
@@ -1235,7 +1236,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
     public void showNormalBookSelectionPopup(CourseModel courseModel) {
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
-        AppBottomSheetDialog dialog = new AppBottomSheetDialog(requireContext(), 2132083159);
+        AppBottomSheetDialog dialog = new AppBottomSheetDialog(requireContext(), R.style.app_bottom_sheet_dialog_theme);
         dialog.setContentView(binding.root);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -1251,7 +1252,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         binding.descriptionText.setText(kicker);
         binding.priceExtraText.setText(AppUtils.getBookPriceText(context, courseModel));
 
-        Glide.with(CourseDetailFragment.this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
+        Glide.with(CourseDetailFragment.this).load(courseModel.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.study_material_placeholder, requireActivity().getTheme())).error(getResources().getDrawable(R.drawable.study_material_placeholder, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
         binding.skipButton.setOnClickListener(v -> {
             isBookSelected = 0;
@@ -1273,7 +1274,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
     public void showEBookSelectionPopup(CourseModel courseModel) {
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
-        AppBottomSheetDialog dialog = new AppBottomSheetDialog(requireContext(), 2132083159);
+        AppBottomSheetDialog dialog = new AppBottomSheetDialog(requireContext(), R.style.app_bottom_sheet_dialog_theme);
         dialog.setContentView(binding.root);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -1287,7 +1288,7 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
         String discountPrice = courseModel.getStudyMaterial().getDiscountPrice();
         binding.discountPriceText.setText(discountPrice);
 
-        Glide.with(CourseDetailFragment.this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
+        Glide.with(CourseDetailFragment.this).load(courseModel.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(R.drawable.study_material_placeholder, requireActivity().getTheme())).error(getResources().getDrawable(R.drawable.study_material_placeholder, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
         binding.skipButton.setOnClickListener(v -> {
             dialog.dismiss();
@@ -1435,9 +1436,9 @@ public class CourseDetailFragment extends CustomFragment implements OtpCourseVie
 
     @Override
     public void setLikeDislike(String value) {
-        this.binding.toolbarBinding.icon.setImageResource(2131231664);
-        this.binding.toolbarBinding.icon.setColorFilter(ContextCompat.getColor(context, 2131100199), PorterDuff.Mode.SRC_IN);
-        this.binding.toolbarBinding.titleText.setTextColor(ContextCompat.getColor(context, 2131100199));
+        this.binding.toolbarBinding.icon.setImageResource(R.drawable.ic_content_done);
+        this.binding.toolbarBinding.icon.setColorFilter(ContextCompat.getColor(context, R.color.content_done_color), PorterDuff.Mode.SRC_IN);
+        this.binding.toolbarBinding.titleText.setTextColor(ContextCompat.getColor(context, R.color.content_done_color));
         this.binding.toolbarBinding.contentLayout.setEnabled(false);
         this.binding.toolbarBinding.contentLayout.setClickable(false);
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.QuizActivity;
 import com.tornevo.core.adapter.QuizTitleClickListener;
 import com.tornevo.core.adapter.QuizListAdapter;
@@ -47,14 +48,14 @@ public final class CourseQuizFragment extends CustomFragment implements QuizTitl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558920, null, false);
-        int missingId = 2131363504;
+        View view = inflater.inflate(R.layout.fragment_course_quiz, null, false);
+        int missingId = R.id.relativeLayout;
         // The empty-state view is looked up first; if it is absent, missingId still holds its ID
         // and the method throws below.
-        View emptyView = ViewBindings.findChildViewById(view, 2131363504);
+        View emptyView = ViewBindings.findChildViewById(view, R.id.relativeLayout);
         if (emptyView != null) {
             EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
-            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363867);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.new_ui_home_recycler_view_2);
             if (recyclerView != null) {
                 // The cast assumes the layout's root element is a LinearLayout; any other root
                 // type throws ClassCastException.
@@ -64,7 +65,7 @@ public final class CourseQuizFragment extends CustomFragment implements QuizTitl
             }
             // Reached only when the empty state exists but the list is missing, so the reported ID
             // is switched to the list's ID.
-            missingId = 2131363867;
+            missingId = R.id.new_ui_home_recycler_view_2;
         }
         String resourceName = view.getResources().getResourceName(missingId);
         // Reports the resource name of the first required view that was not found, so the layout

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 import app.config.PurchaseSource;
 import callbacks.CourseRefreshListener;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.NewTestTitleActivity;
 import com.tornevo.core.activity.TestSeriesSubjectActivity;
 import com.tornevo.core.adapter.CourseTestSeriesAdapter;
@@ -44,17 +45,17 @@ public final class CourseTestSeriesFragment extends CustomFragment implements Da
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558719, null, false);
+        View view = inflater.inflate(R.layout.fragment_course_test_series, null, false);
         // missingId is moved forward before each lookup, so the exception names the first view not
         // found: header, then refresh layout, then list.
-        int missingId = 2131363518;
-        LinearLayout headerLayout = ViewBindings.findChildViewById(view, 2131363518);
+        int missingId = R.id.footerBar;
+        LinearLayout headerLayout = ViewBindings.findChildViewById(view, R.id.footerBar);
         if (headerLayout != null) {
-            missingId = 2131364384;
-            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, 2131364384);
+            missingId = R.id.new_test_subjective_refresh_layout;
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, R.id.new_test_subjective_refresh_layout);
             if (refreshLayout != null) {
-                missingId = 2131364542;
-                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364542);
+                missingId = R.id.test_series_recycler;
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.test_series_recycler);
                 if (recyclerView != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     binding = new RefreshListBinding(root, headerLayout, refreshLayout, recyclerView);

@@ -224,76 +224,76 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
         totalTiles = ArrayList()
         tileItems = ArrayList()
 
-        totalTiles.add(GridModel("Paid Courses", 2131231775, 2131232240, 0, 1))
-        totalTiles.add(GridModel("Paid Courses", 2131231775, 2131232240, 0, 16))
-        totalTiles.add(GridModel("Featured Classes", 2131231537, 2131232505, 0, 3))
-        totalTiles.add(GridModel("Free Courses", 2131231592, 2131232505, 0, 2))
-        totalTiles.add(GridModel("Live Test", 2131231972, 2131232448, 0, 4))
-        totalTiles.add(GridModel("Daily Quiz", 2131231482, 2131231104, 0, 7))
-        totalTiles.add(GridModel("E-Books", 2131231920, 2131232398, 0, 5))
-        totalTiles.add(GridModel("Current Affairs", 2131231464, 2131231097, 0, 6))
-        totalTiles.add(GridModel("Job Alerts", 2131231648, 2131232065, 0, 13))
-        totalTiles.add(GridModel("Previous Year", 2131231831, 2131232272, 0, 11))
-        totalTiles.add(GridModel("Notes", 2131231755, 2131232191, 0, 15))
-        totalTiles.add(GridModel("Books", 2131231356, 2131232448, 0, 12))
-        totalTiles.add(GridModel("Discussion", 2131231497, 2131231130, 0, 14))
-        totalTiles.add(GridModel("Blog", 2131231348, 2131231097, 0, 10))
-        totalTiles.add(GridModel("E-Books", 2131231513, 2131231155, 0, 17))
-        totalTiles.add(GridModel("QR Code", 2131231841, 2131231097, 0, 18))
-        totalTiles.add(GridModel("Store", 2131231841, 2131231097, 0, 19))
-        totalTiles.add(GridModel("Previous Year", 2131231831, 2131232272, 0, 20))
-        totalTiles.add(GridModel("My TimeTable", 2131232001, 2131232461, 0, 9))
-        totalTiles.add(GridModel("Mock Test PDF", 2131231697, 2131232272, 0, 22))
-        totalTiles.add(GridModel("Syllabus", 2131231936, 2131232406, 0, 21))
-        totalTiles.add(GridModel("Telegram Group", 2131231953, 2131232272, 0, 23))
-        totalTiles.add(GridModel("Pen Drive Courses", 2131231814, 2131232252, 0, 24))
-        totalTiles.add(GridModel("Google Drive Courses", 2131231612, 2131231276, 0, 25))
-        totalTiles.add(GridModel("Teachers", 2131231946, 2131232431, 0, 26))
-        totalTiles.add(GridModel("Teachers", 2131231946, 2131232431, 0, 27))
-        totalTiles.add(GridModel("Timetable", 2131231806, 2131232249, 0, 28))
-        totalTiles.add(GridModel("Zoom Classes", 2131232042, 2131232042, 0, 30))
-        totalTiles.add(GridModel("Free Weekly Tests", 2131231856, 2131231104, 0, 8))
-        totalTiles.add(GridModel("Audio", 2131231338, 2131230896, 0, 33))
-        totalTiles.add(GridModel("Telegram", 2131231831, 2131231831, 0, 34))
-        totalTiles.add(GridModel("PDF Notes", 2131231793, 2131232248, 0, 35))
-        totalTiles.add(GridModel("", 2131231668, 2131232076, 0, 36))
-        totalTiles.add(GridModel("", 2131231669, 2131232077, 0, 41))
-        totalTiles.add(GridModel("", 2131231670, 2131232078, 0, 49))
-        totalTiles.add(GridModel("", 2131231671, 2131232079, 0, 50))
-        totalTiles.add(GridModel("Books", 2131231841, 2131231097, 0, 16))
-        totalTiles.add(GridModel("External Books", 2131231513, 2131232398, 0, 39))
-        totalTiles.add(GridModel("Quick Links", 2131231845, 2131232284, 0, 40))
-        totalTiles.add(GridModel("Bytes", 2131231464, 2131231017, 0, 42))
-        totalTiles.add(GridModel("Feed", 2131231546, 2131232272, 0, 43))
-        totalTiles.add(GridModel("Offline Centres", 2131231764, 2131232513, 0, 44))
-        totalTiles.add(GridModel("Counselling", 2131231450, 2131231081, 0, 45))
-        totalTiles.add(GridModel("REDIRECT", 2131231867, 2131232301, 0, 46))
-        totalTiles.add(GridModel("Special Class", 2131231914, 2131232391, 0, 48))
-        totalTiles.add(GridModel("Courses", 2131231559, 2131231265, 0, 52))
-        totalTiles.add(GridModel("Video Doubts", 2131232033, 2131232482, 0, 51))
-        totalTiles.add(GridModel("Courses", 2131231668, 2131232076, 0, 53))
-        totalTiles.add(GridModel("Courses", 2131231669, 2131232077, 0, 54))
-        totalTiles.add(GridModel("Courses", 2131231670, 2131232078, 0, 56))
-        totalTiles.add(GridModel("Courses", 2131231671, 2131232079, 0, 57))
-        totalTiles.add(GridModel("Courses", 2131231672, 2131232080, 0, 59))
-        totalTiles.add(GridModel("Courses", 2131231674, 2131232081, 0, 64))
-        totalTiles.add(GridModel("Courses", 2131231674, 2131232082, 0, 65))
-        totalTiles.add(GridModel("Courses", 2131231675, 2131232083, 0, 66))
-        totalTiles.add(GridModel("Folder Level Courses", 2131231572, 2131231267, 0, 58))
-        totalTiles.add(GridModel("Shorts", 2131231894, 2131232383, 0, 60))
-        totalTiles.add(GridModel("Current Affairs", 2131231472, 2131231098, 0, 61))
-        totalTiles.add(GridModel("Blogs", 2131231741, 2131232177, 0, 55))
-        totalTiles.add(GridModel("Folder Free Courses", 2131231571, 2131231266, 0, 62))
-        totalTiles.add(GridModel("Linked Courses", 2131231666, 2131232075, 0, 63))
-        totalTiles.add(GridModel("Market News", 2131231690, 2131232107, 0, 67))
-        totalTiles.add(GridModel("Stock Tracker", 2131231919, 2131232397, 0, 68))
-        totalTiles.add(GridModel("My Zone", 2131231709, 2131232174, 0, 69))
-        totalTiles.add(GridModel("Web View", 2131232036, 2131232497, 0, 70))
-        totalTiles.add(GridModel("Test Pass", 2131231967, 2131232443, 0, 71))
-        totalTiles.add(GridModel("Live Test", 2131231967, 2131232443, 0, 73))
-        totalTiles.add(GridModel("Workshops", 2131232039, 2131232443, 0, 75))
-        totalTiles.add(GridModel("My Doubts", 2131231708, 2131232443, 0, 76))
-        totalTiles.add(GridModel("Create Test", 2131231461, 2131232443, 0, 74))
+        totalTiles.add(GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 1))
+        totalTiles.add(GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 16))
+        totalTiles.add(GridModel("Featured Classes", R.drawable.ic_tile_featured_classes, R.drawable.bg_tile_featured_classes, 0, 3))
+        totalTiles.add(GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_featured_classes, 0, 2))
+        totalTiles.add(GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_live_test, 0, 4))
+        totalTiles.add(GridModel("Daily Quiz", R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_daily_quiz, 0, 7))
+        totalTiles.add(GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_e_books_2, 0, 5))
+        totalTiles.add(GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_current_affairs, 0, 6))
+        totalTiles.add(GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_job_alerts, 0, 13))
+        totalTiles.add(GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 11))
+        totalTiles.add(GridModel("Notes", R.drawable.ic_tile_notes, R.drawable.bg_tile_notes, 0, 15))
+        totalTiles.add(GridModel("Books", R.drawable.ic_tile_books, R.drawable.bg_tile_live_test, 0, 12))
+        totalTiles.add(GridModel("Discussion", R.drawable.ic_tile_discussion, R.drawable.bg_tile_discussion, 0, 14))
+        totalTiles.add(GridModel("Blog", R.drawable.ic_tile_blog, R.drawable.bg_tile_current_affairs, 0, 10))
+        totalTiles.add(GridModel("E-Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books, 0, 17))
+        totalTiles.add(GridModel("QR Code", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 18))
+        totalTiles.add(GridModel("Store", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 19))
+        totalTiles.add(GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 20))
+        totalTiles.add(GridModel("My TimeTable", R.drawable.ic_tile_my_time_table, R.drawable.bg_tile_my_time_table, 0, 9))
+        totalTiles.add(GridModel("Mock Test PDF", R.drawable.ic_tile_mock_test_pdf, R.drawable.bg_tile_previous_year, 0, 22))
+        totalTiles.add(GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.bg_tile_syllabus, 0, 21))
+        totalTiles.add(GridModel("Telegram Group", R.drawable.ic_tile_telegram_group, R.drawable.bg_tile_previous_year, 0, 23))
+        totalTiles.add(GridModel("Pen Drive Courses", R.drawable.ic_tile_pen_drive_courses, R.drawable.bg_tile_pen_drive_courses, 0, 24))
+        totalTiles.add(GridModel("Google Drive Courses", R.drawable.ic_tile_google_drive_courses, R.drawable.bg_tile_google_drive_courses, 0, 25))
+        totalTiles.add(GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 26))
+        totalTiles.add(GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 27))
+        totalTiles.add(GridModel("Timetable", R.drawable.ic_tile_timetable, R.drawable.bg_tile_timetable, 0, 28))
+        totalTiles.add(GridModel("Zoom Classes", R.drawable.ic_tile_zoom_classes, R.drawable.ic_tile_zoom_classes, 0, 30))
+        totalTiles.add(GridModel("Free Weekly Tests", R.drawable.ic_tile_free_weekly_tests, R.drawable.bg_tile_daily_quiz, 0, 8))
+        totalTiles.add(GridModel("Audio", R.drawable.ic_tile_audio, R.drawable.bg_tile_audio, 0, 33))
+        totalTiles.add(GridModel("Telegram", R.drawable.ic_tile_previous_year, R.drawable.ic_tile_previous_year, 0, 34))
+        totalTiles.add(GridModel("PDF Notes", R.drawable.ic_tile_pdf_notes, R.drawable.bg_tile_pdf_notes, 0, 35))
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 36))
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 41))
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 49))
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 50))
+        totalTiles.add(GridModel("Books", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 16))
+        totalTiles.add(GridModel("External Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books_2, 0, 39))
+        totalTiles.add(GridModel("Quick Links", R.drawable.ic_tile_quick_links, R.drawable.bg_tile_quick_links, 0, 40))
+        totalTiles.add(GridModel("Bytes", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_bytes, 0, 42))
+        totalTiles.add(GridModel("Feed", R.drawable.ic_tile_feed, R.drawable.bg_tile_previous_year, 0, 43))
+        totalTiles.add(GridModel("Offline Centres", R.drawable.ic_tile_offline_centres, R.drawable.bg_tile_offline_centres, 0, 44))
+        totalTiles.add(GridModel("Counselling", R.drawable.ic_tile_counselling, R.drawable.bg_tile_counselling, 0, 45))
+        totalTiles.add(GridModel("REDIRECT", R.drawable.ic_tile_redirect, R.drawable.bg_tile_redirect, 0, 46))
+        totalTiles.add(GridModel("Special Class", R.drawable.ic_tile_special_class, R.drawable.bg_tile_special_class, 0, 48))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_courses, 0, 52))
+        totalTiles.add(GridModel("Video Doubts", R.drawable.ic_tile_video_doubts, R.drawable.bg_tile_video_doubts, 0, 51))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 53))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 54))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 56))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 57))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_6, R.drawable.bg_tile_courses_6, 0, 59))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_7, R.drawable.bg_tile_courses_7, 0, 64))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_7, R.drawable.bg_tile_courses_8, 0, 65))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_8, R.drawable.bg_tile_courses_9, 0, 66))
+        totalTiles.add(GridModel("Folder Level Courses", R.drawable.ic_tile_folder_level_courses, R.drawable.bg_tile_folder_level_courses, 0, 58))
+        totalTiles.add(GridModel("Shorts", R.drawable.ic_tile_shorts, R.drawable.bg_tile_shorts, 0, 60))
+        totalTiles.add(GridModel("Current Affairs", R.drawable.ic_tile_current_affairs_2, R.drawable.bg_tile_current_affairs_2, 0, 61))
+        totalTiles.add(GridModel("Blogs", R.drawable.ic_tile_blogs, R.drawable.bg_tile_blogs, 0, 55))
+        totalTiles.add(GridModel("Folder Free Courses", R.drawable.ic_tile_folder_free_courses, R.drawable.bg_tile_folder_free_courses, 0, 62))
+        totalTiles.add(GridModel("Linked Courses", R.drawable.ic_tile_linked_courses, R.drawable.bg_tile_linked_courses, 0, 63))
+        totalTiles.add(GridModel("Market News", R.drawable.ic_tile_market_news, R.drawable.bg_tile_market_news, 0, 67))
+        totalTiles.add(GridModel("Stock Tracker", R.drawable.ic_tile_stock_tracker, R.drawable.bg_tile_stock_tracker, 0, 68))
+        totalTiles.add(GridModel("My Zone", R.drawable.ic_tile_my_zone, R.drawable.bg_tile_my_zone, 0, 69))
+        totalTiles.add(GridModel("Web View", R.drawable.ic_tile_web_view, R.drawable.bg_tile_web_view, 0, 70))
+        totalTiles.add(GridModel("Test Pass", R.drawable.ic_tile_test_pass, R.drawable.bg_tile_test_pass, 0, 71))
+        totalTiles.add(GridModel("Live Test", R.drawable.ic_tile_test_pass, R.drawable.bg_tile_test_pass, 0, 73))
+        totalTiles.add(GridModel("Workshops", R.drawable.ic_tile_workshops, R.drawable.bg_tile_test_pass, 0, 75))
+        totalTiles.add(GridModel("My Doubts", R.drawable.ic_tile_my_doubts, R.drawable.bg_tile_test_pass, 0, 76))
+        totalTiles.add(GridModel("Create Test", R.drawable.ic_tile_create_test, R.drawable.bg_tile_test_pass, 0, 74))
         // tileItems is a separate list, so the set and remove calls in setGradleTiles leave
         // totalTiles untouched.
         tileItems.addAll(totalTiles)
@@ -321,12 +321,12 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
      */
     private fun getSingleFragment(titleVal: String): Fragment {
         val arguments = arguments
-        if (titleVal == AppUtils.getString(2132017411)) return ComboFragment()
-        if (titleVal == AppUtils.getString(2132018132)) return MyCourseFragment()
-        if (titleVal == AppUtils.getString(2132017511)) return TelegramFragment()
-        if (titleVal == AppUtils.getString(2132018749)) return CategoryCourseFragment()
+        if (titleVal == AppUtils.getString(R.string.tab_combo)) return ComboFragment()
+        if (titleVal == AppUtils.getString(R.string.tab_my_courses)) return MyCourseFragment()
+        if (titleVal == AppUtils.getString(R.string.tab_telegram)) return TelegramFragment()
+        if (titleVal == AppUtils.getString(R.string.tab_category)) return CategoryCourseFragment()
 
-        if (titleVal == AppUtils.getString(2132017223)) {
+        if (titleVal == AppUtils.getString(R.string.all_courses_title)) {
             val allCoursesFragment = AllCourseFragment()
             allCoursesFragment.setArguments(arguments)
             return allCoursesFragment
@@ -399,16 +399,16 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
         this.tabList = ArrayList<String>()
 
         if (enableTrending) {
-            this.tabList.add(AppUtils.getString(2132018749))
+            this.tabList.add(AppUtils.getString(R.string.tab_category))
         }
 
         if (telegramTab) {
             if (this.courseViewModel.isMyCoursePresent) {
-                this.tabList.add(this.resources.getString(2132017511))
+                this.tabList.add(this.resources.getString(R.string.tab_telegram))
             }
         }
 
-        this.tabList.add(this.resources.getString(2132017223))
+        this.tabList.add(this.resources.getString(R.string.all_courses_title))
 
         // setView needs an attached fragment for requireContext and resources, so it is skipped
         // while the fragment is detached.
@@ -491,16 +491,16 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
 
         // set() needs the index to already exist, so addAllTiles must have run and must produce at
         // least ten entries.
-        tileItems.set(1, GridModel("Live Test", 2131231972, 2131231127, 0, 4))
-        tileItems.set(5, GridModel("Free Courses", 2131231592, 2131231127, 0, 2))
-        tileItems.set(4, GridModel("Daily Quiz", 2131231482, 2131231127, 0, 7))
-        tileItems.set(3, GridModel("E-Books", 2131231920, 2131231127, 0, 5))
-        tileItems.set(7, GridModel("Current Affairs", 2131231464, 2131231127, 0, 6))
-        tileItems.set(9, GridModel("Job Alerts", 2131231648, 2131231127, 0, 13))
-        tileItems.set(8, GridModel("Previous Year", 2131231831, 2131231127, 0, 11))
-        tileItems.set(2, GridModel("Store", 2131231356, 2131231127, 0, 19))
-        tileItems.set(6, GridModel("Syllabus", 2131231936, 2131231127, 0, 21))
-        tileItems.set(0, GridModel("Courses", 2131231559, 2131231127, 0, 52))
+        tileItems.set(1, GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_free_courses, 0, 4))
+        tileItems.set(5, GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_free_courses, 0, 2))
+        tileItems.set(4, GridModel("Daily Quiz", R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_free_courses, 0, 7))
+        tileItems.set(3, GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_free_courses, 0, 5))
+        tileItems.set(7, GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_free_courses, 0, 6))
+        tileItems.set(9, GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_free_courses, 0, 13))
+        tileItems.set(8, GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_free_courses, 0, 11))
+        tileItems.set(2, GridModel("Store", R.drawable.ic_tile_books, R.drawable.bg_tile_free_courses, 0, 19))
+        tileItems.set(6, GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.bg_tile_free_courses, 0, 21))
+        tileItems.set(0, GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_free_courses, 0, 52))
 
         removeRemainingItems()
         initTilesAdapter()
@@ -1063,15 +1063,15 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
             // The name is treated as HTML before it is put into the format string, so markup in it
             // is rendered, not shown as text.
             val userDetailsValue = AppUtils.formatName(name)
-            val loginTextValue = resources.getString(2132017812)
+            val loginTextValue = resources.getString(R.string.greeting_prefix)
             val nameTextValue = String.format(
-                AppUtils.getString(2132018861),
+                AppUtils.getString(R.string.greeting_format),
                 loginTextValue,
                 Html.fromHtml(userDetailsValue)
             )
             binding.titleText.setText(nameTextValue)
         } else {
-            val userDetailsValue = resources.getString(2132017813)
+            val userDetailsValue = resources.getString(R.string.greeting_fallback)
             binding.titleText.setText(userDetailsValue)
         }
     }
@@ -1315,7 +1315,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
 
                 binding.sectionLayout.setLayoutParams(params)
             } else {
-                val params = LinearLayout.LayoutParams(-1, resources.getDimensionPixelSize(2131166075))
+                val params = LinearLayout.LayoutParams(-1, resources.getDimensionPixelSize(R.dimen.course_slider_height))
                 params.setMargins(30, 0, 30, 0)
 
                 binding.sectionLayout.setLayoutParams(params)
@@ -1340,7 +1340,7 @@ class CourseWithSliderFragment : CustomFragment(), SliderView3, CategoryDialogVi
     ): View? {
         // Each required child is looked up by id. i always holds the id being looked up, so when
         // one is missing the exception names that view's resource.
-        val view = inflater.inflate(2131558721, null, false)
+        val view = inflater.inflate(R.layout.fragment_course_with_slider, null, false)
         var i: Int = R.id.btn_add_exam
         val appBarLayoutBinding = ViewBindings.findChildViewById<View>(view, R.id.btn_add_exam)
         if (appBarLayoutBinding != null) {

@@ -63,7 +63,7 @@ public final class ExternalBookFragment extends CustomFragment implements DataOr
             ActivityUtils.saveString(sharedpreferences, "STUDY_MATERIAL_TYPE", "4");
             
         } else {
-            ((TextView) this.binding.errorState.errorText).setText(AppUtils.getString(2132018193));
+            ((TextView) this.binding.errorState.errorText).setText(AppUtils.getString(R.string.something_went_wrong));
             this.binding.progressState.progressLayout.setVisibility(View.GONE);
             this.binding.errorState.errorLayout.setVisibility(View.VISIBLE);
             this.binding.itemList.setVisibility(View.GONE);

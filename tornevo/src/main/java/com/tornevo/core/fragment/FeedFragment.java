@@ -155,7 +155,7 @@ public class FeedFragment extends CustomFragment implements FeedView {
         if (pollInflate == null) {
             final LayoutInflater inflater = LayoutInflater.from(feedItemBinding.rootLayout.getContext());
             LinearLayout pollLayout = feedItemBinding.pollContainer.pollLayout;
-            View inflate = inflater.inflate(2131558878, pollLayout, false);
+            View inflate = inflater.inflate(R.layout.item_feed_poll, pollLayout, false);
             pollLayout.addView(inflate);
             pollInflate = ListItemBinding.bind(inflate);
             pollLayout.setTag(pollInflate);
@@ -186,7 +186,7 @@ public class FeedFragment extends CustomFragment implements FeedView {
                 if(AppUtils.isWhatsAppUrl(recentModel.getUrl())) {
                     // A WhatsApp link opens straight in the app when it can be launched; otherwise
                     // it falls back to the in-app web view.
-                    if (context.getPackageManager().getLaunchIntentForPackage(AppUtils.getString(2132018905)) != null) {
+                    if (context.getPackageManager().getLaunchIntentForPackage(AppUtils.getString(R.string.whatsapp_package)) != null) {
                         // This path starts the activity itself and leaves intent null, so the
                         // common extras below are not added.
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(recentModel.getUrl())));
@@ -245,7 +245,7 @@ public class FeedFragment extends CustomFragment implements FeedView {
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558876, container, false);
+        View view = inflater.inflate(R.layout.fragment_feed, container, false);
         // noti always holds the id now being checked, so the exception names the first view
         // missing from the layout.
         int noti = R.id.titleText;

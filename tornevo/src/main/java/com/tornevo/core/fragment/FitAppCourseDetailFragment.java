@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.InflatedCardBinding;
 import app.config.AppConfig;
+import com.tornevo.core.R;
 import widget.DialogStudyMaterialBinding;
 import logging.ErrorLogger;
 import listeners.CouponView;
@@ -139,7 +140,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131558942, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_fit_app_course_detail, container, false);
         // Callbacks from the view models receive this reference, so their results come back
         // through the view interfaces this class implements.
         FitAppCourseDetailFragment.this.courseDetailFragment = this;
@@ -148,29 +149,29 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
         paymentViewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
 
-        header_view = rootView.findViewById(2131362918);
-        name = rootView.findViewById(2131363417);
-        duration = rootView.findViewById(2131362564);
-        simpleExoPlayerView = rootView.findViewById(2131363727);
-        instructors_recycler = rootView.findViewById(2131363040);
-        instructor = rootView.findViewById(2131363039);
-        price = rootView.findViewById(2131363779);
-        mrp = rootView.findViewById(2131363374);
-        description = rootView.findViewById(2131362460);
-        rupeeMrp = rootView.findViewById(2131364032);
-        courseLogo = rootView.findViewById(2131362363);
-        discountRange = rootView.findViewById(2131362498);
-        feature1 = rootView.findViewById(2131362710);
-        feature2 = rootView.findViewById(2131362713);
-        feature3 = rootView.findViewById(2131362716);
-        feature4 = rootView.findViewById(2131362719);
-        feature5 = rootView.findViewById(2131362720);
+        header_view = rootView.findViewById(R.id.fit_app_course_detail_header_view);
+        name = rootView.findViewById(R.id.cardItem2PriceText);
+        duration = rootView.findViewById(R.id.fit_app_course_detail_duration);
+        simpleExoPlayerView = rootView.findViewById(R.id.playerView);
+        instructors_recycler = rootView.findViewById(R.id.instructors_recycler);
+        instructor = rootView.findViewById(R.id.fit_app_course_detail_instructor);
+        price = rootView.findViewById(R.id.ratingText);
+        mrp = rootView.findViewById(R.id.priceText);
+        description = rootView.findViewById(R.id.subtitleView);
+        rupeeMrp = rootView.findViewById(R.id.report_text);
+        courseLogo = rootView.findViewById(R.id.course_logo);
+        discountRange = rootView.findViewById(R.id.nameText);
+        feature1 = rootView.findViewById(R.id.priceView);
+        feature2 = rootView.findViewById(R.id.dateView);
+        feature3 = rootView.findViewById(R.id.ratingView);
+        feature4 = rootView.findViewById(R.id.statusView);
+        feature5 = rootView.findViewById(R.id.countView);
 
-        icon1 = rootView.findViewById(2131363729);
-        icon2 = rootView.findViewById(2131363730);
-        icon3 = rootView.findViewById(2131363731);
-        icon4 = rootView.findViewById(2131363732);
-        icon5 = rootView.findViewById(2131363733);
+        icon1 = rootView.findViewById(R.id.icon1);
+        icon2 = rootView.findViewById(R.id.icon2);
+        icon3 = rootView.findViewById(R.id.icon3);
+        icon4 = rootView.findViewById(R.id.icon4);
+        icon5 = rootView.findViewById(R.id.icon5);
         feature1.setVisibility(View.GONE);
         feature2.setVisibility(View.GONE);
         feature3.setVisibility(View.GONE);
@@ -178,17 +179,17 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         feature5.setVisibility(View.GONE);
 
 
-        requestDemo = rootView.findViewById(2131363980);
+        requestDemo = rootView.findViewById(R.id.share_layout);
         requestDemo.setOnClickListener(this::requestDemoClick);
 
-        Glide.with(this).load(2131231705).into(icon1);
-        Glide.with(this).load(2131231705).into(icon2);
-        Glide.with(this).load(2131231705).into(icon3);
-        Glide.with(this).load(2131231705).into(icon4);
-        Glide.with(this).load(2131231705).into(icon5);
+        Glide.with(this).load(R.drawable.ic_course_feature).into(icon1);
+        Glide.with(this).load(R.drawable.ic_course_feature).into(icon2);
+        Glide.with(this).load(R.drawable.ic_course_feature).into(icon3);
+        Glide.with(this).load(R.drawable.ic_course_feature).into(icon4);
+        Glide.with(this).load(R.drawable.ic_course_feature).into(icon5);
 
-        buyCourse = rootView.findViewById(2131362104);
-        viewCourse = rootView.findViewById(2131364952);
+        buyCourse = rootView.findViewById(R.id.fit_app_course_detail_content_layout);
+        viewCourse = rootView.findViewById(R.id.editButton);
         buyCourse.setOnClickListener(this::buyCourseClick);
         return rootView;
     }
@@ -245,7 +246,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
 
     private void submitDemoRequestClick(View v) {
         if (ActivityUtils.isEditTextEmpty(phoneNumber)) {
-            Toast.makeText(courseActivity, courseActivity.getResources().getString(2132018357), Toast.LENGTH_LONG).show();
+            Toast.makeText(courseActivity, courseActivity.getResources().getString(R.string.phone_number_enter), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -255,7 +256,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
             requestDialog.dismiss();
             courseViewModel.requestDemo(courseDetailFragment, courseModel.getId(), phoneNumber.getText().toString());
         } else {
-            Toast.makeText(courseActivity, courseActivity.getResources().getString(2132018343), Toast.LENGTH_LONG).show();
+            Toast.makeText(courseActivity, courseActivity.getResources().getString(R.string.phone_number_invalid), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -272,7 +273,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
 
     private void applyCouponClick(View v) {
         if (ActivityUtils.isEditTextEmpty(couponText)) {
-            Toast.makeText(courseActivity, getActivity().getResources().getString(2132017450), Toast.LENGTH_SHORT).show();
+            Toast.makeText(courseActivity, getActivity().getResources().getString(R.string.coupon_code_enter), Toast.LENGTH_SHORT).show();
             return;
         }
         // The coupon is checked for this course only. The empty second argument and the "1" are
@@ -399,15 +400,15 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         this.checkOTPDialog = new Dialog(courseActivity);
         this.checkOTPDialog.requestWindowFeature(1);
         ActivityUtils.setWindowBackground(0, this.checkOTPDialog.getWindow());
-        this.checkOTPDialog.setContentView(2131558769);
+        this.checkOTPDialog.setContentView(R.layout.dialog_check_otp);
         // Not cancelable, so the dialog closes only through its cancel control or a successful
         // verification.
         this.checkOTPDialog.setCancelable(false);
-        otpSubmit = this.checkOTPDialog.findViewById(2131363628);
-        otpTextView = this.checkOTPDialog.findViewById(2131363629);
-        cancelOtpDialog = this.checkOTPDialog.findViewById(2131362134);
-        txtOTPNumber = this.checkOTPDialog.findViewById(2131364828);
-        txtOTPNumber.setText(getResources().getString(2132018266));
+        otpSubmit = this.checkOTPDialog.findViewById(R.id.verify_text);
+        otpTextView = this.checkOTPDialog.findViewById(R.id.otpDialogOtpView);
+        cancelOtpDialog = this.checkOTPDialog.findViewById(R.id.otpCardIconImage);
+        txtOTPNumber = this.checkOTPDialog.findViewById(R.id.message_text);
+        txtOTPNumber.setText(getResources().getString(R.string.otp_sent_message));
         this.checkOTPDialog.show();
 
         otpSubmit.setOnClickListener(this::verifyDemoOtpClick);
@@ -418,10 +419,10 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         this.requestDialog = new Dialog(courseActivity);
         this.requestDialog.requestWindowFeature(1);
         ActivityUtils.setWindowBackground(0, requestDialog.getWindow());
-        this.requestDialog.setContentView(2131558775);
-        phoneNumber = this.requestDialog.findViewById(2131363542);
-        submit = this.requestDialog.findViewById(2131364364);
-        cancel = this.requestDialog.findViewById(2131362138);
+        this.requestDialog.setContentView(R.layout.dialog_request);
+        phoneNumber = this.requestDialog.findViewById(R.id.et_number);
+        submit = this.requestDialog.findViewById(R.id.save);
+        cancel = this.requestDialog.findViewById(R.id.fit_app_course_detail_cancel);
         this.requestDialog.show();
 
         cancel.setOnClickListener(this::cancelDemoDialogClick);
@@ -560,15 +561,15 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         // sheet are no longer referenced.
         paymentViewModel.resetDiscountModel();
         this.bottomSheetDialog = new dialogs.AppBottomSheetDialog(this.getActivity());
-        this.bottomSheetDialog.setContentView(2131558770);
+        this.bottomSheetDialog.setContentView(R.layout.bottom_sheet_apply_coupon);
         this.bottomSheetDialog.setCanceledOnTouchOutside(true);
-        applyCoupon = this.bottomSheetDialog.findViewById(2131361929);
-        couponLayout = this.bottomSheetDialog.findViewById(2131362332);
-        couponText = this.bottomSheetDialog.findViewById(2131362335);
-        submitCoupon = this.bottomSheetDialog.findViewById(2131364362);
-        couponMessageLayout = this.bottomSheetDialog.findViewById(2131362334);
-        couponIcon = this.bottomSheetDialog.findViewById(2131362331);
-        couponMessage = this.bottomSheetDialog.findViewById(2131362333);
+        applyCoupon = this.bottomSheetDialog.findViewById(R.id.apply_coupon);
+        couponLayout = this.bottomSheetDialog.findViewById(R.id.coupon_layout);
+        couponText = this.bottomSheetDialog.findViewById(R.id.coupon_text);
+        submitCoupon = this.bottomSheetDialog.findViewById(R.id.submit_coupon);
+        couponMessageLayout = this.bottomSheetDialog.findViewById(R.id.coupon_message_layout);
+        couponIcon = this.bottomSheetDialog.findViewById(R.id.coupon_icon);
+        couponMessage = this.bottomSheetDialog.findViewById(R.id.coupon_message);
 
         if (paymentViewModel.isDiscountEnabled()) applyCoupon.setVisibility(View.VISIBLE);
         else applyCoupon.setVisibility(View.GONE);
@@ -576,8 +577,8 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         applyCoupon.setOnClickListener(this::couponLayoutClick);
         submitCoupon.setOnClickListener(this::applyCouponClick);
 
-        LinearLayout paymentLayout = this.bottomSheetDialog.findViewById(2131363897);
-        LinearLayout installment = this.bottomSheetDialog.findViewById(2131362006);
+        LinearLayout paymentLayout = this.bottomSheetDialog.findViewById(R.id.payment_layout);
+        LinearLayout installment = this.bottomSheetDialog.findViewById(R.id.fit_app_course_detail_installment);
         String amount = courseModel.getInstallmentAmount();
 
         // An empty installment amount hides the installment option, and so do the two literal
@@ -608,15 +609,15 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         if (discountModel == null) {
             couponLayout.setVisibility(View.GONE);
             couponMessageLayout.setVisibility(View.VISIBLE);
-            couponIcon.setImageDrawable(getActivity().getResources().getDrawable(2131231440));
-            couponMessage.setTextColor(getActivity().getResources().getColor(2131100879));
-            couponMessage.setText(getActivity().getResources().getString(2132017877));
+            couponIcon.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_coupon_missing));
+            couponMessage.setTextColor(getActivity().getResources().getColor(R.color.coupon_missing_color));
+            couponMessage.setText(getActivity().getResources().getString(R.string.coupon_not_applied));
         } else {
             couponLayout.setVisibility(View.GONE);
             couponMessageLayout.setVisibility(View.VISIBLE);
-            couponIcon.setImageDrawable(getActivity().getResources().getDrawable(2131231430));
-            couponMessage.setTextColor(getActivity().getResources().getColor(2131100925));
-            ActivityUtils.setJoinedText(getResources().getString(2132017451), " - ", discountModel.getCouponMessage(), couponMessage);
+            couponIcon.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_coupon_applied));
+            couponMessage.setTextColor(getActivity().getResources().getColor(R.color.coupon_applied_color));
+            ActivityUtils.setJoinedText(getResources().getString(R.string.coupon_applied_label), " - ", discountModel.getCouponMessage(), couponMessage);
         }
     }
 
@@ -625,14 +626,14 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         // The message is set after show(), and the dialog cannot be cancelled, so it stays up
         // until dismissDialog runs.
         pDialog.show();
-        pDialog.setMessage(getResources().getString(2132018373));
+        pDialog.setMessage(getResources().getString(R.string.please_wait_message));
         pDialog.setCancelable(false);
     }
 
     public void showEBookSelectionPopup(CourseModel course) {
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
-        dialogs.AppBottomSheetDialog popupDialog = new dialogs.AppBottomSheetDialog(requireContext(), 2132083159);
+        dialogs.AppBottomSheetDialog popupDialog = new dialogs.AppBottomSheetDialog(requireContext(), R.style.app_bottom_sheet_dialog_theme);
         popupDialog.setContentView(binding.root);
         popupDialog.setCanceledOnTouchOutside(true);
 
@@ -648,7 +649,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         String sp = course.getStudyMaterial().getDiscountPrice();
         binding.discountPriceText.setText(sp);
 
-        Glide.with(this).load(course.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
+        Glide.with(this).load(course.getStudyMaterial().getImage()).placeholder(getResources().getDrawable(R.drawable.study_material_placeholder, requireActivity().getTheme())).error(getResources().getDrawable(R.drawable.study_material_placeholder, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
         LinearLayout declineMaterial = binding.skipButton;
         declineMaterial.setOnClickListener(v -> eBookDeclineClick(popupDialog, v));
@@ -662,7 +663,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
     public void showNormalBookSelectionPopup(CourseModel course) {
         DialogStudyMaterialBinding binding = DialogStudyMaterialBinding.inflate(getLayoutInflater());
 
-        dialogs.AppBottomSheetDialog popupDialog = new dialogs.AppBottomSheetDialog(context, 2132083159);
+        dialogs.AppBottomSheetDialog popupDialog = new dialogs.AppBottomSheetDialog(context, R.style.app_bottom_sheet_dialog_theme);
         popupDialog.setContentView(binding.root);
         popupDialog.setCanceledOnTouchOutside(true);
 
@@ -680,7 +681,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
         shippingAmount.setText(AppUtils.getBookPriceText(context, course));
         shippingText.setText(AppUtils.getBookPriceText(context, course));
 
-        Glide.with(this).load(course.getBookModel().getImage()).placeholder(getResources().getDrawable(2131232354, requireActivity().getTheme())).error(getResources().getDrawable(2131232354, requireActivity().getTheme())).into((ImageView) binding.imageView);
+        Glide.with(this).load(course.getBookModel().getImage()).placeholder(getResources().getDrawable(R.drawable.study_material_placeholder, requireActivity().getTheme())).error(getResources().getDrawable(R.drawable.study_material_placeholder, requireActivity().getTheme())).into((ImageView) binding.imageView);
 
         LinearLayout declineMaterial = binding.skipButton;
         declineMaterial.setOnClickListener(v -> normalBookDeclineClick(popupDialog, v));
@@ -695,7 +696,7 @@ public class FitAppCourseDetailFragment extends CustomFragment implements OtpCou
     private void showUpSellSelectionDialog(CourseModel model) {
         upSellBinding = InflatedCardBinding.inflate(getLayoutInflater());
         LiveClassTabPagerAdapter pagerAdapter = new LiveClassTabPagerAdapter(this, model, new ArrayMap<>());
-        upSellDialog = new dialogs.AppBottomSheetDialog(context, 2132083159);
+        upSellDialog = new dialogs.AppBottomSheetDialog(context, R.style.app_bottom_sheet_dialog_theme);
         upSellDialog.setContentView(upSellBinding.rootLayout);
         upSellDialog.setCanceledOnTouchOutside(true);
         // A fresh map on every opening, so selections from an earlier dialog do not carry into

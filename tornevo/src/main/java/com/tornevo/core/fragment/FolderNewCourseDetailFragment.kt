@@ -6,6 +6,7 @@ import app.binding.FragmentCourseDetailBinding
 import app.binding.ImageTextLayoutBinding
 import app.binding.InflatedCardBinding
 import app.binding.PaymentsBinding
+import com.tornevo.core.R
 import dialogbinding.DialogBinding
 import dialogbinding.JpTaskListCardBinding
 import popupbinding.DialogStudyMaterialBinding
@@ -141,7 +142,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         )
         // A new dialog is built on every call, so the isShowing check below only guards this new
         // instance.
-        pricingPlansDialog = dialogs.AppBottomSheetDialog(context, 2132083159)
+        pricingPlansDialog = dialogs.AppBottomSheetDialog(context, R.style.app_bottom_sheet_dialog_theme)
         val pricingPlansBinding = JpTaskListCardBinding.inflate(layoutInflater)
         pricingPlansDialog.setContentView(pricingPlansBinding.rootLayout as LinearLayout)
         val layoutManager =
@@ -184,23 +185,23 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             }
             // On Setting like state to heart icon
             if (likedCoursesData != null) {
-                heartIcon.setImageResource(2131231664)
+                heartIcon.setImageResource(R.drawable.ic_content_done)
                 // An already liked course has its like layout disabled, so the click listener set
                 // below cannot fire again.
                 likesLayout.isEnabled = false
                 likesLayout.isClickable = false
                 heartIcon.setColorFilter(
-                    ContextCompat.getColor(context, 2131100199),
+                    ContextCompat.getColor(context, R.color.content_done_color),
                     PorterDuff.Mode.SRC_IN
                 )
                 txtView.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        2131100199
+                        R.color.content_done_color
                     )
                 )
             } else {
-                heartIcon.setImageResource(2131231665)
+                heartIcon.setImageResource(R.drawable.ic_content_pending)
             }
         }
 
@@ -341,7 +342,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         upSellBinding = InflatedCardBinding.inflate(layoutInflater)
         val upSellAdapter =
             LiveClassTabPagerAdapter(this, courseModel, ArrayMap<String, String>())
-        upSellDialog = dialogs.AppBottomSheetDialog(context, 2132083159)
+        upSellDialog = dialogs.AppBottomSheetDialog(context, R.style.app_bottom_sheet_dialog_theme)
         upSellDialog.setContentView(upSellBinding.rootLayout)
         upSellDialog.setCanceledOnTouchOutside(true)
         val layoutManager =
@@ -378,7 +379,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         }
 
         val inflated = DialogBinding.inflate(LayoutInflater.from(binding.rootLayout.context), parent)
-        val rename = resources.getString(2132017703) + ", " + loginManager.getUserName() + "?"
+        val rename = resources.getString(R.string.chat_help_question) + ", " + loginManager.getUserName() + "?"
         (inflated.enquiryText as TextView).setText(rename)
         (inflated.enquiryButton as LinearLayout).setOnClickListener(CourseClickListener(this, 2))
 
@@ -399,7 +400,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         fullScreenButton.setImageDrawable(
             ContextCompat.getDrawable(
                 requireActivity(),
-                2131231271
+                R.drawable.ic_fullscreen
             )
         )
         if ((activity as CustomAppCompatActivity?)!!.supportActionBar != null) {
@@ -432,7 +433,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         if (AppConfig.isBuyButtonDisabled()) {
             Toast.makeText(context, "This option isn't available", Toast.LENGTH_SHORT).show()
         } else if (courseModel.price.toDouble() < 0 && "0" == courseModel.isPaid.toString()) {
-            Toast.makeText(activity, AppUtils.getString(2132018401), Toast.LENGTH_SHORT)
+            Toast.makeText(activity, AppUtils.getString(R.string.course_not_available), Toast.LENGTH_SHORT)
                 .show()
         } else {
             initiatePayment()
@@ -473,9 +474,9 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         // The logger is built only when all three configured strings are non-empty. The safe call
         // below then skips logging.
         val eventLogger =
-            if (!AppUtils.isNullOrEmpty(AppUtils.getString(2132017701))
-                && !AppUtils.isNullOrEmpty(AppUtils.getString(2132017711))
-                && !AppUtils.isNullOrEmpty(AppUtils.getString(2132017702))
+            if (!AppUtils.isNullOrEmpty(AppUtils.getString(R.string.analytics_key_first))
+                && !AppUtils.isNullOrEmpty(AppUtils.getString(R.string.analytics_key_second))
+                && !AppUtils.isNullOrEmpty(AppUtils.getString(R.string.analytics_key_third))
             ) {
                 com.google.android.material.bottomappbar.a_2.l(Appx.appContext)
             } else {
@@ -497,7 +498,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         val bottomSheetDialog =
             dialogs.AppBottomSheetDialog(
                 requireContext(),
-                2132083159
+                R.style.app_bottom_sheet_dialog_theme
             )
         bottomSheetDialog.setContentView(bookCourseBinding.rootLayout as RelativeLayout)
         bottomSheetDialog.setCanceledOnTouchOutside(true)
@@ -512,8 +513,8 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
         Glide.with(this)
             .load(course_details_new.studyMaterial.image)
-            .placeholder(resources.getDrawable(2131232354, requireActivity().theme))
-            .error(resources.getDrawable(2131232354, requireActivity().theme))
+            .placeholder(resources.getDrawable(R.drawable.study_material_placeholder, requireActivity().theme))
+            .error(resources.getDrawable(R.drawable.study_material_placeholder, requireActivity().theme))
             .into(bookCourseBinding.image as ImageView)
 
         (bookCourseBinding.skipLayout as LinearLayout).setOnClickListener(
@@ -537,7 +538,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         val bottomSheetDialog =
             dialogs.AppBottomSheetDialog(
                 requireContext(),
-                2132083159
+                R.style.app_bottom_sheet_dialog_theme
             )
         bottomSheetDialog.setContentView(bookCourseBinding.rootLayout as RelativeLayout)
         bottomSheetDialog.setCanceledOnTouchOutside(true)
@@ -562,8 +563,8 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
         Glide.with(this)
             .load(course_details_new.bookModel.image)
-            .placeholder(resources.getDrawable(2131232354, requireActivity().theme))
-            .error(resources.getDrawable(2131232354, requireActivity().theme))
+            .placeholder(resources.getDrawable(R.drawable.study_material_placeholder, requireActivity().theme))
+            .error(resources.getDrawable(R.drawable.study_material_placeholder, requireActivity().theme))
             .into(bookCourseBinding.image as ImageView)
 
         (bookCourseBinding.skipLayout as LinearLayout).setOnClickListener(
@@ -629,7 +630,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         fullScreenButton.setImageDrawable(
             ContextCompat.getDrawable(
                 requireActivity(),
-                2131231270
+                R.drawable.ic_fullscreen_exit
             )
         )
         if ((activity as CustomAppCompatActivity?)!!.supportActionBar != null) {
@@ -646,11 +647,11 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         params = params as RelativeLayout.LayoutParams
         params.width = RelativeLayout.LayoutParams.MATCH_PARENT
         // Portrait mode returns the player and its frame to the same fixed dimension resource.
-        params.height = resources.getDimensionPixelSize(2131166072)
+        params.height = resources.getDimensionPixelSize(R.dimen.course_player_height)
         binding.playerView.layoutParams = params
 
         binding.videoFrame.getLayoutParams().height =
-            resources.getDimensionPixelSize(2131166072)
+            resources.getDimensionPixelSize(R.dimen.course_player_height)
         binding.videoFrame.requestLayout()
         fullscreen = false
     }
@@ -718,117 +719,117 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View = inflater.inflate(2131558899, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_folder_new_course_detail, container, false)
         // i always holds the id of the view being looked up, so the exception below names the
         // first required view that is missing.
-        var i = 2131362028
-        if ((ViewBindings.findChildViewById(view, 2131362028) as RelativeLayout?) != null) {
-            i = 2131362347
-            val buyNow = ViewBindings.findChildViewById(view, 2131362347) as Button?
+        var i = R.id.linearLayout3
+        if ((ViewBindings.findChildViewById(view, R.id.linearLayout3) as RelativeLayout?) != null) {
+            i = R.id.buy_now
+            val buyNow = ViewBindings.findChildViewById(view, R.id.buy_now) as Button?
             if (buyNow != null) {
-                i = 2131362348
-                val descriptionText = ViewBindings.findChildViewById(view, 2131362348) as TextView?
+                i = R.id.folder_new_course_detail_description_text
+                val descriptionText = ViewBindings.findChildViewById(view, R.id.folder_new_course_detail_description_text) as TextView?
                 if (descriptionText != null) {
-                    i = 2131362349
-                    val priceText = ViewBindings.findChildViewById(view, 2131362349) as TextView?
+                    i = R.id.price_text
+                    val priceText = ViewBindings.findChildViewById(view, R.id.price_text) as TextView?
                     if (priceText != null) {
-                        i = 2131362462
-                        val descriptionWebView = ViewBindings.findChildViewById(view, 2131362462) as WebView?
+                        i = R.id.course_detail_web_view
+                        val descriptionWebView = ViewBindings.findChildViewById(view, R.id.course_detail_web_view) as WebView?
                         if (descriptionWebView != null) {
-                            i = 2131362498
-                            val discountText = ViewBindings.findChildViewById(view, 2131362498) as TextView?
+                            i = R.id.nameText
+                            val discountText = ViewBindings.findChildViewById(view, R.id.nameText) as TextView?
                             if (discountText != null) {
-                                i = 2131362602
-                                val endDateText = ViewBindings.findChildViewById(view, 2131362602) as TextView?
+                                i = R.id.date_text
+                                val endDateText = ViewBindings.findChildViewById(view, R.id.date_text) as TextView?
                                 if (endDateText != null) {
-                                    i = 2131362626
-                                    val courseImageView = ViewBindings.findChildViewById(view, 2131362626) as ImageView?
+                                    i = R.id.itemCardImageView
+                                    val courseImageView = ViewBindings.findChildViewById(view, R.id.itemCardImageView) as ImageView?
                                     if (courseImageView != null) {
-                                        i = 2131362698
-                                        val facultyLinearLayout = ViewBindings.findChildViewById(view, 2131362698) as LinearLayout?
+                                        i = R.id.comments_layout
+                                        val facultyLinearLayout = ViewBindings.findChildViewById(view, R.id.comments_layout) as LinearLayout?
                                         if (facultyLinearLayout != null) {
-                                            i = 2131362700
-                                            val facultyRecyclerView = ViewBindings.findChildViewById(view, 2131362700) as RecyclerView?
+                                            i = R.id.comments_list
+                                            val facultyRecyclerView = ViewBindings.findChildViewById(view, R.id.comments_list) as RecyclerView?
                                             if (facultyRecyclerView != null) {
-                                                i = 2131362704
-                                                val faqLinearLayout = ViewBindings.findChildViewById(view, 2131362704) as LinearLayout?
+                                                i = R.id.faq_linear_layout
+                                                val faqLinearLayout = ViewBindings.findChildViewById(view, R.id.faq_linear_layout) as LinearLayout?
                                                 if (faqLinearLayout != null) {
-                                                    i = 2131362706
-                                                    val faqRecyclerView = ViewBindings.findChildViewById(view, 2131362706) as RecyclerView?
+                                                    i = R.id.faq_recycler_view
+                                                    val faqRecyclerView = ViewBindings.findChildViewById(view, R.id.faq_recycler_view) as RecyclerView?
                                                     if (faqRecyclerView != null) {
-                                                        i = 2131362837
-                                                        if ((ViewBindings.findChildViewById(view, 2131362837) as LinearLayout?) != null) {
-                                                            i = 2131362841
-                                                            val freeButton = ViewBindings.findChildViewById(view, 2131362841) as Button?
+                                                        i = R.id.folder_new_course_detail_linear_layout_1
+                                                        if ((ViewBindings.findChildViewById(view, R.id.folder_new_course_detail_linear_layout_1) as LinearLayout?) != null) {
+                                                            i = R.id.detailItemSecondaryButton
+                                                            val freeButton = ViewBindings.findChildViewById(view, R.id.detailItemSecondaryButton) as Button?
                                                             if (freeButton != null) {
-                                                                i = 2131362988
-                                                                val thumbnailLayout = ViewBindings.findChildViewById(view, 2131362988) as ConstraintLayout?
+                                                                i = R.id.course_detail_main_layout
+                                                                val thumbnailLayout = ViewBindings.findChildViewById(view, R.id.course_detail_main_layout) as ConstraintLayout?
                                                                 if (thumbnailLayout != null) {
-                                                                    i = 2131363035
-                                                                    val installment = ViewBindings.findChildViewById(view, 2131363035) as Button?
+                                                                    i = R.id.folder_new_course_detail_installment
+                                                                    val installment = ViewBindings.findChildViewById(view, R.id.folder_new_course_detail_installment) as Button?
                                                                     if (installment != null) {
-                                                                        i = 2131363137
-                                                                        val includedView = ViewBindings.findChildViewById<View>(view, 2131363137)
+                                                                        i = R.id.itemBinding
+                                                                        val includedView = ViewBindings.findChildViewById<View>(view, R.id.itemBinding)
                                                                         if (includedView != null) {
                                                                             // The include is bound only to check its structure.
                                                                             // The binding it returns is not kept.
                                                                             IncludeLayoutBinding.bind(includedView)
-                                                                            i = 2131363138
-                                                                            val likeLayout = ViewBindings.findChildViewById<View>(view, 2131363138)
+                                                                            i = R.id.toolbar_view
+                                                                            val likeLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbar_view)
                                                                             if (likeLayout != null) {
                                                                                 val likeBinding: ImageTextLayoutBinding =
                                                                                     ImageTextLayoutBinding.bindImageLayout(likeLayout)
-                                                                                i = 2131363174
-                                                                                val playIcon = ViewBindings.findChildViewById(view, 2131363174) as ImageView?
+                                                                                i = R.id.startIcon
+                                                                                val playIcon = ViewBindings.findChildViewById(view, R.id.startIcon) as ImageView?
                                                                                 if (playIcon != null) {
-                                                                                    i = 2131363374
-                                                                                    val mrpText = ViewBindings.findChildViewById(view, 2131363374) as TextView?
+                                                                                    i = R.id.priceText
+                                                                                    val mrpText = ViewBindings.findChildViewById(view, R.id.priceText) as TextView?
                                                                                     if (mrpText != null) {
-                                                                                        i = 2131363548
-                                                                                        val priceKickerRv = ViewBindings.findChildViewById(view, 2131363548) as RecyclerView?
+                                                                                        i = R.id.related_list
+                                                                                        val priceKickerRv = ViewBindings.findChildViewById(view, R.id.related_list) as RecyclerView?
                                                                                         if (priceKickerRv != null) {
-                                                                                            i = 2131363700
-                                                                                            val paymentFormLayout = ViewBindings.findChildViewById(view, 2131363700) as LinearLayout?
+                                                                                            i = R.id.playlist_layout
+                                                                                            val paymentFormLayout = ViewBindings.findChildViewById(view, R.id.playlist_layout) as LinearLayout?
                                                                                             if (paymentFormLayout != null) {
-                                                                                                i = 2131363715
-                                                                                                val imageButton = ViewBindings.findChildViewById(view, 2131363715) as ImageButton?
+                                                                                                i = R.id.image_button
+                                                                                                val imageButton = ViewBindings.findChildViewById(view, R.id.image_button) as ImageButton?
                                                                                                 if (imageButton != null) {
-                                                                                                    i = 2131363725
-                                                                                                    val videoFrame = ViewBindings.findChildViewById(view, 2131363725) as RelativeLayout?
+                                                                                                    i = R.id.player_container
+                                                                                                    val videoFrame = ViewBindings.findChildViewById(view, R.id.player_container) as RelativeLayout?
                                                                                                     if (videoFrame != null) {
-                                                                                                        i = 2131363727
-                                                                                                        val videoView = ViewBindings.findChildViewById(view, 2131363727) as PlayerView?
+                                                                                                        i = R.id.playerView
+                                                                                                        val videoView = ViewBindings.findChildViewById(view, R.id.playerView) as PlayerView?
                                                                                                         if (videoView != null) {
-                                                                                                            i = 2131363783
-                                                                                                            if ((ViewBindings.findChildViewById(view, 2131363783) as LinearLayout?) != null) {
-                                                                                                                i = 2131364063
-                                                                                                                if ((ViewBindings.findChildViewById(view, 2131364063) as NestedScrollView?) != null) {
-                                                                                                                    i = 2131364298
-                                                                                                                    val dateLayout = ViewBindings.findChildViewById(view, 2131364298) as LinearLayout?
+                                                                                                            i = R.id.badgeContainer
+                                                                                                            if ((ViewBindings.findChildViewById(view, R.id.badgeContainer) as LinearLayout?) != null) {
+                                                                                                                i = R.id.new_ui_home_nested_scroll_view_1
+                                                                                                                if ((ViewBindings.findChildViewById(view, R.id.new_ui_home_nested_scroll_view_1) as NestedScrollView?) != null) {
+                                                                                                                    i = R.id.description_layout
+                                                                                                                    val dateLayout = ViewBindings.findChildViewById(view, R.id.description_layout) as LinearLayout?
                                                                                                                     if (dateLayout != null) {
-                                                                                                                        i = 2131364299
-                                                                                                                        val startDateText = ViewBindings.findChildViewById(view, 2131364299) as TextView?
+                                                                                                                        i = R.id.course_detail_description_text
+                                                                                                                        val startDateText = ViewBindings.findChildViewById(view, R.id.course_detail_description_text) as TextView?
                                                                                                                         if (startDateText != null) {
-                                                                                                                            i = 2131364642
-                                                                                                                            val thumbnailImage = ViewBindings.findChildViewById(view, 2131364642) as ImageView?
+                                                                                                                            i = R.id.arrowIcon
+                                                                                                                            val thumbnailImage = ViewBindings.findChildViewById(view, R.id.arrowIcon) as ImageView?
                                                                                                                             if (thumbnailImage != null) {
-                                                                                                                                i = 2131364665
-                                                                                                                                val courseNameText = ViewBindings.findChildViewById(view, 2131364665) as TextView?
+                                                                                                                                i = R.id.emptyText
+                                                                                                                                val courseNameText = ViewBindings.findChildViewById(view, R.id.emptyText) as TextView?
                                                                                                                                 if (courseNameText != null) {
-                                                                                                                                    i = 2131364901
-                                                                                                                                    val validityText = ViewBindings.findChildViewById(view, 2131364901) as TextView?
+                                                                                                                                    i = R.id.rating_text
+                                                                                                                                    val validityText = ViewBindings.findChildViewById(view, R.id.rating_text) as TextView?
                                                                                                                                     if (validityText != null) {
-                                                                                                                                        i = 2131364903
-                                                                                                                                        val validityLayout = ViewBindings.findChildViewById(view, 2131364903) as LinearLayout?
+                                                                                                                                        i = R.id.chapters_layout
+                                                                                                                                        val validityLayout = ViewBindings.findChildViewById(view, R.id.chapters_layout) as LinearLayout?
                                                                                                                                         if (validityLayout != null) {
-                                                                                                                                            i = 2131364952
-                                                                                                                                            val openCourseButton = ViewBindings.findChildViewById(view, 2131364952) as Button?
+                                                                                                                                            i = R.id.editButton
+                                                                                                                                            val openCourseButton = ViewBindings.findChildViewById(view, R.id.editButton) as Button?
                                                                                                                                             if (openCourseButton != null) {
-                                                                                                                                                i = 2131364962
-                                                                                                                                                val demoPdfButton = ViewBindings.findChildViewById(view, 2131364962) as Button?
+                                                                                                                                                i = R.id.actionView
+                                                                                                                                                val demoPdfButton = ViewBindings.findChildViewById(view, R.id.actionView) as Button?
                                                                                                                                                 if (demoPdfButton != null) {
-                                                                                                                                                    i = 2131365006
-                                                                                                                                                    val youtubeLayout = ViewBindings.findChildViewById(view, 2131365006) as RelativeLayout?
+                                                                                                                                                    i = R.id.bottom_container
+                                                                                                                                                    val youtubeLayout = ViewBindings.findChildViewById(view, R.id.bottom_container) as RelativeLayout?
                                                                                                                                                     if (youtubeLayout != null) {
                                                                                                                                                         // The root of the inflated layout is cast to
                                                                                                                                                         // RelativeLayout, so a different root type throws
@@ -973,9 +974,9 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
         facultyViewModel =
             ViewModelProvider(this)[FacultyViewModel::class.java]
         youTubePlayerSupportFragmentX =
-            (childFragmentManager.findFragmentById(2131365058) as YouTubePlayerSupportFragmentX?)!!
+            (childFragmentManager.findFragmentById(R.id.you_tube_player_support_fragment_x) as YouTubePlayerSupportFragmentX?)!!
         courseModel = folderCourseViewModel.selectedCourse
-        fullScreenButton = binding.playerView.findViewById<ImageView>(2131362652)!!
+        fullScreenButton = binding.playerView.findViewById<ImageView>(R.id.full_screen_button)!!
         // The up-sell choices are cleared each time the view is created, so earlier selections
         // never reach a new payment.
         upSellSelectedItems = ArrayMap()
@@ -1018,7 +1019,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
                 binding.descriptionWebView
             )
         } else {
-            binding.descriptionText.text = AppUtils.getString(2132017808)
+            binding.descriptionText.text = AppUtils.getString(R.string.course_description_empty)
         }
 
         binding.installmentButton.visibility =
@@ -1092,11 +1093,11 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
                     // A validity of "24" is shown as "till exam" rather than as a number.
                     if (courseModel.validity == "24") {
                         binding.validityText.text =
-                            AppUtils.getString(2132018801) + " Validity till exam"
+                            AppUtils.getString(R.string.course_rating_label) + " Validity till exam"
                     } else {
                         binding.validityText.text =
                             AppUtils.getString(
-                                2132018801
+                                R.string.course_rating_label
                             ) + " " + courseModel.validity + " " + courseModel.validityType
                     }
                 } else {
@@ -1105,8 +1106,8 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
 
                 "1" -> {
                     binding.validityLayout.visibility = View.VISIBLE
-                    binding.validityText.text = AppUtils.getString(2132018801) + " " + AppUtils.getString(
-                        2132017928
+                    binding.validityText.text = AppUtils.getString(R.string.course_rating_label) + " " + AppUtils.getString(
+                        R.string.course_rating_reviews
                     )
                 }
 
@@ -1127,7 +1128,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             if (!AppUtils.isNullOrEmpty(courseModel.validity) && courseModel.validity != "100" && AppConfig.isDisqualificationCheckInUi6()) {
                 binding.validityLayout.visibility = View.VISIBLE
                 binding.validityText.text =
-                    AppUtils.getString(2132018801) + " " + courseModel.validity + " " + courseModel.validityType
+                    AppUtils.getString(R.string.course_rating_label) + " " + courseModel.validity + " " + courseModel.validityType
             } else {
                 binding.validityLayout.visibility = View.GONE
             }
@@ -1137,7 +1138,7 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
             if (!AppUtils.isNullOrEmpty(courseModel.validity) && courseModel.validity == "100" && AppConfig.isDisqualificationCheckInUi6()) {
                 binding.validityLayout.visibility = View.VISIBLE
                 binding.validityText.text =
-                    AppUtils.getString(2132018801) + AppUtils.getString(2132017928)
+                    AppUtils.getString(R.string.course_rating_label) + AppUtils.getString(R.string.course_rating_reviews)
             } else if (courseModel.validity == "100") {
                 binding.validityLayout.visibility = View.GONE
             }
@@ -1387,13 +1388,13 @@ class FolderNewCourseDetailFragment : CustomFragment(), CouponView,
     }
 
     override fun setLikeDislike(data: String) {
-        binding.likeLayout.icon.setImageResource(2131231664)
+        binding.likeLayout.icon.setImageResource(R.drawable.ic_content_done)
         binding.likeLayout.icon.setColorFilter(
-            ContextCompat.getColor(context, 2131100199),
+            ContextCompat.getColor(context, R.color.content_done_color),
             PorterDuff.Mode.SRC_IN
         )
         binding.likeLayout.titleText.setTextColor(
-            ContextCompat.getColor(context, 2131100199)
+            ContextCompat.getColor(context, R.color.content_done_color)
         )
         binding.likeLayout.contentLayout.isEnabled = false
         binding.likeLayout.contentLayout.isClickable = false

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ExoLiveActivity;
 import com.tornevo.core.adapter.LiveClassAdapter3;
 import com.tornevo.core.model.FreeClassModel;
@@ -60,28 +61,28 @@ public class FreeClassLiveLiveAndUpcomingFragment extends CustomFragment impleme
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // The inflated root is not attached to the container; the parent only adds it once
         // onCreateView returns it.
-        View view = inflater.inflate(2131559468, null, false);
+        View view = inflater.inflate(R.layout.fragment_free_class_live_live_and_upcoming, null, false);
         // Holds the id being checked, so the exception below names the first required child that
         // was not found.
-        int id = 2131362567;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362567, view);
+        int id = R.id.refreshDetailRecyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.refreshDetailRecyclerView, view);
         if (recyclerView != null) {
-            id = 2131362572;
-            if (ViewFinder.findChildViewById(2131362572, view) != null) {
-                id = 2131362573;
-                TextView textView = (TextView) ViewFinder.findChildViewById(2131362573, view);
+            id = R.id.refreshDetailTitleView;
+            if (ViewFinder.findChildViewById(R.id.refreshDetailTitleView, view) != null) {
+                id = R.id.refreshDetailSubtitleView;
+                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.refreshDetailSubtitleView, view);
                 if (textView != null) {
-                    id = 2131363503;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131363503, view);
+                    id = R.id.photoListImageView;
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.photoListImageView, view);
                     if (imageView != null) {
-                        id = 2131363504;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(2131363504, view);
+                        id = R.id.relativeLayout;
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.relativeLayout, view);
                         if (relativeLayout != null) {
-                            id = 2131363505;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(2131363505, view);
+                            id = R.id.photoListTitleView;
+                            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.photoListTitleView, view);
                             if (textView2 != null) {
-                                id = 2131364382;
-                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(2131364382, view);
+                                id = R.id.free_class_live_live_and_upcoming_swipe_refresh_layout;
+                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.free_class_live_live_and_upcoming_swipe_refresh_layout, view);
                                 if (swipeRefreshLayout != null) {
                                     // The root is cast to ConstraintLayout; a layout with a
                                     // different root type fails here with a ClassCastException.

@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.SectionAdapter;
 import com.tornevo.core.model.FreeClassModel;
@@ -59,15 +60,15 @@ public class FreeCourseBottomFragment extends CustomFragment implements StudyDat
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558949, container, false);
-        int id = 2131363157;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363157, view);
+        View view = inflater.inflate(R.layout.fragment_free_course_bottom, container, false);
+        int id = R.id.free_course_bottom_recycler_view;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.free_course_bottom_recycler_view, view);
         if (recyclerView != null) {
-            id = 2131363514;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131363514, view);
+            id = R.id.free_course_bottom_linear_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.free_course_bottom_linear_layout, view);
             if (linearLayout != null) {
-                id = 2131364665;
-                TextView textView = (TextView) ViewFinder.findChildViewById(2131364665, view);
+                id = R.id.emptyText;
+                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.emptyText, view);
                 if (textView != null) {
                     NestedScrollView root = (NestedScrollView) view;
                     binding = new ScrollListBinding(root, recyclerView, linearLayout, textView);

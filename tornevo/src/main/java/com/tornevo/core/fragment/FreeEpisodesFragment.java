@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.PdfViewerActivity;
 import com.tornevo.core.activity.WebViewActivity;
 import com.tornevo.core.adapter.HomeQuickLinkAdapter;
@@ -102,10 +103,10 @@ public final class FreeEpisodesFragment extends CustomFragment implements QuickL
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The fragment's own inflater is used in place of the passed one; the root is not attached
         // to the container here.
-        View view = this.getLayoutInflater().inflate(2131558950, container, false);
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363856, view);
+        View view = this.getLayoutInflater().inflate(R.layout.fragment_free_episodes, container, false);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.free_episodes_recycler_view, view);
         if (recyclerView == null) {
-            String resourceName = view.getResources().getResourceName(2131363856);
+            String resourceName = view.getResources().getResourceName(R.id.free_episodes_recycler_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 

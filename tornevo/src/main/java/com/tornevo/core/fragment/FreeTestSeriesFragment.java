@@ -92,21 +92,21 @@ public class FreeTestSeriesFragment extends CustomFragment implements TestSeries
         // root must be a LinearLayout.
         View view = inflater.inflate(R.layout.swipe_list, null, false);
         // id of the child view that is looked up next, reported if it is missing
-        int missingId = 2131363504;
-        View emptyView = ViewBindings.findChildViewById(view, 2131363504);
+        int missingId = R.id.relativeLayout;
+        View emptyView = ViewBindings.findChildViewById(view, R.id.relativeLayout);
         if (emptyView != null) {
             EmptyStateBinding emptyLayoutBinding = EmptyStateBinding.bind(emptyView);
             // Updated before each lookup so that, if the lookup fails, the exception names the
             // first view that was not found.
-            missingId = 2131363518;
-            View noNetworkView = ViewBindings.findChildViewById(view, 2131363518);
+            missingId = R.id.footerBar;
+            View noNetworkView = ViewBindings.findChildViewById(view, R.id.footerBar);
             if (noNetworkView != null) {
                 NoNetworkLayoutBinding noNetworkBinding = NoNetworkLayoutBinding.bind(noNetworkView);
-                missingId = 2131364541;
-                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364541);
+                missingId = R.id.resultsList;
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.resultsList);
                 if (recyclerView != null) {
-                    missingId = 2131364543;
-                    SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, 2131364543);
+                    missingId = R.id.searchFragmentRefreshLayout;
+                    SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, R.id.searchFragmentRefreshLayout);
                     if (refreshLayout != null) {
                         LinearLayout root = (LinearLayout) view;
                         this.binding = new SwipeListBinding(root, emptyLayoutBinding, noNetworkBinding, recyclerView, refreshLayout);

@@ -85,7 +85,7 @@ public class GoogleDriveCourseFragment extends CustomFragment implements Categor
         GoogleDriveCategoryCourseFragment fragment = new GoogleDriveCategoryCourseFragment(value);
         FragmentTransaction transaction = requireFragmentManager().beginTransaction();
         transaction.addToBackStack("GOOGLE_DRIVE_COURSE_CATEGORY");
-        transaction.replace(2131363120, fragment, "GOOGLE_DRIVE_COURSE_CATEGORY");
+        transaction.replace(R.id.cardItemCardView, fragment, "GOOGLE_DRIVE_COURSE_CATEGORY");
         // The commit is allowed after state is saved, so the transaction can be lost if the host
         // is restored.
         transaction.commitAllowingStateLoss();

@@ -22,6 +22,7 @@ import app.binding.HomeBinding;
 import app.config.AppConfig;
 import app.config.PurchaseSource;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.CategorizedCourseActivity;
 import com.tornevo.core.activity.CourseActivity;
 import com.tornevo.core.activity.FreeClassActivity;
@@ -198,7 +199,7 @@ public class HorizontalHomeFragment extends CustomFragment implements
      */
     private void openAllCourses(View v) {
         Intent intent = new Intent(getActivity(), CourseActivity.class);
-        intent.putExtra("title", activity.getResources().getString(2132017223));
+        intent.putExtra("title", activity.getResources().getString(R.string.all_courses_title));
         intent.putExtra("filter", false);
         startActivity(intent);
     }
@@ -214,7 +215,7 @@ public class HorizontalHomeFragment extends CustomFragment implements
 
     private void openFilteredCourses(View v) {
         Intent intent = new Intent(getActivity(), CourseActivity.class);
-        intent.putExtra("title", activity.getResources().getString(2132017223));
+        intent.putExtra("title", activity.getResources().getString(R.string.all_courses_title));
         intent.putExtra("filter", true);
         startActivity(intent);
     }
@@ -320,117 +321,117 @@ public class HorizontalHomeFragment extends CustomFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131559093, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_horizontal_home, container, false);
         // i holds the id of the view being looked up, for the error message below
-        int i = 2131362152;
+        int i = R.id.sb;
         // Each lookup first stores its id in i, so the exception at the end names the first view
         // that is missing. Views are checked in a fixed order and all of them must exist in the
         // layout, including the few that are checked but not kept in the binding.
-        View includedView = ViewBindings.findChildViewById(rootView, 2131362152);
+        View includedView = ViewBindings.findChildViewById(rootView, R.id.sb);
         if (includedView != null) {
             IncludedLayoutBinding includedLayout = IncludedLayoutBinding.bind(includedView);
-            i = 2131362340;
-            LinearLayout categoriesLayout = ViewBindings.findChildViewById(rootView, 2131362340);
+            i = R.id.categories_layout;
+            LinearLayout categoriesLayout = ViewBindings.findChildViewById(rootView, R.id.categories_layout);
             if (categoriesLayout != null) {
-                i = 2131362341;
-                RecyclerView categoriesRecycler = ViewBindings.findChildViewById(rootView, 2131362341);
+                i = R.id.categories_recycler;
+                RecyclerView categoriesRecycler = ViewBindings.findChildViewById(rootView, R.id.categories_recycler);
                 if (categoriesRecycler != null) {
-                    i = 2131362343;
-                    if ((TextView) ViewBindings.findChildViewById(rootView, 2131362343) != null) {
-                        i = 2131362344;
-                        TextView categoriesViewAll = ViewBindings.findChildViewById(rootView, 2131362344);
+                    i = R.id.horizontal_home_text_view_1;
+                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.horizontal_home_text_view_1) != null) {
+                        i = R.id.categories_view_all;
+                        TextView categoriesViewAll = ViewBindings.findChildViewById(rootView, R.id.categories_view_all);
                         if (categoriesViewAll != null) {
-                            i = 2131362575;
-                            LinearLayout studyLayout = ViewBindings.findChildViewById(rootView, 2131362575);
+                            i = R.id.study_layout;
+                            LinearLayout studyLayout = ViewBindings.findChildViewById(rootView, R.id.study_layout);
                             if (studyLayout != null) {
-                                i = 2131362576;
-                                RecyclerView studyRecycler = ViewBindings.findChildViewById(rootView, 2131362576);
+                                i = R.id.study_recycler;
+                                RecyclerView studyRecycler = ViewBindings.findChildViewById(rootView, R.id.study_recycler);
                                 if (studyRecycler != null) {
-                                    i = 2131362577;
-                                    TextView studyViewAll = ViewBindings.findChildViewById(rootView, 2131362577);
+                                    i = R.id.study_view_all;
+                                    TextView studyViewAll = ViewBindings.findChildViewById(rootView, R.id.study_view_all);
                                     if (studyViewAll != null) {
-                                        i = 2131362729;
-                                        LinearLayout liveVideosLayout = ViewBindings.findChildViewById(rootView, 2131362729);
+                                        i = R.id.live_videos_layout;
+                                        LinearLayout liveVideosLayout = ViewBindings.findChildViewById(rootView, R.id.live_videos_layout);
                                         if (liveVideosLayout != null) {
-                                            i = 2131362730;
-                                            RecyclerView liveVideosRecycler = ViewBindings.findChildViewById(rootView, 2131362730);
+                                            i = R.id.live_videos_recycler;
+                                            RecyclerView liveVideosRecycler = ViewBindings.findChildViewById(rootView, R.id.live_videos_recycler);
                                             if (liveVideosRecycler != null) {
-                                                i = 2131362731;
-                                                TextView liveVideosTitle = ViewBindings.findChildViewById(rootView, 2131362731);
+                                                i = R.id.live_videos_title;
+                                                TextView liveVideosTitle = ViewBindings.findChildViewById(rootView, R.id.live_videos_title);
                                                 if (liveVideosTitle != null) {
-                                                    i = 2131362732;
-                                                    TextView liveVideosViewAll = ViewBindings.findChildViewById(rootView, 2131362732);
+                                                    i = R.id.live_videos_view_all;
+                                                    TextView liveVideosViewAll = ViewBindings.findChildViewById(rootView, R.id.live_videos_view_all);
                                                     if (liveVideosViewAll != null) {
-                                                        i = 2131362847;
-                                                        LinearLayout freeCoursesLayout = ViewBindings.findChildViewById(rootView, 2131362847);
+                                                        i = R.id.free_courses_layout;
+                                                        LinearLayout freeCoursesLayout = ViewBindings.findChildViewById(rootView, R.id.free_courses_layout);
                                                         if (freeCoursesLayout != null) {
-                                                            i = 2131362848;
-                                                            RecyclerView freeCoursesRecycler = ViewBindings.findChildViewById(rootView, 2131362848);
+                                                            i = R.id.free_courses_recycler;
+                                                            RecyclerView freeCoursesRecycler = ViewBindings.findChildViewById(rootView, R.id.free_courses_recycler);
                                                             if (freeCoursesRecycler != null) {
-                                                                i = 2131362849;
-                                                                TextView freeCoursesViewAll = ViewBindings.findChildViewById(rootView, 2131362849);
+                                                                i = R.id.free_courses_view_all;
+                                                                TextView freeCoursesViewAll = ViewBindings.findChildViewById(rootView, R.id.free_courses_view_all);
                                                                 if (freeCoursesViewAll != null) {
-                                                                    i = 2131363175;
-                                                                    LinearLayout otherCoursesLayout = ViewBindings.findChildViewById(rootView, 2131363175);
+                                                                    i = R.id.other_courses_layout;
+                                                                    LinearLayout otherCoursesLayout = ViewBindings.findChildViewById(rootView, R.id.other_courses_layout);
                                                                     if (otherCoursesLayout != null) {
-                                                                        i = 2131363176;
-                                                                        if ((RecyclerView) ViewBindings.findChildViewById(rootView, 2131363176) != null) {
-                                                                            i = 2131363177;
-                                                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131363177) != null) {
-                                                                                i = 2131363915;
-                                                                                LinearLayout coursesLayout = ViewBindings.findChildViewById(rootView, 2131363915);
+                                                                        i = R.id.horizontal_home_recycler_view_1;
+                                                                        if ((RecyclerView) ViewBindings.findChildViewById(rootView, R.id.horizontal_home_recycler_view_1) != null) {
+                                                                            i = R.id.horizontal_home_text_view_2;
+                                                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.horizontal_home_text_view_2) != null) {
+                                                                                i = R.id.courses_layout;
+                                                                                LinearLayout coursesLayout = ViewBindings.findChildViewById(rootView, R.id.courses_layout);
                                                                                 if (coursesLayout != null) {
-                                                                                    i = 2131363916;
-                                                                                    RecyclerView coursesRecycler = ViewBindings.findChildViewById(rootView, 2131363916);
+                                                                                    i = R.id.horizontal_home_courses_recycler;
+                                                                                    RecyclerView coursesRecycler = ViewBindings.findChildViewById(rootView, R.id.horizontal_home_courses_recycler);
                                                                                     if (coursesRecycler != null) {
-                                                                                        i = 2131363917;
-                                                                                        TextView coursesViewAll = ViewBindings.findChildViewById(rootView, 2131363917);
+                                                                                        i = R.id.courses_view_all;
+                                                                                        TextView coursesViewAll = ViewBindings.findChildViewById(rootView, R.id.courses_view_all);
                                                                                         if (coursesViewAll != null) {
-                                                                                            i = 2131363921;
-                                                                                            TextView coursesTitle = ViewBindings.findChildViewById(rootView, 2131363921);
+                                                                                            i = R.id.courses_title;
+                                                                                            TextView coursesTitle = ViewBindings.findChildViewById(rootView, R.id.courses_title);
                                                                                             if (coursesTitle != null) {
-                                                                                                i = 2131364222;
-                                                                                                SliderView slider = ViewBindings.findChildViewById(rootView, 2131364222);
+                                                                                                i = R.id.image_slider;
+                                                                                                SliderView slider = ViewBindings.findChildViewById(rootView, R.id.image_slider);
                                                                                                 if (slider != null) {
-                                                                                                    i = 2131364223;
-                                                                                                    LinearLayout alternateSliderLayout = ViewBindings.findChildViewById(rootView, 2131364223);
+                                                                                                    i = R.id.linear_slider;
+                                                                                                    LinearLayout alternateSliderLayout = ViewBindings.findChildViewById(rootView, R.id.linear_slider);
                                                                                                     if (alternateSliderLayout != null) {
-                                                                                                        i = 2131364224;
-                                                                                                        if ((RecyclerView) ViewBindings.findChildViewById(rootView, 2131364224) != null) {
-                                                                                                            i = 2131364225;
-                                                                                                            if ((TextView) ViewBindings.findChildViewById(rootView, 2131364225) != null) {
-                                                                                                                i = 2131364226;
-                                                                                                                LinearLayout sliderLayout = ViewBindings.findChildViewById(rootView, 2131364226);
+                                                                                                        i = R.id.horizontal_home_recycler_view_2;
+                                                                                                        if ((RecyclerView) ViewBindings.findChildViewById(rootView, R.id.horizontal_home_recycler_view_2) != null) {
+                                                                                                            i = R.id.horizontal_home_text_view_3;
+                                                                                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.horizontal_home_text_view_3) != null) {
+                                                                                                                i = R.id.slider_layout;
+                                                                                                                LinearLayout sliderLayout = ViewBindings.findChildViewById(rootView, R.id.slider_layout);
                                                                                                                 if (sliderLayout != null) {
-                                                                                                                    i = 2131364331;
-                                                                                                                    LinearLayout notesLayout = ViewBindings.findChildViewById(rootView, 2131364331);
+                                                                                                                    i = R.id.notes_layout;
+                                                                                                                    LinearLayout notesLayout = ViewBindings.findChildViewById(rootView, R.id.notes_layout);
                                                                                                                     if (notesLayout != null) {
-                                                                                                                        i = 2131364332;
-                                                                                                                        RecyclerView notesRecycler = ViewBindings.findChildViewById(rootView, 2131364332);
+                                                                                                                        i = R.id.notes_recycler;
+                                                                                                                        RecyclerView notesRecycler = ViewBindings.findChildViewById(rootView, R.id.notes_recycler);
                                                                                                                         if (notesRecycler != null) {
-                                                                                                                            i = 2131364333;
-                                                                                                                            TextView notesViewAll = ViewBindings.findChildViewById(rootView, 2131364333);
+                                                                                                                            i = R.id.notes_view_all;
+                                                                                                                            TextView notesViewAll = ViewBindings.findChildViewById(rootView, R.id.notes_view_all);
                                                                                                                             if (notesViewAll != null) {
-                                                                                                                                i = 2131364346;
-                                                                                                                                LinearLayout subscriptionsLayout = ViewBindings.findChildViewById(rootView, 2131364346);
+                                                                                                                                i = R.id.subscriptions_layout;
+                                                                                                                                LinearLayout subscriptionsLayout = ViewBindings.findChildViewById(rootView, R.id.subscriptions_layout);
                                                                                                                                 if (subscriptionsLayout != null) {
-                                                                                                                                    i = 2131364347;
-                                                                                                                                    RecyclerView subscriptionsRecycler = ViewBindings.findChildViewById(rootView, 2131364347);
+                                                                                                                                    i = R.id.subscriptions_recycler;
+                                                                                                                                    RecyclerView subscriptionsRecycler = ViewBindings.findChildViewById(rootView, R.id.subscriptions_recycler);
                                                                                                                                     if (subscriptionsRecycler != null) {
-                                                                                                                                        i = 2131364348;
-                                                                                                                                        TextView subscriptionsViewAll = ViewBindings.findChildViewById(rootView, 2131364348);
+                                                                                                                                        i = R.id.subscriptions_view_all;
+                                                                                                                                        TextView subscriptionsViewAll = ViewBindings.findChildViewById(rootView, R.id.subscriptions_view_all);
                                                                                                                                         if (subscriptionsViewAll != null) {
-                                                                                                                                            i = 2131364384;
-                                                                                                                                            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, 2131364384);
+                                                                                                                                            i = R.id.new_test_subjective_refresh_layout;
+                                                                                                                                            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.new_test_subjective_refresh_layout);
                                                                                                                                             if (swipeRefresh != null) {
-                                                                                                                                                i = 2131364540;
-                                                                                                                                                LinearLayout testSeriesLayout = ViewBindings.findChildViewById(rootView, 2131364540);
+                                                                                                                                                i = R.id.test_series_layout;
+                                                                                                                                                LinearLayout testSeriesLayout = ViewBindings.findChildViewById(rootView, R.id.test_series_layout);
                                                                                                                                                 if (testSeriesLayout != null) {
-                                                                                                                                                    i = 2131364542;
-                                                                                                                                                    RecyclerView testSeriesRecycler = ViewBindings.findChildViewById(rootView, 2131364542);
+                                                                                                                                                    i = R.id.test_series_recycler;
+                                                                                                                                                    RecyclerView testSeriesRecycler = ViewBindings.findChildViewById(rootView, R.id.test_series_recycler);
                                                                                                                                                     if (testSeriesRecycler != null) {
-                                                                                                                                                        i = 2131364559;
-                                                                                                                                                        TextView testSeriesViewAll = ViewBindings.findChildViewById(rootView, 2131364559);
+                                                                                                                                                        i = R.id.test_series_view_all;
+                                                                                                                                                        TextView testSeriesViewAll = ViewBindings.findChildViewById(rootView, R.id.test_series_view_all);
                                                                                                                                                         if (testSeriesViewAll != null) {
                                                                                                                                                             binding = new HomeBinding(
                                                                                                                                                                     (LinearLayout) rootView,
@@ -616,7 +617,7 @@ public class HorizontalHomeFragment extends CustomFragment implements
             binding.coursesLayout.setVisibility(View.GONE);
         } else {
             binding.coursesLayout.setVisibility(View.VISIBLE);
-            binding.coursesTitle.setText(activity.getResources().getString(2132017223));
+            binding.coursesTitle.setText(activity.getResources().getString(R.string.all_courses_title));
             binding.coursesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             binding.coursesRecycler.setHasFixedSize(true);
             CategoryListAdapter courseAdapter = new CategoryListAdapter(courses, (MainActivity) getActivity(), true);

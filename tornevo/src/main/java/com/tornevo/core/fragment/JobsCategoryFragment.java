@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.TabPagerBinding4;
 import app.config.AppConfig;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.FragmentTabAdapter;
 import com.tornevo.core.model.QuizExam;
 import com.tornevo.core.utils.AppUtils;
@@ -118,19 +119,19 @@ public class JobsCategoryFragment extends CustomFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required child view is checked in turn. The id of the first one missing names the
         // exception, so a layout mismatch fails here and not later as a null binding field.
-        View view = inflater.inflate(2131558962, null, false);
+        View view = inflater.inflate(R.layout.fragment_jobs_category, null, false);
         // Bind the views by hand, reporting the first one that is missing
-        int id = 2131363087;
-        TextView titleText = ViewBindings.findChildViewById(view, 2131363087);
+        int id = R.id.jobs_category_title_text;
+        TextView titleText = ViewBindings.findChildViewById(view, R.id.jobs_category_title_text);
         if (titleText != null) {
-            id = 2131363088;
-            ViewPager viewPager = ViewBindings.findChildViewById(view, 2131363088);
+            id = R.id.jobs_category_view_pager;
+            ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.jobs_category_view_pager);
             if (viewPager != null) {
-                id = 2131363090;
-                TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131363090);
+                id = R.id.jobs_category_tab_layout;
+                TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.jobs_category_tab_layout);
                 if (tabLayout != null) {
-                    id = 2131364402;
-                    if (ViewBindings.findChildViewById(view, 2131364402) != null) {
+                    id = R.id.youtube_class_view_1;
+                    if (ViewBindings.findChildViewById(view, R.id.youtube_class_view_1) != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new TabPagerBinding4(titleText, root, viewPager, tabLayout);
                         return root;

@@ -148,9 +148,9 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
             }
 
             // Analytics is only set up when all three configuration values are present
-            val mFirebaseAnalytics = if (!AppUtils.isEmpty(AppUtils.getResString(2132017701))
-                && !AppUtils.isEmpty(AppUtils.getResString(2132017711))
-                && !AppUtils.isEmpty(AppUtils.getResString(2132017702))
+            val mFirebaseAnalytics = if (!AppUtils.isEmpty(AppUtils.getResString(R.string.analytics_key_first))
+                && !AppUtils.isEmpty(AppUtils.getResString(R.string.analytics_key_second))
+                && !AppUtils.isEmpty(AppUtils.getResString(R.string.analytics_key_third))
             ) com.google.android.material.bottomappbar.a_2.l(Appx.appContext) else null
             val bundle = Bundle()
             bundle.putString("id", testSeriesModel.id)

@@ -557,51 +557,51 @@ class MainHomeFragment : CustomFragment(),
         // Some drawable arguments here and below are raw integer ids rather than R.drawable
         // references. They only stay valid as long as they match the resource ids generated for
         // this build.
-        totalTiles.add(GridModel("Paid Courses", R.drawable.ic_folder_icon, 2131232240,
+        totalTiles.add(GridModel("Paid Courses", R.drawable.ic_folder_icon, R.drawable.bg_tile_paid_courses,
             0, 1))
-        totalTiles.add(GridModel("Paid Courses", R.drawable.ic_folder_icon, 2131232240,
+        totalTiles.add(GridModel("Paid Courses", R.drawable.ic_folder_icon, R.drawable.bg_tile_paid_courses,
             0, 16))
         totalTiles.add(GridModel("Featured Classes", R.drawable.ic_featured_class, R.drawable.srp_circle,
             0, 3))
         totalTiles.add(GridModel("Free Courses", R.drawable.ic_gift_box, R.drawable.srp_circle,
             0, 2))
-        totalTiles.add(GridModel("Live Test", R.drawable.ic_live, 2131232448,
+        totalTiles.add(GridModel("Live Test", R.drawable.ic_live, R.drawable.bg_tile_live_test,
             0, 4))
         totalTiles.add(GridModel("Daily Quiz", R.drawable.ic_coolicon, R.drawable.purple,
             0, 7))
-        totalTiles.add(GridModel("E-Books", R.drawable.ic_ebook, 2131232398,
+        totalTiles.add(GridModel("E-Books", R.drawable.ic_ebook, R.drawable.bg_tile_e_books_2,
             0, 5))
-        totalTiles.add(GridModel("Current Affairs", R.drawable.ic_all_ca_icon, 2131231097,
+        totalTiles.add(GridModel("Current Affairs", R.drawable.ic_all_ca_icon, R.drawable.bg_tile_current_affairs,
             0, 6))
-        totalTiles.add(GridModel("Job Alerts", R.drawable.ic_jobalert, 2131232065,
+        totalTiles.add(GridModel("Job Alerts", R.drawable.ic_jobalert, R.drawable.bg_tile_job_alerts,
             0, 13))
-        totalTiles.add(GridModel("Previous Year", 2131231831, 2131232272,
+        totalTiles.add(GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year,
             0, 11))
-        totalTiles.add(GridModel("Notes", 2131231755, 2131232191,
+        totalTiles.add(GridModel("Notes", R.drawable.ic_tile_notes, R.drawable.bg_tile_notes,
             0, 15))
-        totalTiles.add(GridModel("Books", R.drawable.ic_book_icon_, 2131232448,
+        totalTiles.add(GridModel("Books", R.drawable.ic_book_icon_, R.drawable.bg_tile_live_test,
             0, 12))
-        totalTiles.add(GridModel("Discussion", R.drawable.ic_discussion_icons, 2131231130,
+        totalTiles.add(GridModel("Discussion", R.drawable.ic_discussion_icons, R.drawable.bg_tile_discussion,
             0, 14))
-        totalTiles.add(GridModel("Blog", R.drawable.ic_download, 2131231097,
+        totalTiles.add(GridModel("Blog", R.drawable.ic_download, R.drawable.bg_tile_current_affairs,
             0, 10))
-        totalTiles.add(GridModel("E-Books", 2131231513, R.drawable.books_border,
+        totalTiles.add(GridModel("E-Books", R.drawable.ic_tile_e_books, R.drawable.books_border,
             0, 17))
-        totalTiles.add(GridModel("QR Code", 2131231841, 2131231097,
+        totalTiles.add(GridModel("QR Code", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs,
             0, 18))
-        totalTiles.add(GridModel("Store", 2131231841, 2131231097,
+        totalTiles.add(GridModel("Store", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs,
             0, 19))
-        totalTiles.add(GridModel("Previous Year", 2131231831, 2131232272,
+        totalTiles.add(GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year,
             0, 20))
         totalTiles.add(GridModel("My TimeTable", R.drawable.ic_my_timetable, R.drawable.my_timetable,
             0, 9))
-        totalTiles.add(GridModel("Mock Test PDF", R.drawable.ic_model_paper, 2131232272,
+        totalTiles.add(GridModel("Mock Test PDF", R.drawable.ic_model_paper, R.drawable.bg_tile_previous_year,
             0, 22))
-        totalTiles.add(GridModel("Syllabus", 2131231936, R.drawable.document_one_icon_shape,
+        totalTiles.add(GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.document_one_icon_shape,
             0, 21))
-        totalTiles.add(GridModel("Telegram Group", R.drawable.ic_telegram_grp, 2131232272,
+        totalTiles.add(GridModel("Telegram Group", R.drawable.ic_telegram_grp, R.drawable.bg_tile_previous_year,
             0, 23))
-        totalTiles.add(GridModel("Pen Drive Courses", R.drawable.ic_pendrive, 2131232252,
+        totalTiles.add(GridModel("Pen Drive Courses", R.drawable.ic_pendrive, R.drawable.bg_tile_pen_drive_courses,
             0, 24))
         totalTiles.add(GridModel("Google Drive Courses", R.drawable.ic_background, R.drawable.file_manager,
             0, 25))
@@ -609,7 +609,7 @@ class MainHomeFragment : CustomFragment(),
             0, 26))
         totalTiles.add(GridModel("Teachers", R.drawable.ic_teachers, R.drawable.teacher,
             0, 27))
-        totalTiles.add(GridModel("Timetable", 2131231806, R.drawable.button_shape,
+        totalTiles.add(GridModel("Timetable", R.drawable.ic_tile_timetable, R.drawable.button_shape,
             0, 28))
         totalTiles.add(GridModel("Zoom Classes", R.drawable.ic_zoom, R.drawable.ic_zoom,
             0, 30))
@@ -617,27 +617,27 @@ class MainHomeFragment : CustomFragment(),
             0, 8))
         totalTiles.add(GridModel("Audio", R.drawable.ic_audio, R.drawable.border,
             0, 33))
-        totalTiles.add(GridModel("Telegram", 2131231831, 2131231831,
+        totalTiles.add(GridModel("Telegram", R.drawable.ic_tile_previous_year, R.drawable.ic_tile_previous_year,
             0, 34))
-        totalTiles.add(GridModel("PDF Notes", 2131231793, 2131232248,
+        totalTiles.add(GridModel("PDF Notes", R.drawable.ic_tile_pdf_notes, R.drawable.bg_tile_pdf_notes,
             0, 35))
 
         // These four entries have empty titles, unlike the rest, so any label for them must come
         // from somewhere other than this list.
-        totalTiles.add(GridModel("", 2131231668, 2131232076,
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2,
             0, 36))
-        totalTiles.add(GridModel("", 2131231669, 2131232077,
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3,
             0, 41))
-        totalTiles.add(GridModel("", 2131231670, 2131232078,
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4,
             0, 49))
-        totalTiles.add(GridModel("", 2131231671, 2131232079,
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5,
             0, 50))
 
         // The last argument 16 is also used by the second "Paid Courses" entry. Any lookup that
         // matches on that value and stops at the first hit will find the earlier entry.
-        totalTiles.add(GridModel("Books", 2131231841, 2131231097,
+        totalTiles.add(GridModel("Books", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs,
             0, 16))
-        totalTiles.add(GridModel("External Books", 2131231513, 2131232398,
+        totalTiles.add(GridModel("External Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books_2,
             0, 39))
         totalTiles.add(GridModel(
             "Quick Links",
@@ -655,7 +655,7 @@ class MainHomeFragment : CustomFragment(),
             42
         ))
 
-        totalTiles.add(GridModel("Feed", R.drawable.ic_feed, 2131232272,
+        totalTiles.add(GridModel("Feed", R.drawable.ic_feed, R.drawable.bg_tile_previous_year,
             0, 43))
         totalTiles.add(GridModel("Offline Centres", R.drawable.ic_store, R.drawable.shop_shape,
             0, 44))
@@ -665,32 +665,32 @@ class MainHomeFragment : CustomFragment(),
             0, 46))
         totalTiles.add(GridModel("Special Class", R.drawable.ic_class, R.drawable.special_class_shape,
             0, 48))
-        totalTiles.add(GridModel("Courses", R.drawable.ic_go_live, 2131231265,
+        totalTiles.add(GridModel("Courses", R.drawable.ic_go_live, R.drawable.bg_tile_courses,
             0, 52))
         totalTiles.add(GridModel("Video Doubts", R.drawable.ic_record_notes, R.drawable.recorded_notes_shape,
             0, 51))
-        totalTiles.add(GridModel("Courses", 2131231668, 2131232076,
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2,
             0, 53))
-        totalTiles.add(GridModel("Courses", 2131231669, 2131232077,
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3,
             0, 54))
-        totalTiles.add(GridModel("Courses", 2131231670, 2131232078,
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4,
             0, 56))
-        totalTiles.add(GridModel("Courses", 2131231671, 2131232079,
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5,
             0, 57))
         totalTiles.add(GridModel("Courses", R.drawable.ic_ebook_bg, R.drawable.ic_ebook_bg_shape,
             0, 59))
         totalTiles.add(GridModel(
             "Courses",
-            2131231674,
+            R.drawable.ic_tile_courses_7,
             R.drawable.ic_quick_notes_bg_shape,
             0,
             64
         ))
         totalTiles.add(GridModel("Courses",
-            2131231674, R.drawable.ic_ca_bg_shape,
+            R.drawable.ic_tile_courses_7, R.drawable.ic_ca_bg_shape,
             0, 65))
         totalTiles.add(GridModel("Courses",
-            2131231675, 2131232083,
+            R.drawable.ic_tile_courses_8, R.drawable.bg_tile_courses_9,
             0, 66))
         totalTiles.add(GridModel("Folder Level Courses",
             R.drawable.ic_folder_level_course,
@@ -713,12 +713,12 @@ class MainHomeFragment : CustomFragment(),
         totalTiles.add(GridModel("Linked Courses",
             R.drawable.ic_featured, R.drawable.ic_featured_shape,
             0, 63))
-        totalTiles.add(GridModel("Market News", 2131231690, 2131232107,
+        totalTiles.add(GridModel("Market News", R.drawable.ic_tile_market_news, R.drawable.bg_tile_market_news,
             0, 67))
         totalTiles.add(GridModel("Stock Tracker", R.drawable.ic_stock_tracker, R.drawable.ic_stock_tracker_shape,
             0, 68))
         totalTiles.add(GridModel("My Zone",
-            R.drawable.ic_live_style, 2131232174,
+            R.drawable.ic_live_style, R.drawable.bg_tile_my_zone,
             0, 69))
         totalTiles.add(GridModel("Web View", R.drawable.ic_web_view, R.drawable.web_view_shape,
             0, 70))
@@ -736,7 +736,7 @@ class MainHomeFragment : CustomFragment(),
             0, 77))
         totalTiles.add(GridModel("Saved Test", R.drawable.ic_create_test, R.drawable.li_bg,
             0, 78))
-        totalTiles.add(GridModel("Syllabus & Previous Year", 2131231806, R.drawable.li_bg,
+        totalTiles.add(GridModel("Syllabus & Previous Year", R.drawable.ic_tile_timetable, R.drawable.li_bg,
             0, 79))
 
         // tileItems starts as a full copy of totalTiles. Because both lists are created anew
@@ -881,7 +881,7 @@ class MainHomeFragment : CustomFragment(),
         // counselling, quiz series and the configured activity.
         if (AppConfig.isBlogsOpenedFromMainTile()) {
             val intent = Intent(activity, BlogActivity::class.java)
-            intent.putExtra("title", activity.getString(2132017298))
+            intent.putExtra("title", activity.getString(R.string.blog_title))
             startActivity(intent)
             return
         }
@@ -919,7 +919,7 @@ class MainHomeFragment : CustomFragment(),
         // failing at build time.
         val targetClass = Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileRedirection())
         val intent = Intent(context, targetClass)
-        intent.putExtra("title", AppUtils.getStringResource(2132017973))
+        intent.putExtra("title", AppUtils.getStringResource(R.string.main_tile_title))
         startActivity(intent)
     }
 
@@ -952,7 +952,7 @@ class MainHomeFragment : CustomFragment(),
 
     private fun onLiveClassesClick(view: View) {
         val intent = Intent(activity, NavigationLiveClassActivity::class.java)
-        intent.putExtra("title", activity.getString(2132017564))
+        intent.putExtra("title", activity.getString(R.string.live_classes_title))
         startActivity(intent)
     }
 
@@ -979,7 +979,7 @@ class MainHomeFragment : CustomFragment(),
             && !AppUtils.isEmptyString(AppConfig.loadConfiguration().getBasic().getOPEN_SUPER_TEST())
             && "1" == AppConfig.loadConfiguration().getBasic().getOPEN_SUPER_TEST()) {
             val intent = Intent(activity, SuperTestActivity::class.java)
-            intent.putExtra("title", activity.getString(2132018663))
+            intent.putExtra("title", activity.getString(R.string.super_test_title))
             startActivity(intent)
             return
         }
@@ -997,7 +997,7 @@ class MainHomeFragment : CustomFragment(),
         }
         if (AppConfig.isEmbedsOpenedFromSecondaryTile()) {
             val intent = Intent(activity, NavigationLiveClassActivity::class.java)
-            intent.putExtra("title", activity.getString(2132017564))
+            intent.putExtra("title", activity.getString(R.string.live_classes_title))
             startActivity(intent)
             return
         }
@@ -1009,7 +1009,7 @@ class MainHomeFragment : CustomFragment(),
         }
         val targetClass = Class.forName("com.tornevo.core.activity." + AppConfig.getSecondaryMainTileRedirection())
         val intent = Intent(context, targetClass)
-        intent.putExtra("title", AppUtils.getStringResource(2132018542))
+        intent.putExtra("title", AppUtils.getStringResource(R.string.secondary_main_tile_title))
         startActivity(intent)
     }
 
@@ -1745,16 +1745,16 @@ class MainHomeFragment : CustomFragment(),
          addAllTiles()
         // Each tile's last argument differs and pairs the label with its tile kind. Changing a
         // label without changing that number keeps the old behaviour.
-        tileItems[5] = GridModel("Free Courses", R.drawable.course, 2131231127, 0, 2)
-        tileItems[1] = GridModel("Live Test", R.drawable.test, 2131231127, 0, 4)
-        tileItems[4] = GridModel("Daily Quiz", R.drawable.check_2, 2131231127, 0, 7)
-        tileItems[3] = GridModel("E-Books", R.drawable.ic_ebook, 2131231127, 0, 5)
-        tileItems[7] = GridModel("Current Affairs", R.drawable.newspaper, 2131231127, 0, 6)
-        tileItems[9] = GridModel("Job Alerts", R.drawable.requirement_old, 2131231127, 0, 13)
-        tileItems[8] = GridModel("Previous Year", R.drawable.ic_calendar, 2131231127, 0, 11)
-        tileItems[2] = GridModel("Store", R.drawable.gift, 2131231127, 0, 19)
-        tileItems[6] = GridModel("Syllabus", R.drawable.syllabus, 2131231127, 0, 21)
-        tileItems[0] = GridModel("Courses", R.drawable.thin_folder, 2131231127, 0, 52)
+        tileItems[5] = GridModel("Free Courses", R.drawable.course, R.drawable.bg_tile_free_courses, 0, 2)
+        tileItems[1] = GridModel("Live Test", R.drawable.test, R.drawable.bg_tile_free_courses, 0, 4)
+        tileItems[4] = GridModel("Daily Quiz", R.drawable.check_2, R.drawable.bg_tile_free_courses, 0, 7)
+        tileItems[3] = GridModel("E-Books", R.drawable.ic_ebook, R.drawable.bg_tile_free_courses, 0, 5)
+        tileItems[7] = GridModel("Current Affairs", R.drawable.newspaper, R.drawable.bg_tile_free_courses, 0, 6)
+        tileItems[9] = GridModel("Job Alerts", R.drawable.requirement_old, R.drawable.bg_tile_free_courses, 0, 13)
+        tileItems[8] = GridModel("Previous Year", R.drawable.ic_calendar, R.drawable.bg_tile_free_courses, 0, 11)
+        tileItems[2] = GridModel("Store", R.drawable.gift, R.drawable.bg_tile_free_courses, 0, 19)
+        tileItems[6] = GridModel("Syllabus", R.drawable.syllabus, R.drawable.bg_tile_free_courses, 0, 21)
+        tileItems[0] = GridModel("Courses", R.drawable.thin_folder, R.drawable.bg_tile_free_courses, 0, 52)
         // The trim must run after the assignments so that only the ten overwritten slots stay.
         removeRemainingItems()
         initTilesAdapter()
@@ -3070,7 +3070,7 @@ class MainHomeFragment : CustomFragment(),
         } else if (PurchaseUtils.isAlreadyPurchased(model)) {
             // The message resource is passed as a raw integer id; it applies only to series that
             // are already purchased.
-            ActivityUtils.showMessage(this.context, 2132018301, this.context, 0)
+            ActivityUtils.showMessage(this.context, R.string.test_series_already_purchased, this.context, 0)
             return
         } else {
             // Only the series fields and the stored price plan vary; every other slot is fixed to

@@ -29,6 +29,7 @@ import app.binding.MarketFinanceBinding
 import app.bridge.DialogBinding
 import app.config.AppConfig
 import app.notifications.IncludedLayoutBinding
+import com.tornevo.core.R
 import views.SliderViewBinding
 import com.tornevo.core.activity.MainActivity
 import com.tornevo.core.activity.NewsWebViewActivity
@@ -111,97 +112,97 @@ class MarketFragmentFinance : CustomFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With a null parent the root's layout_* attributes are not applied, and nothing is
         // attached until the view is returned.
-        val view: View = inflater.inflate(2131558977, null, false)
+        val view: View = inflater.inflate(R.layout.fragment_market_fragment_finance, null, false)
         // Required child views are looked up in order; the id of the first missing one is reported.
-        var missingId: Int = 2131362152
+        var missingId: Int = R.id.sb
         // Each lookup sets missingId before trying, so a null result leaves the run block with the
         // id of the first absent view. Only a complete set of views reaches the return, and any
         // gap falls through to the exception below.
         run {
-            val vpSliderView: View = ViewBindings.findChildViewById(view, 2131362152) ?: return@run
+            val vpSliderView: View = ViewBindings.findChildViewById(view, R.id.sb) ?: return@run
             val vpSlider: IncludedLayoutBinding = IncludedLayoutBinding.bind(vpSliderView)
-            missingId = 2131362282
-            val goldMetList: LinearLayout = (ViewBindings.findChildViewById(view, 2131362282) as LinearLayout?) ?: return@run
-            missingId = 2131362283
-            val goldMetRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131362283) as RecyclerView?) ?: return@run
-            missingId = 2131362284
-            (ViewBindings.findChildViewById(view, 2131362284) as TextView?) ?: return@run
-            missingId = 2131362285
-            val indexesRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131362285) as RecyclerView?) ?: return@run
-            missingId = 2131362286
-            (ViewBindings.findChildViewById(view, 2131362286) as LinearLayout?) ?: return@run
-            missingId = 2131362386
-            val currencyLIst: LinearLayout = (ViewBindings.findChildViewById(view, 2131362386) as LinearLayout?) ?: return@run
-            missingId = 2131362387
-            val currencyRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131362387) as RecyclerView?) ?: return@run
-            missingId = 2131362388
-            (ViewBindings.findChildViewById(view, 2131362388) as TextView?) ?: return@run
-            missingId = 2131362423
-            (ViewBindings.findChildViewById(view, 2131362423) as FrameLayout?) ?: return@run
-            missingId = 2131362724
-            val featureStock: LinearLayout = (ViewBindings.findChildViewById(view, 2131362724) as LinearLayout?) ?: return@run
-            missingId = 2131362725
-            val featureStockGoldMet: RecyclerView = (ViewBindings.findChildViewById(view, 2131362725) as RecyclerView?) ?: return@run
-            missingId = 2131362726
-            (ViewBindings.findChildViewById(view, 2131362726) as TextView?) ?: return@run
-            missingId = 2131363479
-            val mainScrollView: NestedScrollView = (ViewBindings.findChildViewById(view, 2131363479) as NestedScrollView?) ?: return@run
-            missingId = 2131363950
-            (ViewBindings.findChildViewById(view, 2131363950) as RelativeLayout?) ?: return@run
-            missingId = 2131364071
-            (ViewBindings.findChildViewById(view, 2131364071) as FrameLayout?) ?: return@run
-            missingId = 2131364072
-            val idSearch: LinearLayout = (ViewBindings.findChildViewById(view, 2131364072) as LinearLayout?) ?: return@run
-            missingId = 2131364082
-            val imgSlider: ImageView = (ViewBindings.findChildViewById(view, 2131364082) as ImageView?) ?: return@run
-            missingId = 2131364091
-            (ViewBindings.findChildViewById(view, 2131364091) as TextView?) ?: return@run
-            missingId = 2131364222
-            val imageSlider: SliderView = (ViewBindings.findChildViewById(view, 2131364222) as SliderView?) ?: return@run
-            missingId = 2131364223
-            val linearSlider: LinearLayout = (ViewBindings.findChildViewById(view, 2131364223) as LinearLayout?) ?: return@run
-            missingId = 2131364236
-            val headerView: View = ViewBindings.findChildViewById(view, 2131364236) ?: return@run
+            missingId = R.id.gold_met_list
+            val goldMetList: LinearLayout = (ViewBindings.findChildViewById(view, R.id.gold_met_list) as LinearLayout?) ?: return@run
+            missingId = R.id.gold_met_recycler
+            val goldMetRecycler: RecyclerView = (ViewBindings.findChildViewById(view, R.id.gold_met_recycler) as RecyclerView?) ?: return@run
+            missingId = R.id.market_fragment_finance_text_view_1
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_text_view_1) as TextView?) ?: return@run
+            missingId = R.id.indexes_recycler
+            val indexesRecycler: RecyclerView = (ViewBindings.findChildViewById(view, R.id.indexes_recycler) as RecyclerView?) ?: return@run
+            missingId = R.id.market_fragment_finance_linear_layout_1
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_linear_layout_1) as LinearLayout?) ?: return@run
+            missingId = R.id.currency_list
+            val currencyLIst: LinearLayout = (ViewBindings.findChildViewById(view, R.id.currency_list) as LinearLayout?) ?: return@run
+            missingId = R.id.currency_recycler
+            val currencyRecycler: RecyclerView = (ViewBindings.findChildViewById(view, R.id.currency_recycler) as RecyclerView?) ?: return@run
+            missingId = R.id.market_fragment_finance_text_view_2
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_text_view_2) as TextView?) ?: return@run
+            missingId = R.id.market_fragment_finance_frame_layout_1
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_frame_layout_1) as FrameLayout?) ?: return@run
+            missingId = R.id.feature_stock
+            val featureStock: LinearLayout = (ViewBindings.findChildViewById(view, R.id.feature_stock) as LinearLayout?) ?: return@run
+            missingId = R.id.feature_stock_gold_met
+            val featureStockGoldMet: RecyclerView = (ViewBindings.findChildViewById(view, R.id.feature_stock_gold_met) as RecyclerView?) ?: return@run
+            missingId = R.id.market_fragment_finance_text_view_3
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_text_view_3) as TextView?) ?: return@run
+            missingId = R.id.main_scroll_view
+            val mainScrollView: NestedScrollView = (ViewBindings.findChildViewById(view, R.id.main_scroll_view) as NestedScrollView?) ?: return@run
+            missingId = R.id.market_fragment_finance_relative_layout_1
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_relative_layout_1) as RelativeLayout?) ?: return@run
+            missingId = R.id.frameBottom
+            (ViewBindings.findChildViewById(view, R.id.frameBottom) as FrameLayout?) ?: return@run
+            missingId = R.id.id_search
+            val idSearch: LinearLayout = (ViewBindings.findChildViewById(view, R.id.id_search) as LinearLayout?) ?: return@run
+            missingId = R.id.listSearchSearchIcon
+            val imgSlider: ImageView = (ViewBindings.findChildViewById(view, R.id.listSearchSearchIcon) as ImageView?) ?: return@run
+            missingId = R.id.listSearchSearchInput
+            (ViewBindings.findChildViewById(view, R.id.listSearchSearchInput) as TextView?) ?: return@run
+            missingId = R.id.image_slider
+            val imageSlider: SliderView = (ViewBindings.findChildViewById(view, R.id.image_slider) as SliderView?) ?: return@run
+            missingId = R.id.linear_slider
+            val linearSlider: LinearLayout = (ViewBindings.findChildViewById(view, R.id.linear_slider) as LinearLayout?) ?: return@run
+            missingId = R.id.market_fragment_finance_header_view
+            val headerView: View = ViewBindings.findChildViewById(view, R.id.market_fragment_finance_header_view) ?: return@run
             HeaderBinding.bind(headerView)
-            missingId = 2131364582
-            val footerView: View = ViewBindings.findChildViewById(view, 2131364582) ?: return@run
+            missingId = R.id.footer_view
+            val footerView: View = ViewBindings.findChildViewById(view, R.id.footer_view) ?: return@run
             D_2.m(footerView)
-            missingId = 2131364583
-            val featuredAddView: View = ViewBindings.findChildViewById(view, 2131364583) ?: return@run
+            missingId = R.id.featured_add_view
+            val featuredAddView: View = ViewBindings.findChildViewById(view, R.id.featured_add_view) ?: return@run
             val featuredAdd: DialogBinding = DialogBinding.bind(featuredAddView)
-            missingId = 2131364648
-            val tickerRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131364648) as RecyclerView?) ?: return@run
-            missingId = 2131364665
-            (ViewBindings.findChildViewById(view, 2131364665) as TextView?) ?: return@run
-            missingId = 2131364687
-            val topGainerLIst: LinearLayout = (ViewBindings.findChildViewById(view, 2131364687) as LinearLayout?) ?: return@run
-            missingId = 2131364688
-            val topGainersRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131364688) as RecyclerView?) ?: return@run
-            missingId = 2131364689
-            (ViewBindings.findChildViewById(view, 2131364689) as TextView?) ?: return@run
-            missingId = 2131364691
-            val topLooserLIst: LinearLayout = (ViewBindings.findChildViewById(view, 2131364691) as LinearLayout?) ?: return@run
-            missingId = 2131364692
-            val topLoosersRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131364692) as RecyclerView?) ?: return@run
-            missingId = 2131364693
-            (ViewBindings.findChildViewById(view, 2131364693) as TextView?) ?: return@run
-            missingId = 2131364746
-            val marketTrendingMainLayout: LinearLayout = (ViewBindings.findChildViewById(view, 2131364746) as LinearLayout?) ?: return@run
-            missingId = 2131364747
-            val marketTrendingRecycler: RecyclerView = (ViewBindings.findChildViewById(view, 2131364747) as RecyclerView?) ?: return@run
-            missingId = 2131364748
-            (ViewBindings.findChildViewById(view, 2131364748) as TextView?) ?: return@run
-            missingId = 2131364830
-            (ViewBindings.findChildViewById(view, 2131364830) as TextView?) ?: return@run
-            missingId = 2131364831
-            (ViewBindings.findChildViewById(view, 2131364831) as TextView?) ?: return@run
-            missingId = 2131364849
-            val sliderViewsView: View = ViewBindings.findChildViewById(view, 2131364849) ?: return@run
+            missingId = R.id.ticker_recycler
+            val tickerRecycler: RecyclerView = (ViewBindings.findChildViewById(view, R.id.ticker_recycler) as RecyclerView?) ?: return@run
+            missingId = R.id.emptyText
+            (ViewBindings.findChildViewById(view, R.id.emptyText) as TextView?) ?: return@run
+            missingId = R.id.top_gainer_list
+            val topGainerLIst: LinearLayout = (ViewBindings.findChildViewById(view, R.id.top_gainer_list) as LinearLayout?) ?: return@run
+            missingId = R.id.top_gainers_recycler
+            val topGainersRecycler: RecyclerView = (ViewBindings.findChildViewById(view, R.id.top_gainers_recycler) as RecyclerView?) ?: return@run
+            missingId = R.id.text_view4
+            (ViewBindings.findChildViewById(view, R.id.text_view4) as TextView?) ?: return@run
+            missingId = R.id.top_looser_list
+            val topLooserLIst: LinearLayout = (ViewBindings.findChildViewById(view, R.id.top_looser_list) as LinearLayout?) ?: return@run
+            missingId = R.id.top_loosers_recycler
+            val topLoosersRecycler: RecyclerView = (ViewBindings.findChildViewById(view, R.id.top_loosers_recycler) as RecyclerView?) ?: return@run
+            missingId = R.id.market_fragment_finance_text_view_4
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_text_view_4) as TextView?) ?: return@run
+            missingId = R.id.market_trending_main_layout
+            val marketTrendingMainLayout: LinearLayout = (ViewBindings.findChildViewById(view, R.id.market_trending_main_layout) as LinearLayout?) ?: return@run
+            missingId = R.id.market_trending_recycler
+            val marketTrendingRecycler: RecyclerView = (ViewBindings.findChildViewById(view, R.id.market_trending_recycler) as RecyclerView?) ?: return@run
+            missingId = R.id.market_fragment_finance_text_view_5
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_text_view_5) as TextView?) ?: return@run
+            missingId = R.id.market_fragment_finance_text_view_6
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_text_view_6) as TextView?) ?: return@run
+            missingId = R.id.market_fragment_finance_text_view_7
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_text_view_7) as TextView?) ?: return@run
+            missingId = R.id.slider_views_view
+            val sliderViewsView: View = ViewBindings.findChildViewById(view, R.id.slider_views_view) ?: return@run
             SliderViewBinding.bind(sliderViewsView)
-            missingId = 2131364940
-            val marketTrendingSeeAll: TextView = (ViewBindings.findChildViewById(view, 2131364940) as TextView?) ?: return@run
-            missingId = 2131365015
-            (ViewBindings.findChildViewById(view, 2131365015) as TextView?) ?: return@run
+            missingId = R.id.market_trending_see_all
+            val marketTrendingSeeAll: TextView = (ViewBindings.findChildViewById(view, R.id.market_trending_see_all) as TextView?) ?: return@run
+            missingId = R.id.market_fragment_finance_text_view5
+            (ViewBindings.findChildViewById(view, R.id.market_fragment_finance_text_view5) as TextView?) ?: return@run
             // The layout root must be a LinearLayout, or this cast throws.
             binding = MarketFinanceBinding(view as LinearLayout, vpSlider, goldMetList, goldMetRecycler, indexesRecycler, currencyLIst, currencyRecycler, featureStock, featureStockGoldMet, mainScrollView, idSearch, imgSlider, imageSlider, linearSlider, featuredAdd, tickerRecycler, topGainerLIst, topGainersRecycler, topLooserLIst, topLoosersRecycler, marketTrendingMainLayout, marketTrendingRecycler, marketTrendingSeeAll)
             return view
@@ -313,9 +314,9 @@ class MarketFragmentFinance : CustomFragment(),
     private fun setIndexes() {
         indexesList = ArrayList<IndexesModel>()
         // The last argument is the drawable resource shown for the index.
-        indexesList.add(IndexesModel("2", "Top \nGainers", 2131232467))
-        indexesList.add(IndexesModel("3", "Top \nLosers", 2131232468))
-        indexesList.add(IndexesModel("4", "News", 2131232473))
+        indexesList.add(IndexesModel("2", "Top \nGainers", R.drawable.ic_index_top_gainers_2))
+        indexesList.add(IndexesModel("3", "Top \nLosers", R.drawable.ic_index_top_losers_2))
+        indexesList.add(IndexesModel("4", "News", R.drawable.ic_index_news_2))
         // 0 is HORIZONTAL. Most lists on this screen scroll sideways.
         val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.indexesRecycler.setLayoutManager(linearLayoutManager)

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import databinding.MyCourseFragmentBinding;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.MainActivity;
@@ -169,31 +170,31 @@ public class MyCourseFragment extends CustomFragment implements CourseView {
     ) {
         // Inflated without a parent and not attached; the fragment manager attaches the returned
         // root.
-        View view = inflater.inflate(2131558980, null, false);
+        View view = inflater.inflate(R.layout.fragment_my_course, null, false);
         // Each required child view is looked up in turn; the id of the first missing one is reported.
-        int missingId = 2131362042;
-        TextView switchButton = ViewBindings.findChildViewById(view, 2131362042);
+        int missingId = R.id.switch_button;
+        TextView switchButton = ViewBindings.findChildViewById(view, R.id.switch_button);
         if (switchButton != null) {
             ConstraintLayout root = (ConstraintLayout) view;
-            missingId = 2131362362;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362362);
+            missingId = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
-                missingId = 2131362368;
-                SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, 2131362368);
+                missingId = R.id.refreshLayout;
+                SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, R.id.refreshLayout);
                 if (swipeRefresh != null) {
-                    missingId = 2131363500;
-                    ImageView emptyImage = ViewBindings.findChildViewById(view, 2131363500);
+                    missingId = R.id.icon;
+                    ImageView emptyImage = ViewBindings.findChildViewById(view, R.id.icon);
                     if (emptyImage != null) {
-                        missingId = 2131363501;
-                        LinearLayout emptyLayout = ViewBindings.findChildViewById(view, 2131363501);
+                        missingId = R.id.my_course_empty_layout;
+                        LinearLayout emptyLayout = ViewBindings.findChildViewById(view, R.id.my_course_empty_layout);
                         if (emptyLayout != null) {
-                            missingId = 2131363518;
-                            LinearLayout noConnectionLayout = ViewBindings.findChildViewById(view, 2131363518);
+                            missingId = R.id.footerBar;
+                            LinearLayout noConnectionLayout = ViewBindings.findChildViewById(view, R.id.footerBar);
                             if (noConnectionLayout != null) {
-                                missingId = 2131364635;
-                                if ((TextView) ViewBindings.findChildViewById(view, 2131364635) != null) {
-                                    missingId = 2131365088;
-                                    if ((TextView) ViewBindings.findChildViewById(view, 2131365088) != null) {
+                                missingId = R.id.tabBindingImplTextView;
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tabBindingImplTextView) != null) {
+                                    missingId = R.id.my_course_text_view_1;
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.my_course_text_view_1) != null) {
                                         binding = new MyCourseFragmentBinding(root, switchButton, recyclerView, swipeRefresh, emptyImage, emptyLayout, noConnectionLayout);
                                         return root;
                                     }

@@ -20,6 +20,7 @@ import app.binding.ConstraintRefreshBinding;
 import app.binding.PaymentsBinding;
 import app.config.PaymentHandler;
 import app.config.PlayBillingManager;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.CustomAppCompatActivity;
 import com.tornevo.core.activity.OfflineTestFormActivity;
@@ -66,22 +67,22 @@ public class MyTestSeriesFragment extends CustomFragment implements TestSeriesSe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container,
              @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558982, null, false);
+        View view = inflater.inflate(R.layout.fragment_my_test_series, null, false);
         ConstraintLayout root = (ConstraintLayout) view;
         // Each required child is looked up in turn; the id of the first missing one is reported
-        int id = 2131363504;
-        View emptyView = ViewBindings.findChildViewById(view, 2131363504);
+        int id = R.id.relativeLayout;
+        View emptyView = ViewBindings.findChildViewById(view, R.id.relativeLayout);
         if (emptyView != null) {
             EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyView);
-            id = 2131363518;
-            View noNetworkView = ViewBindings.findChildViewById(view, 2131363518);
+            id = R.id.footerBar;
+            View noNetworkView = ViewBindings.findChildViewById(view, R.id.footerBar);
             if (noNetworkView != null) {
                 NoNetworkLayoutBinding noNetworkBinding = NoNetworkLayoutBinding.bind(noNetworkView);
-                id = 2131364541;
-                RecyclerView itemList = ViewBindings.findChildViewById(view, 2131364541);
+                id = R.id.resultsList;
+                RecyclerView itemList = ViewBindings.findChildViewById(view, R.id.resultsList);
                 if (itemList != null) {
-                    id = 2131364543;
-                    SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, 2131364543);
+                    id = R.id.searchFragmentRefreshLayout;
+                    SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, R.id.searchFragmentRefreshLayout);
                     if (swipeRefresh != null) {
                         binding = new ConstraintRefreshBinding(root, emptyStateBinding, noNetworkBinding, itemList, swipeRefresh);
                         return root;
@@ -253,7 +254,7 @@ public class MyTestSeriesFragment extends CustomFragment implements TestSeriesSe
         }
 
         if(DeviceUtils.isRestricted(suitableObject)){
-            ActivityUtils.showMessage(context, 2132018301, context, 0);
+            ActivityUtils.showMessage(context, R.string.test_series_already_purchased, context, 0);
             return;
         }
 

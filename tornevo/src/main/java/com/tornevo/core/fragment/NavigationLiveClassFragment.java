@@ -61,7 +61,7 @@ public class NavigationLiveClassFragment extends CustomFragment implements LiveV
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container,
              @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558983, container, false);
+        View view = inflater.inflate(R.layout.fragment_navigation_live_class, container, false);
         return view;
     }
 
@@ -125,7 +125,7 @@ public class NavigationLiveClassFragment extends CustomFragment implements LiveV
             // Each call with true makes a new dialog, and only the newest one is kept for
             // dismissal.
             progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setMessage(getActivity().getResources().getString(2132017949));
+            progressDialog.setMessage(getActivity().getResources().getString(R.string.live_class_loading));
             progressDialog.setCancelable(false);
             progressDialog.show();
         } else if (progressDialog != null){

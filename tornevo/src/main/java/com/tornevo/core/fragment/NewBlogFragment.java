@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 import app.binding.RefreshHeaderBinding;
 import app.config.AppConfig;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.WebViewActivity;
 import com.tornevo.core.adapter.BlogAdapter;
 import com.tornevo.core.adapter.BlogClickListener;
@@ -52,20 +53,20 @@ public final class NewBlogFragment extends CustomFragment implements BlogsView, 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558984, null, false);
+        View view = inflater.inflate(R.layout.fragment_new_blog, null, false);
         // Each required child is looked up in turn; the id of the first missing one is reported
-        int id = 2131362437;
-        RecyclerView blogsRecycler = ViewBindings.findChildViewById(view, 2131362437);
+        int id = R.id.blogs_recycler;
+        RecyclerView blogsRecycler = ViewBindings.findChildViewById(view, R.id.blogs_recycler);
         if (blogsRecycler != null) {
-            id = 2131362914;
-            TextView titleText = ViewBindings.findChildViewById(view, 2131362914);
+            id = R.id.buttonPanelFrameLayout;
+            TextView titleText = ViewBindings.findChildViewById(view, R.id.buttonPanelFrameLayout);
             if (titleText != null) {
-                id = 2131363502;
-                View emptyView = ViewBindings.findChildViewById(view, 2131363502);
+                id = R.id.includeList;
+                View emptyView = ViewBindings.findChildViewById(view, R.id.includeList);
                 if (emptyView != null) {
                     EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyView);
-                    id = 2131363946;
-                    SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, 2131363946);
+                    id = R.id.new_blog_swipe_refresh;
+                    SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, R.id.new_blog_swipe_refresh);
                     if (swipeRefresh != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new RefreshHeaderBinding(root, blogsRecycler, titleText, emptyStateBinding, swipeRefresh);

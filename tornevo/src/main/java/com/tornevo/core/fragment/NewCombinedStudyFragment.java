@@ -73,19 +73,19 @@ public class NewCombinedStudyFragment extends CustomFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131559261, container, false);
-        int id = 2131363239;
-        LinearLayout layout = ViewBindings.findChildViewById(view, 2131363239);
+        View view = inflater.inflate(R.layout.fragment_new_combined_study, container, false);
+        int id = R.id.imageRowLinearLayout;
+        LinearLayout layout = ViewBindings.findChildViewById(view, R.id.imageRowLinearLayout);
         if (layout != null) {
-            id = 2131363502;
-            View emptyView = ViewBindings.findChildViewById(view, 2131363502);
+            id = R.id.includeList;
+            View emptyView = ViewBindings.findChildViewById(view, R.id.includeList);
             if (emptyView != null) {
                 EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
-                id = 2131364418;
-                TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131364418);
+                id = R.id.zone_tab_layout;
+                TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.zone_tab_layout);
                 if (tabLayout != null) {
-                    id = 2131364960;
-                    ViewPager viewPager = ViewBindings.findChildViewById(view, 2131364960);
+                    id = R.id.subscription_courses_view_pager;
+                    ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.subscription_courses_view_pager);
                     if (viewPager != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new TabbedListBinding(root, layout, emptyState, tabLayout, viewPager);

@@ -226,30 +226,30 @@ public class NewDownloadFragment extends CustomFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558985, null, false);
-        int id = 2131362919;
-        TextView noDataView = ViewBindings.findChildViewById(view, 2131362919);
+        View view = inflater.inflate(R.layout.fragment_new_download, null, false);
+        int id = R.id.photoListTextView;
+        TextView noDataView = ViewBindings.findChildViewById(view, R.id.photoListTextView);
         if (noDataView != null) {
-            id = 2131364314;
-            LinearLayout storageLayout = ViewBindings.findChildViewById(view, 2131364314);
+            id = R.id.storage_layout;
+            LinearLayout storageLayout = ViewBindings.findChildViewById(view, R.id.storage_layout);
             if (storageLayout != null) {
-                id = 2131364313;
-                ProgressBar storageProgress = ViewBindings.findChildViewById(view, 2131364313);
+                id = R.id.storage_progress;
+                ProgressBar storageProgress = ViewBindings.findChildViewById(view, R.id.storage_progress);
                 if (storageProgress != null) {
-                    id = 2131364405;
-                    TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131364405);
+                    id = R.id.subscription_courses_tab_layout;
+                    TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.subscription_courses_tab_layout);
                     if (tabLayout != null) {
-                        id = 2131364753;
-                        TextView downloadStorageText = ViewBindings.findChildViewById(view, 2131364753);
+                        id = R.id.download_storage_text;
+                        TextView downloadStorageText = ViewBindings.findChildViewById(view, R.id.download_storage_text);
                         if (downloadStorageText != null) {
-                            id = 2131364758;
-                            TextView totalStorageText = ViewBindings.findChildViewById(view, 2131364758);
+                            id = R.id.total_storage_text;
+                            TextView totalStorageText = ViewBindings.findChildViewById(view, R.id.total_storage_text);
                             if (totalStorageText != null) {
-                                id = 2131364759;
-                                TextView usedStorageText = ViewBindings.findChildViewById(view, 2131364759);
+                                id = R.id.used_storage_text;
+                                TextView usedStorageText = ViewBindings.findChildViewById(view, R.id.used_storage_text);
                                 if (usedStorageText != null) {
-                                    id = 2131364960;
-                                    ViewPager viewPager = ViewBindings.findChildViewById(view, 2131364960);
+                                    id = R.id.subscription_courses_view_pager;
+                                    ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.subscription_courses_view_pager);
                                     if (viewPager != null) {
                                         LinearLayout root = (LinearLayout) view;
                                         binding = new DownloadBinding(root, noDataView, storageLayout, storageProgress,

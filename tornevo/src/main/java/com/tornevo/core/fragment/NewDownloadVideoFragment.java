@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 import com.tornevo.core.Appx;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.DownloadFileAdapter;
 import com.tornevo.core.model.NewDownloadModel;
@@ -104,7 +105,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
             nb.a_2.b();
 
             if (this.newDownloadViewModel.isDownloadAlreadyPresent(sample.getId(), sample.getDownloadLink(), "VIDEO_DOWNLOAD_LIST")) {
-                Toast.makeText(mainActivity, mainActivity.getResources().getString(2132017236), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.download_already_present), Toast.LENGTH_SHORT).show();
             } else {
                 this.newDownloadViewModel.addToDownloadList(sample, "VIDEO_DOWNLOAD_LIST");
                 setLayout();
@@ -248,33 +249,33 @@ public class NewDownloadVideoFragment extends CustomFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558987, null, false);
+        View view = inflater.inflate(R.layout.fragment_new_download_video, null, false);
         ConstraintLayout root = (ConstraintLayout) view;
-        int id = 2131363482;
-        SwitchCompat wifiSwitch = ViewBindings.findChildViewById(view, 2131363482);
+        int id = R.id.wifi_switch;
+        SwitchCompat wifiSwitch = ViewBindings.findChildViewById(view, R.id.wifi_switch);
         if (wifiSwitch != null) {
-            id = 2131363507;
-            TextView noDataText = ViewBindings.findChildViewById(view, 2131363507);
+            id = R.id.new_download_video_no_data_text;
+            TextView noDataText = ViewBindings.findChildViewById(view, R.id.new_download_video_no_data_text);
             if (noDataText != null) {
-                id = 2131363512;
-                LinearLayout noDataLayout = ViewBindings.findChildViewById(view, 2131363512);
+                id = R.id.refreshDetailFooter;
+                LinearLayout noDataLayout = ViewBindings.findChildViewById(view, R.id.refreshDetailFooter);
                 if (noDataLayout != null) {
-                    id = 2131363933;
-                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363933);
+                    id = R.id.new_download_video_recycler_view;
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.new_download_video_recycler_view);
                     if (recyclerView != null) {
-                        id = 2131364064;
-                        if ((ScrollView) ViewBindings.findChildViewById(view, 2131364064) != null) {
-                            id = 2131364071;
-                            FrameLayout clearSearchLayout = ViewBindings.findChildViewById(view, 2131364071);
+                        id = R.id.new_download_video_scroll_view_1;
+                        if ((ScrollView) ViewBindings.findChildViewById(view, R.id.new_download_video_scroll_view_1) != null) {
+                            id = R.id.frameBottom;
+                            FrameLayout clearSearchLayout = ViewBindings.findChildViewById(view, R.id.frameBottom);
                             if (clearSearchLayout != null) {
-                                id = 2131364082;
-                                ImageView searchIcon = ViewBindings.findChildViewById(view, 2131364082);
+                                id = R.id.listSearchSearchIcon;
+                                ImageView searchIcon = ViewBindings.findChildViewById(view, R.id.listSearchSearchIcon);
                                 if (searchIcon != null) {
-                                    id = 2131364091;
-                                    EditText searchEditText = ViewBindings.findChildViewById(view, 2131364091);
+                                    id = R.id.listSearchSearchInput;
+                                    EditText searchEditText = ViewBindings.findChildViewById(view, R.id.listSearchSearchInput);
                                     if (searchEditText != null) {
-                                        id = 2131364635;
-                                        if ((TextView) ViewBindings.findChildViewById(view, 2131364635) != null) {
+                                        id = R.id.tabBindingImplTextView;
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tabBindingImplTextView) != null) {
                                             binding = new NewDownloadVideoBinding(root, wifiSwitch, noDataText,
                                                     noDataLayout, recyclerView, clearSearchLayout, searchIcon,
                                                     searchEditText);
@@ -340,7 +341,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             enqueueDownloads();
         } else {
-            Toast.makeText(mainActivity, mainActivity.getResources().getString(2132018316), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.storage_permission_denied), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -397,7 +398,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
         }
         binding.recyclerView.setVisibility(8);
         binding.noDataLayout.setVisibility(0);
-        binding.noDataText.setText(mainActivity.getResources().getText(2132018230));
+        binding.noDataText.setText(mainActivity.getResources().getText(R.string.no_downloaded_videos_found));
     }
 
     @Override
@@ -409,7 +410,7 @@ public class NewDownloadVideoFragment extends CustomFragment implements
         }
         binding.recyclerView.setVisibility(8);
         binding.noDataLayout.setVisibility(0);
-        binding.noDataText.setText(mainActivity.getResources().getText(2132018214));
+        binding.noDataText.setText(mainActivity.getResources().getText(R.string.no_downloads_found));
     }
 
     @Override

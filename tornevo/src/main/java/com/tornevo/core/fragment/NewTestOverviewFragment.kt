@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.binding.TestOverviewBinding
 import app.config.AppConfig
+import com.tornevo.core.R
 import com.tornevo.core.activity.CustomExoPlayerActivity
 import com.tornevo.core.activity.TestResultActivity
 import com.tornevo.core.adapter.SectionResultAdapter
@@ -321,7 +322,7 @@ class NewTestOverviewFragment : CustomFragment(), RankAnalysisView {
         val indexOfValue=s.indexOf(path)
         strspanbuilder.setSpan(ForegroundColorSpan(
             ContextCompat.getColor(
-                testActivity, 2131100869)), indexOfValue, indexOfValue + path.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                testActivity, R.color.pin_code_error_color)), indexOfValue, indexOfValue + path.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return strspanbuilder;
     }
 
@@ -342,7 +343,7 @@ class NewTestOverviewFragment : CustomFragment(), RankAnalysisView {
 
         ErrorLogger.log()
         binding.stats.graphView.setTitle("Marks Distribution")
-        binding.stats.graphView.setTitleColor(ContextCompat.getColor(testActivity, 2131099752))
+        binding.stats.graphView.setTitleColor(ContextCompat.getColor(testActivity, R.color.graph_title_color))
         binding.stats.graphView.setTitleTextSize(12f)
 
         // The graph is built only for exactly ten buckets, because the series below indexes
@@ -518,16 +519,16 @@ class NewTestOverviewFragment : CustomFragment(), RankAnalysisView {
         private fun shareResultBody(fragment: NewTestOverviewFragment, view: View) {
             val test = fragment.testViewModel.selectedTestTitle.title
 
-            val share = AppUtils.getStringRes(2132017833)
-            val scoreCard = AppUtils.getStringRes(2132018444)
+            val share = AppUtils.getStringRes(R.string.share_test_result_share)
+            val scoreCard = AppUtils.getStringRes(R.string.share_score_card)
             val score1 = fragment.entity.score
             val total = fragment.entity.total
-            val at1 = AppUtils.getStringRes(2132018445)
+            val at1 = AppUtils.getStringRes(R.string.share_score_at)
             val common =
-                AppUtils.getStringResFormat(2132018697, "Example Academy")
-            val great = AppUtils.getStringRes(2132017526)
-            val rank = AppUtils.getStringRes(2132017251)
-            val shareEnd = AppUtils.getStringRes(2132017247)
+                AppUtils.getStringResFormat(R.string.share_test_result_academy, "Example Academy")
+            val great = AppUtils.getStringRes(R.string.share_quiz_footer)
+            val rank = AppUtils.getStringRes(R.string.share_test_result_rank)
+            val shareEnd = AppUtils.getStringRes(R.string.share_test_result_end)
             val packageName = fragment.requireActivity().packageName
 
             // The store link is built from this app's own package name, so it points at whichever

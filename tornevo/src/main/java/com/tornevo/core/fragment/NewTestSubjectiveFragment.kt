@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.tornevo.core.Appx
+import com.tornevo.core.R
 import com.tornevo.core.activity.CustomAppCompatActivity
 import com.tornevo.core.activity.NewTestSubjectiveActivity
 import com.tornevo.core.activity.OfflineTestFormActivity
@@ -337,7 +338,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
                 Toast.makeText(
                     context,
                     requireActivity().resources
-                        .getString(2132018609),
+                        .getString(R.string.test_result_not_available),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -381,7 +382,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
             String.format(
                 "%s %s",
                 requireActivity().resources
-                    .getString(2132018525),
+                    .getString(R.string.buy_now_for),
                 testSeriesModel.offerPrice
             )
 
@@ -395,7 +396,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
                 String.format(
                     "%s %s",
                     requireActivity().resources
-                        .getString(2132018525),
+                        .getString(R.string.buy_now_for),
                     testSeriesModel.price
                 ), TextView.BufferType.SPANNABLE
             )
@@ -429,7 +430,7 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
         if (DeviceUtils.isRestricted(testSeriesModel)) {
             Toast.makeText(
                 context,
-                context.resources.getString(2132018301),
+                context.resources.getString(R.string.test_series_already_purchased),
                 Toast.LENGTH_SHORT
             ).show()
             return
@@ -499,9 +500,9 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
             var analytics: com.google.android.material.bottomappbar.a_2? = null
             // Analytics is created only when all three resource strings are non-empty. Otherwise
             // analytics stays null and the event below is skipped.
-            if (!AppUtils.isEmpty(AppUtils.getResString(2132017701)) &&
-                !AppUtils.isEmpty(AppUtils.getResString(2132017711)) &&
-                !AppUtils.isEmpty(AppUtils.getResString(2132017702))
+            if (!AppUtils.isEmpty(AppUtils.getResString(R.string.analytics_key_first)) &&
+                !AppUtils.isEmpty(AppUtils.getResString(R.string.analytics_key_second)) &&
+                !AppUtils.isEmpty(AppUtils.getResString(R.string.analytics_key_third))
             ) {
                 analytics = com.google.android.material.bottomappbar.a_2.l(Appx.instance)
             }
@@ -536,17 +537,17 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
         fun shareSeriesDetails(fragment: NewTestSubjectiveFragment, it: View) {
             val str: String?
             val subHeading = fragment.testSeriesModel.title
-            val shareQuote = fragment.resources.getString(2132018696)
+            val shareQuote = fragment.resources.getString(R.string.share_quiz_quote)
             // The match is case-sensitive, so only an upper-case "PREVIOUS" selects the first
             // message.
             if (subHeading.contains("PREVIOUS", false)) {
-                str = fragment.resources.getString(2132018390, "Sample Academy")
+                str = fragment.resources.getString(R.string.share_test_invite, "Sample Academy")
             } else {
                 str = fragment.resources
-                    .getString(2132018695, "Sample Academy")
+                    .getString(R.string.share_test_invite_link, "Sample Academy")
             }
             val googlePlay = fragment.requireActivity().resources
-                .getString(2132017526)
+                .getString(R.string.share_quiz_footer)
             val finalMessage =
                 shareQuote + " \"" + subHeading + "\" " + str + "\n" + googlePlay
 
@@ -850,146 +851,146 @@ class NewTestSubjectiveFragment : CustomFragment(), TestAttemptView, CouponView,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Every lookup below throws a NullPointerException naming the missing view id, so the
         // layout must contain all of them.
-        val view: View = inflater.inflate(2131558992, null, false)
-        var i: Int = 2131362106
+        val view: View = inflater.inflate(R.layout.fragment_new_test_subjective, null, false)
+        var i: Int = R.id.buy_button
         val buyNow = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (buyNow == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131362107
+        i = R.id.buy_now_label
         val buyNowLabel = ViewBindings.findChildViewById(view, i) as TextView?
         if (buyNowLabel == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131362617
+        i = R.id.new_test_subjective_edit_text
         val editText = ViewBindings.findChildViewById(view, i) as EditText?
         if (editText == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131362710
+        i = R.id.priceView
         val featureOneText = ViewBindings.findChildViewById(view, i) as TextView?
         if (featureOneText == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131362713
+        i = R.id.dateView
         val featureTwoText = ViewBindings.findChildViewById(view, i) as TextView?
         if (featureTwoText == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131362716
+        i = R.id.ratingView
         val featureThreeText = ViewBindings.findChildViewById(view, i) as TextView?
         if (featureThreeText == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131362831
+        i = R.id.purchase_frame
         val purchaseFrame = ViewBindings.findChildViewById(view, i) as FrameLayout?
         if (purchaseFrame == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363080
+        i = R.id.search_image
         val searchImage = ViewBindings.findChildViewById(view, i) as ImageView?
         if (searchImage == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363195
+        i = R.id.search_in
         val searchIn = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (searchIn == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363359
+        i = R.id.buy_now_in
         val buyNowIn = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (buyNowIn == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363417
+        i = R.id.cardItem2PriceText
         val textTitle = ViewBindings.findChildViewById(view, i) as TextView?
         if (textTitle == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363481
+        i = R.id.nestedScrollView
         val detailsIn = ViewBindings.findChildViewById(view, i) as NestedScrollView?
         if (detailsIn == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363503
+        i = R.id.photoListImageView
         val imageView = ViewBindings.findChildViewById(view, i) as ImageView?
         if (imageView == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363504
+        i = R.id.relativeLayout
         val noDataLayout = ViewBindings.findChildViewById(view, i) as RelativeLayout?
         if (noDataLayout == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363505
+        i = R.id.photoListTitleView
         // This view is checked for presence but not kept in the binding.
         if ((ViewBindings.findChildViewById(view, i) as TextView?) == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363518
+        i = R.id.footerBar
         val internetIsLost = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (internetIsLost == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363546
+        i = R.id.dateText
         val textPrice = ViewBindings.findChildViewById(view, i) as TextView?
         if (textPrice == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363643
+        i = R.id.image_thumbnail
         val imageThumbnail = ViewBindings.findChildViewById(view, i) as ImageView?
         if (imageThumbnail == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131363779
+        i = R.id.ratingText
         val textCancelPrice = ViewBindings.findChildViewById(view, i) as TextView?
         if (textCancelPrice == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131364187
+        i = R.id.dividerTop
         val shareImage = ViewBindings.findChildViewById(view, i) as ImageView?
         if (shareImage == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131364189
+        i = R.id.dividerBottom
         val shareLayout = ViewBindings.findChildViewById(view, i) as LinearLayout?
         if (shareLayout == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131364191
+        i = R.id.textView4
         // This one is likewise only checked for presence.
         if ((ViewBindings.findChildViewById(view, i) as TextView?) == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131364384
+        i = R.id.new_test_subjective_refresh_layout
         val swipeRefresh = ViewBindings.findChildViewById(view, i) as SwipeRefreshLayout?
         if (swipeRefresh == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))
         }
 
-        i = 2131364562
+        i = R.id.recycler_test_subjective
         val recyclerTestSubjective = ViewBindings.findChildViewById(view, i) as RecyclerView?
         if (recyclerTestSubjective == null) {
             throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(i))

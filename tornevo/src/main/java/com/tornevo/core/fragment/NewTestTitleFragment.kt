@@ -34,6 +34,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import androidx.viewbinding.ViewBindings
 import com.tornevo.core.Appx
+import com.tornevo.core.R
 import com.tornevo.core.activity.CustomAppCompatActivity
 import com.tornevo.core.activity.OfflineTestFormActivity
 import com.tornevo.core.activity.TestActivity
@@ -253,7 +254,7 @@ class NewTestTitleFragment :
         } else {
             Toast.makeText(
                 context,
-                resources.getString(2132018609),
+                resources.getString(R.string.test_result_not_available),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -331,10 +332,10 @@ class NewTestTitleFragment :
         }
 
         var analytics: com.google.android.material.bottomappbar.a_2? = null
-        val firebaseAppId = AppUtils.getResString(2132017701)
+        val firebaseAppId = AppUtils.getResString(R.string.analytics_key_first)
         if (!AppUtils.isEmptyText(firebaseAppId) && !AppUtils.isEmptyText(
-                AppUtils.getResString(2132017711)
-            ) && !AppUtils.isEmptyText(AppUtils.getResString(2132017702))
+                AppUtils.getResString(R.string.analytics_key_second)
+            ) && !AppUtils.isEmptyText(AppUtils.getResString(R.string.analytics_key_third))
         ) {
             analytics = com.google.android.material.bottomappbar.a_2.l(Appx.c)
         }
@@ -360,13 +361,13 @@ class NewTestTitleFragment :
 
     private fun onShareClick(it: View) {
         val title = testSeriesModel.title
-        val str = resources.getString(2132018696)
+        val str = resources.getString(R.string.share_quiz_quote)
         val shareLine = if (title.contains("PREVIOUS", false)) {
-            resources.getString(2132018390, "Sample Coaching")
+            resources.getString(R.string.share_test_invite, "Sample Coaching")
         } else {
-            resources.getString(2132018695, "Sample Coaching")
+            resources.getString(R.string.share_test_invite_link, "Sample Coaching")
         }
-        val playstore = currentActivity.resources.getString(2132017526)
+        val playstore = currentActivity.resources.getString(R.string.share_quiz_footer)
         val update = str + " \"$title\" " + shareLine + "\n" + playstore
         AppUtils.shareText(activity, update)
     }
@@ -625,71 +626,71 @@ class NewTestTitleFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val layInflater1 = inflater.inflate(2131558993, null, false)
+        val layInflater1 = inflater.inflate(R.layout.fragment_new_test_title, null, false)
 
         fun missingView(id: Int): Nothing {
             val resourceName = layInflater1.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
-        val buyButton = ViewBindings.findChildViewById(layInflater1, 2131362106) as LinearLayout?
-            ?: missingView(2131362106)
-        val buyButtonText = ViewBindings.findChildViewById(layInflater1, 2131362107) as TextView?
-            ?: missingView(2131362107)
-        val descriptionWebView = ViewBindings.findChildViewById(layInflater1, 2131362460) as AdvancedWebView?
-            ?: missingView(2131362460)
-        val searchText = ViewBindings.findChildViewById(layInflater1, 2131362617) as EditText?
-            ?: missingView(2131362617)
-        val feature1Text = ViewBindings.findChildViewById(layInflater1, 2131362710) as TextView?
-            ?: missingView(2131362710)
-        val feature1Icon = ViewBindings.findChildViewById(layInflater1, 2131362711) as ImageView?
-            ?: missingView(2131362711)
-        val feature2Text = ViewBindings.findChildViewById(layInflater1, 2131362713) as TextView?
-            ?: missingView(2131362713)
-        val feature2Icon = ViewBindings.findChildViewById(layInflater1, 2131362714) as ImageView?
-            ?: missingView(2131362714)
-        val feature3Text = ViewBindings.findChildViewById(layInflater1, 2131362716) as TextView?
-            ?: missingView(2131362716)
-        val feature3Icon = ViewBindings.findChildViewById(layInflater1, 2131362717) as ImageView?
-            ?: missingView(2131362717)
-        val detailsFrame = ViewBindings.findChildViewById(layInflater1, 2131362831) as FrameLayout?
-            ?: missingView(2131362831)
-        val searchButton = ViewBindings.findChildViewById(layInflater1, 2131363080) as ImageView?
-            ?: missingView(2131363080)
-        val searchLayout = ViewBindings.findChildViewById(layInflater1, 2131363195) as LinearLayout?
-            ?: missingView(2131363195)
-        val buyNowLayout = ViewBindings.findChildViewById(layInflater1, 2131363359) as LinearLayout?
-            ?: missingView(2131363359)
-        val titleText = ViewBindings.findChildViewById(layInflater1, 2131363417) as TextView?
-            ?: missingView(2131363417)
-        val scrollView = ViewBindings.findChildViewById(layInflater1, 2131363481) as NestedScrollView?
-            ?: missingView(2131363481)
-        val headerImage = ViewBindings.findChildViewById(layInflater1, 2131363503) as ImageView?
-            ?: missingView(2131363503)
-        val noDataLayout = ViewBindings.findChildViewById(layInflater1, 2131363504) as RelativeLayout?
-            ?: missingView(2131363504)
-        if (ViewBindings.findChildViewById(layInflater1, 2131363505) as TextView? == null) {
-            missingView(2131363505)
+        val buyButton = ViewBindings.findChildViewById(layInflater1, R.id.buy_button) as LinearLayout?
+            ?: missingView(R.id.buy_button)
+        val buyButtonText = ViewBindings.findChildViewById(layInflater1, R.id.buy_now_label) as TextView?
+            ?: missingView(R.id.buy_now_label)
+        val descriptionWebView = ViewBindings.findChildViewById(layInflater1, R.id.subtitleView) as AdvancedWebView?
+            ?: missingView(R.id.subtitleView)
+        val searchText = ViewBindings.findChildViewById(layInflater1, R.id.new_test_subjective_edit_text) as EditText?
+            ?: missingView(R.id.new_test_subjective_edit_text)
+        val feature1Text = ViewBindings.findChildViewById(layInflater1, R.id.priceView) as TextView?
+            ?: missingView(R.id.priceView)
+        val feature1Icon = ViewBindings.findChildViewById(layInflater1, R.id.feature1_icon) as ImageView?
+            ?: missingView(R.id.feature1_icon)
+        val feature2Text = ViewBindings.findChildViewById(layInflater1, R.id.dateView) as TextView?
+            ?: missingView(R.id.dateView)
+        val feature2Icon = ViewBindings.findChildViewById(layInflater1, R.id.feature2_icon) as ImageView?
+            ?: missingView(R.id.feature2_icon)
+        val feature3Text = ViewBindings.findChildViewById(layInflater1, R.id.ratingView) as TextView?
+            ?: missingView(R.id.ratingView)
+        val feature3Icon = ViewBindings.findChildViewById(layInflater1, R.id.feature3_icon) as ImageView?
+            ?: missingView(R.id.feature3_icon)
+        val detailsFrame = ViewBindings.findChildViewById(layInflater1, R.id.purchase_frame) as FrameLayout?
+            ?: missingView(R.id.purchase_frame)
+        val searchButton = ViewBindings.findChildViewById(layInflater1, R.id.search_image) as ImageView?
+            ?: missingView(R.id.search_image)
+        val searchLayout = ViewBindings.findChildViewById(layInflater1, R.id.search_in) as LinearLayout?
+            ?: missingView(R.id.search_in)
+        val buyNowLayout = ViewBindings.findChildViewById(layInflater1, R.id.buy_now_in) as LinearLayout?
+            ?: missingView(R.id.buy_now_in)
+        val titleText = ViewBindings.findChildViewById(layInflater1, R.id.cardItem2PriceText) as TextView?
+            ?: missingView(R.id.cardItem2PriceText)
+        val scrollView = ViewBindings.findChildViewById(layInflater1, R.id.nestedScrollView) as NestedScrollView?
+            ?: missingView(R.id.nestedScrollView)
+        val headerImage = ViewBindings.findChildViewById(layInflater1, R.id.photoListImageView) as ImageView?
+            ?: missingView(R.id.photoListImageView)
+        val noDataLayout = ViewBindings.findChildViewById(layInflater1, R.id.relativeLayout) as RelativeLayout?
+            ?: missingView(R.id.relativeLayout)
+        if (ViewBindings.findChildViewById(layInflater1, R.id.photoListTitleView) as TextView? == null) {
+            missingView(R.id.photoListTitleView)
         }
-        val noNetworkLayout = ViewBindings.findChildViewById(layInflater1, 2131363518) as LinearLayout?
-            ?: missingView(2131363518)
-        val priceText = ViewBindings.findChildViewById(layInflater1, 2131363546) as TextView?
-            ?: missingView(2131363546)
-        val logoImage = ViewBindings.findChildViewById(layInflater1, 2131363643) as ImageView?
-            ?: missingView(2131363643)
-        val originalPriceText = ViewBindings.findChildViewById(layInflater1, 2131363779) as TextView?
-            ?: missingView(2131363779)
-        val shareIcon = ViewBindings.findChildViewById(layInflater1, 2131364187) as ImageView?
-            ?: missingView(2131364187)
-        val shareButton = ViewBindings.findChildViewById(layInflater1, 2131364189) as LinearLayout?
-            ?: missingView(2131364189)
-        if (ViewBindings.findChildViewById(layInflater1, 2131364191) as TextView? == null) {
-            missingView(2131364191)
+        val noNetworkLayout = ViewBindings.findChildViewById(layInflater1, R.id.footerBar) as LinearLayout?
+            ?: missingView(R.id.footerBar)
+        val priceText = ViewBindings.findChildViewById(layInflater1, R.id.dateText) as TextView?
+            ?: missingView(R.id.dateText)
+        val logoImage = ViewBindings.findChildViewById(layInflater1, R.id.image_thumbnail) as ImageView?
+            ?: missingView(R.id.image_thumbnail)
+        val originalPriceText = ViewBindings.findChildViewById(layInflater1, R.id.ratingText) as TextView?
+            ?: missingView(R.id.ratingText)
+        val shareIcon = ViewBindings.findChildViewById(layInflater1, R.id.dividerTop) as ImageView?
+            ?: missingView(R.id.dividerTop)
+        val shareButton = ViewBindings.findChildViewById(layInflater1, R.id.dividerBottom) as LinearLayout?
+            ?: missingView(R.id.dividerBottom)
+        if (ViewBindings.findChildViewById(layInflater1, R.id.textView4) as TextView? == null) {
+            missingView(R.id.textView4)
         }
-        val swipeRefreshLayout = ViewBindings.findChildViewById(layInflater1, 2131364384) as SwipeRefreshLayout?
-            ?: missingView(2131364384)
-        val recyclerView = ViewBindings.findChildViewById(layInflater1, 2131364574) as RecyclerView?
-            ?: missingView(2131364574)
+        val swipeRefreshLayout = ViewBindings.findChildViewById(layInflater1, R.id.new_test_subjective_refresh_layout) as SwipeRefreshLayout?
+            ?: missingView(R.id.new_test_subjective_refresh_layout)
+        val recyclerView = ViewBindings.findChildViewById(layInflater1, R.id.new_test_title_recycler_view) as RecyclerView?
+            ?: missingView(R.id.new_test_title_recycler_view)
         binding = FragmentNewTestTitleBinding(
             layInflater1 as RelativeLayout,
             buyButton,
@@ -928,13 +929,13 @@ class NewTestTitleFragment :
         binding.titleText.text = testSeriesModel.title
         binding.descriptionWebView.loadHtml(testSeriesModel.description)
         binding.priceText.text =
-            String.format("%s %s", AppUtils.getResString(2132018525), getPrice(testSeriesModel))
+            String.format("%s %s", AppUtils.getResString(R.string.buy_now_for), getPrice(testSeriesModel))
         if (testSeriesModel.price.toDouble() > getPrice(testSeriesModel).toDouble()) {
             binding.originalPriceText.visibility = View.VISIBLE
             val strikethroughSpan = StrikethroughSpan()
             val rsPriceString = String.format(
                 "%s %s",
-                currentActivity.resources.getString(2132018525),
+                currentActivity.resources.getString(R.string.buy_now_for),
                 testSeriesModel.price
             )
             binding.originalPriceText.setText(rsPriceString, TextView.BufferType.SPANNABLE)
@@ -969,7 +970,7 @@ class NewTestTitleFragment :
     fun showBottomPaymentDialog() {
         val obj = testSeriesModel
         if (DeviceUtils.isRestricted(obj)) {
-            Toast.makeText(context, context.resources.getString(2132018301), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context.resources.getString(R.string.test_series_already_purchased), Toast.LENGTH_SHORT).show()
             return
         }
         val model = DialogPaymentModel(

@@ -465,7 +465,7 @@ class NewUIHomeFragment : CustomFragment(),
             // The live-class setting takes priority over the configured secondary activity.
             if (AppConfig.isEmbedsOpenedFromSecondaryTile()) {
                 val intent = Intent(fragment.activity, NavigationLiveClassActivity::class.java)
-                intent.putExtra("title", fragment.activity.getString(2132017564))
+                intent.putExtra("title", fragment.activity.getString(R.string.live_classes_title))
                 fragment.startActivity(intent)
                 return
             }
@@ -479,7 +479,7 @@ class NewUIHomeFragment : CustomFragment(),
             // makes Class.forName throw ClassNotFoundException.
             val activityClass = Class.forName("com.tornevo.core.activity." + AppConfig.getSecondaryMainTileRedirection())
             val intent = Intent(context, activityClass)
-            intent.putExtra("title", AppUtils.getStringResource(2132018542))
+            intent.putExtra("title", AppUtils.getStringResource(R.string.secondary_main_tile_title))
             fragment.startActivity(intent)
         }
 
@@ -490,7 +490,7 @@ class NewUIHomeFragment : CustomFragment(),
             // configured activity; the first match wins and returns.
             if (AppConfig.isBlogsOpenedFromMainTile()) {
                 val intent = Intent(fragment.activity, BlogActivity::class.java)
-                intent.putExtra("title", fragment.activity.getString(2132017298))
+                intent.putExtra("title", fragment.activity.getString(R.string.blog_title))
                 fragment.startActivity(intent)
                 return
             }
@@ -513,7 +513,7 @@ class NewUIHomeFragment : CustomFragment(),
             }
             val activityClass = Class.forName("com.tornevo.core.activity." + AppConfig.getMainTileRedirection())
             val intent = Intent(context, activityClass)
-            intent.putExtra("title", AppUtils.getStringResource(2132017973))
+            intent.putExtra("title", AppUtils.getStringResource(R.string.main_tile_title))
             fragment.startActivity(intent)
         }
 
@@ -556,7 +556,7 @@ class NewUIHomeFragment : CustomFragment(),
 
         @JvmStatic fun liveClassBody(fragment: NewUIHomeFragment, view: View) {
             val intent = Intent(fragment.activity, NavigationLiveClassActivity::class.java)
-            intent.putExtra("title", fragment.activity.getString(2132017564))
+            intent.putExtra("title", fragment.activity.getString(R.string.live_classes_title))
             fragment.startActivity(intent)
         }
 
@@ -786,84 +786,84 @@ class NewUIHomeFragment : CustomFragment(),
         // Courses", "Previous Year", "Teachers", "E-Books", "Live Test" and "Courses" each appear
         // more than once with a different last argument. Code that tells tiles apart should not
         // rely on the label alone. The fourth argument is 0 in every entry here.
-        totalTiles!!.add(GridModel("Paid Courses", 2131231775, 2131232240, 0, 1))
+        totalTiles!!.add(GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 1))
         // This entry shares its label and both middle values with the one above and differs only
         // in the last argument (16 instead of 1). The "Books" entry further down also ends in 16.
-        totalTiles!!.add(GridModel("Paid Courses", 2131231775, 2131232240, 0, 16))
-        totalTiles!!.add(GridModel("Featured Classes", 2131231537, 2131232505, 0, 3))
-        totalTiles!!.add(GridModel("Free Courses", 2131231592, 2131232505, 0, 2))
-        totalTiles!!.add(GridModel("Live Test", 2131231972, 2131232448, 0, 4))
-        totalTiles!!.add(GridModel("Daily Quiz", 2131231482, 2131231104, 0, 7))
-        totalTiles!!.add(GridModel("E-Books", 2131231920, 2131232398, 0, 5))
-        totalTiles!!.add(GridModel("Current Affairs", 2131231464, 2131231097, 0, 6))
-        totalTiles!!.add(GridModel("Job Alerts", 2131231648, 2131232065, 0, 13))
-        totalTiles!!.add(GridModel("Previous Year", 2131231831, 2131232272, 0, 11))
-        totalTiles!!.add(GridModel("Notes", 2131231755, 2131232191, 0, 15))
-        totalTiles!!.add(GridModel("Books", 2131231356, 2131232448, 0, 12))
-        totalTiles!!.add(GridModel("Discussion", 2131231497, 2131231130, 0, 14))
-        totalTiles!!.add(GridModel("Blog", 2131231348, 2131231097, 0, 10))
-        totalTiles!!.add(GridModel("E-Books", 2131231513, 2131231155, 0, 17))
-        totalTiles!!.add(GridModel("QR Code", 2131231841, 2131231097, 0, 18))
-        totalTiles!!.add(GridModel("Store", 2131231841, 2131231097, 0, 19))
-        totalTiles!!.add(GridModel("Previous Year", 2131231831, 2131232272, 0, 20))
-        totalTiles!!.add(GridModel("My TimeTable", 2131232001, 2131232461, 0, 9))
-        totalTiles!!.add(GridModel("Mock Test PDF", 2131231697, 2131232272, 0, 22))
-        totalTiles!!.add(GridModel("Syllabus", 2131231936, 2131232406, 0, 21))
-        totalTiles!!.add(GridModel("Telegram Group", 2131231953, 2131232272, 0, 23))
-        totalTiles!!.add(GridModel("Pen Drive Courses", 2131231814, 2131232252, 0, 24))
-        totalTiles!!.add(GridModel("Google Drive Courses", 2131231612, 2131231276, 0, 25))
-        totalTiles!!.add(GridModel("Teachers", 2131231946, 2131232431, 0, 26))
-        totalTiles!!.add(GridModel("Teachers", 2131231946, 2131232431, 0, 27))
-        totalTiles!!.add(GridModel("Timetable", 2131231806, 2131232249, 0, 28))
-        totalTiles!!.add(GridModel("Zoom Classes", 2131232042, 2131232042, 0, 30))
-        totalTiles!!.add(GridModel("Free Weekly Tests", 2131231856, 2131231104, 0, 8))
-        totalTiles!!.add(GridModel("Audio", 2131231338, 2131230896, 0, 33))
-        totalTiles!!.add(GridModel("Telegram", 2131231831, 2131231831, 0, 34))
-        totalTiles!!.add(GridModel("PDF Notes", 2131231793, 2131232248, 0, 35))
+        totalTiles!!.add(GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 16))
+        totalTiles!!.add(GridModel("Featured Classes", R.drawable.ic_tile_featured_classes, R.drawable.bg_tile_featured_classes, 0, 3))
+        totalTiles!!.add(GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_featured_classes, 0, 2))
+        totalTiles!!.add(GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_live_test, 0, 4))
+        totalTiles!!.add(GridModel("Daily Quiz", R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_daily_quiz, 0, 7))
+        totalTiles!!.add(GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_e_books_2, 0, 5))
+        totalTiles!!.add(GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_current_affairs, 0, 6))
+        totalTiles!!.add(GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_job_alerts, 0, 13))
+        totalTiles!!.add(GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 11))
+        totalTiles!!.add(GridModel("Notes", R.drawable.ic_tile_notes, R.drawable.bg_tile_notes, 0, 15))
+        totalTiles!!.add(GridModel("Books", R.drawable.ic_tile_books, R.drawable.bg_tile_live_test, 0, 12))
+        totalTiles!!.add(GridModel("Discussion", R.drawable.ic_tile_discussion, R.drawable.bg_tile_discussion, 0, 14))
+        totalTiles!!.add(GridModel("Blog", R.drawable.ic_tile_blog, R.drawable.bg_tile_current_affairs, 0, 10))
+        totalTiles!!.add(GridModel("E-Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books, 0, 17))
+        totalTiles!!.add(GridModel("QR Code", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 18))
+        totalTiles!!.add(GridModel("Store", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 19))
+        totalTiles!!.add(GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 20))
+        totalTiles!!.add(GridModel("My TimeTable", R.drawable.ic_tile_my_time_table, R.drawable.bg_tile_my_time_table, 0, 9))
+        totalTiles!!.add(GridModel("Mock Test PDF", R.drawable.ic_tile_mock_test_pdf, R.drawable.bg_tile_previous_year, 0, 22))
+        totalTiles!!.add(GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.bg_tile_syllabus, 0, 21))
+        totalTiles!!.add(GridModel("Telegram Group", R.drawable.ic_tile_telegram_group, R.drawable.bg_tile_previous_year, 0, 23))
+        totalTiles!!.add(GridModel("Pen Drive Courses", R.drawable.ic_tile_pen_drive_courses, R.drawable.bg_tile_pen_drive_courses, 0, 24))
+        totalTiles!!.add(GridModel("Google Drive Courses", R.drawable.ic_tile_google_drive_courses, R.drawable.bg_tile_google_drive_courses, 0, 25))
+        totalTiles!!.add(GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 26))
+        totalTiles!!.add(GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 27))
+        totalTiles!!.add(GridModel("Timetable", R.drawable.ic_tile_timetable, R.drawable.bg_tile_timetable, 0, 28))
+        totalTiles!!.add(GridModel("Zoom Classes", R.drawable.ic_tile_zoom_classes, R.drawable.ic_tile_zoom_classes, 0, 30))
+        totalTiles!!.add(GridModel("Free Weekly Tests", R.drawable.ic_tile_free_weekly_tests, R.drawable.bg_tile_daily_quiz, 0, 8))
+        totalTiles!!.add(GridModel("Audio", R.drawable.ic_tile_audio, R.drawable.bg_tile_audio, 0, 33))
+        totalTiles!!.add(GridModel("Telegram", R.drawable.ic_tile_previous_year, R.drawable.ic_tile_previous_year, 0, 34))
+        totalTiles!!.add(GridModel("PDF Notes", R.drawable.ic_tile_pdf_notes, R.drawable.bg_tile_pdf_notes, 0, 35))
         // These four entries have an empty label. They differ from each other only in their
         // numeric arguments.
-        totalTiles!!.add(GridModel("", 2131231668, 2131232076, 0, 36))
-        totalTiles!!.add(GridModel("", 2131231669, 2131232077, 0, 41))
-        totalTiles!!.add(GridModel("", 2131231670, 2131232078, 0, 49))
-        totalTiles!!.add(GridModel("", 2131231671, 2131232079, 0, 50))
+        totalTiles!!.add(GridModel("", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 36))
+        totalTiles!!.add(GridModel("", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 41))
+        totalTiles!!.add(GridModel("", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 49))
+        totalTiles!!.add(GridModel("", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 50))
         // The last argument 16 also appears on the second "Paid Courses" entry, so that argument
         // is not unique across the list either.
-        totalTiles!!.add(GridModel("Books", 2131231841, 2131231097, 0, 16))
-        totalTiles!!.add(GridModel("External Books", 2131231513, 2131232398, 0, 39))
-        totalTiles!!.add(GridModel("Quick Links", 2131231845, 2131232284, 0, 40))
-        totalTiles!!.add(GridModel("Bytes", 2131231464, 2131231017, 0, 42))
-        totalTiles!!.add(GridModel("Feed", 2131231546, 2131232272, 0, 43))
-        totalTiles!!.add(GridModel("Offline Centres", 2131231764, 2131232513, 0, 44))
-        totalTiles!!.add(GridModel("Counselling", 2131231450, 2131231081, 0, 45))
-        totalTiles!!.add(GridModel("REDIRECT", 2131231867, 2131232301, 0, 46))
-        totalTiles!!.add(GridModel("Special Class", 2131231914, 2131232391, 0, 48))
-        totalTiles!!.add(GridModel("Courses", 2131231559, 2131231265, 0, 52))
-        totalTiles!!.add(GridModel("Video Doubts", 2131232033, 2131232482, 0, 51))
+        totalTiles!!.add(GridModel("Books", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 16))
+        totalTiles!!.add(GridModel("External Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books_2, 0, 39))
+        totalTiles!!.add(GridModel("Quick Links", R.drawable.ic_tile_quick_links, R.drawable.bg_tile_quick_links, 0, 40))
+        totalTiles!!.add(GridModel("Bytes", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_bytes, 0, 42))
+        totalTiles!!.add(GridModel("Feed", R.drawable.ic_tile_feed, R.drawable.bg_tile_previous_year, 0, 43))
+        totalTiles!!.add(GridModel("Offline Centres", R.drawable.ic_tile_offline_centres, R.drawable.bg_tile_offline_centres, 0, 44))
+        totalTiles!!.add(GridModel("Counselling", R.drawable.ic_tile_counselling, R.drawable.bg_tile_counselling, 0, 45))
+        totalTiles!!.add(GridModel("REDIRECT", R.drawable.ic_tile_redirect, R.drawable.bg_tile_redirect, 0, 46))
+        totalTiles!!.add(GridModel("Special Class", R.drawable.ic_tile_special_class, R.drawable.bg_tile_special_class, 0, 48))
+        totalTiles!!.add(GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_courses, 0, 52))
+        totalTiles!!.add(GridModel("Video Doubts", R.drawable.ic_tile_video_doubts, R.drawable.bg_tile_video_doubts, 0, 51))
         // This entry and the next three reuse the middle values of the empty-label entries above,
         // but have the label "Courses" and different last arguments (53, 54, 56, 57 instead of 36,
         // 41, 49, 50).
-        totalTiles!!.add(GridModel("Courses", 2131231668, 2131232076, 0, 53))
-        totalTiles!!.add(GridModel("Courses", 2131231669, 2131232077, 0, 54))
-        totalTiles!!.add(GridModel("Courses", 2131231670, 2131232078, 0, 56))
-        totalTiles!!.add(GridModel("Courses", 2131231671, 2131232079, 0, 57))
-        totalTiles!!.add(GridModel("Courses", 2131231672, 2131232080, 0, 59))
-        totalTiles!!.add(GridModel("Courses", 2131231674, 2131232081, 0, 64))
-        totalTiles!!.add(GridModel("Courses", 2131231674, 2131232082, 0, 65))
-        totalTiles!!.add(GridModel("Courses", 2131231675, 2131232083, 0, 66))
-        totalTiles!!.add(GridModel("Folder Level Courses", 2131231572, 2131231267, 0, 58))
-        totalTiles!!.add(GridModel("Shorts", 2131231894, 2131232383, 0, 60))
-        totalTiles!!.add(GridModel("Current Affairs", 2131231472, 2131231098, 0, 61))
-        totalTiles!!.add(GridModel("Blogs", 2131231741, 2131232177, 0, 55))
-        totalTiles!!.add(GridModel("Folder Free Courses", 2131231571, 2131231266, 0, 62))
-        totalTiles!!.add(GridModel("Linked Courses", 2131231666, 2131232075, 0, 63))
-        totalTiles!!.add(GridModel("Market News", 2131231690, 2131232107, 0, 67))
-        totalTiles!!.add(GridModel("Stock Tracker", 2131231919, 2131232397, 0, 68))
-        totalTiles!!.add(GridModel("My Zone", 2131231709, 2131232174, 0, 69))
-        totalTiles!!.add(GridModel("Web View", 2131232036, 2131232497, 0, 70))
-        totalTiles!!.add(GridModel("Test Pass", 2131231967, 2131232443, 0, 71))
+        totalTiles!!.add(GridModel("Courses", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 53))
+        totalTiles!!.add(GridModel("Courses", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 54))
+        totalTiles!!.add(GridModel("Courses", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 56))
+        totalTiles!!.add(GridModel("Courses", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 57))
+        totalTiles!!.add(GridModel("Courses", R.drawable.ic_tile_courses_6, R.drawable.bg_tile_courses_6, 0, 59))
+        totalTiles!!.add(GridModel("Courses", R.drawable.ic_tile_courses_7, R.drawable.bg_tile_courses_7, 0, 64))
+        totalTiles!!.add(GridModel("Courses", R.drawable.ic_tile_courses_7, R.drawable.bg_tile_courses_8, 0, 65))
+        totalTiles!!.add(GridModel("Courses", R.drawable.ic_tile_courses_8, R.drawable.bg_tile_courses_9, 0, 66))
+        totalTiles!!.add(GridModel("Folder Level Courses", R.drawable.ic_tile_folder_level_courses, R.drawable.bg_tile_folder_level_courses, 0, 58))
+        totalTiles!!.add(GridModel("Shorts", R.drawable.ic_tile_shorts, R.drawable.bg_tile_shorts, 0, 60))
+        totalTiles!!.add(GridModel("Current Affairs", R.drawable.ic_tile_current_affairs_2, R.drawable.bg_tile_current_affairs_2, 0, 61))
+        totalTiles!!.add(GridModel("Blogs", R.drawable.ic_tile_blogs, R.drawable.bg_tile_blogs, 0, 55))
+        totalTiles!!.add(GridModel("Folder Free Courses", R.drawable.ic_tile_folder_free_courses, R.drawable.bg_tile_folder_free_courses, 0, 62))
+        totalTiles!!.add(GridModel("Linked Courses", R.drawable.ic_tile_linked_courses, R.drawable.bg_tile_linked_courses, 0, 63))
+        totalTiles!!.add(GridModel("Market News", R.drawable.ic_tile_market_news, R.drawable.bg_tile_market_news, 0, 67))
+        totalTiles!!.add(GridModel("Stock Tracker", R.drawable.ic_tile_stock_tracker, R.drawable.bg_tile_stock_tracker, 0, 68))
+        totalTiles!!.add(GridModel("My Zone", R.drawable.ic_tile_my_zone, R.drawable.bg_tile_my_zone, 0, 69))
+        totalTiles!!.add(GridModel("Web View", R.drawable.ic_tile_web_view, R.drawable.bg_tile_web_view, 0, 70))
+        totalTiles!!.add(GridModel("Test Pass", R.drawable.ic_tile_test_pass, R.drawable.bg_tile_test_pass, 0, 71))
         // This entry shares both middle values with "Test Pass" above and differs only in its
         // label and last argument (73 instead of 71).
-        totalTiles!!.add(GridModel("Live Test", 2131231967, 2131232443, 0, 73))
+        totalTiles!!.add(GridModel("Live Test", R.drawable.ic_tile_test_pass, R.drawable.bg_tile_test_pass, 0, 73))
 
         // tileItems receives every entry of totalTiles, so the two lists start with the same size
         // and order. addAll copies references, not GridModel objects, so changing a tile's fields
@@ -1611,16 +1611,16 @@ class NewUIHomeFragment : CustomFragment(),
         // Every index from 0 through 9 is overwritten, so addAllTiles must leave at least ten
         // items or these assignments throw IndexOutOfBoundsException. The order of the assignments
         // does not matter; only the final index of each label does.
-        tileItems[5] = GridModel("Free Courses", 2131231592, 2131231127, 0, 2)
-        tileItems[1] = GridModel("Live Test", 2131231972, 2131231127, 0, 4)
-        tileItems[4] = GridModel("Daily Quiz",   2131231482, 2131231127, 0, 7)
-        tileItems[3] = GridModel("E-Books", 2131231920, 2131231127, 0, 5)
-        tileItems[7] = GridModel("Current Affairs", 2131231464, 2131231127, 0, 6)
-        tileItems[9] = GridModel("Job Alerts", 2131231648, 2131231127, 0, 13)
-        tileItems[8] = GridModel("Previous Year", 2131231831, 2131231127, 0, 11)
-        tileItems[2] = GridModel("Store", 2131231356,2131231127, 0, 19)
-        tileItems[6] = GridModel("Syllabus", 2131231936,2131231127, 0, 21)
-        tileItems[0] = GridModel("Courses", 2131231559, 2131231127, 0, 52)
+        tileItems[5] = GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_free_courses, 0, 2)
+        tileItems[1] = GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_free_courses, 0, 4)
+        tileItems[4] = GridModel("Daily Quiz",   R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_free_courses, 0, 7)
+        tileItems[3] = GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_free_courses, 0, 5)
+        tileItems[7] = GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_free_courses, 0, 6)
+        tileItems[9] = GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_free_courses, 0, 13)
+        tileItems[8] = GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_free_courses, 0, 11)
+        tileItems[2] = GridModel("Store", R.drawable.ic_tile_books,R.drawable.bg_tile_free_courses, 0, 19)
+        tileItems[6] = GridModel("Syllabus", R.drawable.ic_tile_syllabus,R.drawable.bg_tile_free_courses, 0, 21)
+        tileItems[0] = GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_free_courses, 0, 52)
         // Trimming must happen after the fixed tiles are placed and before the adapter is built,
         // so only the ten configured tiles are shown.
         removeRemainingItems()
@@ -1632,15 +1632,15 @@ class NewUIHomeFragment : CustomFragment(),
         // prefix and the formatted name parsed as HTML. Otherwise a fixed caption is shown.
         if (!AppUtils.isEmptyText(loginManager.getUserName())) {
             val fullName = AppUtils.formatName(loginManager.getUserName())
-            val caption = resources.getString(2132017812)
+            val caption = resources.getString(R.string.greeting_prefix)
             val text = String.format(
-                AppUtils.getString(2132018861),
+                AppUtils.getString(R.string.greeting_format),
                 caption,
                 Html.fromHtml(fullName)
             )
             binding.gridCaption.text = text
         } else {
-            binding.gridCaption.text = resources.getString(2132017813)
+            binding.gridCaption.text = resources.getString(R.string.greeting_fallback)
         }
     }
 
@@ -2148,196 +2148,196 @@ class NewUIHomeFragment : CustomFragment(),
         // With a null parent and attachToRoot false, the inflated tree stays detached. Layout
         // params on the XML root are not resolved against any container, and the caller attaches
         // the returned view.
-        val view =  inflater.inflate(2131558995, null, false)
+        val view =  inflater.inflate(R.layout.fragment_new_ui_home, null, false)
         val rootView = view
         // Lookups run in order and stop at the first missing id. The exception message uses
         // getResourceName, which itself throws Resources.NotFoundException if the id is not a
         // known resource. `as T?` lets only null through to the elvis throw; a view of the wrong
         // type throws ClassCastException instead.
-        val linearLayout = ViewBindings.findChildViewById(rootView, 2131361922) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131361922)))
-        val recyclerView = ViewBindings.findChildViewById(rootView, 2131361923) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131361923)))
+        val linearLayout = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_linear_layout) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_linear_layout)))
+        val recyclerView = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_recycler_view) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_recycler_view)))
         // This result is not kept, but the view must still exist in the layout or inflation fails
         // here. Removing the view from the XML means removing this check too.
-        ViewBindings.findChildViewById(rootView, 2131361925) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131361925)))
-        val imageView2 = ViewBindings.findChildViewById(rootView, 2131362078) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362078)))
-        val cardView2 = ViewBindings.findChildViewById(rootView, 2131362130) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362130)))
-        val materialCardView = ViewBindings.findChildViewById(rootView, 2131362131) as MaterialCardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362131)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view_1) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view_1)))
+        val imageView2 = ViewBindings.findChildViewById(rootView, R.id.image_view2) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.image_view2)))
+        val cardView2 = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_card_view2) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_card_view2)))
+        val materialCardView = ViewBindings.findChildViewById(rootView, R.id.material_card_view) as MaterialCardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.material_card_view)))
         // Kept as a plain View with no cast, because the included layout's root type is left for
         // IncludedLayoutBinding.bind to handle.
-        val coupon_layout: View = ViewBindings.findChildViewById(rootView, 2131362152)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362152)))
+        val coupon_layout: View = ViewBindings.findChildViewById(rootView, R.id.sb)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.sb)))
         // Binds the included coupon layout as its own sub-binding. The HomeBinding2 constructor
         // receives this binding, not the raw view.
         val bind = IncludedLayoutBinding.bind(coupon_layout)
-        val homeFooter = ViewBindings.findChildViewById(rootView, 2131362229) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362229)))
-        val homeHeader = ViewBindings.findChildViewById(rootView, 2131362230) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362230)))
-        val hrButton = ViewBindings.findChildViewById(rootView, 2131362299) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362299)))
-        val ivSubscribe = ViewBindings.findChildViewById(rootView, 2131362412) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362412)))
-        val tvSubscribe = ViewBindings.findChildViewById(rootView, 2131362413) as MaterialCardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362413)))
+        val homeFooter = ViewBindings.findChildViewById(rootView, R.id.home_footer) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.home_footer)))
+        val homeHeader = ViewBindings.findChildViewById(rootView, R.id.home_header) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.home_header)))
+        val hrButton = ViewBindings.findChildViewById(rootView, R.id.hr_button) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.hr_button)))
+        val ivSubscribe = ViewBindings.findChildViewById(rootView, R.id.iv_subscribe) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.iv_subscribe)))
+        val tvSubscribe = ViewBindings.findChildViewById(rootView, R.id.tv_subscribe) as MaterialCardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_subscribe)))
         // This check is unassigned like the others; it only enforces that the view is present.
-        ViewBindings.findChildViewById(rootView, 2131362436) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362436)))
-        val llChats = ViewBindings.findChildViewById(rootView, 2131362578) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362578)))
-        ViewBindings.findChildViewById(rootView, 2131362593) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362593)))
-        ViewBindings.findChildViewById(rootView, 2131362594) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362594)))
-        ViewBindings.findChildViewById(rootView, 2131362595) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362595)))
-        val loader = ViewBindings.findChildViewById(rootView, 2131362728) as FrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362728)))
-        val loadingShimmer2 = ViewBindings.findChildViewById(rootView, 2131362745) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362745)))
-        val mainDetailsCL = ViewBindings.findChildViewById(rootView, 2131362779) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362779)))
-        val myCoursesRecycler = ViewBindings.findChildViewById(rootView, 2131362780) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362780)))
-        ViewBindings.findChildViewById(rootView, 2131362781) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362781)))
-        val tg_layout = ViewBindings.findChildViewById(rootView, 2131362788) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362788)))
-        val subsCLRecycler2 = ViewBindings.findChildViewById(rootView, 2131362789) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362789)))
-        val productSectionTitle = ViewBindings.findChildViewById(rootView, 2131362790) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362790)))
-        val ppll_layout = ViewBindings.findChildViewById(rootView, 2131362791) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362791)))
-        val stpRecyclerView2 = ViewBindings.findChildViewById(rootView, 2131362792) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362792)))
-        ViewBindings.findChildViewById(rootView, 2131362793) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362793)))
-        val recyclerview4 = ViewBindings.findChildViewById(rootView, 2131362794) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362794)))
-        val recyclerView2 = ViewBindings.findChildViewById(rootView, 2131362795) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362795)))
-        val testseriesTitle = ViewBindings.findChildViewById(rootView, 2131362796) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362796)))
-        val tiv_layout = ViewBindings.findChildViewById(rootView, 2131362932) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362932)))
-        val textView4 = ViewBindings.findChildViewById(rootView, 2131362933) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362933)))
-        val tiv_icon = ViewBindings.findChildViewById(rootView, 2131362971) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362971)))
-        val ivWhatsapp = ViewBindings.findChildViewById(rootView, 2131362974) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131362974)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_card_view_1) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_card_view_1)))
+        val llChats = ViewBindings.findChildViewById(rootView, R.id.ll_chats) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.ll_chats)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view_2) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view_2)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_linear_layout_1) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_linear_layout_1)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_recycler_view_1) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_recycler_view_1)))
+        val loader = ViewBindings.findChildViewById(rootView, R.id.loader) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.loader)))
+        val loadingShimmer2 = ViewBindings.findChildViewById(rootView, R.id.loading_shimmer2) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.loading_shimmer2)))
+        val mainDetailsCL = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_linear_layout_2) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_linear_layout_2)))
+        val myCoursesRecycler = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_recycler_view2) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_recycler_view2)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view)))
+        val tg_layout = ViewBindings.findChildViewById(rootView, R.id.folder_filter_one_layout) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_one_layout)))
+        val subsCLRecycler2 = ViewBindings.findChildViewById(rootView, R.id.folder_filter_one_recycler) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_one_recycler)))
+        val productSectionTitle = ViewBindings.findChildViewById(rootView, R.id.folder_filter_one_title) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_one_title)))
+        val ppll_layout = ViewBindings.findChildViewById(rootView, R.id.folder_filter_three_layout) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_three_layout)))
+        val stpRecyclerView2 = ViewBindings.findChildViewById(rootView, R.id.folder_filter_three_recycler) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_three_recycler)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view_3) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view_3)))
+        val recyclerview4 = ViewBindings.findChildViewById(rootView, R.id.folder_filter_two_layout) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_two_layout)))
+        val recyclerView2 = ViewBindings.findChildViewById(rootView, R.id.folder_filter_two_recycler) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_two_recycler)))
+        val testseriesTitle = ViewBindings.findChildViewById(rootView, R.id.folder_filter_two_title) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_two_title)))
+        val tiv_layout = ViewBindings.findChildViewById(rootView, R.id.helpline_layout) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.helpline_layout)))
+        val textView4 = ViewBindings.findChildViewById(rootView, R.id.helpline_text) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.helpline_text)))
+        val tiv_icon = ViewBindings.findChildViewById(rootView, R.id.imageRight) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.imageRight)))
+        val ivWhatsapp = ViewBindings.findChildViewById(rootView, R.id.iv_whatsapp) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.iv_whatsapp)))
         // Passed uncast to InfoCardBinding.bind, which builds the sub-binding stored in the
         // card-view slot of HomeBinding2.
-        val cvTG: View = ViewBindings.findChildViewById(rootView, 2131363017)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363017)))
+        val cvTG: View = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_card_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_card_view)))
         val bindCardView = InfoCardBinding.bind(cvTG)
-        val topbarTG = ViewBindings.findChildViewById(rootView, 2131363114) as RelativeLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363114)))
-        val tvWelcome = ViewBindings.findChildViewById(rootView, 2131363203) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363203)))
-        val tvSeeAllLive = ViewBindings.findChildViewById(rootView, 2131363208) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363208)))
-        ViewBindings.findChildViewById(rootView, 2131363217) as ViewPager2?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363217)))
-        val upcoming_sliding = ViewBindings.findChildViewById(rootView, 2131363247) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363247)))
-        val updateAppCL = ViewBindings.findChildViewById(rootView, 2131363523) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363523)))
-        val updateAppRV = ViewBindings.findChildViewById(rootView, 2131363524) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363524)))
-        ViewBindings.findChildViewById(rootView, 2131363525) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363525)))
+        val topbarTG = ViewBindings.findChildViewById(rootView, R.id.relative_layout) as RelativeLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.relative_layout)))
+        val tvWelcome = ViewBindings.findChildViewById(rootView, R.id.tv_welcome) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_welcome)))
+        val tvSeeAllLive = ViewBindings.findChildViewById(rootView, R.id.tv_see_all_live) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_see_all_live)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_view_pager2_1) as ViewPager2?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_view_pager2_1)))
+        val upcoming_sliding = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_card_view2_2) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_card_view2_2)))
+        val updateAppCL = ViewBindings.findChildViewById(rootView, R.id.linear_layout2) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.linear_layout2)))
+        val updateAppRV = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_recycler_view3) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_recycler_view3)))
+        ViewBindings.findChildViewById(rootView, R.id.text_view2) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.text_view2)))
         // Looked up as a plain View, then cast on the next line. The null check and the type check
         // are separate, so a missing view throws NullPointerException and a non-LinearLayout
         // throws ClassCastException.
-        val bottomSheetBG: View = ViewBindings.findChildViewById(rootView, 2131363746)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363746)))
+        val bottomSheetBG: View = ViewBindings.findChildViewById(rootView, R.id.hb)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.hb)))
         // The unchecked cast requires this view to be a LinearLayout in the layout XML.
         val manageDataBind = HomeContentBinding.NavRail(bottomSheetBG as LinearLayout)
-        val upeTopup = ViewBindings.findChildViewById(rootView, 2131363776) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363776)))
-        ViewBindings.findChildViewById(rootView, 2131363857) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363857)))
-        ViewBindings.findChildViewById(rootView, 2131363858) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363858)))
-        ViewBindings.findChildViewById(rootView, 2131363859) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363859)))
-        val weekRV = ViewBindings.findChildViewById(rootView, 2131363867) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363867)))
-        val imageView3 = ViewBindings.findChildViewById(rootView, 2131363871) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363871)))
-        val cardView3 = ViewBindings.findChildViewById(rootView, 2131363893) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363893)))
-        ViewBindings.findChildViewById(rootView, 2131363952) as RelativeLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131363952)))
-        val recyclerView3 = ViewBindings.findChildViewById(rootView, 2131364042) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364042)))
-        ViewBindings.findChildViewById(rootView, 2131364063) as NestedScrollView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364063)))
-        ViewBindings.findChildViewById(rootView, 2131364070) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364070)))
-        val year_selection_container = ViewBindings.findChildViewById(rootView, 2131364098) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364098)))
-        val yearsRecyclerView2 = ViewBindings.findChildViewById(rootView, 2131364137) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364137)))
-        ViewBindings.findChildViewById(rootView, 2131364138) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364138)))
-        val aisNewsTV2 = ViewBindings.findChildViewById(rootView, 2131364139) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364139)))
-        ViewBindings.findChildViewById(rootView, 2131364142) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364142)))
-        val menuCV = ViewBindings.findChildViewById(rootView, 2131364188) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364188)))
-        val sliderView = ViewBindings.findChildViewById(rootView, 2131364222) as SliderView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364222)))
-        val sliderViewContainer = ViewBindings.findChildViewById(rootView, 2131364223) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364223)))
+        val upeTopup = ViewBindings.findChildViewById(rootView, R.id.upe_topup) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.upe_topup)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_linear_layout_2_2) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_linear_layout_2_2)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_recycler_view_2_2) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_recycler_view_2_2)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view_4) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view_4)))
+        val weekRV = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_recycler_view_2) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_recycler_view_2)))
+        val imageView3 = ViewBindings.findChildViewById(rootView, R.id.image_view3) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.image_view3)))
+        val cardView3 = ViewBindings.findChildViewById(rootView, R.id.card_view3) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.card_view3)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_relative_layout_1) as RelativeLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_relative_layout_1)))
+        val recyclerView3 = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_recycler_view3_2) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_recycler_view3_2)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_nested_scroll_view_1) as NestedScrollView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_nested_scroll_view_1)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view_5) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view_5)))
+        val year_selection_container = ViewBindings.findChildViewById(rootView, R.id.year_selection_container) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.year_selection_container)))
+        val yearsRecyclerView2 = ViewBindings.findChildViewById(rootView, R.id.folder_filter_one_view_all) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_one_view_all)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view_6) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view_6)))
+        val aisNewsTV2 = ViewBindings.findChildViewById(rootView, R.id.folder_filter_two_view_all) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.folder_filter_two_view_all)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view_7) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view_7)))
+        val menuCV = ViewBindings.findChildViewById(rootView, R.id.menu_cv) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.menu_cv)))
+        val sliderView = ViewBindings.findChildViewById(rootView, R.id.image_slider) as SliderView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.image_slider)))
+        val sliderViewContainer = ViewBindings.findChildViewById(rootView, R.id.linear_slider) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.linear_slider)))
         // The social links include is bound through SocialLinksBinding, so its inner views are resolved
         // relative to this view, not rootView.
-        val toolbar4: View = ViewBindings.findChildViewById(rootView, 2131364236)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364236)))
+        val toolbar4: View = ViewBindings.findChildViewById(rootView, R.id.market_fragment_finance_header_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.market_fragment_finance_header_view)))
         val bind3 = SocialLinksBinding.bind(toolbar4)
-        val tvSubscription = ViewBindings.findChildViewById(rootView, 2131364511) as CardView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364511)))
+        val tvSubscription = ViewBindings.findChildViewById(rootView, R.id.tv_subscription) as CardView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_subscription)))
         // The footer include is bound by the call on the next line; its result goes into the
         // footer slot of the binding.
-        val includeFooter: View = ViewBindings.findChildViewById(rootView, 2131364582)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364582)))
+        val includeFooter: View = ViewBindings.findChildViewById(rootView, R.id.footer_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.footer_view)))
         val bind1 = com.facebook.login.D_2.m(includeFooter)
         // The category selector include is bound through DialogBinding, and that binding is what
         // HomeBinding2 holds.
-        val includeCategorySelector: View = ViewBindings.findChildViewById(rootView, 2131364583)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364583)))
+        val includeCategorySelector: View = ViewBindings.findChildViewById(rootView, R.id.featured_add_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.featured_add_view)))
         val bind2 = DialogBinding.bind(includeCategorySelector)
-        val tilMenuRV = ViewBindings.findChildViewById(rootView, 2131364650) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364650)))
-        ViewBindings.findChildViewById(rootView, 2131364665) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364665)))
-        ViewBindings.findChildViewById(rootView, 2131364670) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364670)))
-        ViewBindings.findChildViewById(rootView, 2131364672) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364672)))
-        val batchTextView = ViewBindings.findChildViewById(rootView, 2131364764) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364764)))
-        val tvTopCategory = ViewBindings.findChildViewById(rootView, 2131364805) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364805)))
-        val tvProfile = ViewBindings.findChildViewById(rootView, 2131364806) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364806)))
-        val textView5 = ViewBindings.findChildViewById(rootView, 2131364809) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364809)))
+        val tilMenuRV = ViewBindings.findChildViewById(rootView, R.id.recycler_view4) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.recycler_view4)))
+        ViewBindings.findChildViewById(rootView, R.id.emptyText) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.emptyText)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view_8) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view_8)))
+        ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view_9) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view_9)))
+        val batchTextView = ViewBindings.findChildViewById(rootView, R.id.batch_text_view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.batch_text_view)))
+        val tvTopCategory = ViewBindings.findChildViewById(rootView, R.id.tv_top_category) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_top_category)))
+        val tvProfile = ViewBindings.findChildViewById(rootView, R.id.tv_profile) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.tv_profile)))
+        val textView5 = ViewBindings.findChildViewById(rootView, R.id.new_ui_home_text_view5) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.new_ui_home_text_view5)))
         // Bound through SliderViewBinding.bindSliderView, so the slider card's children are
         // resolved within this include.
-        val cvSlider: View = ViewBindings.findChildViewById(rootView, 2131364849)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131364849)))
+        val cvSlider: View = ViewBindings.findChildViewById(rootView, R.id.slider_views_view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.slider_views_view)))
         val bindSliderView = SliderViewBinding.bindSliderView(cvSlider)
-        val donutProgress = ViewBindings.findChildViewById(rootView, 2131365015) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131365015)))
+        val donutProgress = ViewBindings.findChildViewById(rootView, R.id.market_fragment_finance_text_view5) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.market_fragment_finance_text_view5)))
         // Arguments are positional, so their order must match the HomeBinding2 constructor
         // exactly; swapping two views of the same type compiles but wires the wrong view. The root
         // cast requires the layout's top element to be a LinearLayout. Views checked above but not

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.CourseListAdapter;
 import com.tornevo.core.model.NewDownloadModel;
 import com.tornevo.core.viewmodel.NewDownloadViewModel;
@@ -64,19 +65,19 @@ public class NewVideoCourseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.args = getArguments();
-        View view = inflater.inflate(2131558994, null, false);
-        int id = 2131362167;
-        RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362167);
+        View view = inflater.inflate(R.layout.fragment_new_video_course, null, false);
+        int id = R.id.new_video_course_recycler_view;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.new_video_course_recycler_view);
         if (recyclerView != null) {
-            id = 2131362919;
-            if ((TextView) ViewBindings.findChildViewById(view, 2131362919) != null) {
-                id = 2131363500;
-                ImageView imageView = ViewBindings.findChildViewById(view, 2131363500);
+            id = R.id.photoListTextView;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.photoListTextView) != null) {
+                id = R.id.icon;
+                ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon);
                 if (imageView != null) {
-                    id = 2131363511;
-                    if ((TextView) ViewBindings.findChildViewById(view, 2131363511) != null) {
-                        id = 2131363512;
-                        LinearLayout itemLayout = ViewBindings.findChildViewById(view, 2131363512);
+                    id = R.id.imageItemViewHolderPriceView;
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.imageItemViewHolderPriceView) != null) {
+                        id = R.id.refreshDetailFooter;
+                        LinearLayout itemLayout = ViewBindings.findChildViewById(view, R.id.refreshDetailFooter);
                         if (itemLayout != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             binding = new ItemBinding(imageView, itemLayout, root, recyclerView);

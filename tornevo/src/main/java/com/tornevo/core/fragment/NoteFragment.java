@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
 import com.tornevo.core.model.StudyModel;
@@ -78,10 +79,10 @@ public class NoteFragment extends CustomFragment implements NotesView {
     
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(2131558996, container, false);
+        final View view = inflater.inflate(R.layout.fragment_note, container, false);
         this.noteViewModel = new ViewModelProvider(this).get(NoteViewModel.class);
         this.sharedpreferences = AppUtils.getSharedPreferences(this.requireActivity());
-        this.list = (RecyclerView)view.findViewById(2131363157);
+        this.list = (RecyclerView)view.findViewById(R.id.free_course_bottom_recycler_view);
         // The adapter holds allNotes itself, so later addAll calls only need notifyDataSetChanged,
         // not a new adapter.
         this.mAdapter = new StudyMaterialAdapter(this.getActivity(), this.allNotes, this.notesTitleScrollable, this, this);

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.adapter.CourseCategoryAdapter2;
 import com.tornevo.core.utils.AppUtils;
@@ -30,9 +31,9 @@ public class NotificationFragment extends CustomFragment {
     
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(2131558997, container, false);
+        final View view = inflater.inflate(R.layout.fragment_notification, container, false);
         this.notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
-        (this.noContentLayout = (LinearLayout)view.findViewById(2131363512)).setVisibility(8);
+        (this.noContentLayout = (LinearLayout)view.findViewById(R.id.refreshDetailFooter)).setVisibility(8);
         return view;
     }
     
@@ -56,7 +57,7 @@ public class NotificationFragment extends CustomFragment {
         }
         notificationEntityList.toString();
         logging.ErrorLogger.log();
-        final RecyclerView list = (RecyclerView)view.findViewById(2131363540);
+        final RecyclerView list = (RecyclerView)view.findViewById(R.id.notification_list);
         this.getContext();
         list.setLayoutManager(new LinearLayoutManager(this.getContext()));
         final FragmentActivity context = this.getActivity();

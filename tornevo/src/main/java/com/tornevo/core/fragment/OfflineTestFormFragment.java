@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import listeners.OfflineTestPaymentView;
 import com.tornevo.core.model.OfflineTestFormModel;
 import com.tornevo.core.utils.AppUtils;
@@ -90,7 +91,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      * breaks the pairing.
      */
     private void initDistrict() {
-        final String[] stringArray = this.getResources().getStringArray(2130903047);
+        final String[] stringArray = this.getResources().getStringArray(R.array.district_list);
         this.districtList = CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length));
         this.districtToTehsil = new HashMap<String, List<String>>();
         // Any failure, such as a missing "district_N" array, ends the loop silently. Districts
@@ -124,13 +125,13 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         this.listOfStrings.get(5).add("Select Tehsil");
         this.listOfStrings.get(6).add("Select Option");
         final ArrayList<String> list = this.listOfStrings.get(0);
-        final String[] stringArray = this.getResources().getStringArray(2130903092);
+        final String[] stringArray = this.getResources().getStringArray(R.array.exam_list);
         list.addAll((Collection<? extends String>) CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length)));
         final ArrayList<String> list2 = this.listOfStrings.get(1);
-        final String[] stringArray2 = this.getResources().getStringArray(2130903087);
+        final String[] stringArray2 = this.getResources().getStringArray(R.array.language_1_list);
         list2.addAll((Collection<? extends String>) CollectionsKt.listOf(Arrays.copyOf(stringArray2, stringArray2.length)));
         final ArrayList<String> list3 = this.listOfStrings.get(2);
-        final String[] stringArray3 = this.getResources().getStringArray(2130903088);
+        final String[] stringArray3 = this.getResources().getStringArray(R.array.language_2_list);
         list3.addAll((Collection<? extends String>) CollectionsKt.listOf(Arrays.copyOf(stringArray3, stringArray3.length)));
         // Exam centers come from the offline test series held by the view model. A null value
         // gives an empty list, so the spinner shows only its prompt.
@@ -165,35 +166,35 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         // Slot 5, the tehsil list, is left holding only its prompt here. setUpSpinner refills it
         // after a district is picked.
         final ArrayList<String> list5 = this.listOfStrings.get(6);
-        final String[] stringArray4 = this.getResources().getStringArray(2130903093);
+        final String[] stringArray4 = this.getResources().getStringArray(R.array.option_list);
         list5.addAll((Collection<? extends String>)CollectionsKt.listOf(Arrays.copyOf(stringArray4, stringArray4.length)));
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity = this.requireActivity();
-        listOfSpinnerAdapters.set(0, new ArrayAdapter<>(requireActivity, 2131559363, this.listOfStrings.get(0)));
+        listOfSpinnerAdapters.set(0, new ArrayAdapter<>(requireActivity, R.layout.spinner_dropdown_item_res, this.listOfStrings.get(0)));
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters2 = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity2 = this.requireActivity();
-        listOfSpinnerAdapters2.set(1, new ArrayAdapter<>(requireActivity2, 2131559363, this.listOfStrings.get(1)));
+        listOfSpinnerAdapters2.set(1, new ArrayAdapter<>(requireActivity2, R.layout.spinner_dropdown_item_res, this.listOfStrings.get(1)));
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters3 = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity3 = this.requireActivity();
-        listOfSpinnerAdapters3.set(2, new ArrayAdapter<>(requireActivity3, 2131559363, this.listOfStrings.get(2)));
+        listOfSpinnerAdapters3.set(2, new ArrayAdapter<>(requireActivity3, R.layout.spinner_dropdown_item_res, this.listOfStrings.get(2)));
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters4 = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity4 = this.requireActivity();
-        listOfSpinnerAdapters4.set(3, new ArrayAdapter<>(requireActivity4, 2131559363, this.listOfStrings.get(3)));
+        listOfSpinnerAdapters4.set(3, new ArrayAdapter<>(requireActivity4, R.layout.spinner_dropdown_item_res, this.listOfStrings.get(3)));
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters5 = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity5 = this.requireActivity();
-        listOfSpinnerAdapters5.set(4, new ArrayAdapter<>(requireActivity5, 2131559363, this.listOfStrings.get(4)));
+        listOfSpinnerAdapters5.set(4, new ArrayAdapter<>(requireActivity5, R.layout.spinner_dropdown_item_res, this.listOfStrings.get(4)));
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters6 = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity6 = this.requireActivity();
-        listOfSpinnerAdapters6.set(5, new ArrayAdapter<>(requireActivity6, 2131559363, this.listOfStrings.get(5)));
+        listOfSpinnerAdapters6.set(5, new ArrayAdapter<>(requireActivity6, R.layout.spinner_dropdown_item_res, this.listOfStrings.get(5)));
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters7 = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity7 = this.requireActivity();
-        listOfSpinnerAdapters7.set(6, new ArrayAdapter<>(requireActivity7, 2131559363, this.listOfStrings.get(6)));
+        listOfSpinnerAdapters7.set(6, new ArrayAdapter<>(requireActivity7, R.layout.spinner_dropdown_item_res, this.listOfStrings.get(6)));
         // Every adapter, including slot 5 before setUpSpinner replaces it, uses the same layout
         // for its dropdown rows.
         final Iterator<ArrayAdapter<String>> iterator = this.listOfSpinnerAdapters.iterator();
         Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
         while (iterator.hasNext()) {
-            iterator.next().setDropDownViewResource(2131559363);
+            iterator.next().setDropDownViewResource(R.layout.spinner_dropdown_item_res);
         }
         final FragmentOfflineTestFormBinding binding = this.binding;
         if (binding == null) {
@@ -291,10 +292,10 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
     private void initStateSpinner() {
         this.stateList.add("State");
         final ArrayList<String> stateList = this.stateList;
-        final String[] stringArray = this.getResources().getStringArray(2130903084);
+        final String[] stringArray = this.getResources().getStringArray(R.array.state_list);
         stateList.addAll((Collection<? extends String>)CollectionsKt.listOf(Arrays.copyOf(stringArray, stringArray.length)));
         final FragmentActivity requireActivity = this.requireActivity();
-        (this.stateAdapter = new StateSpinnerAdapter(this, requireActivity, this.stateList, 2)).setDropDownViewResource(2131559363);
+        (this.stateAdapter = new StateSpinnerAdapter(this, requireActivity, this.stateList, 2)).setDropDownViewResource(R.layout.spinner_dropdown_item_res);
         final FragmentOfflineTestFormBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -491,7 +492,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         }
         final ArrayList<ArrayAdapter<String>> listOfSpinnerAdapters = this.listOfSpinnerAdapters;
         final FragmentActivity requireActivity = this.requireActivity();
-        listOfSpinnerAdapters.set(5, new ArrayAdapter<>(requireActivity, 2131559363, this.listOfStrings.get(5)));
+        listOfSpinnerAdapters.set(5, new ArrayAdapter<>(requireActivity, R.layout.spinner_dropdown_item_res, this.listOfStrings.get(5)));
         this.binding.tehsilSpinner.setAdapter((SpinnerAdapter)listOfSpinnerAdapters.get(5));
     }
 
@@ -606,70 +607,70 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        final View inflate = layoutInflater.inflate(2131558998, (ViewGroup)null, false);
+        final View inflate = layoutInflater.inflate(R.layout.fragment_offline_test_form, (ViewGroup)null, false);
         // id of the last looked up view, reported when it is missing
-        int n = 2131361887;
-        final EditText editText = ViewBindings.findChildViewById(inflate, 2131361887);
+        int n = R.id.offline_test_form_edit_text;
+        final EditText editText = ViewBindings.findChildViewById(inflate, R.id.offline_test_form_edit_text);
         if (editText != null) {
-            n = 2131362156;
-            final EditText editText2 = ViewBindings.findChildViewById(inflate, 2131362156);
+            n = R.id.edit_text2;
+            final EditText editText2 = ViewBindings.findChildViewById(inflate, R.id.edit_text2);
             if (editText2 != null) {
-                n = 2131362292;
-                if (ViewBindings.findChildViewById(inflate, 2131362292) != null) {
-                    n = 2131362506;
-                    final Spinner spinner = ViewBindings.findChildViewById(inflate, 2131362506);
+                n = R.id.offline_test_form_view_1;
+                if (ViewBindings.findChildViewById(inflate, R.id.offline_test_form_view_1) != null) {
+                    n = R.id.offline_test_form_spinner;
+                    final Spinner spinner = ViewBindings.findChildViewById(inflate, R.id.offline_test_form_spinner);
                     if (spinner != null) {
-                        n = 2131362512;
-                        final EditText editText3 = ViewBindings.findChildViewById(inflate, 2131362512);
+                        n = R.id.edit_text3;
+                        final EditText editText3 = ViewBindings.findChildViewById(inflate, R.id.edit_text3);
                         if (editText3 != null) {
-                            n = 2131362587;
-                            final EditText editText4 = ViewBindings.findChildViewById(inflate, 2131362587);
+                            n = R.id.edit_text4;
+                            final EditText editText4 = ViewBindings.findChildViewById(inflate, R.id.edit_text4);
                             if (editText4 != null) {
-                                n = 2131362604;
-                                if (ViewBindings.findChildViewById(inflate, 2131362604) != null) {
-                                    n = 2131362621;
-                                    final Spinner spinner2 = ViewBindings.findChildViewById(inflate, 2131362621);
+                                n = R.id.offline_test_form_view_2;
+                                if (ViewBindings.findChildViewById(inflate, R.id.offline_test_form_view_2) != null) {
+                                    n = R.id.spinner2;
+                                    final Spinner spinner2 = ViewBindings.findChildViewById(inflate, R.id.spinner2);
                                     if (spinner2 != null) {
-                                        n = 2131362851;
-                                        final EditText editText5 = ViewBindings.findChildViewById(inflate, 2131362851);
+                                        n = R.id.edit_text5;
+                                        final EditText editText5 = ViewBindings.findChildViewById(inflate, R.id.edit_text5);
                                         if (editText5 != null) {
-                                            n = 2131363111;
-                                            final Spinner spinner3 = ViewBindings.findChildViewById(inflate, 2131363111);
+                                            n = R.id.spinner3;
+                                            final Spinner spinner3 = ViewBindings.findChildViewById(inflate, R.id.spinner3);
                                             if (spinner3 != null) {
-                                                n = 2131363112;
-                                                final Spinner spinner4 = ViewBindings.findChildViewById(inflate, 2131363112);
+                                                n = R.id.spinner4;
+                                                final Spinner spinner4 = ViewBindings.findChildViewById(inflate, R.id.spinner4);
                                                 if (spinner4 != null) {
-                                                    n = 2131363358;
-                                                    final EditText editText6 = ViewBindings.findChildViewById(inflate, 2131363358);
+                                                    n = R.id.edit_text6;
+                                                    final EditText editText6 = ViewBindings.findChildViewById(inflate, R.id.edit_text6);
                                                     if (editText6 != null) {
-                                                        n = 2131363791;
-                                                        final Button button = ViewBindings.findChildViewById(inflate, 2131363791);
+                                                        n = R.id.inflatedCardActionButton;
+                                                        final Button button = ViewBindings.findChildViewById(inflate, R.id.inflatedCardActionButton);
                                                         if (button != null) {
-                                                            n = 2131363879;
-                                                            final RadioGroup radioGroup = ViewBindings.findChildViewById(inflate, 2131363879);
+                                                            n = R.id.radio_group;
+                                                            final RadioGroup radioGroup = ViewBindings.findChildViewById(inflate, R.id.radio_group);
                                                             if (radioGroup != null) {
-                                                                n = 2131363880;
-                                                                final RadioButton radioButton = ViewBindings.findChildViewById(inflate, 2131363880);
+                                                                n = R.id.radio_button;
+                                                                final RadioButton radioButton = ViewBindings.findChildViewById(inflate, R.id.radio_button);
                                                                 if (radioButton != null) {
-                                                                    n = 2131363881;
-                                                                    final RadioButton radioButton2 = ViewBindings.findChildViewById(inflate, 2131363881);
+                                                                    n = R.id.radio_button2;
+                                                                    final RadioButton radioButton2 = ViewBindings.findChildViewById(inflate, R.id.radio_button2);
                                                                     if (radioButton2 != null) {
-                                                                        n = 2131364152;
-                                                                        final Spinner spinner5 = ViewBindings.findChildViewById(inflate, 2131364152);
+                                                                        n = R.id.spinner5;
+                                                                        final Spinner spinner5 = ViewBindings.findChildViewById(inflate, R.id.spinner5);
                                                                         if (spinner5 != null) {
-                                                                            n = 2131364154;
-                                                                            final Spinner spinner6 = ViewBindings.findChildViewById(inflate, 2131364154);
+                                                                            n = R.id.spinner6;
+                                                                            final Spinner spinner6 = ViewBindings.findChildViewById(inflate, R.id.spinner6);
                                                                             if (spinner6 != null) {
-                                                                                n = 2131364302;
-                                                                                if (ViewBindings.findChildViewById(inflate, 2131364302) != null) {
-                                                                                    n = 2131364303;
-                                                                                    final Spinner spinner7 = ViewBindings.findChildViewById(inflate, 2131364303);
+                                                                                n = R.id.offline_test_form_linear_layout_1;
+                                                                                if (ViewBindings.findChildViewById(inflate, R.id.offline_test_form_linear_layout_1) != null) {
+                                                                                    n = R.id.state_spinner;
+                                                                                    final Spinner spinner7 = ViewBindings.findChildViewById(inflate, R.id.state_spinner);
                                                                                     if (spinner7 != null) {
-                                                                                        n = 2131364453;
-                                                                                        final Spinner spinner8 = ViewBindings.findChildViewById(inflate, 2131364453);
+                                                                                        n = R.id.spinner8;
+                                                                                        final Spinner spinner8 = ViewBindings.findChildViewById(inflate, R.id.spinner8);
                                                                                         if (spinner8 != null) {
-                                                                                            n = 2131364454;
-                                                                                            if (ViewBindings.findChildViewById(inflate, 2131364454) != null) {
+                                                                                            n = R.id.offline_test_form_view_3;
+                                                                                            if (ViewBindings.findChildViewById(inflate, R.id.offline_test_form_view_3) != null) {
                                                                                                 final RelativeLayout root = (RelativeLayout)inflate;
                                                                                                 this.binding = new FragmentOfflineTestFormBinding(root, editText, editText2, spinner, editText3, editText4, spinner2, editText5, spinner3, spinner4, editText6, button, radioGroup, radioButton, radioButton2, spinner5, spinner6, spinner7, spinner8);
                                                                                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");

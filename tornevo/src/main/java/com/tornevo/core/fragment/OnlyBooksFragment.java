@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tornevo.core.R;
 import com.tornevo.core.model.OnlyBooksTabOrderingClass;
 import com.tornevo.core.utils.DeviceUtils;
 import com.tornevo.core.utils.ViewPagerTabListener;
@@ -129,20 +130,20 @@ public final class OnlyBooksFragment extends CustomFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with a null parent, so layout params from the container are not applied to the
         // root.
-        View view = inflater.inflate(2131559002, (ViewGroup)null, false);
-        int id = 2131362834;
+        View view = inflater.inflate(R.layout.fragment_only_books, (ViewGroup)null, false);
+        int id = R.id.frame_layout;
         // The id variable tracks the view being looked up so the exception below names the first
         // one missing.
-        FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, 2131362834);
+        FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, R.id.frame_layout);
         if (fragmentContainer != null) {
-            id = 2131362835;
-            TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131362835);
+            id = R.id.mainTabsTabLayout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.mainTabsTabLayout);
             if (tabLayout != null) {
-                id = 2131362836;
-                ViewPager viewPager = ViewBindings.findChildViewById(view, 2131362836);
+                id = R.id.mainTabsViewPager;
+                ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.mainTabsViewPager);
                 if (viewPager != null) {
-                    id = 2131363239;
-                    LinearLayout tabsContainer = ViewBindings.findChildViewById(view, 2131363239);
+                    id = R.id.imageRowLinearLayout;
+                    LinearLayout tabsContainer = ViewBindings.findChildViewById(view, R.id.imageRowLinearLayout);
                     if (tabsContainer != null) {
                         RelativeLayout root = (RelativeLayout)view;
                         this.binding = new FragmentOnlyBooksBinding(root, fragmentContainer, tabLayout, viewPager, tabsContainer);

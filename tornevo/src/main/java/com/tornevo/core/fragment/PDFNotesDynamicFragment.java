@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.PDFNotesDynamicAdapter;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
@@ -88,25 +89,25 @@ public class PDFNotesDynamicFragment extends CustomFragment implements UniqueCat
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131559004, container, false);
-        int id = 2131363504;
-        RelativeLayout ll_all_subjects = ViewBindings.findChildViewById(view, 2131363504);
+        View view = inflater.inflate(R.layout.fragment_pdf_notes_dynamic, container, false);
+        int id = R.id.relativeLayout;
+        RelativeLayout ll_all_subjects = ViewBindings.findChildViewById(view, R.id.relativeLayout);
 
         if (ll_all_subjects != null) {
-            id = 2131363516;
-            ImageView iv_no_result_icon = ViewBindings.findChildViewById(view, 2131363516);
+            id = R.id.mainTabsImageView;
+            ImageView iv_no_result_icon = ViewBindings.findChildViewById(view, R.id.mainTabsImageView);
 
             if (iv_no_result_icon != null) {
-                id = 2131363809;
-                ProgressBar pb_loading = ViewBindings.findChildViewById(view, 2131363809);
+                id = R.id.progressBar;
+                ProgressBar pb_loading = ViewBindings.findChildViewById(view, R.id.progressBar);
 
                 if (pb_loading != null) {
-                    id = 2131363935;
-                    RecyclerView rv_all_subjects = ViewBindings.findChildViewById(view, 2131363935);
+                    id = R.id.rv_all_subjects;
+                    RecyclerView rv_all_subjects = ViewBindings.findChildViewById(view, R.id.rv_all_subjects);
 
                     if (rv_all_subjects != null) {
-                        id = 2131364384;
-                        SwipeRefreshLayout swiperefresh = ViewBindings.findChildViewById(view, 2131364384);
+                        id = R.id.new_test_subjective_refresh_layout;
+                        SwipeRefreshLayout swiperefresh = ViewBindings.findChildViewById(view, R.id.new_test_subjective_refresh_layout);
 
                         if (swiperefresh != null) {
                             FragmentAllsubjectBinding fragmentAllsubjectBinding = new FragmentAllsubjectBinding((FrameLayout) view, ll_all_subjects, iv_no_result_icon,
@@ -162,7 +163,7 @@ public class PDFNotesDynamicFragment extends CustomFragment implements UniqueCat
         // The no-result layout only appears when nothing has ever loaded; an empty later page
         // leaves the existing list in place.
         if (this.pdfNotesAdapter.items.size() == 0 && AppUtils.isEmpty(notes)) {
-            setLayoutForNoResult(this.getString(2132018184));
+            setLayoutForNoResult(this.getString(R.string.no_data_found_message));
             return;
         }
 
@@ -186,7 +187,7 @@ public class PDFNotesDynamicFragment extends CustomFragment implements UniqueCat
         // studyMaterialAdapter is never assigned in this fragment, so this path relies on it being
         // set elsewhere before the callback arrives.
         if (this.studyMaterialAdapter.items.size() == 0 && AppUtils.isEmpty(videos)) {
-            setLayoutForNoResult(this.getString(2132018184));
+            setLayoutForNoResult(this.getString(R.string.no_data_found_message));
             return;
         }
 

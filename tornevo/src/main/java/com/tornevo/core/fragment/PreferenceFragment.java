@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.tornevo.core.R;
 import com.tornevo.core.viewmodel.SettingViewModel;
 
 import listeners.MainActivityView;
@@ -31,7 +32,7 @@ public class PreferenceFragment extends CustomFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131559007, container, false);
+        return inflater.inflate(R.layout.fragment_preference, container, false);
     }
 
     @Override
@@ -42,15 +43,15 @@ public class PreferenceFragment extends CustomFragment {
         // in an activity that implements it.
         this.settingListener = (MainActivityView) getActivity();
 
-        Spinner languagesSpinner =  view.findViewById(2131363753);
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(requireActivity(), 2130903089, android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(2131559363);
+        Spinner languagesSpinner =  view.findViewById(R.id.languages_spinner);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(requireActivity(), R.array.languages, android.R.layout.simple_spinner_item);
+        adapter.setDropDownViewResource(R.layout.spinner_dropdown_item_res);
         languagesSpinner.setAdapter(adapter);
 
-        CheckBox followSystem = view.findViewById(2131363750);
+        CheckBox followSystem = view.findViewById(R.id.follow_system);
         followSystem.setChecked(true);
 
-        saveLanguage =  view.findViewById(2131363752);
+        saveLanguage =  view.findViewById(R.id.save_language);
 
         // Only "en" and "hi" are mapped, to spinner positions 0 and 1; any other stored language
         // leaves the spinner's default selection.

@@ -74,14 +74,14 @@ public class ProductCheckoutFragment extends CustomFragment implements ProductsV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with no parent, so layout params from the container are not
         // applied to the root.
-        View view = inflater.inflate(2131559010, null, false);
+        View view = inflater.inflate(R.layout.fragment_product_checkout, null, false);
         // Every view the binding relies on must be present in the inflated layout
         int[] requiredIds = {
-                2131361887, 2131361888, 2131362157, 2131362202, 2131362215, 2131362216, 2131362242,
-                2131362805, 2131362813, 2131362814, 2131362815, 2131362816, 2131363104, 2131363105,
-                2131363106, 2131363694, 2131363695, 2131363705, 2131363706, 2131363708, 2131363740,
-                2131363741, 2131364301, 2131364871, 2131364872, 2131364873, 2131364875, 2131364880,
-                2131364881, 2131364882, 2131364883, 2131364884, 2131364885, 2131364913
+                R.id.offline_test_form_edit_text, R.id.product_checkout_image_view_1, R.id.product_checkout_relative_layout_1, R.id.product_checkout_button_1, R.id.product_checkout_view_1, R.id.product_checkout_image_view_2, R.id.product_checkout_image_view_3,
+                R.id.product_checkout_view_2, R.id.product_checkout_view_3, R.id.product_checkout_view_4, R.id.product_checkout_view_5, R.id.product_checkout_text_view_1, R.id.product_checkout_view_6, R.id.product_checkout_edit_text_1,
+                R.id.product_checkout_image_view_4, R.id.product_checkout_image_view_5, R.id.product_checkout_image_view_6, R.id.product_checkout_view_7, R.id.product_checkout_image_view_7, R.id.product_checkout_text_view_2, R.id.product_checkout_view_8,
+                R.id.product_checkout_image_view_8, R.id.product_checkout_image_view_9, R.id.product_checkout_edit_text_2, R.id.product_checkout_edit_text_3, R.id.product_checkout_edit_text_4, R.id.product_checkout_photo_view, R.id.product_checkout_edit_text_5,
+                R.id.product_checkout_edit_text_6, R.id.product_checkout_edit_text_7, R.id.product_checkout_edit_text_8, R.id.product_checkout_edit_text_9, R.id.product_checkout_spinner_1, R.id.product_checkout_text_view_3
         };
         for (int id : requiredIds) {
             if (ViewBindings.findChildViewById(view, id) == null) {
@@ -94,31 +94,31 @@ public class ProductCheckoutFragment extends CustomFragment implements ProductsV
         // The argument order must match the binding constructor's parameter order; swapping two
         // views of the same type compiles but binds the wrong fields.
         binding = new ProductCheckoutFragmentBinding(
-                (Button) ViewBindings.findChildViewById(view, 2131362202),
-                (EditText) ViewBindings.findChildViewById(view, 2131363105),
-                (EditText) ViewBindings.findChildViewById(view, 2131364871),
-                (EditText) ViewBindings.findChildViewById(view, 2131364872),
-                (EditText) ViewBindings.findChildViewById(view, 2131364873),
-                (EditText) ViewBindings.findChildViewById(view, 2131364880),
-                (EditText) ViewBindings.findChildViewById(view, 2131364881),
-                (EditText) ViewBindings.findChildViewById(view, 2131364882),
-                (EditText) ViewBindings.findChildViewById(view, 2131364883),
-                (EditText) ViewBindings.findChildViewById(view, 2131364884),
-                (ImageView) ViewBindings.findChildViewById(view, 2131361888),
-                (ImageView) ViewBindings.findChildViewById(view, 2131362216),
-                (ImageView) ViewBindings.findChildViewById(view, 2131362242),
-                (ImageView) ViewBindings.findChildViewById(view, 2131363106),
-                (ImageView) ViewBindings.findChildViewById(view, 2131363694),
-                (ImageView) ViewBindings.findChildViewById(view, 2131363695),
-                (ImageView) ViewBindings.findChildViewById(view, 2131363706),
-                (ImageView) ViewBindings.findChildViewById(view, 2131363741),
-                (ImageView) ViewBindings.findChildViewById(view, 2131364301),
-                (ImageView) ViewBindings.findChildViewById(view, 2131364875),
+                (Button) ViewBindings.findChildViewById(view, R.id.product_checkout_button_1),
+                (EditText) ViewBindings.findChildViewById(view, R.id.product_checkout_edit_text_1),
+                (EditText) ViewBindings.findChildViewById(view, R.id.product_checkout_edit_text_2),
+                (EditText) ViewBindings.findChildViewById(view, R.id.product_checkout_edit_text_3),
+                (EditText) ViewBindings.findChildViewById(view, R.id.product_checkout_edit_text_4),
+                (EditText) ViewBindings.findChildViewById(view, R.id.product_checkout_edit_text_5),
+                (EditText) ViewBindings.findChildViewById(view, R.id.product_checkout_edit_text_6),
+                (EditText) ViewBindings.findChildViewById(view, R.id.product_checkout_edit_text_7),
+                (EditText) ViewBindings.findChildViewById(view, R.id.product_checkout_edit_text_8),
+                (EditText) ViewBindings.findChildViewById(view, R.id.product_checkout_edit_text_9),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_image_view_1),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_image_view_2),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_image_view_3),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_image_view_4),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_image_view_5),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_image_view_6),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_image_view_7),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_image_view_8),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_image_view_9),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.product_checkout_photo_view),
                 root,
-                (RelativeLayout) ViewBindings.findChildViewById(view, 2131362157),
-                (Spinner) ViewBindings.findChildViewById(view, 2131364885),
-                (TextView) ViewBindings.findChildViewById(view, 2131363708),
-                (TextView) ViewBindings.findChildViewById(view, 2131364913));
+                (RelativeLayout) ViewBindings.findChildViewById(view, R.id.product_checkout_relative_layout_1),
+                (Spinner) ViewBindings.findChildViewById(view, R.id.product_checkout_spinner_1),
+                (TextView) ViewBindings.findChildViewById(view, R.id.product_checkout_text_view_2),
+                (TextView) ViewBindings.findChildViewById(view, R.id.product_checkout_text_view_3));
         return root;
     }
 

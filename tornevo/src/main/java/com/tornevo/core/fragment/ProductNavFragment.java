@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.adapter.CardSliderAdapter;
 import com.tornevo.core.adapter.SliderImageAdapter;
@@ -156,90 +157,90 @@ public final class ProductNavFragment extends CustomFragment implements Products
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent and without attaching; the returned root is what the fragment
         // manager attaches.
-        View v = inflater.inflate(2131559012, null, false);
+        View v = inflater.inflate(R.layout.fragment_product_nav, null, false);
         // i is always set to the ID about to be looked up, so the exception can name the first
         // missing view. Any new lookup must update i before its null check.
-        int i = 2131361896;
-        RecyclerView recyclerView = ViewBindings.findChildViewById(v, 2131361896);
+        int i = R.id.product_nav_recycler_view;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(v, R.id.product_nav_recycler_view);
         if (recyclerView != null) {
-            i = 2131362152;
-            View sb = ViewBindings.findChildViewById(v, 2131362152);
+            i = R.id.sb;
+            View sb = ViewBindings.findChildViewById(v, R.id.sb);
             if (sb != null) {
                 IncludedLayoutBinding bind = IncludedLayoutBinding.bind(sb);
-                i = 2131362779;
-                LinearLayout linearLayout = ViewBindings.findChildViewById(v, 2131362779);
+                i = R.id.new_ui_home_linear_layout_2;
+                LinearLayout linearLayout = ViewBindings.findChildViewById(v, R.id.new_ui_home_linear_layout_2);
                 if (linearLayout != null) {
-                    i = 2131362780;
-                    RecyclerView recyclerView2 = ViewBindings.findChildViewById(v, 2131362780);
+                    i = R.id.new_ui_home_recycler_view2;
+                    RecyclerView recyclerView2 = ViewBindings.findChildViewById(v, R.id.new_ui_home_recycler_view2);
                     if (recyclerView2 != null) {
-                        i = 2131362781;
-                        TextView textView = ViewBindings.findChildViewById(v, 2131362781);
+                        i = R.id.new_ui_home_text_view;
+                        TextView textView = ViewBindings.findChildViewById(v, R.id.new_ui_home_text_view);
                         if (textView != null) {
-                            i = 2131362971;
-                            ImageView imageView = ViewBindings.findChildViewById(v, 2131362971);
+                            i = R.id.imageRight;
+                            ImageView imageView = ViewBindings.findChildViewById(v, R.id.imageRight);
                             if (imageView != null) {
-                                i = 2131363017;
-                                View cardView = ViewBindings.findChildViewById(v, 2131363017);
+                                i = R.id.new_ui_home_card_view;
+                                View cardView = ViewBindings.findChildViewById(v, R.id.new_ui_home_card_view);
                                 if (cardView != null) {
                                     SliderTitleCardBinding.bind(cardView);
-                                    i = 2131363114;
-                                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(v, 2131363114);
+                                    i = R.id.relative_layout;
+                                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(v, R.id.relative_layout);
                                     if (relativeLayout != null) {
-                                        i = 2131363247;
-                                        CardView cardView2 = ViewBindings.findChildViewById(v, 2131363247);
+                                        i = R.id.new_ui_home_card_view2_2;
+                                        CardView cardView2 = ViewBindings.findChildViewById(v, R.id.new_ui_home_card_view2_2);
                                         if (cardView2 != null) {
-                                            i = 2131363479;
-                                            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(v, 2131363479);
+                                            i = R.id.main_scroll_view;
+                                            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(v, R.id.main_scroll_view);
                                             if (nestedScrollView != null) {
-                                                i = 2131363523;
-                                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(v, 2131363523);
+                                                i = R.id.linear_layout2;
+                                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(v, R.id.linear_layout2);
                                                 if (linearLayout2 != null) {
-                                                    i = 2131363524;
-                                                    RecyclerView recyclerView3 = ViewBindings.findChildViewById(v, 2131363524);
+                                                    i = R.id.new_ui_home_recycler_view3;
+                                                    RecyclerView recyclerView3 = ViewBindings.findChildViewById(v, R.id.new_ui_home_recycler_view3);
                                                     if (recyclerView3 != null) {
-                                                        i = 2131363525;
-                                                        TextView textView2 = ViewBindings.findChildViewById(v, 2131363525);
+                                                        i = R.id.text_view2;
+                                                        TextView textView2 = ViewBindings.findChildViewById(v, R.id.text_view2);
                                                         if (textView2 != null) {
-                                                            i = 2131363746;
-                                                            View hb = ViewBindings.findChildViewById(v, 2131363746);
+                                                            i = R.id.hb;
+                                                            View hb = ViewBindings.findChildViewById(v, R.id.hb);
                                                             if (hb != null) {
                                                                 LinearLayout linearLayout3 = (LinearLayout) hb;
-                                                                i = 2131364222;
-                                                                SliderView sliderView = ViewBindings.findChildViewById(v, 2131364222);
+                                                                i = R.id.image_slider;
+                                                                SliderView sliderView = ViewBindings.findChildViewById(v, R.id.image_slider);
                                                                 if (sliderView != null) {
-                                                                    i = 2131364223;
-                                                                    LinearLayout linearLayout4 = ViewBindings.findChildViewById(v, 2131364223);
+                                                                    i = R.id.linear_slider;
+                                                                    LinearLayout linearLayout4 = ViewBindings.findChildViewById(v, R.id.linear_slider);
                                                                     if (linearLayout4 != null) {
-                                                                        i = 2131364236;
-                                                                        View headerView = ViewBindings.findChildViewById(v, 2131364236);
+                                                                        i = R.id.market_fragment_finance_header_view;
+                                                                        View headerView = ViewBindings.findChildViewById(v, R.id.market_fragment_finance_header_view);
                                                                         if (headerView != null) {
                                                                             HeaderBinding.bind(headerView);
-                                                                            i = 2131364582;
-                                                                            View footerView = ViewBindings.findChildViewById(v, 2131364582);
+                                                                            i = R.id.footer_view;
+                                                                            View footerView = ViewBindings.findChildViewById(v, R.id.footer_view);
                                                                             if (footerView != null) {
                                                                                 D_2 foot_bind = D_2.m(footerView);
-                                                                                i = 2131364583;
-                                                                                View view = ViewBindings.findChildViewById(v, 2131364583);
+                                                                                i = R.id.featured_add_view;
+                                                                                View view = ViewBindings.findChildViewById(v, R.id.featured_add_view);
                                                                                 if (view != null) {
                                                                                     DialogBinding.bind(view);
-                                                                                    i = 2131364650;
-                                                                                    RecyclerView recyclerView4 = ViewBindings.findChildViewById(v, 2131364650);
+                                                                                    i = R.id.recycler_view4;
+                                                                                    RecyclerView recyclerView4 = ViewBindings.findChildViewById(v, R.id.recycler_view4);
                                                                                     if (recyclerView4 != null) {
-                                                                                        i = 2131364665;
-                                                                                        TextView textView3 = ViewBindings.findChildViewById(v, 2131364665);
+                                                                                        i = R.id.emptyText;
+                                                                                        TextView textView3 = ViewBindings.findChildViewById(v, R.id.emptyText);
                                                                                         if (textView3 != null) {
-                                                                                            i = 2131364687;
-                                                                                            LinearLayout linearLayout5 = ViewBindings.findChildViewById(v, 2131364687);
+                                                                                            i = R.id.top_gainer_list;
+                                                                                            LinearLayout linearLayout5 = ViewBindings.findChildViewById(v, R.id.top_gainer_list);
                                                                                             if (linearLayout5 != null) {
-                                                                                                i = 2131364689;
-                                                                                                TextView textView4 = ViewBindings.findChildViewById(v, 2131364689);
+                                                                                                i = R.id.text_view4;
+                                                                                                TextView textView4 = ViewBindings.findChildViewById(v, R.id.text_view4);
                                                                                                 if (textView4 != null) {
-                                                                                                    i = 2131364849;
-                                                                                                    View sliderRoot = ViewBindings.findChildViewById(v, 2131364849);
+                                                                                                    i = R.id.slider_views_view;
+                                                                                                    View sliderRoot = ViewBindings.findChildViewById(v, R.id.slider_views_view);
                                                                                                     if (sliderRoot != null) {
                                                                                                         SliderViewBinding.bindSliderView(sliderRoot);
-                                                                                                        i = 2131365015;
-                                                                                                        TextView textView5 = ViewBindings.findChildViewById(v, 2131365015);
+                                                                                                        i = R.id.market_fragment_finance_text_view5;
+                                                                                                        TextView textView5 = ViewBindings.findChildViewById(v, R.id.market_fragment_finance_text_view5);
                                                                                                         if (textView5 != null) {
                                                                                                             // The layout's root must be a LinearLayout, or this
                                                                                                             // cast fails.

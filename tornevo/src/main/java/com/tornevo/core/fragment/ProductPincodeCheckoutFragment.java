@@ -314,13 +314,13 @@ public class ProductPincodeCheckoutFragment extends CustomFragment implements Pr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so layout params from the container are not applied.
-        View view = inflater.inflate(2131559006, null, false);
+        View view = inflater.inflate(R.layout.fragment_product_pincode_checkout, null, false);
         // Every view of the layout is looked up in this order; the first one missing fails with its id
-        int[] viewIds = {2131361887, 2131361888, 2131362157, 2131362202, 2131362215, 2131362216, 2131362242,
-                2131362805, 2131362813, 2131362814, 2131362815, 2131362816, 2131363104, 2131363105, 2131363106,
-                2131363694, 2131363695, 2131363705, 2131363706, 2131363708, 2131363740, 2131363741, 2131364301,
-                2131364871, 2131364872, 2131364873, 2131364875, 2131364880, 2131364881, 2131364882, 2131364883,
-                2131364884, 2131364885, 2131364913};
+        int[] viewIds = {R.id.offline_test_form_edit_text, R.id.product_checkout_image_view_1, R.id.product_checkout_relative_layout_1, R.id.product_checkout_button_1, R.id.product_checkout_view_1, R.id.product_checkout_image_view_2, R.id.product_checkout_image_view_3,
+                R.id.product_checkout_view_2, R.id.product_checkout_view_3, R.id.product_checkout_view_4, R.id.product_checkout_view_5, R.id.product_checkout_text_view_1, R.id.product_checkout_view_6, R.id.product_checkout_edit_text_1, R.id.product_checkout_image_view_4,
+                R.id.product_checkout_image_view_5, R.id.product_checkout_image_view_6, R.id.product_checkout_view_7, R.id.product_checkout_image_view_7, R.id.product_checkout_text_view_2, R.id.product_checkout_view_8, R.id.product_checkout_image_view_8, R.id.product_checkout_image_view_9,
+                R.id.product_checkout_edit_text_2, R.id.product_checkout_edit_text_3, R.id.product_checkout_edit_text_4, R.id.product_checkout_photo_view, R.id.product_checkout_edit_text_5, R.id.product_checkout_edit_text_6, R.id.product_checkout_edit_text_7, R.id.product_checkout_edit_text_8,
+                R.id.product_checkout_edit_text_9, R.id.product_checkout_spinner_1, R.id.product_checkout_text_view_3};
         View[] views = new View[viewIds.length];
         for (int index = 0; index < viewIds.length; index++) {
             // Views are found by id within the inflated root. The first id that returns null

@@ -100,137 +100,137 @@ public class ProfileDropdownFragment extends CustomFragment implements OtpVerify
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated root is cast to SwipeRefreshLayout below and becomes the binding root, so
         // the layout's top element must stay a SwipeRefreshLayout.
-        View view = inflater.inflate(2131559014, null, false);
+        View view = inflater.inflate(R.layout.fragment_profile_dropdown, null, false);
         int id;
         // Look up every required child view; the first missing one aborts with its resource name
         missingView:
         {
-            id = 2131362001;
+            id = R.id.profile_dropdown_linear_layout_1;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131362002;
+            id = R.id.batch_spinner;
             Spinner batchSpinner = ViewBindings.findChildViewById(view, id);
             if (batchSpinner == null) {
                 break missingView;
             }
-            id = 2131362244;
+            id = R.id.profile_dropdown_linear_layout_2;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131362245;
+            id = R.id.college_year_spinner;
             Spinner collegeYearSpinner = ViewBindings.findChildViewById(view, id);
             if (collegeYearSpinner == null) {
                 break missingView;
             }
-            id = 2131362328;
+            id = R.id.profile_dropdown_linear_layout_3;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131362329;
+            id = R.id.country_spinner;
             Spinner countrySpinner = ViewBindings.findChildViewById(view, id);
             if (countrySpinner == null) {
                 break missingView;
             }
-            id = 2131362508;
+            id = R.id.details_layout;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131362509;
+            id = R.id.district_spinner;
             Spinner districtSpinner = ViewBindings.findChildViewById(view, id);
             if (districtSpinner == null) {
                 break missingView;
             }
-            id = 2131362587;
+            id = R.id.edit_text4;
             EditText emailInput = ViewBindings.findChildViewById(view, id);
             if (emailInput == null) {
                 break missingView;
             }
-            id = 2131362588;
+            id = R.id.info1_icon;
             ImageView emailImage = ViewBindings.findChildViewById(view, id);
             if (emailImage == null) {
                 break missingView;
             }
-            id = 2131362589;
+            id = R.id.info1_main_layout;
             RelativeLayout emailLayout = ViewBindings.findChildViewById(view, id);
             if (emailLayout == null) {
                 break missingView;
             }
-            id = 2131362807;
+            id = R.id.profile_dropdown_text_view_1;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131362816;
+            id = R.id.product_checkout_text_view_1;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131362817;
+            id = R.id.general_text_view_3;
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131362870;
+            id = R.id.phone_input;
             EditText phoneInput = ViewBindings.findChildViewById(view, id);
             if (phoneInput == null) {
                 break missingView;
             }
-            id = 2131362871;
+            id = R.id.name_input;
             EditText nameInput = ViewBindings.findChildViewById(view, id);
             if (nameInput == null) {
                 break missingView;
             }
-            id = 2131362873;
+            id = R.id.general_no_internet_layout;
             if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             // The root is the view itself rather than a child lookup, which is why it has no null
             // check.
             SwipeRefreshLayout rootLayout = (SwipeRefreshLayout) view;
-            id = 2131363020;
+            id = R.id.dob_layout;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131363007;
+            id = R.id.college_name_spinner;
             Spinner collegeNameSpinner = ViewBindings.findChildViewById(view, id);
             if (collegeNameSpinner == null) {
                 break missingView;
             }
-            id = 2131363120;
+            id = R.id.cardItemCardView;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131363419;
+            id = R.id.form_layout;
             if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131363803;
+            id = R.id.profile_dropdown_linear_layout_4;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131363804;
+            id = R.id.program_spinner;
             Spinner programSpinner = ViewBindings.findChildViewById(view, id);
             if (programSpinner == null) {
                 break missingView;
             }
-            id = 2131364302;
+            id = R.id.offline_test_form_linear_layout_1;
             if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
-            id = 2131364303;
+            id = R.id.state_spinner;
             Spinner stateSpinner = ViewBindings.findChildViewById(view, id);
             if (stateSpinner == null) {
                 break missingView;
             }
-            id = 2131364357;
+            id = R.id.formInputFirstButton;
             Button updateButton = ViewBindings.findChildViewById(view, id);
             if (updateButton == null) {
                 break missingView;
             }
-            id = 2131364875;
+            id = R.id.product_checkout_photo_view;
             ImageView firstImage = ViewBindings.findChildViewById(view, id);
             if (firstImage == null) {
                 break missingView;
             }
-            id = 2131364876;
+            id = R.id.photo_edit_view;
             ImageView secondImage = ViewBindings.findChildViewById(view, id);
             if (secondImage == null) {
                 break missingView;

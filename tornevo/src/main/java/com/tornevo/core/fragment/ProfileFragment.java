@@ -84,7 +84,7 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
         // Container for label + spinner
         LinearLayout labelSpinnerLayout = new LinearLayout(context);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        llParams.setMargins(getResources().getDimensionPixelSize(2131165400), getResources().getDimensionPixelSize(2131165389), getResources().getDimensionPixelSize(2131165400), 0);
+        llParams.setMargins(getResources().getDimensionPixelSize(R.dimen.profile_spinner_side_margin), getResources().getDimensionPixelSize(R.dimen.profile_spinner_top_margin), getResources().getDimensionPixelSize(R.dimen.profile_spinner_side_margin), 0);
         labelSpinnerLayout.setLayoutParams(llParams);
         labelSpinnerLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -96,19 +96,19 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
 
         // Icon
         ImageView labelIcon = new ImageView(context);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(2131165393), getResources().getDimensionPixelSize(2131165393));
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.profile_label_icon_size), getResources().getDimensionPixelSize(R.dimen.profile_label_icon_size));
         labelIcon.setLayoutParams(iconParams);
-        labelIcon.setImageResource(2131231586);
+        labelIcon.setImageResource(R.drawable.ic_profile_label);
         labelIcon.setBackground(null);
 
         // Text
         TextView labelText = new TextView(context);
         labelText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        labelText.setText(getString(2132017864));
+        labelText.setText(getString(R.string.profile_spinner_label));
         labelText.setTextSize(15);
-        labelText.setTextColor(ContextCompat.getColor(context, 2131100742));
-        labelText.setTypeface(ResourcesCompat.getFont(context, 2131296311));
-        labelText.setPadding(getResources().getDimensionPixelSize(2131165379), 0, 0, 0);
+        labelText.setTextColor(ContextCompat.getColor(context, R.color.profile_label_color));
+        labelText.setTypeface(ResourcesCompat.getFont(context, R.font.profile_label_font));
+        labelText.setPadding(getResources().getDimensionPixelSize(R.dimen.profile_label_padding), 0, 0, 0);
 
         labelLayout.addView(labelIcon);
         labelLayout.addView(labelText);
@@ -117,19 +117,19 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
 
         // Spinner
         Spinner spinner = new Spinner(context);
-        LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131165428));
+        LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.profile_spinner_height));
         spinner.setLayoutParams(spinnerParams);
-        spinner.setBackground(ContextCompat.getDrawable(context, 2131232319));
-        spinner.setPadding(getResources().getDimensionPixelSize(2131165379), 0, 0, 0);
+        spinner.setBackground(ContextCompat.getDrawable(context, R.drawable.request_access_disabled_bg));
+        spinner.setPadding(getResources().getDimensionPixelSize(R.dimen.profile_label_padding), 0, 0, 0);
 
         // Populate spinner
         List<String> items = new ArrayList<String>();
         // Position 0 is a hint entry, so real choices start at index 1 and the selection listener
         // has to account for that offset.
-        items.add(getString(2132018569)); // default hint
-        items.addAll(Arrays.asList(getResources().getStringArray(2130903085)));
+        items.add(getString(R.string.profile_spinner_hint)); // default hint
+        items.addAll(Arrays.asList(getResources().getStringArray(R.array.info1_options)));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, 2131559364, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_item_profile, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 
@@ -148,8 +148,8 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
 
         stateList.clear();
         stateList.add("State");
-        String[] list = getResources().getStringArray(2130903084);
-        String[] stateArray =getResources().getStringArray(2130903084);
+        String[] list = getResources().getStringArray(R.array.state_list);
+        String[] stateArray =getResources().getStringArray(R.array.state_list);
         stateList.addAll(Arrays.asList(stateArray));
 
         StateSpinnerAdapter adapter = new StateSpinnerAdapter(
@@ -158,7 +158,7 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
                 stateList,
                 1
         );
-        adapter.setDropDownViewResource(2131559363);
+        adapter.setDropDownViewResource(R.layout.spinner_dropdown_item_res);
         binding.stateSpinner.setAdapter(adapter);
     }
 
@@ -191,7 +191,7 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
         }
         String phone = binding.phoneInput.getText().toString().trim();
         if (AppUtils.isBlank(phone)) {
-            Toast.makeText(getActivity(), AppUtils.getString(2132018358), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), AppUtils.getString(R.string.phone_invalid), Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -335,86 +335,86 @@ public class ProfileFragment extends CustomFragment implements OtpVerifyView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         // The layout is inflated with a null parent, so it is not attached here; the root must be
         // a SwipeRefreshLayout, because it is cast to one further down.
-        View view = inflater.inflate(2131559013, null, false);
+        View view = inflater.inflate(R.layout.fragment_profile, null, false);
         // missingId is reassigned before each lookup so that, on failure, the exception below
         // reports exactly which required view the layout lacks.
-        int missingId = 2131362506;
-        EditText detailsInput = ViewBindings.findChildViewById(view, 2131362506);
+        int missingId = R.id.offline_test_form_spinner;
+        EditText detailsInput = ViewBindings.findChildViewById(view, R.id.offline_test_form_spinner);
         if (detailsInput != null) {
-            missingId = 2131362507;
-            ImageView detailsIcon = ViewBindings.findChildViewById(view, 2131362507);
+            missingId = R.id.details_icon;
+            ImageView detailsIcon = ViewBindings.findChildViewById(view, R.id.details_icon);
             if (detailsIcon != null) {
-                missingId = 2131362508;
-                RelativeLayout detailsLayout = ViewBindings.findChildViewById(view, 2131362508);
+                missingId = R.id.details_layout;
+                RelativeLayout detailsLayout = ViewBindings.findChildViewById(view, R.id.details_layout);
                 if (detailsLayout != null) {
-                    missingId = 2131362510;
+                    missingId = R.id.general_text_view_2;
                     // Some views are only checked for presence and not kept in the binding; the
                     // layout must still contain them, or inflation fails.
-                    if ((TextView) ViewBindings.findChildViewById(view, 2131362510) != null) {
-                        missingId = 2131362587;
-                        EditText info1Input = ViewBindings.findChildViewById(view, 2131362587);
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.general_text_view_2) != null) {
+                        missingId = R.id.edit_text4;
+                        EditText info1Input = ViewBindings.findChildViewById(view, R.id.edit_text4);
                         if (info1Input != null) {
-                            missingId = 2131362588;
-                            ImageView info1Icon = ViewBindings.findChildViewById(view, 2131362588);
+                            missingId = R.id.info1_icon;
+                            ImageView info1Icon = ViewBindings.findChildViewById(view, R.id.info1_icon);
                             if (info1Icon != null) {
-                                missingId = 2131362589;
-                                RelativeLayout info1MainLayout = ViewBindings.findChildViewById(view, 2131362589);
+                                missingId = R.id.info1_main_layout;
+                                RelativeLayout info1MainLayout = ViewBindings.findChildViewById(view, R.id.info1_main_layout);
                                 if (info1MainLayout != null) {
-                                    missingId = 2131362807;
-                                    if ((TextView) ViewBindings.findChildViewById(view, 2131362807) != null) {
-                                        missingId = 2131362816;
-                                        if ((TextView) ViewBindings.findChildViewById(view, 2131362816) != null) {
-                                            missingId = 2131362817;
-                                            if ((TextView) ViewBindings.findChildViewById(view, 2131362817) != null) {
-                                                missingId = 2131362870;
-                                                EditText phoneInput = ViewBindings.findChildViewById(view, 2131362870);
+                                    missingId = R.id.profile_dropdown_text_view_1;
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.profile_dropdown_text_view_1) != null) {
+                                        missingId = R.id.product_checkout_text_view_1;
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.product_checkout_text_view_1) != null) {
+                                            missingId = R.id.general_text_view_3;
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.general_text_view_3) != null) {
+                                                missingId = R.id.phone_input;
+                                                EditText phoneInput = ViewBindings.findChildViewById(view, R.id.phone_input);
                                                 if (phoneInput != null) {
-                                                    missingId = 2131362871;
-                                                    EditText nameInput = ViewBindings.findChildViewById(view, 2131362871);
+                                                    missingId = R.id.name_input;
+                                                    EditText nameInput = ViewBindings.findChildViewById(view, R.id.name_input);
                                                     if (nameInput != null) {
-                                                        missingId = 2131362873;
-                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131362873) != null) {
+                                                        missingId = R.id.general_no_internet_layout;
+                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.general_no_internet_layout) != null) {
                                                             SwipeRefreshLayout rootLayout = (SwipeRefreshLayout) view;
-                                                            missingId = 2131363018;
-                                                            EditText dobInput = ViewBindings.findChildViewById(view, 2131363018);
+                                                            missingId = R.id.dob_input;
+                                                            EditText dobInput = ViewBindings.findChildViewById(view, R.id.dob_input);
                                                             if (dobInput != null) {
-                                                                missingId = 2131363019;
-                                                                ImageView dobIcon = ViewBindings.findChildViewById(view, 2131363019);
+                                                                missingId = R.id.dob_icon;
+                                                                ImageView dobIcon = ViewBindings.findChildViewById(view, R.id.dob_icon);
                                                                 if (dobIcon != null) {
-                                                                    missingId = 2131363020;
-                                                                    RelativeLayout dobLayout = ViewBindings.findChildViewById(view, 2131363020);
+                                                                    missingId = R.id.dob_layout;
+                                                                    RelativeLayout dobLayout = ViewBindings.findChildViewById(view, R.id.dob_layout);
                                                                     if (dobLayout != null) {
-                                                                        missingId = 2131363021;
-                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131363021) != null) {
-                                                                            missingId = 2131363027;
-                                                                            EditText info2Input = ViewBindings.findChildViewById(view, 2131363027);
+                                                                        missingId = R.id.general_text_view_7;
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.general_text_view_7) != null) {
+                                                                            missingId = R.id.info2_input;
+                                                                            EditText info2Input = ViewBindings.findChildViewById(view, R.id.info2_input);
                                                                             if (info2Input != null) {
-                                                                                missingId = 2131363028;
-                                                                                ImageView info2Icon = ViewBindings.findChildViewById(view, 2131363028);
+                                                                                missingId = R.id.info2_icon;
+                                                                                ImageView info2Icon = ViewBindings.findChildViewById(view, R.id.info2_icon);
                                                                                 if (info2Icon != null) {
-                                                                                    missingId = 2131363029;
-                                                                                    RelativeLayout info2Layout = ViewBindings.findChildViewById(view, 2131363029);
+                                                                                    missingId = R.id.info2_layout;
+                                                                                    RelativeLayout info2Layout = ViewBindings.findChildViewById(view, R.id.info2_layout);
                                                                                     if (info2Layout != null) {
-                                                                                        missingId = 2131363030;
-                                                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131363030) != null) {
-                                                                                            missingId = 2131363120;
-                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131363120) != null) {
-                                                                                                missingId = 2131363419;
-                                                                                                RelativeLayout formLayout = ViewBindings.findChildViewById(view, 2131363419);
+                                                                                        missingId = R.id.general_text_view_8;
+                                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.general_text_view_8) != null) {
+                                                                                            missingId = R.id.cardItemCardView;
+                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.cardItemCardView) != null) {
+                                                                                                missingId = R.id.form_layout;
+                                                                                                RelativeLayout formLayout = ViewBindings.findChildViewById(view, R.id.form_layout);
                                                                                                 if (formLayout != null) {
-                                                                                                    missingId = 2131364302;
-                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131364302) != null) {
-                                                                                                        missingId = 2131364303;
-                                                                                                        Spinner stateSpinner = ViewBindings.findChildViewById(view, 2131364303);
+                                                                                                    missingId = R.id.offline_test_form_linear_layout_1;
+                                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.offline_test_form_linear_layout_1) != null) {
+                                                                                                        missingId = R.id.state_spinner;
+                                                                                                        Spinner stateSpinner = ViewBindings.findChildViewById(view, R.id.state_spinner);
                                                                                                         if (stateSpinner != null) {
-                                                                                                            missingId = 2131364357;
-                                                                                                            Button updateButton = ViewBindings.findChildViewById(view, 2131364357);
+                                                                                                            missingId = R.id.formInputFirstButton;
+                                                                                                            Button updateButton = ViewBindings.findChildViewById(view, R.id.formInputFirstButton);
                                                                                                             if (updateButton != null) {
-                                                                                                                missingId = 2131364875;
-                                                                                                                ImageView photoView = ViewBindings.findChildViewById(view, 2131364875);
+                                                                                                                missingId = R.id.product_checkout_photo_view;
+                                                                                                                ImageView photoView = ViewBindings.findChildViewById(view, R.id.product_checkout_photo_view);
                                                                                                                 if (photoView != null) {
-                                                                                                                    missingId = 2131364876;
-                                                                                                                    ImageView photoEditView = ViewBindings.findChildViewById(view, 2131364876);
+                                                                                                                    missingId = R.id.photo_edit_view;
+                                                                                                                    ImageView photoEditView = ViewBindings.findChildViewById(view, R.id.photo_edit_view);
                                                                                                                     if (photoEditView != null) {
                                                                                                                         // The binding is built only once every required view
                                                                                                                         // has been found, so binding is non-null for the

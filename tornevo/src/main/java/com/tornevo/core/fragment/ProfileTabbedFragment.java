@@ -39,7 +39,7 @@ public final class ProfileTabbedFragment extends CustomFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root must be a LinearLayout, and the tab layout, title and pager are all required,
         // or an exception naming the missing view is thrown.
-        View inflate = inflater.inflate(2131559015, (ViewGroup) null, false);
+        View inflate = inflater.inflate(R.layout.fragment_profile_tabbed, (ViewGroup) null, false);
         int missingId = R.id.tabLayout;
         TabLayout tabLayout = ViewBindings.findChildViewById(inflate, R.id.tabLayout);
         if (tabLayout != null) {
@@ -67,19 +67,19 @@ public final class ProfileTabbedFragment extends CustomFragment {
         this.titles = new ArrayList<>();
         this.tabs = new ArrayMap<>();
         List<String> list = this.titles;
-        String myCoursesTitle = AppUtils.getString(2132018413);
+        String myCoursesTitle = AppUtils.getString(R.string.tab_profile_my_courses);
         list.add(myCoursesTitle);
         List<String> list2 = this.titles;
-        String generalTitle = AppUtils.getString(2132018414);
+        String generalTitle = AppUtils.getString(R.string.tab_profile_general);
         list2.add(generalTitle);
         Bundle bundle = new Bundle();
         bundle.putInt("container", R.id.frameLayout);
         Fragment generalFragment = new GeneralFragment();
         generalFragment.setArguments(bundle);
         Map<String, Fragment> map = this.tabs;
-        map.put(AppUtils.getString(2132018413), new MyCourseFragment());
+        map.put(AppUtils.getString(R.string.tab_profile_my_courses), new MyCourseFragment());
         Map<String, Fragment> map2 = this.tabs;
-        map2.put(AppUtils.getString(2132018414), generalFragment);
+        map2.put(AppUtils.getString(R.string.tab_profile_general), generalFragment);
         FragmentManager childFragmentManager = getChildFragmentManager();
         CurrentAffairsPagerAdapter currentAffairsPagerAdapter = new CurrentAffairsPagerAdapter(childFragmentManager);
         ArrayMap<String, Fragment> arrayMap = (ArrayMap) this.tabs;

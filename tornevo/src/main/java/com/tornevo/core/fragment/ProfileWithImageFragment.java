@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.tornevo.core.Appx;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.DeveloperAccessActivity;
 import com.tornevo.core.activity.ReferralActivity;
 import com.tornevo.core.activity.SplashActivity;
@@ -425,7 +426,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         SpannableString spannableString = new SpannableString("Update Password");
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
         binding.updatePasswordText.setText(spannableString);
-        SpannableString spannableString2 = new SpannableString(AppUtils.getStringResource(2132018777));
+        SpannableString spannableString2 = new SpannableString(AppUtils.getStringResource(R.string.update_profile));
         spannableString2.setSpan(new UnderlineSpan(), 0, spannableString2.length(), 0);
         binding.levelText.setText(spannableString2);
 
@@ -679,9 +680,9 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
             boolean photoEmpty = AppUtils.isEmptyString(photo);
             DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
             if (!photoEmpty) {
-                Glide.with(context).load(photo).diskCacheStrategy(strategy).placeholder(2131230876).error(2131230876).into(binding1.avatarImage);
+                Glide.with(context).load(photo).diskCacheStrategy(strategy).placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder).into(binding1.avatarImage);
             } else {
-                Glide.with(context).load(Integer.valueOf(2131230876)).diskCacheStrategy(strategy).into(binding1.avatarImage);
+                Glide.with(context).load(Integer.valueOf(R.drawable.avatar_placeholder)).diskCacheStrategy(strategy).into(binding1.avatarImage);
             }
         }
 

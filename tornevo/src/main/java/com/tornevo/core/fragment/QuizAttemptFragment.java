@@ -42,7 +42,7 @@ public class QuizAttemptFragment extends CustomFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131559017, container, false);
+        return inflater.inflate(R.layout.fragment_quiz_attempt, container, false);
     }
 
     @Override

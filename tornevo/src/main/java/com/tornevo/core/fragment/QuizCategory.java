@@ -136,22 +136,22 @@ public class QuizCategory extends CustomFragment implements QuizTitleView {
 
         // Each required child view is looked up in turn. The id variable is set to the one being
         // checked, so the exception names the first view that is missing.
-        View view = inflater.inflate(2131559018, null, false);
-        int id = 2131363239;
-        LinearLayout contentLayout = ViewBindings.findChildViewById(view, 2131363239);
+        View view = inflater.inflate(R.layout.fragment_quiz_category, null, false);
+        int id = R.id.imageRowLinearLayout;
+        LinearLayout contentLayout = ViewBindings.findChildViewById(view, R.id.imageRowLinearLayout);
         if (contentLayout != null) {
-            id = 2131363504;
-            View includeView = ViewBindings.findChildViewById(view, 2131363504);
+            id = R.id.relativeLayout;
+            View includeView = ViewBindings.findChildViewById(view, R.id.relativeLayout);
             if (includeView != null) {
                 EmptyStateBinding includeList = EmptyStateBinding.bind(includeView);
-                id = 2131363865;
-                TextView titleText = ViewBindings.findChildViewById(view, 2131363865);
+                id = R.id.title_view;
+                TextView titleText = ViewBindings.findChildViewById(view, R.id.title_view);
                 if (titleText != null) {
-                    id = 2131363868;
-                    ViewPager viewPager = ViewBindings.findChildViewById(view, 2131363868);
+                    id = R.id.quiz_category_view_pager;
+                    ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.quiz_category_view_pager);
                     if (viewPager != null) {
-                        id = 2131363875;
-                        TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131363875);
+                        id = R.id.quiz_category_tab_layout;
+                        TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.quiz_category_tab_layout);
                         if (tabLayout != null) {
                             LinearLayout root = (LinearLayout) view;
                             binding = new QuizCategoryBinding(root, contentLayout, titleText, viewPager, tabLayout, includeList);

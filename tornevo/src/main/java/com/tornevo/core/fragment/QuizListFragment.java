@@ -125,18 +125,18 @@ public class QuizListFragment extends CustomFragment implements QuizTitleClickLi
         Bundle savedInstanceState
     ) {
 
-        View view = inflater.inflate(2131559019, null, false);
-        int id = 2131363504;
-        View includeView = ViewBindings.findChildViewById(view, 2131363504);
+        View view = inflater.inflate(R.layout.fragment_quiz_list, null, false);
+        int id = R.id.relativeLayout;
+        View includeView = ViewBindings.findChildViewById(view, R.id.relativeLayout);
         if (includeView != null) {
             EmptyStateBinding includeList = EmptyStateBinding.bind(includeView);
-            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363867);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.new_ui_home_recycler_view_2);
             if (recyclerView != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new ListBinding(root, recyclerView, includeList);
                 return root;
             }
-            id = 2131363867;
+            id = R.id.new_ui_home_recycler_view_2;
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

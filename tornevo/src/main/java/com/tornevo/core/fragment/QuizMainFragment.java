@@ -186,7 +186,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
             binding.quizNavigationList.setVisibility(View.GONE);
         }
 
-        Drawable drawableSend = AppCompatResources.getDrawable(getContext(), 2131232034);
+        Drawable drawableSend = AppCompatResources.getDrawable(getContext(), R.drawable.ic_report_send);
         binding.reportButton.setOnClickListener(v -> buildReportDialog(drawableSend, v));
         binding.readMore.setOnClickListener(v -> collapseQuestion(v));
     }
@@ -269,16 +269,16 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
      */
     public void highlightCorrectAnswer(int position) {
         if (position < optionsButton.size())
-            optionsButton.get(position).setBackgroundResource(2131231291);
+            optionsButton.get(position).setBackgroundResource(R.drawable.quiz_option_correct_bg);
     }
 
     public void highlightSelectedAnswer(int position) {
         if (position < optionsButton.size())
-            optionsButton.get(position).setBackgroundResource(2131232369);
+            optionsButton.get(position).setBackgroundResource(R.drawable.quiz_option_selected_bg);
     }
 
     public void highlightWrongAnswer(int position) {
-        if (position < optionsButton.size()) optionsButton.get(position).setBackgroundResource(2131232300);
+        if (position < optionsButton.size()) optionsButton.get(position).setBackgroundResource(R.drawable.quiz_option_wrong_bg);
     }
 
     public void setQuizNavigation(List<QuizQuestionsModel> questionsModels) {
@@ -290,7 +290,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
             }
         }
         currentPosition = identifyCurrentPosition;
-        binding.questionNumber.setText(getActivity().getResources().getString(2132018429) + " " + (currentPosition + 1) + " / ");
+        binding.questionNumber.setText(getActivity().getResources().getString(R.string.quiz_question_label) + " " + (currentPosition + 1) + " / ");
         binding.clearAttempt.setVisibility(View.GONE);
         binding.explanationButton.setVisibility(View.GONE);
         binding.skipButton.setVisibility(showQuizSkipButton ? View.VISIBLE : View.GONE);
@@ -424,12 +424,12 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
     // marks the first issue as the selected one
     private void markReportIssueOne(TextView first, TextView second, TextView third, TextView fourth, EditText description, Boolean[] isOneSelected, View v) {
         if (AppConfig.isAppUiRevampEnabled()) {
-            first.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231860), null, null, null);
-            second.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
-            fourth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
-            third.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
+            first.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_selected), null, null, null);
+            second.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            fourth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            third.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
         } else {
-            first.setBackgroundResource(2131232308);
+            first.setBackgroundResource(R.drawable.report_issue_selected_bg);
         }
         second.setBackgroundColor(Color.WHITE);
         third.setBackgroundColor(Color.WHITE);
@@ -445,12 +445,12 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
     private void markReportIssueTwo(TextView first, TextView second, TextView third, TextView fourth, EditText description, Boolean[] isOneSelected, View v) {
         first.setBackgroundColor(Color.WHITE);
         if (AppConfig.isAppUiRevampEnabled()) {
-            first.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
-            second.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
-            third.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231860), null, null, null);
-            fourth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
+            first.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            second.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            third.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_selected), null, null, null);
+            fourth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
         } else {
-            third.setBackgroundResource(2131232308);
+            third.setBackgroundResource(R.drawable.report_issue_selected_bg);
         }
 
         second.setBackgroundColor(Color.WHITE);
@@ -465,14 +465,14 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         first.setBackgroundColor(Color.WHITE);
         second.setBackgroundColor(Color.WHITE);
         third.setBackgroundColor(Color.WHITE);
-        fourth.setBackgroundResource(2131232308);
+        fourth.setBackgroundResource(R.drawable.report_issue_selected_bg);
         if (AppConfig.isAppUiRevampEnabled()) {
-            first.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
-            second.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
-            third.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231861), null, null, null);
-            fourth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), 2131231860), null, null, null);
+            first.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            second.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            third.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            fourth.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_report_issue_selected), null, null, null);
         } else {
-            fourth.setBackgroundResource(2131232308);
+            fourth.setBackgroundResource(R.drawable.report_issue_selected_bg);
         }
         reports = fourth.getText().toString();
         description.setVisibility(View.VISIBLE);
@@ -494,7 +494,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
     private void buildReportDialog(Drawable sendDrawable, View v) {
         Dialog dialogReport = new Dialog(getContext());
         dialogReport.setCancelable(true);
-        dialogReport.setContentView(2131559331);
+        dialogReport.setContentView(R.layout.dialog_report_issue);
         Button btn_submit = dialogReport.findViewById(R.id.btn_submit);
         TextView tvSolution = dialogReport.findViewById(R.id.tv_solution);
         TextView tvUnderContruction = dialogReport.findViewById(R.id.tv_under_contruction);
@@ -635,12 +635,12 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         // The comparison is by reference: the default background is re-applied unless the view
         // already holds that same drawable object.
         if (optionsButton.get(position).getBackground() != defaultDrawable)
-            optionsButton.get(position).setBackgroundResource(2131232226);
+            optionsButton.get(position).setBackgroundResource(R.drawable.quiz_option_default_bg);
     }
 
     private void collapseQuestion(View view) {
         RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Params.setMargins(0, getResources().getDimensionPixelSize(2131165389), 0, 0);
+        Params.setMargins(0, getResources().getDimensionPixelSize(R.dimen.profile_spinner_top_margin), 0, 0);
         binding.questionText.setLayoutParams(Params);
         binding.questionText.requestLayout();
         binding.readMore.setVisibility(View.GONE);
@@ -651,21 +651,21 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
             // In read-more mode, a question of 250 characters or more is clipped to a fixed
             // height, and the read-more button expands it.
             if (!AppUtils.isNullOrEmpty(quizQuestion.getQuestion()) && quizQuestion.getQuestion().length() >= 250) {
-                RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131166073));
-                lParams.setMargins(0, getResources().getDimensionPixelSize(2131165389), 0, 0);
+                RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.quiz_option_height));
+                lParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.profile_spinner_top_margin), 0, 0);
                 binding.questionText.setLayoutParams(lParams);
                 binding.questionText.requestLayout();
                 binding.readMore.setVisibility(View.VISIBLE);
             } else {
                 RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                lParams.setMargins(0, getResources().getDimensionPixelSize(2131165389), 0, 0);
+                lParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.profile_spinner_top_margin), 0, 0);
                 binding.questionText.setLayoutParams(lParams);
                 binding.questionText.requestLayout();
                 binding.readMore.setVisibility(View.GONE);
             }
         } else {
             RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lParams.setMargins(0, getResources().getDimensionPixelSize(2131165389), 0, 0);
+            lParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.profile_spinner_top_margin), 0, 0);
             binding.questionText.setLayoutParams(lParams);
             binding.questionText.requestLayout();
             binding.readMore.setVisibility(View.GONE);
@@ -698,7 +698,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
         optionsImage.add(binding.optionImage5);
         // The default drawable is stored once so that resetOptionButtons can compare against it by
         // reference.
-        defaultDrawable = ContextCompat.getDrawable(getContext(), 2131232226);
+        defaultDrawable = ContextCompat.getDrawable(getContext(), R.drawable.quiz_option_default_bg);
         binding.loadingProgress.setVisibility(View.VISIBLE);
         binding.questionScroll.setVisibility(View.GONE);
         showAllViews(false);
@@ -760,7 +760,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
             binding.explanationButton.setVisibility(View.GONE);
             refreshQuestionUI(currentQuizQuestion);
         });
-        binding.submitButton.setOnClickListener(v -> callSubmit(2132017258));
+        binding.submitButton.setOnClickListener(v -> callSubmit(R.string.quiz_submit_message));
         binding.explanationButton.setOnClickListener(v -> {
             binding.solutionLayout.setVisibility(View.VISIBLE);
             binding.explanationButton.setVisibility(View.GONE);
@@ -785,7 +785,7 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
             Dialog dialogEnd = new Dialog(getActivity());
             // The dialog cannot be cancelled, so the time-up path always ends with submitQuiz.
             dialogEnd.setCancelable(false);
-            dialogEnd.setContentView(2131558855);
+            dialogEnd.setContentView(R.layout.dialog_quiz_end);
             if (AppConfig.isAppUiRevampEnabled()) {
                 Window window = dialogEnd.getWindow();
                 if (window != null) {
@@ -802,9 +802,9 @@ public class QuizMainFragment extends CustomFragment implements QuizQuestionView
                 }
             }
             TextView message = dialogEnd.findViewById(R.id.dialog_text);
-            message.setText(getResources().getString(2132018686));
+            message.setText(getResources().getString(R.string.quiz_end_message));
             Button btn_ok = dialogEnd.findViewById(R.id.btn_ok);
-            btn_ok.setText(getResources().getString(2132018839));
+            btn_ok.setText(getResources().getString(R.string.ok_button));
             btn_ok.setOnClickListener(v -> {
                 dialogEnd.dismiss();
                 liveViewModel.submitQuiz();

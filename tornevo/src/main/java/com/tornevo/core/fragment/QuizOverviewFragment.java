@@ -26,6 +26,7 @@ import app.binding.QuizPopupBinding;
 import app.binding.FragmentQuizOverviewBinding;
 import app.config.AppConfig;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.CourseActivity;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.SliderCourseActivity;
@@ -169,9 +170,9 @@ public class QuizOverviewFragment extends CustomFragment implements QuizRankView
         if (activity instanceof MainActivity) {
             TilesModel model = new Gson().fromJson(tilesSharedPreferences.getString("TILES_CONFIG",null), TilesModel.class);
             if (model == null || model.isActive() != 1) {
-                DeviceUtils.replaceFragment(context, 2131362302, new HomeFragment(), "HomeFragment");
+                DeviceUtils.replaceFragment(context, R.id.main_frame, new HomeFragment(), "HomeFragment");
             } else {
-                DeviceUtils.replaceFragment(context, 2131362302, new NewHomeFragment(), "NewHomeFragment");
+                DeviceUtils.replaceFragment(context, R.id.main_frame, new NewHomeFragment(), "NewHomeFragment");
             }
         } else {
             activity.finish();
@@ -323,13 +324,13 @@ public class QuizOverviewFragment extends CustomFragment implements QuizRankView
         // counts as high.
         int halfScore = total / 2;
         if (mScore <= halfScore) {
-            binding.resultImage.setImageResource(2131231855);
-            binding.scoreText.setTextColor(ContextCompat.getColor(context, 2131100875));
-            binding.messageText.setText(context.getResources().getString(2132017292));
+            binding.resultImage.setImageResource(R.drawable.quiz_result_low);
+            binding.scoreText.setTextColor(ContextCompat.getColor(context, R.color.score_low_color));
+            binding.messageText.setText(context.getResources().getString(R.string.quiz_low_score_message));
         } else {
-            binding.resultImage.setImageResource(2131231275);
-            binding.scoreText.setTextColor(ContextCompat.getColor(context, 2131100075));
-            binding.messageText.setText(context.getResources().getString(2132017797));
+            binding.resultImage.setImageResource(R.drawable.quiz_result_high);
+            binding.scoreText.setTextColor(ContextCompat.getColor(context, R.color.score_high_color));
+            binding.messageText.setText(context.getResources().getString(R.string.quiz_high_score_message));
         }
 
         // SCORE
@@ -367,11 +368,11 @@ public class QuizOverviewFragment extends CustomFragment implements QuizRankView
             // Otherwise the permission is requested with code 9 and the user must tap again.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                String shareText = activity.getResources().getString(2132017833) + "\n"
-                        + activity.getResources().getString(2132018444) + " " + mScore + "/" + total + " "
-                        + activity.getResources().getString(2132018445) + " \"" + title + "\" "
-                        + activity.getResources().getString(2132018443, "Summit Learning") + "\n"
-                        + activity.getResources().getString(2132017526);
+                String shareText = activity.getResources().getString(R.string.share_test_result_share) + "\n"
+                        + activity.getResources().getString(R.string.share_score_card) + " " + mScore + "/" + total + " "
+                        + activity.getResources().getString(R.string.share_score_at) + " \"" + title + "\" "
+                        + activity.getResources().getString(R.string.share_quiz_on, "Summit Learning") + "\n"
+                        + activity.getResources().getString(R.string.share_quiz_footer);
                 AppUtils.shareText(activity, shareText);
             } else {
                 ActivityCompat.requestPermissions(

@@ -262,17 +262,17 @@ class QuizTestPDFFragment : CustomFragment(), TestAttemptView, CouponView, Subje
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.scroll_refresh, null, false)
         // id of the child being looked up, reported if it is missing
-        var id = 2131363481
-        val scrollView = ViewBindings.findChildViewById(view, 2131363481) as NestedScrollView?
+        var id = R.id.nestedScrollView
+        val scrollView = ViewBindings.findChildViewById(view, R.id.nestedScrollView) as NestedScrollView?
         if (scrollView != null) {
-            id = 2131363518
-            val contentLayout = ViewBindings.findChildViewById(view, 2131363518) as LinearLayout?
+            id = R.id.footerBar
+            val contentLayout = ViewBindings.findChildViewById(view, R.id.footerBar) as LinearLayout?
             if (contentLayout != null) {
-                id = 2131364384
-                val refreshLayout = ViewBindings.findChildViewById(view, 2131364384) as SwipeRefreshLayout?
+                id = R.id.new_test_subjective_refresh_layout
+                val refreshLayout = ViewBindings.findChildViewById(view, R.id.new_test_subjective_refresh_layout) as SwipeRefreshLayout?
                 if (refreshLayout != null) {
-                    id = 2131364516
-                    val recyclerView = ViewBindings.findChildViewById(view, 2131364516) as RecyclerView?
+                    id = R.id.quiz_test_pdf_recycler_view
+                    val recyclerView = ViewBindings.findChildViewById(view, R.id.quiz_test_pdf_recycler_view) as RecyclerView?
                     if (recyclerView != null) {
                         val root = view as RelativeLayout
                         binding = ScrollRefreshBinding(root, scrollView, contentLayout, refreshLayout, recyclerView)

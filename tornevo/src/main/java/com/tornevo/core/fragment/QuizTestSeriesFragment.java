@@ -21,6 +21,7 @@ import app.binding.QuizTestSeriesBinding;
 import app.config.AppConfig;
 import app.config.PaymentHandler;
 import app.config.PlayBillingManager;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.CustomAppCompatActivity;
 import com.tornevo.core.adapter.TestSeriesAdapter2;
 import com.tornevo.core.model.DialogPaymentModel;
@@ -81,22 +82,22 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Each required child view is looked up in turn, and i always holds the id of the view
         // being checked, so the exception below names the first one missing.
-        View inflate = layoutInflater.inflate(2131559023, null, false);
-        int i = 2131363502;
-        View findViewById = ViewBindings.findChildViewById(inflate, 2131363502);
+        View inflate = layoutInflater.inflate(R.layout.fragment_quiz_test_series, null, false);
+        int i = R.id.includeList;
+        View findViewById = ViewBindings.findChildViewById(inflate, R.id.includeList);
         if (findViewById != null) {
             EmptyStateBinding bind = EmptyStateBinding.bind(findViewById);
-            i = 2131363518;
-            LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, 2131363518);
+            i = R.id.footerBar;
+            LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, R.id.footerBar);
             if (linearLayout != null) {
-                i = 2131363860;
-                RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, 2131363860);
+                i = R.id.quiz_test_series_recycler_view;
+                RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.quiz_test_series_recycler_view);
                 if (recyclerView != null) {
-                    i = 2131363861;
-                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(inflate, 2131363861);
+                    i = R.id.quiz_test_series_swipe_refresh_layout;
+                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(inflate, R.id.quiz_test_series_swipe_refresh_layout);
                     if (swipeRefreshLayout != null) {
-                        i = 2131364665;
-                        TextView textView = ViewBindings.findChildViewById(inflate, 2131364665);
+                        i = R.id.emptyText;
+                        TextView textView = ViewBindings.findChildViewById(inflate, R.id.emptyText);
                         if (textView != null) {
                             this.binding = new QuizTestSeriesBinding((RelativeLayout) inflate, bind, linearLayout, recyclerView, swipeRefreshLayout, textView);
                             return inflate;
@@ -213,7 +214,7 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
             this.binding.emptyState.container.setVisibility(View.VISIBLE);
             this.binding.noConnection.setVisibility(View.GONE);
             this.binding.recyclerView.setVisibility(View.GONE);
-            ((TextView) this.binding.emptyState.message).setText((CharSequence) requireContext().getResources().getString(2132018209));
+            ((TextView) this.binding.emptyState.message).setText((CharSequence) requireContext().getResources().getString(R.string.no_quiz_series_found));
             return;
         }
         this.binding.emptyState.container.setVisibility(View.GONE);

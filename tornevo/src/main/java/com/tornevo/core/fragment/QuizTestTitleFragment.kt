@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.tornevo.core.R
 import com.tornevo.core.activity.CustomAppCompatActivity
 import com.tornevo.core.activity.NewTestSubjectiveActivity
 import com.tornevo.core.activity.PdfViewerActivity
@@ -262,9 +263,9 @@ class QuizTestTitleFragment : CustomFragment(),
         val text =
             requireActivity()
                 .resources
-                .getString(2132018696)
-        val data = requireActivity().resources.getString(2132018440)
-        val footer = requireActivity().resources.getString(2132017526)
+                .getString(R.string.share_quiz_quote)
+        val data = requireActivity().resources.getString(R.string.share_quiz_data)
+        val footer = requireActivity().resources.getString(R.string.share_quiz_footer)
         val shareText = "$text \"$title\" $data\n$footer"
         AppUtils.shareText(getActivity(), shareText)
     }
@@ -658,7 +659,7 @@ class QuizTestTitleFragment : CustomFragment(),
         ) else {
             Toast.makeText(
                 context, requireActivity().resources
-                    .getString(2132018609),
+                    .getString(R.string.test_result_not_available),
                 Toast.LENGTH_SHORT
             ).show()
         }

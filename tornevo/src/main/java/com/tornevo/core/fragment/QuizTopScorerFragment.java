@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 import app.binding.TitleListBinding;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.TopScorerAdapter;
 import com.tornevo.core.model.QuizTitleModel;
 import com.tornevo.core.model.TopScorerItem;
@@ -44,13 +45,13 @@ public class QuizTopScorerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131559025, container, false);
+        View view = inflater.inflate(R.layout.fragment_quiz_top_scorer, container, false);
         // id tracks the view being checked so the exception below names the first missing one.
-        int id = 2131363865;
-        TextView titleView = ViewBindings.findChildViewById(view, 2131363865);
+        int id = R.id.title_view;
+        TextView titleView = ViewBindings.findChildViewById(view, R.id.title_view);
         if(titleView != null){
-            id = 2131364695;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364695);
+            id = R.id.quiz_top_scorer_recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.quiz_top_scorer_recycler_view);
             if(recyclerView != null){
                 binding = new TitleListBinding(
                         (LinearLayout) view,

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.PagingScrollListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.core.activity.VideoQuizAttemptActivity;
 import com.tornevo.core.adapter.RecordItemListener;
@@ -223,28 +224,28 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Binds the layout by hand. missingId tracks the view currently being looked up, so the
         // exception names the first child that is absent.
-        View view = layoutInflater.inflate(2131559027, (ViewGroup) null, false);
-        int missingId = 2131363504;
-        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, 2131363504);
+        View view = layoutInflater.inflate(R.layout.fragment_recent_classes, (ViewGroup) null, false);
+        int missingId = R.id.relativeLayout;
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.relativeLayout);
         if (relativeLayout != null) {
-            missingId = 2131363516;
-            ImageView imageView = ViewBindings.findChildViewById(view, 2131363516);
+            missingId = R.id.mainTabsImageView;
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.mainTabsImageView);
             if (imageView != null) {
-                missingId = 2131363517;
-                View noNetworkView = ViewBindings.findChildViewById(view, 2131363517);
+                missingId = R.id.no_network_view;
+                View noNetworkView = ViewBindings.findChildViewById(view, R.id.no_network_view);
                 if (noNetworkView != null) {
                     // The no-network view is only checked for presence. Its binding is not kept.
                     NoNetworkLayoutBinding.bind(noNetworkView);
-                    missingId = 2131363932;
-                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363932);
+                    missingId = R.id.recent_classes_recycler_view;
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recent_classes_recycler_view);
                     if (recyclerView != null) {
-                        missingId = 2131364384;
-                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, 2131364384);
+                        missingId = R.id.new_test_subjective_refresh_layout;
+                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.new_test_subjective_refresh_layout);
                         if (swipeRefreshLayout != null) {
-                            missingId = 2131364635;
-                            if (((TextView) ViewBindings.findChildViewById(view, 2131364635)) != null) {
-                                missingId = 2131364636;
-                                if (((TextView) ViewBindings.findChildViewById(view, 2131364636)) != null) {
+                            missingId = R.id.tabBindingImplTextView;
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tabBindingImplTextView)) != null) {
+                                missingId = R.id.recent_classes_text_view_1;
+                                if (((TextView) ViewBindings.findChildViewById(view, R.id.recent_classes_text_view_1)) != null) {
                                     LinearLayout linearLayout = (LinearLayout) view;
                                     // The two TextViews are required to exist but are not stored
                                     // in the binding.

@@ -662,7 +662,7 @@ public class ResultFullScreenFragment extends CustomFragment implements FullSolu
         // the solution screen are swapped to match, keeping the active language first.
         ArrayList<TestQuestionSolutionModel> activeSolutions = getChangeSolutionLanguage() ? solutionsList2 : solutionsList;
         TestQuestionSolutionModel solValue = activeSolutions.stream().filter(solution -> solution.getId().equals(value.getQuestionId())).findFirst().orElse(null);
-        DeviceUtils.showFragment(getContext(), 2131364473, new TestFullSolutionFragment(value, solValue, listIteratable, listIteratable, position, getChangeSolutionLanguage() ? solutionsList2 : solutionsList, getChangeSolutionLanguage() ? solutionsList : solutionsList2), "FullSolutionFragment");
+        DeviceUtils.showFragment(getContext(), R.id.frameLayout3, new TestFullSolutionFragment(value, solValue, listIteratable, listIteratable, position, getChangeSolutionLanguage() ? solutionsList2 : solutionsList, getChangeSolutionLanguage() ? solutionsList : solutionsList2), "FullSolutionFragment");
     }
 
 

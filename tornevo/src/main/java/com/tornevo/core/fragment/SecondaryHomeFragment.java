@@ -166,167 +166,167 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
         totalTiles = new ArrayList<>();
         tileItems = new ArrayList<>();
         {
-            totalTiles.add(new GridModel("Paid Courses", 2131231775, 2131232240, 0, 1));
+            totalTiles.add(new GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 1));
         }
         {
-            totalTiles.add(new GridModel("Paid Courses", 2131231775, 2131232240, 0, 16));
+            totalTiles.add(new GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 16));
         }
         {
-            totalTiles.add(new GridModel("Featured Classes", 2131231537, 2131232505, 0, 3));
+            totalTiles.add(new GridModel("Featured Classes", R.drawable.ic_tile_featured_classes, R.drawable.bg_tile_featured_classes, 0, 3));
         }
         {
-            totalTiles.add(new GridModel("Free Courses", 2131231592, 2131232505, 0, 2));
+            totalTiles.add(new GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_featured_classes, 0, 2));
         }
         {
-            totalTiles.add(new GridModel("Live Test", 2131231972, 2131232448, 0, 4));
+            totalTiles.add(new GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_live_test, 0, 4));
         }
         {
-            totalTiles.add(new GridModel("Daily Quiz", 2131231482, 2131231104, 0, 7));
+            totalTiles.add(new GridModel("Daily Quiz", R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_daily_quiz, 0, 7));
         }
         {
-            totalTiles.add(new GridModel("E-Books", 2131231920, 2131232398, 0, 5));
+            totalTiles.add(new GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_e_books_2, 0, 5));
         }
         {
-            totalTiles.add(new GridModel("Current Affairs", 2131231464, 2131231097, 0, 6));
+            totalTiles.add(new GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_current_affairs, 0, 6));
         }
         {
-            totalTiles.add(new GridModel("Job Alerts", 2131231648, 2131232065, 0, 13));
+            totalTiles.add(new GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_job_alerts, 0, 13));
         }
         {
-            totalTiles.add(new GridModel("Previous Year", 2131231831, 2131232272, 0, 11));
+            totalTiles.add(new GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 11));
         }
         {
-            totalTiles.add(new GridModel("Notes", 2131231755, 2131232191, 0, 15));
+            totalTiles.add(new GridModel("Notes", R.drawable.ic_tile_notes, R.drawable.bg_tile_notes, 0, 15));
         }
         {
-            totalTiles.add(new GridModel("Books", 2131231356, 2131232448, 0, 12));
+            totalTiles.add(new GridModel("Books", R.drawable.ic_tile_books, R.drawable.bg_tile_live_test, 0, 12));
         }
         {
-            totalTiles.add(new GridModel("Discussion", 2131231497, 2131231130, 0, 14));
+            totalTiles.add(new GridModel("Discussion", R.drawable.ic_tile_discussion, R.drawable.bg_tile_discussion, 0, 14));
         }
         {
-            totalTiles.add(new GridModel("Blog", 2131231348, 2131231097, 0, 10));
+            totalTiles.add(new GridModel("Blog", R.drawable.ic_tile_blog, R.drawable.bg_tile_current_affairs, 0, 10));
         }
         {
-            totalTiles.add(new GridModel("E-Books", 2131231513, 2131231155, 0, 17));
+            totalTiles.add(new GridModel("E-Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books, 0, 17));
         }
         {
-            totalTiles.add(new GridModel("QR Code", 2131231841, 2131231097, 0, 18));
+            totalTiles.add(new GridModel("QR Code", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 18));
         }
         {
-            totalTiles.add(new GridModel("Store", 2131231841, 2131231097, 0, 19));
+            totalTiles.add(new GridModel("Store", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 19));
         }
         {
-            totalTiles.add(new GridModel("Previous Year", 2131231831, 2131232272, 0, 20));
+            totalTiles.add(new GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 20));
         }
         {
-            totalTiles.add(new GridModel("My TimeTable", 2131232001, 2131232461, 0, 9));
+            totalTiles.add(new GridModel("My TimeTable", R.drawable.ic_tile_my_time_table, R.drawable.bg_tile_my_time_table, 0, 9));
         }
         {
-            totalTiles.add(new GridModel("Mock Test PDF", 2131231697, 2131232272, 0, 22));
+            totalTiles.add(new GridModel("Mock Test PDF", R.drawable.ic_tile_mock_test_pdf, R.drawable.bg_tile_previous_year, 0, 22));
         }
         {
-            totalTiles.add(new GridModel("Syllabus", 2131231936, 2131232406, 0, 21));
+            totalTiles.add(new GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.bg_tile_syllabus, 0, 21));
         }
         {
-            totalTiles.add(new GridModel("Telegram Group", 2131231953, 2131232272, 0, 23));
+            totalTiles.add(new GridModel("Telegram Group", R.drawable.ic_tile_telegram_group, R.drawable.bg_tile_previous_year, 0, 23));
         }
         {
-            totalTiles.add(new GridModel("Pen Drive Courses", 2131231814, 2131232252, 0, 24));
+            totalTiles.add(new GridModel("Pen Drive Courses", R.drawable.ic_tile_pen_drive_courses, R.drawable.bg_tile_pen_drive_courses, 0, 24));
         }
         {
-            totalTiles.add(new GridModel("Google Drive Courses", 2131231612, 2131231276, 0, 25));
+            totalTiles.add(new GridModel("Google Drive Courses", R.drawable.ic_tile_google_drive_courses, R.drawable.bg_tile_google_drive_courses, 0, 25));
         }
         {
-            totalTiles.add(new GridModel("Teachers", 2131231946, 2131232431, 0, 26));
+            totalTiles.add(new GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 26));
         }
         {
-            totalTiles.add(new GridModel("Teachers", 2131231946, 2131232431, 0, 27));
+            totalTiles.add(new GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 27));
         }
         {
-            totalTiles.add(new GridModel("Timetable", 2131231806, 2131232249, 0, 28));
+            totalTiles.add(new GridModel("Timetable", R.drawable.ic_tile_timetable, R.drawable.bg_tile_timetable, 0, 28));
         }
         {
-            totalTiles.add(new GridModel("Zoom Classes", 2131232042, 2131232042, 0, 30));
+            totalTiles.add(new GridModel("Zoom Classes", R.drawable.ic_tile_zoom_classes, R.drawable.ic_tile_zoom_classes, 0, 30));
         }
         {
-            totalTiles.add(new GridModel("Free Weekly Tests", 2131231856, 2131231104, 0, 8));
+            totalTiles.add(new GridModel("Free Weekly Tests", R.drawable.ic_tile_free_weekly_tests, R.drawable.bg_tile_daily_quiz, 0, 8));
         }
         {
-            totalTiles.add(new GridModel("Audio", 2131231338, 2131230896, 0, 33));
+            totalTiles.add(new GridModel("Audio", R.drawable.ic_tile_audio, R.drawable.bg_tile_audio, 0, 33));
         }
         {
-            totalTiles.add(new GridModel("Telegram", 2131231831, 2131231831, 0, 34));
+            totalTiles.add(new GridModel("Telegram", R.drawable.ic_tile_previous_year, R.drawable.ic_tile_previous_year, 0, 34));
         }
         {
-            totalTiles.add(new GridModel("PDF Notes", 2131231793, 2131232248, 0, 35));
+            totalTiles.add(new GridModel("PDF Notes", R.drawable.ic_tile_pdf_notes, R.drawable.bg_tile_pdf_notes, 0, 35));
         }
         {
-            totalTiles.add(new GridModel("", 2131231668, 2131232076, 0, 36));
+            totalTiles.add(new GridModel("", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 36));
         }
         {
-            totalTiles.add(new GridModel("", 2131231669, 2131232077, 0, 41));
+            totalTiles.add(new GridModel("", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 41));
         }
         {
-            totalTiles.add(new GridModel("", 2131231670, 2131232078, 0, 49));
+            totalTiles.add(new GridModel("", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 49));
         }
         {
-            totalTiles.add(new GridModel("", 2131231671, 2131232079, 0, 50));
+            totalTiles.add(new GridModel("", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 50));
         }
         {
-            totalTiles.add(new GridModel("Books", 2131231841, 2131231097, 0, 16));
+            totalTiles.add(new GridModel("Books", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 16));
         }
         {
-            totalTiles.add(new GridModel("External Books", 2131231513, 2131232398, 0, 39));
+            totalTiles.add(new GridModel("External Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books_2, 0, 39));
         }
         {
-            totalTiles.add(new GridModel("Quick Links", 2131231845, 2131232284, 0, 40));
+            totalTiles.add(new GridModel("Quick Links", R.drawable.ic_tile_quick_links, R.drawable.bg_tile_quick_links, 0, 40));
         }
         {
-            totalTiles.add(new GridModel("Bytes", 2131231464, 2131231017, 0, 42));
+            totalTiles.add(new GridModel("Bytes", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_bytes, 0, 42));
         }
         {
-            totalTiles.add(new GridModel("Feed", 2131231546, 2131232272, 0, 43));
+            totalTiles.add(new GridModel("Feed", R.drawable.ic_tile_feed, R.drawable.bg_tile_previous_year, 0, 43));
         }
         {
-            totalTiles.add(new GridModel("Offline Centres", 2131231764, 2131232513, 0, 44));
+            totalTiles.add(new GridModel("Offline Centres", R.drawable.ic_tile_offline_centres, R.drawable.bg_tile_offline_centres, 0, 44));
         }
         {
-            totalTiles.add(new GridModel("Counselling", 2131231450, 2131231081, 0, 45));
+            totalTiles.add(new GridModel("Counselling", R.drawable.ic_tile_counselling, R.drawable.bg_tile_counselling, 0, 45));
         }
         {
-            totalTiles.add(new GridModel("REDIRECT", 2131231867, 2131232301, 0, 46));
+            totalTiles.add(new GridModel("REDIRECT", R.drawable.ic_tile_redirect, R.drawable.bg_tile_redirect, 0, 46));
         }
         {
-            totalTiles.add(new GridModel("Special Class", 2131231914, 2131232391, 0, 48));
+            totalTiles.add(new GridModel("Special Class", R.drawable.ic_tile_special_class, R.drawable.bg_tile_special_class, 0, 48));
         }
         {
-            totalTiles.add(new GridModel("Courses", 2131231559, 2131231265, 0, 52));
+            totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_courses, 0, 52));
         }
         {
-            totalTiles.add(new GridModel("Video Doubts", 2131232033, 2131232482, 0, 51));
+            totalTiles.add(new GridModel("Video Doubts", R.drawable.ic_tile_video_doubts, R.drawable.bg_tile_video_doubts, 0, 51));
         }
         {
-            totalTiles.add(new GridModel("Courses", 2131231668, 2131232076, 0, 53));
+            totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 53));
         }
         {
-            totalTiles.add(new GridModel("Courses", 2131231669, 2131232077, 0, 54));
+            totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 54));
         }
         {
-            totalTiles.add(new GridModel("Courses", 2131231670, 2131232078, 0, 56));
+            totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 56));
         }
         {
-            totalTiles.add(new GridModel("Courses", 2131231671, 2131232079, 0, 57));
+            totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 57));
         }
         {
-            totalTiles.add(new GridModel("Courses", 2131231672, 2131232080, 0, 59));
+            totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_6, R.drawable.bg_tile_courses_6, 0, 59));
         }
         {
-            totalTiles.add(new GridModel("Folder Level Courses", 2131231572, 2131231267, 0, 58));
+            totalTiles.add(new GridModel("Folder Level Courses", R.drawable.ic_tile_folder_level_courses, R.drawable.bg_tile_folder_level_courses, 0, 58));
         }
 
         {
-            totalTiles.add(new GridModel("Shorts", 2131231894, 2131232383, 0, 60));
+            totalTiles.add(new GridModel("Shorts", R.drawable.ic_tile_shorts, R.drawable.bg_tile_shorts, 0, 60));
         }
         // tileItems starts as a copy of the full catalogue. Callers then overwrite or trim
         // tileItems, and totalTiles stays unchanged.
@@ -348,7 +348,7 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
         // Inflated with a null parent, so the layout's root LayoutParams are not applied from the
         // container. The root is cast to LinearLayout below, so the layout's root must be a
         // LinearLayout.
-        View rootView = inflater.inflate(2131559030, null, false);
+        View rootView = inflater.inflate(R.layout.fragment_secondary_home, null, false);
         // i always holds the id of the view being looked up. If a lookup returns null, the
         // exception below names exactly that id.
         int i = R.id.bannerAdapter;
@@ -406,10 +406,10 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
         // With a non-blank user name, the greeting is built from a format string filled with a
         // prefix and the formatted name. Otherwise a fixed fallback text is shown.
         if (!AppUtils.isBlankValue(loginManager.getUserName())) {
-            String text = String.format(AppUtils.getString(2132018861), getResources().getString(2132017812), AppUtils.formatUserName(loginManager.getUserName()));
+            String text = String.format(AppUtils.getString(R.string.greeting_format), getResources().getString(R.string.greeting_prefix), AppUtils.formatUserName(loginManager.getUserName()));
             binding.captionText.setText(text);
         } else {
-            String text = getResources().getString(2132017813);
+            String text = getResources().getString(R.string.greeting_fallback);
             binding.captionText.setText(text);
         }
         // If featured courses are already cached in the view model, they are rendered directly.
@@ -870,16 +870,16 @@ public final class SecondaryHomeFragment extends CustomFragment implements Categ
         addAllTiles();
         // The set calls go in arbitrary order, but every index from 0 to 9 is written exactly
         // once. The original catalogue entries at those positions are all replaced.
-        tileItems.set(5, new GridModel("Free Courses", 2131231592, 2131231127, 0, 2));
-        tileItems.set(1, new GridModel("Live Test", 2131231972, 2131231127, 0, 4));
-        tileItems.set(4, new GridModel("Daily Quiz", 2131231482, 2131231127, 0, 7));
-        tileItems.set(3, new GridModel("E-Books", 2131231920, 2131231127, 0, 5));
-        tileItems.set(7, new GridModel("Current Affairs", 2131231464, 2131231127, 0, 6));
-        tileItems.set(9, new GridModel("Job Alerts", 2131231648, 2131231127, 0, 13));
-        tileItems.set(8, new GridModel("Previous Year", 2131231831, 2131231127, 0, 11));
-        tileItems.set(2, new GridModel("Store", 2131231356, 2131231127, 0, 19));
-        tileItems.set(6, new GridModel("Syllabus", 2131231936, 2131231127, 0, 21));
-        tileItems.set(0, new GridModel("Courses", 2131231559, 2131231127, 0, 52));
+        tileItems.set(5, new GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_free_courses, 0, 2));
+        tileItems.set(1, new GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_free_courses, 0, 4));
+        tileItems.set(4, new GridModel("Daily Quiz", R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_free_courses, 0, 7));
+        tileItems.set(3, new GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_free_courses, 0, 5));
+        tileItems.set(7, new GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_free_courses, 0, 6));
+        tileItems.set(9, new GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_free_courses, 0, 13));
+        tileItems.set(8, new GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_free_courses, 0, 11));
+        tileItems.set(2, new GridModel("Store", R.drawable.ic_tile_books, R.drawable.bg_tile_free_courses, 0, 19));
+        tileItems.set(6, new GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.bg_tile_free_courses, 0, 21));
+        tileItems.set(0, new GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_free_courses, 0, 52));
         removeRemainingItems();
         initTilesAdapter();
     }

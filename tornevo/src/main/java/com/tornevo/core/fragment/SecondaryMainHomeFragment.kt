@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.SliderViewBinding
+import com.tornevo.core.R
 import com.tornevo.core.activity.AddDoubtActivity
 import com.tornevo.core.activity.AudioActivity
 import com.tornevo.core.activity.BlogActivity
@@ -334,70 +335,70 @@ class SecondaryMainHomeFragment :
         totalTiles = ArrayList()
         tileItems = ArrayList()
         
-        totalTiles.add(GridModel("Paid Courses", 2131231775, 2131232240, 0, 1))
-        totalTiles.add(GridModel("Paid Courses", 2131231775, 2131232240, 0, 16))
-        totalTiles.add(GridModel("Featured Classes", 2131231537, 2131232505, 0, 3))
-        totalTiles.add(GridModel("Free Courses", 2131231592, 2131232505, 0, 2))
-        totalTiles.add(GridModel("Live Test", 2131231972, 2131232448, 0, 4))
-        totalTiles.add(GridModel("Daily Quiz", 2131231482, 2131231104, 0, 7))
-        totalTiles.add(GridModel("E-Books", 2131231920, 2131232398, 0, 5))
-        totalTiles.add(GridModel("Current Affairs", 2131231464, 2131231097, 0, 6))
-        totalTiles.add(GridModel("Job Alerts", 2131231648, 2131232065, 0, 13))
-        totalTiles.add(GridModel("Previous Year", 2131231831, 2131232272, 0, 11))
-        totalTiles.add(GridModel("Notes", 2131231755, 2131232191, 0, 15))
-        totalTiles.add(GridModel("Books", 2131231356, 2131232448, 0, 12))
-        totalTiles.add(GridModel("Discussion", 2131231497, 2131231130, 0, 14))
-        totalTiles.add(GridModel("Blog", 2131231348, 2131231097, 0, 10))
-        totalTiles.add(GridModel("E-Books", 2131231513, 2131231155, 0, 17))
-        totalTiles.add(GridModel("QR Code", 2131231841, 2131231097, 0, 18))
-        totalTiles.add(GridModel("Store", 2131231841, 2131231097, 0, 19))
-        totalTiles.add(GridModel("Previous Year", 2131231831, 2131232272, 0, 20))
-        totalTiles.add(GridModel("My TimeTable", 2131232001, 2131232461, 0, 9))
-        totalTiles.add(GridModel("Mock Test PDF", 2131231697, 2131232272, 0, 22))
-        totalTiles.add(GridModel("Syllabus", 2131231936, 2131232406, 0, 21))
-        totalTiles.add(GridModel("Telegram Group", 2131231953, 2131232272, 0, 23))
-        totalTiles.add(GridModel("Pen Drive Courses", 2131231814, 2131232252, 0, 24))
-        totalTiles.add(GridModel("Google Drive Courses", 2131231612, 2131231276, 0, 25))
-        totalTiles.add(GridModel("Teachers", 2131231946, 2131232431, 0, 26))
-        totalTiles.add(GridModel("Teachers", 2131231946, 2131232431, 0, 27))
-        totalTiles.add(GridModel("Timetable", 2131231806, 2131232249, 0, 28))
-        totalTiles.add(GridModel("Zoom Classes", 2131232042, 2131232042, 0, 30))
-        totalTiles.add(GridModel("Free Weekly Tests", 2131231856, 2131231104, 0, 8))
-        totalTiles.add(GridModel("Audio", 2131231338, 2131230896, 0, 33))
-        totalTiles.add(GridModel("Telegram", 2131231831, 2131231831, 0, 34))
-        totalTiles.add(GridModel("PDF Notes", 2131231793, 2131232248, 0, 35))
-        totalTiles.add(GridModel("", 2131231668, 2131232076, 0, 36))
-        totalTiles.add(GridModel("", 2131231669, 2131232077, 0, 41))
-        totalTiles.add(GridModel("", 2131231670, 2131232078, 0, 49))
-        totalTiles.add(GridModel("", 2131231671, 2131232079, 0, 50))
-        totalTiles.add(GridModel("Books", 2131231841, 2131231097, 0, 16))
-        totalTiles.add(GridModel("External Books", 2131231513, 2131232398, 0, 39))
-        totalTiles.add(GridModel("Quick Links", 2131231845, 2131232284, 0, 40))
-        totalTiles.add(GridModel("Bytes", 2131231464, 2131231017, 0, 42))
-        totalTiles.add(GridModel("Feed", 2131231546, 2131232272, 0, 43))
-        totalTiles.add(GridModel("Offline Centres", 2131231764, 2131232513, 0, 44))
-        totalTiles.add(GridModel("Counselling", 2131231450, 2131231081, 0, 45))
-        totalTiles.add(GridModel("REDIRECT", 2131231867, 2131232301, 0, 46))
-        totalTiles.add(GridModel("Special Class", 2131231914, 2131232391, 0, 48))
-        totalTiles.add(GridModel("Courses", 2131231559, 2131231265, 0, 52))
-        totalTiles.add(GridModel("Video Doubts", 2131232033, 2131232482, 0, 51))
-        totalTiles.add(GridModel("Courses", 2131231668, 2131232076, 0, 53))
-        totalTiles.add(GridModel("Courses", 2131231669, 2131232077, 0, 54))
-        totalTiles.add(GridModel("Courses", 2131231670, 2131232078, 0, 56))
-        totalTiles.add(GridModel("Courses", 2131231671, 2131232079, 0, 57))
-        totalTiles.add(GridModel("Courses", 2131231672, 2131232080, 0, 59))
-        totalTiles.add(GridModel("Courses", 2131231674, 2131232081, 0, 64))
-        totalTiles.add(GridModel("Courses", 2131231674, 2131232082, 0, 65))
-        totalTiles.add(GridModel("Courses", 2131231675, 2131232083, 0, 66))
-        totalTiles.add(GridModel("Folder Level Courses", 2131231572, 2131231267, 0, 58))
-        totalTiles.add(GridModel("Shorts", 2131231894, 2131232383, 0, 60))
-        totalTiles.add(GridModel("Current Affairs", 2131231472, 2131231098, 0, 61))
-        totalTiles.add(GridModel("Blogs", 2131231741, 2131232177, 0, 55))
-        totalTiles.add(GridModel("Folder Free Courses", 2131231571, 2131231266, 0, 62))
-        totalTiles.add(GridModel("Linked Courses", 2131231666, 2131232075, 0, 63))
-        totalTiles.add(GridModel("Market News", 2131231690, 2131232107, 0, 67))
-        totalTiles.add(GridModel("Stock Tracker", 2131231919, 2131232397, 0, 68))
-        totalTiles.add(GridModel("My Zone", 2131231709, 2131232174, 0, 69))
+        totalTiles.add(GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 1))
+        totalTiles.add(GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 16))
+        totalTiles.add(GridModel("Featured Classes", R.drawable.ic_tile_featured_classes, R.drawable.bg_tile_featured_classes, 0, 3))
+        totalTiles.add(GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_featured_classes, 0, 2))
+        totalTiles.add(GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_live_test, 0, 4))
+        totalTiles.add(GridModel("Daily Quiz", R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_daily_quiz, 0, 7))
+        totalTiles.add(GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_e_books_2, 0, 5))
+        totalTiles.add(GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_current_affairs, 0, 6))
+        totalTiles.add(GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_job_alerts, 0, 13))
+        totalTiles.add(GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 11))
+        totalTiles.add(GridModel("Notes", R.drawable.ic_tile_notes, R.drawable.bg_tile_notes, 0, 15))
+        totalTiles.add(GridModel("Books", R.drawable.ic_tile_books, R.drawable.bg_tile_live_test, 0, 12))
+        totalTiles.add(GridModel("Discussion", R.drawable.ic_tile_discussion, R.drawable.bg_tile_discussion, 0, 14))
+        totalTiles.add(GridModel("Blog", R.drawable.ic_tile_blog, R.drawable.bg_tile_current_affairs, 0, 10))
+        totalTiles.add(GridModel("E-Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books, 0, 17))
+        totalTiles.add(GridModel("QR Code", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 18))
+        totalTiles.add(GridModel("Store", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 19))
+        totalTiles.add(GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 20))
+        totalTiles.add(GridModel("My TimeTable", R.drawable.ic_tile_my_time_table, R.drawable.bg_tile_my_time_table, 0, 9))
+        totalTiles.add(GridModel("Mock Test PDF", R.drawable.ic_tile_mock_test_pdf, R.drawable.bg_tile_previous_year, 0, 22))
+        totalTiles.add(GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.bg_tile_syllabus, 0, 21))
+        totalTiles.add(GridModel("Telegram Group", R.drawable.ic_tile_telegram_group, R.drawable.bg_tile_previous_year, 0, 23))
+        totalTiles.add(GridModel("Pen Drive Courses", R.drawable.ic_tile_pen_drive_courses, R.drawable.bg_tile_pen_drive_courses, 0, 24))
+        totalTiles.add(GridModel("Google Drive Courses", R.drawable.ic_tile_google_drive_courses, R.drawable.bg_tile_google_drive_courses, 0, 25))
+        totalTiles.add(GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 26))
+        totalTiles.add(GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 27))
+        totalTiles.add(GridModel("Timetable", R.drawable.ic_tile_timetable, R.drawable.bg_tile_timetable, 0, 28))
+        totalTiles.add(GridModel("Zoom Classes", R.drawable.ic_tile_zoom_classes, R.drawable.ic_tile_zoom_classes, 0, 30))
+        totalTiles.add(GridModel("Free Weekly Tests", R.drawable.ic_tile_free_weekly_tests, R.drawable.bg_tile_daily_quiz, 0, 8))
+        totalTiles.add(GridModel("Audio", R.drawable.ic_tile_audio, R.drawable.bg_tile_audio, 0, 33))
+        totalTiles.add(GridModel("Telegram", R.drawable.ic_tile_previous_year, R.drawable.ic_tile_previous_year, 0, 34))
+        totalTiles.add(GridModel("PDF Notes", R.drawable.ic_tile_pdf_notes, R.drawable.bg_tile_pdf_notes, 0, 35))
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 36))
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 41))
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 49))
+        totalTiles.add(GridModel("", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 50))
+        totalTiles.add(GridModel("Books", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 16))
+        totalTiles.add(GridModel("External Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books_2, 0, 39))
+        totalTiles.add(GridModel("Quick Links", R.drawable.ic_tile_quick_links, R.drawable.bg_tile_quick_links, 0, 40))
+        totalTiles.add(GridModel("Bytes", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_bytes, 0, 42))
+        totalTiles.add(GridModel("Feed", R.drawable.ic_tile_feed, R.drawable.bg_tile_previous_year, 0, 43))
+        totalTiles.add(GridModel("Offline Centres", R.drawable.ic_tile_offline_centres, R.drawable.bg_tile_offline_centres, 0, 44))
+        totalTiles.add(GridModel("Counselling", R.drawable.ic_tile_counselling, R.drawable.bg_tile_counselling, 0, 45))
+        totalTiles.add(GridModel("REDIRECT", R.drawable.ic_tile_redirect, R.drawable.bg_tile_redirect, 0, 46))
+        totalTiles.add(GridModel("Special Class", R.drawable.ic_tile_special_class, R.drawable.bg_tile_special_class, 0, 48))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_courses, 0, 52))
+        totalTiles.add(GridModel("Video Doubts", R.drawable.ic_tile_video_doubts, R.drawable.bg_tile_video_doubts, 0, 51))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 53))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 54))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 56))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 57))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_6, R.drawable.bg_tile_courses_6, 0, 59))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_7, R.drawable.bg_tile_courses_7, 0, 64))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_7, R.drawable.bg_tile_courses_8, 0, 65))
+        totalTiles.add(GridModel("Courses", R.drawable.ic_tile_courses_8, R.drawable.bg_tile_courses_9, 0, 66))
+        totalTiles.add(GridModel("Folder Level Courses", R.drawable.ic_tile_folder_level_courses, R.drawable.bg_tile_folder_level_courses, 0, 58))
+        totalTiles.add(GridModel("Shorts", R.drawable.ic_tile_shorts, R.drawable.bg_tile_shorts, 0, 60))
+        totalTiles.add(GridModel("Current Affairs", R.drawable.ic_tile_current_affairs_2, R.drawable.bg_tile_current_affairs_2, 0, 61))
+        totalTiles.add(GridModel("Blogs", R.drawable.ic_tile_blogs, R.drawable.bg_tile_blogs, 0, 55))
+        totalTiles.add(GridModel("Folder Free Courses", R.drawable.ic_tile_folder_free_courses, R.drawable.bg_tile_folder_free_courses, 0, 62))
+        totalTiles.add(GridModel("Linked Courses", R.drawable.ic_tile_linked_courses, R.drawable.bg_tile_linked_courses, 0, 63))
+        totalTiles.add(GridModel("Market News", R.drawable.ic_tile_market_news, R.drawable.bg_tile_market_news, 0, 67))
+        totalTiles.add(GridModel("Stock Tracker", R.drawable.ic_tile_stock_tracker, R.drawable.bg_tile_stock_tracker, 0, 68))
+        totalTiles.add(GridModel("My Zone", R.drawable.ic_tile_my_zone, R.drawable.bg_tile_my_zone, 0, 69))
         
         // tileItems starts as a copy of the full list. setGradleTiles then edits and trims it,
         // leaving totalTiles untouched.
@@ -807,16 +808,16 @@ class SecondaryMainHomeFragment :
         // E-Books(5), Daily Quiz(7), Free Courses(2), Syllabus(21), Current Affairs(6), Previous
         // Year(11), Job Alerts(13). The numbers in brackets are tile states.
         addAllTiles()
-        tileItems[5] = GridModel("Free Courses", 2131231592, 2131231127, 0, 2)
-        tileItems[1] = GridModel("Live Test", 2131231972, 2131231127, 0, 4)
-        tileItems[4] = GridModel("Daily Quiz", 2131231482, 2131231127, 0, 7)
-        tileItems[3] = GridModel("E-Books", 2131231920, 2131231127, 0, 5)
-        tileItems[7] = GridModel("Current Affairs", 2131231464, 2131231127, 0, 6)
-        tileItems[9] = GridModel("Job Alerts", 2131231648, 2131231127, 0, 13)
-        tileItems[8] = GridModel("Previous Year", 2131231831, 2131231127, 0, 11)
-        tileItems[2] = GridModel("Store", 2131231356, 2131231127, 0, 19)
-        tileItems[6] = GridModel("Syllabus", 2131231936, 2131231127, 0, 21)
-        tileItems[0] = GridModel("Courses", 2131231559, 2131231127, 0, 52)
+        tileItems[5] = GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_free_courses, 0, 2)
+        tileItems[1] = GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_free_courses, 0, 4)
+        tileItems[4] = GridModel("Daily Quiz", R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_free_courses, 0, 7)
+        tileItems[3] = GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_free_courses, 0, 5)
+        tileItems[7] = GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_free_courses, 0, 6)
+        tileItems[9] = GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_free_courses, 0, 13)
+        tileItems[8] = GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_free_courses, 0, 11)
+        tileItems[2] = GridModel("Store", R.drawable.ic_tile_books, R.drawable.bg_tile_free_courses, 0, 19)
+        tileItems[6] = GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.bg_tile_free_courses, 0, 21)
+        tileItems[0] = GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_free_courses, 0, 52)
         // Trimming must come after the overwrites and before initTilesAdapter. Otherwise the extra
         // defaults from addAllTiles would be shown and also stored under HOME_TILES.
         removeRemainingItems()
@@ -1020,93 +1021,93 @@ class SecondaryMainHomeFragment :
     ): View {
         // The layout is inflated without a parent, so its root layout parameters are not resolved
         // against the container.
-        val view = inflater.inflate(2131559031, null, false)
+        val view = inflater.inflate(R.layout.fragment_secondary_main_home, null, false)
         // missingId is advanced before each lookup. When a lookup returns null and leaves the
         // block, it still holds the id of the first absent view, which the exception below reports
         // by resource name.
-        var missingId = 2131361885
+        var missingId = R.id.add_doubt_button
         // Required child views are looked up in order; the first one missing is reported below
         run lookup@{
-            val addDoubtButton = ViewBindings.findChildViewById(view, 2131361885) as FloatingActionButton? ?: return@lookup
-            missingId = 2131362152
-            val cardSliderView = ViewBindings.findChildViewById<View>(view, 2131362152) ?: return@lookup
+            val addDoubtButton = ViewBindings.findChildViewById(view, R.id.add_doubt_button) as FloatingActionButton? ?: return@lookup
+            missingId = R.id.sb
+            val cardSliderView = ViewBindings.findChildViewById<View>(view, R.id.sb) ?: return@lookup
             val cardSlider = SliderViewBinding.bindSliderView(cardSliderView)
-            missingId = 2131362524
-            val doubtsRecycler = ViewBindings.findChildViewById(view, 2131362524) as RecyclerView? ?: return@lookup
-            missingId = 2131362526
-            val doubtsLayout = ViewBindings.findChildViewById(view, 2131362526) as LinearLayout? ?: return@lookup
-            missingId = 2131362779
-            val featuredFolderCoursesLayout = ViewBindings.findChildViewById(view, 2131362779) as LinearLayout? ?: return@lookup
-            missingId = 2131362780
-            val featuredFolderCoursesRecycler = ViewBindings.findChildViewById(view, 2131362780) as RecyclerView? ?: return@lookup
-            missingId = 2131362781
+            missingId = R.id.doubts_recycler
+            val doubtsRecycler = ViewBindings.findChildViewById(view, R.id.doubts_recycler) as RecyclerView? ?: return@lookup
+            missingId = R.id.doubts_layout
+            val doubtsLayout = ViewBindings.findChildViewById(view, R.id.doubts_layout) as LinearLayout? ?: return@lookup
+            missingId = R.id.new_ui_home_linear_layout_2
+            val featuredFolderCoursesLayout = ViewBindings.findChildViewById(view, R.id.new_ui_home_linear_layout_2) as LinearLayout? ?: return@lookup
+            missingId = R.id.new_ui_home_recycler_view2
+            val featuredFolderCoursesRecycler = ViewBindings.findChildViewById(view, R.id.new_ui_home_recycler_view2) as RecyclerView? ?: return@lookup
+            missingId = R.id.new_ui_home_text_view
             // Some views are looked up only to confirm they exist and are not kept in the binding.
             // Removing one from the layout still fails inflation here.
-            ViewBindings.findChildViewById(view, 2131362781) as TextView? ?: return@lookup
-            missingId = 2131362788
-            val folderFilterOneLayout = ViewBindings.findChildViewById(view, 2131362788) as LinearLayout? ?: return@lookup
-            missingId = 2131362789
-            val folderFilterOneRecycler = ViewBindings.findChildViewById(view, 2131362789) as RecyclerView? ?: return@lookup
-            missingId = 2131362790
-            val folderFilterOneTitle = ViewBindings.findChildViewById(view, 2131362790) as TextView? ?: return@lookup
-            missingId = 2131362791
-            val folderFilterThreeLayout = ViewBindings.findChildViewById(view, 2131362791) as LinearLayout? ?: return@lookup
-            missingId = 2131362792
-            val folderFilterThreeRecycler = ViewBindings.findChildViewById(view, 2131362792) as RecyclerView? ?: return@lookup
-            missingId = 2131362793
-            ViewBindings.findChildViewById(view, 2131362793) as TextView? ?: return@lookup
-            missingId = 2131362794
-            val folderFilterTwoLayout = ViewBindings.findChildViewById(view, 2131362794) as LinearLayout? ?: return@lookup
-            missingId = 2131362795
-            val folderFilterTwoRecycler = ViewBindings.findChildViewById(view, 2131362795) as RecyclerView? ?: return@lookup
-            missingId = 2131362796
-            val folderFilterTwoTitle = ViewBindings.findChildViewById(view, 2131362796) as TextView? ?: return@lookup
-            missingId = 2131362932
-            val helplineLayout = ViewBindings.findChildViewById(view, 2131362932) as LinearLayout? ?: return@lookup
-            missingId = 2131362933
-            val helplineText = ViewBindings.findChildViewById(view, 2131362933) as TextView? ?: return@lookup
-            missingId = 2131363017
-            val infoView = ViewBindings.findChildViewById<View>(view, 2131363017) ?: return@lookup
+            ViewBindings.findChildViewById(view, R.id.new_ui_home_text_view) as TextView? ?: return@lookup
+            missingId = R.id.folder_filter_one_layout
+            val folderFilterOneLayout = ViewBindings.findChildViewById(view, R.id.folder_filter_one_layout) as LinearLayout? ?: return@lookup
+            missingId = R.id.folder_filter_one_recycler
+            val folderFilterOneRecycler = ViewBindings.findChildViewById(view, R.id.folder_filter_one_recycler) as RecyclerView? ?: return@lookup
+            missingId = R.id.folder_filter_one_title
+            val folderFilterOneTitle = ViewBindings.findChildViewById(view, R.id.folder_filter_one_title) as TextView? ?: return@lookup
+            missingId = R.id.folder_filter_three_layout
+            val folderFilterThreeLayout = ViewBindings.findChildViewById(view, R.id.folder_filter_three_layout) as LinearLayout? ?: return@lookup
+            missingId = R.id.folder_filter_three_recycler
+            val folderFilterThreeRecycler = ViewBindings.findChildViewById(view, R.id.folder_filter_three_recycler) as RecyclerView? ?: return@lookup
+            missingId = R.id.new_ui_home_text_view_3
+            ViewBindings.findChildViewById(view, R.id.new_ui_home_text_view_3) as TextView? ?: return@lookup
+            missingId = R.id.folder_filter_two_layout
+            val folderFilterTwoLayout = ViewBindings.findChildViewById(view, R.id.folder_filter_two_layout) as LinearLayout? ?: return@lookup
+            missingId = R.id.folder_filter_two_recycler
+            val folderFilterTwoRecycler = ViewBindings.findChildViewById(view, R.id.folder_filter_two_recycler) as RecyclerView? ?: return@lookup
+            missingId = R.id.folder_filter_two_title
+            val folderFilterTwoTitle = ViewBindings.findChildViewById(view, R.id.folder_filter_two_title) as TextView? ?: return@lookup
+            missingId = R.id.helpline_layout
+            val helplineLayout = ViewBindings.findChildViewById(view, R.id.helpline_layout) as LinearLayout? ?: return@lookup
+            missingId = R.id.helpline_text
+            val helplineText = ViewBindings.findChildViewById(view, R.id.helpline_text) as TextView? ?: return@lookup
+            missingId = R.id.new_ui_home_card_view
+            val infoView = ViewBindings.findChildViewById<View>(view, R.id.new_ui_home_card_view) ?: return@lookup
             val infoLayout = InfoCardBinding.bind(infoView)
-            missingId = 2131363114
-            ViewBindings.findChildViewById(view, 2131363114) as RelativeLayout? ?: return@lookup
-            missingId = 2131363523
-            val featuredCoursesLayout = ViewBindings.findChildViewById(view, 2131363523) as LinearLayout? ?: return@lookup
-            missingId = 2131363524
-            val featuredCoursesRecycler = ViewBindings.findChildViewById(view, 2131363524) as RecyclerView? ?: return@lookup
-            missingId = 2131363525
-            ViewBindings.findChildViewById(view, 2131363525) as TextView? ?: return@lookup
-            missingId = 2131363746
-            val poweredByView = ViewBindings.findChildViewById<View>(view, 2131363746) ?: return@lookup
+            missingId = R.id.relative_layout
+            ViewBindings.findChildViewById(view, R.id.relative_layout) as RelativeLayout? ?: return@lookup
+            missingId = R.id.linear_layout2
+            val featuredCoursesLayout = ViewBindings.findChildViewById(view, R.id.linear_layout2) as LinearLayout? ?: return@lookup
+            missingId = R.id.new_ui_home_recycler_view3
+            val featuredCoursesRecycler = ViewBindings.findChildViewById(view, R.id.new_ui_home_recycler_view3) as RecyclerView? ?: return@lookup
+            missingId = R.id.text_view2
+            ViewBindings.findChildViewById(view, R.id.text_view2) as TextView? ?: return@lookup
+            missingId = R.id.hb
+            val poweredByView = ViewBindings.findChildViewById<View>(view, R.id.hb) ?: return@lookup
             val poweredByLayout = poweredByView as LinearLayout
-            missingId = 2131364137
-            val folderFilterOneViewAll = ViewBindings.findChildViewById(view, 2131364137) as TextView? ?: return@lookup
-            missingId = 2131364138
-            ViewBindings.findChildViewById(view, 2131364138) as TextView? ?: return@lookup
-            missingId = 2131364139
-            val folderFilterTwoViewAll = ViewBindings.findChildViewById(view, 2131364139) as TextView? ?: return@lookup
-            missingId = 2131364222
-            val imageSlider = ViewBindings.findChildViewById(view, 2131364222) as SliderView? ?: return@lookup
-            missingId = 2131364223
-            val sliderLayout = ViewBindings.findChildViewById(view, 2131364223) as LinearLayout? ?: return@lookup
-            missingId = 2131364236
-            val socialView = ViewBindings.findChildViewById<View>(view, 2131364236) ?: return@lookup
+            missingId = R.id.folder_filter_one_view_all
+            val folderFilterOneViewAll = ViewBindings.findChildViewById(view, R.id.folder_filter_one_view_all) as TextView? ?: return@lookup
+            missingId = R.id.new_ui_home_text_view_6
+            ViewBindings.findChildViewById(view, R.id.new_ui_home_text_view_6) as TextView? ?: return@lookup
+            missingId = R.id.folder_filter_two_view_all
+            val folderFilterTwoViewAll = ViewBindings.findChildViewById(view, R.id.folder_filter_two_view_all) as TextView? ?: return@lookup
+            missingId = R.id.image_slider
+            val imageSlider = ViewBindings.findChildViewById(view, R.id.image_slider) as SliderView? ?: return@lookup
+            missingId = R.id.linear_slider
+            val sliderLayout = ViewBindings.findChildViewById(view, R.id.linear_slider) as LinearLayout? ?: return@lookup
+            missingId = R.id.market_fragment_finance_header_view
+            val socialView = ViewBindings.findChildViewById<View>(view, R.id.market_fragment_finance_header_view) ?: return@lookup
             val socialLinksLayout = SocialLinksSectionBinding.bind(socialView)
-            missingId = 2131364582
-            val testimonialsView = ViewBindings.findChildViewById<View>(view, 2131364582) ?: return@lookup
+            missingId = R.id.footer_view
+            val testimonialsView = ViewBindings.findChildViewById<View>(view, R.id.footer_view) ?: return@lookup
             val testimonialsSlider = com.facebook.login.D_2.m(testimonialsView)
-            missingId = 2131364583
-            val testimonialSectionView = ViewBindings.findChildViewById<View>(view, 2131364583) ?: return@lookup
+            missingId = R.id.featured_add_view
+            val testimonialSectionView = ViewBindings.findChildViewById<View>(view, R.id.featured_add_view) ?: return@lookup
             val testimonialSection = DialogBinding.bind(testimonialSectionView)
-            missingId = 2131364650
-            val tilesRecycler = ViewBindings.findChildViewById(view, 2131364650) as RecyclerView? ?: return@lookup
-            missingId = 2131364665
-            ViewBindings.findChildViewById(view, 2131364665) as TextView? ?: return@lookup
-            missingId = 2131364849
-            val unpurchasedSliderView = ViewBindings.findChildViewById<View>(view, 2131364849) ?: return@lookup
+            missingId = R.id.recycler_view4
+            val tilesRecycler = ViewBindings.findChildViewById(view, R.id.recycler_view4) as RecyclerView? ?: return@lookup
+            missingId = R.id.emptyText
+            ViewBindings.findChildViewById(view, R.id.emptyText) as TextView? ?: return@lookup
+            missingId = R.id.slider_views_view
+            val unpurchasedSliderView = ViewBindings.findChildViewById<View>(view, R.id.slider_views_view) ?: return@lookup
             val unpurchasedCoursesSlider = SliderViewBinding.bindSliderView(unpurchasedSliderView)
-            missingId = 2131365015
-            ViewBindings.findChildViewById(view, 2131365015) as TextView? ?: return@lookup
+            missingId = R.id.market_fragment_finance_text_view5
+            ViewBindings.findChildViewById(view, R.id.market_fragment_finance_text_view5) as TextView? ?: return@lookup
             // The root must be a NestedScrollView, or this cast throws even when every child was
             // found.
             val root = view as NestedScrollView

@@ -180,7 +180,7 @@ public class SpecialClassFragment extends CustomFragment implements SpecialClass
         specialClassFragment = this;
         specialClassRecycler = view.findViewById(R.id.specialclassrecycler);
         nonetworklayout = view.findViewById(R.id.nonetworklayout);
-        specialClassHeading = view.findViewById(2131362919);
+        specialClassHeading = view.findViewById(R.id.photoListTextView);
         noitemlayout = view.findViewById(R.id.noitemlayout);
         // Uses the context saved in onAttach, which is set by the time the view exists.
         dialog = new Dialog(context);

@@ -211,7 +211,7 @@ public class SpecialClassRecordedFragment extends CustomFragment implements Spec
         nonetworklayout = view.findViewById(R.id.nonetworklayout);
         liveAndUpcomingTitle = view.findViewById(R.id.liveAndUpcomingTitle);
         recordedTitle = view.findViewById(R.id.recordedtitle);
-        specialClassHeading = view.findViewById(2131362919);
+        specialClassHeading = view.findViewById(R.id.photoListTextView);
         noitemlayout = view.findViewById(R.id.noitemlayout);
         // The layout's own heading text stays when the title is null or empty.
         if (!AppUtils.isEmptyString(title)) specialClassHeading.setText(title);

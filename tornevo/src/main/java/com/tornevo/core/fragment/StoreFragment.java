@@ -110,8 +110,8 @@ public class StoreFragment extends CustomFragment implements ProductsView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Each required child is looked up in turn, and id holds the one being checked so the
         // error below names the first missing view.
-        View root = inflater.inflate(2131559038, null, false);
-        int id = 2131363504;
+        View root = inflater.inflate(R.layout.fragment_store, null, false);
+        int id = R.id.relativeLayout;
         View headerBinding = ViewBindings.findChildViewById(root, id);
 
         if (headerBinding != null) {
@@ -121,10 +121,10 @@ public class StoreFragment extends CustomFragment implements ProductsView {
             View noInterntLayout = ViewBindings.findChildViewById(root, id);
             if (noInterntLayout != null) {
                 NoNetworkLayoutBinding.bind(noInterntLayout);
-                id = 2131364316;
+                id = R.id.store_text_view_1;
 
                 if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
-                    id = 2131364315;
+                    id = R.id.store_item_list;
 
                     RecyclerView itemList = ViewBindings.findChildViewById(root, id);
                     if (itemList != null) {

@@ -50,18 +50,18 @@ public class SubCategoryBookFragment extends CustomFragment implements CategoryV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout and view ids are raw resource ints; missingId records which lookup failed so
         // the exception names that view.
-        View view = inflater.inflate(2131559373, container, false);
-        int missingId = 2131363500;
-        ImageView imageView = ViewBindings.findChildViewById(view, 2131363500);
+        View view = inflater.inflate(R.layout.fragment_sub_category_book, container, false);
+        int missingId = R.id.icon;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon);
         if (imageView != null) {
-            missingId = 2131363511;
+            missingId = R.id.imageItemViewHolderPriceView;
             // This text view is only checked for presence; the binding does not keep it.
-            if ((TextView) ViewBindings.findChildViewById(view, 2131363511) != null) {
-                missingId = 2131363512;
-                LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131363512);
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.imageItemViewHolderPriceView) != null) {
+                missingId = R.id.refreshDetailFooter;
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.refreshDetailFooter);
                 if (linearLayout != null) {
-                    missingId = 2131364345;
-                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131364345);
+                    missingId = R.id.sub_category_book_recycler_view;
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.sub_category_book_recycler_view);
                     if (recyclerView != null) {
                         binding = new SquareThumbBinding(imageView, linearLayout, (RelativeLayout) view, recyclerView);
                         // Created here rather than in onViewCreated because onViewCreated uses it

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tornevo.core.R;
 import databinding.TabPagerBinding;
 import app.config.AppConfig;
 import emptystate.EmptyStateBinding;
@@ -43,18 +44,18 @@ public final class SubscriptionCoursesFragment extends CustomFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout and bind its child views, failing on any missing one
-        View view = inflater.inflate(2131559042, null, false);
+        View view = inflater.inflate(R.layout.fragment_subscription_courses, null, false);
         // The id variable tracks the view looked up last, so the exception message below names the
         // first missing child.
-        int id = 2131363504;
-        View emptyView = ViewFinder.findChildViewById(2131363504, view);
+        int id = R.id.relativeLayout;
+        View emptyView = ViewFinder.findChildViewById(R.id.relativeLayout, view);
         if (emptyView != null) {
             EmptyStateBinding emptyLayout = EmptyStateBinding.bind(emptyView);
-            id = 2131364405;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(2131364405, view);
+            id = R.id.subscription_courses_tab_layout;
+            TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(R.id.subscription_courses_tab_layout, view);
             if (tabLayout != null) {
-                id = 2131364960;
-                ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(2131364960, view);
+                id = R.id.subscription_courses_view_pager;
+                ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(R.id.subscription_courses_view_pager, view);
                 if (viewPager != null) {
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new TabPagerBinding(root, emptyLayout, tabLayout, viewPager);
@@ -122,7 +123,7 @@ public final class SubscriptionCoursesFragment extends CustomFragment implements
         this.binding.viewPager.setVisibility(View.GONE);
         this.binding.tabLayout.setVisibility(View.GONE);
         this.binding.emptyLayout.emptyLayout.setVisibility(View.VISIBLE);
-        ((TextView) this.binding.emptyLayout.messageText).setText(this.requireActivity().getResources().getString(2132018218));
+        ((TextView) this.binding.emptyLayout.messageText).setText(this.requireActivity().getResources().getString(R.string.no_subscriptions_found));
     }
     
     private void populateFragments() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.RecyclerItemBinding
+import com.tornevo.core.R
 import com.tornevo.core.adapter.QuestionAnswerAdapter
 import com.tornevo.core.model.Survey
 import com.tornevo.core.utils.LoginManager
@@ -61,25 +62,25 @@ class SurveyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558667, container, false)
+        val view = inflater.inflate(R.layout.dialog_survey_bottom_sheet, container, false)
         // Id of the next required view, reported if it is missing from the layout
-        var missingId = 2131362025
-        if ((ViewBindings.findChildViewById(view, 2131362025) as RelativeLayout?) != null) {
-            missingId = 2131362063
-            val imageView = (ViewBindings.findChildViewById(view, 2131362063) as ImageView?)
+        var missingId = R.id.survey_bottom_sheet_relative_layout_1
+        if ((ViewBindings.findChildViewById(view, R.id.survey_bottom_sheet_relative_layout_1) as RelativeLayout?) != null) {
+            missingId = R.id.image_view
+            val imageView = (ViewBindings.findChildViewById(view, R.id.image_view) as ImageView?)
             if (imageView != null) {
-                missingId = 2131362056
-                val button = (ViewBindings.findChildViewById(view, 2131362056) as Button?)
+                missingId = R.id.survey_bottom_sheet_button
+                val button = (ViewBindings.findChildViewById(view, R.id.survey_bottom_sheet_button) as Button?)
                 if (button != null) {
-                    missingId = 2131364377
-                    if ((ViewBindings.findChildViewById(view, 2131364377) as RelativeLayout?) != null) {
-                        missingId = 2131364376
-                        val recyclerView = (ViewBindings.findChildViewById(view, 2131364376) as RecyclerView?)
+                    missingId = R.id.survey_bottom_sheet_relative_layout_2
+                    if ((ViewBindings.findChildViewById(view, R.id.survey_bottom_sheet_relative_layout_2) as RelativeLayout?) != null) {
+                        missingId = R.id.survey_bottom_sheet_recycler_view
+                        val recyclerView = (ViewBindings.findChildViewById(view, R.id.survey_bottom_sheet_recycler_view) as RecyclerView?)
                         if (recyclerView != null) {
-                            missingId = 2131364378
-                            if ((ViewBindings.findChildViewById(view, 2131364378) as TextView?) != null) {
-                                missingId = 2131364379
-                                if ((ViewBindings.findChildViewById(view, 2131364379) as TextView?) != null) {
+                            missingId = R.id.survey_bottom_sheet_text_view_1
+                            if ((ViewBindings.findChildViewById(view, R.id.survey_bottom_sheet_text_view_1) as TextView?) != null) {
+                                missingId = R.id.survey_bottom_sheet_text_view_2
+                                if ((ViewBindings.findChildViewById(view, R.id.survey_bottom_sheet_text_view_2) as TextView?) != null) {
                                     _binding = RecyclerItemBinding(view as LinearLayout, imageView, button, recyclerView)
                                     // Four views are only checked for existence and are not kept
                                     // in the binding.
@@ -117,7 +118,7 @@ class SurveyBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return 2132083044
+        return R.style.survey_bottom_sheet_theme
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ListPairBinding;
 import app.config.AppConfig;
+import com.tornevo.core.R;
 import emptystate.EmptyStateBinding;
 import network.NoNetworkLayoutBinding;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
@@ -51,19 +52,19 @@ public final class SyllabusFragment extends CustomFragment implements DataOrEmpt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout and bind its child views, failing on any missing one
-        View view = inflater.inflate(2131559045, null, false);
+        View view = inflater.inflate(R.layout.fragment_syllabus, null, false);
         // The id variable tracks the view looked up last, so the exception names the first missing
         // child; the included layout is bound only to check it is present.
-        int id = 2131363504;
-        View emptyView = ViewFinder.findChildViewById(2131363504, view);
+        int id = R.id.relativeLayout;
+        View emptyView = ViewFinder.findChildViewById(R.id.relativeLayout, view);
         if (emptyView != null) {
             EmptyStateBinding emptyLayout = EmptyStateBinding.bind(emptyView);
-            id = 2131363518;
-            View includedView = ViewFinder.findChildViewById(2131363518, view);
+            id = R.id.footerBar;
+            View includedView = ViewFinder.findChildViewById(R.id.footerBar, view);
             if (includedView != null) {
                 NoNetworkLayoutBinding.bind(includedView);
-                id = 2131363932;
-                RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(2131363932, view);
+                id = R.id.recent_classes_recycler_view;
+                RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(R.id.recent_classes_recycler_view, view);
                 if (itemList != null) {
                     LinearLayout root = (LinearLayout) view;
                     this.binding = new ListPairBinding(root, itemList, emptyLayout);

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.tornevo.core.R;
 
 /**
  * Dialog showing one fixed zoomable image with a close icon; ARG_IMAGE_URL is not read by this
@@ -24,12 +25,12 @@ public class SymbolsDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(DialogFragment.STYLE_NO_TITLE, 2132083095); // Set a custom theme
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.symbols_dialog_theme); // Set a custom theme
     }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131559046, container, false); // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_symbols, container, false); // Inflate the layout for this fragment
     }
     
     @Override
@@ -47,12 +48,12 @@ public class SymbolsDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         
-        PhotoView photoView = view.findViewById(2131364390); // Initialize views
-        ImageView closeIcon = view.findViewById(2131362234);
+        PhotoView photoView = view.findViewById(R.id.symbols_photo_view); // Initialize views
+        ImageView closeIcon = view.findViewById(R.id.imageView);
         
         // The same drawable is loaded and used as placeholder, so something is shown at once while
         // Glide decodes it.
-        Glide.with(this.requireContext()).load(Integer.valueOf(2131232395)).placeholder(2131232395).into(photoView); // Load the image using Glide
+        Glide.with(this.requireContext()).load(Integer.valueOf(R.drawable.symbols_image)).placeholder(R.drawable.symbols_image).into(photoView); // Load the image using Glide
         
         closeIcon.setOnClickListener(v -> this.dismiss()); // Set close icon click listener
     }

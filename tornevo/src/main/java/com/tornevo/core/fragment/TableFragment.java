@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.PagingScrollListener;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.tornevo.core.R;
 import databinding.TableBinding;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.adapter.StudyMaterialAdapter;
@@ -55,32 +56,32 @@ public class TableFragment extends CustomFragment implements DataOrEmptyView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout and bind its child views, failing on any missing one
-        View view = inflater.inflate(2131559047, null, false);
+        View view = inflater.inflate(R.layout.fragment_table, null, false);
         // The id variable tracks the view looked up last, so the exception names the first missing
         // child; the last view is checked for presence only and not kept in the binding.
-        int id = 2131362567;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362567, view);
+        int id = R.id.refreshDetailRecyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.refreshDetailRecyclerView, view);
         if (recyclerView != null) {
-            id = 2131362572;
-            TextView firstText = (TextView) ViewFinder.findChildViewById(2131362572, view);
+            id = R.id.refreshDetailTitleView;
+            TextView firstText = (TextView) ViewFinder.findChildViewById(R.id.refreshDetailTitleView, view);
             if (firstText != null) {
-                id = 2131362573;
-                TextView secondText = (TextView) ViewFinder.findChildViewById(2131362573, view);
+                id = R.id.refreshDetailSubtitleView;
+                TextView secondText = (TextView) ViewFinder.findChildViewById(R.id.refreshDetailSubtitleView, view);
                 if (secondText != null) {
-                    id = 2131362574;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(2131362574, view);
+                    id = R.id.refreshDetailRefreshLayout;
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refreshDetailRefreshLayout, view);
                     if (swipeRefresh != null) {
-                        id = 2131363500;
-                        ImageView emptyImage = (ImageView) ViewFinder.findChildViewById(2131363500, view);
+                        id = R.id.icon;
+                        ImageView emptyImage = (ImageView) ViewFinder.findChildViewById(R.id.icon, view);
                         if (emptyImage != null) {
-                            id = 2131363511;
-                            TextView emptyText = (TextView) ViewFinder.findChildViewById(2131363511, view);
+                            id = R.id.imageItemViewHolderPriceView;
+                            TextView emptyText = (TextView) ViewFinder.findChildViewById(R.id.imageItemViewHolderPriceView, view);
                             if (emptyText != null) {
-                                id = 2131363512;
-                                LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(2131363512, view);
+                                id = R.id.refreshDetailFooter;
+                                LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.refreshDetailFooter, view);
                                 if (emptyLayout != null) {
-                                    id = 2131364635;
-                                    if ((TextView) ViewFinder.findChildViewById(2131364635, view) != null) {
+                                    id = R.id.tabBindingImplTextView;
+                                    if ((TextView) ViewFinder.findChildViewById(R.id.tabBindingImplTextView, view) != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         this.binding = new TableBinding(root, recyclerView, firstText, secondText,
                                                 swipeRefresh, emptyImage, emptyText, emptyLayout);
@@ -165,7 +166,7 @@ public class TableFragment extends CustomFragment implements DataOrEmptyView {
         }
         // The empty layout is hidden again by setData when data arrives after a refresh.
         this.binding.emptyLayout.setVisibility(View.VISIBLE);
-        this.binding.emptyText.setText(AppUtils.getStringById(2132018184));
+        this.binding.emptyText.setText(AppUtils.getStringById(R.string.no_data_found_message));
         this.binding.firstText.setVisibility(View.GONE);
         this.binding.secondText.setVisibility(View.GONE);
         this.binding.recyclerView.setVisibility(View.GONE);

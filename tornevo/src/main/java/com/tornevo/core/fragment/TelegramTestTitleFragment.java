@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.TelegramAdapter;
 import com.tornevo.core.adapter.TelegramClickListener;
 import com.tornevo.core.model.QuizTestSeriesDataModel;
@@ -242,18 +243,18 @@ public final class TelegramTestTitleFragment extends CustomFragment implements T
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent, so the returned root is the RelativeLayout itself.
-        View view = inflater.inflate(2131559052, null, false);
-        int id = 2131363503;
-        ImageView image = ViewBindings.findChildViewById(view, 2131363503);
+        View view = inflater.inflate(R.layout.fragment_telegram_test_title, null, false);
+        int id = R.id.photoListImageView;
+        ImageView image = ViewBindings.findChildViewById(view, R.id.photoListImageView);
         if (image != null) {
-            id = 2131363504;
-            LinearLayout linearLayout1 = ViewBindings.findChildViewById(view, 2131363504);
+            id = R.id.relativeLayout;
+            LinearLayout linearLayout1 = ViewBindings.findChildViewById(view, R.id.relativeLayout);
             if (linearLayout1 != null) {
-                id = 2131363505;
-                TextView text = ViewBindings.findChildViewById(view, 2131363505);
+                id = R.id.photoListTitleView;
+                TextView text = ViewBindings.findChildViewById(view, R.id.photoListTitleView);
                 if (text != null) {
-                    id = 2131363932;
-                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363932);
+                    id = R.id.recent_classes_recycler_view;
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recent_classes_recycler_view);
                     if (recyclerView != null) {
                         RelativeLayout relativeLayout = (RelativeLayout)view;
                         this.binding = new ThumbListBinding(image, linearLayout1, relativeLayout, recyclerView);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.AttemptChildHolder;
 import com.tornevo.core.adapter.AttemptListAdapter;
 import com.tornevo.core.model.AttemptType;
@@ -114,7 +115,7 @@ public class TestAttemptListFragment extends CustomFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131559053, container, false);
+        return inflater.inflate(R.layout.fragment_test_attempt_list, container, false);
     }
 
     /**
@@ -142,7 +143,7 @@ public class TestAttemptListFragment extends CustomFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         testAttemptListFragment = this;
-        expListView = view.findViewById(2131363233);
+        expListView = view.findViewById(R.id.exp_list_view);
         PrepareList();
         setAdapter();
     }

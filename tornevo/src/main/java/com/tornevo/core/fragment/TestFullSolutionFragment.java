@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.CustomExoPlayerActivity;
 import com.tornevo.core.activity.YoutubePlayer2Activity;
 import com.tornevo.core.activity.ActivityUtils;
@@ -253,7 +254,7 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
 
         // The save button starts in the unsaved state. checkBookmarkStatus switches it to Saved
         // once the saved list arrives.
-        binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), 2131230982));
+        binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_question_save));
         binding.saveQuestionButton.setText("Save");
         binding.saveQuestionButton.setOnClickListener(this::toggleSaveQuestion);
 
@@ -305,7 +306,7 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
         if (text == null || text.length() == 0) {
             return false;
         }
-        String[] keywords = context.getResources().getStringArray(2130903083);
+        String[] keywords = context.getResources().getStringArray(R.array.custom_font_keywords);
         for (String keyword : keywords) {
             if (StringSearchUtils.contains(text, keyword, false)) {
                 return true;
@@ -585,27 +586,27 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
      */
     public void checkBookmarkStatus() {
         try {
-            binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), 2131230982));
+            binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_question_save));
             binding.saveQuestionButton.setText("Save");
 
             for (TestQuestionSolutionModel model : testQuestionsSolutionModel) {
                 if (questionsModel.getQuestionId().equals(model.getId())) {
                     new StringBuilder().append(model.getId()).append(" // testQuestionModel_getQuestionId : ").append(questionsModel.getQuestionId());
                     ErrorLogger.trace();
-                    binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), 2131230980));
+                    binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_question_saved));
                     binding.saveQuestionButton.setText("Saved");
                     return;
                 } else {
                     model.getId();
                     ErrorLogger.trace();
-                    binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), 2131230982));
+                    binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_question_save));
                     binding.saveQuestionButton.setText("Save");
                 }
 
             }
         } catch (Exception e) {
             ErrorLogger.log();
-            binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), 2131230982));
+            binding.saveQuestionButton.setIcon(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_question_save));
             binding.saveQuestionButton.setText("Save");
         }
     }
@@ -714,7 +715,7 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
     }
 
     private void toggleSolutionLanguage() {
-        ActivityUtils.showMessage(context, 2132018622, context, 0);
+        ActivityUtils.showMessage(context, R.string.solution_language_changed, context, 0);
         // The stored flag is read before it is flipped, and the old value decides the direction.
         // false means the primary lists are showing, so the opposite lists are swapped in.
         boolean languageChanged = sharedPreferences.getBoolean("CHANGE_SOLUTION_LANGUAGE", false);
@@ -792,12 +793,12 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
      */
     private void selectReportOptionOne(TextView option1, TextView option2, TextView option3, TextView option4, EditText reportBox, Boolean[] reportSelected) {
         if (AppConfig.isAppUiRevampEnabled()) {
-            option1.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231860), null, null, null);
-            option2.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231861), null, null, null);
-            option3.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231861), null, null, null);
-            option4.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231861), null, null, null);
+            option1.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_selected), null, null, null);
+            option2.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            option3.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            option4.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
         } else {
-            option1.setBackgroundResource(2131232308);
+            option1.setBackgroundResource(R.drawable.report_issue_selected_bg);
         }
         option2.setBackgroundColor(Color.WHITE);
         option3.setBackgroundColor(Color.WHITE);
@@ -812,12 +813,12 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
     private void selectReportOptionTwo(TextView option1, TextView option2, TextView option3, TextView option4, EditText reportBox, Boolean[] reportSelected) {
         option1.setBackgroundColor(Color.WHITE);
         if (AppConfig.isAppUiRevampEnabled()) {
-            option1.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231861), null, null, null);
-            option2.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231860), null, null, null);
-            option3.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231861), null, null, null);
-            option4.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231861), null, null, null);
+            option1.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            option2.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_selected), null, null, null);
+            option3.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            option4.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
         } else {
-            option2.setBackgroundResource(2131232308);
+            option2.setBackgroundResource(R.drawable.report_issue_selected_bg);
         }
         option4.setBackgroundColor(Color.WHITE);
         reports = option2.getText().toString();
@@ -830,12 +831,12 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
         option2.setBackgroundColor(Color.WHITE);
         option3.setBackgroundColor(Color.WHITE);
         if (AppConfig.isAppUiRevampEnabled()) {
-            option1.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231861), null, null, null);
-            option3.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231861), null, null, null);
-            option2.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231861), null, null, null);
-            option4.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), 2131231860), null, null, null);
+            option1.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            option3.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            option2.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_unselected), null, null, null);
+            option4.setCompoundDrawablesWithIntrinsicBounds(ContextHelper.getDrawable(requireActivity(), R.drawable.ic_report_issue_selected), null, null, null);
         } else {
-            option4.setBackgroundResource(2131232308);
+            option4.setBackgroundResource(R.drawable.report_issue_selected_bg);
         }
         reports = option4.getText().toString();
         reportBox.setVisibility(View.VISIBLE);
@@ -857,16 +858,16 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
     }
 
     private void showReportDialog(View view) {
-        Drawable icon = DrawableLoader.load(requireContext(), 2131232034);
+        Drawable icon = DrawableLoader.load(requireContext(), R.drawable.ic_report_send);
         Dialog dialog = new Dialog(requireContext());
         dialog.setCancelable(true);
-        dialog.setContentView(2131559331);
-        Button reportBtn = dialog.findViewById(2131364532);
-        TextView option1 = dialog.findViewById(2131364533);
-        TextView option2 = dialog.findViewById(2131364529);
-        TextView option3 = dialog.findViewById(2131364530);
-        TextView option4 = dialog.findViewById(2131364531);
-        EditText reportBox = dialog.findViewById(2131363971);
+        dialog.setContentView(R.layout.dialog_report_issue);
+        Button reportBtn = dialog.findViewById(R.id.report_btn);
+        TextView option1 = dialog.findViewById(R.id.option1);
+        TextView option2 = dialog.findViewById(R.id.option2);
+        TextView option3 = dialog.findViewById(R.id.option3);
+        TextView option4 = dialog.findViewById(R.id.option4);
+        EditText reportBox = dialog.findViewById(R.id.report_box);
 
         // The revamped UI makes the dialog full width and centred. The older UI instead marks each
         // option with a trailing icon.
@@ -900,107 +901,107 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each view is looked up in order, and id tracks the one being checked, so a failed layout
         // names the first missing view in the exception.
-        View root = inflater.inflate(2131559054, null, false);
-        int id = 2131362028;
+        View root = inflater.inflate(R.layout.fragment_test_full_solution, null, false);
+        int id = R.id.linearLayout3;
 
-        FrameLayout frameLayout = ViewBindings.findChildViewById(root, 2131362028);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(root, R.id.linearLayout3);
         if (frameLayout != null) {
-            id = 2131362060;
+            id = R.id.firstHeaderButton;
 
-            MaterialButton saveQuestionButton = ViewBindings.findChildViewById(root, 2131362060);
+            MaterialButton saveQuestionButton = ViewBindings.findChildViewById(root, R.id.firstHeaderButton);
             if (saveQuestionButton != null) {
-                id = 2131362188;
+                id = R.id.switch_language;
 
-                ImageView switchLanguage = ViewBindings.findChildViewById(root, 2131362188);
+                ImageView switchLanguage = ViewBindings.findChildViewById(root, R.id.switch_language);
                 if (switchLanguage != null) {
-                    id = 2131362854;
+                    id = R.id.test_full_solution_footer;
 
-                    TextView footer = ViewBindings.findChildViewById(root, 2131362854);
+                    TextView footer = ViewBindings.findChildViewById(root, R.id.test_full_solution_footer);
                     if (footer != null) {
-                        id = 2131363492;
+                        id = R.id.fourthActionsIcon;
 
-                        TextView nextButton = ViewBindings.findChildViewById(root, 2131363492);
+                        TextView nextButton = ViewBindings.findChildViewById(root, R.id.fourthActionsIcon);
                         if (nextButton != null) {
-                            id = 2131363775;
+                            id = R.id.fourthActionsImage;
 
-                            TextView previousButton = ViewBindings.findChildViewById(root, 2131363775);
+                            TextView previousButton = ViewBindings.findChildViewById(root, R.id.fourthActionsImage);
                             if (previousButton != null) {
-                                id = 2131363838;
+                                id = R.id.sixthIcon;
 
-                                ImageView questionImage1 = ViewBindings.findChildViewById(root, 2131363838);
+                                ImageView questionImage1 = ViewBindings.findChildViewById(root, R.id.sixthIcon);
                                 if (questionImage1 != null) {
-                                    id = 2131363839;
+                                    id = R.id.question_image2;
 
-                                    ImageView questionImage2 = ViewBindings.findChildViewById(root, 2131363839);
+                                    ImageView questionImage2 = ViewBindings.findChildViewById(root, R.id.question_image2);
                                     if (questionImage2 != null) {
-                                        id = 2131363840;
+                                        id = R.id.question_image3;
 
-                                        ImageView questionImage3 = ViewBindings.findChildViewById(root, 2131363840);
+                                        ImageView questionImage3 = ViewBindings.findChildViewById(root, R.id.question_image3);
                                         if (questionImage3 != null) {
-                                            id = 2131363844;
+                                            id = R.id.question_number;
 
-                                            TextView questionNumber = ViewBindings.findChildViewById(root, 2131363844);
+                                            TextView questionNumber = ViewBindings.findChildViewById(root, R.id.question_number);
                                             if (questionNumber != null) {
-                                                id = 2131363850;
+                                                id = R.id.questionText;
 
-                                                AdvancedWebView questionWebView = ViewBindings.findChildViewById(root, 2131363850);
+                                                AdvancedWebView questionWebView = ViewBindings.findChildViewById(root, R.id.questionText);
                                                 if (questionWebView != null) {
-                                                    id = 2131363851;
+                                                    id = R.id.question_math_view;
 
-                                                    MathView questionMathView = ViewBindings.findChildViewById(root, 2131363851);
+                                                    MathView questionMathView = ViewBindings.findChildViewById(root, R.id.question_math_view);
                                                     if (questionMathView != null) {
-                                                        id = 2131364041;
+                                                        id = R.id.question_number_list;
 
-                                                        RecyclerView questionNumberList = ViewBindings.findChildViewById(root, 2131364041);
+                                                        RecyclerView questionNumberList = ViewBindings.findChildViewById(root, R.id.question_number_list);
                                                         if (questionNumberList != null) {
-                                                            id = 2131364067;
+                                                            id = R.id.scroll_view;
 
-                                                            NestedScrollView scrollView = ViewBindings.findChildViewById(root, 2131364067);
+                                                            NestedScrollView scrollView = ViewBindings.findChildViewById(root, R.id.scroll_view);
                                                             if (scrollView != null) {
-                                                                id = 2131364245;
+                                                                id = R.id.solution_heading;
 
-                                                                TextView solutionHeading = ViewBindings.findChildViewById(root, 2131364245);
+                                                                TextView solutionHeading = ViewBindings.findChildViewById(root, R.id.solution_heading);
                                                                 if (solutionHeading != null) {
-                                                                    id = 2131364241;
+                                                                    id = R.id.solution_image1;
 
-                                                                    ImageView solutionImage1 = ViewBindings.findChildViewById(root, 2131364241);
+                                                                    ImageView solutionImage1 = ViewBindings.findChildViewById(root, R.id.solution_image1);
                                                                     if (solutionImage1 != null) {
-                                                                        id = 2131364242;
+                                                                        id = R.id.solution_image2;
 
-                                                                        ImageView solutionImage2 = ViewBindings.findChildViewById(root, 2131364242);
+                                                                        ImageView solutionImage2 = ViewBindings.findChildViewById(root, R.id.solution_image2);
                                                                         if (solutionImage2 != null) {
-                                                                            id = 2131364250;
+                                                                            id = R.id.solution_web_view;
 
-                                                                            AdvancedWebView solutionWebView = ViewBindings.findChildViewById(root, 2131364250);
+                                                                            AdvancedWebView solutionWebView = ViewBindings.findChildViewById(root, R.id.solution_web_view);
                                                                             if (solutionWebView != null) {
-                                                                                id = 2131364251;
+                                                                                id = R.id.solution_math_view;
 
-                                                                                MathView solutionMathView = ViewBindings.findChildViewById(root, 2131364251);
+                                                                                MathView solutionMathView = ViewBindings.findChildViewById(root, R.id.solution_math_view);
                                                                                 if (solutionMathView != null) {
-                                                                                    id = 2131364510;
+                                                                                    id = R.id.recyclerView3;
 
-                                                                                    RecyclerView optionsList = ViewBindings.findChildViewById(root, 2131364510);
+                                                                                    RecyclerView optionsList = ViewBindings.findChildViewById(root, R.id.recyclerView3);
                                                                                     if (optionsList != null) {
-                                                                                        id = 2131364528;
+                                                                                        id = R.id.firstHeaderImage;
 
-                                                                                        ImageView reportQuestion = ViewBindings.findChildViewById(root, 2131364528);
+                                                                                        ImageView reportQuestion = ViewBindings.findChildViewById(root, R.id.firstHeaderImage);
                                                                                         if (reportQuestion != null) {
-                                                                                            id = 2131364571;
+                                                                                            id = R.id.firstFooter;
 
-                                                                                            View questionTextView = ViewBindings.findChildViewById(root, 2131364571);
+                                                                                            View questionTextView = ViewBindings.findChildViewById(root, R.id.firstFooter);
                                                                                             if (questionTextView != null) {
                                                                                                 SimpleTextBinding questionTextLayout = SimpleTextBinding.bind(questionTextView);
-                                                                                                id = 2131364795;
+                                                                                                id = R.id.custom_font_question_text;
 
-                                                                                                TextView customFontQuestionText = ViewBindings.findChildViewById(root, 2131364795);
+                                                                                                TextView customFontQuestionText = ViewBindings.findChildViewById(root, R.id.custom_font_question_text);
                                                                                                 if (customFontQuestionText != null) {
-                                                                                                    id = 2131364816;
+                                                                                                    id = R.id.test_full_solution_time_taken;
 
-                                                                                                    TextView timeTaken = ViewBindings.findChildViewById(root, 2131364816);
+                                                                                                    TextView timeTaken = ViewBindings.findChildViewById(root, R.id.test_full_solution_time_taken);
                                                                                                     if (timeTaken != null) {
-                                                                                                        id = 2131364979;
+                                                                                                        id = R.id.solution_video;
 
-                                                                                                        TextView solutionVideo = ViewBindings.findChildViewById(root, 2131364979);
+                                                                                                        TextView solutionVideo = ViewBindings.findChildViewById(root, R.id.solution_video);
                                                                                                         if (solutionVideo != null) {
 
                                                                                                             // The root is cast to RelativeLayout, so the

@@ -11,6 +11,7 @@ import app.binding.TabPagerBinding7
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
+import com.tornevo.core.R
 class TestMyAttemptsFragment : CustomFragment() {
 
     companion object
@@ -27,13 +28,13 @@ class TestMyAttemptsFragment : CustomFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131559055, container, false)
+        val view = inflater.inflate(R.layout.fragment_test_my_attempts, container, false)
         // Id of the next required view, reported if it is missing from the layout
-        var missingId = 2131363408
-        val viewPager = ViewBindings.findChildViewById(view, 2131363408) as ViewPager2?
+        var missingId = R.id.test_my_attempts_view_pager
+        val viewPager = ViewBindings.findChildViewById(view, R.id.test_my_attempts_view_pager) as ViewPager2?
         if (viewPager != null) {
-            missingId = 2131364394
-            val tabLayout = ViewBindings.findChildViewById(view, 2131364394) as TabLayout?
+            missingId = R.id.test_my_attempts_tab_layout
+            val tabLayout = ViewBindings.findChildViewById(view, R.id.test_my_attempts_tab_layout) as TabLayout?
             if (tabLayout != null) {
                 val root = view as ConstraintLayout
                 binding = TabPagerBinding7(root, viewPager, tabLayout)

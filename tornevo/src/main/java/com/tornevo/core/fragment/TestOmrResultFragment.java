@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.OmrResultAdapter;
 import com.tornevo.core.model.TestOmrModel;
 import com.tornevo.core.model.TestOmrResultAttemptModel;
@@ -111,12 +112,12 @@ public final class TestOmrResultFragment extends CustomFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without a parent, so the root is the LinearLayout returned to the caller.
-        View root = layoutInflater.inflate(2131558999, null, false);
-        int id = 2131361954;
-        RecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131361954);
+        View root = layoutInflater.inflate(R.layout.fragment_test_omr_result, null, false);
+        int id = R.id.test_omr_result_recycler_view;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.test_omr_result_recycler_view);
         if (recyclerView != null) {
-            id = 2131363502;
-            View inflatedId = ViewBindings.findChildViewById(root, 2131363502);
+            id = R.id.includeList;
+            View inflatedId = ViewBindings.findChildViewById(root, R.id.includeList);
             if (inflatedId != null) {
                 EmptyStateBinding bindEmptyState = EmptyStateBinding.bind(inflatedId);
                 LinearLayout rootLayout = (LinearLayout)root;

@@ -34,6 +34,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.CustomExoPlayerActivity;
 import com.tornevo.core.activity.PdfViewerActivity;
@@ -128,97 +129,97 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131559056, null, false);
-        int i = 2131361850;
-        TextView xAttempted = ViewBindings.findChildViewById(v, 2131361850);
+        View v = inflater.inflate(R.layout.fragment_test_over_view, null, false);
+        int i = R.id.x_attempted;
+        TextView xAttempted = ViewBindings.findChildViewById(v, R.id.x_attempted);
         if (xAttempted != null) {
-            i = 2131361926;
-            ImageView exDtailsmainlayout = ViewBindings.findChildViewById(v, 2131361926);
+            i = R.id.ex_dtailsmainlayout;
+            ImageView exDtailsmainlayout = ViewBindings.findChildViewById(v, R.id.ex_dtailsmainlayout);
             if (exDtailsmainlayout != null) {
-                i = 2131361927;
-                TextView headline = ViewBindings.findChildViewById(v, 2131361927);
+                i = R.id.test_over_view_headline;
+                TextView headline = ViewBindings.findChildViewById(v, R.id.test_over_view_headline);
                 if (headline != null) {
-                    i = 2131361994;
-                    BarChart barChart = ViewBindings.findChildViewById(v, 2131361994);
+                    i = R.id.bar_chart;
+                    BarChart barChart = ViewBindings.findChildViewById(v, R.id.bar_chart);
                     if (barChart != null) {
-                        i = 2131362192;
-                        PieChart pieChart = ViewBindings.findChildViewById(v, 2131362192);
+                        i = R.id.pie_chart;
+                        PieChart pieChart = ViewBindings.findChildViewById(v, R.id.pie_chart);
                         if (pieChart != null) {
-                            i = 2131362317;
-                            TextView xCorrect = ViewBindings.findChildViewById(v, 2131362317);
+                            i = R.id.x_correct;
+                            TextView xCorrect = ViewBindings.findChildViewById(v, R.id.x_correct);
                             if (xCorrect != null) {
-                                i = 2131362320;
-                                TextView correct = ViewBindings.findChildViewById(v, 2131362320);
+                                i = R.id.test_over_view_correct;
+                                TextView correct = ViewBindings.findChildViewById(v, R.id.test_over_view_correct);
                                 if (correct != null) {
-                                    i = 2131362404;
-                                    TextView cutoff = ViewBindings.findChildViewById(v, 2131362404);
+                                    i = R.id.cutoff;
+                                    TextView cutoff = ViewBindings.findChildViewById(v, R.id.cutoff);
                                     if (cutoff != null) {
-                                        i = 2131362999;
-                                        TextView xIncorrect = ViewBindings.findChildViewById(v, 2131362999);
+                                        i = R.id.x_incorrect;
+                                        TextView xIncorrect = ViewBindings.findChildViewById(v, R.id.x_incorrect);
                                         if (xIncorrect != null) {
-                                            i = 2131363000;
-                                            TextView wrong = ViewBindings.findChildViewById(v, 2131363000);
+                                            i = R.id.wrong;
+                                            TextView wrong = ViewBindings.findChildViewById(v, R.id.wrong);
                                             if (wrong != null) {
-                                                i = 2131363093;
-                                                LinearLayout vwTV = ViewBindings.findChildViewById(v, 2131363093);
+                                                i = R.id.vw_tv;
+                                                LinearLayout vwTV = ViewBindings.findChildViewById(v, R.id.vw_tv);
                                                 if (vwTV != null) {
-                                                    i = 2131363691;
-                                                    TextView percentile = ViewBindings.findChildViewById(v, 2131363691);
+                                                    i = R.id.percentile;
+                                                    TextView percentile = ViewBindings.findChildViewById(v, R.id.percentile);
                                                     if (percentile != null) {
-                                                        i = 2131363692;
-                                                        LinearLayout date = ViewBindings.findChildViewById(v, 2131363692);
+                                                        i = R.id.date;
+                                                        LinearLayout date = ViewBindings.findChildViewById(v, R.id.date);
                                                         if (date != null) {
-                                                            i = 2131363882;
-                                                            TextView rank = ViewBindings.findChildViewById(v, 2131363882);
+                                                            i = R.id.test_over_view_rank;
+                                                            TextView rank = ViewBindings.findChildViewById(v, R.id.test_over_view_rank);
                                                             if (rank != null) {
-                                                                i = 2131363883;
-                                                                LinearLayout marksParentLayout = ViewBindings.findChildViewById(v, 2131363883);
+                                                                i = R.id.marks_parent_layout;
+                                                                LinearLayout marksParentLayout = ViewBindings.findChildViewById(v, R.id.marks_parent_layout);
                                                                 if (marksParentLayout != null) {
-                                                                    i = 2131363947;
-                                                                    LinearLayout btnRefresh = ViewBindings.findChildViewById(v, 2131363947);
+                                                                    i = R.id.btn_refresh;
+                                                                    LinearLayout btnRefresh = ViewBindings.findChildViewById(v, R.id.btn_refresh);
                                                                     if (btnRefresh != null) {
-                                                                        i = 2131364123;
-                                                                        RecyclerView recyclerViewSection = ViewBindings.findChildViewById(v, 2131364123);
+                                                                        i = R.id.recycler_view_section;
+                                                                        RecyclerView recyclerViewSection = ViewBindings.findChildViewById(v, R.id.recycler_view_section);
                                                                         if (recyclerViewSection != null) {
-                                                                            i = 2131364125;
-                                                                            TextView sectionHeader = ViewBindings.findChildViewById(v, 2131364125);
+                                                                            i = R.id.section_header;
+                                                                            TextView sectionHeader = ViewBindings.findChildViewById(v, R.id.section_header);
                                                                             if (sectionHeader != null) {
-                                                                                i = 2131364189;
-                                                                                LinearLayout btnIgsCopyToMessage = ViewBindings.findChildViewById(v, 2131364189);
+                                                                                i = R.id.dividerBottom;
+                                                                                LinearLayout btnIgsCopyToMessage = ViewBindings.findChildViewById(v, R.id.dividerBottom);
                                                                                 if (btnIgsCopyToMessage != null) {
-                                                                                    i = 2131364246;
-                                                                                    ImageView btnScoreDepthDetails = ViewBindings.findChildViewById(v, 2131364246);
+                                                                                    i = R.id.btn_score_depth_details;
+                                                                                    ImageView btnScoreDepthDetails = ViewBindings.findChildViewById(v, R.id.btn_score_depth_details);
                                                                                     if (btnScoreDepthDetails != null) {
-                                                                                        i = 2131364306;
-                                                                                        TextView mainLayout = ViewBindings.findChildViewById(v, 2131364306);
+                                                                                        i = R.id.test_over_view_main_layout;
+                                                                                        TextView mainLayout = ViewBindings.findChildViewById(v, R.id.test_over_view_main_layout);
                                                                                         if (mainLayout != null) {
-                                                                                            i = 2131364464;
-                                                                                            View statsView = ViewBindings.findChildViewById(v, 2131364464);
+                                                                                            i = R.id.stats_view;
+                                                                                            View statsView = ViewBindings.findChildViewById(v, R.id.stats_view);
                                                                                             if (statsView != null) {
                                                                                                 StatsBinding statLayout = StatsBinding.bind(statsView);
-                                                                                                i = 2131364652;
-                                                                                                CardView sParentLayout = ViewBindings.findChildViewById(v, 2131364652);
+                                                                                                i = R.id.s_parent_layout;
+                                                                                                CardView sParentLayout = ViewBindings.findChildViewById(v, R.id.s_parent_layout);
                                                                                                 if (sParentLayout != null) {
-                                                                                                    i = 2131364728;
-                                                                                                    TextView marks = ViewBindings.findChildViewById(v, 2131364728);
+                                                                                                    i = R.id.marks;
+                                                                                                    TextView marks = ViewBindings.findChildViewById(v, R.id.marks);
                                                                                                     if (marks != null) {
-                                                                                                        i = 2131364839;
-                                                                                                        TextView xUnattempted = ViewBindings.findChildViewById(v, 2131364839);
+                                                                                                        i = R.id.x_unattempted;
+                                                                                                        TextView xUnattempted = ViewBindings.findChildViewById(v, R.id.x_unattempted);
                                                                                                         if (xUnattempted != null) {
-                                                                                                            i = 2131364841;
-                                                                                                            TextView unattempted = ViewBindings.findChildViewById(v, 2131364841);
+                                                                                                            i = R.id.test_over_view_unattempted;
+                                                                                                            TextView unattempted = ViewBindings.findChildViewById(v, R.id.test_over_view_unattempted);
                                                                                                             if (unattempted != null) {
-                                                                                                                i = 2131364966;
-                                                                                                                Button btnSolutionVideo = ViewBindings.findChildViewById(v, 2131364966);
+                                                                                                                i = R.id.btn_solution_video;
+                                                                                                                Button btnSolutionVideo = ViewBindings.findChildViewById(v, R.id.btn_solution_video);
                                                                                                                 if (btnSolutionVideo != null) {
-                                                                                                                    i = 2131364968;
-                                                                                                                    Button btnSolutionPdf = ViewBindings.findChildViewById(v, 2131364968);
+                                                                                                                    i = R.id.btn_solution_pdf;
+                                                                                                                    Button btnSolutionPdf = ViewBindings.findChildViewById(v, R.id.btn_solution_pdf);
                                                                                                                     if (btnSolutionPdf != null) {
-                                                                                                                        i = 2131364969;
-                                                                                                                        Button btnSolutionPdf2 = ViewBindings.findChildViewById(v, 2131364969);
+                                                                                                                        i = R.id.btn_solution_pdf2;
+                                                                                                                        Button btnSolutionPdf2 = ViewBindings.findChildViewById(v, R.id.btn_solution_pdf2);
                                                                                                                         if (btnSolutionPdf2 != null) {
-                                                                                                                            i = 2131365050;
-                                                                                                                            TextView score = ViewBindings.findChildViewById(v, 2131365050);
+                                                                                                                            i = R.id.test_over_view_score;
+                                                                                                                            TextView score = ViewBindings.findChildViewById(v, R.id.test_over_view_score);
                                                                                                                             if (score != null) {
                                                                                                                                 NestedScrollView scrollView = (NestedScrollView) v;
                                                                                                                                 binding = new TestOverviewBinding(scrollView, xAttempted, exDtailsmainlayout, headline, barChart, pieChart, xCorrect, correct, cutoff, xIncorrect, wrong, vwTV, percentile, date, rank, marksParentLayout, btnRefresh, recyclerViewSection, sectionHeader, btnIgsCopyToMessage, btnScoreDepthDetails, mainLayout, statLayout, sParentLayout, marks, xUnattempted, unattempted, btnSolutionVideo, btnSolutionPdf, btnSolutionPdf2, score);
@@ -362,7 +363,7 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
             if (!AppUtils.isBlank(testTitleModel.getCutoffScore()) && !testTitleModel.getCutoffScore().equals("-1") && !testTitleModel.getCutoffScore().equals("0.00") && !testTitleModel.getCutoffScore().equals("0")) {
                 if (entity.score >= Double.parseDouble(testTitleModel.getCutoffScore())) {
                     binding.cutoff.setVisibility(View.VISIBLE);
-                    binding.cutoff.setText(AppUtils.getStringResource(2132017435));
+                    binding.cutoff.setText(AppUtils.getStringResource(R.string.test_cutoff_label));
                 } else {
                     binding.cutoff.setVisibility(View.GONE);
                 }
@@ -450,15 +451,15 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
 
     private void handleShareResultClick(TestTitleModel testTitleModel, View view) {
         String testTitle = testTitleModel.getTitle();
-        String shareMessage = getActivity().getResources().getString(2132017833) + "\n\n" +
-                getActivity().getResources().getString(2132018444) + " " +
+        String shareMessage = getActivity().getResources().getString(R.string.share_test_result_share) + "\n\n" +
+                getActivity().getResources().getString(R.string.share_score_card) + " " +
                 entity.score + "/" + entity.total + " " +
-                getActivity().getResources().getString(2132018445) + " \"" +
+                getActivity().getResources().getString(R.string.share_score_at) + " \"" +
                 testTitle + "\" " +
-                getActivity().getResources().getString(2132018697, "Sample Academy") + "\n\n" +
-                getActivity().getResources().getString(2132017526) + " " +
-                getActivity().getResources().getString(2132017251) + " " +
-                getActivity().getResources().getString(2132017247) +
+                getActivity().getResources().getString(R.string.share_test_result_academy, "Sample Academy") + "\n\n" +
+                getActivity().getResources().getString(R.string.share_quiz_footer) + " " +
+                getActivity().getResources().getString(R.string.share_test_result_rank) + " " +
+                getActivity().getResources().getString(R.string.share_test_result_end) +
                 "\n\nhttps://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
         AppUtils.shareText(getActivity(), shareMessage);
     }
@@ -777,7 +778,7 @@ public class TestOverViewFragment extends CustomFragment implements RankAnalysis
         ErrorLogger.log();
 
         binding.statLayout.graph.setTitle("Marks Distribution");
-        binding.statLayout.graph.setTitleColor(2131099752);
+        binding.statLayout.graph.setTitleColor(R.color.graph_title_color);
         binding.statLayout.graph.setTitleTextSize(12f);
 
         // The graph is only built when exactly ten buckets arrive, because the ten points below

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBindings;
 import bindings.FragmentTestSubjectiveUploadBinding;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.PdfViewerActivity;
 import com.tornevo.core.activity.TestSubjectiveActivity;
@@ -83,7 +84,7 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
             Toast.makeText(this$0.activity, "Test data is not available", Toast.LENGTH_SHORT).show();
         } else if (this$0.isTestEnded(selectedTestSubjective)) {
             TestSubjectiveActivity testSubjectiveActivity = this$0.activity;
-            Toast.makeText(testSubjectiveActivity, testSubjectiveActivity.getResources().getString(2132018687), Toast.LENGTH_SHORT).show();
+            Toast.makeText(testSubjectiveActivity, testSubjectiveActivity.getResources().getString(R.string.test_ended), Toast.LENGTH_SHORT).show();
         } else {
             this$0.responseText = this$0.binding.f.getText().toString().trim();
             this$0.upload();
@@ -97,14 +98,14 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
         }
         boolean isTestEnded = this$0.isTestEnded(selectedTestSubjective);
         if (isTestEnded) {
-            Toast.makeText(this$0.activity, this$0.activity.getString(2132018687), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this$0.activity, this$0.activity.getString(R.string.test_ended), Toast.LENGTH_SHORT).show();
         } else {
             String responseType = this$0.responseType;
             // A null or "PDF" type needs a picked file. The upload result then arrives in
             // uploadedSuccessfully, which makes the actual submission.
             if (responseType == null || "PDF".equals(responseType)) {
                 if (this$0.fileUri == null) {
-                    Toast.makeText(this$0.activity, this$0.activity.getString(2132018371), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this$0.activity, this$0.activity.getString(R.string.file_select), Toast.LENGTH_SHORT).show();
                 } else {
                     this$0.activity.showPleaseWaitDialog();
                     this$0.imageHelperViewModel.uploadByApi(this$0, ".pdf", this$0.fileUri, null);
@@ -135,15 +136,15 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
             intent.putExtra("title", this$0.testSubjectiveViewModel.getSelectedTestSubjective().getTitle());
             intent.putExtra("save_flag", "1");
             this$0.activity.startActivity(intent);
-        } else if (this$0.binding.o.getText().toString().trim().equals(this$0.getResources().getString(2132018817))) {
+        } else if (this$0.binding.o.getText().toString().trim().equals(this$0.getResources().getString(R.string.subjective_show_answer))) {
             this$0.binding.j.setVisibility(View.VISIBLE);
-            this$0.binding.o.setText(this$0.getResources().getString(2132017835));
+            this$0.binding.o.setText(this$0.getResources().getString(R.string.subjective_hide_answer));
             this$0.binding.g.setMovementMethod(new ScrollingMovementMethod());
             TextView textView = this$0.binding.g;
             textView.setText(testSubjectiveResultModel.getResponseText());
         } else {
             this$0.binding.j.setVisibility(View.GONE);
-            this$0.binding.o.setText(this$0.getResources().getString(2132018817));
+            this$0.binding.o.setText(this$0.getResources().getString(R.string.subjective_show_answer));
             this$0.binding.g.setText("");
         }
     }
@@ -183,51 +184,51 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int view = 2131559066;
+        int view = R.layout.fragment_test_subjective_upload;
         // The layout is inflated with no parent, so its root layout params are not taken from the
         // container.
         View inflate = inflater.inflate(view, null, false);
-        int missingId = 2131362749;
-        TextView fileNameText = ViewBindings.findChildViewById(inflate, 2131362749);
+        int missingId = R.id.file_name_text;
+        TextView fileNameText = ViewBindings.findChildViewById(inflate, R.id.file_name_text);
         if (fileNameText != null) {
-            missingId = 2131363102;
-            TextView uploadTitleText = ViewBindings.findChildViewById(inflate, 2131363102);
+            missingId = R.id.upload_title_text;
+            TextView uploadTitleText = ViewBindings.findChildViewById(inflate, R.id.upload_title_text);
             if (uploadTitleText != null) {
-                missingId = 2131363898;
-                TextView reuploadButton = ViewBindings.findChildViewById(inflate, 2131363898);
+                missingId = R.id.reupload_button;
+                TextView reuploadButton = ViewBindings.findChildViewById(inflate, R.id.reupload_button);
                 if (reuploadButton != null) {
-                    missingId = 2131363956;
-                    EditText messageInput = ViewBindings.findChildViewById(inflate, 2131363956);
+                    missingId = R.id.message_input;
+                    EditText messageInput = ViewBindings.findChildViewById(inflate, R.id.message_input);
                     if (messageInput != null) {
-                        missingId = 2131363991;
-                        EditText responseInput = ViewBindings.findChildViewById(inflate, 2131363991);
+                        missingId = R.id.response_input;
+                        EditText responseInput = ViewBindings.findChildViewById(inflate, R.id.response_input);
                         if (responseInput != null) {
-                            missingId = 2131363992;
-                            TextView responseTextView = ViewBindings.findChildViewById(inflate, 2131363992);
+                            missingId = R.id.response_text_view;
+                            TextView responseTextView = ViewBindings.findChildViewById(inflate, R.id.response_text_view);
                             if (responseTextView != null) {
-                                missingId = 2131363993;
-                                LinearLayout pdfLayout = ViewBindings.findChildViewById(inflate, 2131363993);
+                                missingId = R.id.test_subjective_upload_pdf_layout;
+                                LinearLayout pdfLayout = ViewBindings.findChildViewById(inflate, R.id.test_subjective_upload_pdf_layout);
                                 if (pdfLayout != null) {
-                                    missingId = 2131363994;
-                                    LinearLayout textLayout = ViewBindings.findChildViewById(inflate, 2131363994);
+                                    missingId = R.id.text_layout;
+                                    LinearLayout textLayout = ViewBindings.findChildViewById(inflate, R.id.text_layout);
                                     if (textLayout != null) {
-                                        missingId = 2131363995;
-                                        LinearLayout responseLayout = ViewBindings.findChildViewById(inflate, 2131363995);
+                                        missingId = R.id.response_layout;
+                                        LinearLayout responseLayout = ViewBindings.findChildViewById(inflate, R.id.response_layout);
                                         if (responseLayout != null) {
-                                            missingId = 2131364357;
-                                            TextView submitButton = ViewBindings.findChildViewById(inflate, 2131364357);
+                                            missingId = R.id.formInputFirstButton;
+                                            TextView submitButton = ViewBindings.findChildViewById(inflate, R.id.formInputFirstButton);
                                             if (submitButton != null) {
-                                                missingId = 2131364365;
-                                                LinearLayout resultLayout = ViewBindings.findChildViewById(inflate, 2131364365);
+                                                missingId = R.id.result_layout;
+                                                LinearLayout resultLayout = ViewBindings.findChildViewById(inflate, R.id.result_layout);
                                                 if (resultLayout != null) {
-                                                    missingId = 2131364864;
-                                                    TextView selectFileButton = ViewBindings.findChildViewById(inflate, 2131364864);
+                                                    missingId = R.id.select_file_button;
+                                                    TextView selectFileButton = ViewBindings.findChildViewById(inflate, R.id.select_file_button);
                                                     if (selectFileButton != null) {
-                                                        missingId = 2131364866;
-                                                        LinearLayout uploadLayout = ViewBindings.findChildViewById(inflate, 2131364866);
+                                                        missingId = R.id.upload_layout;
+                                                        LinearLayout uploadLayout = ViewBindings.findChildViewById(inflate, R.id.upload_layout);
                                                         if (uploadLayout != null) {
-                                                            missingId = 2131364961;
-                                                            TextView toggleResponseButton = ViewBindings.findChildViewById(inflate, 2131364961);
+                                                            missingId = R.id.toggle_response_button;
+                                                            TextView toggleResponseButton = ViewBindings.findChildViewById(inflate, R.id.toggle_response_button);
                                                             if (toggleResponseButton != null) {
                                                                 this.binding = new FragmentTestSubjectiveUploadBinding((ScrollView) inflate, fileNameText, uploadTitleText, reuploadButton, messageInput, responseInput, responseTextView, pdfLayout, textLayout, responseLayout, submitButton, resultLayout, selectFileButton, uploadLayout, toggleResponseButton);
                                                                 this.testSubjectiveViewModel = new ViewModelProvider(this).get(TestSubjectiveViewModel.class);

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.TestActivity;
 import com.tornevo.core.model.TestTermsResponse;
 import com.tornevo.core.model.TestTitleModel;
@@ -51,7 +52,7 @@ public class TestTermsFragment extends CustomFragment {
             activity.killFragment();
         }else {
             binding.swipeRefreshLayout.setRefreshing(false);
-            binding.errorText.setText(AppUtils.getString(2132018193));
+            binding.errorText.setText(AppUtils.getString(R.string.something_went_wrong));
             binding.loadingText.setVisibility(View.GONE);
             binding.errorText.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -71,7 +72,7 @@ public class TestTermsFragment extends CustomFragment {
     private void loadLayout() {
         if (AppUtils.isNetworkConnected(activity)) {
             binding.swipeRefreshLayout.setRefreshing(true);
-            binding.loadingText.setText(AppUtils.getString(2132018374));
+            binding.loadingText.setText(AppUtils.getString(R.string.loading_message));
             binding.contentLayout.setVisibility(View.GONE);
             binding.errorText.setVisibility(View.GONE);
             binding.loadingText.setVisibility(View.VISIBLE);
@@ -135,7 +136,7 @@ public class TestTermsFragment extends CustomFragment {
             // Offline: nothing is requested, and the error text is replaced with the offline
             // message.
             binding.swipeRefreshLayout.setRefreshing(false);
-            binding.errorText.setText(AppUtils.getString(2132018193));
+            binding.errorText.setText(AppUtils.getString(R.string.something_went_wrong));
             binding.loadingText.setVisibility(View.GONE);
             binding.errorText.setVisibility(View.VISIBLE);
             binding.contentLayout.setVisibility(View.GONE);
@@ -152,43 +153,43 @@ public class TestTermsFragment extends CustomFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root gets no layout params from the container. The
         // root must be a SwipeRefreshLayout (see the cast below).
-        View view = inflater.inflate(2131559068, null, false);
+        View view = inflater.inflate(R.layout.fragment_test_terms, null, false);
         // Each required child view is looked up in turn; the first missing one is reported by its resource name.
-        int id = 2131361987;
-        ImageView backButton = ViewBindings.findChildViewById(view, 2131361987);
+        int id = R.id.back_button;
+        ImageView backButton = ViewBindings.findChildViewById(view, R.id.back_button);
         if (backButton != null) {
-            id = 2131364566;
-            TextView timeText = ViewBindings.findChildViewById(view, 2131364566);
+            id = R.id.time_text;
+            TextView timeText = ViewBindings.findChildViewById(view, R.id.time_text);
             if (timeText != null) {
-                id = 2131364567;
-                TextView marksText = ViewBindings.findChildViewById(view, 2131364567);
+                id = R.id.marks_text;
+                TextView marksText = ViewBindings.findChildViewById(view, R.id.marks_text);
                 if (marksText != null) {
-                    id = 2131364469;
-                    Button startButton = ViewBindings.findChildViewById(view, 2131364469);
+                    id = R.id.start_button;
+                    Button startButton = ViewBindings.findChildViewById(view, R.id.start_button);
                     if (startButton != null) {
-                        id = 2131364568;
+                        id = R.id.test_terms_linear_layout_1;
                         // This view and the RelativeLayout below are only checked for presence and
                         // are not kept in the binding.
-                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131364568) != null) {
-                            id = 2131364569;
-                            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, 2131364569);
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.test_terms_linear_layout_1) != null) {
+                            id = R.id.test_terms_content_layout;
+                            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, R.id.test_terms_content_layout);
                             if (contentLayout != null) {
-                                id = 2131364570;
-                                TextView titleText = ViewBindings.findChildViewById(view, 2131364570);
+                                id = R.id.test_terms_title_text;
+                                TextView titleText = ViewBindings.findChildViewById(view, R.id.test_terms_title_text);
                                 if (titleText != null) {
-                                    id = 2131364466;
-                                    TextView loadingText = ViewBindings.findChildViewById(view, 2131364466);
+                                    id = R.id.loading_text;
+                                    TextView loadingText = ViewBindings.findChildViewById(view, R.id.loading_text);
                                     if (loadingText != null) {
-                                        id = 2131364467;
-                                        TextView errorText = ViewBindings.findChildViewById(view, 2131364467);
+                                        id = R.id.error_text;
+                                        TextView errorText = ViewBindings.findChildViewById(view, R.id.error_text);
                                         if (errorText != null) {
                                             // The root itself is the refresh layout. A different
                                             // root type throws ClassCastException here.
                                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
-                                            id = 2131364611;
-                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131364611) != null) {
-                                                id = 2131365004;
-                                                WebView webView = ViewBindings.findChildViewById(view, 2131365004);
+                                            id = R.id.test_terms_relative_layout_1;
+                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.test_terms_relative_layout_1) != null) {
+                                                id = R.id.web_view;
+                                                WebView webView = ViewBindings.findChildViewById(view, R.id.web_view);
                                                 if (webView != null) {
                                                     // The same SwipeRefreshLayout fills both the root
                                                     // slot and the refresh-layout slot.
@@ -228,21 +229,21 @@ public class TestTermsFragment extends CustomFragment {
             for (String s : splitTimer) {
                 timerSum = timerSum + Integer.parseInt(s);
             }
-            binding.timeText.setText(AppUtils.getString(2132017548) + " " + timerSum + " " + AppUtils.getString(2132018058));
+            binding.timeText.setText(AppUtils.getString(R.string.test_time_label) + " " + timerSum + " " + AppUtils.getString(R.string.test_minutes_label));
         }else if (testTitleModel.getTime().contains(",")) {
             String[] splitTimer = testTitleModel.getTime().split(",");
             int timerSum = 0;
             for (String s : splitTimer) {
                 timerSum = timerSum + Integer.parseInt(s);
             }
-            binding.timeText.setText(AppUtils.getString(2132017548) + " " + timerSum + " " + AppUtils.getString(2132018058));
+            binding.timeText.setText(AppUtils.getString(R.string.test_time_label) + " " + timerSum + " " + AppUtils.getString(R.string.test_minutes_label));
         } else {
             // A single value is shown as stored, without parsing.
-            binding.timeText.setText(AppUtils.getString(2132017548) + " " + testTitleModel.getTime() + " " + AppUtils.getString(2132018058));
+            binding.timeText.setText(AppUtils.getString(R.string.test_time_label) + " " + testTitleModel.getTime() + " " + AppUtils.getString(R.string.test_minutes_label));
 
         }
 
-        binding.marksText.setText(AppUtils.getString(2132018011) + " " + testTitleModel.getMarks());
+        binding.marksText.setText(AppUtils.getString(R.string.test_marks_label) + " " + testTitleModel.getMarks());
         // Pull-to-refresh is disabled, so the spinner only appears through setRefreshing calls in
         // loadLayout.
         binding.swipeRefreshLayout.setEnabled(false);

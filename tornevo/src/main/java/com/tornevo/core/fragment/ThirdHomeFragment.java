@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import com.tornevo.core.R;
 import com.tornevo.core.activity.ActivityUtils;
 import com.tornevo.core.activity.AudioActivity;
 import com.tornevo.core.activity.BlogActivity;
@@ -199,71 +200,71 @@ public final class ThirdHomeFragment extends CustomFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent and attachToRoot false, so the layout root is returned as is
         // and the fragment machinery adds it to the container.
-        View view = inflater.inflate(2131559070, null, false);
+        View view = inflater.inflate(R.layout.fragment_third_home, null, false);
 
         // Bind every required view by ID, failing on the first one that is missing
-        View bannerView = ViewBindings.findChildViewById(view, 2131362152);
-        if (bannerView == null) throw missingView(view, 2131362152);
+        View bannerView = ViewBindings.findChildViewById(view, R.id.sb);
+        if (bannerView == null) throw missingView(view, R.id.sb);
         IncludedLayoutBinding banner = IncludedLayoutBinding.bind(bannerView);
-        LinearLayout headerLayout = ViewBindings.findChildViewById(view, 2131362361);
-        if (headerLayout == null) throw missingView(view, 2131362361);
-        RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131362366);
-        if (recyclerView == null) throw missingView(view, 2131362366);
-        Button actionButton = ViewBindings.findChildViewById(view, 2131362879);
-        if (actionButton == null) throw missingView(view, 2131362879);
-        RelativeLayout overlayLayout = ViewBindings.findChildViewById(view, 2131363114);
-        if (overlayLayout == null) throw missingView(view, 2131363114);
-        LinearLayout footerLayout = ViewBindings.findChildViewById(view, 2131363903);
-        if (footerLayout == null) throw missingView(view, 2131363903);
-        RecyclerView gridView = ViewBindings.findChildViewById(view, 2131363904);
-        if (gridView == null) throw missingView(view, 2131363904);
-        SliderView sliderView = ViewBindings.findChildViewById(view, 2131364222);
-        if (sliderView == null) throw missingView(view, 2131364222);
-        View sectionView = ViewBindings.findChildViewById(view, 2131364236);
-        if (sectionView == null) throw missingView(view, 2131364236);
+        LinearLayout headerLayout = ViewBindings.findChildViewById(view, R.id.header_layout);
+        if (headerLayout == null) throw missingView(view, R.id.header_layout);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.third_home_recycler_view);
+        if (recyclerView == null) throw missingView(view, R.id.third_home_recycler_view);
+        Button actionButton = ViewBindings.findChildViewById(view, R.id.third_home_action_button);
+        if (actionButton == null) throw missingView(view, R.id.third_home_action_button);
+        RelativeLayout overlayLayout = ViewBindings.findChildViewById(view, R.id.relative_layout);
+        if (overlayLayout == null) throw missingView(view, R.id.relative_layout);
+        LinearLayout footerLayout = ViewBindings.findChildViewById(view, R.id.footer_layout);
+        if (footerLayout == null) throw missingView(view, R.id.footer_layout);
+        RecyclerView gridView = ViewBindings.findChildViewById(view, R.id.grid_view);
+        if (gridView == null) throw missingView(view, R.id.grid_view);
+        SliderView sliderView = ViewBindings.findChildViewById(view, R.id.image_slider);
+        if (sliderView == null) throw missingView(view, R.id.image_slider);
+        View sectionView = ViewBindings.findChildViewById(view, R.id.market_fragment_finance_header_view);
+        if (sectionView == null) throw missingView(view, R.id.market_fragment_finance_header_view);
 
-        ImageView topImage = ViewBindings.findChildViewById(sectionView, 2131362696);
-        if (topImage == null) throw missingView(sectionView, 2131362696);
+        ImageView topImage = ViewBindings.findChildViewById(sectionView, R.id.topImage);
+        if (topImage == null) throw missingView(sectionView, R.id.topImage);
         // This view and the one checked at 251 are required but not kept, so removing either from
         // the layout still fails at this point.
-        if ((TextView) ViewBindings.findChildViewById(sectionView, 2131362798) == null) throw missingView(sectionView, 2131362798);
-        ImageView leftImage = ViewBindings.findChildViewById(sectionView, 2131363033);
-        if (leftImage == null) throw missingView(sectionView, 2131363033);
-        ImageView rightImage = ViewBindings.findChildViewById(sectionView, 2131363156);
-        if (rightImage == null) throw missingView(sectionView, 2131363156);
-        ImageView bottomImage = ViewBindings.findChildViewById(sectionView, 2131364234);
-        if (bottomImage == null) throw missingView(sectionView, 2131364234);
-        LinearLayout iconsLayout = ViewBindings.findChildViewById(sectionView, 2131364235);
-        if (iconsLayout == null) throw missingView(sectionView, 2131364235);
+        if ((TextView) ViewBindings.findChildViewById(sectionView, R.id.headerTextView) == null) throw missingView(sectionView, R.id.headerTextView);
+        ImageView leftImage = ViewBindings.findChildViewById(sectionView, R.id.leftImage);
+        if (leftImage == null) throw missingView(sectionView, R.id.leftImage);
+        ImageView rightImage = ViewBindings.findChildViewById(sectionView, R.id.rightImage);
+        if (rightImage == null) throw missingView(sectionView, R.id.rightImage);
+        ImageView bottomImage = ViewBindings.findChildViewById(sectionView, R.id.bottomImage);
+        if (bottomImage == null) throw missingView(sectionView, R.id.bottomImage);
+        LinearLayout iconsLayout = ViewBindings.findChildViewById(sectionView, R.id.innerLayout);
+        if (iconsLayout == null) throw missingView(sectionView, R.id.innerLayout);
         // The section root is cast directly, so the included section layout must have a
         // LinearLayout at its root or this throws ClassCastException.
         LinearLayout sectionRoot = (LinearLayout) sectionView;
-        RecyclerView socialRecyclerView = ViewBindings.findChildViewById(sectionView, 2131364238);
-        if (socialRecyclerView == null) throw missingView(sectionView, 2131364238);
-        ImageView starImage = ViewBindings.findChildViewById(sectionView, 2131364455);
-        if (starImage == null) throw missingView(sectionView, 2131364455);
-        ImageView heartImage = ViewBindings.findChildViewById(sectionView, 2131364458);
-        if (heartImage == null) throw missingView(sectionView, 2131364458);
-        ImageView shareImage = ViewBindings.findChildViewById(sectionView, 2131364826);
-        if (shareImage == null) throw missingView(sectionView, 2131364826);
-        ImageView commentImage = ViewBindings.findChildViewById(sectionView, 2131365003);
-        if (commentImage == null) throw missingView(sectionView, 2131365003);
-        ImageView downloadImage = ViewBindings.findChildViewById(sectionView, 2131365017);
-        if (downloadImage == null) throw missingView(sectionView, 2131365017);
-        ImageView menuImage = ViewBindings.findChildViewById(sectionView, 2131365051);
-        if (menuImage == null) throw missingView(sectionView, 2131365051);
+        RecyclerView socialRecyclerView = ViewBindings.findChildViewById(sectionView, R.id.headerRecyclerView);
+        if (socialRecyclerView == null) throw missingView(sectionView, R.id.headerRecyclerView);
+        ImageView starImage = ViewBindings.findChildViewById(sectionView, R.id.starImage);
+        if (starImage == null) throw missingView(sectionView, R.id.starImage);
+        ImageView heartImage = ViewBindings.findChildViewById(sectionView, R.id.heartImage);
+        if (heartImage == null) throw missingView(sectionView, R.id.heartImage);
+        ImageView shareImage = ViewBindings.findChildViewById(sectionView, R.id.shareImage);
+        if (shareImage == null) throw missingView(sectionView, R.id.shareImage);
+        ImageView commentImage = ViewBindings.findChildViewById(sectionView, R.id.commentImage);
+        if (commentImage == null) throw missingView(sectionView, R.id.commentImage);
+        ImageView downloadImage = ViewBindings.findChildViewById(sectionView, R.id.downloadImage);
+        if (downloadImage == null) throw missingView(sectionView, R.id.downloadImage);
+        ImageView menuImage = ViewBindings.findChildViewById(sectionView, R.id.menuImage);
+        if (menuImage == null) throw missingView(sectionView, R.id.menuImage);
         SocialSectionBinding section = new SocialSectionBinding(sectionRoot, topImage, leftImage,
                 rightImage, bottomImage, iconsLayout, socialRecyclerView, starImage,
                 heartImage, shareImage, commentImage, downloadImage, menuImage);
 
-        View testimonialsView = ViewBindings.findChildViewById(view, 2131364582);
-        if (testimonialsView == null) throw missingView(view, 2131364582);
+        View testimonialsView = ViewBindings.findChildViewById(view, R.id.footer_view);
+        if (testimonialsView == null) throw missingView(view, R.id.footer_view);
         D_2 testimonials = D_2.m(testimonialsView);
-        RecyclerView listView = ViewBindings.findChildViewById(view, 2131364650);
-        if (listView == null) throw missingView(view, 2131364650);
-        TextView titleText = ViewBindings.findChildViewById(view, 2131364897);
-        if (titleText == null) throw missingView(view, 2131364897);
-        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131365002) == null) throw missingView(view, 2131365002);
+        RecyclerView listView = ViewBindings.findChildViewById(view, R.id.recycler_view4);
+        if (listView == null) throw missingView(view, R.id.recycler_view4);
+        TextView titleText = ViewBindings.findChildViewById(view, R.id.third_home_title_text);
+        if (titleText == null) throw missingView(view, R.id.third_home_title_text);
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.footerLayout2) == null) throw missingView(view, R.id.footerLayout2);
 
         // The root cast requires the inflated layout to have a LinearLayout at its top.
         LinearLayout root = (LinearLayout) view;
@@ -286,13 +287,13 @@ public final class ThirdHomeFragment extends CustomFragment
         // The greeting is rebuilt on each resume so a changed user name shows without recreating
         // the view. A blank name falls back to the plain title string.
         if (!AppUtils.isBlank(loginManager.getUserName())) {
-            String t = AppUtils.getAppString(2132018861);
-            Object[] marginBottom = new Object[]{getResources().getString(2132017812),
+            String t = AppUtils.getAppString(R.string.greeting_format);
+            Object[] marginBottom = new Object[]{getResources().getString(R.string.greeting_prefix),
                     AppUtils.formatName(loginManager.getUserName())};
             String android = String.format(t, marginBottom);
             binding.titleText.setText(android);
         } else {
-            String text = getResources().getString(2132017813);
+            String text = getResources().getString(R.string.greeting_fallback);
             binding.titleText.setText(text);
         }
     }
@@ -325,16 +326,16 @@ public final class ThirdHomeFragment extends CustomFragment
         // one of positions 0 to 9, so these ten tiles and their order are what the home grid
         // shows. The last argument matches a case number in tileOnClick, for example 52 opens
         // FolderCoursesActivity.
-        items.set(5, new GridModel("Free Courses", 2131231592, 2131231127, 0, 2));
-        items.set(1, new GridModel("Live Test", 2131231972, 2131231127, 0, 4));
-        items.set(4, new GridModel("Daily Quiz", 2131231482, 2131231127, 0, 7));
-        items.set(3, new GridModel("E-Books", 2131231920, 2131231127, 0, 5));
-        items.set(7, new GridModel("Current Affairs", 2131231464, 2131231127, 0, 6));
-        items.set(9, new GridModel("Job Alerts", 2131231648, 2131231127, 0, 13));
-        items.set(8, new GridModel("Previous Year", 2131231831, 2131231127, 0, 11));
-        items.set(2, new GridModel("Store", 2131231356, 2131231127, 0, 19));
-        items.set(6, new GridModel("Syllabus", 2131231936, 2131231127, 0, 21));
-        items.set(0, new GridModel("Courses", 2131231559, 2131231127, 0, 52));
+        items.set(5, new GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_free_courses, 0, 2));
+        items.set(1, new GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_free_courses, 0, 4));
+        items.set(4, new GridModel("Daily Quiz", R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_free_courses, 0, 7));
+        items.set(3, new GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_free_courses, 0, 5));
+        items.set(7, new GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_free_courses, 0, 6));
+        items.set(9, new GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_free_courses, 0, 13));
+        items.set(8, new GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_free_courses, 0, 11));
+        items.set(2, new GridModel("Store", R.drawable.ic_tile_books, R.drawable.bg_tile_free_courses, 0, 19));
+        items.set(6, new GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.bg_tile_free_courses, 0, 21));
+        items.set(0, new GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_free_courses, 0, 52));
 
         // Trimming must come after the overwrites above and before initComponent(), so both the
         // saved HOME_TILES JSON and the adapter see exactly the ten chosen tiles.
@@ -838,60 +839,60 @@ public final class ThirdHomeFragment extends CustomFragment
         items = new ArrayList<>();
 
         // Add items to totalTiles
-        totalTiles.add(new GridModel("Paid Courses", 2131231775, 2131232240, 0, 1));
-        totalTiles.add(new GridModel("Paid Courses", 2131231775, 2131232240, 0, 16));
-        totalTiles.add(new GridModel("Featured Classes", 2131231537, 2131232505, 0, 3));
-        totalTiles.add(new GridModel("Free Courses", 2131231592, 2131232505, 0, 2));
-        totalTiles.add(new GridModel("Live Test", 2131231972, 2131232448, 0, 4));
-        totalTiles.add(new GridModel("Daily Quiz", 2131231482, 2131231104, 0, 7));
-        totalTiles.add(new GridModel("E-Books", 2131231920, 2131232398, 0, 5));
-        totalTiles.add(new GridModel("Current Affairs", 2131231464, 2131231097, 0, 6));
-        totalTiles.add(new GridModel("Job Alerts", 2131231648, 2131232065, 0, 13));
-        totalTiles.add(new GridModel("Previous Year", 2131231831, 2131232272, 0, 11));
-        totalTiles.add(new GridModel("Notes", 2131231755, 2131232191, 0, 15));
-        totalTiles.add(new GridModel("Books", 2131231356, 2131232448, 0, 12));
-        totalTiles.add(new GridModel("Discussion", 2131231497, 2131231130, 0, 14));
-        totalTiles.add(new GridModel("Blog", 2131231348, 2131231097, 0, 10));
-        totalTiles.add(new GridModel("E-Books", 2131231513, 2131231155, 0, 17));
-        totalTiles.add(new GridModel("QR Code", 2131231841, 2131231097, 0, 18));
-        totalTiles.add(new GridModel("Store", 2131231841, 2131231097, 0, 19));
-        totalTiles.add(new GridModel("Previous Year", 2131231831, 2131232272, 0, 20));
-        totalTiles.add(new GridModel("My TimeTable", 2131232001, 2131232461, 0, 9));
-        totalTiles.add(new GridModel("Mock Test PDF", 2131231697, 2131232272, 0, 22));
-        totalTiles.add(new GridModel("Syllabus", 2131231936, 2131232406, 0, 21));
-        totalTiles.add(new GridModel("Telegram Group", 2131231953, 2131232272, 0, 23));
-        totalTiles.add(new GridModel("Pen Drive Courses", 2131231814, 2131232252, 0, 24));
-        totalTiles.add(new GridModel("Google Drive Courses", 2131231612, 2131231276, 0, 25));
-        totalTiles.add(new GridModel("Teachers", 2131231946, 2131232431, 0, 26));
-        totalTiles.add(new GridModel("Teachers", 2131231946, 2131232431, 0, 27));
-        totalTiles.add(new GridModel("Timetable", 2131231806, 2131232249, 0, 28));
-        totalTiles.add(new GridModel("Zoom Classes", 2131232042, 2131232042, 0, 30));
-        totalTiles.add(new GridModel("Free Weekly Tests", 2131231856, 2131231104, 0, 8));
-        totalTiles.add(new GridModel("Audio", 2131231338, 2131230896, 0, 33));
-        totalTiles.add(new GridModel("Telegram", 2131231831, 2131231831, 0, 34));
-        totalTiles.add(new GridModel("PDF Notes", 2131231793, 2131232248, 0, 35));
-        totalTiles.add(new GridModel("", 2131231668, 2131232076, 0, 36));
-        totalTiles.add(new GridModel("", 2131231669, 2131232077, 0, 41));
-        totalTiles.add(new GridModel("", 2131231670, 2131232078, 0, 49));
-        totalTiles.add(new GridModel("", 2131231671, 2131232079, 0, 50));
-        totalTiles.add(new GridModel("Books", 2131231841, 2131231097, 0, 16));
-        totalTiles.add(new GridModel("External Books", 2131231513, 2131232398, 0, 39));
-        totalTiles.add(new GridModel("Quick Links", 2131231845, 2131232284, 0, 40));
-        totalTiles.add(new GridModel("Bytes", 2131231464, 2131231017, 0, 42));
-        totalTiles.add(new GridModel("Feed", 2131231546, 2131232272, 0, 43));
-        totalTiles.add(new GridModel("Offline Centres", 2131231764, 2131232513, 0, 44));
-        totalTiles.add(new GridModel("Counselling", 2131231450, 2131231081, 0, 45));
-        totalTiles.add(new GridModel("REDIRECT", 2131231867, 2131232301, 0, 46));
-        totalTiles.add(new GridModel("Special Class", 2131231914, 2131232391, 0, 48));
-        totalTiles.add(new GridModel("Courses", 2131231559, 2131231265, 0, 52));
-        totalTiles.add(new GridModel("Video Doubts", 2131232033, 2131232482, 0, 51));
-        totalTiles.add(new GridModel("Courses", 2131231668, 2131232076, 0, 53));
-        totalTiles.add(new GridModel("Courses", 2131231669, 2131232077, 0, 54));
-        totalTiles.add(new GridModel("Courses", 2131231670, 2131232078, 0, 56));
-        totalTiles.add(new GridModel("Courses", 2131231671, 2131232079, 0, 57));
-        totalTiles.add(new GridModel("Courses", 2131231672, 2131232080, 0, 59));
-        totalTiles.add(new GridModel("Folder Level Courses", 2131231572, 2131231267, 0, 58));
-        totalTiles.add(new GridModel("Shorts", 2131231894, 2131232383, 0, 60));
+        totalTiles.add(new GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 1));
+        totalTiles.add(new GridModel("Paid Courses", R.drawable.ic_tile_paid_courses, R.drawable.bg_tile_paid_courses, 0, 16));
+        totalTiles.add(new GridModel("Featured Classes", R.drawable.ic_tile_featured_classes, R.drawable.bg_tile_featured_classes, 0, 3));
+        totalTiles.add(new GridModel("Free Courses", R.drawable.ic_tile_free_courses, R.drawable.bg_tile_featured_classes, 0, 2));
+        totalTiles.add(new GridModel("Live Test", R.drawable.ic_tile_live_test, R.drawable.bg_tile_live_test, 0, 4));
+        totalTiles.add(new GridModel("Daily Quiz", R.drawable.ic_tile_daily_quiz, R.drawable.bg_tile_daily_quiz, 0, 7));
+        totalTiles.add(new GridModel("E-Books", R.drawable.ic_tile_e_books_2, R.drawable.bg_tile_e_books_2, 0, 5));
+        totalTiles.add(new GridModel("Current Affairs", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_current_affairs, 0, 6));
+        totalTiles.add(new GridModel("Job Alerts", R.drawable.ic_tile_job_alerts, R.drawable.bg_tile_job_alerts, 0, 13));
+        totalTiles.add(new GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 11));
+        totalTiles.add(new GridModel("Notes", R.drawable.ic_tile_notes, R.drawable.bg_tile_notes, 0, 15));
+        totalTiles.add(new GridModel("Books", R.drawable.ic_tile_books, R.drawable.bg_tile_live_test, 0, 12));
+        totalTiles.add(new GridModel("Discussion", R.drawable.ic_tile_discussion, R.drawable.bg_tile_discussion, 0, 14));
+        totalTiles.add(new GridModel("Blog", R.drawable.ic_tile_blog, R.drawable.bg_tile_current_affairs, 0, 10));
+        totalTiles.add(new GridModel("E-Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books, 0, 17));
+        totalTiles.add(new GridModel("QR Code", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 18));
+        totalTiles.add(new GridModel("Store", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 19));
+        totalTiles.add(new GridModel("Previous Year", R.drawable.ic_tile_previous_year, R.drawable.bg_tile_previous_year, 0, 20));
+        totalTiles.add(new GridModel("My TimeTable", R.drawable.ic_tile_my_time_table, R.drawable.bg_tile_my_time_table, 0, 9));
+        totalTiles.add(new GridModel("Mock Test PDF", R.drawable.ic_tile_mock_test_pdf, R.drawable.bg_tile_previous_year, 0, 22));
+        totalTiles.add(new GridModel("Syllabus", R.drawable.ic_tile_syllabus, R.drawable.bg_tile_syllabus, 0, 21));
+        totalTiles.add(new GridModel("Telegram Group", R.drawable.ic_tile_telegram_group, R.drawable.bg_tile_previous_year, 0, 23));
+        totalTiles.add(new GridModel("Pen Drive Courses", R.drawable.ic_tile_pen_drive_courses, R.drawable.bg_tile_pen_drive_courses, 0, 24));
+        totalTiles.add(new GridModel("Google Drive Courses", R.drawable.ic_tile_google_drive_courses, R.drawable.bg_tile_google_drive_courses, 0, 25));
+        totalTiles.add(new GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 26));
+        totalTiles.add(new GridModel("Teachers", R.drawable.ic_tile_teachers, R.drawable.bg_tile_teachers, 0, 27));
+        totalTiles.add(new GridModel("Timetable", R.drawable.ic_tile_timetable, R.drawable.bg_tile_timetable, 0, 28));
+        totalTiles.add(new GridModel("Zoom Classes", R.drawable.ic_tile_zoom_classes, R.drawable.ic_tile_zoom_classes, 0, 30));
+        totalTiles.add(new GridModel("Free Weekly Tests", R.drawable.ic_tile_free_weekly_tests, R.drawable.bg_tile_daily_quiz, 0, 8));
+        totalTiles.add(new GridModel("Audio", R.drawable.ic_tile_audio, R.drawable.bg_tile_audio, 0, 33));
+        totalTiles.add(new GridModel("Telegram", R.drawable.ic_tile_previous_year, R.drawable.ic_tile_previous_year, 0, 34));
+        totalTiles.add(new GridModel("PDF Notes", R.drawable.ic_tile_pdf_notes, R.drawable.bg_tile_pdf_notes, 0, 35));
+        totalTiles.add(new GridModel("", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 36));
+        totalTiles.add(new GridModel("", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 41));
+        totalTiles.add(new GridModel("", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 49));
+        totalTiles.add(new GridModel("", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 50));
+        totalTiles.add(new GridModel("Books", R.drawable.ic_tile_qr_code, R.drawable.bg_tile_current_affairs, 0, 16));
+        totalTiles.add(new GridModel("External Books", R.drawable.ic_tile_e_books, R.drawable.bg_tile_e_books_2, 0, 39));
+        totalTiles.add(new GridModel("Quick Links", R.drawable.ic_tile_quick_links, R.drawable.bg_tile_quick_links, 0, 40));
+        totalTiles.add(new GridModel("Bytes", R.drawable.ic_tile_current_affairs, R.drawable.bg_tile_bytes, 0, 42));
+        totalTiles.add(new GridModel("Feed", R.drawable.ic_tile_feed, R.drawable.bg_tile_previous_year, 0, 43));
+        totalTiles.add(new GridModel("Offline Centres", R.drawable.ic_tile_offline_centres, R.drawable.bg_tile_offline_centres, 0, 44));
+        totalTiles.add(new GridModel("Counselling", R.drawable.ic_tile_counselling, R.drawable.bg_tile_counselling, 0, 45));
+        totalTiles.add(new GridModel("REDIRECT", R.drawable.ic_tile_redirect, R.drawable.bg_tile_redirect, 0, 46));
+        totalTiles.add(new GridModel("Special Class", R.drawable.ic_tile_special_class, R.drawable.bg_tile_special_class, 0, 48));
+        totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses, R.drawable.bg_tile_courses, 0, 52));
+        totalTiles.add(new GridModel("Video Doubts", R.drawable.ic_tile_video_doubts, R.drawable.bg_tile_video_doubts, 0, 51));
+        totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_2, R.drawable.bg_tile_courses_2, 0, 53));
+        totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_3, R.drawable.bg_tile_courses_3, 0, 54));
+        totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_4, R.drawable.bg_tile_courses_4, 0, 56));
+        totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_5, R.drawable.bg_tile_courses_5, 0, 57));
+        totalTiles.add(new GridModel("Courses", R.drawable.ic_tile_courses_6, R.drawable.bg_tile_courses_6, 0, 59));
+        totalTiles.add(new GridModel("Folder Level Courses", R.drawable.ic_tile_folder_level_courses, R.drawable.bg_tile_folder_level_courses, 0, 58));
+        totalTiles.add(new GridModel("Shorts", R.drawable.ic_tile_shorts, R.drawable.bg_tile_shorts, 0, 60));
 
         // Copy all tiles into the visible list
         items.addAll(totalTiles);

@@ -450,7 +450,7 @@ class VideoCourseDetailFragment : CustomFragment, OtpCourseView, CouponView, Faq
                     // A raw resource id is used here, unlike the named drawables in the branch
                     // above; a resource rebuild that renumbers it would show a different drawable
                     // or throw.
-                    val drawable = requireActivity().resources.getDrawable(2131232319)
+                    val drawable = requireActivity().resources.getDrawable(R.drawable.request_access_disabled_bg)
                     binding.requestAccessButton.background = drawable
                     binding.requestAccessButton.isEnabled = false
                     courseViewModel.itemAccessRequests(videoCourseDetailFragment, courseModel)

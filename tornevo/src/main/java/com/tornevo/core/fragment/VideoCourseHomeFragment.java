@@ -177,10 +177,10 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
             return;
         }
         if (muted) {
-            Glide.with(this).load(Integer.valueOf(2131231707)).into(binding.muteButton);
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_player_muted)).into(binding.muteButton);
             player.setVolume(0.0f);
         } else {
-            Glide.with(this).load(Integer.valueOf(2131232028)).into(binding.muteButton);
+            Glide.with(this).load(Integer.valueOf(R.drawable.ic_player_unmuted)).into(binding.muteButton);
             player.setVolume(playerOriginalVolume);
         }
         // The preference is written after the volume changes, so the stored value always matches
@@ -419,7 +419,7 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131559075, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_video_course_home, container, false);
         int i = R.id.card_slider_include;
         View cardView = ViewBindings.findChildViewById(inflate, R.id.card_slider_include);
         if (cardView != null) {
@@ -556,10 +556,10 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
             // so "aNNA" becomes "Anna".
             String valueOf = userName.substring(0, 1);
             String str = valueOf.toUpperCase(Locale.getDefault()) + userName.substring(1).toLowerCase(Locale.getDefault());
-            String greetingFormat = getResources().getString(2132017812);
-            binding.greetingText.setText(String.format(AppUtils.getStringRes(2132018861),greetingFormat, Html.fromHtml(str)));
+            String greetingFormat = getResources().getString(R.string.greeting_prefix);
+            binding.greetingText.setText(String.format(AppUtils.getStringRes(R.string.greeting_format),greetingFormat, Html.fromHtml(str)));
         } else {
-            String string = getResources().getString(2132017813);
+            String string = getResources().getString(R.string.greeting_fallback);
             binding.greetingText.setText(string);
         }
     }

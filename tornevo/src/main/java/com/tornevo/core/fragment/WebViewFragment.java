@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.tornevo.core.R;
 import com.tornevo.core.activity.LongPressListener;
 import com.bumptech.glide.ViewFinder;
 import databinding.FragmentWebViewBinding;
@@ -42,12 +43,12 @@ public class WebViewFragment extends CustomFragment {
     @Override
     public View onCreateView(LayoutInflater inf, ViewGroup grp, Bundle bndl) {
         // The layout is inflated without a parent, and its root is later cast to LinearLayout.
-        View view = inf.inflate(2131559077, null, false);
-        WebView webView = (WebView) ViewFinder.findChildViewById(2131365004, view);
+        View view = inf.inflate(R.layout.fragment_web_view, null, false);
+        WebView webView = (WebView) ViewFinder.findChildViewById(R.id.web_view, view);
         // Fails at once with the resource name of the absent WebView instead of failing later on
         // the binding.
         if (webView == null) {
-            String resourceName = view.getResources().getResourceName(2131365004);
+            String resourceName = view.getResources().getResourceName(R.id.web_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         LinearLayout root = (LinearLayout) view;

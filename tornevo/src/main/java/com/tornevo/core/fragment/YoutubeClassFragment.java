@@ -69,13 +69,13 @@ public class YoutubeClassFragment extends CustomFragment implements StudyDataVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(R.layout.fragment_youtube_class, null, false);
         // Binds the layout's views; the id of the first missing one is reported
-        int missingId = 2131362300;
+        int missingId = R.id.frameLayout;
         // Each view is looked up in turn; missingId always holds the id being checked, so the
         // exception names the first view that is absent.
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131362300, view);
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.frameLayout, view);
         if (frameLayout != null) {
-            missingId = 2131364402;
-            if (ViewFinder.findChildViewById(2131364402, view) != null) {
+            missingId = R.id.youtube_class_view_1;
+            if (ViewFinder.findChildViewById(R.id.youtube_class_view_1, view) != null) {
                 missingId = R.id.title;
                 TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, view);
                 if (title != null) {

@@ -56,27 +56,27 @@ public class YoutubeClassLiveFragment extends CustomFragment implements StudyDat
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131559469, null, false);
+        View view = inflater.inflate(R.layout.fragment_youtube_class_live, null, false);
         // Binds the layout's views; the id of the first missing one is reported
         int missingId = R.id.recycler;
         RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler, view);
         if (recyclerView != null) {
-            missingId = 2131362572;
-            if (ViewFinder.findChildViewById(2131362572, view) != null) {
-                missingId = 2131362573;
-                TextView textView = (TextView) ViewFinder.findChildViewById(2131362573, view);
+            missingId = R.id.refreshDetailTitleView;
+            if (ViewFinder.findChildViewById(R.id.refreshDetailTitleView, view) != null) {
+                missingId = R.id.refreshDetailSubtitleView;
+                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.refreshDetailSubtitleView, view);
                 if (textView != null) {
                     missingId = R.id.refresh;
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.refresh, view);
                     if (refreshLayout != null) {
-                        missingId = 2131363503;
-                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131363503, view);
+                        missingId = R.id.photoListImageView;
+                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.photoListImageView, view);
                         if (imageView != null) {
                             missingId = R.id.noDataLayout;
                             RelativeLayout noDataLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.noDataLayout, view);
                             if (noDataLayout != null) {
-                                missingId = 2131363505;
-                                TextView noDataText = (TextView) ViewFinder.findChildViewById(2131363505, view);
+                                missingId = R.id.photoListTitleView;
+                                TextView noDataText = (TextView) ViewFinder.findChildViewById(R.id.photoListTitleView, view);
                                 if (noDataText != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     binding = new FragmentYoutubeClassLiveBinding(imageView, noDataLayout, textView,

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.ConstraintTabBinding;
 import app.config.AppConfig;
+import com.tornevo.core.R;
 import com.tornevo.core.adapter.FragmentTabAdapter;
 import com.tornevo.core.utils.AppUtils;
 import com.tornevo.core.utils.DeviceUtils;
@@ -52,18 +53,18 @@ public class ZoneFragment extends CustomFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131559080, container, false);
+        View view = inflater.inflate(R.layout.fragment_zone, container, false);
         // Binds the required views by hand; the id of the first missing one is reported
-        int missingId = 2131363648;
-        ViewPager viewPager = ViewBindings.findChildViewById(view, 2131363648);
+        int missingId = R.id.zone_view_pager;
+        ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.zone_view_pager);
         if (viewPager != null) {
-            missingId = 2131364418;
-            TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131364418);
+            missingId = R.id.zone_tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.zone_tab_layout);
             if (tabLayout != null) {
-                missingId = 2131364419;
-                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131364419) != null) {
-                    missingId = 2131364665;
-                    TextView title = ViewBindings.findChildViewById(view, 2131364665);
+                missingId = R.id.zone_linear_layout_1;
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.zone_linear_layout_1) != null) {
+                    missingId = R.id.emptyText;
+                    TextView title = ViewBindings.findChildViewById(view, R.id.emptyText);
                     if (title != null) {
                         // Every lookup succeeded. The root is cast to ConstraintLayout, so the
                         // inflated layout's root must be one.
@@ -110,13 +111,13 @@ public class ZoneFragment extends CustomFragment {
         // Tab order is fixed as courses, timetable, recent classes. Disabled tabs are left out, so
         // the positions of later tabs shift.
         if (myCourseInMyZone) {
-            adapter.addFragment(myCourseFragment, AppUtils.getString(2132018910));
+            adapter.addFragment(myCourseFragment, AppUtils.getString(R.string.tab_zone_my_courses));
         }
         if (timetableInMyZone) {
-            adapter.addFragment(timeTableVideoFragment, AppUtils.getString(2132018909));
+            adapter.addFragment(timeTableVideoFragment, AppUtils.getString(R.string.tab_time_table));
         }
         if (recentClassesInMyZone){
-            adapter.addFragment(recentClassesFragment, AppUtils.getString(2132018911));
+            adapter.addFragment(recentClassesFragment, AppUtils.getString(R.string.tab_recent_classes));
         }
 
         // Keeps up to two pages on each side of the current one alive.

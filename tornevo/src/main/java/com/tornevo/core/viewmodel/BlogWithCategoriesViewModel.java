@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiClient;
 
+import com.tornevo.core.R;
 import com.tornevo.core.model.BlogCategoriesResponse;
 import com.tornevo.core.model.BlogCategoryModel;
 import com.tornevo.core.model.NewBlogsDataModel;
@@ -62,7 +63,7 @@ public final class BlogWithCategoriesViewModel extends CustomViewModel {
         Context context = this.context;
         // Without a network no request is made and only an error is posted.
         if (!AppUtils.isNetworkAvailable(context)) {
-            this._error.postValue(context.getString(2132018193));
+            this._error.postValue(context.getString(R.string.something_went_wrong));
             return;
         }
         ErrorLogger.logDebug();
@@ -70,7 +71,7 @@ public final class BlogWithCategoriesViewModel extends CustomViewModel {
                 new Callback<BlogCategoriesResponse>() {
                     public final void onFailure(Call<BlogCategoriesResponse> call, Throwable t) {
                         ErrorLogger.logError();
-                        BlogWithCategoriesViewModel.this._error.postValue(BlogWithCategoriesViewModel.this.context.getString(2132018586));
+                        BlogWithCategoriesViewModel.this._error.postValue(BlogWithCategoriesViewModel.this.context.getString(R.string.blog_load_error));
                     }
 
                     public final void onResponse(Call<BlogCategoriesResponse> call, Response<BlogCategoriesResponse> response) {
@@ -99,7 +100,7 @@ public final class BlogWithCategoriesViewModel extends CustomViewModel {
                             BlogWithCategoriesViewModel.this.fetchAllBlogs();
                         } else {
                             // A non-success reply stops here, so blogs are never loaded.
-                            BlogWithCategoriesViewModel.this._error.postValue(BlogWithCategoriesViewModel.this.context.getString(2132018184));
+                            BlogWithCategoriesViewModel.this._error.postValue(BlogWithCategoriesViewModel.this.context.getString(R.string.no_data_found_message));
                         }
                     }
                 });
@@ -140,7 +141,7 @@ public final class BlogWithCategoriesViewModel extends CustomViewModel {
                 new Callback<NewBlogsResponseModel>() {
                     public final void onFailure(Call<NewBlogsResponseModel> call, Throwable t) {
                         ErrorLogger.logError();
-                        BlogWithCategoriesViewModel.this._error.postValue(BlogWithCategoriesViewModel.this.context.getString(2132018586));
+                        BlogWithCategoriesViewModel.this._error.postValue(BlogWithCategoriesViewModel.this.context.getString(R.string.blog_load_error));
                     }
 
                     public final void onResponse(Call<NewBlogsResponseModel> call, Response<NewBlogsResponseModel> response) {
@@ -160,7 +161,7 @@ public final class BlogWithCategoriesViewModel extends CustomViewModel {
                             }
                         }
                         // Reached both for non-success status and for a null or empty list.
-                        BlogWithCategoriesViewModel.this._error.postValue(BlogWithCategoriesViewModel.this.context.getString(2132018184));
+                        BlogWithCategoriesViewModel.this._error.postValue(BlogWithCategoriesViewModel.this.context.getString(R.string.no_data_found_message));
                     }
                 });
     }

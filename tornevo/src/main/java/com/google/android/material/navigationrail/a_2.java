@@ -28,6 +28,7 @@ import checks.NullChecks;
 import collect.DialogClickListener;
 
 import com.tornevo.core.Appx;
+import com.tornevo.core.R;
 import com.tornevo.core.fragment.ScreenEvent;
 import com.tornevo.core.model.CustomResponse;
 import com.tornevo.core.model.DoubtsModel;
@@ -412,14 +413,14 @@ public class a_2 implements I_2, CueTimeline, ResponseCallback, BlogWithCategori
                         versionStore.resetVersion((String) it.next());
                     }
                     Context context = (Context) emptyStateBinding.context;
-                    View inflate = LayoutInflater.from(context).inflate(2131559109, null,
+                    View inflate = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_version_reset, null,
                             false);
-                    int i = 2131363575;
-                    Button button = ViewBindings.findChildViewById(inflate, 2131363575);
+                    int i = R.id.a_2_button;
+                    Button button = ViewBindings.findChildViewById(inflate, R.id.a_2_button);
                     if (button != null) {
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         AppBottomSheetDialog appBottomSheetDialog = new AppBottomSheetDialog(context,
-                                2132083159);
+                                R.style.app_bottom_sheet_dialog_theme);
                         appBottomSheetDialog.setContentView(linearLayout);
                         appBottomSheetDialog.setCanceledOnTouchOutside(true);
                         button.setOnClickListener(new ScreenEvent(appBottomSheetDialog, 4));
