@@ -402,7 +402,7 @@ public final class MultiTypeHolder implements ActionHandler, PinCodeTextWatcher,
         handler.c = null;
         ProgressHolder progress = handler.b.e;
         if (progress != null) {
-            ((View) progress.view).setVisibility(8);
+            ((View) progress.view).setVisibility(View.GONE);
         }
         // With a null result nothing is checked and the handler's j() runs directly.
         if (result != null) {
@@ -421,7 +421,7 @@ public final class MultiTypeHolder implements ActionHandler, PinCodeTextWatcher,
                 }
                 ProgressHolder shownProgress = handler.b.e;
                 if (shownProgress != null) {
-                    ((View) shownProgress.view).setVisibility(0);
+                    ((View) shownProgress.view).setVisibility(View.VISIBLE);
                 }
                 String accessToken = result.getString("com.facebook.platform.extra.ACCESS_TOKEN");
                 LiveDataObserverLambda profileCallback = new LiveDataObserverLambda();

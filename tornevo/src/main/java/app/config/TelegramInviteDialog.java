@@ -135,15 +135,15 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
                                                                 // step; null share or any other value proceeds to
                                                                 // the link flow.
                                                                 if (Objects.equals(telegramShare != null ? telegramShare.isPanVerified() : null, "false")) {
-                                                                    ((LinearLayout) this.binding.panLayout).setVisibility(0);
-                                                                    ((LinearLayout) this.binding.telegramLayout).setVisibility(8);
+                                                                    ((LinearLayout) this.binding.panLayout).setVisibility(View.VISIBLE);
+                                                                    ((LinearLayout) this.binding.telegramLayout).setVisibility(View.GONE);
                                                                     this.binding.panButton.setOnClickListener(new PollClickListener(this, 4));
                                                                     // Returns early so the status code handling below
                                                                     // does not override the PAN layout.
                                                                     return;
                                                                 }
-                                                                ((LinearLayout) this.binding.panLayout).setVisibility(8);
-                                                                ((LinearLayout) this.binding.telegramLayout).setVisibility(0);
+                                                                ((LinearLayout) this.binding.panLayout).setVisibility(View.GONE);
+                                                                ((LinearLayout) this.binding.telegramLayout).setVisibility(View.VISIBLE);
                                                                 setCancelable(false);
                                                                 Integer num = this.statusCode;
                                                                 // Status 200 shows the link, 404 shows not-found,
@@ -157,9 +157,9 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
                                                                         dismiss();
                                                                         return;
                                                                     }
-                                                                    ((LinearLayout) this.binding.linkLayout).setVisibility(8);
-                                                                    ((LinearLayout) this.binding.notFoundLayout).setVisibility(0);
-                                                                    ((LinearLayout) this.binding.loadingLayout).setVisibility(8);
+                                                                    ((LinearLayout) this.binding.linkLayout).setVisibility(View.GONE);
+                                                                    ((LinearLayout) this.binding.notFoundLayout).setVisibility(View.VISIBLE);
+                                                                    ((LinearLayout) this.binding.loadingLayout).setVisibility(View.GONE);
                                                                     // The not-found state is final, so the user may
                                                                     // close the dialog.
                                                                     setCancelable(true);
@@ -173,9 +173,9 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
                                                                         return;
                                                                     }
                                                                     CourseLinkBinding courseLinkBinding = this.binding;
-                                                                    ((LinearLayout) courseLinkBinding.loadingLayout).setVisibility(0);
-                                                                    ((LinearLayout) courseLinkBinding.linkLayout).setVisibility(8);
-                                                                    ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(8);
+                                                                    ((LinearLayout) courseLinkBinding.loadingLayout).setVisibility(View.VISIBLE);
+                                                                    ((LinearLayout) courseLinkBinding.linkLayout).setVisibility(View.GONE);
+                                                                    ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(View.GONE);
                                                                     // The loading view is shown for 3 seconds before the
                                                                     // posted task runs on the main thread.
                                                                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -235,17 +235,17 @@ public final class TelegramInviteDialog extends Dialog implements TelegramShareV
             }
             // Uses the binding from onCreate, so this must run only after the dialog is created.
             CourseLinkBinding courseLinkBinding = this.binding;
-            ((LinearLayout) courseLinkBinding.loadingLayout).setVisibility(0);
-            ((LinearLayout) courseLinkBinding.linkLayout).setVisibility(8);
-            ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(8);
+            ((LinearLayout) courseLinkBinding.loadingLayout).setVisibility(View.VISIBLE);
+            ((LinearLayout) courseLinkBinding.linkLayout).setVisibility(View.GONE);
+            ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(View.GONE);
             // Same 3 second delay as the initial link path, with a different task.
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewTask(29, courseLinkBinding, inviteLink), 3000);
         } else if (num == null || 404 != num.intValue()) {
         } else {
             CourseLinkBinding courseLinkBinding = this.binding;
-            ((LinearLayout) courseLinkBinding.linkLayout).setVisibility(8);
-            ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(0);
-            ((LinearLayout) courseLinkBinding.loadingLayout).setVisibility(8);
+            ((LinearLayout) courseLinkBinding.linkLayout).setVisibility(View.GONE);
+            ((LinearLayout) courseLinkBinding.notFoundLayout).setVisibility(View.VISIBLE);
+            ((LinearLayout) courseLinkBinding.loadingLayout).setVisibility(View.GONE);
         }
     }
 }

@@ -133,9 +133,9 @@ public final class ResultCallback implements j_2, c6.EngineFactory, FragmentList
                     view.setCameraDistance(1E09F);
                     double d = f;
                     if (d < 0.5 && d > -0.5) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     } else {
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                     }
                     if (f < -1.0F) {
                         view.setAlpha(0.0F);

@@ -346,9 +346,9 @@ public class SettingsInterfaceImpl implements j_2, c6.EngineFactory, hb.HttpCall
                     view.setCameraDistance(12000.0F);
                     double d = f;
                     if (d < 0.5 && d > -0.5) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     } else {
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                     }
                     if (f < -1.0F) {
                         view.setAlpha(0.0F);

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.tornevo.core.activity.CoreYoutubePlayer2Activity
@@ -389,8 +390,8 @@ class DispatchTask(
             26 -> {
                 val binding = target as CourseLinkBinding
                 (binding.linkText as TextView).text = first as String
-                (binding.linkLayout as LinearLayout).visibility = 0
-                (binding.progressLayout as LinearLayout).visibility = 8
+                (binding.linkLayout as LinearLayout).visibility = View.VISIBLE
+                (binding.progressLayout as LinearLayout).visibility = View.GONE
                 (second as TelegramInviteDialog).setCancelable(true)
             }
             27 -> {

@@ -370,7 +370,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                 throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.postCard.setVisibility(8);
+            binding2.postCard.setVisibility(View.GONE);
             ErrorLogger.logMissing();
         }
 
@@ -382,7 +382,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                 throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.postCard.setVisibility(0);
+            binding2.postCard.setVisibility(View.VISIBLE);
             binding2 = binding;
             if (binding2 == null) {
                 throwUninitializedPropertyAccessException("binding");
@@ -435,7 +435,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                 throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.replyLayout.setVisibility(0);
+            binding2.replyLayout.setVisibility(View.VISIBLE);
             binding2 = binding;
             if (binding2 == null) {
                 throwUninitializedPropertyAccessException("binding");
@@ -486,7 +486,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
                 throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.replyLayout.setVisibility(8);
+            binding2.replyLayout.setVisibility(View.GONE);
             FirebaseViewModel viewModel = this.firebaseViewModel;
             if (viewModel == null) {
                 throwUninitializedPropertyAccessException("firebaseViewModel");

@@ -75,7 +75,7 @@ public final class BlogWithCategoriesFragment extends CustomFragment {
      * gesture.
      */
     private static final void retryLoad(BlogWithCategoriesFragment fragment) {
-        ((RelativeLayout) fragment.getBinding().emptyState.container).setVisibility(8);
+        ((RelativeLayout) fragment.getBinding().emptyState.container).setVisibility(View.GONE);
         fragment.getViewModel().loadCategoriesAndBlogs();
     }
 
@@ -183,13 +183,13 @@ public final class BlogWithCategoriesFragment extends CustomFragment {
 
     private static final Unit showError(BlogWithCategoriesFragment fragment, String error) {
         fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
-        ((RelativeLayout) fragment.getBinding().emptyState.container).setVisibility(0);
+        ((RelativeLayout) fragment.getBinding().emptyState.container).setVisibility(View.VISIBLE);
         fragment.getBinding().emptyState.errorText.setText(error);
         return Unit.INSTANCE;
     }
 
     private final void setupViewPager() {
-        ((RelativeLayout) this.getBinding().emptyState.container).setVisibility(8);
+        ((RelativeLayout) this.getBinding().emptyState.container).setVisibility(View.GONE);
         BlogCategoryPagerAdapter adapter = new BlogCategoryPagerAdapter(this, categories);
         this.getBinding().viewPager.setAdapter(adapter);
         TabLayout tabLayout = getBinding().tabLayout;

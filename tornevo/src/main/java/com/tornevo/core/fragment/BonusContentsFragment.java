@@ -236,10 +236,10 @@ public final class BonusContentsFragment
 
         // A free combo course hides the content list and skips loading folder contents.
         if (this.currentCourse.getIsPaid().equals("0") && this.currentCourse.getIsCombo() == 1) {
-            binding.listView.setVisibility(8);
+            binding.listView.setVisibility(View.GONE);
             return;
         }
-        this.binding.listView.setVisibility(0);
+        this.binding.listView.setVisibility(View.VISIBLE);
         folderCourseViewModel.getFolderCoursesContentsV2(this, 0, courseId, currentFolderId, null);
     }
 
@@ -290,8 +290,8 @@ public final class BonusContentsFragment
                 this.getFolderContents();
             }
             else {
-                binding.listView.setVisibility(0);
-                binding.includeList.emptyView.setVisibility(8);
+                binding.listView.setVisibility(View.VISIBLE);
+                binding.includeList.emptyView.setVisibility(View.GONE);
                 this.videoListData = contents;
                 this.isVideoPresent(contents);
                 this.contentsAdapter.items = CollectionHelper.toArrayList(contents);
@@ -309,10 +309,10 @@ public final class BonusContentsFragment
             // On an empty folder the caller-supplied parent id is kept so navigation can still go
             // up.
             parentFolderId = parentId;
-            binding.includeList.emptyView.setVisibility(0);
+            binding.includeList.emptyView.setVisibility(View.VISIBLE);
             binding.includeList.emptyMessage.setText("No Contents");
 
-            binding.listView.setVisibility(8);
+            binding.listView.setVisibility(View.GONE);
         }
         // Callback fires on both the filled and the empty path so the caller can stop its refresh
         // indicator.
@@ -377,14 +377,14 @@ public final class BonusContentsFragment
     @Override
     public void setSubFolderCourse(final List<CourseModel> subFolderCourse) {
         if (!AppUtils.isListEmpty(subFolderCourse)) {
-            binding.resultList.setVisibility(0);
-            binding.includeList.emptyView.setVisibility(8);
+            binding.resultList.setVisibility(View.VISIBLE);
+            binding.includeList.emptyView.setVisibility(View.GONE);
             // Assumes subCourseAdapter was set; it is never assigned in this class.
             subCourseAdapter.getHelper().setItems(subFolderCourse, null);
         }
         else {
-            binding.resultList.setVisibility(0);
-            binding.includeList.emptyView.setVisibility(0);
+            binding.resultList.setVisibility(View.VISIBLE);
+            binding.includeList.emptyView.setVisibility(View.VISIBLE);
             binding.includeList.emptyMessage.setText("No Sub Courses");
         }
     }

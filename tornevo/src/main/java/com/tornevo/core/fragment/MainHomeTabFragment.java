@@ -276,9 +276,9 @@ public final class MainHomeTabFragment extends CustomFragment implements TestPas
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fragment.binding.tabLayout.setVisibility(8);
+            fragment.binding.tabLayout.setVisibility(View.GONE);
         } else {
-            tabLayout.setVisibility(0);
+            tabLayout.setVisibility(View.VISIBLE);
         }
     }
 

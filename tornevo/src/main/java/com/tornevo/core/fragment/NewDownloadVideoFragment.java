@@ -392,24 +392,24 @@ public class NewDownloadVideoFragment extends CustomFragment implements
 
     public void setLayout() {
         if (newDownloadViewModel.getNewDownloadModelList("VIDEO_DOWNLOAD_LIST").size() > 0) {
-            binding.recyclerView.setVisibility(0);
-            binding.noDataLayout.setVisibility(8);
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.noDataLayout.setVisibility(View.GONE);
             return;
         }
-        binding.recyclerView.setVisibility(8);
-        binding.noDataLayout.setVisibility(0);
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.noDataLayout.setVisibility(View.VISIBLE);
         binding.noDataText.setText(mainActivity.getResources().getText(R.string.no_downloaded_videos_found));
     }
 
     @Override
     public void setNoDownloadSearchLayout(int count) {
         if (count > 0) {
-            binding.recyclerView.setVisibility(0);
-            binding.noDataLayout.setVisibility(8);
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.noDataLayout.setVisibility(View.GONE);
             return;
         }
-        binding.recyclerView.setVisibility(8);
-        binding.noDataLayout.setVisibility(0);
+        binding.recyclerView.setVisibility(View.GONE);
+        binding.noDataLayout.setVisibility(View.VISIBLE);
         binding.noDataText.setText(mainActivity.getResources().getText(R.string.no_downloads_found));
     }
 

@@ -116,8 +116,8 @@ public class NewVideoCourseFragment extends Fragment {
         ArrayList<NewDownloadModel> downloads = new ArrayList<>(uniqueCollection);
 
         if (!downloads.isEmpty()) {
-            binding.itemLayout.setVisibility(8);
-            binding.listItemsList.setVisibility(0);
+            binding.itemLayout.setVisibility(View.GONE);
+            binding.listItemsList.setVisibility(View.VISIBLE);
             FragmentActivity activity = getActivity();
             adapter = new CourseListAdapter(activity, downloads);
             this.binding.listItemsList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -125,7 +125,7 @@ public class NewVideoCourseFragment extends Fragment {
             this.binding.listItemsList.setAdapter(adapter);
             return;
         }
-        binding.itemLayout.setVisibility(0);
-        binding.listItemsList.setVisibility(8);
+        binding.itemLayout.setVisibility(View.VISIBLE);
+        binding.listItemsList.setVisibility(View.GONE);
     }
 }

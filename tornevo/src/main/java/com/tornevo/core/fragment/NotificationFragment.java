@@ -33,7 +33,7 @@ public class NotificationFragment extends CustomFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_notification, container, false);
         this.notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
-        (this.noContentLayout = (LinearLayout)view.findViewById(R.id.refreshDetailFooter)).setVisibility(8);
+        (this.noContentLayout = (LinearLayout)view.findViewById(R.id.refreshDetailFooter)).setVisibility(View.GONE);
         return view;
     }
     
@@ -53,7 +53,7 @@ public class NotificationFragment extends CustomFragment {
             // An empty list replaces a null one so the adapter below always gets a list. 0 is
             // View.VISIBLE.
             notificationEntityList = new ArrayList<NotificationEntity>();
-            this.noContentLayout.setVisibility(0);
+            this.noContentLayout.setVisibility(View.VISIBLE);
         }
         notificationEntityList.toString();
         logging.ErrorLogger.log();

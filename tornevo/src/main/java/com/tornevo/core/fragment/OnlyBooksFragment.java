@@ -49,15 +49,15 @@ public final class OnlyBooksFragment extends CustomFragment {
         if (!this.onlyStoreIsPresent()) {
             // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the two containers is
             // shown.
-            this.binding.tabsContainer.setVisibility(0);
-            this.binding.fragmentContainer.setVisibility(8);
+            this.binding.tabsContainer.setVisibility(View.VISIBLE);
+            this.binding.fragmentContainer.setVisibility(View.GONE);
             // Titles must be filled before setAdapter, because it reads the title count to pick
             // tab mode and offscreen limit.
             this.populateFragments();
             this.setAdapter();
         } else {
-            this.binding.tabsContainer.setVisibility(8);
-            this.binding.fragmentContainer.setVisibility(0);
+            this.binding.tabsContainer.setVisibility(View.GONE);
+            this.binding.fragmentContainer.setVisibility(View.VISIBLE);
             Context context = this.context;
             DeviceUtils.loadFragment(context, this.binding.fragmentContainer.getId(), new StoreFragment(), "StoreFragment");
         }

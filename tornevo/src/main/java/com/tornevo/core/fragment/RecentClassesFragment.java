@@ -214,10 +214,10 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
         RefreshListBinding2 refreshListBinding2 = this.binding;
         RecyclerView recyclerView = refreshListBinding2.recyclerView;
         // 8 is View.GONE and 0 is View.VISIBLE.
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
         RefreshListBinding2 refreshListBinding22 = this.binding;
         RelativeLayout relativeLayout = refreshListBinding22.noDataLayout;
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -283,10 +283,10 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
                 }
             }
             RefreshListBinding2 refreshListBinding22 = this.binding;
-            refreshListBinding22.recyclerView.setVisibility(0);
+            refreshListBinding22.recyclerView.setVisibility(View.VISIBLE);
             RefreshListBinding2 refreshListBinding23 = this.binding;
             RelativeLayout relativeLayout = refreshListBinding23.noDataLayout;
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
             RecordedVideoAdapter2 adapter22 = this.adapter;
             if (adapter22.items.size() != 0) {
                 RecordedVideoAdapter2 adapter23 = this.adapter;
@@ -341,10 +341,10 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
             }
         }
         RefreshListBinding2 refreshListBinding22 = this.binding;
-        refreshListBinding22.recyclerView.setVisibility(0);
+        refreshListBinding22.recyclerView.setVisibility(View.VISIBLE);
         RefreshListBinding2 refreshListBinding23 = this.binding;
         RelativeLayout relativeLayout = refreshListBinding23.noDataLayout;
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         RecordedVideoAdapter2 adapter22 = this.adapter;
         if (adapter22.items.size() != 0) {
             RecordedVideoAdapter2 adapter23 = this.adapter;

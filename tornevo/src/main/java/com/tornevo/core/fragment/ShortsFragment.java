@@ -112,8 +112,8 @@ public final class ShortsFragment extends CustomFragment implements ShortsView {
             if (!AppUtils.isEmpty(list)) {
                 // Visibility 0 is VISIBLE and 8 is GONE: the pager and the empty-state container
                 // are always toggled opposite to each other.
-                this.binding.pager2.setVisibility(0);
-                ((RelativeLayout) this.binding.pageHolder.emptyContainer).setVisibility(8);
+                this.binding.pager2.setVisibility(View.VISIBLE);
+                ((RelativeLayout) this.binding.pageHolder.emptyContainer).setVisibility(View.GONE);
                 ShortsAdapter shortsAdapter3 = this.shortsAdapter;
                 ArrayList items = shortsAdapter3.items;
                 items.clear();
@@ -121,8 +121,8 @@ public final class ShortsFragment extends CustomFragment implements ShortsView {
                 shortsAdapter3.notifyDataSetChanged();
                 return;
             }
-            this.binding.pager2.setVisibility(8);
-            ((RelativeLayout) this.binding.pageHolder.emptyContainer).setVisibility(0);
+            this.binding.pager2.setVisibility(View.GONE);
+            ((RelativeLayout) this.binding.pageHolder.emptyContainer).setVisibility(View.VISIBLE);
             this.binding.pageHolder.messageView.setText("No Shorts");
         } else if (!AppUtils.isEmpty(list)) {
             ShortsAdapter shortsAdapter4 = this.shortsAdapter;

@@ -225,7 +225,7 @@ public class SimilarTilesHomeFragment extends CustomFragment implements Category
         this.similarHomeTileBg = new ArrayList();
         // The language switch is hidden (8 is GONE), though its click handler is still wired
         // below.
-        this.binding.container.setVisibility(8);
+        this.binding.container.setVisibility(View.GONE);
         // Switches between English and Hindi, then restarts the activity
         this.binding.container.setOnClickListener(v -> {
             // Any language other than "en" or "hi" is left unchanged, but the activity is still

@@ -168,9 +168,9 @@ public class TestFullSolutionFragment extends CustomFragment implements ResultCa
         // The language switch appears only when both lists have the same length, because switching
         // keeps currentPosition and reads the other list at that same index.
         if (currentQuestionList.size() == oppositeCurrentQuestionList.size()) {
-            this.binding.switchLanguage.setVisibility(0);
+            this.binding.switchLanguage.setVisibility(View.VISIBLE);
         } else {
-            this.binding.switchLanguage.setVisibility(8);
+            this.binding.switchLanguage.setVisibility(View.GONE);
         }
         binding.switchLanguage.setOnClickListener((v) -> toggleSolutionLanguage());
 

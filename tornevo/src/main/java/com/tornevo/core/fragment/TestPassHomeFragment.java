@@ -165,13 +165,13 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            sliderCardBinding2.footerLayout.setVisibility(8);
+            sliderCardBinding2.footerLayout.setVisibility(View.GONE);
             SliderCardBinding sliderCardBinding3 = this.binding;
             if (sliderCardBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            sliderCardBinding3.cardView.setVisibility(0);
+            sliderCardBinding3.cardView.setVisibility(View.VISIBLE);
             SliderCardBinding sliderCardBinding4 = this.binding;
             if (sliderCardBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -208,7 +208,7 @@ public final class TestPassHomeFragment extends CustomFragment implements Slider
         if (AppConfig.isSliderHidden()) {
             SliderCardBinding sliderCardBinding7 = this.binding;
             if (sliderCardBinding7 != null) {
-                sliderCardBinding7.footerLayout.setVisibility(8);
+                sliderCardBinding7.footerLayout.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -158,10 +158,10 @@ public class TestSeriesFragment extends CustomFragment implements TestSeriesSele
         this.viewPager = view.findViewById(R.id.test_series_pager);
         TextView textView = view.findViewById(R.id.test_series_title);
         textView.setText(title);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
 
         if(AppUtils.isAllTestSeriesOnly())
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
 
         CombinedStudyPagerAdapter adapter = new CombinedStudyPagerAdapter(this, getChildFragmentManager(), 3);
         this.viewPager.setAdapter(adapter);

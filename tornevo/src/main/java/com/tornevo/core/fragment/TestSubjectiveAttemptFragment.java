@@ -98,10 +98,10 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
     private final void setRecyclerViewData(List<TestSubjectiveModel> list) {
         PhotoListBinding photoListBinding = this.binding;
         if (photoListBinding != null) {
-            photoListBinding.recyclerView.setVisibility(0);
+            photoListBinding.recyclerView.setVisibility(View.VISIBLE);
             photoListBinding = this.binding;
             if (photoListBinding != null) {
-                photoListBinding.relativeLayout.setVisibility(8);
+                photoListBinding.relativeLayout.setVisibility(View.GONE);
                 photoListBinding = this.binding;
                 if (photoListBinding != null) {
                     photoListBinding.recyclerView.setAdapter(new SubjectiveAttemptAdapter(list, this));
@@ -137,10 +137,10 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
                     ErrorLogger.log();
                     photoListBinding = this.binding;
                     if (photoListBinding != null) {
-                        photoListBinding.recyclerView.setVisibility(8);
+                        photoListBinding.recyclerView.setVisibility(View.GONE);
                         photoListBinding = this.binding;
                         if (photoListBinding != null) {
-                            photoListBinding.relativeLayout.setVisibility(0);
+                            photoListBinding.relativeLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -152,10 +152,10 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
             }
             photoListBinding = this.binding;
             if (photoListBinding != null) {
-                photoListBinding.relativeLayout.setVisibility(0);
+                photoListBinding.relativeLayout.setVisibility(View.VISIBLE);
                 photoListBinding = this.binding;
                 if (photoListBinding != null) {
-                    photoListBinding.recyclerView.setVisibility(8);
+                    photoListBinding.recyclerView.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -375,10 +375,10 @@ public final class TestSubjectiveAttemptFragment extends CustomFragment implemen
     public void setLayoutForNoConnection() {
         PhotoListBinding photoListBinding = this.binding;
         if (photoListBinding != null) {
-            photoListBinding.recyclerView.setVisibility(8);
+            photoListBinding.recyclerView.setVisibility(View.GONE);
             photoListBinding = this.binding;
             if (photoListBinding != null) {
-                photoListBinding.relativeLayout.setVisibility(0);
+                photoListBinding.relativeLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

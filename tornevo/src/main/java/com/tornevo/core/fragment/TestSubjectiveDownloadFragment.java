@@ -130,16 +130,16 @@ public class TestSubjectiveDownloadFragment extends CustomFragment {
         // solutions on subjective tests; otherwise it is hidden and keeps no click listener from
         // this call.
         if (AppUtils.isNullOrEmpty(testSubjectiveModel.getSolutionsPdf2()) || !AppConfig.isSolutionsShownOnSubjectiveTest()) {
-            this.binding.solutionsTv2.setVisibility(8);
+            this.binding.solutionsTv2.setVisibility(View.GONE);
         } else {
-            this.binding.solutionsTv2.setVisibility(0);
+            this.binding.solutionsTv2.setVisibility(View.VISIBLE);
             this.binding.solutionsTv2.setOnClickListener(new SubjectiveDownloadClickListener(this, testSubjectiveModel, 1));
         }
         if (AppUtils.isNullOrEmpty(testSubjectiveModel.getSolutionsPdf()) || !AppConfig.isSolutionsShownOnSubjectiveTest()) {
-            this.binding.solutionsTv3.setVisibility(8);
+            this.binding.solutionsTv3.setVisibility(View.GONE);
             return;
         }
-        this.binding.solutionsTv3.setVisibility(0);
+        this.binding.solutionsTv3.setVisibility(View.VISIBLE);
         this.binding.solutionsTv3.setOnClickListener(new SubjectiveDownloadClickListener(this, testSubjectiveModel, 2));
     }
 

@@ -195,9 +195,9 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (response.getTutorDashboard().getIsLiveClassEnabled() == 0) {
-            this.layout_live.setVisibility(8);
+            this.layout_live.setVisibility(View.GONE);
         } else {
-            this.layout_live.setVisibility(0);
+            this.layout_live.setVisibility(View.VISIBLE);
             this.tv_live_left.setText(getString(R.string.label_xs_left, response.getTutorDashboard().getLiveVideoCreditLeft()));
         }
         // Remaining SMS is total minus sent, e.g. 500 - 120 shows 380; it goes negative if more
@@ -305,15 +305,15 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         // Pro views are only made visible here and never hidden, so their layout defaults apply to
         // non-pro tutors.
         if (this.presenter.isProTutor()) {
-            this.tv_pro.setVisibility(0);
-            this.tv_sms_header.setVisibility(0);
-            this.layout_sms.setVisibility(0);
-            this.layout_live.setVisibility(0);
-            this.tv_profile.setVisibility(0);
+            this.tv_pro.setVisibility(View.VISIBLE);
+            this.tv_sms_header.setVisibility(View.VISIBLE);
+            this.layout_sms.setVisibility(View.VISIBLE);
+            this.layout_live.setVisibility(View.VISIBLE);
+            this.tv_profile.setVisibility(View.VISIBLE);
         }
         // Runs after the pro block, so hiding the badge overrides the visibility just set.
         if (this.presenter.shouldHideProBadge()) {
-            this.tv_pro.setVisibility(8);
+            this.tv_pro.setVisibility(View.GONE);
         }
         this.swipe_refresh_layout.setOnRefreshListener(() -> refreshData());
         // Loads at once only when asked by arguments and not already loaded.
