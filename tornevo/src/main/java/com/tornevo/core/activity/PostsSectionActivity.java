@@ -185,7 +185,7 @@ public final class PostsSectionActivity extends CustomAppCompatActivity implemen
             Toast.makeText(activity, String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(activity.chatDelay / 1000)}, 1)), Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(activity, activity.getResources().getString(R.string.post_comment_empty), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.post_comment_empty), Toast.LENGTH_SHORT).show();
     }
 
     /**
