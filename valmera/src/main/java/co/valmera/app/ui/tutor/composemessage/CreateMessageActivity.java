@@ -121,90 +121,90 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     public EditText et_message;
     @BindView(R.id.cb_send_sms)
     public CheckBox cb_send_sms;
-    public int s = 10;
-    public BottomSheetDialog v = null;
-    public io.reactivex.subjects.PublishSubject<String> u;
-    public io.reactivex.disposables.Disposable t;
-    public boolean B;
-    public ArrayList<Selectable> C;
-    public ArrayList<Attachment> E;
-    public ArrayList<Attachment> F;
-    public ArrayList<Attachment> K;
-    public BottomSheetDialog R0;
-    public String T;
-    public int U;
-    public int V;
-    public JsonObject W;
+    public int maxAttachments = 10;
+    public BottomSheetDialog smsInfoSheet = null;
+    public io.reactivex.subjects.PublishSubject<String> queryPublisher;
+    public io.reactivex.disposables.Disposable queryDisposable;
+    public boolean isOnlineCourse;
+    public ArrayList<Selectable> selectableItems;
+    public ArrayList<Attachment> photoAttachments;
+    public ArrayList<Attachment> docAttachments;
+    public ArrayList<Attachment> audioAttachments;
+    public BottomSheetDialog attachSheet;
+    public String enquiryMobile;
+    public int enquiryId;
+    public int caretakerTutorId;
+    public JsonObject enquiryJson;
     @Inject
-    public CreateMessagePresenter<CreateMessageView> w;
-    public int A = -1;
-    public boolean S = false;
-    public String X = "0";
-    public AttachmentUploadTask Q;
-    public String P;
-    public SelectedItemsAdapter O;
-    public AttachmentsAdapter M;
-    public AttachmentsAdapter N;
-    public AttachmentsAdapter L;
-    public ArrayList<Selectable> D;
-    public NoticeHistory Y = null;
-    public AttachmentsAdapter Z = null;
-    public ArrayList<Attachment> l0 = new ArrayList<>();
-    public Handler m0;
-    public int z;
-    public MediaRecorder s0;
-    public long n0 = 0;
-    public String r0;
-    public LottieAnimationView u0;
-    public boolean t0;
-    public Attachment v0;
-    public Boolean p0 = false, o0 = false;
-    public String q0 = "";
-    public String y;
-    public ArrayList<BatchList> x;
+    public CreateMessagePresenter<CreateMessageView> presenter;
+    public int courseId = -1;
+    public boolean batchesLoaded = false;
+    public String openBatchesOnStart = "0";
+    public AttachmentUploadTask uploadTask;
+    public String messageType;
+    public SelectedItemsAdapter selectedItemsAdapter;
+    public AttachmentsAdapter docsAdapter;
+    public AttachmentsAdapter audioAdapter;
+    public AttachmentsAdapter photosAdapter;
+    public ArrayList<Selectable> selectedItems;
+    public NoticeHistory notice = null;
+    public AttachmentsAdapter prefilledAdapter = null;
+    public ArrayList<Attachment> prefilledAttachments = new ArrayList<>();
+    public Handler handler;
+    public int batchId;
+    public MediaRecorder mediaRecorder;
+    public long recordingStartTime = 0;
+    public String attachmentType;
+    public LottieAnimationView voiceAnimation;
+    public boolean isRecording;
+    public Attachment recordedAttachment;
+    public Boolean smsCountMode = false, infoMessageShown = false;
+    public String batchName = "";
+    public String batchCode;
+    public ArrayList<BatchList> batchesWithStudents;
 
     private void removeDocAttachment(Attachment attachment) {
-        F.remove(attachment);
-        M.notifyDataSetChanged();
+        docAttachments.remove(attachment);
+        docsAdapter.notifyDataSetChanged();
     }
     private void removeAudioAttachment(Attachment attachment) {
-        K.remove(attachment);
-        N.notifyDataSetChanged();
+        audioAttachments.remove(attachment);
+        audioAdapter.notifyDataSetChanged();
     }
     private void removePhotoAttachment(Attachment attachment) {
-        E.remove(attachment);
-        L.notifyDataSetChanged();
+        photoAttachments.remove(attachment);
+        photosAdapter.notifyDataSetChanged();
     }
     private void onAudioOptionClicked(View view) {
-        R0.dismiss();
+        attachSheet.dismiss();
         startRecordingWithPermission();
     }
     private void onDocOptionClicked(View view) {
-        R0.dismiss();
+        attachSheet.dismiss();
         requestStoragePermissionForDocs();
     }
     private void onImageOptionClicked(View view) {
-        R0.dismiss();
+        attachSheet.dismiss();
         requestCameraPermissionForImages();
     }
     private void onCancelOptionClicked(View view) {
-        R0.dismiss();
+        attachSheet.dismiss();
     }
 
     private void removePrefilledAttachment(Attachment attachment) {
-        l0.remove(attachment);
-        Z.notifyDataSetChanged();
+        prefilledAttachments.remove(attachment);
+        prefilledAdapter.notifyDataSetChanged();
     }
 
     private void onInfoSheetCloseClicked(View view) {
-        BottomSheetDialog bottomSheetDialog = v;
+        BottomSheetDialog bottomSheetDialog = smsInfoSheet;
         if (bottomSheetDialog != null) {
             bottomSheetDialog.dismiss();
         }
     }
 
     private void onInfoSheetApplyClicked(View view) {
-        BottomSheetDialog bottomSheetDialog = v;
+        BottomSheetDialog bottomSheetDialog = smsInfoSheet;
         if (bottomSheetDialog != null) {
             bottomSheetDialog.dismiss();
         }
@@ -225,26 +225,26 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     private void onSmsCheckChanged(TextWatcher textWatcher, CompoundButton compoundButton, boolean checked) {
         if (checked) {
             ll_sms_progress.setVisibility(View.VISIBLE);
-            if (p0.booleanValue()) {
+            if (smsCountMode.booleanValue()) {
                 if (!TextUtils.isEmpty(et_message.getText().toString().trim())) {
-                    w.fetchSmsCount(et_message.getText().toString().trim(), P, q0);
+                    presenter.fetchSmsCount(et_message.getText().toString().trim(), messageType, batchName);
                 }
                 et_message.addTextChangedListener(textWatcher);
             }
         } else {
             ll_sms_progress.setVisibility(View.GONE);
-            if (p0.booleanValue()) {
+            if (smsCountMode.booleanValue()) {
                 et_message.removeTextChangedListener(textWatcher);
             }
         }
     }
     private void sendPreviewRequest(String text) throws Exception {
-        w.fetchSmsCount(text, P, q0);
+        presenter.fetchSmsCount(text, messageType, batchName);
     }
     private void onInfoButtonClicked(View view) {
-        BottomSheetDialog bottomSheetDialog = v;
+        BottomSheetDialog bottomSheetDialog = smsInfoSheet;
         if (bottomSheetDialog != null && !bottomSheetDialog.isShowing()) {
-            v.show();
+            smsInfoSheet.show();
         }
     }
     /**
@@ -259,7 +259,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         } else if (action != 1) {
             return false;
         } else {
-            if (t0) {
+            if (isRecording) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -270,19 +270,19 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     }
 
     public static Boolean getSmsMode(CreateMessageActivity cr) {
-        return cr.p0;
+        return cr.smsCountMode;
     }
 
     public static io.reactivex.subjects.PublishSubject<String> getQueryPublisher(CreateMessageActivity cr) {
-        return cr.u;
+        return cr.queryPublisher;
     }
 
     public static ArrayList getSelectedItems(CreateMessageActivity cr) {
-        return cr.D;
+        return cr.selectedItems;
     }
 
     public static SelectedItemsAdapter getSelectedAdapter(CreateMessageActivity cr) {
-        return cr.O;
+        return cr.selectedItemsAdapter;
     }
 
     public static Message createMessage(CreateMessageActivity cr, String s) {
@@ -290,7 +290,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     }
 
     public static Handler getHandler(CreateMessageActivity cr) {
-        return cr.m0;
+        return cr.handler;
     }
 
     /**
@@ -309,22 +309,22 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         args.putString("param_message", shortDescription);
         args.putBoolean("PARAM_SEND_SMS", cb_send_sms.isChecked());
 
-        if (F != null && F.size() > 0)
-            args.putStringArrayList("param_docs", toPaths(F));
+        if (docAttachments != null && docAttachments.size() > 0)
+            args.putStringArrayList("param_docs", toPaths(docAttachments));
 
-        if (E != null && E.size() > 0)
-            args.putStringArrayList("param_photos", toPaths(E));
+        if (photoAttachments != null && photoAttachments.size() > 0)
+            args.putStringArrayList("param_photos", toPaths(photoAttachments));
 
-        if (K != null && K.size() > 0)
-            args.putStringArrayList("param_audios", toPaths(K));
+        if (audioAttachments != null && audioAttachments.size() > 0)
+            args.putStringArrayList("param_audios", toPaths(audioAttachments));
 
-        args.putInt("PARAM_COURSE_ID", A);
-        args.putBoolean("PARAM_IS_ONLINE_COURSE", B);
+        args.putInt("PARAM_COURSE_ID", courseId);
+        args.putBoolean("PARAM_IS_ONLINE_COURSE", isOnlineCourse);
 
         intent.putExtra("param_bundle", args);
         startService(intent);
 
-        if (B && w.getOrganizationDetails() != null && w.getOrganizationDetails().getBuildType() == 6) {
+        if (isOnlineCourse && presenter.getOrganizationDetails() != null && presenter.getOrganizationDetails().getBuildType() == 6) {
             showToastRes(R.string.sending_notices);
         } else {
             showToastRes(R.string.sending_announcements);
@@ -335,14 +335,14 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     }
 
     /**
-     * S records that batches were loaded once, so later taps open the selection without fetching
+     * batchesLoaded records that batches were loaded once, so later taps open the selection without fetching
      * again.
      */
     @Override
     public void onBatchesLoaded(GetBatchesModel getBatchesModel) {
-        this.S = true;
+        this.batchesLoaded = true;
         if (!(getBatchesModel.getBatchesModel() == null || getBatchesModel.getBatchesModel().getBatchesList() == null)) {
-            this.C = toSelectables(getBatchesModel.getBatchesModel().getBatchesList());
+            this.selectableItems = toSelectables(getBatchesModel.getBatchesModel().getBatchesList());
         }
         openBatchSelection();
     }
@@ -386,21 +386,21 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         StringBuilder sb = new StringBuilder();
         Iterator<Attachment> it = attachments.iterator();
         while (it.hasNext()) {
-            sb.append(w.getFileName(it.next().getLocalPath()));
+            sb.append(presenter.getFileName(it.next().getLocalPath()));
             sb.append(" ");
         }
         switch (fileType) {
             case "Image":
-                this.E.addAll(toAttachments(arrayList2));
-                this.L.notifyDataSetChanged();
+                this.photoAttachments.addAll(toAttachments(arrayList2));
+                this.photosAdapter.notifyDataSetChanged();
                 break;
             case "Doc":
-                this.F.addAll(toAttachments(arrayList2));
-                this.M.notifyDataSetChanged();
+                this.docAttachments.addAll(toAttachments(arrayList2));
+                this.docsAdapter.notifyDataSetChanged();
                 break;
             case "Voice":
-                this.K.addAll(toAttachments(arrayList2));
-                this.N.notifyDataSetChanged();
+                this.audioAttachments.addAll(toAttachments(arrayList2));
+                this.audioAdapter.notifyDataSetChanged();
                 break;
         }
         if (sb.length() > 0) {
@@ -423,7 +423,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             if (hashMap == null) {
                 hashMap = new HashMap<>();
             }
-            this.r0 = (String) hashMap.get("attachment_type");
+            this.attachmentType = (String) hashMap.get("attachment_type");
             if (messageType.equals("type_announcement") || messageType.equals("type_announcement_edit")) {
                 AnalyticsTracker.INSTANCE.trackEvent(eventName, hashMap, this);
             }
@@ -446,15 +446,15 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      * the limit is full.
      */
     public final void startRecordingWithPermission() {
-        if (E.size() + F.size() + K.size() + l0.size() >= this.s) {
-            showToast(getString(R.string.cant_send_more_than_attachments, new Object[]{Integer.valueOf(this.s)}));
+        if (photoAttachments.size() + docAttachments.size() + audioAttachments.size() + prefilledAttachments.size() >= this.maxAttachments) {
+            showToast(getString(R.string.cant_send_more_than_attachments, new Object[]{Integer.valueOf(this.maxAttachments)}));
             return;
         }
         String[] strArr = {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
         if (hasPermission("android.permission.RECORD_AUDIO") && hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             showRecordDialog();
         } else {
-            requestPermissions(new PermissionUseCase.MicrophoneStorage(1005, w.getPermissionRequests(strArr)));
+            requestPermissions(new PermissionUseCase.MicrophoneStorage(1005, presenter.getPermissionRequests(strArr)));
         }
     }
 
@@ -464,7 +464,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         if (hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             openDocPicker();
         } else {
-            requestPermissions(new PermissionUseCase.Storage(1006, w.getPermissionRequests(strArr)));
+            requestPermissions(new PermissionUseCase.Storage(1006, presenter.getPermissionRequests(strArr)));
         }
     }
 
@@ -472,7 +472,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         hideKeyboard();
         String[] strArr = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
         if (!hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") || !hasPermission("android.permission.CAMERA")) {
-            requestPermissions(new PermissionUseCase.CameraStorage(1007, w.getPermissionRequests(strArr)));
+            requestPermissions(new PermissionUseCase.CameraStorage(1007, presenter.getPermissionRequests(strArr)));
         } else {
             openImagePicker();
         }
@@ -480,43 +480,43 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
 
     @Override
     public void onBatchesFetched(ArrayList<BatchList> arrayList) {
-        this.x = arrayList;
+        this.batchesWithStudents = arrayList;
         sparseToList(batchesToStudents(arrayList));
         openStudentSelection();
     }
 
     /**
-     * Blank or whitespace-only text is rejected before routing. The type string P picks the send
+     * Blank or whitespace-only text is rejected before routing. The type string messageType picks the send
      * path, and unknown types do nothing.
      */
     public final void onSendClicked() {
         if (TextUtils.isEmpty(et_message.getText().toString().trim())) {
             showMessageRes(R.string.enter_non_empty_message);
-        } else if (this.P.equals("type_online_course_announcement")) {
+        } else if (this.messageType.equals("type_online_course_announcement")) {
             sendOnlineCourseNotice();
-        } else if (this.P.equals("type_announcement")) {
+        } else if (this.messageType.equals("type_announcement")) {
             sendAnnouncement(null);
-        } else if (this.P.equals("type_announcement_edit")) {
+        } else if (this.messageType.equals("type_announcement_edit")) {
             sendEditAnnouncement();
-        } else if (this.P.equals("type_broadcast")) {
+        } else if (this.messageType.equals("type_broadcast")) {
             sendBroadcast();
-        } else if (this.P.equals("TYPE_MULTI_ANNOUNCEMENT")) {
-            if (this.D == null || this.D.size() <= 0) {
+        } else if (this.messageType.equals("TYPE_MULTI_ANNOUNCEMENT")) {
+            if (this.selectedItems == null || this.selectedItems.size() <= 0) {
                 showMessageSnackbar(getString(R.string.select_atleast_1_batch));
             } else {
-                sendAnnouncement(this.D);
+                sendAnnouncement(this.selectedItems);
             }
-        } else if (this.P.equals("TYPE_ENQUIRY_SMS")) {
+        } else if (this.messageType.equals("TYPE_ENQUIRY_SMS")) {
             sendEnquirySms();
-        } else if (this.P.equals("TYPE_MULTI_ENQUIRY_SMS")) {
+        } else if (this.messageType.equals("TYPE_MULTI_ENQUIRY_SMS")) {
             sendMultiEnquirySms();
         }
     }
 
     public final void openBatchSelection() {
         Intent intent = new Intent(this, MultipleSelectionActivity.class);
-        intent.putExtra("extra_selectable_items", this.C);
-        intent.putExtra("extra_selected_items", this.D);
+        intent.putExtra("extra_selectable_items", this.selectableItems);
+        intent.putExtra("extra_selected_items", this.selectedItems);
         intent.putExtra("extra_type", "TYPE_MULTI_ANNOUNCEMENT");
         startActivityForResult(intent, 1001);
     }
@@ -530,8 +530,8 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
 
     public final void openStudentSelection() {
         Intent intent = new Intent(this, SelectStudentFromBatchesActivity.class);
-        intent.putParcelableArrayListExtra("param_batches_with_students", this.x)
-                .putParcelableArrayListExtra("param_selected_students", this.D);
+        intent.putParcelableArrayListExtra("param_batches_with_students", this.batchesWithStudents)
+                .putParcelableArrayListExtra("param_selected_students", this.selectedItems);
         startActivityForResult(intent, 669);
     }
 
@@ -544,20 +544,20 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     }
 
     /**
-     * Refuses when the four attachment lists together already reach the limit s. The current
-     * photos and docs are passed to the picker as preselected. The picker's maximum is therefore s
-     * minus the prefilled and audio counts: with s=10, 2 prefilled and 1 audio, up to 7
+     * Refuses when the four attachment lists together already reach the limit maxAttachments. The current
+     * photos and docs are passed to the picker as preselected. The picker's maximum is therefore maxAttachments
+     * minus the prefilled and audio counts: with maxAttachments=10, 2 prefilled and 1 audio, up to 7
      * photos+docs.
      */
     public final void openDocPicker() {
-        if (this.E.size() + this.F.size() + this.K.size() + this.l0.size() >= this.s) {
-            showToast(getString(R.string.cant_send_more_than_attachments, new Object[]{Integer.valueOf(this.s)}));
+        if (this.photoAttachments.size() + this.docAttachments.size() + this.audioAttachments.size() + this.prefilledAttachments.size() >= this.maxAttachments) {
+            showToast(getString(R.string.cant_send_more_than_attachments, new Object[]{Integer.valueOf(this.maxAttachments)}));
             return;
         }
         ArrayList<Uri> arrayList = new ArrayList<>();
-        arrayList.addAll(FileUtils.getUris(this.E));
-        arrayList.addAll(FileUtils.getUris(this.F));
-        droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(this.s - this.l0.size() - this.K.size()).setSelectedFiles(arrayList).enableDocSupport(true).sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME).setActivityTheme(R.style.FilePickerTheme).pickFile(this);
+        arrayList.addAll(FileUtils.getUris(this.photoAttachments));
+        arrayList.addAll(FileUtils.getUris(this.docAttachments));
+        droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(this.maxAttachments - this.prefilledAttachments.size() - this.audioAttachments.size()).setSelectedFiles(arrayList).enableDocSupport(true).sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME).setActivityTheme(R.style.FilePickerTheme).pickFile(this);
     }
 
     /**
@@ -565,25 +565,25 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      * current lists are passed as preselected.
      */
     public final void openImagePicker() {
-        if (this.E.size() + this.F.size() + this.K.size() + this.l0.size() >= this.s) {
-            showToast(getString(R.string.cant_send_more_than_attachments, new Object[]{Integer.valueOf(this.s)}));
+        if (this.photoAttachments.size() + this.docAttachments.size() + this.audioAttachments.size() + this.prefilledAttachments.size() >= this.maxAttachments) {
+            showToast(getString(R.string.cant_send_more_than_attachments, new Object[]{Integer.valueOf(this.maxAttachments)}));
             return;
         }
         ArrayList<Uri> arrayList = new ArrayList<>();
-        arrayList.addAll(FileUtils.getUris(this.E));
-        arrayList.addAll(FileUtils.getUris(this.F));
-        droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(this.s - this.l0.size() - this.K.size()).setSelectedFiles(arrayList).enableDocSupport(true).sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME).setActivityTheme(R.style.FilePickerTheme).pickPhoto(this);
+        arrayList.addAll(FileUtils.getUris(this.photoAttachments));
+        arrayList.addAll(FileUtils.getUris(this.docAttachments));
+        droidninja.filepicker.FilePickerBuilder.instance.setMaxCount(this.maxAttachments - this.prefilledAttachments.size() - this.audioAttachments.size()).setSelectedFiles(arrayList).enableDocSupport(true).sortDocumentsBy(droidninja.filepicker.models.sort.SortingTypes.NAME).setActivityTheme(R.style.FilePickerTheme).pickPhoto(this);
     }
 
     public final void trackEvent(String eventName) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("tutor_id", w.getDataManager().getTutorId());
+        hashMap.put("tutor_id", presenter.getDataManager().getTutorId());
         hashMap.put("screen_name", "chat");
         AnalyticsTracker.INSTANCE.logEvent(eventName, hashMap, this);
     }
 
     /**
-     * Stores attachment_type in r0 for any type. The event itself is only logged for announcement
+     * Stores attachment_type in attachmentType for any type. The event itself is only logged for announcement
      * and announcement-edit.
      */
     public final void trackEventWithParams(String messageType, String eventName, HashMap<String, Object> hashMap) {
@@ -591,7 +591,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             if (hashMap == null) {
                 hashMap = new HashMap<>();
             }
-            this.r0 = (String) hashMap.get("attachment_type");
+            this.attachmentType = (String) hashMap.get("attachment_type");
             if (messageType.equals("type_announcement") || messageType.equals("type_announcement_edit")) {
                 AnalyticsTracker.INSTANCE.logEvent(eventName, hashMap, this);
             }
@@ -606,7 +606,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         String stringExtra = getIntent().getStringExtra("param_message_type");
         if (stringExtra.equals("type_announcement") || stringExtra.equals("type_announcement_edit") || stringExtra.equals("type_online_course_announcement") || stringExtra.equals("TYPE_MULTI_ANNOUNCEMENT")) {
             ll_sms_progress.setVisibility(View.GONE);
-            cb_send_sms.setChecked(ViewUtils.toBoolean(w.getDataManager().getSendSmsPreference()));
+            cb_send_sms.setChecked(ViewUtils.toBoolean(presenter.getDataManager().getSendSmsPreference()));
         }
     }
 
@@ -616,31 +616,31 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      * view.
      */
     public final void setupAttachmentLists() {
-        if (this.P.equals("type_announcement_edit")) {
+        if (this.messageType.equals("type_announcement_edit")) {
             setupPrefilledAttachments();
         }
         this.rv_attachments_photos.setHasFixedSize(true);
         this.rv_attachments_photos.setLayoutManager(new LinearLayoutManager(this));
-        this.E = new ArrayList<>();
-        this.L = new AttachmentsAdapter(this, this.E, this.w, false, true);
-        this.rv_attachments_photos.setAdapter(this.L);
-        this.L.setListener(attachment -> removePhotoAttachment(attachment));
+        this.photoAttachments = new ArrayList<>();
+        this.photosAdapter = new AttachmentsAdapter(this, this.photoAttachments, this.presenter, false, true);
+        this.rv_attachments_photos.setAdapter(this.photosAdapter);
+        this.photosAdapter.setListener(attachment -> removePhotoAttachment(attachment));
         this.rv_attachments_docs.setHasFixedSize(true);
         this.rv_attachments_docs.setLayoutManager(new LinearLayoutManager(this));
-        this.F = new ArrayList<>();
-        this.M = new AttachmentsAdapter(this, this.F, this.w, false, true);
-        this.rv_attachments_docs.setAdapter(this.M);
-        this.M.setListener(attachment -> removeDocAttachment(attachment));
+        this.docAttachments = new ArrayList<>();
+        this.docsAdapter = new AttachmentsAdapter(this, this.docAttachments, this.presenter, false, true);
+        this.rv_attachments_docs.setAdapter(this.docsAdapter);
+        this.docsAdapter.setListener(attachment -> removeDocAttachment(attachment));
         this.rv_attachments_audio.setHasFixedSize(true);
         this.rv_attachments_audio.setLayoutManager(new LinearLayoutManager(this));
-        this.K = new ArrayList<>();
-        this.N = new AttachmentsAdapter(this, this.K, this.w, false, true);
-        this.rv_attachments_audio.setAdapter(this.N);
-        this.N.setListener(attachment -> removeAudioAttachment(attachment));
+        this.audioAttachments = new ArrayList<>();
+        this.audioAdapter = new AttachmentsAdapter(this, this.audioAttachments, this.presenter, false, true);
+        this.rv_attachments_audio.setAdapter(this.audioAdapter);
+        this.audioAdapter.setListener(attachment -> removeAudioAttachment(attachment));
     }
 
     public final void setupAttachBottomSheet() {
-        this.R0 = new BottomSheetDialog(this);
+        this.attachSheet = new BottomSheetDialog(this);
         View inflate = getLayoutInflater().inflate(R.layout.layout_bottom_sheet_attach, null);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_attach_audio);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_attach_doc);
@@ -651,14 +651,14 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_image_black, 0, 0, 0);
         // The audio option is made visible and clickable only when the presenter reports the YES
         // value.
-        if (w.getAudioAttachmentState() == AppConstants.YesNo.YES.getValue()) {
+        if (presenter.getAudioAttachmentState() == AppConstants.YesNo.YES.getValue()) {
             textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(view -> onAudioOptionClicked(view));
         }
         textView2.setOnClickListener(view -> onDocOptionClicked(view));
         textView3.setOnClickListener(view -> onImageOptionClicked(view));
         textView4.setOnClickListener(view -> onCancelOptionClicked(view));
-        this.R0.setContentView(inflate);
+        this.attachSheet.setContentView(inflate);
     }
 
     @Override
@@ -669,43 +669,43 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     public final void injectDependencies() {
         getComponent().inject(this);
         setUnbinder(ButterKnife.bind(this));
-        w.onAttach(this);
+        presenter.onAttach(this);
     }
 
     /**
-     * Needs Y from PARAM_NOTICE, so it runs only in edit mode. Prefilled items are shown in
-     * preview mode and still count toward the limit s.
+     * Needs notice from PARAM_NOTICE, so it runs only in edit mode. Prefilled items are shown in
+     * preview mode and still count toward the limit maxAttachments.
      */
     public final void setupPrefilledAttachments() {
-        this.l0 = new ArrayList<>();
-        this.l0.addAll(this.Y.getAttachments());
+        this.prefilledAttachments = new ArrayList<>();
+        this.prefilledAttachments.addAll(this.notice.getAttachments());
         this.rv_attachments_prefilled.setHasFixedSize(true);
         this.rv_attachments_prefilled.setLayoutManager(new LinearLayoutManager(this));
-        this.Z = new AttachmentsAdapter(this, this.l0, this.w, true, true);
-        this.Z.setPreviewMode(Boolean.TRUE);
-        this.rv_attachments_prefilled.setAdapter(this.Z);
-        this.Z.setListener(attachment -> removePrefilledAttachment(attachment));
+        this.prefilledAdapter = new AttachmentsAdapter(this, this.prefilledAttachments, this.presenter, true, true);
+        this.prefilledAdapter.setPreviewMode(Boolean.TRUE);
+        this.rv_attachments_prefilled.setAdapter(this.prefilledAdapter);
+        this.prefilledAdapter.setListener(attachment -> removePrefilledAttachment(attachment));
     }
 
     /**
-     * The chip adapter shares D, so removing a chip removes the recipient and updates the count
+     * The chip adapter shares selectedItems, so removing a chip removes the recipient and updates the count
      * text.
      */
     public final void setupRecipients() {
-        if (this.P.equals("type_announcement") || this.P.equals("type_online_course_announcement") || this.P.equals("type_announcement_edit")) {
+        if (this.messageType.equals("type_announcement") || this.messageType.equals("type_online_course_announcement") || this.messageType.equals("type_announcement_edit")) {
             iv_add_recipient.setVisibility(View.GONE);
-        } else if (this.P.equals("type_broadcast")) {
+        } else if (this.messageType.equals("type_broadcast")) {
             iv_add_recipient.setVisibility(View.VISIBLE);
-        } else if (this.P.equals("TYPE_MULTI_ANNOUNCEMENT")) {
+        } else if (this.messageType.equals("TYPE_MULTI_ANNOUNCEMENT")) {
             iv_add_recipient.setVisibility(View.VISIBLE);
         }
 
         this.rv_recipients.setHasFixedSize(true);
         this.rv_recipients.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        O = new SelectedItemsAdapter(this, this.D, true);
-        selected_text.setText(getString(R.string.selected_text, D.size()));
-        O.setOnItemRemovedListener(new SelectedItemsAdapter.OnItemRemovedListener() {
+        selectedItemsAdapter = new SelectedItemsAdapter(this, this.selectedItems, true);
+        selected_text.setText(getString(R.string.selected_text, selectedItems.size()));
+        selectedItemsAdapter.setOnItemRemovedListener(new SelectedItemsAdapter.OnItemRemovedListener() {
             @Override
             public void onItemRemoved(Selectable selectable) {
                 getSelectedItems(CreateMessageActivity.this).remove(selectable);
@@ -714,18 +714,18 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             }
         });
 
-        rv_recipients.setAdapter(O);
+        rv_recipients.setAdapter(selectedItemsAdapter);
     }
 
     public final void showSmsInfoSheet(String infoMessage) {
         if (!TextUtils.isEmpty(infoMessage)) {
-            this.v = new BottomSheetDialog(this);
+            this.smsInfoSheet = new BottomSheetDialog(this);
             View inflate = getLayoutInflater().inflate(R.layout.sms_info_bottomsheet, null);
             ((TextView) inflate.findViewById(co.valmera.app.R.id.tv_content)).setText(infoMessage);
             ((ImageView) inflate.findViewById(co.valmera.app.R.id.iv_close)).setOnClickListener(view -> onInfoSheetCloseClicked(view));
             ((TextView) inflate.findViewById(co.valmera.app.R.id.tv_apply)).setOnClickListener(view -> onInfoSheetApplyClicked(view));
-            this.v.setContentView(inflate);
-            this.v.setCancelable(true);
+            this.smsInfoSheet.setContentView(inflate);
+            this.smsInfoSheet.setCancelable(true);
         }
     }
 
@@ -733,15 +733,15 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         Toolbar toolbar = (Toolbar) findViewById(co.valmera.app.R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
-        if (this.P.equals("type_broadcast")) {
+        if (this.messageType.equals("type_broadcast")) {
             getSupportActionBar().setTitle(R.string.create_broadcast);
-        } else if (this.P.equals("TYPE_ENQUIRY_SMS")) {
+        } else if (this.messageType.equals("TYPE_ENQUIRY_SMS")) {
             getSupportActionBar().setTitle(R.string.message);
-        } else if (this.P.equals("TYPE_MULTI_ENQUIRY_SMS")) {
+        } else if (this.messageType.equals("TYPE_MULTI_ENQUIRY_SMS")) {
             getSupportActionBar().setTitle(R.string.message);
-        } else if (this.P.equals("type_announcement_edit")) {
+        } else if (this.messageType.equals("type_announcement_edit")) {
             getSupportActionBar().setTitle(R.string.edit_announcement);
-        } else if (!B || w.getOrganizationDetails() == null || w.getOrganizationDetails().getBuildType() != 6) {
+        } else if (!isOnlineCourse || presenter.getOrganizationDetails() == null || presenter.getOrganizationDetails().getBuildType() != 6) {
             getSupportActionBar().setTitle(R.string.make_announcement);
         } else {
             getSupportActionBar().setTitle(R.string.create_notice);
@@ -756,16 +756,16 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      */
     public final void uploadAndSend() {
         File file;
-        if (this.F.size() > 0) {
-            file = new File(this.F.get(0).getLocalPath());
+        if (this.docAttachments.size() > 0) {
+            file = new File(this.docAttachments.get(0).getLocalPath());
         } else {
             file = null;
         }
-        if (this.E.size() > 0) {
-            file = new File(this.E.get(0).getLocalPath());
+        if (this.photoAttachments.size() > 0) {
+            file = new File(this.photoAttachments.get(0).getLocalPath());
         }
-        if (this.K.size() > 0) {
-            file = new File(this.K.get(0).getLocalPath());
+        if (this.audioAttachments.size() > 0) {
+            file = new File(this.audioAttachments.get(0).getLocalPath());
         }
         if (file != null) {
             showProgress(getString(R.string.step_1_of_2), getString(R.string.uploading_file));
@@ -773,22 +773,22 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             return;
         }
         showProgress(getString(R.string.broadcast_message), getString(R.string.sending_broadcast_message));
-        this.w.sendBroadcastMessage(this.D, buildMessage(null));
+        this.presenter.sendBroadcastMessage(this.selectedItems, buildMessage(null));
     }
 
     public final void setupViewsForType() {
         setupToolbar();
         tv_type_msg.setText(R.string.type_message);
-        if (p0.booleanValue()) {
+        if (smsCountMode.booleanValue()) {
             // A single space requests an initial count so the server's info message can be shown
             // before the user types.
-            w.fetchSmsCount(" ", this.P, this.q0);
+            presenter.fetchSmsCount(" ", this.messageType, this.batchName);
         }
-        String messageType = this.P;
+        String messageType = this.messageType;
         switch (messageType) {
             case "type_announcement":
             case "type_online_course_announcement":
-                this.s = 10;
+                this.maxAttachments = 10;
                 this.card_recipients.setVisibility(View.GONE);
                 this.selected_text.setVisibility(View.GONE);
                 this.et_message.setHint(R.string.type_message_here);
@@ -797,7 +797,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 this.tv_recipient_label.setVisibility(View.GONE);
                 break;
             case "type_announcement_edit":
-                this.s = 10;
+                this.maxAttachments = 10;
                 this.card_recipients.setVisibility(View.GONE);
                 this.selected_text.setVisibility(View.GONE);
                 this.cb_send_sms.setVisibility(View.GONE);
@@ -830,7 +830,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 break;
             case "type_broadcast":
                 // A broadcast allows a single attachment in total.
-                this.s = 1;
+                this.maxAttachments = 1;
                 this.card_recipients.setVisibility(View.VISIBLE);
                 this.selected_text.setVisibility(View.VISIBLE);
                 this.et_message.setHint(R.string.type_message_here);
@@ -842,15 +842,15 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 this.tv_recipient_label.setVisibility(View.GONE);
                 break;
             case "TYPE_MULTI_ANNOUNCEMENT":
-                this.s = 10;
+                this.maxAttachments = 10;
                 this.card_recipients.setVisibility(View.VISIBLE);
                 this.selected_text.setVisibility(View.VISIBLE);
                 this.et_message.setHint(R.string.type_message_here);
                 this.cb_send_sms.setVisibility(View.GONE);
                 this.ll_sms_progress.setVisibility(View.VISIBLE);
-                // Batch selection opens by itself only when PARAM_TWO equals the YES value. The X
+                // Batch selection opens by itself only when PARAM_TWO equals the YES value. The
                 // null check covers a missing extra.
-                if (this.X != null && this.X.equals(String.valueOf(AppConstants.YesNo.YES.getValue()))) {
+                if (this.openBatchesOnStart != null && this.openBatchesOnStart.equals(String.valueOf(AppConstants.YesNo.YES.getValue()))) {
                     this.iv_add_recipient.post(() -> clickAddRecipientsForBatches());
                 }
                 this.tv_recipient_label.setVisibility(View.GONE);
@@ -902,8 +902,8 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         // Text changes in SMS mode go through this publisher. The 500 ms debounce sends one count
         // request after typing pauses, not one per keystroke. Errors are only printed, and the
         // subscription is disposed in onDestroy.
-        u = io.reactivex.subjects.PublishSubject.create();
-        t = u.debounce((long) 500, TimeUnit.MILLISECONDS)
+        queryPublisher = io.reactivex.subjects.PublishSubject.create();
+        queryDisposable = queryPublisher.debounce((long) 500, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(text -> sendPreviewRequest(text), Throwable::printStackTrace);
@@ -915,8 +915,8 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         setupAttachmentLists();
         setupAttachBottomSheet();
         // In edit mode the old text is loaded and the cursor is put at its end.
-        if (this.P.equals("type_announcement_edit")) {
-            this.et_message.setText(this.Y.getDescription());
+        if (this.messageType.equals("type_announcement_edit")) {
+            this.et_message.setText(this.notice.getDescription());
             EditText editText = this.et_message;
             editText.setSelection(editText.getText().toString().length());
         }
@@ -936,29 +936,29 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 if (requestCode != 669) {
                     if (requestCode == 1001) {
                         if (resultCode == RESULT_OK && intent != null) {
-                            this.C = intent.getParcelableArrayListExtra("extra_selectable_items");
-                            this.D = intent.getParcelableArrayListExtra("extra_selected_items");
+                            this.selectableItems = intent.getParcelableArrayListExtra("extra_selectable_items");
+                            this.selectedItems = intent.getParcelableArrayListExtra("extra_selected_items");
                             // An empty selection keeps the old chips and only shows a hint.
-                            if (!this.D.isEmpty()) {
-                                this.O.replaceItems(this.D);
-                                selected_text.setText(getString(R.string.selected_text, D.size()));
+                            if (!this.selectedItems.isEmpty()) {
+                                this.selectedItemsAdapter.replaceItems(this.selectedItems);
+                                selected_text.setText(getString(R.string.selected_text, selectedItems.size()));
                             } else {
                                 showToastRes(R.string.select_atleast_1_batch);
                             }
                         }
                     } else if (requestCode == 1234 && resultCode == RESULT_OK && intent != null) {
-                        this.C = intent.getParcelableArrayListExtra("PARAM_ITEMS");
-                        this.D = filterSelected(this.C);
-                        if (this.D.size() > 0) {
-                            this.O.replaceItems(this.D);
+                        this.selectableItems = intent.getParcelableArrayListExtra("PARAM_ITEMS");
+                        this.selectedItems = filterSelected(this.selectableItems);
+                        if (this.selectedItems.size() > 0) {
+                            this.selectedItemsAdapter.replaceItems(this.selectedItems);
                         } else {
                             showToastRes(R.string.select_atleast_1_batch);
                         }
                     }
                 } else if (resultCode == RESULT_OK && intent != null) {
-                    this.D = intent.getParcelableArrayListExtra("param_selected_students");
-                    if (this.D.size() > 0) {
-                        this.O.replaceItems(this.D);
+                    this.selectedItems = intent.getParcelableArrayListExtra("param_selected_students");
+                    if (this.selectedItems.size() > 0) {
+                        this.selectedItemsAdapter.replaceItems(this.selectedItems);
                     } else {
                         // An empty student selection reopens the picker instead of leaving no
                         // recipients.
@@ -970,7 +970,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 ArrayList arrayList = new ArrayList();
                 ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("SELECTED_DOCS");
                 // drop picked docs that are already attached as photos
-                for (Uri next : FileUtils.getUris(this.E)) {
+                for (Uri next : FileUtils.getUris(this.photoAttachments)) {
                     for (Uri uri : (ArrayList<Uri>) parcelableArrayListExtra) {
                         if (uri.equals(next)) {
                             arrayList.add(uri);
@@ -982,17 +982,17 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 parcelableArrayListExtra.removeAll(arrayList);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("attachment_type", "Doc");
-                trackAnnouncementEvent(this.P, "Announcement_add attachment click", hashMap);
+                trackAnnouncementEvent(this.messageType, "Announcement_add attachment click", hashMap);
                 // Picker results replace the whole doc list, since the existing docs were sent in
                 // as preselected.
-                this.F.clear();
-                this.w.processSelectedFiles(parcelableArrayListExtra, "Doc");
+                this.docAttachments.clear();
+                this.presenter.processSelectedFiles(parcelableArrayListExtra, "Doc");
             }
         } else if (resultCode == RESULT_OK && intent != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS") != null && intent.getParcelableArrayListExtra("SELECTED_PHOTOS").size() > 0) {
             ArrayList arrayList2 = new ArrayList();
             ArrayList parcelableArrayListExtra2 = intent.getParcelableArrayListExtra("SELECTED_PHOTOS");
             // drop picked photos that are already attached as docs
-            for (Uri next2 : FileUtils.getUris(this.F)) {
+            for (Uri next2 : FileUtils.getUris(this.docAttachments)) {
                 for (Uri uri2 : (ArrayList<Uri>) parcelableArrayListExtra2) {
                     if (uri2.equals(next2)) {
                         arrayList2.add(uri2);
@@ -1002,30 +1002,30 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             parcelableArrayListExtra2.removeAll(arrayList2);
             HashMap<String, Object> hashMap2 = new HashMap<>();
             hashMap2.put("attachment_type", "Image");
-            trackAnnouncementEvent(this.P, "Announcement_add attachment click", hashMap2);
+            trackAnnouncementEvent(this.messageType, "Announcement_add attachment click", hashMap2);
             // Picker results replace the whole photo list, since the existing photos were sent in
             // as preselected. Clearing first avoids duplicates.
-            this.E.clear();
-            this.w.processSelectedFiles(parcelableArrayListExtra2, "Image");
+            this.photoAttachments.clear();
+            this.presenter.processSelectedFiles(parcelableArrayListExtra2, "Image");
         }
     }
 
     @OnClick
     public void onAddRecipientsClicked() {
-        if (this.P.equals("type_broadcast")) {
+        if (this.messageType.equals("type_broadcast")) {
             openRecipientSelection();
-        } else if (this.P.equals("TYPE_MULTI_ANNOUNCEMENT")) {
-            if (this.S) {
+        } else if (this.messageType.equals("TYPE_MULTI_ANNOUNCEMENT")) {
+            if (this.batchesLoaded) {
                 openBatchSelection();
             } else {
-                this.w.fetchBatches();
+                this.presenter.fetchBatches();
             }
         }
     }
 
     @OnClick
     public void onAttachClicked() {
-        this.R0.show();
+        this.attachSheet.show();
         et_message.clearFocus();
     }
 
@@ -1043,48 +1043,48 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             finish();
             return;
         }
-        this.P = getIntent().getStringExtra("param_message_type");
-        this.X = getIntent().getStringExtra("PARAM_TWO");
-        this.C = new ArrayList<>();
-        this.D = new ArrayList<>();
-        String messageType = this.P;
-        // Every known type sets p0 (SMS-count mode). An unknown type leaves it false and gets no
+        this.messageType = getIntent().getStringExtra("param_message_type");
+        this.openBatchesOnStart = getIntent().getStringExtra("PARAM_TWO");
+        this.selectableItems = new ArrayList<>();
+        this.selectedItems = new ArrayList<>();
+        String messageType = this.messageType;
+        // Every known type sets smsCountMode. An unknown type leaves it false and gets no
         // per-type setup.
         switch (messageType) {
             case "type_announcement":
-                if (w.isLoggedIn()) {
-                    this.y = getIntent().getStringExtra("PARAM_BATCH_CODE");
+                if (presenter.isLoggedIn()) {
+                    this.batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
                 }
-                this.z = getIntent().getIntExtra("PARAM_BATCH_ID", -1);
-                this.q0 = getIntent().getStringExtra("PARAM_BATCH_NAME");
-                this.p0 = true;
+                this.batchId = getIntent().getIntExtra("PARAM_BATCH_ID", -1);
+                this.batchName = getIntent().getStringExtra("PARAM_BATCH_NAME");
+                this.smsCountMode = true;
                 break;
             case "type_online_course_announcement":
-                if (w.isLoggedIn()) {
-                    this.A = getIntent().getIntExtra("PARAM_COURSE_ID", -1);
+                if (presenter.isLoggedIn()) {
+                    this.courseId = getIntent().getIntExtra("PARAM_COURSE_ID", -1);
                 }
-                this.B = getIntent().getBooleanExtra("PARAM_IS_ONLINE_COURSE", false);
-                this.p0 = true;
+                this.isOnlineCourse = getIntent().getBooleanExtra("PARAM_IS_ONLINE_COURSE", false);
+                this.smsCountMode = true;
                 break;
             case "type_announcement_edit":
-                this.y = getIntent().getStringExtra("PARAM_BATCH_CODE");
-                this.z = getIntent().getIntExtra("PARAM_BATCH_ID", -1);
-                this.q0 = getIntent().getStringExtra("PARAM_BATCH_NAME");
-                this.Y = (NoticeHistory) getIntent().getParcelableExtra("PARAM_NOTICE");
-                this.p0 = true;
+                this.batchCode = getIntent().getStringExtra("PARAM_BATCH_CODE");
+                this.batchId = getIntent().getIntExtra("PARAM_BATCH_ID", -1);
+                this.batchName = getIntent().getStringExtra("PARAM_BATCH_NAME");
+                this.notice = (NoticeHistory) getIntent().getParcelableExtra("PARAM_NOTICE");
+                this.smsCountMode = true;
                 break;
             case "TYPE_ENQUIRY_SMS":
-                this.U = getIntent().getIntExtra("PARAM_ENQUIRY_ID", -1);
-                this.T = getIntent().getStringExtra("PARAM_ENQUIRY_MOBILE");
-                this.V = getIntent().getIntExtra("CARETAKER_TUTOR_ID", -1);
-                this.p0 = true;
+                this.enquiryId = getIntent().getIntExtra("PARAM_ENQUIRY_ID", -1);
+                this.enquiryMobile = getIntent().getStringExtra("PARAM_ENQUIRY_MOBILE");
+                this.caretakerTutorId = getIntent().getIntExtra("CARETAKER_TUTOR_ID", -1);
+                this.smsCountMode = true;
                 break;
             case "TYPE_MULTI_ENQUIRY_SMS":
-                this.W = new Gson().fromJson(getIntent().getStringExtra("PARAM_ENQUIRY_JSON"), JsonObject.class);
-                this.p0 = true;
+                this.enquiryJson = new Gson().fromJson(getIntent().getStringExtra("PARAM_ENQUIRY_JSON"), JsonObject.class);
+                this.smsCountMode = true;
                 break;
             case "TYPE_MULTI_ANNOUNCEMENT":
-                this.p0 = true;
+                this.smsCountMode = true;
                 break;
             default:
                 break;
@@ -1092,7 +1092,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         setupViewsForType();
         // The Handler is only used for upload-failure callbacks, which cannot occur before this
         // point.
-        this.m0 = new Handler();
+        this.handler = new Handler();
         setupSmsCheckbox();
     }
 
@@ -1109,17 +1109,17 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      */
     @Override
     public void onDestroy() {
-        if (this.Q != null) {
-            this.Q.cancel(true);
+        if (this.uploadTask != null) {
+            this.uploadTask.cancel(true);
         }
-        if (this.w != null) {
-            this.w.onDetach();
+        if (this.presenter != null) {
+            this.presenter.onDetach();
         }
-        if (this.m0 != null) {
-            this.m0.removeCallbacksAndMessages(null);
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
         }
-        if (this.t != null && !this.t.isDisposed()) {
-            this.t.dispose();
+        if (this.queryDisposable != null && !this.queryDisposable.isDisposed()) {
+            this.queryDisposable.dispose();
         }
         super.onDestroy();
     }
@@ -1179,7 +1179,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     public final void showRecordDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.layout_dialog_audio_record);
-        this.u0 = (LottieAnimationView) dialog.findViewById(R.id.lavVoice);
+        this.voiceAnimation = (LottieAnimationView) dialog.findViewById(R.id.lavVoice);
         ((Button) dialog.findViewById(R.id.btnStartStopRecording)).setOnTouchListener((view, motionEvent) -> onRecordTouch(dialog, view, motionEvent));
         dialog.show();
     }
@@ -1213,32 +1213,32 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
 
     /**
      * Starts a new recording into a fresh audio file. If no file can be created, nothing happens.
-     * If prepare or start throws, the user gets a failure toast, t0 stays false, and the later
+     * If prepare or start throws, the user gets a failure toast, isRecording stays false, and the later
      * release-up does not try to stop the recorder.
      */
     public final void startRecording() {
         File file = AttachmentDownloader.INSTANCE.createAudioFile(this);
         if (file != null) {
-            this.s0 = new MediaRecorder();
-            this.s0.setAudioSource(MediaRecorder.AudioSource.MIC);
-            this.s0.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            this.s0.setOutputFile(file.getPath());
-            this.s0.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            this.s0.setAudioChannels(1);
+            this.mediaRecorder = new MediaRecorder();
+            this.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            this.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            this.mediaRecorder.setOutputFile(file.getPath());
+            this.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            this.mediaRecorder.setAudioChannels(1);
             // 5 * 1000 * 60 = 300000 ms, so the recorder stops itself after five minutes.
-            this.s0.setMaxDuration(5 * 1000 * 60);
-            this.s0.setAudioEncodingBitRate(16000);
-            this.s0.setAudioSamplingRate(48000);
+            this.mediaRecorder.setMaxDuration(5 * 1000 * 60);
+            this.mediaRecorder.setAudioEncodingBitRate(16000);
+            this.mediaRecorder.setAudioSamplingRate(48000);
             try {
-                this.s0.prepare();
-                this.s0.start();
-                this.n0 = System.currentTimeMillis();
-                // t0 marks that a recording is running. onRecordTouch only calls stopRecording
+                this.mediaRecorder.prepare();
+                this.mediaRecorder.start();
+                this.recordingStartTime = System.currentTimeMillis();
+                // isRecording marks that a recording is running. onRecordTouch only calls stopRecording
                 // while it is true.
-                this.t0 = true;
-                this.v0 = new Attachment();
-                this.v0.setLocalPath(file.getPath());
-                this.u0.playAnimation();
+                this.isRecording = true;
+                this.recordedAttachment = new Attachment();
+                this.recordedAttachment.setLocalPath(file.getPath());
+                this.voiceAnimation.playAnimation();
 
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 if (vibrator != null) {
@@ -1263,14 +1263,14 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
     }
 
     /**
-     * Finishes the recording and attaches it to the audio list only if it ran long enough. t0 is
+     * Finishes the recording and attaches it to the audio list only if it ran long enough. isRecording is
      * cleared first so a second release-up cannot stop the recorder twice.
      */
     public final void stopRecording() {
         boolean longEnough;
 
-        this.t0 = false;
-        this.u0.cancelAnimation();
+        this.isRecording = false;
+        this.voiceAnimation.cancelAnimation();
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(100);
@@ -1278,27 +1278,27 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         // Errors from stop are only printed and the recorder is released either way. The length
         // check below still decides whether the file is kept.
         try {
-            this.s0.stop();
+            this.mediaRecorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            this.s0.release();
-            this.s0 = null;
+            this.mediaRecorder.release();
+            this.mediaRecorder = null;
         }
         // Recordings of 1000 ms or less count as too short. For example, pressing at t=0 and
         // releasing at t=800 drops the attachment.
-        if (System.currentTimeMillis() - this.n0 > 1000) {
+        if (System.currentTimeMillis() - this.recordingStartTime > 1000) {
             longEnough = true;
         } else {
             longEnough = false;
         }
         if (!longEnough) {
             showToast(getString(R.string.recording_too_short));
-            this.v0 = null;
+            this.recordedAttachment = null;
         }
-        if (this.v0 != null) {
-            this.K.add(this.v0);
-            this.N.notifyDataSetChanged();
+        if (this.recordedAttachment != null) {
+            this.audioAttachments.add(this.recordedAttachment);
+            this.audioAdapter.notifyDataSetChanged();
             Toast.makeText(this, R.string.recording_completed, Toast.LENGTH_SHORT).show();
         }
     }
@@ -1311,9 +1311,9 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             donut_progress.setText(String.valueOf(smsCountDetailModel.getSmsLength()));
             donut_progress.setProgress((float) smsCountDetailModel.getSmsPercentage());
         }
-        // The info message is read only from the first count response; o0 guards every later one.
-        if (!this.o0.booleanValue()) {
-            this.o0 = true;
+        // The info message is read only from the first count response; infoMessageShown guards every later one.
+        if (!this.infoMessageShown.booleanValue()) {
+            this.infoMessageShown = true;
             boolean showInfo = smsCountDetailModel.getShowInfoMessage() == AppConstants.YesNo.YES.getValue();
             String infoMessage = smsCountDetailModel.getInfoMessage();
             if (showInfo && infoMessage != null) {
@@ -1348,11 +1348,11 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
 
     /**
      * Uploads one file, then sends the broadcast with the uploaded URL as a multimedia message.
-     * The task is kept in Q so onDestroy can cancel it.
+     * The task is kept in uploadTask so onDestroy can cancel it.
      */
     public final void uploadFile(File file) {
-        this.Q = new AttachmentUploadTask(file, w.getDataManager());
-        this.Q.setListener(new UploadListener() {
+        this.uploadTask = new AttachmentUploadTask(file, presenter.getDataManager());
+        this.uploadTask.setListener(new UploadListener() {
             @Override
             public void onProgressChanged(long l) {
             }
@@ -1367,7 +1367,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 showProgress(getString(R.string.step_2_of_2), getString(R.string.sending_broadcast_message));
                 // Reads the current recipients and message text at upload completion, not at the
                 // moment sending started.
-                w.sendBroadcastMessage(getSelectedItems(CreateMessageActivity.this), createMessage(CreateMessageActivity.this, attachment.getUrl()));
+                presenter.sendBroadcastMessage(getSelectedItems(CreateMessageActivity.this), createMessage(CreateMessageActivity.this, attachment.getUrl()));
             }
 
             @Override
@@ -1377,7 +1377,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
                 getHandler(CreateMessageActivity.this).post(() -> showUploadError());
             }
         });
-        this.Q.execute();
+        this.uploadTask.execute();
     }
 
     public final ArrayList<Selectable> sparseToList(SparseArray<Selectable> sparseArray) {
@@ -1403,22 +1403,22 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         Bundle args = new Bundle();
         args.putString("param_message", shortDescription);
         args.putBoolean("PARAM_EDIT_ANNOUNCEMENT", true);
-        args.putInt("PARAM_ANNOUNCEMENT_ID", this.Y.getId());
+        args.putInt("PARAM_ANNOUNCEMENT_ID", this.notice.getId());
         args.putBoolean("PARAM_SEND_SMS", cb_send_sms.isChecked());
 
-        if (F != null && F.size() > 0)
-            args.putStringArrayList("param_docs", toPaths(F));
+        if (docAttachments != null && docAttachments.size() > 0)
+            args.putStringArrayList("param_docs", toPaths(docAttachments));
 
-        if (E != null && E.size() > 0)
-            args.putStringArrayList("param_photos", toPaths(E));
+        if (photoAttachments != null && photoAttachments.size() > 0)
+            args.putStringArrayList("param_photos", toPaths(photoAttachments));
 
-        if (K != null && K.size() > 0)
-            args.putStringArrayList("param_audios", toPaths(K));
+        if (audioAttachments != null && audioAttachments.size() > 0)
+            args.putStringArrayList("param_audios", toPaths(audioAttachments));
 
-        if (l0 != null && l0.size() > 0)
-            args.putParcelableArrayList("PARAM_PREFILLED_ATTACHMENTS", l0);
+        if (prefilledAttachments != null && prefilledAttachments.size() > 0)
+            args.putParcelableArrayList("PARAM_PREFILLED_ATTACHMENTS", prefilledAttachments);
 
-        args.putString("PARAM_BATCH_CODE", y);
+        args.putString("PARAM_BATCH_CODE", batchCode);
 
         intent.putExtra("param_bundle", args);
         startService(intent);
@@ -1430,22 +1430,22 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
 
     /**
      * The analytics step is wrapped so a tracking failure cannot block sending. A null list sends
-     * to the single batch code y; otherwise it sends to the chosen batches.
+     * to the single batch code batchCode; otherwise it sends to the chosen batches.
      */
     public final void sendAnnouncement(ArrayList<Selectable> arrayList) {
-        if (w.isLoggedIn()) {
+        if (presenter.isLoggedIn()) {
             try {
                 if (arrayList != null) {
                     trackEvent("chat_multi_batch_announcement_send");
                 } else {
                     HashMap<String, Object> hashMap = new HashMap<>();
-                    hashMap.put("batch_id", Integer.valueOf(this.z));
-                    hashMap.put("batch_name", this.q0);
-                    hashMap.put("tutor_id", w.getDataManager().getTutorId());
-                    if (this.r0 != null) {
-                        hashMap.put("attachment_type", this.r0);
+                    hashMap.put("batch_id", Integer.valueOf(this.batchId));
+                    hashMap.put("batch_name", this.batchName);
+                    hashMap.put("tutor_id", presenter.getDataManager().getTutorId());
+                    if (this.attachmentType != null) {
+                        hashMap.put("attachment_type", this.attachmentType);
                     }
-                    trackEventWithParams(this.P, "batch_announcement_send_click", hashMap);
+                    trackEventWithParams(this.messageType, "batch_announcement_send_click", hashMap);
                 }
             } catch (Exception e) {
                 Logger.logException(e);
@@ -1462,19 +1462,19 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         args.putString("param_message", shortDescription2);
         args.putBoolean("PARAM_SEND_SMS", cb_send_sms.isChecked());
 
-        if (F != null && F.size() > 0)
-            args.putStringArrayList("param_docs", toPaths(F));
+        if (docAttachments != null && docAttachments.size() > 0)
+            args.putStringArrayList("param_docs", toPaths(docAttachments));
 
-        if (E != null && E.size() > 0)
-            args.putStringArrayList("param_photos", toPaths(E));
+        if (photoAttachments != null && photoAttachments.size() > 0)
+            args.putStringArrayList("param_photos", toPaths(photoAttachments));
 
-        if (K != null && K.size() > 0)
-            args.putStringArrayList("param_audios", toPaths(K));
+        if (audioAttachments != null && audioAttachments.size() > 0)
+            args.putStringArrayList("param_audios", toPaths(audioAttachments));
 
         if (arrayList != null)
             args.putParcelableArrayList("param_batches", arrayList);
         else
-            args.putString("PARAM_BATCH_CODE", y);
+            args.putString("PARAM_BATCH_CODE", batchCode);
 
         intent.putExtra("param_bundle", args);
         startService(intent);
@@ -1487,8 +1487,8 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
      * Needs at least one recipient. Empty text is allowed only when a doc or photo is attached.
      */
     public final void sendBroadcast() {
-        if (D.size() > 0) {
-            if (TextUtils.isEmpty(String.valueOf(et_message.getText())) && F.size() < 1 && E.size() < 1) {
+        if (selectedItems.size() > 0) {
+            if (TextUtils.isEmpty(String.valueOf(et_message.getText())) && docAttachments.size() < 1 && photoAttachments.size() < 1) {
                 showMessageSnackbar(getString(R.string.message_cant_empty));
                 return;
             }
@@ -1504,7 +1504,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
         if (TextUtils.isEmpty(message)) {
             showMessageRes(R.string.empty_message);
         } else {
-            this.w.sendEnquirySms(message, this.T, this.U, this.V);
+            this.presenter.sendEnquirySms(message, this.enquiryMobile, this.enquiryId, this.caretakerTutorId);
         }
     }
 
@@ -1514,7 +1514,7 @@ public class CreateMessageActivity extends BaseActivity implements CreateMessage
             showMessageSnackbar(getString(R.string.empty_message));
             return;
         }
-        this.W.addProperty("messageText", message);
-        this.w.sendMultiEnquirySms(this.W);
+        this.enquiryJson.addProperty("messageText", message);
+        this.presenter.sendMultiEnquirySms(this.enquiryJson);
     }
 }
