@@ -7,14 +7,14 @@ import app.config.AppConfig;
 
 /**
  * The tornevo Application. Its code reaches the application through the static handles set
- * here when the process starts: {@code Appx.instance}, {@code Appx.context}, {@code Appx.c}
+ * here when the process starts: {@code Appx.instance}, {@code Appx.context}, {@code Appx.application}
  * (this Application) and {@code Appx.appContext} (its Context), and the app state that a
  * restart into the splash screen resets ({@code Appx.appState}).
  */
 public class Appx extends Application {
     public static Appx instance;
     public static Appx context;
-    public static Appx c;
+    public static Appx application;
     /** The app's download manager. */
     public static com.tonyodev.fetch2.Fetch fetch;
     public static Context appContext;
@@ -28,7 +28,7 @@ public class Appx extends Application {
         fetch = com.tonyodev.fetch2.Fetch.Impl.getInstance(this);
         instance = this;
         context = this;
-        c = this;
+        application = this;
         appContext = getApplicationContext();
     }
 

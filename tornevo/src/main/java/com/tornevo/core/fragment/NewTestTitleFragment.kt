@@ -337,7 +337,7 @@ class NewTestTitleFragment :
                 AppUtils.getResString(R.string.analytics_key_second)
             ) && !AppUtils.isEmptyText(AppUtils.getResString(R.string.analytics_key_third))
         ) {
-            analytics = com.google.android.material.bottomappbar.a_2.l(Appx.c)
+            analytics = com.google.android.material.bottomappbar.a_2.l(Appx.application)
         }
         val params2 = Bundle()
         params2.putString("id", testSeriesModel.id)
