@@ -19,136 +19,113 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-/**
- * The sign-up screen's layout (activity_signup_v2). Its fields keep the short names that
- * SignUpActivityV2 reads them by; the layout's ids name what each is.
- */
+/** The sign-up screen's layout (activity_signup_v2), each view named by its id. */
 public final class ActivitySignupV2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  /** iv_back */
   @NonNull
-  public final ImageView z;
+  public final ImageView ivBack;
 
-  /** tv_title */
   @NonNull
-  public final TextView R;
+  public final TextView tvTitle;
 
-  /** tv_subtitle */
   @NonNull
-  public final TextView Q;
+  public final TextView tvSubtitle;
 
-  /** tv_login_info */
   @NonNull
-  public final TextView P;
+  public final TextView tvLoginInfo;
 
-  /** ll_name */
   @NonNull
-  public final LinearLayout C;
+  public final LinearLayout llName;
 
-  /** et_name */
   @NonNull
-  public final EditText y;
+  public final EditText etName;
 
-  /** tv_name_error */
   @NonNull
-  public final TextView M;
+  public final TextView tvNameError;
 
-  /** ll_email */
   @NonNull
-  public final LinearLayout B;
+  public final LinearLayout llEmail;
 
-  /** et_email */
   @NonNull
-  public final EditText w;
+  public final EditText etEmail;
 
-  /** tv_email_error */
   @NonNull
-  public final TextView L;
+  public final TextView tvEmailError;
 
-  /** ll_mobile */
   @NonNull
-  public final LinearLayout v;
+  public final LinearLayout llMobile;
 
-  /** tv_country_code */
   @NonNull
-  public final TextView K;
+  public final TextView tvCountryCode;
 
-  /** et_mobile */
   @NonNull
-  public final EditText x;
+  public final EditText etMobile;
 
-  /** tv_mobile_error */
   @NonNull
-  public final TextView N;
+  public final TextView tvMobileError;
 
-  /** ll_parent_login */
   @NonNull
-  public final LinearLayout D;
+  public final LinearLayout llParentLogin;
 
-  /** cb_parent */
   @NonNull
-  public final CheckBox F;
+  public final CheckBox cbParent;
 
-  /** iv_parent_info */
   @NonNull
-  public final ImageView A;
+  public final ImageView ivParentInfo;
 
-  /** tv_parent_info */
   @NonNull
-  public final TextView O;
+  public final TextView tvParentInfo;
 
-  /** progress_bar */
   @NonNull
-  public final ProgressBar E;
+  public final ProgressBar progressBar;
 
-  /** b_continue */
   @NonNull
-  public final Button u;
+  public final Button bContinue;
 
   private ActivitySignupV2Binding(@NonNull LinearLayout rootView,
-      @NonNull ImageView z,
-      @NonNull TextView R,
-      @NonNull TextView Q,
-      @NonNull TextView P,
-      @NonNull LinearLayout C,
-      @NonNull EditText y,
-      @NonNull TextView M,
-      @NonNull LinearLayout B,
-      @NonNull EditText w,
-      @NonNull TextView L,
-      @NonNull LinearLayout v,
-      @NonNull TextView K,
-      @NonNull EditText x,
-      @NonNull TextView N,
-      @NonNull LinearLayout D,
-      @NonNull CheckBox F,
-      @NonNull ImageView A,
-      @NonNull TextView O,
-      @NonNull ProgressBar E,
-      @NonNull Button u) {
+      @NonNull ImageView ivBack,
+      @NonNull TextView tvTitle,
+      @NonNull TextView tvSubtitle,
+      @NonNull TextView tvLoginInfo,
+      @NonNull LinearLayout llName,
+      @NonNull EditText etName,
+      @NonNull TextView tvNameError,
+      @NonNull LinearLayout llEmail,
+      @NonNull EditText etEmail,
+      @NonNull TextView tvEmailError,
+      @NonNull LinearLayout llMobile,
+      @NonNull TextView tvCountryCode,
+      @NonNull EditText etMobile,
+      @NonNull TextView tvMobileError,
+      @NonNull LinearLayout llParentLogin,
+      @NonNull CheckBox cbParent,
+      @NonNull ImageView ivParentInfo,
+      @NonNull TextView tvParentInfo,
+      @NonNull ProgressBar progressBar,
+      @NonNull Button bContinue) {
     this.rootView = rootView;
-    this.z = z;
-    this.R = R;
-    this.Q = Q;
-    this.P = P;
-    this.C = C;
-    this.y = y;
-    this.M = M;
-    this.B = B;
-    this.w = w;
-    this.L = L;
-    this.v = v;
-    this.K = K;
-    this.x = x;
-    this.N = N;
-    this.D = D;
-    this.F = F;
-    this.A = A;
-    this.O = O;
-    this.E = E;
-    this.u = u;
+    this.ivBack = ivBack;
+    this.tvTitle = tvTitle;
+    this.tvSubtitle = tvSubtitle;
+    this.tvLoginInfo = tvLoginInfo;
+    this.llName = llName;
+    this.etName = etName;
+    this.tvNameError = tvNameError;
+    this.llEmail = llEmail;
+    this.etEmail = etEmail;
+    this.tvEmailError = tvEmailError;
+    this.llMobile = llMobile;
+    this.tvCountryCode = tvCountryCode;
+    this.etMobile = etMobile;
+    this.tvMobileError = tvMobileError;
+    this.llParentLogin = llParentLogin;
+    this.cbParent = cbParent;
+    this.ivParentInfo = ivParentInfo;
+    this.tvParentInfo = tvParentInfo;
+    this.progressBar = progressBar;
+    this.bContinue = bContinue;
   }
 
   @Override
@@ -179,126 +156,126 @@ public final class ActivitySignupV2Binding implements ViewBinding {
     int id;
     missingId: {
       id = co.valmera.app.R.id.iv_back;
-      ImageView z = ViewBindings.findChildViewById(rootView, id);
-      if (z == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.tv_title;
-      TextView R = ViewBindings.findChildViewById(rootView, id);
-      if (R == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.tv_subtitle;
-      TextView Q = ViewBindings.findChildViewById(rootView, id);
-      if (Q == null) {
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.tv_login_info;
-      TextView P = ViewBindings.findChildViewById(rootView, id);
-      if (P == null) {
+      TextView tvLoginInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoginInfo == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.ll_name;
-      LinearLayout C = ViewBindings.findChildViewById(rootView, id);
-      if (C == null) {
+      LinearLayout llName = ViewBindings.findChildViewById(rootView, id);
+      if (llName == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.et_name;
-      EditText y = ViewBindings.findChildViewById(rootView, id);
-      if (y == null) {
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.tv_name_error;
-      TextView M = ViewBindings.findChildViewById(rootView, id);
-      if (M == null) {
+      TextView tvNameError = ViewBindings.findChildViewById(rootView, id);
+      if (tvNameError == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.ll_email;
-      LinearLayout B = ViewBindings.findChildViewById(rootView, id);
-      if (B == null) {
+      LinearLayout llEmail = ViewBindings.findChildViewById(rootView, id);
+      if (llEmail == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.et_email;
-      EditText w = ViewBindings.findChildViewById(rootView, id);
-      if (w == null) {
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
+      if (etEmail == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.tv_email_error;
-      TextView L = ViewBindings.findChildViewById(rootView, id);
-      if (L == null) {
+      TextView tvEmailError = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmailError == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.ll_mobile;
-      LinearLayout v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
+      LinearLayout llMobile = ViewBindings.findChildViewById(rootView, id);
+      if (llMobile == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.tv_country_code;
-      TextView K = ViewBindings.findChildViewById(rootView, id);
-      if (K == null) {
+      TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountryCode == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.et_mobile;
-      EditText x = ViewBindings.findChildViewById(rootView, id);
-      if (x == null) {
+      EditText etMobile = ViewBindings.findChildViewById(rootView, id);
+      if (etMobile == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.tv_mobile_error;
-      TextView N = ViewBindings.findChildViewById(rootView, id);
-      if (N == null) {
+      TextView tvMobileError = ViewBindings.findChildViewById(rootView, id);
+      if (tvMobileError == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.ll_parent_login;
-      LinearLayout D = ViewBindings.findChildViewById(rootView, id);
-      if (D == null) {
+      LinearLayout llParentLogin = ViewBindings.findChildViewById(rootView, id);
+      if (llParentLogin == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.cb_parent;
-      CheckBox F = ViewBindings.findChildViewById(rootView, id);
-      if (F == null) {
+      CheckBox cbParent = ViewBindings.findChildViewById(rootView, id);
+      if (cbParent == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.iv_parent_info;
-      ImageView A = ViewBindings.findChildViewById(rootView, id);
-      if (A == null) {
+      ImageView ivParentInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ivParentInfo == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.tv_parent_info;
-      TextView O = ViewBindings.findChildViewById(rootView, id);
-      if (O == null) {
+      TextView tvParentInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvParentInfo == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.progress_bar;
-      ProgressBar E = ViewBindings.findChildViewById(rootView, id);
-      if (E == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = co.valmera.app.R.id.b_continue;
-      Button u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
+      Button bContinue = ViewBindings.findChildViewById(rootView, id);
+      if (bContinue == null) {
         break missingId;
       }
 
-      return new ActivitySignupV2Binding((LinearLayout) rootView, z, R, Q, P, C, y, M, B, w, L, v, K, x, N, D, F, A, O, E, u);
+      return new ActivitySignupV2Binding((LinearLayout) rootView, ivBack, tvTitle, tvSubtitle, tvLoginInfo, llName, etName, tvNameError, llEmail, etEmail, tvEmailError, llMobile, tvCountryCode, etMobile, tvMobileError, llParentLogin, cbParent, ivParentInfo, tvParentInfo, progressBar, bContinue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

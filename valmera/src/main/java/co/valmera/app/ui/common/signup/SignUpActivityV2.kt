@@ -52,14 +52,14 @@ import java.util.Locale
 class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListener {
 
     /**
-     * Picking a country clears binding.x and drops the isLoginTypeZero shortcut, so the next
+     * Picking a country clears binding.etMobile and drops the isLoginTypeZero shortcut, so the next
      * submit can go through OTP verification.
      */
     override fun onCountrySelected(countryResponse: CountryResponse) {
         isLoginTypeZero = false
-        binding.x.setText("")
+        binding.etMobile.setText("")
         selectedCountry = countryResponse
-        binding.K.setText(countryResponse.countryISO)
+        binding.tvCountryCode.setText(countryResponse.countryISO)
     }
 
 
@@ -145,24 +145,24 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
      * with the email visible, and the mobile only for loginType 1 with the mobile visible.
      */
     private fun updateContinueButton() {
-        val nameEmpty = binding.y.text.isNullOrBlank()
-        val emailEmpty = loginType == 0 && emailVisible && binding.w.text.isNullOrBlank()
-        val mobileEmpty = loginType == 1 && mobileVisible && binding.x.text.isNullOrBlank()
-        binding.u.isEnabled = !(nameEmpty || emailEmpty || mobileEmpty)
+        val nameEmpty = binding.etName.text.isNullOrBlank()
+        val emailEmpty = loginType == 0 && emailVisible && binding.etEmail.text.isNullOrBlank()
+        val mobileEmpty = loginType == 1 && mobileVisible && binding.etMobile.text.isNullOrBlank()
+        binding.bContinue.isEnabled = !(nameEmpty || emailEmpty || mobileEmpty)
     }
 
     private fun submitSignUp() {
-        val name = binding.y.text.toString().trim()
+        val name = binding.etName.text.toString().trim()
         val email: String
         val mobile: String
         // Whichever value came in through the intent fills the field that is not being typed here.
         // With loginType 0 it becomes the mobile, otherwise the email. mobileOrEmail must be
         // non-null by now, which onCreate guarantees by finishing early when the extra is missing.
         if (loginType == 0) {
-            email = binding.w.text.toString().trim()
+            email = binding.etEmail.text.toString().trim()
             mobile = mobileOrEmail!!
         } else {
-            mobile = binding.x.text.toString().trim()
+            mobile = binding.etMobile.text.toString().trim()
             email = mobileOrEmail!!
         }
         // The country code sent to the server has "+", spaces and commas stripped from countryISO.
@@ -173,10 +173,10 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
         else
             "91"
         // A non-zero type already on userDetails always wins. Only when it is null or zero does
-        // the binding.F checkbox choose between PARENT and STUDENT.
+        // the binding.cbParent checkbox choose between PARENT and STUDENT.
         val userType =
             if (!isNullOrZero(userDetails?.type)) userDetails?.type
-            else if (binding.F.isChecked) AppConstants.UserType2.PARENT.value
+            else if (binding.cbParent.isChecked) AppConstants.UserType2.PARENT.value
             else AppConstants.UserType2.STUDENT.value
 
         // The sign-up call waits for the result of fingerprinter.a with f_2.STABLE and passes that
@@ -224,8 +224,8 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
         deeplinkModel.paramOne = "verification_only"
         deeplinkModel.paramTwo = (
             when {
-                loginType == 1 -> binding.x.text?.toString()
-                loginType == 0 && emailVisible -> binding.w.text?.toString()
+                loginType == 1 -> binding.etMobile.text?.toString()
+                loginType == 0 && emailVisible -> binding.etEmail.text?.toString()
                 else -> ""
             }
         )
@@ -318,11 +318,11 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
             if (!TextUtils.isEmpty(user.name)) {
                 // A name that is already on userDetails is locked against editing. The notice that
                 // tutors set it appears only on the first tap.
-                binding.y.setText(user.name)
-                binding.C.setBackgroundResource(
+                binding.etName.setText(user.name)
+                binding.llName.setBackgroundResource(
                     R.drawable.shape_rectangle_filled_gray_outline_gray_r6
                 )
-                binding.y.apply {
+                binding.etName.apply {
                     isFocusable = false
                     inputType = InputType.TYPE_NULL
                     setTextColor(ContextCompat.getColor(this@SignUpActivityV2, R.color.colorSecondaryText))
@@ -340,11 +340,11 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
                 trueProfile?.let { profile ->
                     val firstName=   profile.firstName
                     val lastName=    profile.lastName
-                    binding.y.setText("$firstName $lastName")
-                    binding.y.setSelection(binding.y.length())
+                    binding.etName.setText("$firstName $lastName")
+                    binding.etName.setSelection(binding.etName.length())
                 }
-                binding.y.isEnabled = true
-                binding.y.setTextColor(ContextCompat.getColor(this@SignUpActivityV2, R.color.black))
+                binding.etName.isEnabled = true
+                binding.etName.setTextColor(ContextCompat.getColor(this@SignUpActivityV2, R.color.black))
             }
             if (loginType == 1 && !TextUtils.isEmpty(user.mobile)) {
                 var mobile = user.mobile!!
@@ -361,7 +361,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
                     }
                 }
 
-                binding.x.apply {
+                binding.etMobile.apply {
                     setText(mobile)
                     setBackgroundResource(R.drawable.shape_rectangle_filled_gray_outline_gray_r6)
                     isFocusable = false
@@ -370,7 +370,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
             }
 
             if (loginType == 0 && !TextUtils.isEmpty(user.email)) {
-                binding.w.apply {
+                binding.etEmail.apply {
                     setText(user.email)
                     isFocusable = false
                     inputType = InputType.TYPE_NULL
@@ -383,7 +383,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
                 // loginType 0.
                 trueProfile?.let {profile ->
                    if( isNotEmpty(profile.email)){
-                    binding.w.setText(trueProfile?.email)
+                    binding.etEmail.setText(trueProfile?.email)
                    }
                 }
             }
@@ -398,9 +398,9 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
         // while a request is in flight. OPEN_OTP sends the user to verification. OPEN_HOME first
         // handles any stored deeplink and then leaves the screen.
         viewModel.getSignUpState().observe(this) { result ->
-            binding.E.visibility = (result.status == ResourceStatus.LOADING).toVisibility()
+            binding.progressBar.visibility = (result.status == ResourceStatus.LOADING).toVisibility()
             when (result.status) {
-                ResourceStatus.LOADING -> binding.u.isEnabled = false
+                ResourceStatus.LOADING -> binding.bContinue.isEnabled = false
                 ResourceStatus.SUCCESS -> {
                     if (result.data == SignUpAction.OPEN_OTP) openOtpLogin()
                     else if (result.data == SignUpAction.OPEN_HOME) {
@@ -409,9 +409,9 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
                         }
                         navigateAfterSignUp()
                     }
-                    binding.u.isEnabled = true
+                    binding.bContinue.isEnabled = true
                 }
-                ResourceStatus.ERROR -> binding.u.isEnabled = true
+                ResourceStatus.ERROR -> binding.bContinue.isEnabled = true
                 else -> {}
             }
         }
@@ -431,42 +431,42 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
         val orgSettings = viewModel.repository().getOrgSettings()
         // The org countryISO is shown with a leading "+". This is the value the submit handler
         // compares against.
-        orgSettings?.data?.countryISO?.let { binding.K.setText("+$it") }
+        orgSettings?.data?.countryISO?.let { binding.tvCountryCode.setText("+$it") }
 
-        binding.z.setOnClickListener { onBackPressed() }
+        binding.ivBack.setOnClickListener { onBackPressed() }
 
         // The parent-login option is offered only when the org allows it and the user has no type
         // yet.
         val shouldShow = parentLoginAvailable && isNullOrZero(userDetails?.type)
-        binding.D.setVisibility(if (shouldShow) View.VISIBLE else View.GONE)
+        binding.llParentLogin.setVisibility(if (shouldShow) View.VISIBLE else View.GONE)
 
         when (loginType) {
             0 -> {
-                binding.v.visibility = View.GONE
+                binding.llMobile.visibility = View.GONE
                 if (emailVisible) {
-                    binding.R.text = getString(R.string.almost_done)
-                    binding.Q.text = getString(R.string.enter_name_and_email_address)
-                    binding.B.setVisibility(View.VISIBLE)
+                    binding.tvTitle.text = getString(R.string.almost_done)
+                    binding.tvSubtitle.text = getString(R.string.enter_name_and_email_address)
+                    binding.llEmail.setVisibility(View.VISIBLE)
                 }
                 else {
-                    binding.R.text = getString(R.string.may_we_know_your_name)
-                    binding.Q.text = getString(R.string.please_enter_your_name)
+                    binding.tvTitle.text = getString(R.string.may_we_know_your_name)
+                    binding.tvSubtitle.text = getString(R.string.please_enter_your_name)
                     if (secondaryVisible == 0)
-                        binding.B.setVisibility(View.GONE)
+                        binding.llEmail.setVisibility(View.GONE)
                     else if (secondaryVisible == 1)
-                        binding.B.setVisibility(View.VISIBLE)
+                        binding.llEmail.setVisibility(View.VISIBLE)
                 }
             }
             1 -> {
-                binding.R.text = getString(R.string.almost_done)
-                binding.Q.text = getString(R.string.enter_name_and_mobile_number)
-                binding.B.setVisibility(View.GONE)
-                if (mobileVisible ) binding.v.setVisibility(View.VISIBLE)
+                binding.tvTitle.text = getString(R.string.almost_done)
+                binding.tvSubtitle.text = getString(R.string.enter_name_and_mobile_number)
+                binding.llEmail.setVisibility(View.GONE)
+                if (mobileVisible ) binding.llMobile.setVisibility(View.VISIBLE)
                 else {
                     if (secondaryVisible == 1)
-                        binding.v.setVisibility(View.VISIBLE)
+                        binding.llMobile.setVisibility(View.VISIBLE)
                     else if (secondaryVisible == 0)
-                        binding.v.setVisibility(View.GONE)
+                        binding.llMobile.setVisibility(View.GONE)
 
                 }
             }
@@ -482,63 +482,63 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
 
         // The flags overload of Html.fromHtml exists only from API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding.P.text = Html.fromHtml(
+            binding.tvLoginInfo.text = Html.fromHtml(
                 getString(R.string.you_are_logging_in_using, loginInfo),
                 Html.FROM_HTML_MODE_LEGACY
             )
         } else {
-            binding.P.text = Html.fromHtml(getString(R.string.you_are_logging_in_using, loginInfo))
+            binding.tvLoginInfo.text = Html.fromHtml(getString(R.string.you_are_logging_in_using, loginInfo))
         }
 
-        binding.F.setOnCheckedChangeListener { _, isChecked ->
-            binding.O.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
+        binding.cbParent.setOnCheckedChangeListener { _, isChecked ->
+            binding.tvParentInfo.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
         }
 
-        binding.A.setOnClickListener { showParentLoginInfo() }
+        binding.ivParentInfo.setOnClickListener { showParentLoginInfo() }
 
-        binding.u.setOnClickListener {
-            if (TextUtils.isEmpty(binding.y.text.toString())) {
-                binding.M.text = getString(R.string.fill_this_too)
-                binding.M.setVisibility(View.VISIBLE)
-                binding.M.shake()
+        binding.bContinue.setOnClickListener {
+            if (TextUtils.isEmpty(binding.etName.text.toString())) {
+                binding.tvNameError.text = getString(R.string.fill_this_too)
+                binding.tvNameError.setVisibility(View.VISIBLE)
+                binding.tvNameError.shake()
                 return@setOnClickListener
             }
 
             // Email validation (only if email field is visible)
             if (loginType == 0 && emailVisible) {
-                if (TextUtils.isEmpty(binding.w.text.toString())) {
-                    binding.L.text = getString(R.string.enter_valid_email)
-                    binding.L.setVisibility(View.VISIBLE)
-                    binding.L.shake()
+                if (TextUtils.isEmpty(binding.etEmail.text.toString())) {
+                    binding.tvEmailError.text = getString(R.string.enter_valid_email)
+                    binding.tvEmailError.setVisibility(View.VISIBLE)
+                    binding.tvEmailError.shake()
                     return@setOnClickListener
                 }
-                if (!TextUtils.isEmpty(binding.w.text.toString()) &&
-                    !viewModel.isValidEmail(binding.w.text.toString().trim())
+                if (!TextUtils.isEmpty(binding.etEmail.text.toString()) &&
+                    !viewModel.isValidEmail(binding.etEmail.text.toString().trim())
                 ) {
-                    binding.L.text = getString(R.string.enter_valid_email)
-                    binding.L.setVisibility(View.VISIBLE)
-                    binding.L.shake()
+                    binding.tvEmailError.text = getString(R.string.enter_valid_email)
+                    binding.tvEmailError.setVisibility(View.VISIBLE)
+                    binding.tvEmailError.shake()
                     return@setOnClickListener
                 }
             }
             // Mobile validation (only if mobile field is visible)
-            else if (loginType == 1 && mobileVisible && TextUtils.isEmpty(binding.x.text.toString())) {
-                binding.N.text = getString(R.string.enter_valid_mobile)
-                binding.N.setVisibility(View.VISIBLE)
-                binding.N.shake()
+            else if (loginType == 1 && mobileVisible && TextUtils.isEmpty(binding.etMobile.text.toString())) {
+                binding.tvMobileError.text = getString(R.string.enter_valid_mobile)
+                binding.tvMobileError.setVisibility(View.VISIBLE)
+                binding.tvMobileError.shake()
                 return@setOnClickListener
             }
 
             val orgCountryCode = countryISO?.replace("+", "")
-            val selectedCountryCode = binding.K.text.toString().replace("+", "")
+            val selectedCountryCode = binding.tvCountryCode.text.toString().replace("+", "")
 
-            // The mobile check runs only when binding.x has text and the org country code equals
-            // the one shown in binding.K, both compared without "+". With any other country, or an
-            // empty binding.x, the regex check is skipped and the form is submitted directly.
-            if (!TextUtils.isEmpty(binding.x.text.toString()) && orgCountryCode == selectedCountryCode) {
+            // The mobile check runs only when binding.etMobile has text and the org country code equals
+            // the one shown in binding.tvCountryCode, both compared without "+". With any other country, or an
+            // empty binding.etMobile, the regex check is skipped and the form is submitted directly.
+            if (!TextUtils.isEmpty(binding.etMobile.text.toString()) && orgCountryCode == selectedCountryCode) {
                 // With loginType 0 the number being validated is the incoming mobileOrEmail rather
                 // than the typed text.
-                if (isValidMobile(if (loginType == 0) mobileOrEmail else binding.x.text.toString(), regex)) {
+                if (isValidMobile(if (loginType == 0) mobileOrEmail else binding.etMobile.text.toString(), regex)) {
                     // isLoginTypeZero stays true only while the starting loginType was 0 and no
                     // country has been picked. In that case OTP is skipped. Otherwise OTP is
                     // opened first only when isMobileVerificationRequired is YES.
@@ -546,20 +546,20 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
                     else if (isMobileVerificationRequired == AppConstants.YesNo.YES.value) openOtpLogin()
                     else submitSignUp()
                 } else {
-                    binding.N.text = getString(R.string.invalid_mobile_info)
-                    binding.N.setVisibility(View.VISIBLE)
-                    binding.N.shake()
+                    binding.tvMobileError.text = getString(R.string.invalid_mobile_info)
+                    binding.tvMobileError.setVisibility(View.VISIBLE)
+                    binding.tvMobileError.shake()
                 }
             } else {
                 submitSignUp()
             }
         }
         // The button starts disabled until the text watchers see the required fields filled.
-        binding.u.isEnabled = false
+        binding.bContinue.isEnabled = false
 
         // selectedCountry may be null here, and the picker then marks no country. It is set only
         // by findSelectedCountry or by a previous pick.
-        binding.K.setOnClickListener { v ->
+        binding.tvCountryCode.setOnClickListener { v ->
             CountryPickerDialog(
                 this@SignUpActivityV2,
                 selectedCountry,
@@ -570,11 +570,11 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
                 show()
             }
         }
-        binding.y.addTextChangedListener(NameTextWatcher(binding, this@SignUpActivityV2))
+        binding.etName.addTextChangedListener(NameTextWatcher(binding, this@SignUpActivityV2))
 
-        binding.w.addTextChangedListener(EmailTextWatcher(binding, this@SignUpActivityV2))
+        binding.etEmail.addTextChangedListener(EmailTextWatcher(binding, this@SignUpActivityV2))
 
-        binding.x.addTextChangedListener(MobileTextWatcher(binding, this@SignUpActivityV2))
+        binding.etMobile.addTextChangedListener(MobileTextWatcher(binding, this@SignUpActivityV2))
 
         // The country lookup and prefill run last so that the prefilled text reaches watchers that
         // are already attached and can enable the button.
@@ -654,7 +654,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(s: Editable?) {
-            binding.M.visibility = View.GONE
+            binding.tvNameError.visibility = View.GONE
             activity.updateContinueButton()
         }
     }
@@ -669,7 +669,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(s: Editable?) {
-            binding.L.visibility = View.GONE
+            binding.tvEmailError.visibility = View.GONE
             activity.updateContinueButton()
         }
     }
@@ -684,7 +684,7 @@ class SignUpActivityV2 : BaseActivity(), CountryPickerDialog.CountryPickerListen
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(s: Editable?) {
-            binding.N.visibility = View.GONE
+            binding.tvMobileError.visibility = View.GONE
             activity.updateContinueButton()
         }
     }
