@@ -24,67 +24,67 @@ public final class ActivityAddAddressBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Toolbar b;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final EditText f;
+  public final EditText etName;
 
   @NonNull
-  public final EditText c;
+  public final EditText etAddressLine1;
 
   @NonNull
-  public final EditText d;
+  public final EditText etAddressLine2;
 
   @NonNull
-  public final EditText g;
+  public final EditText etLandmark;
 
   @NonNull
-  public final EditText e;
+  public final EditText etCity;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout layoutState;
 
   @NonNull
-  public final TextView m;
+  public final TextView tvState;
 
   @NonNull
-  public final EditText i;
+  public final EditText etPincode;
 
   @NonNull
-  public final EditText h;
+  public final EditText etMobile;
 
   @NonNull
-  public final CheckBox l;
+  public final CheckBox cbDefaultAddress;
 
   @NonNull
-  public final Button k;
+  public final Button btnSaveAddress;
 
   private ActivityAddAddressBinding(@NonNull LinearLayout rootView,
-      @NonNull Toolbar b,
-      @NonNull EditText f,
-      @NonNull EditText c,
-      @NonNull EditText d,
-      @NonNull EditText g,
-      @NonNull EditText e,
-      @NonNull LinearLayout j,
-      @NonNull TextView m,
-      @NonNull EditText i,
-      @NonNull EditText h,
-      @NonNull CheckBox l,
-      @NonNull Button k) {
+      @NonNull Toolbar toolbar,
+      @NonNull EditText etName,
+      @NonNull EditText etAddressLine1,
+      @NonNull EditText etAddressLine2,
+      @NonNull EditText etLandmark,
+      @NonNull EditText etCity,
+      @NonNull LinearLayout layoutState,
+      @NonNull TextView tvState,
+      @NonNull EditText etPincode,
+      @NonNull EditText etMobile,
+      @NonNull CheckBox cbDefaultAddress,
+      @NonNull Button btnSaveAddress) {
     this.rootView = rootView;
-    this.b = b;
-    this.f = f;
-    this.c = c;
-    this.d = d;
-    this.g = g;
-    this.e = e;
-    this.j = j;
-    this.m = m;
-    this.i = i;
-    this.h = h;
-    this.l = l;
-    this.k = k;
+    this.toolbar = toolbar;
+    this.etName = etName;
+    this.etAddressLine1 = etAddressLine1;
+    this.etAddressLine2 = etAddressLine2;
+    this.etLandmark = etLandmark;
+    this.etCity = etCity;
+    this.layoutState = layoutState;
+    this.tvState = tvState;
+    this.etPincode = etPincode;
+    this.etMobile = etMobile;
+    this.cbDefaultAddress = cbDefaultAddress;
+    this.btnSaveAddress = btnSaveAddress;
   }
 
   @Override
@@ -115,78 +115,78 @@ public final class ActivityAddAddressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      Toolbar b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditText f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
         break missingId;
       }
 
       id = R.id.et_address_line1;
-      EditText c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      EditText etAddressLine1 = ViewBindings.findChildViewById(rootView, id);
+      if (etAddressLine1 == null) {
         break missingId;
       }
 
       id = R.id.et_address_line2;
-      EditText d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      EditText etAddressLine2 = ViewBindings.findChildViewById(rootView, id);
+      if (etAddressLine2 == null) {
         break missingId;
       }
 
       id = R.id.et_landmark;
-      EditText g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      EditText etLandmark = ViewBindings.findChildViewById(rootView, id);
+      if (etLandmark == null) {
         break missingId;
       }
 
       id = R.id.et_city;
-      EditText e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      EditText etCity = ViewBindings.findChildViewById(rootView, id);
+      if (etCity == null) {
         break missingId;
       }
 
       id = R.id.layout_state;
-      LinearLayout j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      LinearLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutState == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      TextView m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      TextView tvState = ViewBindings.findChildViewById(rootView, id);
+      if (tvState == null) {
         break missingId;
       }
 
       id = R.id.et_pincode;
-      EditText i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      EditText etPincode = ViewBindings.findChildViewById(rootView, id);
+      if (etPincode == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      EditText etMobile = ViewBindings.findChildViewById(rootView, id);
+      if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.cb_default_address;
-      CheckBox l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      CheckBox cbDefaultAddress = ViewBindings.findChildViewById(rootView, id);
+      if (cbDefaultAddress == null) {
         break missingId;
       }
 
       id = R.id.btn_save_address;
-      Button k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      Button btnSaveAddress = ViewBindings.findChildViewById(rootView, id);
+      if (btnSaveAddress == null) {
         break missingId;
       }
 
-      return new ActivityAddAddressBinding((LinearLayout) rootView, b, f, c, d, g, e, j, m, i, h, l, k);
+      return new ActivityAddAddressBinding((LinearLayout) rootView, toolbar, etName, etAddressLine1, etAddressLine2, etLandmark, etCity, layoutState, tvState, etPincode, etMobile, cbDefaultAddress, btnSaveAddress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

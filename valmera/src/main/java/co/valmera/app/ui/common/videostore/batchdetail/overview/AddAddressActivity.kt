@@ -69,20 +69,20 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
 
         observeViewModel()
 
-        binding.k.setOnClickListener {
-            val isDefault = when (binding.l.isChecked) {
+        binding.btnSaveAddress.setOnClickListener {
+            val isDefault = when (binding.cbDefaultAddress.isChecked) {
                 true -> YesNo.YES
                 else -> YesNo.NO
             }
 
-            val name = binding.f.text.toString()
-            val address1 = binding.c.text.toString()
-            val address2 = binding.d.text.toString()
-            val landmark = binding.g.text.toString()
-            val city = binding.e.text.toString()
-            val state = binding.m.text.toString()
-            val pinCode = binding.i.text.toString()
-            val mobile = binding.h.text.toString()
+            val name = binding.etName.text.toString()
+            val address1 = binding.etAddressLine1.text.toString()
+            val address2 = binding.etAddressLine2.text.toString()
+            val landmark = binding.etLandmark.text.toString()
+            val city = binding.etCity.text.toString()
+            val state = binding.tvState.text.toString()
+            val pinCode = binding.etPincode.text.toString()
+            val mobile = binding.etMobile.text.toString()
 
             // An empty pin code is sent as -1; a non-numeric or overlong entry makes toInt throw.
             val pinCodeValue = when (isNotEmpty(pinCode)) {
@@ -122,25 +122,25 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
      * changes do not rerun this check.
      */
     private fun setupTextWatchers() {
-        binding.f.addTextChangedListener(
+        binding.etName.addTextChangedListener(
             AddressTextWatcher(this)
         )
-        binding.c.addTextChangedListener(
+        binding.etAddressLine1.addTextChangedListener(
             AddressTextWatcher(this)
         )
-        binding.d.addTextChangedListener(
+        binding.etAddressLine2.addTextChangedListener(
             AddressTextWatcher(this)
         )
-        binding.g.addTextChangedListener(
+        binding.etLandmark.addTextChangedListener(
             AddressTextWatcher(this)
         )
-        binding.e.addTextChangedListener(
+        binding.etCity.addTextChangedListener(
             AddressTextWatcher(this)
         )
-        binding.i.addTextChangedListener(
+        binding.etPincode.addTextChangedListener(
             AddressTextWatcher(this)
         )
-        binding.h.addTextChangedListener(
+        binding.etMobile.addTextChangedListener(
             AddressTextWatcher(this)
         )
     }
@@ -148,24 +148,24 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
     // Save is enabled only when all required fields are filled
     override fun updateSaveButtonState() {
         // Address line 2 and landmark are optional and are not checked here.
-        val name = binding.f.text.toString()
-        val address1 = binding.c.text.toString()
-        val city = binding.e.text.toString()
-        val state = binding.m.text.toString()
-        val pincode = binding.i.text.toString()
-        val mobile = binding.h.text.toString()
+        val name = binding.etName.text.toString()
+        val address1 = binding.etAddressLine1.text.toString()
+        val city = binding.etCity.text.toString()
+        val state = binding.tvState.text.toString()
+        val pincode = binding.etPincode.text.toString()
+        val mobile = binding.etMobile.text.toString()
 
         if (isNotEmpty(name) && isNotEmpty(address1) && isNotEmpty(city) && isNotEmpty(state) && isNotEmpty(
                 pincode
             ) && isNotEmpty(mobile)
         ) {
-            binding.k.isClickable = true
-            binding.k.isEnabled = true
-            binding.k.setBackgroundResource(R.drawable.rounded_blue_corner_bg)
+            binding.btnSaveAddress.isClickable = true
+            binding.btnSaveAddress.isEnabled = true
+            binding.btnSaveAddress.setBackgroundResource(R.drawable.rounded_blue_corner_bg)
         } else {
-            binding.k.isClickable = false
-            binding.k.isEnabled = false
-            binding.k.setBackgroundResource(R.drawable.rounded_corner_blue_bg)
+            binding.btnSaveAddress.isClickable = false
+            binding.btnSaveAddress.isEnabled = false
+            binding.btnSaveAddress.setBackgroundResource(R.drawable.rounded_corner_blue_bg)
         }
     }
 
@@ -201,19 +201,19 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
     }
 
     private fun setupToolbar() {
-        binding.b.setNavigationIcon(R.drawable.ic_arrow_back)
-        setSupportActionBar(binding.b)
+        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
+        setSupportActionBar(binding.toolbar)
 
         supportActionBar?.title = this.getString(R.string.add_your_address)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.b.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
     }
 
     private fun setupListeners() {
-        binding.j.setOnClickListener {
+        binding.layoutState.setOnClickListener {
             showStatePickerDialog()
         }
 
@@ -224,26 +224,26 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
         editAddress?.let {
             // Overrides the add title set in setupToolbar, so this must run after setupToolbar.
             supportActionBar?.title = this.getString(R.string.edit_your_address)
-            binding.f.setText(it.name)
-                binding.c.setText(it.address1)
-            binding.d.setText(it.address2)
-            binding.g.setText(it.landmark)
-            binding.e.setText(it.city)
-            binding.i.setText(it.pinCode?.toString())
-            binding.h.setText(it.mobile)
-            binding.m.text = it.state
+            binding.etName.setText(it.name)
+                binding.etAddressLine1.setText(it.address1)
+            binding.etAddressLine2.setText(it.address2)
+            binding.etLandmark.setText(it.landmark)
+            binding.etCity.setText(it.city)
+            binding.etPincode.setText(it.pinCode?.toString())
+            binding.etMobile.setText(it.mobile)
+            binding.tvState.text = it.state
             // Checking the box here happens before the change listener below is attached, so
             // prefilling does not enable Save.
             it.isDefault.toBoolean().let {
-                binding.l.isChecked = it
+                binding.cbDefaultAddress.isChecked = it
 
             }
 
             // In edit mode toggling default enables Save even if the text fields have not changed.
-            binding.l.setOnCheckedChangeListener { buttonView, isChecked ->
-                binding.k.isClickable = true
-                binding.k.isEnabled = true
-                binding.k.setBackgroundResource(R.drawable.rounded_blue_corner_bg)
+            binding.cbDefaultAddress.setOnCheckedChangeListener { buttonView, isChecked ->
+                binding.btnSaveAddress.isClickable = true
+                binding.btnSaveAddress.isEnabled = true
+                binding.btnSaveAddress.setBackgroundResource(R.drawable.rounded_blue_corner_bg)
             }
 
         }
@@ -277,14 +277,14 @@ class AddAddressActivity : BaseActivity(), AddressTextWatcher.AddressTextChangeL
                     @SuppressLint("SetTextI18n")
                     override fun onStateSelected(countryResponse: States) {
                         selectedState = countryResponse
-                        binding.m.text = countryResponse.name
+                        binding.tvState.text = countryResponse.name
                         // Picking a state reruns the required-field check; when editing, Save
                         // is then enabled directly.
                         updateSaveButtonState()
                         editAddress?.let {
-                            binding.k.isClickable = true
-                            binding.k.isEnabled = true
-                            binding.k.setBackgroundResource(R.drawable.rounded_blue_corner_bg)
+                            binding.btnSaveAddress.isClickable = true
+                            binding.btnSaveAddress.isEnabled = true
+                            binding.btnSaveAddress.setBackgroundResource(R.drawable.rounded_blue_corner_bg)
                         }
                         bottomSheetDialog?.dismiss()
                     }
