@@ -9,34 +9,34 @@ import androidx.core.widget.NestedScrollView;
 /** View binding of fragment_test_subjective_result_new (a subjective test's marks), fields in its generated order. */
 public final class FragmentTestSubjectiveResultNewBinding {
     public final NestedScrollView a;
-    public final TextView b;
-    public final TextView c;
-    public final TextView d;
-    public final LinearLayout e;
-    public final TextView f;
-    public final LinearLayout g;
-    public final TextView h;
-    public final LinearLayout i;
-    public final TextView j;
-    public final Button k;
-    public final TextView l;
-    public final Button m;
-    public final Button n;
+    public final TextView attemptDateTextView;
+    public final TextView marksObtainedTextView;
+    public final TextView rankTextView;
+    public final LinearLayout rankLayout;
+    public final TextView remarkText;
+    public final LinearLayout remarkTextLayout;
+    public final TextView resultDateTextView;
+    public final LinearLayout resultDateTextViewLayout;
+    public final TextView solutionPaperName;
+    public final Button subjectiveTopScorersButton;
+    public final TextView totalMarks;
+    public final Button viewResult;
+    public final Button viewSolutions;
 
     public FragmentTestSubjectiveResultNewBinding(NestedScrollView root, TextView attemptDateTextView, TextView marksObtainedTextView, TextView rankTextView, LinearLayout rankLayout, TextView remarkText, LinearLayout remarkTextLayout, TextView resultDateTextView, LinearLayout resultDateTextViewLayout, TextView solutionPaperName, Button subjectiveTopScorersButton, TextView totalMarks, Button viewResult, Button viewSolutions) {
         this.a = root;
-        this.b = attemptDateTextView;
-        this.c = marksObtainedTextView;
-        this.d = rankTextView;
-        this.e = rankLayout;
-        this.f = remarkText;
-        this.g = remarkTextLayout;
-        this.h = resultDateTextView;
-        this.i = resultDateTextViewLayout;
-        this.j = solutionPaperName;
-        this.k = subjectiveTopScorersButton;
-        this.l = totalMarks;
-        this.m = viewResult;
-        this.n = viewSolutions;
+        this.attemptDateTextView = attemptDateTextView;
+        this.marksObtainedTextView = marksObtainedTextView;
+        this.rankTextView = rankTextView;
+        this.rankLayout = rankLayout;
+        this.remarkText = remarkText;
+        this.remarkTextLayout = remarkTextLayout;
+        this.resultDateTextView = resultDateTextView;
+        this.resultDateTextViewLayout = resultDateTextViewLayout;
+        this.solutionPaperName = solutionPaperName;
+        this.subjectiveTopScorersButton = subjectiveTopScorersButton;
+        this.totalMarks = totalMarks;
+        this.viewResult = viewResult;
+        this.viewSolutions = viewSolutions;
     }
 }

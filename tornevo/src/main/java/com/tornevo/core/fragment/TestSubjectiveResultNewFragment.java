@@ -78,7 +78,7 @@ public final class TestSubjectiveResultNewFragment extends CustomFragment {
     }
 
     public final void setView(TestSubjectiveResultModel testSubjectiveResultModel) {
-        TextView textView = getBinding().j;
+        TextView textView = getBinding().solutionPaperName;
         TestSubjectiveModel selectedTestSubjective = testSubjectiveViewModel.getSelectedTestSubjective();
         textView.setText(selectedTestSubjective.getTitle());
         String attemptDate = "";
@@ -101,59 +101,59 @@ public final class TestSubjectiveResultNewFragment extends CustomFragment {
         } catch (ParseException e2) {
             e2.printStackTrace();
         }
-        getBinding().c.setText(testSubjectiveResultModel.getMarksObtained());
+        getBinding().marksObtainedTextView.setText(testSubjectiveResultModel.getMarksObtained());
         // Total marks come from the argument model, not the view model. When no model was passed,
         // the text is set to null.
-        getBinding().l.setText(this.testSubjectiveModel != null ? this.testSubjectiveModel.getMarks() : null);
-        getBinding().b.setVisibility(AppUtils.isNullOrEmpty(attemptDate) ? View.GONE : View.VISIBLE);
-        getBinding().h.setVisibility(AppUtils.isNullOrEmpty(resultDate) ? View.GONE : View.VISIBLE);
-        getBinding().b.setText(attemptDate);
-        getBinding().h.setText(resultDate);
+        getBinding().totalMarks.setText(this.testSubjectiveModel != null ? this.testSubjectiveModel.getMarks() : null);
+        getBinding().attemptDateTextView.setVisibility(AppUtils.isNullOrEmpty(attemptDate) ? View.GONE : View.VISIBLE);
+        getBinding().resultDateTextView.setVisibility(AppUtils.isNullOrEmpty(resultDate) ? View.GONE : View.VISIBLE);
+        getBinding().attemptDateTextView.setText(attemptDate);
+        getBinding().resultDateTextView.setText(resultDate);
         // Everything after this check runs only when a result PDF link exists. Without one, the
         // solutions, remark, rank and top-scorer views keep their layout defaults.
         if (AppUtils.isNullOrEmpty(testSubjectiveResultModel.getResultPdfLink())) {
-            getBinding().m.setVisibility(View.GONE);
+            getBinding().viewResult.setVisibility(View.GONE);
         } else {
-            getBinding().m.setVisibility(View.VISIBLE);
-            getBinding().m.setOnClickListener(new IndexedClickListener(18, this, testSubjectiveResultModel));
+            getBinding().viewResult.setVisibility(View.VISIBLE);
+            getBinding().viewResult.setOnClickListener(new IndexedClickListener(18, this, testSubjectiveResultModel));
             if (AppUtils.isNullOrEmpty(this.testSubjectiveModel != null ? this.testSubjectiveModel.getSolutionsVideo() : null)) {
-                getBinding().n.setVisibility(View.GONE);
+                getBinding().viewSolutions.setVisibility(View.GONE);
             } else {
-                getBinding().n.setVisibility(View.VISIBLE);
+                getBinding().viewSolutions.setVisibility(View.VISIBLE);
                 // The solutions button is only wired when a video exists. playSolutionsVideo
                 // asserts testSubjectiveModel is non-null, and that holds because this branch
                 // required it.
-                getBinding().n.setOnClickListener(new ResultClickListener(this, 0));
+                getBinding().viewSolutions.setOnClickListener(new ResultClickListener(this, 0));
             }
             // The date layout is hidden only when the configuration is updated and
             // HIDE_TEST_SUBJECTIVE_RESULT_DATE equals "1". Every other case shows it.
-            getBinding().i.setVisibility(!(!AppConfig.isConfigurationUpdated() || !"1".equals(AppConfig.loadConfiguration().getTest().getHIDE_TEST_SUBJECTIVE_RESULT_DATE()))
+            getBinding().resultDateTextViewLayout.setVisibility(!(!AppConfig.isConfigurationUpdated() || !"1".equals(AppConfig.loadConfiguration().getTest().getHIDE_TEST_SUBJECTIVE_RESULT_DATE()))
                     ? View.GONE : View.VISIBLE);
             if (AppUtils.isNullOrEmpty(testSubjectiveResultModel.getRemark())) {
-                getBinding().g.setVisibility(View.GONE);
+                getBinding().remarkTextLayout.setVisibility(View.GONE);
             } else {
-                getBinding().g.setVisibility(View.VISIBLE);
-                getBinding().f.setText(testSubjectiveResultModel.getRemark());
+                getBinding().remarkTextLayout.setVisibility(View.VISIBLE);
+                getBinding().remarkText.setText(testSubjectiveResultModel.getRemark());
             }
             if (AppUtils.isNullOrEmpty(testSubjectiveResultModel.getRank())) {
-                getBinding().e.setVisibility(View.GONE);
+                getBinding().rankLayout.setVisibility(View.GONE);
             } else {
-                getBinding().e.setVisibility(View.VISIBLE);
+                getBinding().rankLayout.setVisibility(View.VISIBLE);
                 String rank = testSubjectiveResultModel.getRank();
                 // Rank is shown alone, or as "rank/total" when a total exists. For example, 3 and
                 // 50 become "3/50".
                 if (AppUtils.isNullOrEmpty(testSubjectiveResultModel.getTotal())) {
-                    getBinding().d.setText(rank);
+                    getBinding().rankTextView.setText(rank);
                 } else {
-                    ActivityUtils.setConcatenatedText(rank, "/", testSubjectiveResultModel.getTotal(), getBinding().d);
+                    ActivityUtils.setConcatenatedText(rank, "/", testSubjectiveResultModel.getTotal(), getBinding().rankTextView);
                 }
             }
             // This only ever makes the button visible, never hides it. Its listener is attached
             // whether or not the button is visible.
             if (this.showSubjectiveTopScorers) {
-                getBinding().k.setVisibility(View.VISIBLE);
+                getBinding().subjectiveTopScorersButton.setVisibility(View.VISIBLE);
             }
-            getBinding().k.setOnClickListener(new ResultClickListener(this, 1));
+            getBinding().subjectiveTopScorersButton.setOnClickListener(new ResultClickListener(this, 1));
         }
     }
 

@@ -61,16 +61,16 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
     }
 
     public static void onReuploadClick(TestSubjectiveUploadFragment this$0, View it) {
-        this$0.binding.c.setText("Re-upload answer sheet");
-        this$0.binding.l.setVisibility(View.GONE);
-        this$0.binding.n.setVisibility(View.VISIBLE);
+        this$0.binding.uploadTitleText.setText("Re-upload answer sheet");
+        this$0.binding.resultLayout.setVisibility(View.GONE);
+        this$0.binding.uploadLayout.setVisibility(View.VISIBLE);
         String responseType = this$0.responseType;
         // In TEXT mode, the previously shown response is copied into the input so it can be edited
         // and resubmitted.
         if (responseType.equals("TEXT")) {
-            EditText editText = this$0.binding.f;
+            EditText editText = this$0.binding.responseInput;
             FragmentTestSubjectiveUploadBinding fragmentTestSubjectiveUploadBinding = this$0.binding;
-            editText.setText(fragmentTestSubjectiveUploadBinding.g.getText().toString().trim());
+            editText.setText(fragmentTestSubjectiveUploadBinding.responseTextView.getText().toString().trim());
         }
     }
 
@@ -86,7 +86,7 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
             TestSubjectiveActivity testSubjectiveActivity = this$0.activity;
             Toast.makeText(testSubjectiveActivity, testSubjectiveActivity.getResources().getString(R.string.test_ended), Toast.LENGTH_SHORT).show();
         } else {
-            this$0.responseText = this$0.binding.f.getText().toString().trim();
+            this$0.responseText = this$0.binding.responseInput.getText().toString().trim();
             this$0.upload();
         }
     }
@@ -111,14 +111,14 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
                     this$0.imageHelperViewModel.uploadByApi(this$0, ".pdf", this$0.fileUri, null);
                 }
             } else if ("TEXT".equals(this$0.responseType)) {
-                this$0.binding.f.requestFocus();
-                String responseText = ActivityUtils.getEditTextValue(this$0.binding.f);
+                this$0.binding.responseInput.requestFocus();
+                String responseText = ActivityUtils.getEditTextValue(this$0.binding.responseInput);
                 if (responseText.isEmpty()) {
                     Toast.makeText(this$0.activity, "Please enter your response", Toast.LENGTH_SHORT).show();
                 } else {
                     this$0.activity.showPleaseWaitDialog();
                     // Text answers skip the file upload and submit with an empty file reference.
-                    this$0.testSubjectiveViewModel.uploadTestSubjective(this$0.testSubjectiveListener, "", this$0.binding.e.getText().toString(), responseText);
+                    this$0.testSubjectiveViewModel.uploadTestSubjective(this$0.testSubjectiveListener, "", this$0.binding.messageInput.getText().toString(), responseText);
                 }
             } else {
                 Toast.makeText(this$0.activity, "Unsupported response type", Toast.LENGTH_SHORT).show();
@@ -136,16 +136,16 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
             intent.putExtra("title", this$0.testSubjectiveViewModel.getSelectedTestSubjective().getTitle());
             intent.putExtra("save_flag", "1");
             this$0.activity.startActivity(intent);
-        } else if (this$0.binding.o.getText().toString().trim().equals(this$0.getResources().getString(R.string.subjective_show_answer))) {
-            this$0.binding.j.setVisibility(View.VISIBLE);
-            this$0.binding.o.setText(this$0.getResources().getString(R.string.subjective_hide_answer));
-            this$0.binding.g.setMovementMethod(new ScrollingMovementMethod());
-            TextView textView = this$0.binding.g;
+        } else if (this$0.binding.toggleResponseButton.getText().toString().trim().equals(this$0.getResources().getString(R.string.subjective_show_answer))) {
+            this$0.binding.responseLayout.setVisibility(View.VISIBLE);
+            this$0.binding.toggleResponseButton.setText(this$0.getResources().getString(R.string.subjective_hide_answer));
+            this$0.binding.responseTextView.setMovementMethod(new ScrollingMovementMethod());
+            TextView textView = this$0.binding.responseTextView;
             textView.setText(testSubjectiveResultModel.getResponseText());
         } else {
-            this$0.binding.j.setVisibility(View.GONE);
-            this$0.binding.o.setText(this$0.getResources().getString(R.string.subjective_show_answer));
-            this$0.binding.g.setText("");
+            this$0.binding.responseLayout.setVisibility(View.GONE);
+            this$0.binding.toggleResponseButton.setText(this$0.getResources().getString(R.string.subjective_show_answer));
+            this$0.binding.responseTextView.setText("");
         }
     }
 
@@ -177,7 +177,7 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
             this.fileUri = data.getData();
             String str = AppUtils.getFileName(getContext().getContentResolver(), this.fileUri);
             if (!AppUtils.isNullOrEmpty(str)) {
-                binding.b.setText(str);
+                binding.fileNameText.setText(str);
             }
         }
     }
@@ -239,20 +239,20 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
                                                                 // the toggle button.
                                                                 setView(testSubjectiveViewModel.getTestSubjectiveResult());
                                                                 selectedTestSubjective = this.testSubjectiveViewModel.getSelectedTestSubjective();
-                                                                binding.d.setVisibility(this.resultGenerated ? View.GONE : View.VISIBLE);
-                                                                binding.d.setOnClickListener(new UploadClickListener(this, 0));
-                                                                binding.m.setOnClickListener(new UploadClickListener(this, 1));
-                                                                binding.k.setOnClickListener(new UploadClickListener(this, 2));
+                                                                binding.reuploadButton.setVisibility(this.resultGenerated ? View.GONE : View.VISIBLE);
+                                                                binding.reuploadButton.setOnClickListener(new UploadClickListener(this, 0));
+                                                                binding.selectFileButton.setOnClickListener(new UploadClickListener(this, 1));
+                                                                binding.formInputFirstButton.setOnClickListener(new UploadClickListener(this, 2));
                                                                 // This needs a selected test in the view model and a
                                                                 // non-null response type. Either being null throws
                                                                 // here.
                                                                 this.responseType = this.selectedTestSubjective.getResponseType();
                                                                 if (this.responseType.equals("TEXT")) {
-                                                                    binding.h.setVisibility(View.GONE);
-                                                                    binding.i.setVisibility(View.VISIBLE);
+                                                                    binding.testSubjectiveUploadPdfLayout.setVisibility(View.GONE);
+                                                                    binding.textLayout.setVisibility(View.VISIBLE);
                                                                 } else {
-                                                                    binding.h.setVisibility(View.VISIBLE);
-                                                                    binding.i.setVisibility(View.GONE);
+                                                                    binding.testSubjectiveUploadPdfLayout.setVisibility(View.VISIBLE);
+                                                                    binding.textLayout.setVisibility(View.GONE);
                                                                 }
                                                                 return binding.a;
                                                             }
@@ -297,12 +297,12 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
      */
     public void setView(final TestSubjectiveResultModel testSubjectiveResultModel) {
         if (testSubjectiveResultModel == null) {
-            this.binding.n.setVisibility(View.VISIBLE);
-            this.binding.l.setVisibility(View.GONE);
+            this.binding.uploadLayout.setVisibility(View.VISIBLE);
+            this.binding.resultLayout.setVisibility(View.GONE);
         } else {
-            this.binding.l.setVisibility(View.VISIBLE);
-            this.binding.n.setVisibility(View.GONE);
-            this.binding.o.setOnClickListener(new IndexedClickListener(19, this, testSubjectiveResultModel));
+            this.binding.resultLayout.setVisibility(View.VISIBLE);
+            this.binding.uploadLayout.setVisibility(View.GONE);
+            this.binding.toggleResponseButton.setOnClickListener(new IndexedClickListener(19, this, testSubjectiveResultModel));
         }
     }
 
@@ -317,6 +317,6 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
     public void uploadedSuccessfully(String str) {
         // This is called after the PDF upload. The returned reference is submitted along with the
         // message and the text captured when the file was picked.
-        testSubjectiveViewModel.uploadTestSubjective(testSubjectiveListener, str, this.binding.e.getText().toString(), responseText);
+        testSubjectiveViewModel.uploadTestSubjective(testSubjectiveListener, str, this.binding.messageInput.getText().toString(), responseText);
     }
 }
