@@ -12,44 +12,42 @@ import android.widget.TextView;
 import com.tornevo.core.R;
 
 /**
- * View binding of layout fragment_book_order_detail, the book's delivery form, under the short
- * names its fragment reads: a the root, b the checkout button, c the landmark and d its row, e the
- * pincode message, f the address, g the care-of name, h the city, i the name, j and k the phones,
- * l the pincode, m the post office, n the state, o the pincode check.
+ * View binding of layout fragment_book_order_detail, the book's delivery form: a is the root, each
+ * other view is named by its id.
  */
 public final class FragmentBookOrderDetailBinding {
     public final LinearLayout a;
-    public final Button b;
-    public final EditText c;
-    public final LinearLayout d;
-    public final TextView e;
-    public final EditText f;
-    public final EditText g;
-    public final EditText h;
-    public final EditText i;
-    public final EditText j;
-    public final EditText k;
-    public final EditText l;
-    public final EditText m;
-    public final Spinner n;
-    public final TextView o;
+    public final Button bookOrderCheckout;
+    public final EditText bookOrderLandmark;
+    public final LinearLayout bookOrderLandmarkRow;
+    public final TextView bookOrderPincodeMessage;
+    public final EditText bookOrderAddress;
+    public final EditText bookOrderCareOf;
+    public final EditText bookOrderCity;
+    public final EditText bookOrderName;
+    public final EditText bookOrderPhone;
+    public final EditText bookOrderPhone2;
+    public final EditText bookOrderPincode;
+    public final EditText bookOrderPost;
+    public final Spinner bookOrderState;
+    public final TextView bookOrderVerifyPincode;
 
     private FragmentBookOrderDetailBinding(View root) {
         a = (LinearLayout) root;
-        b = root.findViewById(R.id.book_order_checkout);
-        c = root.findViewById(R.id.book_order_landmark);
-        d = root.findViewById(R.id.book_order_landmark_row);
-        e = root.findViewById(R.id.book_order_pincode_message);
-        f = root.findViewById(R.id.book_order_address);
-        g = root.findViewById(R.id.book_order_care_of);
-        h = root.findViewById(R.id.book_order_city);
-        i = root.findViewById(R.id.book_order_name);
-        j = root.findViewById(R.id.book_order_phone);
-        k = root.findViewById(R.id.book_order_phone2);
-        l = root.findViewById(R.id.book_order_pincode);
-        m = root.findViewById(R.id.book_order_post);
-        n = root.findViewById(R.id.book_order_state);
-        o = root.findViewById(R.id.book_order_verify_pincode);
+        bookOrderCheckout = root.findViewById(R.id.book_order_checkout);
+        bookOrderLandmark = root.findViewById(R.id.book_order_landmark);
+        bookOrderLandmarkRow = root.findViewById(R.id.book_order_landmark_row);
+        bookOrderPincodeMessage = root.findViewById(R.id.book_order_pincode_message);
+        bookOrderAddress = root.findViewById(R.id.book_order_address);
+        bookOrderCareOf = root.findViewById(R.id.book_order_care_of);
+        bookOrderCity = root.findViewById(R.id.book_order_city);
+        bookOrderName = root.findViewById(R.id.book_order_name);
+        bookOrderPhone = root.findViewById(R.id.book_order_phone);
+        bookOrderPhone2 = root.findViewById(R.id.book_order_phone2);
+        bookOrderPincode = root.findViewById(R.id.book_order_pincode);
+        bookOrderPost = root.findViewById(R.id.book_order_post);
+        bookOrderState = root.findViewById(R.id.book_order_state);
+        bookOrderVerifyPincode = root.findViewById(R.id.book_order_verify_pincode);
     }
 
     public static FragmentBookOrderDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {

@@ -75,13 +75,13 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
         StateSpinnerAdapter stateSpinnerAdapter = new StateSpinnerAdapter(BookOrderDetailFragment.this, context, stateList, 0);
         stateSpinnerAdapter.setDropDownViewResource(R.layout.row_store_item_spinner);
 
-        binding.n.setAdapter(stateSpinnerAdapter);
-        binding.n.setOnItemSelectedListener(new CurrencySelectionListener(BookOrderDetailFragment.this, 3));
+        binding.bookOrderState.setAdapter(stateSpinnerAdapter);
+        binding.bookOrderState.setOnItemSelectedListener(new CurrencySelectionListener(BookOrderDetailFragment.this, 3));
 
-        binding.b.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_5_g));
+        binding.bookOrderCheckout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_5_g));
 
-        binding.o.setOnClickListener(v -> {
-            String pincode = binding.l.getText().toString().trim();
+        binding.bookOrderVerifyPincode.setOnClickListener(v -> {
+            String pincode = binding.bookOrderPincode.getText().toString().trim();
             // Only a pincode of exactly six characters after trimming is sent for verification;
             // the result comes back through pinCodeStatus, which sets isCheckout.
             if (pincode.length() == 6) {
@@ -91,7 +91,7 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
             }
         });
 
-        binding.b.setOnClickListener(v -> {
+        binding.bookOrderCheckout.setOnClickListener(v -> {
             // Checkout stays blocked until a successful pincode check has set isCheckout to true;
             // a failed check sets it back to false.
             if (isCheckout) {
@@ -103,11 +103,11 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
 
         // Both phone fields are capped at 13 characters, so a number with a country prefix still
         // fits while longer pastes are cut off.
-        binding.j.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
-        binding.k.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
+        binding.bookOrderPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
+        binding.bookOrderPhone2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
 
-        binding.j.addTextChangedListener(new PinCodeTextWatcher(this, 0));
-        binding.k.addTextChangedListener(new PinCodeTextWatcher(this, 1));
+        binding.bookOrderPhone.addTextChangedListener(new PinCodeTextWatcher(this, 0));
+        binding.bookOrderPhone2.addTextChangedListener(new PinCodeTextWatcher(this, 1));
     }
 
     private void validateAndProceed() {
@@ -116,39 +116,39 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
 
 
     private void careOfAsSpinner() {
-        int index = ((ViewGroup) binding.g.getParent()).indexOfChild(binding.g);
+        int index = ((ViewGroup) binding.bookOrderCareOf.getParent()).indexOfChild(binding.bookOrderCareOf);
     }
 
     private void checkout() {
-        String phone = ActivityUtils.getText(binding.j);
-        String phone2 = ActivityUtils.getText(binding.k);
-        String careOf = ActivityUtils.getText(binding.g);
-        String post = ActivityUtils.getText(binding.m);
-        String pinCode = ActivityUtils.getText(binding.l);
-        String address = ActivityUtils.getText(binding.f);
-        String city = ActivityUtils.getText(binding.h);
-        String landmark = ActivityUtils.getText(binding.c);
-        String name = ActivityUtils.getText(binding.i);
+        String phone = ActivityUtils.getText(binding.bookOrderPhone);
+        String phone2 = ActivityUtils.getText(binding.bookOrderPhone2);
+        String careOf = ActivityUtils.getText(binding.bookOrderCareOf);
+        String post = ActivityUtils.getText(binding.bookOrderPost);
+        String pinCode = ActivityUtils.getText(binding.bookOrderPincode);
+        String address = ActivityUtils.getText(binding.bookOrderAddress);
+        String city = ActivityUtils.getText(binding.bookOrderCity);
+        String landmark = ActivityUtils.getText(binding.bookOrderLandmark);
+        String name = ActivityUtils.getText(binding.bookOrderName);
 
         if (!DeviceUtils.isNetworkAvailable(context)) {
             showSnackbar(R.string.no_internet_connection);
         } else if (name.isEmpty()) {
             showSnackbar(R.string.name_empty);
-        } else if (binding.g.getVisibility() != View.GONE && careOf.isEmpty()) {
+        } else if (binding.bookOrderCareOf.getVisibility() != View.GONE && careOf.isEmpty()) {
             showSnackbar(R.string.careof_empty);
         } else if (!DeviceUtils.isValidPhone(phone)) {
             showSnackbar(R.string.invalid_chat_number);
-        } else if (!AppUtils.isNullOrEmpty(phone2) && !DeviceUtils.isValidPhone(phone2) && binding.k.getVisibility() != View.GONE) {
+        } else if (!AppUtils.isNullOrEmpty(phone2) && !DeviceUtils.isValidPhone(phone2) && binding.bookOrderPhone2.getVisibility() != View.GONE) {
             showSnackbar(R.string.invalid_alternate_phone_number);
         } else if (address.isEmpty()) {
             showSnackbar(R.string.address_empty);
-        } else if (post.isEmpty() && binding.m.getVisibility() != View.GONE) {
+        } else if (post.isEmpty() && binding.bookOrderPost.getVisibility() != View.GONE) {
             showSnackbar(R.string.post_empty);
         } else if (!DeviceUtils.isValidEmail(loginManager.getEmail().trim())) {
             showSnackbar(R.string.email_empty);
         } else if (city.isEmpty()) {
             showSnackbar(R.string.city_empty);
-        } else if (landmark.isEmpty() && binding.d.getVisibility() != View.GONE) {
+        } else if (landmark.isEmpty() && binding.bookOrderLandmarkRow.getVisibility() != View.GONE) {
             showSnackbar(R.string.landmark_empty);
         } else if (state.equals("State")) {
             showSnackbar(R.string.state_empty);
@@ -303,25 +303,25 @@ public class BookOrderDetailFragment extends CustomFragment implements ProductsV
     public void pinCodeStatus(Boolean status, String msg) {
         isCheckout = status;
         if(status){
-            binding.l.setEnabled(false);
-            binding.b.setBackground(ContextCompat.getDrawable(context ,R.drawable.bg_5_b));
+            binding.bookOrderPincode.setEnabled(false);
+            binding.bookOrderCheckout.setBackground(ContextCompat.getDrawable(context ,R.drawable.bg_5_b));
             // A message is shown in green after success and in red after failure; with no message
             // the label is hidden.
             if (!AppUtils.isNullOrEmpty(msg)) {
-                binding.e.setVisibility(View.VISIBLE);
-                binding.e.setText(msg);
-                binding.e.setTextColor(ContextCompat.getColor(context, R.color.bg_classic_green));
+                binding.bookOrderPincodeMessage.setVisibility(View.VISIBLE);
+                binding.bookOrderPincodeMessage.setText(msg);
+                binding.bookOrderPincodeMessage.setTextColor(ContextCompat.getColor(context, R.color.bg_classic_green));
             } else
-                binding.e.setVisibility(View.GONE);
+                binding.bookOrderPincodeMessage.setVisibility(View.GONE);
         }
         else {
-            binding.b.setBackground(ContextCompat.getDrawable(context ,R.drawable.bg_5_g));
+            binding.bookOrderCheckout.setBackground(ContextCompat.getDrawable(context ,R.drawable.bg_5_g));
             if (!AppUtils.isNullOrEmpty(msg)) {
-                binding.e.setVisibility(View.VISIBLE);
-                binding.e.setText(msg);
-                binding.e.setTextColor(ContextCompat.getColor(context, R.color.red));
+                binding.bookOrderPincodeMessage.setVisibility(View.VISIBLE);
+                binding.bookOrderPincodeMessage.setText(msg);
+                binding.bookOrderPincodeMessage.setTextColor(ContextCompat.getColor(context, R.color.red));
             } else
-                binding.e.setVisibility(View.GONE);
+                binding.bookOrderPincodeMessage.setVisibility(View.GONE);
 
         }
     }
