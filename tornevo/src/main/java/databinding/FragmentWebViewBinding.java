@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 /** View binding of layout fragment_web_view: the root and its web view. */
 public final class FragmentWebViewBinding {
     private final LinearLayout rootView;
-    public final WebView wv;
+    public final WebView webView;
 
-    public FragmentWebViewBinding(LinearLayout rootView, WebView wv) {
+    public FragmentWebViewBinding(LinearLayout rootView, WebView webView) {
         this.rootView = rootView;
-        this.wv = wv;
+        this.webView = webView;
     }
 
     public LinearLayout getRoot() {

@@ -66,17 +66,17 @@ public class WebViewFragment extends CustomFragment {
         // JavaScript and DOM storage are switched on before loadUrl so the first page load already
         // has them.
         ErrorLogger.log();
-        binding.wv.getSettings().setJavaScriptEnabled(true);
-        binding.wv.setWebChromeClient(new WebChromeClient());
-        binding.wv.getSettings().setDomStorageEnabled(true);
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.setWebChromeClient(new WebChromeClient());
+        binding.webView.getSettings().setDomStorageEnabled(true);
         // The cache is cleared before each load, so pages are fetched anew on every view creation.
-        binding.wv.clearCache(true);
-        binding.wv.loadUrl(url);
-        binding.wv.setOnLongClickListener(new LongPressListener(18));
+        binding.webView.clearCache(true);
+        binding.webView.loadUrl(url);
+        binding.webView.setOnLongClickListener(new LongPressListener(18));
         // Long clicks are turned off after the listener is set, so the listener registered above
         // does not get them.
-        binding.wv.setLongClickable(false);
-        binding.wv.setWebViewClient(new WebViewClientCallback(this, 2));
+        binding.webView.setLongClickable(false);
+        binding.webView.setWebViewClient(new WebViewClientCallback(this, 2));
     }
 
     /**
