@@ -315,13 +315,13 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      * Submit handler. Data is posted only when every field check passes. validateData copies the
      * text fields into the model just before postData runs.
      */
-    private static final void onViewCreated$lambda$0(final OfflineTestFormFragment offlineTestFormFragment, final View view) {
+    private static final void submitIfValid(final OfflineTestFormFragment offlineTestFormFragment, final View view) {
         if (offlineTestFormFragment.validateData()) {
             offlineTestFormFragment.postData();
         }
     }
 
-    private static final void onViewCreated$lambda$1(final OfflineTestFormFragment offlineTestFormFragment, final View view) {
+    private static final void onDateFieldClicked(final OfflineTestFormFragment offlineTestFormFragment, final View view) {
         offlineTestFormFragment.selectDate();
     }
 
@@ -329,7 +329,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
      * Yes and No each write their own value. When neither button is checked, enrolled keeps
      * whatever value the model held before.
      */
-    private static final void onViewCreated$lambda$2(final OfflineTestFormFragment offlineTestFormFragment, final RadioGroup radioGroup, final int n) {
+    private static final void onEnrolledChanged(final OfflineTestFormFragment offlineTestFormFragment, final RadioGroup radioGroup, final int n) {
         final FragmentOfflineTestFormBinding binding = offlineTestFormFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -383,12 +383,12 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
 
     // Called by OfflineFormClickListener for the date field
     public static void onDateClick(final OfflineTestFormFragment offlineTestFormFragment, final View view) {
-        onViewCreated$lambda$1(offlineTestFormFragment, view);
+        onDateFieldClicked(offlineTestFormFragment, view);
     }
 
     // Called by OfflineFormClickListener for the submit button
     public static void onSubmitClick(final OfflineTestFormFragment offlineTestFormFragment, final View view) {
-        onViewCreated$lambda$0(offlineTestFormFragment, view);
+        submitIfValid(offlineTestFormFragment, view);
     }
 
     /**
@@ -993,7 +993,7 @@ public final class OfflineTestFormFragment extends CustomFragment implements Ada
         binding2.dob.setOnClickListener((View.OnClickListener)new OfflineFormClickListener(this, 1));
         final FragmentOfflineTestFormBinding binding3 = this.binding;
         if (binding3 != null) {
-            binding3.enrolledGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onViewCreated$lambda$2(this, radioGroup, checkedId));
+            binding3.enrolledGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onEnrolledChanged(this, radioGroup, checkedId));
         }
         else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -122,11 +122,11 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
      * them.
      */
     public static void invokeConfigCallback(com.tornevo.core.activity.ChannelPickerCallback callback, Object result) {
-        activateRemoteConfig$lambda$4(callback, result);
+        forwardConfigResult(callback, result);
     }
 
     public static void dismissAlert(DialogInterface dialogInterface, int which) {
-        onClicks$lambda$13$lambda$12(dialogInterface, which);
+        onNoInternetOkClicked(dialogInterface, which);
     }
 
     public static void verifyDeveloperPin(OtpCardBinding otpBinding, long pin, ProfileWithImageFragment fragment, Dialog dialog, View view) {
@@ -138,7 +138,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
     }
 
     public static void onConfigFetchFailed(ProfileWithImageFragment fragment, Exception e) {
-        activateRemoteConfig$lambda$5(fragment, e);
+        handleRemoteConfigFailure(fragment, e);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
      * crop shows the new image at once and starts the upload; the profile is updated later in
      * uploadedSuccessfully.
      */
-    private static final void cropImage$lambda$15(ProfileWithImageFragment fragment, CropImageView.CropResult result) {
+    private static final void onImageCropped(ProfileWithImageFragment fragment, CropImageView.CropResult result) {
         if (!result.isSuccessful()) {
             FragmentActivity activity = fragment.requireActivity();
             Throwable th = result.getError();
@@ -231,7 +231,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
      * Adds to the back stack under "UpdateProfile" so Back returns to this screen; the same
      * container id is passed to the new ProfileFragment.
      */
-    private static final void onClicks$lambda$10(ProfileWithImageFragment fragment, View view) {
+    private static final void onUpdateProfileClicked(ProfileWithImageFragment fragment, View view) {
         FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
         supportFragmentManager.getClass();
         FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
@@ -241,7 +241,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         backStackRecord.commit();
     }
 
-    private static final void onClicks$lambda$11(ProfileWithImageFragment fragment, View view) {
+    private static final void onSecurityClicked(ProfileWithImageFragment fragment, View view) {
         FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
         supportFragmentManager.getClass();
         FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
@@ -254,7 +254,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
      * Offline, nothing is sent and an alert is shown instead. Online, blank text is rejected
      * before the progress dialog appears, so no dialog is left open for an empty name.
      */
-    private static final void onClicks$lambda$13(ProfileWithImageFragment fragment, View view) {
+    private static final void onSaveNameClicked(ProfileWithImageFragment fragment, View view) {
         if (AppUtils.isInternetConnected(fragment.context)) {
             fragment.binding.countryText.setCursorVisible(false);
             String name = fragment.binding.countryText.getText().toString();
@@ -281,19 +281,19 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         builder.setCancelable(true).setPositiveButton("Ok", new com.tornevo.core.activity.DialogClickListener(12)).create().show();
     }
 
-    private static final void onClicks$lambda$13$lambda$12(DialogInterface dialogInterface, int which) {
+    private static final void onNoInternetOkClicked(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    private static final void onClicks$lambda$14(ProfileWithImageFragment fragment, View view) {
+    private static final void onDeveloperAccessClicked(ProfileWithImageFragment fragment, View view) {
         fragment.startActivity(new Intent(fragment.getActivity(), DeveloperAccessActivity.class));
     }
 
-    private static final void onClicks$lambda$9(ProfileWithImageFragment fragment, View view) {
+    private static final void onChangeAvatarClicked(ProfileWithImageFragment fragment, View view) {
         fragment.pickNewImage();
     }
 
-    private static final void onViewCreated$lambda$0(ProfileWithImageFragment fragment) {
+    private static final void reloadUserDetails(ProfileWithImageFragment fragment) {
         UserProfileViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -302,12 +302,12 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         viewModel.getUserDetails(fragment);
     }
 
-    private static final void onViewCreated$lambda$1(ProfileWithImageFragment fragment, View view) {
+    private static final void onReferEarnClicked(ProfileWithImageFragment fragment, View view) {
         fragment.startActivity(new Intent(fragment.requireActivity(), ReferralActivity.class));
     }
 
     // Seven taps fetch the remote screenshot pin and open the pin dialog
-    private static final void onViewCreated$lambda$2(ProfileWithImageFragment fragment, View view) {
+    private static final void onScreenshotUnlockTapped(ProfileWithImageFragment fragment, View view) {
         // Once the flag is set, further taps only show a toast and the counter no longer moves.
         if (fragment.sharedPreferences.getBoolean("ACTIVATE_SCREENSHOT", false)) {
             Toast.makeText(fragment.context, "Screenshot Already Enabled", Toast.LENGTH_SHORT).show();
@@ -327,15 +327,15 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
     }
 
     public static void openReferral(ProfileWithImageFragment fragment, View view) {
-        onViewCreated$lambda$1(fragment, view);
+        onReferEarnClicked(fragment, view);
     }
 
     public static void countScreenshotTap(ProfileWithImageFragment fragment, View view) {
-        onViewCreated$lambda$2(fragment, view);
+        onScreenshotUnlockTapped(fragment, view);
     }
 
     public static void openDeveloperAccess(ProfileWithImageFragment fragment, View view) {
-        onClicks$lambda$14(fragment, view);
+        onDeveloperAccessClicked(fragment, view);
     }
 
     @Override
@@ -358,7 +358,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         if (uri != null) {
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
             // The picked image always passes through the cropper before upload; the result arrives
-            // in cropImage$lambda$15.
+            // in onImageCropped.
             CropImageOptions options = new CropImageOptions();
             options.guidelines = CropImageView.Guidelines.ON;
             options.outputCompressFormat = format;
@@ -367,31 +367,31 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
     }
 
     public static void openUpdateProfile(ProfileWithImageFragment fragment, View view) {
-        onClicks$lambda$10(fragment, view);
+        onUpdateProfileClicked(fragment, view);
     }
 
     public static void onCropResult(ProfileWithImageFragment fragment, CropImageView.CropResult result) {
-        cropImage$lambda$15(fragment, result);
+        onImageCropped(fragment, result);
     }
 
     public static void dismissDeveloperDialog(Dialog dialog, View view) {
-        showDeveloperDialog$lambda$8(dialog, view);
+        onDeveloperDialogCloseClicked(dialog, view);
     }
 
     public static void openSecurity(ProfileWithImageFragment fragment, View view) {
-        onClicks$lambda$11(fragment, view);
+        onSecurityClicked(fragment, view);
     }
 
     public static void onAvatarClicked(ProfileWithImageFragment fragment, View view) {
-        onClicks$lambda$9(fragment, view);
+        onChangeAvatarClicked(fragment, view);
     }
 
     public static void refreshProfile(ProfileWithImageFragment fragment) {
-        onViewCreated$lambda$0(fragment);
+        reloadUserDetails(fragment);
     }
 
     public static void submitName(ProfileWithImageFragment fragment, View view) {
-        onClicks$lambda$13(fragment, view);
+        onSaveNameClicked(fragment, view);
     }
 
 
@@ -592,11 +592,11 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         return Unit.INSTANCE;
     }
 
-    private static final void activateRemoteConfig$lambda$4(SurveySubmitListener listener, Object obj) {
+    private static final void forwardConfigResult(SurveySubmitListener listener, Object obj) {
         listener.invoke(obj);
     }
 
-    private static final void activateRemoteConfig$lambda$5(ProfileWithImageFragment fragment, Exception it) {
+    private static final void handleRemoteConfigFailure(ProfileWithImageFragment fragment, Exception it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Toast.makeText(fragment.context, "Fetch Failed", Toast.LENGTH_SHORT).show();
     }
@@ -654,7 +654,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
         Toast.makeText(fragment.context, "Invalid pin", Toast.LENGTH_SHORT).show();
     }
 
-    private static final void showDeveloperDialog$lambda$8(Dialog dialog, View view) {
+    private static final void onDeveloperDialogCloseClicked(Dialog dialog, View view) {
         dialog.dismiss();
     }
 

@@ -136,7 +136,7 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
      * Pull-to-refresh clears the list and reloads from offset 0. The clear has to come first,
      * because new pages are appended to whatever the list still holds.
      */
-    private static final void onViewCreated$lambda$0(RecentClassesFragment recentClassesFragment) {
+    private static final void onPullToRefresh(RecentClassesFragment recentClassesFragment) {
         RecordedVideoAdapter2 adapter2 = recentClassesFragment.adapter;
         adapter2.items.clear();
         adapter2.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public final class RecentClassesFragment extends CustomFragment implements DataV
     }
 
     public static void reloadRecentClasses(RecentClassesFragment recentClassesFragment) {
-        onViewCreated$lambda$0(recentClassesFragment);
+        onPullToRefresh(recentClassesFragment);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
      * depends on which solution URLs the PDF carries. With any other flag value, the first
      * solution PDF opens straight in the PDF viewer.
      */
-    private static final void onViewCreated$lambda$0(TestOmrResultOverviewFragment this$0, TestPdfModel testPdf, View view) {
+    private static final void onSolutionClicked(TestOmrResultOverviewFragment this$0, TestPdfModel testPdf, View view) {
         AppConfig appConfig4solution1Button = this$0.configHelper;
         boolean solutionPdfWithOmr = false;
         // Reading the flag is guarded because the configuration may not have loaded yet. Any value
@@ -109,7 +109,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
      * captured testPdf, so a null selection sends a null "url" extra. Title and save flag still
      * come from testPdf.
      */
-    private static final void onViewCreated$lambda$1(TestOmrResultOverviewFragment this$0, TestPdfModel testPdf, View view) {
+    private static final void onQuestionPdfClicked(TestOmrResultOverviewFragment this$0, TestPdfModel testPdf, View view) {
         Intent intent = new Intent(this$0.context, PdfViewerActivity.class);
         TestOmrViewModel testOmrViewModel = this$0.testOmrViewModel;
         if (testOmrViewModel == null) {
@@ -123,7 +123,7 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         this$0.context.startActivity(intent);
     }
 
-    private static final void onViewCreated$lambda$2(TestOmrResultOverviewFragment this$0, View view) {
+    private static final void onTopScorersClicked(TestOmrResultOverviewFragment this$0, View view) {
         Intent intent = new Intent(this$0.getContext(), OmrTopScorerActivity.class);
         TestOmrModel testOmrModel = this$0.currentTestOmrModel;
         // Top scorers need the test id. A fragment without a current OMR model fails here instead
@@ -161,17 +161,17 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         dialog.show();
     }
 
-    private static final void openDialogForBothSolutions$lambda$4(Dialog dialog, TestOmrResultOverviewFragment this$0, View view) {
+    private static final void onFirstSolutionChosen(Dialog dialog, TestOmrResultOverviewFragment this$0, View view) {
         dialog.dismiss();
         this$0.openSolutionActivity(false);
     }
 
-    private static final void openDialogForBothSolutions$lambda$5(Dialog dialog, TestOmrResultOverviewFragment this$0, View view) {
+    private static final void onSecondSolutionChosen(Dialog dialog, TestOmrResultOverviewFragment this$0, View view) {
         dialog.dismiss();
         this$0.openSolutionActivity(true);
     }
 
-    private static final void openDialogForBothSolutions$lambda$6(Dialog dialog, View view) {
+    private static final void onSolutionDialogCloseClicked(Dialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -189,27 +189,27 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
 
     // Static entry points called by the shared click listener classes.
     public static void dismissAndOpenSecondSolution(Dialog dialog, TestOmrResultOverviewFragment fragment, View view) {
-        openDialogForBothSolutions$lambda$5(dialog, fragment, view);
+        onSecondSolutionChosen(dialog, fragment, view);
     }
 
     public static void openQuestionPdf(TestOmrResultOverviewFragment fragment, TestPdfModel testPdf, View view) {
-        onViewCreated$lambda$1(fragment, testPdf, view);
+        onQuestionPdfClicked(fragment, testPdf, view);
     }
 
     public static void dismissDialog(Dialog dialog, View view) {
-        openDialogForBothSolutions$lambda$6(dialog, view);
+        onSolutionDialogCloseClicked(dialog, view);
     }
 
     public static void dismissAndOpenFirstSolution(Dialog dialog, TestOmrResultOverviewFragment fragment, View view) {
-        openDialogForBothSolutions$lambda$4(dialog, fragment, view);
+        onFirstSolutionChosen(dialog, fragment, view);
     }
 
     public static void openSolution(TestOmrResultOverviewFragment fragment, TestPdfModel testPdf, View view) {
-        onViewCreated$lambda$0(fragment, testPdf, view);
+        onSolutionClicked(fragment, testPdf, view);
     }
 
     public static void openTopScorers(TestOmrResultOverviewFragment fragment, View view) {
-        onViewCreated$lambda$2(fragment, view);
+        onTopScorersClicked(fragment, view);
     }
 
     public final boolean getShowOmrTopScorers() {
