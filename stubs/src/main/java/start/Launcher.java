@@ -31,7 +31,8 @@ import backend.Backend;
  * stand-in and let Robolectric create the app's Application), starts the launcher activity of the
  * manifest (or -Dstart.activity=&lt;class&gt; with -Dstart.extras=key=value,key:int=1,...), lets the app
  * follow its own navigation (at most -Dstart.steps=5 next started activities), then prints the screen
- * it shows and saves a PNG of it under target/screens/.
+ * it shows (each view with its place: left, top, width x height), the controls a person could not use
+ * there, and saves a PNG of it under target/screens/.
  */
 public final class Launcher {
     private Launcher() {}
@@ -148,6 +149,7 @@ public final class Launcher {
             dump(dialog.getWindow().getDecorView(), "  ");
         }
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        for (String fault : Screen.faults(activity.getWindow().getDecorView())) System.out.println("fault: " + fault);
         png(activity);
     }
 
@@ -167,7 +169,7 @@ public final class Launcher {
                 || text != null && text.length() > 0;
         if (shows) {
             System.out.println(indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id)
-                    + (text == null || text.length() == 0 ? "" : " \"" + text.toString().replace("\n", "\\n") + "\""));
+                    + (text == null || text.length() == 0 ? "" : " \"" + text.toString().replace("\n", "\\n") + "\"") + " " + Screen.place(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

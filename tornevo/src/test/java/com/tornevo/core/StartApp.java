@@ -2,6 +2,7 @@ package com.tornevo.core;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import start.Launcher;
@@ -10,6 +11,7 @@ import start.StartRunner;
 /** The start (not a test; surefire runs it only when named): mvn -B -q -pl tornevo -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false */
 @RunWith(StartRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartApp {
     @Test
     public void start() throws Exception {
