@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.List;
+
+import androidx.core.view.GravityCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +48,16 @@ public class WalkTest {
 
     /** Lets animations end, draws a frame as the screen shows it, and asserts that no control or text is 0 px, off the screen or out of a touch's reach. */
     static void usable(Activity activity) {
+        usable(activity, activity.getWindow().getDecorView());
+    }
+
+    static void usable(Activity activity, View part) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View decor = activity.getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        assertEquals(activity.getClass().getSimpleName(), List.of(), Screen.faults(decor));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screen.name(part) + " shows", part.isShown());
+        assertEquals(activity.getClass().getSimpleName(), List.of(), Screen.faults(part));
     }
 
     static void tap(View view) {
@@ -86,5 +95,11 @@ public class WalkTest {
             assertEquals(i, home.getBinding().viewPagerHome.getCurrentItem());
             usable(home);
         }
+        // The toolbar's navigation button opens the drawer, which lies over the left of the screen from its top.
+        for (int i = 0; i < home.getBinding().toolbar.getChildCount(); i++) {
+            if (home.getBinding().toolbar.getChildAt(i) instanceof ImageButton) tap(home.getBinding().toolbar.getChildAt(i));
+        }
+        usable(home, home.getBinding().llCommonDrawer.getRoot());
+        assertTrue(home.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
     }
 }
