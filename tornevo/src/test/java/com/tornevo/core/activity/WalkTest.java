@@ -1,4 +1,4 @@
-package com.tornevo.core;
+package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import app.api.ApiClient;
 import app.config.AppConfig;
 import backend.Backend;
-import com.tornevo.core.activity.SplashActivity;
+import com.tornevo.core.R;
 import com.tornevo.core.utils.LoginManager;
 import java.util.List;
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 import start.Screen;
 
 /** The walk from the start on a 360 x 740 dp phone, by touch only: each screen has no control that is 0 px, off the screen or not reached by a touch. */
@@ -32,19 +31,19 @@ import start.Screen;
 public class WalkTest {
     @After
     public void tearDown() {
-        settle();
+        Wait.forReplies();
         ApiClient.setBaseUrl(null);
         LoginManager.shared = null;
         AppConfig.cachedConfiguration = null;
     }
 
     @Test
-    public void fromTheStartTheHomeAndItsFirstFiveTilesAreUsableByTouch() throws Exception {
+    public void fromTheStartTheHomeAndEachTileScreenAreUsableByTouch() throws Exception {
         ApiClient.setBaseUrl(Backend.start("walk"));
         Activity home = next(Robolectric.setupActivity(SplashActivity.class));
         ViewGroup tiles = home.findViewById(R.id.home_grid_list);
         assertEquals(List.of(), Screen.faults(home.getWindow().getDecorView()));
-        for (int i = 0; i < 5; i++) { // Courses, Live Test, Store, E-Books, Daily Quiz
+        for (int i = 0; i < tiles.getChildCount(); i++) { // Courses, Live Test, Store, E-Books, Daily Quiz, Free Courses, Syllabus, Current Affairs, Previous Year, Job Alerts
             assertTrue(Screen.tap(tiles.getChildAt(i)));
             Activity screen = next(home);
             assertEquals(screen.getLocalClassName(), List.of(), Screen.faults(screen.getWindow().getDecorView()));
@@ -63,12 +62,7 @@ public class WalkTest {
         }
         assertNotNull(intent);
         Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        settle();
+        Wait.forReplies();
         return shown;
-    }
-
-    /** The tornevo tests' Wait.forReplies (package-private in com.tornevo.core.activity). */
-    private static void settle() {
-        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(WalkTest.class.getClassLoader(), "com.tornevo.core.activity.Wait"), "forReplies");
     }
 }
