@@ -32,6 +32,7 @@ import backend.Backend;
 import co.valmera.app.ui.common.loginV2.LoginBottomSheetActivity;
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
 import co.valmera.app.ui.common.splash.KSplashActivity;
+import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 import config.AppConfig;
 import start.Screen;
@@ -95,6 +96,10 @@ public class WalkTest {
             assertEquals(i, home.getBinding().viewPagerHome.getCurrentItem());
             usable(home);
         }
+        // The batches tab's button opens the new batch form.
+        tap(tabs.getChildAt(1));
+        tap(home.getBinding().fab);
+        usable(Robolectric.buildActivity(CreateBatchActivity.class, started(home)).setup().get());
         // The toolbar's navigation button opens the drawer, which lies over the left of the screen from its top.
         for (int i = 0; i < home.getBinding().toolbar.getChildCount(); i++) {
             if (home.getBinding().toolbar.getChildAt(i) instanceof ImageButton) tap(home.getBinding().toolbar.getChildAt(i));
