@@ -95,21 +95,7 @@ public final class Screen {
 
     /** Whether a finger put down on the middle of the view reaches it (the touch is cancelled, so nothing is clicked). */
     public static boolean reached(View root, View view) {
-        boolean[] got = new boolean[1];
-        listen(view, got);
-        try {
-            float[] middle = middle(view);
-            long now = SystemClock.uptimeMillis();
-            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middle[0], middle[1], 0);
-            root.dispatchTouchEvent(down);
-            MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, middle[0], middle[1], 0);
-            root.dispatchTouchEvent(cancel);
-            down.recycle();
-            cancel.recycle();
-        } finally {
-            unlisten(view);
-        }
-        return got[0];
+        return touch(root, view, MotionEvent.ACTION_CANCEL);
     }
 
     /**
@@ -117,22 +103,27 @@ public final class Screen {
      * main looper; answers whether the touch reached the view.
      */
     public static boolean tap(View view) {
-        View root = view.getRootView();
+        boolean got = touch(view.getRootView(), view, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
+        return got;
+    }
+
+    /** Puts a finger down on the middle of the view through {@code root}, then lifts it ({@code end}: up or cancel). */
+    private static boolean touch(View root, View view, int end) {
         boolean[] got = new boolean[1];
         listen(view, got);
         try {
             float[] middle = middle(view);
             long now = SystemClock.uptimeMillis();
             MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, middle[0], middle[1], 0);
-            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, middle[0], middle[1], 0);
+            MotionEvent last = MotionEvent.obtain(now, now + 50, end, middle[0], middle[1], 0);
             root.dispatchTouchEvent(down);
-            root.dispatchTouchEvent(up);
+            root.dispatchTouchEvent(last);
             down.recycle();
-            up.recycle();
+            last.recycle();
         } finally {
             unlisten(view);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return got[0];
     }
 
