@@ -54,12 +54,8 @@ public class WalkTest {
 
     /** The activity that {@code from} started, shown as the app shows it, once the backend's answers have reached it. */
     private static Activity next(Activity from) throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 750 && intent == null; i++) {
-            Thread.sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            intent = shadowOf(from).getNextStartedActivity();
-        }
+        Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         Activity shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         Wait.forReplies();
