@@ -148,7 +148,8 @@ public final class Backend {
         return new ArrayList<>(socketReceived);
     }
 
-    static MockResponse answer(RecordedRequest request) {
+    /** Under start's lock, so that a start between a request's record and its answer's cannot split them. */
+    static synchronized MockResponse answer(RecordedRequest request) {
         Sent s = new Sent(request);
         sent.add(s);
         if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
