@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -38,7 +39,8 @@ public class BatchStudentFragmentTest {
         AppConfig.baseUrl = Backend.start("dashboard");
         RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).commit();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        Host host = screen.get();
         // As the batch screen builds its students tab, and loads it when the tab is shown.
         BatchStudentFragment tab = BatchStudentFragment.newBatchInstance("Join Physics", "B1", "Physics", 5, 1, -1, false, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -60,5 +62,7 @@ public class BatchStudentFragmentTest {
                 && Backend.answered().stream().filter(a -> a.startsWith("GET /v1/batches/B1/studentList")).count()
                         == Backend.sent().stream().filter(s -> s.path.equals("/v1/batches/B1/studentList")).count());
         assertEquals("DELETE", Backend.last("/v1/batches/B1/students/31").method);
+        // Closing the screen ends its requests, so a late reply cannot reach the next test's main looper.
+        screen.pause().stop().destroy();
     }
 }
