@@ -71,12 +71,17 @@ public class SpecialClassRecordedFragment extends CustomFragment implements Spec
 
     public static final String TAG = "SpecialClassRecordedFragment";
 
+    public SpecialClassRecordedFragment() {
+    }
+
     /**
-     * The title is kept in a field rather than in arguments, so it is not restored if the system
-     * recreates the fragment through a no-argument constructor.
+     * The title is kept in the arguments, so it is restored when the system recreates the fragment
+     * through the no-argument constructor.
      */
     public SpecialClassRecordedFragment(String title) {
-        this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
     private boolean checkData(LiveUpcomingRecordedModel liveUpcomingRecordedModel) {
@@ -213,6 +218,7 @@ public class SpecialClassRecordedFragment extends CustomFragment implements Spec
         recordedTitle = view.findViewById(R.id.recordedtitle);
         specialClassHeading = view.findViewById(R.id.photoListTextView);
         noitemlayout = view.findViewById(R.id.noitemlayout);
+        if (getArguments() != null) title = getArguments().getString("title");
         // The layout's own heading text stays when the title is null or empty.
         if (!AppUtils.isEmptyString(title)) specialClassHeading.setText(title);
         dialog = new Dialog(context);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The special classes with recordings: the recorded ones in their list, upcoming then live in the other, under the given heading. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,21 @@ public class SpecialClassRecordedFragmentTest {
         assertEquals("Exam specials", ((TextView) activity.findViewById(R.id.photoListTextView)).getText().toString());
         assertEquals("Recorded polity", ((TextView) recorded.getChildAt(0)).getText().toString());
         assertEquals("Upcoming special", ((TextView) live.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void keepsItsHeadingAndListsWhenTheActivityIsRecreated() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("recorded-classes"));
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SpecialClassRecordedFragment("Exam specials")).commitNow();
+        Wait.forReplies();
+
+        FragmentActivity activity = controller.recreate().get();
+        RecyclerView recorded = activity.findViewById(R.id.specialclassrecordrecycler);
+        Wait.until(() -> recorded.getChildCount() == 1);
+        assertEquals("Exam specials", ((TextView) activity.findViewById(R.id.photoListTextView)).getText().toString());
+        assertEquals("Recorded polity", ((TextView) recorded.getChildAt(0)).getText().toString());
     }
 
     @Test
