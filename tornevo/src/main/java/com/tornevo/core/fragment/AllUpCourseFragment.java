@@ -49,13 +49,15 @@ public class AllUpCourseFragment extends CustomFragment implements CourseView, P
     private SwipeRefreshLayout courseSwipeRefresh;
 
     /**
-     * Arguments live only in fields, so a fragment recreated through the empty constructor has
-     * null id and fetches nothing.
+     * The id, param and name are kept in the arguments, so a fragment recreated through the empty
+     * constructor reads them back.
      */
     public AllUpCourseFragment(String id, String param, String name) {
-        this.id = id;
-        this.param = param;
-        this.name = name;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("param", param);
+        args.putString("name", name);
+        setArguments(args);
     }
 
     public AllUpCourseFragment() {
@@ -67,6 +69,11 @@ public class AllUpCourseFragment extends CustomFragment implements CourseView, P
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_all_up_course, container, false);
         this.allCourseFragment = this;
+        if (getArguments() != null) {
+            this.id = getArguments().getString("id");
+            this.param = getArguments().getString("param");
+            this.name = getArguments().getString("name");
+        }
         courseList = rootView.findViewById(R.id.course_list);
         noNetworkLayout = rootView.findViewById(R.id.noNetworkLayout);
         noItemLayout = rootView.findViewById(R.id.noItemLayout);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,20 @@ public class UpTeacherCourseTest {
         sheet.findViewById(R.id.proceedPayment).performClick();
         Wait.until(() -> Backend.last("/post/createorderv2") != null);
         assertTrue(Backend.last("/post/createorderv2").body.contains("itemid=21"));
+    }
+
+    @Test
+    public void theTeachersCoursesStayWhenTheScreenIsRecreated() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("course"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpTeacherDetailsActivity.class).putExtra("id", "4").putExtra("name", "Anil");
+        ActivityController<UpTeacherDetailsActivity> controller = Robolectric.buildActivity(UpTeacherDetailsActivity.class, intent).setup();
+        Wait.until(() -> ((RecyclerView) controller.get().findViewById(R.id.course_list)).getChildCount() == 2);
+
+        UpTeacherDetailsActivity activity = controller.recreate().get();
+        RecyclerView list = activity.findViewById(R.id.course_list);
+        Wait.until(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Courses By Anil:", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test
