@@ -30,8 +30,8 @@ public class GoogleDriveCategoryCourseFragment extends CustomFragment {
     private String category;
 
     /**
-     * The no-argument constructor leaves category null; a fragment restored through it requests
-     * the category with a null value.
+     * The system restores the fragment through this constructor; the category comes back from
+     * the arguments.
      */
     public GoogleDriveCategoryCourseFragment() {
     }
@@ -46,7 +46,9 @@ public class GoogleDriveCategoryCourseFragment extends CustomFragment {
     }
 
     public GoogleDriveCategoryCourseFragment(String category) {
-        this.category = category;
+        Bundle args = new Bundle();
+        args.putString("category", category);
+        setArguments(args);
     }
 
     /**
@@ -107,6 +109,7 @@ public class GoogleDriveCategoryCourseFragment extends CustomFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_category_flat, container, false);
+        if (getArguments() != null) category = getArguments().getString("category");
         viewPager = v.findViewById(R.id.viewpager);
         TabLayout tabLayout = v.findViewById(R.id.tabs);
         this.swipeContainer = v.findViewById(R.id.swipeContainer);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Google Drive courses tile: the stored categories; a category opens its sub-category tabs of its drive courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +57,23 @@ public class GoogleDriveCourseActivityTest {
             }
         }
         assertEquals(true, tierChecked);
+    }
+
+    @Test
+    public void anOpenCategoryKeepsItsCoursesWhenTheScreenIsRecreated() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
+        GoogleDriveCourseActivity first = Robolectric.buildActivity(GoogleDriveCourseActivity.class).setup().get();
+        Wait.until(() -> AppUtils.getPrefs(first).contains("ALL_GD_CATEGORIES_LIST"));
+        ActivityController<GoogleDriveCourseActivity> controller = Robolectric.buildActivity(GoogleDriveCourseActivity.class).setup();
+        ((RecyclerView) controller.get().findViewById(R.id.categoriesRV)).getChildAt(1).performClick();
+        Wait.until(() -> Backend.last("/get/gdcoursesubcategories_by_exam") != null);
+        Wait.forReplies();
+        Backend.start("courses-store");
+
+        GoogleDriveCourseActivity activity = controller.recreate().get();
+        Wait.until(() -> Backend.last("/get/gdcoursesubcategories_by_exam") != null && activity.findViewById(R.id.coursesListRV) != null
+                && ((RecyclerView) activity.findViewById(R.id.coursesListRV)).getChildCount() > 0);
+        assertEquals("exam=SSC", Backend.last("/get/gdcoursesubcategories_by_exam").query);
+        assertEquals(2, ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tabs)).getTabCount());
     }
 }
