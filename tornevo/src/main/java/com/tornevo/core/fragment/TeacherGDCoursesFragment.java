@@ -36,7 +36,9 @@ public class TeacherGDCoursesFragment extends CustomFragment implements DriveCou
     }
 
     public TeacherGDCoursesFragment(String id) {
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -44,6 +46,7 @@ public class TeacherGDCoursesFragment extends CustomFragment implements DriveCou
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_all_course, container, false);
         allCourseFragment = this;
+        if (getArguments() != null) id = getArguments().getString("id");
 
         listListener = this;
         courseSwipeRefresh = view.findViewById(R.id.courseSwipeRefresh);
