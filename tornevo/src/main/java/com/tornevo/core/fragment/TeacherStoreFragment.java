@@ -34,13 +34,19 @@ public class TeacherStoreFragment extends CustomFragment implements ProductsView
     }
 
     public TeacherStoreFragment(boolean isTeacher, String id) {
-        this.isTeacher = isTeacher;
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putBoolean("isTeacher", isTeacher);
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_teacher_store, container, false);
+        if (getArguments() != null) {
+            isTeacher = getArguments().getBoolean("isTeacher");
+            id = getArguments().getString("id");
+        }
         storeRecycler = view.findViewById(R.id.teacherStoreRecycler);
         noItemLayout = view.findViewById(R.id.noItemLayout);
         storeViewModel = new ViewModelProvider(getActivity()).get(StoreViewModel.class);
