@@ -42,11 +42,13 @@ public class TeacherCourseFragment extends CustomFragment implements PaidCourses
     private String id;
 
     /**
-     * The teacher id is kept in a field, so a fragment rebuilt through the empty constructor has a
-     * null id.
+     * The teacher id is kept in the arguments, so a fragment rebuilt through the empty constructor
+     * reads the same id back.
      */
     public TeacherCourseFragment(String id) {
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     public TeacherCourseFragment() {
@@ -58,7 +60,7 @@ public class TeacherCourseFragment extends CustomFragment implements PaidCourses
 
         this.TeacherCourseFragment = this;
         this.listListener = this;
-
+        if (getArguments() != null) id = getArguments().getString("id");
 
         courseSwipeRefresh = view.findViewById(R.id.courseSwipeRefresh);
         mainLayout = view.findViewById(R.id.mainLayout);

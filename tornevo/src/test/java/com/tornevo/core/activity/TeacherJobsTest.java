@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A teacher's page: a course picked in the teacher's courses opens its details, whose pay sheet sends its order (left unpaid by the billing stand-in). */
@@ -63,5 +64,25 @@ public class TeacherJobsTest {
         RecyclerView drive = activity.findViewById(R.id.allCourseList);
         assertEquals("teacher_id=7", Backend.last("/get/gdcourse_by_teacher_id").query);
         assertEquals("Anil's Drive Notes", ((TextView) drive.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void theTeachersPagesFetchForTheTeacherWhenTheScreenIsRecreated() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("teacher-courses"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailsActivity.class).putExtra("id", "7");
+        ActivityController<TeacherDetailsActivity> controller = Robolectric.buildActivity(TeacherDetailsActivity.class, intent).setup();
+        Wait.until(() -> ((RecyclerView) controller.get().findViewById(R.id.courseList)).getChildCount() > 0);
+        Wait.forReplies();
+        Backend.start("teacher-courses");
+
+        TeacherDetailsActivity activity = controller.recreate().get();
+        Wait.until(() -> Backend.last("/get/course_by_teacher_id") != null && Backend.last("/get/gdcourse_by_teacher_id") != null
+                && Backend.last("/get/product_by_teacher_id") != null);
+        assertEquals("teacher_id=7", Backend.last("/get/course_by_teacher_id").query);
+        assertEquals("teacher_id=7", Backend.last("/get/gdcourse_by_teacher_id").query);
+        assertEquals("teacher_id=7", Backend.last("/get/product_by_teacher_id").query);
+        RecyclerView courses = activity.findViewById(R.id.courseList);
+        Wait.until(() -> courses.getChildCount() > 0);
+        assertEquals("Maths by Anil", ((TextView) courses.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
     }
 }
