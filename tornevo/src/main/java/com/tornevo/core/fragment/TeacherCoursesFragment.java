@@ -34,6 +34,7 @@ public class TeacherCoursesFragment extends CustomFragment {
         View view = inflater.inflate(R.layout.teacher_courses_fragment, container, false);
 
         res = getActivity().getResources();
+        if (getArguments() != null) id = getArguments().getString("id", id);
 
         initPager(view);
 
