@@ -133,7 +133,7 @@ public class CurrentAffairsVideoFragment extends CustomFragment implements ExamW
     public void onWatchClick(ExamSpecialModel exam) {
         // The lead is recorded before the player opens; a non-numeric exam id makes parseInt throw
         // and the video is not opened.
-        insertLead("Viewed", Integer.parseInt(exam.getId()), 6);
+        insertLead("Viewed", 6, Integer.parseInt(exam.getId()));
         Intent intent = new Intent(requireActivity(), YoutubePlayer2Activity.class);
         intent.putExtra("url", exam.getLink());
         intent.putExtra("title", exam.getTitle());

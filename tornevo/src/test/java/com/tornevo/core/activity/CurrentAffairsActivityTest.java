@@ -59,6 +59,9 @@ public class CurrentAffairsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(YoutubePlayer2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://youtu.be/abc", next.getStringExtra("url"));
+        // the watch is recorded as a lead of item type 6 for the video's id
+        Wait.until(() -> Backend.last("/post/insertleadsdata") != null);
+        assertTrue(Backend.last("/post/insertleadsdata").body.contains("itemid=31&itemtype=6&"));
     }
 
     @Test
