@@ -25,7 +25,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GoogleDriveCourseFragment extends CustomFragment implements CategoryClickListener {
+import listeners.AdapterSetupView;
+
+public class GoogleDriveCourseFragment extends CustomFragment implements CategoryClickListener, AdapterSetupView {
 
     private RecyclerView categoriesRV;
 
@@ -51,9 +53,9 @@ public class GoogleDriveCourseFragment extends CustomFragment implements Categor
         super.onViewCreated(view, savedInstanceState);
         categoriesRV = view.findViewById(R.id.categoriesRV);
         courseViewModel = new ViewModelProvider(this).get(CourseViewModel.class);
-        // The list is built from the cached value at once, so a fetch result stored after this
-        // point is not shown until the view is created again.
-        courseViewModel.fetchGDCategories();
+        // The list is built from the cached value at once, and again once the fetch has stored
+        // its result (through AdapterSetupView).
+        courseViewModel.fetchGDCategories(this);
         setupAdapter();
     }
 
@@ -63,7 +65,10 @@ public class GoogleDriveCourseFragment extends CustomFragment implements Categor
         super.onDetach();
     }
 
-    private void setupAdapter(){
+    @Override
+    public void setupAdapter(){
+        if (context == null)
+            return;
         Type type = new CategoryListTypeToken().getType();
         namesList = new ArrayList<>();
         // The categories come from the JSON cached under "ALL_GD_CATEGORIES_LIST"; a missing key

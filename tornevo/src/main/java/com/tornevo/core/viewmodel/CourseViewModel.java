@@ -354,8 +354,8 @@ public class CourseViewModel extends CustomViewModel {
         preferences.edit().putString("SELECTED_GD_COURSE", gson.toJson(course)).apply();
     }
 
-    /** Refreshes the stored drive course categories ("ALL_GD_CATEGORIES_LIST"). */
-    public void fetchGDCategories() {
+    /** Refreshes the stored drive course categories ("ALL_GD_CATEGORIES_LIST"); the view then builds its list again. */
+    public void fetchGDCategories(AdapterSetupView view) {
         if (!AppUtils.isOnline(getApplication())) {
             return;
         }
@@ -365,6 +365,7 @@ public class CourseViewModel extends CustomViewModel {
                 CourseCategoriesModel body = response.body();
                 if (response.isSuccessful() && body != null && body.getData() != null) {
                     preferences.edit().putString("ALL_GD_CATEGORIES_LIST", gson.toJson(body.getData())).apply();
+                    view.setupAdapter();
                 }
             }
 

@@ -28,6 +28,17 @@ public class GoogleDriveCourseActivityTest {
 
     private boolean tierChecked;
 
+    /** A first visit, with no stored categories, shows the categories once the fetch has stored them. */
+    @Test
+    public void firstVisitShowsTheFetchedCategories() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
+        GoogleDriveCourseActivity activity = Robolectric.buildActivity(GoogleDriveCourseActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.categoriesRV);
+        Wait.until(() -> categories.getChildCount() > 1);
+        assertEquals(true, categories.getChildCount() > 1);
+        assertEquals("SSC", ((TextView) categories.getChildAt(1)).getText().toString());
+    }
+
     @Test
     public void categoryOpensItsDriveCourses() throws Exception {
         ApiClient.setBaseUrl(Backend.start("courses-store"));
