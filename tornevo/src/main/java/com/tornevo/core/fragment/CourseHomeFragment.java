@@ -186,9 +186,9 @@ public class CourseHomeFragment extends CustomFragment implements CourseView {
     }
 
     public static void notifyItemAppended(CourseHomeFragment fragment) {
-        // The position equals the current item count, one past the last item, and is sent before
-        // the new page is added.
-        fragment.courseAdapter.notifyItemInserted(fragment.courseAdapter.items.size());
+        // A null item, the loading row, stands at the end until loadMoreCourses adds the new page.
+        fragment.courseAdapter.items.add(null);
+        fragment.courseAdapter.notifyItemInserted(fragment.courseAdapter.items.size() - 1);
     }
 
     private void setNewCourses() {
@@ -302,6 +302,8 @@ public class CourseHomeFragment extends CustomFragment implements CourseView {
         });
         // Cleared before adding items, so a scroll during the add can request the next page.
         fragment.isLoading = false;
+        fragment.courseAdapter.items.remove(fragment.courseAdapter.items.size() - 1);
+        fragment.courseAdapter.notifyItemRemoved(fragment.courseAdapter.items.size());
         // Pages hold 10 items; with 10 shown of 25, items 10 to 19 are added, and with 20 shown
         // only the last 5.
         int nextLimit = fragment.courseAdapter.items.size() + 10;

@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
+import app.config.AppConfig;
 import backend.Backend;
 import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.utils.AppUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ public class CourseActivityTest {
     public void tearDown() {
         Wait.forReplies();
         ApiClient.setBaseUrl(null);
+        AppConfig.cachedConfiguration = null;
     }
 
     @Test
@@ -82,6 +85,32 @@ public class CourseActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseExploreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SSC CGL Pro", ((CourseModel) next.getSerializableExtra("courseModel")).getCourseName());
+    }
+
+    /** With pagination on, Home shows the first ten of twelve featured courses, then a loading row at their end until the last two come. */
+    @Test
+    public void exampurStyleHomePagesItsFeaturedCourses() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL",
+                "{\"configurationUpdated\":\"1\",\"basic\":{},\"filterKey\":{},\"test\":{},\"course\":{\"PAGINATION_IN_COURSE_LIST\":\"1\"}}").commit();
+        AppConfig.cachedConfiguration = null;
+        StringBuilder courses = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            courses.append(i == 1 ? "" : ",").append("{\"id\":\"").append(100 + i).append("\",\"courseName\":\"Course ").append(i)
+                    .append("\",\"price\":\"99\",\"isPaid\":\"0\",\"examCategory\":\"SSC\",\"isFeatured\":\"1\"}");
+        }
+        Backend.reply("GET", "/get/courselist", 200, "{\"status\":200,\"data\":[" + courses + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampurStyleCourseActivity.class).putExtra("title", "Courses");
+        ExampurStyleCourseActivity activity = Robolectric.buildActivity(ExampurStyleCourseActivity.class, intent).setup().get();
+        Wait.until(() -> activity.findViewById(com.tornevo.core.R.id.courseRecycler) != null
+                && ((RecyclerView) activity.findViewById(com.tornevo.core.R.id.courseRecycler)).getChildCount() >= 10);
+        RecyclerView featured = activity.findViewById(com.tornevo.core.R.id.courseRecycler);
+        // the first ten reach the end of the list, which asks for the next page: a loading row follows them until it comes
+        assertEquals(11, featured.getAdapter().getItemCount());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(12, featured.getAdapter().getItemCount());
+        assertEquals("Course 12", ((TextView) featured.getChildAt(11).findViewById(android.R.id.text1)).getText().toString());
     }
 
     /** Opens the categorized-courses tile and its SSC category; returns once SSC's course list shows. */
