@@ -411,7 +411,8 @@ public final class DashboardBinding2 {
     public static DashboardBinding2 bind(@NonNull View root) {
         return new DashboardBinding2(root.findViewById(R.id.dash_header), root.findViewById(R.id.dash_app_categories),
                 root.findViewById(R.id.dash_app_category_list), root.findViewById(R.id.dash_banner_image),
-                root.findViewById(R.id.dash_promo_card), root.findViewById(R.id.dash_offer_card), null,
+                root.findViewById(R.id.dash_promo_card), root.findViewById(R.id.dash_offer_card),
+                new IncludedLayoutBinding(5, root.findViewById(R.id.dash_card_slider_layout), root.findViewById(R.id.dash_card_slider)),
                 root.findViewById(R.id.dash_summary_card), root.findViewById(R.id.dash_stats_card),
                 root.findViewById(R.id.dash_welcome_text), root.findViewById(R.id.dash_alert_card),
                 root.findViewById(R.id.dash_notice_card), root.findViewById(R.id.dash_overlay),
