@@ -447,14 +447,11 @@ public class TaskHolder implements Continuation, CodecFactory, StackTraceTrimmer
     }
 
     /**
-     * Text nodes are skipped when a node is opened. An IOException from appending is rethrown
-     * unchecked.
+     * Opening runs for every node, so text nodes write their content here. An IOException from
+     * appending is rethrown unchecked.
      */
     @Override
     public void printNode(MarkupNode node, int depth) {
-        if (node.nodeName().equals("#text")) {
-            return;
-        }
         try {
             node.outerHtmlHead((StringBuilder) this.first, depth, (OutputSettings) this.second);
         } catch (IOException e) {
