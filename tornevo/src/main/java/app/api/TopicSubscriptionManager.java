@@ -710,19 +710,20 @@ public final class TopicSubscriptionManager implements ImageParser, ObjectPool2,
                 if (variant == noPrefix && (Integer) this.config != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
+                KeyBytes outputPrefix;
                 if (variant == noPrefix) {
-                    KeyBytes.copyFrom(new byte[0]);
+                    outputPrefix = KeyBytes.copyFrom(new byte[0]);
                 } else if (variant == AesGcmSivVariant.CRUNCHY) {
                     // The output prefix is 5 bytes: one version byte, 0 or 1, then the ID as a
                     // big-endian int. Example: ID 1 with version 0 gives 00 00 00 00 01.
-                    KeyBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.config).intValue()).array());
+                    outputPrefix = KeyBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) this.config).intValue()).array());
                 } else {
                     if (variant != AesGcmSivVariant.TINK) {
                         throw new IllegalStateException("Unknown AesGcmSivParameters.Variant: " + ((AesGcmSivParameters) this.state).variant);
                     }
-                    KeyBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) this.config).intValue()).array());
+                    outputPrefix = KeyBytes.copyFrom(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) this.config).intValue()).array());
                 }
-                return new AesGcmSivKey();
+                return new AesGcmSivKey(parameters, keyMaterial, outputPrefix, (Integer) this.config);
             }
         }
         throw new GeneralSecurityException("Cannot build without parameters and/or key material");
