@@ -37,16 +37,12 @@ data class MyVideoTemplateModel(
     }
 
     /**
-     * Hashes all seven fields, null-safe through Kotlin's nullable hashCode.
+     * Hashes the three fields equality compares, null-safe through Kotlin's nullable hashCode.
      */
     override fun hashCode(): Int {
         var result = status.hashCode()
         result = 31 * result + videoId.hashCode()
-        result = 31 * result + videoTitle.hashCode()
         result = 31 * result + videoUrl.hashCode()
-        result = 31 * result + shareText.hashCode()
-        result = 31 * result + thumbnailUrl.hashCode()
-        result = 31 * result + categoryType.hashCode()
         return result
     }
 
