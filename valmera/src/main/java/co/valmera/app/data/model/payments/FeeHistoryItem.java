@@ -29,11 +29,11 @@ public abstract class FeeHistoryItem {
     private int paymentId;
 
     /**
-     * Stored as a long, so whole units only; any fractional part is lost in parsing.
+     * Stored as a double, like the other fee amounts, so a fractional part is kept.
      */
     @SerializedName("amount")
     @Expose
-    private long amount;
+    private double amount;
 
     @SerializedName("remarks")
     @Expose
@@ -63,11 +63,11 @@ public abstract class FeeHistoryItem {
         this.paymentId = paymentId;
     }
 
-    public void setAmount(long amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 
-    public long getAmount() {
+    public double getAmount() {
         return amount;
     }
 
