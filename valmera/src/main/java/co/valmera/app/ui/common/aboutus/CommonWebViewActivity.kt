@@ -39,6 +39,7 @@ import co.valmera.app.data.model.contact.ContactModel
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity
 import co.valmera.app.utils.AppConstants
+import config.AppConfig
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
@@ -514,13 +515,13 @@ class CommonWebViewActivity : BaseActivity() {
                             if ((intent.data?.pathSegments?.size ?: 0) > 2) {
                                 val url = intent.data?.pathSegments?.get(2)
                                 val decodedUrl = String(Base64.decode(url, Base64.DEFAULT))
-                                intent.putExtra("PARAM_URL", decodedUrl)
+                                if (isAppHost(decodedUrl)) intent.putExtra("PARAM_URL", decodedUrl)
                             }
                         } else if ("wv" == scheme) {
                             if ((intent.data?.pathSegments?.size ?: 0) > 3) {
                                 val url = intent.data?.pathSegments?.get(3)
                                 val decodedUrl = String(Base64.decode(url, Base64.DEFAULT))
-                                intent.putExtra("PARAM_URL", decodedUrl)
+                                if (isAppHost(decodedUrl)) intent.putExtra("PARAM_URL", decodedUrl)
 
                                 //handling additional parameters below
                                 val type = intent.data?.pathSegments?.get(2)
@@ -551,6 +552,14 @@ class CommonWebViewActivity : BaseActivity() {
             finish()
             showToast(getString(R.string.error_displaying_details))
         }
+    }
+
+    // A link's page opens only on the app's own server or link host; any other page is not loaded.
+    private fun isAppHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        val linkHost = getString(R.string.deeplink_base_url_org)
+        return URLUtil.isNetworkUrl(url) && (host.equals(Uri.parse(AppConfig.getBaseUrl()).host, true)
+                || host.equals(linkHost, true) || host.endsWith(".$linkHost", true))
     }
 
     private fun replaceHashPlaceholder(url: String?): String {
