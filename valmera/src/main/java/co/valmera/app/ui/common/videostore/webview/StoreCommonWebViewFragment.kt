@@ -115,7 +115,12 @@ class StoreCommonWebViewFragment : BaseFragment(),
     override fun openExternalUrl(url: String) {
         var intent = if (ViewUtils.isTrue(viewModel?.organizationDetails?.isInternational)) {
             try {
-                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                // the page's intent may open only a browsable activity, never a component it names
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                }
             } catch (e: URISyntaxException) {
                 return
             }

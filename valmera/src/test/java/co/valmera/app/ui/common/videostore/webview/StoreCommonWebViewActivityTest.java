@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.videostore.content.ContentBaseModel;
@@ -97,6 +100,28 @@ public class StoreCommonWebViewActivityTest {
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
         assertEquals("javascript:onMobileBackPressed()", shadowOf(webView(screen)).getLastEvaluatedJavascript());
+    }
+
+    /** For an international organization the page's intent: link opens the app that handles it, as a browsable link. */
+    @Test
+    public void intentLinkOpensItsAppAsABrowsableLink() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ORG_DETAILS_JSON", "{\"isInternational\":1}").commit();
+        ComponentName wallet = new ComponentName("com.example.wallet", "com.example.wallet.PayActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(wallet);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("upi");
+        packages.addIntentFilterForActivity(wallet, filter);
+
+        StoreCommonWebViewActivity screen = open("https://shop.example/course/31");
+        WebView web = webView(screen);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://pay?pa=shop@bank#Intent;scheme=upi;package=com.example.wallet;end");
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals("upi://pay?pa=shop@bank", started.getDataString());
+        assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE));
     }
 
     /** An app link .../webview/<the page's link in Base64> opens that page. */
