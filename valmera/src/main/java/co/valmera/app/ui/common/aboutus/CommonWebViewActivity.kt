@@ -590,6 +590,8 @@ class CommonWebViewActivity : BaseActivity() {
                     }
                     view.stopLoading()
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER
                     startActivity(intent)
                     return true
