@@ -90,13 +90,34 @@ public class QuizOverviewFragment extends CustomFragment implements QuizRankView
     private int totalQuestion;
     private int fragmentContainer;
     private boolean fromVideo;
+    public QuizOverviewFragment() {}
+
     /**
-     * The constructor needs attemptResponses to hold a correct list when marks mode is off,
-     * because its size becomes the score. The quiz id and, in marks mode, the marks must parse as
-     * integers or construction throws.
+     * The values are kept in the arguments, so the system's re-creation restores them. onCreate
+     * needs attemptResponses to hold a correct list when marks mode is off, because its size
+     * becomes the score. The quiz id and, in marks mode, the marks must parse as integers or
+     * onCreate throws.
      */
     public QuizOverviewFragment(@NonNull QuizTitleModel quizTitleModel, int totalQuestion, boolean fromVideo,
                                 int fragmentContainer, HashMap<AttemptType, List<QuizQuestionsModel>> attemptResponses) {
+        Bundle args = new Bundle();
+        args.putSerializable("quizTitleModel", quizTitleModel);
+        args.putInt("totalQuestion", totalQuestion);
+        args.putBoolean("fromVideo", fromVideo);
+        args.putInt("fragmentContainer", fragmentContainer);
+        args.putSerializable("attemptResponses", attemptResponses);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        QuizTitleModel quizTitleModel = (QuizTitleModel) args.getSerializable("quizTitleModel");
+        int totalQuestion = args.getInt("totalQuestion");
+        boolean fromVideo = args.getBoolean("fromVideo");
+        int fragmentContainer = args.getInt("fragmentContainer");
+        HashMap<AttemptType, List<QuizQuestionsModel>> attemptResponses = (HashMap<AttemptType, List<QuizQuestionsModel>>) args.getSerializable("attemptResponses");
         this.quizTitleModel = quizTitleModel;
         this.attemptResponses = attemptResponses;
         // In marks mode the total is the quiz's stated marks, not the question count. So a

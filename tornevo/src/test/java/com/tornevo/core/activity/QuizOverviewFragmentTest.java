@@ -23,9 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The quiz result, loaded into MainActivity's frame as QuizMainFragment loads it: score, rank asked, Home leads to the tiles home. */
+/** The quiz result, loaded into MainActivity's frame as QuizMainFragment loads it: score, rank asked, Home leads to the tiles home; the score stays when the screen is recreated. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizOverviewFragmentTest {
     @After
@@ -55,5 +56,23 @@ public class QuizOverviewFragmentTest {
         activity.findViewById(com.tornevo.core.R.id.qo_home_button).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(2131362302) instanceof NewHomeFragment);
+    }
+
+    @Test
+    public void theScoreStaysWhenTheScreenIsRecreated() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("start"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        QuizTitleModel quiz = new QuizTitleModel();
+        quiz.setId("7");
+        quiz.setExam("GK");
+        HashMap<AttemptType, List<QuizQuestionsModel>> responses = new HashMap<>();
+        responses.put(AttemptType.correct, Collections.singletonList(new QuizQuestionsModel()));
+        DeviceUtils.loadFragment(controller.get(), 2131362302, new QuizOverviewFragment(quiz, 2, false, 2131362302, responses), QuizOverviewFragment.TAG);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        Wait.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        controller.recreate();
+        assertEquals("1/2", ((TextView) controller.get().findViewById(com.tornevo.core.R.id.qo_score_text)).getText().toString());
+        Wait.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
