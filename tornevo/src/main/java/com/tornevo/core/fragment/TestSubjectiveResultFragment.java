@@ -51,7 +51,15 @@ public class TestSubjectiveResultFragment extends CustomFragment {
 
     public TestSubjectiveResultFragment(SubjectiveTestView testSubjectiveListener, TestSubjectiveModel testSubjectiveModel) {
         this.testSubjectiveListener = testSubjectiveListener;
-        this.testSubjectiveModel = testSubjectiveModel;
+        Bundle args = new Bundle();
+        args.putSerializable("testSubjectiveModel", testSubjectiveModel);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        testSubjectiveModel = (TestSubjectiveModel) requireArguments().getSerializable("testSubjectiveModel");
     }
 
     @Override
@@ -171,8 +179,7 @@ public class TestSubjectiveResultFragment extends CustomFragment {
         }
 
         // The solution video comes from the test model passed to the constructor, not from the
-        // result model. The no-argument constructor leaves that model null, so this line and
-        // onResume depend on the two-argument constructor having been used.
+        // result model. That model is kept in the arguments, so re-creation restores it.
         if (AppUtils.isNullOrEmpty(testSubjectiveModel.getSolutionsVideo()))
             binding.solutionVideo.setVisibility(View.GONE);
         else {

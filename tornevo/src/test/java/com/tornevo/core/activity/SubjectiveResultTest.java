@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A quiz series' subjective test: asked for its marks, the attempt from the backend then its result screen;
  * opened to upload, the picked answer sheet is uploaded and sent with the remarks; opened on the old
- * screen, its tabs offer the question paper, the answer sheet and the result.
+ * screen, its tabs offer the question paper, the answer sheet and the result, which outlives a recreation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectiveResultTest {
@@ -117,5 +117,22 @@ public class SubjectiveResultTest {
         Intent paper = shadowOf(test).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals("http://127.0.0.1/paper.pdf", paper.getStringExtra("url"));
+    }
+
+    @Test
+    public void theOldScreensResultTabOutlivesARecreation() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("subjective"));
+        new com.tornevo.core.viewmodel.TestSeriesViewModel(org.robolectric.RuntimeEnvironment.getApplication())
+                .setSelectedTestSubjective(new Gson().fromJson("{\"id\":\"91\",\"title\":\"Essay paper\",\"responseType\":\"PDF\"}", TestSubjectiveModel.class));
+        org.robolectric.android.controller.ActivityController<TestSubjectiveActivity> controller = Robolectric.buildActivity(TestSubjectiveActivity.class).setup();
+        Wait.until(() -> controller.get().findViewById(R.id.download_tv) != null);
+        ((androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) controller.get().findViewById(R.id.download_tv).getParent()).getParent()).setCurrentItem(2);
+        Wait.until(() -> controller.get().findViewById(R.id.subjective_result_marks_obtained) != null);
+
+        controller.recreate(); // the kept result tab is made again
+        Wait.until(() -> controller.get().findViewById(R.id.download_tv) != null);
+        ((androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) controller.get().findViewById(R.id.download_tv).getParent()).getParent()).setCurrentItem(2);
+        Wait.until(() -> controller.get().findViewById(R.id.subjective_result_marks_obtained) != null);
+        assertEquals("38", ((TextView) controller.get().findViewById(R.id.subjective_result_marks_obtained)).getText().toString());
     }
 }
