@@ -66,11 +66,19 @@ public class OldDoubtExpandedFragment extends CustomFragment implements DoubtRep
     private SharedPreferences sharedPreferences;
 
     public OldDoubtExpandedFragment(DoubtsModel doubtsModel, DoubtsViewModel viewModel){
-        this.doubtsModel=doubtsModel;
+        Bundle args=new Bundle();
+        args.putSerializable("doubtsModel",doubtsModel);
+        setArguments(args);
         this.viewModel=viewModel;
     }
 
     public OldDoubtExpandedFragment(){}
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        doubtsModel=(DoubtsModel) requireArguments().getSerializable("doubtsModel");
+    }
 
     @Nullable
     @Override
@@ -81,7 +89,8 @@ public class OldDoubtExpandedFragment extends CustomFragment implements DoubtRep
     @Override
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Falls back to this fragment's own DoubtsViewModel when no shared one is passed in.
+        // Falls back to this fragment's own DoubtsViewModel when no shared one is passed in, as
+        // after the system re-creates the fragment.
         if(viewModel==null)
             viewModel = new ViewModelProvider(this).get(DoubtsViewModel.class);
         activity=getActivity();

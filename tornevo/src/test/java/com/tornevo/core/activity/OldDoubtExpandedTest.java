@@ -32,10 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The old Firebase doubt thread (nothing opens it; shown in the doubts screen): its approved comments, a posted answer (an empty one is not), an image stored and its path posted, the report dialog. */
+/** The old Firebase doubt thread (nothing opens it; shown in the doubts screen): its approved comments, a posted answer (an empty one is not), an image stored and its path posted, the report dialog; the doubt stays when the screen is recreated. */
 @RunWith(RobolectricTestRunner.class)
 public class OldDoubtExpandedTest {
     @After
@@ -100,6 +101,20 @@ public class OldDoubtExpandedTest {
         assertEquals(3, read("allComments/d7").getChildrenCount()); // the empty answer first sent was dropped
         assertEquals("Differentiate position", ((TextView) answers.getChildAt(1).findViewById(android.R.id.text2)).getText().toString());
         assertEquals("", ((EditText) activity.findViewById(R.id.answer)).getText().toString());
+    }
+
+    @Test
+    public void theDoubtStaysWhenTheScreenIsRecreated() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("odb"));
+        ActivityController<DoubtActivity> controller = Robolectric.buildActivity(DoubtActivity.class).setup();
+        DoubtsModel doubt = new DoubtsModel();
+        doubt.setDoubtId("d11");
+        doubt.setDoubt("How is speed derived?");
+        controller.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                new OldDoubtExpandedFragment(doubt, new ViewModelProvider(controller.get()).get(DoubtsViewModel.class))).commitNow();
+
+        controller.recreate();
+        assertEquals("How is speed derived?", ((TextView) controller.get().findViewById(R.id.doubtText)).getText().toString());
     }
 
     @Test
