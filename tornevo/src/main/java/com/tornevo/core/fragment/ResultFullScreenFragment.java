@@ -106,6 +106,7 @@ public class ResultFullScreenFragment extends CustomFragment implements FullSolu
      */
     public ResultFullScreenFragment(int openTab, String quizName, QuizSolutionModel responseModel, int fragmentHolder) {
         ResultFullScreenFragment.quizName = quizName;
+        this.selectedTab = openTab;
         this.solutionResponseModel = responseModel;
         attemptResponses.put(AttemptType.unattempted, new ArrayList<>());
         attemptResponses.put(AttemptType.correct, new ArrayList<>());
@@ -161,23 +162,22 @@ public class ResultFullScreenFragment extends CustomFragment implements FullSolu
 
 
         // A requested tab whose list is empty falls back to tab 0, which shows the no-data view.
-        // Note that these checks read combinedAnswers, which only the test-paper path fills. In
-        // the quiz path every requested tab 1 to 4 therefore falls back to 0.
+        // The quiz path has no combined list, so its tab 4 always falls back to 0.
         switch (selectedTab) {
             case 1:
-                if (filterToList(combinedAnswers, AttemptType.correct).size() == 0)
+                if (isTabEmpty(AttemptType.correct))
                     selectedTab = 0;
                 break;
             case 2:
-                if (filterToList(combinedAnswers, AttemptType.wrong).size() == 0)
+                if (isTabEmpty(AttemptType.wrong))
                     selectedTab = 0;
                 break;
             case 3:
-                if (filterToList(combinedAnswers, AttemptType.unattempted).size() == 0)
+                if (isTabEmpty(AttemptType.unattempted))
                     selectedTab = 0;
                 break;
             case 4:
-                if (filterToList(combinedAnswers, AttemptType.combined).size() == 0)
+                if (isTabEmpty(AttemptType.combined))
                     selectedTab = 0;
                 break;
         }
@@ -216,6 +216,13 @@ public class ResultFullScreenFragment extends CustomFragment implements FullSolu
         }
         pager.setAdapter(adapter);
         circularProgressIndicator.setVisibility(View.GONE);
+    }
+
+    /**
+     * The test-paper path reads the graded sections, the quiz path its answers of that kind.
+     */
+    private boolean isTabEmpty(AttemptType type) {
+        return testPaperModel != null ? filterToList(combinedAnswers, type).size() == 0 : AppUtils.isListEmpty(attemptResponses.get(type));
     }
 
     /**

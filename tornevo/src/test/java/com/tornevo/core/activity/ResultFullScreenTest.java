@@ -18,6 +18,7 @@ import com.tornevo.core.fragment.ResultFragment;
 import com.tornevo.core.fragment.ResultFullScreenFragment;
 import com.tornevo.core.model.AttemptType;
 import com.tornevo.core.model.QuizQuestionsModel;
+import com.tornevo.core.model.QuizSolutionModel;
 import com.tornevo.core.model.TestPaperModel;
 import com.tornevo.core.model.TestQuestionSolutionModel;
 import com.tornevo.core.utils.AppUtils;
@@ -32,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The full-screen result of one kind of answer: the kept paper graded against the solutions; a kind with no answers shows the no-data note; a quiz's answers of one kind list their questions. */
+/** The full-screen result of one kind of answer: the kept paper graded against the solutions; a kind with no answers shows the no-data note; a quiz's answers of one kind list their questions, and a quiz result opens on the kind asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultFullScreenTest {
     @After
@@ -79,5 +80,21 @@ public class ResultFullScreenTest {
 
         assertEquals(2, questions.getChildCount());
         assertEquals("3+3?", ((TextView) questions.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void aQuizResultOpensOnTheRequestedKind() throws Exception {
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("SELECTED_TEST_TITLE", "{\"id\":\"601\",\"title\":\"Mock 1\"}").commit();
+        QuizSolutionModel solution = new Gson().fromJson("{\"questions\":[{\"question\":\"2+2?\",\"answer\":\"1\",\"selectedOption\":\"2\"},"
+                + "{\"question\":\"3+3?\",\"answer\":\"1\",\"selectedOption\":\"1\"}]}", QuizSolutionModel.class);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new ResultFullScreenFragment(2, "GK", solution, android.R.id.content)).commitNow();
+        Wait.until(() -> activity.findViewById(R.id.recyclerView) != null);
+        RecyclerView questions = activity.findViewById(R.id.recyclerView);
+        Wait.until(() -> questions.getChildCount() == 1);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.noData).getVisibility());
+        assertEquals("2+2?", ((TextView) questions.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
     }
 }
