@@ -19,6 +19,7 @@ import com.tornevo.core.model.TestQuestionModel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import listeners.FullSolutionClickListener;
 
@@ -112,7 +113,13 @@ public class AttemptListAdapter extends RecyclerView.Adapter<AttemptChildHolder>
                     }
                 });
             } else {
-                text.setText(Html.fromHtml("Q" + (position + 1) + ". " + combined.get(position).getQuestionModel()));
+                TestQuestionModel question = combined.get(position).getQuestionModel();
+                text.setText(Html.fromHtml("Q" + (position + 1) + ". " + question.getQuestion()));
+                text.setOnClickListener(v -> {
+                    if (listener != null) {
+                        listener.OnFullSolutionClick(question, combined.stream().map(TestQuestionCombinedModel::getQuestionModel).collect(Collectors.toList()), position);
+                    }
+                });
             }
         }
 

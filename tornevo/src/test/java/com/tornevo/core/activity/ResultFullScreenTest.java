@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
@@ -13,6 +14,7 @@ import backend.Backend;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tornevo.core.R;
+import com.tornevo.core.adapter.AttemptListAdapter;
 import com.tornevo.core.fragment.QuizAttemptFragment;
 import com.tornevo.core.fragment.ResultFragment;
 import com.tornevo.core.fragment.ResultFullScreenFragment;
@@ -20,11 +22,15 @@ import com.tornevo.core.model.AttemptType;
 import com.tornevo.core.model.QuizQuestionsModel;
 import com.tornevo.core.model.QuizSolutionModel;
 import com.tornevo.core.model.TestPaperModel;
+import com.tornevo.core.model.TestQuestionCombinedModel;
+import com.tornevo.core.model.TestQuestionModel;
 import com.tornevo.core.model.TestQuestionSolutionModel;
 import com.tornevo.core.utils.AppUtils;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The full-screen result of one kind of answer: the kept paper graded against the solutions; a kind with no answers shows the no-data note; a quiz's answers of one kind list their questions, and a quiz result opens on the kind asked for. */
+/** The full-screen result of one kind of answer: the kept paper graded against the solutions; a kind with no answers shows the no-data note; a quiz's answers of one kind list their questions; an attempt's section lists its questions, a tap opens the solution; a quiz result opens on the kind asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultFullScreenTest {
     @After
@@ -80,6 +86,32 @@ public class ResultFullScreenTest {
 
         assertEquals(2, questions.getChildCount());
         assertEquals("3+3?", ((TextView) questions.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void anAttemptsSectionListsItsQuestionsAndATapOpensTheSolution() throws Exception {
+        TestQuestionModel question = new TestQuestionModel();
+        question.setQuestion("2+2?");
+        LinkedHashMap<String, List<TestQuestionCombinedModel>> sections = new LinkedHashMap<>();
+        sections.put("Maths", Collections.singletonList(new TestQuestionCombinedModel(question, AttemptType.wrong)));
+        TestQuestionModel[] opened = new TestQuestionModel[1];
+        AttemptListAdapter adapter = new AttemptListAdapter();
+        adapter.listDataHeader = Collections.singletonList("Maths");
+        adapter.combinedListDataChild = sections;
+        adapter.listener = (tapped, all, position) -> opened[0] = tapped;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        Wait.until(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(android.R.id.text1).performClick();
+        RecyclerView questions = (RecyclerView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1);
+        Wait.until(() -> questions.getChildCount() == 1);
+
+        assertEquals("Q1. 2+2?", ((TextView) questions.getChildAt(0)).getText().toString());
+        questions.getChildAt(0).performClick();
+        assertEquals(question, opened[0]);
     }
 
     @Test
