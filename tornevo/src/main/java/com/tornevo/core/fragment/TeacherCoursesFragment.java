@@ -49,9 +49,8 @@ public class TeacherCoursesFragment extends CustomFragment {
         tabLayout = view.findViewById(R.id.tabLayout);
         viewPager = view.findViewById(R.id.viewpager);
         Objects.requireNonNull(getActivity());
-        // Uses the activity's fragment manager, not the child manager, so pages are tied to the
-        // activity.
-        mAdapter = new TeacherCoursesPagerAdapter(this, getActivity().getSupportFragmentManager());
+        // Uses the child manager, so pages are tied to this fragment and its view.
+        mAdapter = new TeacherCoursesPagerAdapter(this, getChildFragmentManager());
 
         int a = 1;
         // With 3 pages the limit is 2; with 0 or 1 pages it stays at 1.

@@ -54,6 +54,23 @@ public class TeacherJobsTest {
     }
 
     @Test
+    public void theTeachersCoursesShowAgainOnReturnFromACourse() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("teacher-courses"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailsActivity.class).putExtra("id", "7");
+        TeacherDetailsActivity activity = Robolectric.buildActivity(TeacherDetailsActivity.class, intent).setup().get();
+        RecyclerView picked = activity.findViewById(R.id.courseList);
+        Wait.until(() -> picked.getChildCount() > 0);
+        picked.getChildAt(0).performClick();
+        Wait.until(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TeacherCourseDetailFragment && f.getView() != null));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        Wait.until(() -> activity.findViewById(R.id.courseList) != null);
+        RecyclerView courses = activity.findViewById(R.id.courseList);
+        Wait.until(() -> courses.getChildCount() > 0);
+        assertEquals("Maths by Anil", ((TextView) courses.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
     public void theDriveTabListsTheTeachersDriveCourses() throws Exception {
         ApiClient.setBaseUrl(Backend.start("teacher-courses"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailsActivity.class).putExtra("id", "7");
