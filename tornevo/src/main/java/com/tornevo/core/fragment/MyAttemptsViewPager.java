@@ -2,7 +2,6 @@ package com.tornevo.core.fragment;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
@@ -12,8 +11,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 public final class MyAttemptsViewPager extends FragmentStateAdapter {
     public final String[] titles = {"Tests", "Subjective"};
 
-    public MyAttemptsViewPager(@NonNull FragmentActivity activity) {
-        super(activity);
+    public MyAttemptsViewPager(@NonNull Fragment fragment) {
+        super(fragment);
     }
 
     @NonNull

@@ -19,9 +19,9 @@ class TestMyAttemptsFragment : CustomFragment() {
     private lateinit var binding: TabPagerBinding7
 
     private fun setupViews() {
-        // The adapter is created from the activity, so its pages are tied to the activity's
-        // fragment manager rather than this fragment's.
-        binding.viewPager.adapter = MyAttemptsViewPager(requireActivity())
+        // The adapter is created from this fragment, so its pages are tied to its child fragment
+        // manager and its view's lifecycle.
+        binding.viewPager.adapter = MyAttemptsViewPager(this)
         // Tab labels come from the pager adapter's titles, so titles must have at least as many
         // entries as the adapter has pages.
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { tab, position -> tab.text = (binding.viewPager.adapter as MyAttemptsViewPager).titles[position] }.attach()

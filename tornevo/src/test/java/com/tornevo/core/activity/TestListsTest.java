@@ -79,15 +79,16 @@ public class TestListsTest {
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("TEST_SUBJECTIVE_ATTEMPT_LIST",
                 "[{\"id\":\"91\",\"title\":\"Essay paper\",\"marks\":\"120\",\"completed\":true}]").apply();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestMyAttemptsFragment()).commitNow();
+        TestMyAttemptsFragment attempts = new TestMyAttemptsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, attempts).commitNow();
         TabLayout tabs = activity.findViewById(R.id.test_my_attempts_tab_layout);
         assertEquals("Subjective", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         View root = activity.findViewById(android.R.id.content);
         root.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
         root.layout(0, 0, 1000, 2000);
-        Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("f1") != null);
-        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.photoListRecyclerView);
+        Wait.until(() -> attempts.getChildFragmentManager().findFragmentByTag("f1") != null);
+        RecyclerView list = attempts.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.photoListRecyclerView);
         Wait.until(() -> list.getChildCount() == 1);
         assertEquals("Essay paper", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
 
@@ -97,6 +98,26 @@ public class TestListsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewTestSubjectiveActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("marks", started.getStringExtra("key"));
+    }
+
+    @Test
+    public void myAttemptsPagesLeaveWithTheScreenAndComeBackWithIt() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("test-lists"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TestMyAttemptsFragment()).commitNow();
+        View root = activity.findViewById(android.R.id.content);
+        root.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 2000);
+        Wait.until(() -> activity.findViewById(R.id.photoListRecyclerView) != null);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new PreviousFragment()).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        root.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 2000);
+        Wait.until(() -> activity.findViewById(R.id.photoListRecyclerView) != null);
+        assertEquals(true, activity.findViewById(R.id.photoListRecyclerView) != null);
     }
 
     @Test
