@@ -288,7 +288,16 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
     public TestSubjectiveUploadFragment(SubjectiveTestView testSubjectiveListener, Boolean resultGenerated) {
         this.responseType = "PDF";
         this.testSubjectiveListener = testSubjectiveListener;
-        this.resultGenerated = resultGenerated;
+        // Kept in the arguments, so the system's re-creation restores it in onCreate.
+        Bundle args = new Bundle();
+        args.putBoolean("resultGenerated", resultGenerated);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.resultGenerated = requireArguments().getBoolean("resultGenerated");
     }
 
     /**

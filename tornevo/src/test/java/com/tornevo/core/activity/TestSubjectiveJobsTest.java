@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiClient;
 import backend.Backend;
 import com.google.gson.Gson;
 import com.tornevo.core.R;
+import com.tornevo.core.fragment.TestSubjectiveUploadFragment;
 import com.tornevo.core.model.TestSubjectiveModel;
 import com.tornevo.core.viewmodel.TestSeriesViewModel;
 import org.junit.After;
@@ -85,6 +87,28 @@ public class TestSubjectiveJobsTest {
         Wait.until(() -> screen.get().findViewById(R.id.toggle_response_button) != null);
 
         assertEquals(View.VISIBLE, screen.get().findViewById(R.id.result_layout).getVisibility());
+    }
+
+    @Test
+    public void theAnswerSheetTabKeepsTheResultFlagAfterARotation() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("test-series-subjective"));
+        new TestSeriesViewModel(RuntimeEnvironment.getApplication()).setSelectedTestSubjective(new Gson().fromJson(
+                "{\"id\":\"91\",\"title\":\"Essay paper\",\"responseType\":\"PDF\"}", TestSubjectiveModel.class));
+        ActivityController<TestSubjectiveActivity> screen = Robolectric.buildActivity(TestSubjectiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TestSubjectiveActivity.class)).setup();
+        Wait.until(() -> screen.get().findViewById(R.id.toggle_response_button) != null);
+
+        screen.recreate();
+        Wait.until(() -> screen.get().findViewById(R.id.toggle_response_button) != null);
+
+        int checked = 0;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TestSubjectiveUploadFragment) {
+                assertEquals(View.GONE, fragment.requireView().findViewById(R.id.reupload_button).getVisibility());
+                checked++;
+            }
+        }
+        assertEquals(2, checked);
     }
 
     private static ViewPager findPager(View view) {
