@@ -147,6 +147,10 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
         AppUtils.loadImage(this.context, this.binding.bannerImage, this.selectedAppCategory.getBanner());
 
         setSlider();
+        // The home video is built here, once the category is known; onResume only rebuilds it.
+        if (!cardTypeSlider) {
+            initHomeVideo(this.selectedAppCategory.getVideo());
+        }
 
         dashboardViewModel.fetchSliderData(this, false);
     }

@@ -1,9 +1,11 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.config.AppConfig;
 import backend.Backend;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.tornevo.core.R;
 import com.tornevo.core.fragment.VideoCourseHomeFragment;
 import com.tornevo.core.model.CourseModel;
@@ -55,5 +58,23 @@ public class VideoCourseHomeFragmentTest {
         assertEquals(CourseExploreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", ((CourseModel) next.getSerializableExtra("courseModel")).getId());
         assertEquals("0", next.getStringExtra("isPurchased"));
+    }
+
+    @Test
+    public void aCategoryWithAHomeVideoGetsItsPlayer() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("video-home"));
+        Backend.reply("GET", "/get/app_categories", 200,
+                "{\"status\":200,\"data\":[{\"id\":\"3\",\"subjectid\":\"Banking\",\"video\":\"http://127.0.0.1/home.mp4\",\"banner\":\"\"}]}");
+        AppConfig.cachedConfiguration = null;
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString("APP_CATEGORY_ID_" + LoginManager.getInstance().getUserId(), "3").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.moveToNextFragment(new VideoCourseHomeFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        PlayerView player = activity.findViewById(R.id.playerView);
+        Wait.until(() -> player.getPlayer() != null);
+
+        assertNotNull(player.getPlayer());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.videoCard).getVisibility());
     }
 }
