@@ -513,8 +513,8 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
         courseViewModel.fetchAllCourses(this);
 
         binding.unmuteOverlay.setOnClickListener(view1 -> {
-            // Uses player without a null check, so this tap throws if no player has been built.
-            player.setPlayWhenReady(true);
+            // No player is built for a category without a home video, so the tap only hides the overlay.
+            playPlayer();
             view1.setVisibility(View.GONE);
         });
 

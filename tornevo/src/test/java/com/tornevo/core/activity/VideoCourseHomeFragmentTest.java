@@ -77,4 +77,20 @@ public class VideoCourseHomeFragmentTest {
         assertNotNull(player.getPlayer());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.videoCard).getVisibility());
     }
+
+    @Test
+    public void theUnmuteOverlayHidesWhenTheCategoryHasNoHomeVideo() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("video-home"));
+        AppConfig.cachedConfiguration = null;
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString("APP_CATEGORY_ID_" + LoginManager.getInstance().getUserId(), "3").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.moveToNextFragment(new VideoCourseHomeFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Wait.until(() -> Backend.last("/get/slider") != null);
+
+        activity.findViewById(R.id.unmuteOverlay).performClick();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.unmuteOverlay).getVisibility());
+    }
 }
