@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One task class whose taskType picks the owner type and the work; owner and argument are cast to
  * different types per taskType, so each constructor call must pair them correctly.
  */
-public final class TokenFetchTask extends AsyncTask {
+public final class TokenFetchTask extends AsyncTask<Void, Void, Object> {
     public final int taskType;
     public final Object owner;
     public final Object argument;
@@ -36,7 +36,7 @@ public final class TokenFetchTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] params) {
+    public final Object doInBackground(Void[] params) {
         // Every branch casts owner to its expected type, so a mismatched owner throws
         // ClassCastException in the background thread, outside the catch blocks for case 0.
         switch (this.taskType) {

@@ -1,14 +1,17 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
 
 import app.api.ApiClient;
+import app.auth.tasks.TokenFetchTask;
 import backend.Backend;
 import com.tornevo.core.R;
+import com.tornevo.core.fragment.YoutubeMembership;
 import com.tornevo.core.utils.LoginManager;
 import org.junit.After;
 import org.junit.Test;
@@ -46,5 +49,10 @@ public class YoutubeMembershipActivityTest {
         assertEquals("", LoginManager.getInstance().getYoutubeChannelId());
         assertTrue(Backend.last("/post/update_profile").body.contains("info_1=&"));
         assertEquals("Connect Your YouTube Account", text.getText().toString());
+    }
+
+    @Test
+    public void aFailedTokenFetchEndsAsNoToken() throws Exception {
+        assertNull(new TokenFetchTask(4, new YoutubeMembership(), null).execute().get());
     }
 }
