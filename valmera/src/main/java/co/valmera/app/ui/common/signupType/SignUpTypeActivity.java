@@ -179,7 +179,7 @@ public class SignUpTypeActivity extends BaseActivity implements SignUpView {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_student)
     public void onStudentClicked() {
         selectedType = AppConstants.UserType2.STUDENT.getValue();
         setStudentSelected(true);
@@ -188,7 +188,7 @@ public class SignUpTypeActivity extends BaseActivity implements SignUpView {
 
     }
 
-    @OnClick
+    @OnClick(R.id.rl_parent)
     public void onParentClicked() {
         selectedType = AppConstants.UserType2.PARENT.getValue();
         setParentSelected(true);
@@ -197,7 +197,7 @@ public class SignUpTypeActivity extends BaseActivity implements SignUpView {
 
     }
 
-    @OnClick
+    @OnClick(R.id.rl_tutor)
     public void onTutorClicked() {
         selectedType = AppConstants.UserType2.TUTOR.getValue();
         setTutorSelected(true);
@@ -239,11 +239,11 @@ public class SignUpTypeActivity extends BaseActivity implements SignUpView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.b_next)
     public void onNextClicked() {
         submitSignUp();
     }
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onBackClick() {
         onBackPressed();
     }
