@@ -3,7 +3,6 @@ package co.valmera.app.ui.common.splash
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import co.valmera.app.ui.common.splash.updateUtm.UtmUpdateService
 import com.google.android.gms.analytics.CampaignTrackingReceiver
 import lg.Logger
@@ -18,13 +17,9 @@ class UtmReceiver : BroadcastReceiver() {
                     action = "ACTION_SAVE_UTM"
                     putExtra("PARAM_UTM_DATA", utmData)
                 }
-                // From API 26 (O) on, starting a service from the background needs
-                // startForegroundService.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context.startForegroundService(utmIntent)
-                } else {
-                    context.startService(utmIntent)
-                }
+                // A plain start: the service only stores the referrer and stops, and never calls
+                // startForeground.
+                context.startService(utmIntent)
             }
             // The campaign receiver runs after the service is started, inside the same try, so any
             // exception from either step is logged instead of crashing onReceive.

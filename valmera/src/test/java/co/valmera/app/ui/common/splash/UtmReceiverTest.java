@@ -1,10 +1,13 @@
 package co.valmera.app.ui.common.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -35,5 +38,21 @@ public class UtmReceiverTest {
         LoginTest.await(() -> Backend.last("/v1/user/utm") != null);
         String body = Backend.last("/v1/user/utm").body;
         assertTrue(body, body.contains("\"utm_source\":\"google\"") && body.contains("\"utm_campaign\":\"spring\""));
+    }
+
+    @Test
+    public void theReferrerStartsThePlainServiceAsItNeverGoesForeground() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] foreground = {false};
+        new UtmReceiver().onReceive(new ContextWrapper(app) {
+            @Override
+            public ComponentName startForegroundService(Intent service) {
+                foreground[0] = true;
+                return super.startForegroundService(service);
+            }
+        }, new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=google"));
+
+        assertFalse(foreground[0]);
+        assertEquals("ACTION_SAVE_UTM", shadowOf(app).getNextStartedService().getAction());
     }
 }
