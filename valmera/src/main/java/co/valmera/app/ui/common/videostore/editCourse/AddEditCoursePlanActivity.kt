@@ -22,6 +22,7 @@ import extensions.asBoolean
 import extensions.isAtLeast
 import extensions.toVisibility
 import helpers.ResourceHelper
+import java.util.Locale
 
 class AddEditCoursePlanActivity : BaseActivity() {
 
@@ -292,7 +293,7 @@ class AddEditCoursePlanActivity : BaseActivity() {
                 // Handling charges are a percentage added on top, e.g. finalPrice 100 with charges
                 // 18 shows 118.00.
                 val price = it.finalPrice.plus((internetHandlingCharges * it.finalPrice)/100)
-                requireBinding().tvEffectivePriceAmount.text = String.format("%.2f", price)
+                requireBinding().tvEffectivePriceAmount.text = String.format(Locale.US, "%.2f", price)
             }
             editModel?.dateType?.let {
                 // The list filled by setupDateTypeSpinner must exist before this lookup, so the
@@ -383,7 +384,7 @@ class AddEditCoursePlanActivity : BaseActivity() {
                 // 2 gives 400 + 8 = 408.00.
                 val totalPriceIncludingInternetHandlingCharges = priceExcludingDiscount + ((internetHandlingCharges * priceExcludingDiscount) / 100)
                 finalPrice = totalPriceIncludingInternetHandlingCharges
-                requireBinding().tvEffectivePriceAmount.text = String.format("%.2f", finalPrice)
+                requireBinding().tvEffectivePriceAmount.text = String.format(Locale.US, "%.2f", finalPrice)
             }
         }
     }

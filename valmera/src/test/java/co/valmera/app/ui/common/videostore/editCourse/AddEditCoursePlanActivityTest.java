@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import co.valmera.app.R;
 import co.valmera.app.data.model.videostore.course.MultipleValidityModel;
@@ -52,5 +53,25 @@ public class AddEditCoursePlanActivityTest {
         MultipleValidityModel plan = shadowOf(activity).getResultIntent().getParcelableExtra(AddEditCoursePlanActivity.PARAM_DATA);
         assertEquals("2 Year for ₹900.00", plan.getValidityText());
         assertEquals(900f, plan.getEffectivePrice(), 0.001f);
+    }
+
+    @Test
+    public void aPlanIsSavedWhereTheLocaleWritesDecimalCommas() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEditCoursePlanActivity.class)
+                    .putExtra(AddEditCoursePlanActivity.PARAM_CURRENCY_SYMBOL, "₹");
+            AddEditCoursePlanActivity activity = Robolectric.buildActivity(AddEditCoursePlanActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) activity.findViewById(R.id.etPrice)).setText("1000");
+            ((EditText) activity.findViewById(R.id.etDateValue)).setText("1");
+
+            shadowOf(activity).clickMenuItem(R.id.option_1);
+            MultipleValidityModel plan = shadowOf(activity).getResultIntent().getParcelableExtra(AddEditCoursePlanActivity.PARAM_DATA);
+            assertEquals(1000f, plan.getEffectivePrice(), 0.001f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
