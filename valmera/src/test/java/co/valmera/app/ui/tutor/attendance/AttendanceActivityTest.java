@@ -1,6 +1,7 @@
 package co.valmera.app.ui.tutor.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,12 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
+import co.valmera.app.ui.tutor.attendance.viewmark.AttendanceAdapter;
 import config.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +83,14 @@ public class AttendanceActivityTest {
                 && mark.body.contains("\"date\":\"2026-12-14\""));
         // once saved, the list is fetched again
         await(() -> Backend.sent().stream().filter(s -> s.method.equals("GET") && s.path.equals("/v1/batches/7/attendance")).count() == 2);
+    }
+
+    @Test
+    public void aReadOnlyListKeepsItsAttendanceButtonsUntappable() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.setTheme(R.style.AppTheme);
+        AttendanceAdapter adapter = new AttendanceAdapter(app, new ArrayList<>(), false, item -> { });
+        AttendanceAdapter.AttendanceViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        assertFalse(row.radio_button_present.isClickable() || row.radio_button_absent.isClickable());
     }
 }

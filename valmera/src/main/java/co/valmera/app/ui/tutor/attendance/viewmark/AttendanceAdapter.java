@@ -240,12 +240,13 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
             super(AttendanceAdapter.this.context,v);
             ButterKnife.bind(this,v);
 
-            radio_button_present.setClickable(isClickable);
-            radio_button_absent.setClickable(isClickable);
-
             radio_button_present.setOnClickListener(v1 -> onPresentClicked(v1));
 
             radio_button_absent.setOnClickListener(v1 -> onAbsentClicked(v1));
+
+            // After the listeners, which make a view clickable again.
+            radio_button_present.setClickable(isClickable);
+            radio_button_absent.setClickable(isClickable);
 
             v.setOnClickListener(v1 -> onRowClicked(v1));
         }
