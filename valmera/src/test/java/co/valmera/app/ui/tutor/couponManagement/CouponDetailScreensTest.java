@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStude
 import co.valmera.app.ui.tutor.couponManagement.couponStudentSelection.CouponStudentSelection;
 import co.valmera.app.ui.tutor.couponManagement.coupondetails.CouponDetails;
 import config.AppConfig;
+import nd.StudentSelectionAdapter;
 
 /** A coupon's details lead to its students and its courses: a private coupon's own lists, a public coupon's eligible students. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +79,21 @@ public class CouponDetailScreensTest {
         assertEquals(3, ((RecyclerView) students.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(View.GONE, students.findViewById(R.id.button_container).getVisibility());
         assertTrue(Backend.last("/v1/coupons/students").query.contains("offset=0"));
+    }
+
+    /** Select all after a search counts the students it found once: one found, one selected. */
+    @Test
+    public void selectAllAfterASearchCountsEachStudentOnce() throws Exception {
+        AppConfig.baseUrl = Backend.start("coupon-details");
+        CouponStudentSelection screen = Robolectric.buildActivity(CouponStudentSelection.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        Backend.reply("GET", "/v1/coupons/students", 200, "{\"data\":{\"total\":1,\"students\":[{\"id\":32,\"name\":\"Meena\"}]}}");
+        ((EditText) screen.findViewById(R.id.et_search)).setText("Meena");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        screen.findViewById(R.id.selectdeselectStudent).performClick();
+        java.lang.reflect.Field count = StudentSelectionAdapter.class.getDeclaredField("selectionCount");
+        count.setAccessible(true);
+        assertEquals(1, count.getInt(list.getAdapter()));
     }
 }

@@ -162,11 +162,11 @@ class CouponStudentSelection : BaseActivity(), CouponSelectionView, StudentSelec
         if (currentSelectText.contentEquals(getString(R.string.select_all))) {
             sendEvent("SELECT_ALL","true")
             tvExtra.text = getString(R.string.deselect_all)
-            studentAdapter?.selectAll()
-            // This runs after selectAll, but the count is taken from the adapter and clamped to
-            // totalStudents. For example, with selectedCount 40, 15 already selected and a total
-            // of 50, the count is 50.
+            // The count is read before selectAll, because it adds the adapter's current selection
+            // and clamps to totalStudents. For example, with selectedCount 40, 15 already selected
+            // and a total of 50, the count is 50.
             val selectCount = getSelectCount()
+            studentAdapter?.selectAll()
             studentAdapter?.setSelectionCount(selectCount)
 
         } else {
