@@ -774,12 +774,12 @@ class CreateTestActivity : BaseActivity(), TestView, TestTypeFragment.TestTypeLi
             val selected_subject = selectSubjectsFragment.selectedItem
             if (selected_subject != null) {
                 selectedSubject = selected_subject
-                test?.subjectId = selected_subject.itemId.toInt()
-                test?.subjectName = selected_subject.itemName
                 if (test?.subjectId != selected_subject.itemId.toInt()) {
                     onChapterSelected(null)
                     onChaptersLoaded(null)
                 }
+                test?.subjectId = selected_subject.itemId.toInt()
+                test?.subjectName = selected_subject.itemName
                 setToolbarTitle(getString(R.string.select_chapter))
                 showChapterFragment()
             } else showToastRes(R.string.please_select_subject)

@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.createtest;
 
 import static co.valmera.app.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.data.model.batch.list.BatchList;
+import co.valmera.app.ui.common.utils.singleitemselector.SelectSingleItemFragment;
 import co.valmera.app.ui.tutor.createtest.selectchapter.SelectChapterFragment;
 import co.valmera.app.ui.tutor.createtest.selecttopic.SelectTopicFragment;
 import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment;
@@ -93,6 +95,39 @@ public class CreateTestActivityTest {
         TestBaseModel test = wizard.getSupportFragmentManager().findFragmentByTag(TestTimingsFragment.TAG).getArguments().getParcelable("param_test");
         assertEquals(31, test.getBatchTestId());
         assertEquals("Lenses quiz", test.getTestName());
+    }
+
+    /** Back from Physics' chapters, Chemistry picked instead: its chapter screen does not start from Physics' chapters. */
+    @Test
+    public void anotherSubjectDropsTheFirstSubjectsChapters() throws Exception {
+        AppConfig.baseUrl = Backend.start("subjects-topics");
+        Backend.reply("GET", "/v1/batches/subjects", 200, "{\"data\": [{\"id\": 2, \"name\": \"Physics\"}, {\"id\": 3, \"name\": \"Chemistry\"}]}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 1).putInt("PREF_KEY_USER_ID", 1).commit();
+        BatchBaseModel batch = new Gson().fromJson("{\"batchCode\":\"B1\",\"batchId\":5,\"courseId\":3}", BatchBaseModel.class);
+        CreateTestActivity wizard = Robolectric.buildActivity(CreateTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateTestActivity.class).putExtra("param_batch_details", batch)).setup().get();
+        await(() -> Backend.last("/v1/batches/subjects") != null);
+        ((EditText) wizard.findViewById(R.id.et_name)).setText("Optics test");
+        wizard.findViewById(R.id.onlineTest).performClick();
+        await(() -> {
+            if (wizard.getSupportFragmentManager().findFragmentByTag(SelectSingleItemFragment.TAG) == null) wizard.findViewById(R.id.b_done).performClick();
+            return row(wizard.findViewById(R.id.frame_layout), "Physics") != null;
+        });
+        pickSubject(wizard, "Physics");
+        await(() -> row(wizard.findViewById(R.id.frame_layout), "Optics") != null);
+
+        wizard.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        await(() -> row(wizard.findViewById(R.id.frame_layout), "Chemistry") != null);
+        pickSubject(wizard, "Chemistry");
+        await(() -> wizard.getSupportFragmentManager().findFragmentByTag(SelectChapterFragment.TAG).isAdded());
+        assertNull(wizard.getSupportFragmentManager().findFragmentByTag(SelectChapterFragment.TAG).getArguments().getParcelableArrayList("param_chapters_list"));
+    }
+
+    private static void pickSubject(CreateTestActivity wizard, String name) {
+        View picker = wizard.getSupportFragmentManager().findFragmentByTag(SelectSingleItemFragment.TAG).getView();
+        row(picker, name).performClick();
+        picker.findViewById(R.id.b_done).performClick();
     }
 
     /** The clickable row holding the text, or null. */
