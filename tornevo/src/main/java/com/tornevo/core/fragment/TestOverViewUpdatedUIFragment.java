@@ -19,8 +19,8 @@ import listeners.AttemptSelectView;
 /**
  * The test result's overview in the updated look (AppConfig.isTestResultNewUpdatedUi): the
  * overview of the graded paper and, when the test shows its solutions, all its answers below it
- * (searchable by number, each opening its full solution); a listener is told when another attempt
- * is picked.
+ * (searchable by number, each opening its full solution). The result screen hands it an attempt
+ * listener, which it keeps; it shows no attempt picker.
  */
 public class TestOverViewUpdatedUIFragment extends TestOverViewFragment {
     private List<NewTestQuestionCombinedModel> combined = new ArrayList<>();
