@@ -14,12 +14,29 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import helpers.DateUtils2
 import java.util.Calendar
 
-/** Picks the window a free test is open in: a start and an optional end (date, then time). */
-class FreeTestTimeBottomSheet(
-    private val callbacks: FreeTestSheetCallbacks,
-    private val startTime: String,
-    private val endTime: String
-) : BottomSheetDialogFragment() {
+/**
+ * Picks the window a free test is open in: a start and an optional end (date, then time). The
+ * times are kept in the arguments; a sheet the system re-creates reports to its host activity.
+ */
+class FreeTestTimeBottomSheet() : BottomSheetDialogFragment() {
+    private var callbacks: FreeTestSheetCallbacks? = null
+    private var startTime = ""
+    private var endTime = ""
+
+    constructor(callbacks: FreeTestSheetCallbacks, startTime: String, endTime: String) : this() {
+        this.callbacks = callbacks
+        arguments = Bundle().apply {
+            putString("startTime", startTime)
+            putString("endTime", endTime)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        startTime = requireArguments().getString("startTime").orEmpty()
+        endTime = requireArguments().getString("endTime").orEmpty()
+        if (callbacks == null) callbacks = activity as? FreeTestSheetCallbacks
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.bottom_sheet_free_test, container, false)
@@ -27,8 +44,8 @@ class FreeTestTimeBottomSheet(
         val content = view.findViewById<LinearLayout>(R.id.ll_sheet_content)!!
         val start = row(content, getString(R.string.start_time), startTime)
         val end = row(content, getString(R.string.end_time), endTime)
-        start.setOnClickListener { pick { text, epoch -> start.text = text; callbacks.setStartTime(text, epoch) } }
-        end.setOnClickListener { pick { text, epoch -> end.text = text; callbacks.setEndTime(text, epoch) } }
+        start.setOnClickListener { pick { text, epoch -> start.text = text; callbacks?.setStartTime(text, epoch) } }
+        end.setOnClickListener { pick { text, epoch -> end.text = text; callbacks?.setEndTime(text, epoch) } }
         view.findViewById<Button>(R.id.btn_sheet_done)!!.setOnClickListener { dismiss() }
         return view
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import co.valmera.app.R;
@@ -71,5 +72,22 @@ public class ImportFreeTestTest {
         String body = Backend.last("/v1/free-tests").body;
         assertTrue(body, body.contains("\"parentFolderId\":\"f1\"") && body.contains("\"noOfAttempts\":3"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theTimelineSheetKeepsItsStartTimeWhenTheScreenIsRecreated() throws Exception {
+        AppConfig.baseUrl = Backend.start("store-live");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportTestTimelineActivity.class)
+                .putExtra(ImportFreeTestActivity.PARAM_TEST_FOLDER_LIST_ITEM, new TestFolderListItem("t9", "Unit test 1", "test", 1, -1, null, null));
+        ActivityController<ImportTestTimelineActivity> controller = Robolectric.buildActivity(ImportTestTimelineActivity.class, intent).setup();
+        controller.get().setStartTime("10 Jan, 10:00 AM", 1799575200000L);
+        controller.get().findViewById(R.id.llTimeline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FreeTestTimeBottomSheet");
+        android.view.ViewGroup content = sheet.requireView().findViewById(R.id.ll_sheet_content);
+        assertEquals("10 Jan, 10:00 AM", ((TextView) content.getChildAt(0)).getText().toString());
     }
 }
