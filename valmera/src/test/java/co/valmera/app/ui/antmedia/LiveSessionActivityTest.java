@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.MediaItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import backend.Backend;
 import co.valmera.app.R;
 import co.valmera.app.ui.antmedia.ui.session.activities.LiveSessionActivity;
+import co.valmera.app.ui.antmedia.ui.session.activities.QualityChangeListener;
 import co.valmera.app.ui.antmedia.ui.session.activities.SessionPreviewActivity;
 import co.valmera.app.ui.antmedia.ui.session.newLive.endSession.EndSessionActivity;
 import config.AppConfig;
@@ -151,5 +154,15 @@ public class LiveSessionActivityTest {
         Intent end = shadowOf(live).getNextStartedActivity();
         assertEquals(EndSessionActivity.class.getName(), end.getComponent().getClassName());
         assertFalse(end.getBooleanExtra("PARAM_IS_TUTOR_END", true));
+    }
+
+    /** A quality change on a live stream resumes the item being watched, as the player's error recovery does. */
+    @Test
+    public void aQualityChangeKeepsTheLiveStreamOnItsItem() throws Exception {
+        LiveSessionActivity live = open("43", false);
+        live.simpleExoplayer.setMediaItems(Arrays.asList(MediaItem.fromUri("https://cdn.valmera.co/live/43.m3u8"),
+                MediaItem.fromUri("https://cdn.valmera.co/live/44.m3u8")));
+        new QualityChangeListener(live).invoke(true, "720p");
+        assertEquals(0, live.simpleExoplayer.getCurrentMediaItemIndex());
     }
 }

@@ -26,9 +26,10 @@ class QualityChangeListener(
                 null
             }
             simpleExoplayer?.let {
-                // Recorded playback keeps its position, while live playback skips ahead and jumps
-                // to the default (live) position before preparing again.
-                if (activity.mLiveSessionViewModel.isRecordedPlayback) {
+                // As in the other recovery paths, a live stream keeps its current position, while
+                // other content moves to the next item at its default position, before preparing
+                // again.
+                if (activity.mLiveSessionViewModel.isLiveStream()) {
                     it.seekTo(it.currentPosition)
                 } else {
                     it.seekToNext()
