@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import co.valmera.app.R;
@@ -81,5 +82,27 @@ public class BroadcastTest {
         String body = Backend.last("/v1/chat/broadcast").body;
         assertTrue(body, body.contains("\"excludedRecipients\":[31]") && body.contains("\"isAllSelected\":true"));
         await(broadcast::isFinishing);
+    }
+
+    /** The filter sheet, open when the picker is recreated, comes back with its filters. */
+    @Test
+    public void theFilterSheetComesBackWhenThePickerIsRecreated() throws Exception {
+        AppConfig.baseUrl = Backend.start("group-chats");
+        app.getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit().putString("PREF_KEY_ACCESS_TOKEN", "t").commit();
+        ActivityController<SelectRecipientActivity> controller = Robolectric.buildActivity(SelectRecipientActivity.class,
+                new Intent(app, SelectRecipientActivity.class).putExtra("extra_type", "broadcast")).setup().visible();
+        androidx.fragment.app.FragmentManager fm = controller.get().getSupportFragmentManager();
+        // A tap before the filters are in asks for them again, so tap until the sheet opens.
+        await(() -> {
+            if (fm.findFragmentByTag("FILTER_BOTTOM_SHEET") == null) controller.get().findViewById(R.id.filters_layout).performClick();
+            fm.executePendingTransactions();
+            return fm.findFragmentByTag("FILTER_BOTTOM_SHEET") != null;
+        });
+
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.ViewGroup sheet = (android.view.ViewGroup) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("FILTER_BOTTOM_SHEET").requireView();
+        assertEquals(app.getString(R.string.select_recipients), ((android.widget.TextView) sheet.getChildAt(0)).getText().toString());
     }
 }

@@ -19,18 +19,54 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The chat recipient filters: user types, batches and courses, each ticked into the picker's own
- * maps (by id); Apply hands the lists and maps back to the picker, which fetches again.
+ * maps (by id); Apply hands the lists and maps back to the picker, which fetches again. The lists
+ * and maps are kept in the arguments, so a sheet the system re-creates shows them again.
  */
-class FilterBottomSheet(
-    private val recipientsList: ArrayList<UserType>,
-    private val batchesList: ArrayList<UserType>,
-    private val coursesList: ArrayList<UserType>,
-    private val appDownloads: AppDownloads?,
-    private val recipientsHash: HashMap<Int, UserType>,
-    private val batchesHash: HashMap<Int, UserType>,
-    private val coursesHash: HashMap<Int, UserType>,
-    private val appDownloadsHash: HashMap<Int, UserType>
-) : BottomSheetDialogFragment() {
+class FilterBottomSheet() : BottomSheetDialogFragment() {
+    private lateinit var recipientsList: ArrayList<UserType>
+    private lateinit var batchesList: ArrayList<UserType>
+    private lateinit var coursesList: ArrayList<UserType>
+    private var appDownloads: AppDownloads? = null
+    private lateinit var recipientsHash: HashMap<Int, UserType>
+    private lateinit var batchesHash: HashMap<Int, UserType>
+    private lateinit var coursesHash: HashMap<Int, UserType>
+    private lateinit var appDownloadsHash: HashMap<Int, UserType>
+
+    constructor(
+        recipientsList: ArrayList<UserType>,
+        batchesList: ArrayList<UserType>,
+        coursesList: ArrayList<UserType>,
+        appDownloads: AppDownloads?,
+        recipientsHash: HashMap<Int, UserType>,
+        batchesHash: HashMap<Int, UserType>,
+        coursesHash: HashMap<Int, UserType>,
+        appDownloadsHash: HashMap<Int, UserType>
+    ) : this() {
+        arguments = Bundle().apply {
+            putSerializable("recipientsList", recipientsList)
+            putSerializable("batchesList", batchesList)
+            putSerializable("coursesList", coursesList)
+            putSerializable("appDownloads", appDownloads)
+            putSerializable("recipientsHash", recipientsHash)
+            putSerializable("batchesHash", batchesHash)
+            putSerializable("coursesHash", coursesHash)
+            putSerializable("appDownloadsHash", appDownloadsHash)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        recipientsList = args.getSerializable("recipientsList") as ArrayList<UserType>
+        batchesList = args.getSerializable("batchesList") as ArrayList<UserType>
+        coursesList = args.getSerializable("coursesList") as ArrayList<UserType>
+        appDownloads = args.getSerializable("appDownloads") as AppDownloads?
+        recipientsHash = args.getSerializable("recipientsHash") as HashMap<Int, UserType>
+        batchesHash = args.getSerializable("batchesHash") as HashMap<Int, UserType>
+        coursesHash = args.getSerializable("coursesHash") as HashMap<Int, UserType>
+        appDownloadsHash = args.getSerializable("appDownloadsHash") as HashMap<Int, UserType>
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
