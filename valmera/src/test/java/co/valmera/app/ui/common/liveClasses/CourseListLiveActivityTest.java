@@ -50,4 +50,13 @@ public class CourseListLiveActivityTest {
         assertEquals(2, result.size());
         assertEquals(Integer.valueOf(5), result.get(1).getCourseId());
     }
+
+    /** A page holds a screenful of courses, so the list can scroll to its end and load the next. */
+    @Test
+    public void asksForAScreenfulOfCoursesAPage() throws Exception {
+        AppConfig.baseUrl = Backend.start("store-live");
+        Robolectric.buildActivity(CourseListLiveActivity.class).setup();
+        CreditInfoActivityTest.await(() -> Backend.last("/v1/live/courses") != null);
+        assertTrue(Backend.last("/v1/live/courses").query.contains("limit=20"));
+    }
 }

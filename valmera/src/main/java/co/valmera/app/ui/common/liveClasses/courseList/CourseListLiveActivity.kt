@@ -39,9 +39,10 @@ class CourseListLiveActivity : BaseActivity(), CourseListLiveAdapter.CourseSelec
     private val handler = Handler()
 
     /**
-     * Each page request asks for a single course.
+     * Each page request asks for up to 20 courses, enough to fill the screen so it can scroll to
+     * the end and load the next page.
      */
-    private val pageSize = 1
+    private val pageSize = 20
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
