@@ -13,8 +13,10 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -68,6 +70,18 @@ public class VideoEditFormActivityTest {
         assertEquals("1", next.getStringExtra("PARAM_SCREEN_POSITION"));
         String body = Backend.last("/v1/grow/videos").body;
         assertTrue(body, body.contains("\"templateId\":\"t1\"") && body.contains("\"headline\":\"\\u003cb\\u003eAdmissions open for 2027\\u003c/b\\u003e\""));
+    }
+
+    /** Typing a search in a course picker whose list came back empty leaves the screen as it is. */
+    @Test
+    public void searchingAnEmptyCoursePickerKeepsTheScreen() throws Exception {
+        AppConfig.baseUrl = Backend.start("grow");
+        Intent pick = RecipientDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "t1", "course", "admissions");
+        RecipientDetailsActivity picker = Robolectric.buildActivity(RecipientDetailsActivity.class, pick).setup().get();
+        await(() -> Backend.last("/v1/notifications/recipients") != null && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+        String label = ((TextView) picker.findViewById(R.id.tv_batches_label)).getText().toString();
+        ((SearchView) picker.findViewById(R.id.search_view)).setQuery("Maths", false);
+        assertEquals(label, ((TextView) picker.findViewById(R.id.tv_batches_label)).getText().toString());
     }
 
     /** An image picked for a scene's variable is uploaded, and its link goes out in the create request. */

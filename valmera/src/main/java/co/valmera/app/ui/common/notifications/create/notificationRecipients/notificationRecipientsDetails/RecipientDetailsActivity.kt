@@ -126,16 +126,16 @@ class RecipientDetailsActivity : BaseActivity(), RecipientDetailsView {
             override fun onQueryTextSubmit(query: String): Boolean = false
 
             override fun onQueryTextChange(newText: String): Boolean {
-                // The query can change before the recipients arrive, so filtering waits until the
-                // adapter exists. An empty query clears the filter by passing null.
+                // The query can change before the recipients arrive, so filtering and the count
+                // wait until the adapter exists. An empty query clears the filter by passing null.
                 if (this@RecipientDetailsActivity::adapter.isInitialized) {
                     if (TextUtils.isEmpty(newText)) {
                         adapter.filterList(null)
                     } else {
                         adapter.filterList(newText)
                     }
+                    updateCountLabel()
                 }
-                updateCountLabel()
                 return true
             }
 
