@@ -312,14 +312,14 @@ class LandingActivity : BaseActivity(), MvpView {
 
     /**
      * Uncheck events are ignored, so refreshRadioButtons clearing the other buttons does not start
-     * another selection. Checking the button that is already checked fires no event, so the
-     * re-entry through selectScreen stops after one pass.
+     * another selection. Nor does checking the screen already selected, as refreshRadioButtons
+     * does after selectScreen and restoreSelection, so restored params are not reset to defaults.
      */
     private val radioCheckListener =
         CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             buttonView?.tag?.takeIf { buttonView.tag is Int }?.run {
                 this as Int
-                if (isChecked) {
+                if (isChecked && this != selectedIndex) {
                     selectScreen(this)
                 }
             }

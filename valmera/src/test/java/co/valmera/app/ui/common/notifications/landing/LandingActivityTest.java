@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import co.valmera.app.LoginTest;
 import co.valmera.app.R;
+import co.valmera.app.data.model.base.NameId;
 import config.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +47,25 @@ public class LandingActivityTest {
         assertEquals("SCREEN_URL", model.getValue());
         assertEquals("https://valmera.co/offer", model.getParamOne().getName());
         assertEquals(7, result.getIntExtra(LandingActivity.KEY_TOTAL_NOTIFICATION_COUNT, 0));
+    }
+
+    /** A saved choice whose batch is not the first offered comes back as it was. */
+    @Test
+    public void restoresTheSavedBatch() throws Exception {
+        AppConfig.baseUrl = Backend.start("start-screens");
+        Backend.reply("GET", "/v1/notifications/landing-screens", 200, "{\"data\": {\"landingPages\": [{\"name\": \"Batch details\", "
+                + "\"value\": \"SCREEN_BATCH\", \"paramOne\": {\"label\": \"Batch\", \"values\": [{\"id\": 5, \"name\": \"Maths 10\"}, {\"id\": 6, \"name\": \"Physics 11\"}]}}]}}");
+        LandingModel saved = new LandingModel();
+        saved.setValue("SCREEN_BATCH");
+        saved.setParamOne(new NameId("Physics 11", 6));
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class,
+                new Intent().putExtra(LandingActivity.PARAM_LANDING_MODEL, saved)).setup().get();
+        ViewGroup groups = activity.findViewById(R.id.llLandingScreenGroups);
+        LoginTest.await(() -> groups.getChildCount() == 1);
+
+        assertEquals("Physics 11", ((TextView) groups.getChildAt(0).findViewById(R.id.tvParamName)).getText().toString());
+        activity.findViewById(R.id.btnDone).performClick();
+        LandingModel model = shadowOf(activity).getResultIntent().getParcelableExtra(LandingActivity.PARAM_LANDING_MODEL);
+        assertEquals(6, model.getParamOne().getId());
     }
 }
