@@ -90,4 +90,22 @@ public class ImportFreeTestTest {
         android.view.ViewGroup content = sheet.requireView().findViewById(R.id.ll_sheet_content);
         assertEquals("10 Jan, 10:00 AM", ((TextView) content.getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void theAttemptsSheetKeepsItsChoiceAndReportsItWhenTheScreenIsRecreated() throws Exception {
+        AppConfig.baseUrl = Backend.start("store-live");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportTestTimelineActivity.class)
+                .putExtra(ImportFreeTestActivity.PARAM_TEST_FOLDER_LIST_ITEM, new TestFolderListItem("t9", "Unit test 1", "test", 1, -1, null, null));
+        ActivityController<ImportTestTimelineActivity> controller = Robolectric.buildActivity(ImportTestTimelineActivity.class, intent).setup();
+        controller.get().setAttemptsText("3");
+        controller.get().findViewById(R.id.llAttempts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FreeTestCountBottomSheet");
+        sheet.requireView().findViewById(R.id.btn_sheet_done).performClick();
+        assertEquals("3", ((TextView) controller.get().findViewById(R.id.tvAttempts)).getText().toString());
+    }
+
 }
