@@ -10,11 +10,27 @@ import android.widget.TextView
 import co.valmera.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-/** Tells the tutor the test was imported (or, in edit mode, updated); closing it closes the screen. */
-class FreeTestSaveBottomSheet(private val listener: SaveListener, private val isEdit: Boolean) : BottomSheetDialogFragment() {
+/**
+ * Tells the tutor the test was imported (or, in edit mode, updated); closing it closes the screen.
+ * The mode is kept in the arguments; a sheet the system re-creates reports to its host activity.
+ */
+class FreeTestSaveBottomSheet() : BottomSheetDialogFragment() {
+    private var listener: SaveListener? = null
+    private var isEdit = false
+
+    constructor(listener: SaveListener, isEdit: Boolean) : this() {
+        this.listener = listener
+        arguments = Bundle().apply { putBoolean("isEdit", isEdit) }
+    }
 
     interface SaveListener {
         fun closeScreen()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isEdit = requireArguments().getBoolean("isEdit")
+        if (listener == null) listener = activity as? SaveListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -26,6 +42,6 @@ class FreeTestSaveBottomSheet(private val listener: SaveListener, private val is
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.closeScreen()
+        listener?.closeScreen()
     }
 }

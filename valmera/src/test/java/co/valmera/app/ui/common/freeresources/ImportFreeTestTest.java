@@ -108,4 +108,21 @@ public class ImportFreeTestTest {
         assertEquals("3", ((TextView) controller.get().findViewById(R.id.tvAttempts)).getText().toString());
     }
 
+    @Test
+    public void theImportedSheetStillClosesTheScreenWhenTheScreenIsRecreated() throws Exception {
+        AppConfig.baseUrl = Backend.start("store-live");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportTestTimelineActivity.class)
+                .putExtra(ImportFreeTestActivity.PARAM_TEST_FOLDER_LIST_ITEM, new TestFolderListItem("t9", "Unit test 1", "test", 1, -1, null, null));
+        ActivityController<ImportTestTimelineActivity> controller = Robolectric.buildActivity(ImportTestTimelineActivity.class, intent).setup();
+        controller.get().findViewById(R.id.btnSave).performClick();
+        CreditInfoActivityTest.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("FreeTestSaveBottomSheet") != null);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first fragment is the sheet the system re-created.
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        sheet.requireView().findViewById(R.id.btn_sheet_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
+    }
 }
