@@ -1,8 +1,10 @@
 package co.valmera.app.ui.tutor.feemanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +20,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import co.valmera.app.R;
+import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest;
 import co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragment;
+import co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment;
 import config.AppConfig;
+
+import java.util.Arrays;
 
 /** The fees screen's upcoming and paid tabs list their instalments and totals, the students tab its students, from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +90,23 @@ public class PaymentsTabsTest {
         RecyclerView list = activity.findViewById(R.id.rv_students);
         CreditInfoActivityTest.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(3, ((TabLayout) activity.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void theUpcomingFilterSelectsAllBatchesAndThenDeselectsThem() throws Exception {
+        PaymentsActivity activity = openTab(1);
+        UpcomingFragment tab = (UpcomingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        BatchList morning = new BatchList();
+        morning.setBatchId(11);
+        BatchList evening = new BatchList();
+        evening.setBatchId(12);
+        tab.showBatches(Arrays.asList(morning, evening));
+        TextView selectAll = tab.filterDialog.findViewById(R.id.tv_select_all);
+        selectAll.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tab.batchAdapter.getSelectedBatchIds().size());
+        selectAll.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, tab.batchAdapter.getSelectedBatchIds().size());
     }
 }

@@ -226,11 +226,11 @@ public class UpcomingFragment extends BaseFragment implements UpcomingView, Unpa
                 // The adapter call is posted to run after this click returns. The flag and label
                 // change at once.
                 if(allBatchesSelected){
-                    new Handler().post(()-> selectAll());
+                    new Handler().post(()-> deselectAll());
                     tvSelectAll.setText(R.string.select_all_caps);
                     allBatchesSelected = false;
                 }else{
-                    new Handler().post(()-> deselectAll());
+                    new Handler().post(()-> selectAll());
                     tvSelectAll.setText(R.string.deselect_all_caps);
                     allBatchesSelected = true;
                 }
