@@ -2,12 +2,14 @@ package co.valmera.app.ui.tutor.home.batcheslist;
 
 import static co.valmera.app.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +25,9 @@ import co.valmera.app.R;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
 import config.AppConfig;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The archived batches (opened from the homes' batches icon) lead to a batch's screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,22 @@ public class AllBatchesActivityTest {
         ViewPager pager = batch.binding.viewPager;
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("OVERVIEW", pager.getAdapter().getPageTitle(0).toString());
+    }
+
+    @Test
+    public void allBatchesSearchesAndReloadsTheirOwnListInTheirSort() throws Exception {
+        AllBatchesActivity all = Robolectric.buildActivity(AllBatchesActivity.class,
+                AllBatchesActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        RecyclerView list = all.findViewById(R.id.rvBatches);
+        await(() -> list.getChildCount() == 2);
+        ((SearchView) all.findViewById(R.id.searchView)).setQuery("Sum", false);
+        list.getChildAt(0).performClick();
+        shadowOf(all).receiveResult(shadowOf(all).getNextStartedActivity(), BatchDetailsActivity.RESULT_CLOSE_BATCH_DETAILS, new Intent());
+        await(() -> firstPages().size() == 3);
+        assertTrue(firstPages().stream().allMatch(s -> s.query.endsWith("&sortBy=createdAt&type=0")));
+    }
+
+    private static List<Backend.Sent> firstPages() {
+        return Backend.sent().stream().filter(s -> s.path.equals("/v2/batches") && s.query.startsWith("page=1&")).collect(Collectors.toList());
     }
 }

@@ -126,10 +126,10 @@ class AllBatchesActivity : BaseActivity(), BatchesView {
         queryPublishSubject = PublishSubject.create()
         // With the 750 ms debounce, only the text that stays unchanged for 750 ms is fetched.
         // Typing "abc" quickly sends one request, for "abc". The fetch always resets the list and
-        // uses an empty sort and type 1, whatever the current mode.
+        // keeps the current sort and mode.
         searchDisposable = queryPublishSubject?.debounce(750, TimeUnit.MILLISECONDS)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({ searchText ->
-                presenter.fetchBatches(true, searchText, "", 1)
+                presenter.fetchBatches(true, searchText, sortBy, batchType)
             }) { e -> e.printStackTrace() }
         layoutBatch.searchView.setOnSearchClickListener { layoutBatch.titleLayout.visibility = View.GONE }
         layoutBatch.searchView.setOnCloseListener {
@@ -173,7 +173,7 @@ class AllBatchesActivity : BaseActivity(), BatchesView {
         // 1011 matches the request code used when opening batch details. Only
         // RESULT_CLOSE_BATCH_DETAILS from that screen triggers a full reload.
         if (requestCode == 1011 && resultCode == BatchDetailsActivity.RESULT_CLOSE_BATCH_DETAILS) {
-            presenter.fetchBatches(true, "", "", 1)
+            presenter.fetchBatches(true, "", sortBy, batchType)
         }
     }
 
