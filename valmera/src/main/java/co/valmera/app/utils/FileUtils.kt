@@ -6,13 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.widget.Toast
+import androidx.core.content.FileProvider
 
 /** Opens saved files in the app the device has for their type. */
 object FileUtils {
     @JvmStatic
     fun openFile(context: Context, file: java.io.File) {
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type)
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uriOf(context, file), type)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             context.startActivity(intent)
@@ -28,8 +29,15 @@ object FileUtils {
     @JvmStatic
     fun getViewIntent(context: Context, file: java.io.File): Intent? {
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
-        return Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type)
+        return Intent(Intent.ACTION_VIEW).setDataAndType(uriOf(context, file), type)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+
+    /** [file] as a content uri of the app's file provider; a file outside its folders keeps its file uri. */
+    private fun uriOf(context: Context, file: java.io.File): Uri = try {
+        FileProvider.getUriForFile(context, context.getString(co.valmera.app.R.string.valmera_provider_authority), file)
+    } catch (e: IllegalArgumentException) {
+        Uri.fromFile(file)
     }
 
     /** The file path of a picked content or file [uri] (content is copied to the cache), or null. */
