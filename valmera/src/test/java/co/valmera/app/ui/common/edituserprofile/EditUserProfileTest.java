@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import backend.Backend;
 import co.valmera.app.R;
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
@@ -37,7 +42,8 @@ public class EditUserProfileTest {
                 .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_USER_TYPE", 2).commit();
         InfoAdapterModel section = new Gson().fromJson("{\"sectionName\":\"Basic Information\",\"sectionNameToShow\":\"Basic information\","
                 + "\"subSections\":[{\"key\":\"name\",\"subSectionName\":\"Name\",\"value\":\"Asha\",\"type\":1,\"isMandatory\":1,\"isValueEditable\":1},"
-                + "{\"key\":\"pan_number\",\"subSectionName\":\"PAN\",\"value\":\"\",\"type\":1,\"isMandatory\":0,\"isValueEditable\":1}]}", InfoAdapterModel.class);
+                + "{\"key\":\"pan_number\",\"subSectionName\":\"PAN\",\"value\":\"\",\"type\":1,\"isMandatory\":0,\"isValueEditable\":1},"
+                + "{\"key\":\"pan_card\",\"subSectionName\":\"PAN card\",\"value\":\"\",\"type\":7,\"isMandatory\":0,\"isValueEditable\":1}]}", InfoAdapterModel.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("PARAMS_DATA", section);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserProfile.class).putExtra("PARAMS_DATA", bundle);
@@ -76,5 +82,18 @@ public class EditUserProfileTest {
         shadowOf(screen).clickMenuItem(R.id.option_1);
         assertEquals("Please enter a valid PAN", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.last("/v1/profile/section"));
+    }
+
+    /** A picked file whose upload fails is not sent as its local path: nothing is sent and the user is told. */
+    @Test
+    public void aFailedUploadSendsNothing() throws Exception {
+        EditUserProfile screen = open();
+        Backend.reply("POST", "/v1/attachments", 500, "{\"status\":500}");
+        ArrayList<Uri> picked = new ArrayList<>(Collections.singletonList(Uri.fromFile(File.createTempFile("pan", ".pdf"))));
+        screen.onActivityResult(2, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_PHOTOS", picked));
+        shadowOf(screen).clickMenuItem(R.id.option_1);
+        await(() -> ShadowToast.getTextOfLatestToast() != null || Backend.last("/v1/profile/section") != null);
+        assertNull(Backend.last("/v1/profile/section"));
+        assertEquals("Failed to upload", ShadowToast.getTextOfLatestToast());
     }
 }
