@@ -52,7 +52,8 @@ public class DuplicateBatchTest {
         SelectStudentsFragment students = (SelectStudentsFragment) activity.getSupportFragmentManager().findFragmentByTag(SelectStudentsFragment.TAG);
         await(() -> students.selectorFragment != null && students.selectorFragment.getFilteredItems() != null
                 && students.selectorFragment.getFilteredItems().size() == 2);
-        assertEquals("type=current&isActive=1&page=1", Backend.last("/v1/batches/PHY10/studentList").query);
+        assertEquals("type=current&isActive=1&page=1", Backend.sent().stream()
+                .filter(r -> r.path.equals("/v1/batches/PHY10/studentList")).findFirst().get().query);
         students.selectorFragment.b_done.performClick();
 
         await(activity::isFinishing);
@@ -70,8 +71,12 @@ public class DuplicateBatchTest {
     }
 
     private static Intent copyOfPhysics() {
+        return copyOf("PHY10");
+    }
+
+    private static Intent copyOf(String batchCode) {
         BatchList source = new BatchList();
-        source.setBatchCode("PHY10");
+        source.setBatchCode(batchCode);
         source.setName("Class 10 Physics");
         return new Intent(RuntimeEnvironment.getApplication(), CreateBatchActivity.class).putExtra("param_batch_details", source);
     }
@@ -100,5 +105,19 @@ public class DuplicateBatchTest {
         students.selectorFragment.b_done.performClick();
         assertEquals(activity.getString(R.string.select_at_least_one_student_double_exclamation), ShadowToast.getTextOfLatestToast());
         assertNull(Backend.last("/v1/batches"));
+    }
+
+    /** A source batch whose current students fill more than one page offers them all. */
+    @Test
+    public void studentsBeyondTheFirstPageCanBePicked() throws Exception {
+        AppConfig.baseUrl = Backend.start("batch-tabs");
+        CreateBatchActivity activity = Robolectric.buildActivity(CreateBatchActivity.class, copyOf("PHY20")).setup().get();
+        codeChecked(activity, 1);
+        activity.submitBatch(activity.batch);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(SelectStudentsFragment.TAG) != null);
+        SelectStudentsFragment students = (SelectStudentsFragment) activity.getSupportFragmentManager().findFragmentByTag(SelectStudentsFragment.TAG);
+        await(() -> students.selectorFragment != null && students.selectorFragment.getFilteredItems() != null
+                && !students.selectorFragment.getFilteredItems().isEmpty());
+        assertEquals(3, students.selectorFragment.getFilteredItems().size());
     }
 }
