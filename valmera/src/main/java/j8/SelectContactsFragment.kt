@@ -43,6 +43,15 @@ class SelectContactsFragment : Fragment() {
         }
     }
 
+    /** The contacts asked for in readContacts are shown once the permission is granted. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1005 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            adapter.contacts.addAll(readContacts())
+            adapter.notifyDataSetChanged()
+        }
+    }
+
     /** The contacts with a phone number, by name; none without the contacts permission. */
     private fun readContacts(): ArrayList<ContactModel> {
         val contacts = ArrayList<ContactModel>()

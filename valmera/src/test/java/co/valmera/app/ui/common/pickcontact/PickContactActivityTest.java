@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -62,5 +64,20 @@ public class PickContactActivityTest {
         ArrayList<ContactModel> picked = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("param_selected_contacts");
         assertEquals("Meera Iyer", picked.get(0).getName());
         assertEquals("9876543210", picked.get(0).getMobile());
+    }
+
+    /** Opened without the contacts permission, the list fills once the user grants it. */
+    @Test
+    public void theContactsAppearOnceThePermissionIsGranted() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Activity activity = Robolectric.buildActivity(PickContactActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PickContactActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_contacts)).getAdapter().getItemCount());
     }
 }
