@@ -231,18 +231,18 @@ class AddEditCoursePlanActivity : BaseActivity() {
                 // day.
                 when (position) {
                     0 -> {
-                        // Years take at most two digits; a value that already has two or more is
-                        // capped at 99.
+                        // Years take at most two digits; a value that already has more is capped
+                        // at 99.
                         requireBinding().etDateValue.filters = arrayOf(InputFilter.LengthFilter(2))
-                        if (requireBinding().etDateValue.text.toString().trim().length.isAtLeast(2)) {
+                        if (requireBinding().etDateValue.text.toString().trim().length.isAtLeast(3)) {
                             requireBinding().etDateValue.setText("99")
                         }
                     }
                     1 -> {
-                        // Months take at most three digits; a value already that long is capped at
+                        // Months take at most three digits; a value already longer is capped at
                         // 999.
                         requireBinding().etDateValue.filters = arrayOf(InputFilter.LengthFilter(3))
-                        if (requireBinding().etDateValue.text.toString().trim().length.isAtLeast(3)) {
+                        if (requireBinding().etDateValue.text.toString().trim().length.isAtLeast(4)) {
                             requireBinding().etDateValue.setText("999")
                         }
                     }

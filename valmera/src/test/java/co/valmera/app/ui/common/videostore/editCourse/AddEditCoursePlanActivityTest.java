@@ -74,4 +74,25 @@ public class AddEditCoursePlanActivityTest {
             Locale.setDefault(locale);
         }
     }
+
+    /** A plan of 10 years opened for edit keeps its 10 years when saved. */
+    @Test
+    public void anEditedPlanKeepsItsTwoDigitYears() {
+        // the spinner reports its selection once laid out, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEditCoursePlanActivity.class)
+                    .putExtra(AddEditCoursePlanActivity.PARAM_IS_EDIT, true)
+                    .putExtra(AddEditCoursePlanActivity.PARAM_INTENT_EXTRA, new MultipleValidityModel("10 Year for ₹900.00", 1000f, 100f, 10, 3, 0, 900f, 4));
+            AddEditCoursePlanActivity activity = Robolectric.buildActivity(AddEditCoursePlanActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            shadowOf(activity).clickMenuItem(R.id.option_1);
+            MultipleValidityModel plan = shadowOf(activity).getResultIntent().getParcelableExtra(AddEditCoursePlanActivity.PARAM_DATA);
+            assertEquals(10, (int) plan.getDateValue());
+            assertEquals(3, (int) plan.getDateType());
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
 }
