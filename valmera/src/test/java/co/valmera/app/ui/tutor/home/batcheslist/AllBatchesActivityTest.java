@@ -81,6 +81,17 @@ public class AllBatchesActivityTest {
         assertTrue(firstPages().stream().allMatch(s -> s.query.endsWith("&sortBy=createdAt&type=0")));
     }
 
+    /** Once the list is shown the screen takes touches again. */
+    @Test
+    public void theListTakesTouchesOnceLoaded() throws Exception {
+        AllBatchesActivity all = Robolectric.buildActivity(AllBatchesActivity.class,
+                AllBatchesActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        RecyclerView list = all.findViewById(R.id.rvBatches);
+        await(() -> list.getChildCount() == 2 && !all.presenter.hasMoreItems());
+        assertTrue(all.findViewById(R.id.llSortBy).isEnabled());
+        assertTrue(all.findViewById(R.id.searchButton).isEnabled());
+    }
+
     private static List<Backend.Sent> firstPages() {
         return Backend.sent().stream().filter(s -> s.path.equals("/v2/batches") && s.query.startsWith("page=1&")).collect(Collectors.toList());
     }

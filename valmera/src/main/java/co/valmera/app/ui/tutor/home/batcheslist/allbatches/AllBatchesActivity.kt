@@ -52,7 +52,7 @@ class AllBatchesActivity : BaseActivity(), BatchesView {
     }
 
     override fun showProgress() {
-        enableTouch()
+        disableTouch()
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
@@ -164,7 +164,7 @@ class AllBatchesActivity : BaseActivity(), BatchesView {
     }
 
     override fun hideProgress() {
-        disableTouch()
+        enableTouch()
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
