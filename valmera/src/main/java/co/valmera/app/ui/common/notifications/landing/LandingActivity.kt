@@ -353,10 +353,10 @@ class LandingActivity : BaseActivity(), MvpView {
                     values.size > 0
                 }
             } ?: false)
-            // a present second value list alone decides whether the parameters are shown
+            // a non-empty second value list shows the parameters too
             it[selectedIndex].paramTwo?.let { param ->
                 param.values?.let { values ->
-                    isParams = values.size > 0
+                    isParams = isParams || values.size > 0
                 }
             }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,5 +68,19 @@ public class LandingActivityTest {
         activity.findViewById(R.id.btnDone).performClick();
         LandingModel model = shadowOf(activity).getResultIntent().getParcelableExtra(LandingActivity.PARAM_LANDING_MODEL);
         assertEquals(6, model.getParamOne().getId());
+    }
+
+    /** A link screen whose second list is empty still shows its field and wants a valid link. */
+    @Test
+    public void aLinkScreenWithAnEmptySecondListKeepsItsField() throws Exception {
+        AppConfig.baseUrl = Backend.start("start-screens");
+        Backend.reply("GET", "/v1/notifications/landing-screens", 200, "{\"data\": {\"landingPages\": [{\"name\": \"Open a link\", "
+                + "\"value\": \"SCREEN_URL\", \"type\": \"URL\", \"paramTwo\": {\"label\": \"Topic\", \"values\": []}}]}}");
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        ViewGroup groups = activity.findViewById(R.id.llLandingScreenGroups);
+        LoginTest.await(() -> groups.getChildCount() == 1);
+
+        assertEquals(View.VISIBLE, groups.getChildAt(0).findViewById(R.id.llParamContainer).getVisibility());
+        assertFalse(activity.findViewById(R.id.btnDone).isEnabled());
     }
 }
