@@ -2,6 +2,7 @@ package co.valmera.app.ui.home;
 
 import static co.valmera.app.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,10 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.google.gson.Gson;
 
 import backend.Backend;
 import co.valmera.app.R;
+import co.valmera.app.data.model.bundlerecommendation.GatewaysPayloadData;
 import co.valmera.app.ui.common.deeplink.NotificationLandingActivity;
 import co.valmera.app.ui.common.loginV2.LoginBottomSheetActivity;
 import co.valmera.app.ui.common.loginV2.LoginLandingActivity;
@@ -149,5 +156,23 @@ public class HomesTest {
         await(() -> home.getBinding().bottomView.getMenu().size() == 3);
         android.view.ViewGroup batches = (android.view.ViewGroup) ((android.view.ViewGroup) home.getBinding().bottomView.getChildAt(0)).getChildAt(1);
         assertEquals("NEW", ((TextView) batches.getChildAt(batches.getChildCount() - 1)).getText().toString());
+    }
+
+    /** The payment methods sheet open when the student home is re-created comes back, and the method picked goes to the cart. */
+    @Test
+    public void paymentMethodsSheetComesBackAfterRecreationAndSendsThePick() throws Exception {
+        ActivityController<StudentHomeActivity> controller = Robolectric.buildActivity(StudentHomeActivity.class, splashOfLoggedIn(2)).setup();
+        await(() -> controller.get().getBinding().bottomView.getMenu().size() == 3);
+        controller.get().handleGateways(new Gson().fromJson("{\"response\": {\"showModal\": 1, \"methods\": "
+                + "[{\"gatewayCode\": \"gw1\", \"methodCode\": \"upi\", \"name\": \"UPI\"}]}}", GatewaysPayloadData.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("PaymentMethodBottomSheet");
+        ((ViewGroup) sheet.requireView()).getChildAt(0).performClick();
+        await(() -> Backend.last("/v1/store/cart") != null);
+        String body = Backend.last("/v1/store/cart").body;
+        assertTrue(body, body.contains("\"gatewayCode\":\"gw1\"") && body.contains("\"methodCode\":\"upi\""));
     }
 }
