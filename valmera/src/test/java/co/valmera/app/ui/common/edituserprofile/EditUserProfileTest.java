@@ -2,6 +2,7 @@ package co.valmera.app.ui.common.edituserprofile;
 
 import static co.valmera.app.LoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.Backend;
+import bottomsheet.TermsConditionBottomSheet;
 import co.valmera.app.R;
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
 import config.AppConfig;
@@ -95,5 +100,20 @@ public class EditUserProfileTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null || Backend.last("/v1/profile/section") != null);
         assertNull(Backend.last("/v1/profile/section"));
         assertEquals("Failed to upload", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The bank terms sheet open when the editor is re-created comes back, and accepting it still opens the OTP check. */
+    @Test
+    public void termsSheetStillLeadsToTheOtpCheckAfterRecreation() {
+        ActivityController<EditUserProfile> controller = Robolectric.buildActivity(EditUserProfile.class, open().getIntent()).setup();
+        new TermsConditionBottomSheet(null, controller.get()).show(controller.get().getSupportFragmentManager(), "TermsConditionBottomSheet");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("TermsConditionBottomSheet");
+        sheet.requireView().findViewById(R.id.terms_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("OtpVerifyBottomSheet"));
     }
 }
