@@ -158,6 +158,26 @@ public class HomesTest {
         assertEquals("NEW", ((TextView) batches.getChildAt(batches.getChildCount() - 1)).getText().toString());
     }
 
+    /** The OTP result that reaches the search screen after the system re-created it still links the picked student. */
+    @Test
+    public void otpResultLinksTheStudentAfterTheSearchIsRecreated() throws Exception {
+        ActivityController<SearchStudentActivity> controller = Robolectric.buildActivity(SearchStudentActivity.class, splashOfLoggedIn(3)).setup();
+        SearchStudentActivity search = controller.get();
+        search.sv_search.setQuery("Asha", false);
+        await(() -> search.rv_search_results.getAdapter().getItemCount() == 1);
+        search.rv_search_results.measure(0, 0);
+        search.rv_search_results.layout(0, 0, 1080, 1920);
+        search.rv_search_results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_add_from_contacts).performClick();
+        await(() -> search.confirmDialog != null && search.confirmDialog.getDialog() != null);
+        ((AlertDialog) search.confirmDialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent verify = started(search);
+
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(verify, Activity.RESULT_OK, new Intent().putExtra("param_otp_token", "otp-1"));
+        await(() -> Backend.last("/v1/parent/students/link") != null);
+        assertTrue(Backend.last("/v1/parent/students/link").body.contains("\"studentId\":21"));
+    }
+
     /** The payment methods sheet open when the student home is re-created comes back, and the method picked goes to the cart. */
     @Test
     public void paymentMethodsSheetComesBackAfterRecreationAndSendsThePick() throws Exception {

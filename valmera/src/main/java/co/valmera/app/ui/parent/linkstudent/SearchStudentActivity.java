@@ -81,6 +81,16 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
         setContentView(R.layout.activity_search_student);
         bindViewsAndInject();
         setupViews();
+        // The OTP result may reach a new instance, after the system destroyed this one.
+        if (savedInstanceState != null) {
+            selectedStudent = savedInstanceState.getParcelable("param_selected_student");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("param_selected_student", selectedStudent);
     }
 
     @OnClick(co.valmera.app.R.id.ll_search)
@@ -261,7 +271,9 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
         // Only a successful result from the OTP screen links the student, and selectedStudent must
         // still be set when it arrives.
         if (requestCode == 1354 && resultCode == RESULT_OK) {
-            confirmDialog.dismiss();
+            if (confirmDialog != null) {
+                confirmDialog.dismiss();
+            }
             String otpToken = data.getStringExtra("param_otp_token");
             int isViaSms = data.getIntExtra("param_via_sms", 0);
             int isViaEmail = data.getIntExtra("param_via_email", 0);
