@@ -12,6 +12,7 @@ import co.valmera.app.data.model.splash.OrgSettingsResponse
 import co.valmera.app.ui.base.BaseActivity
 import co.valmera.app.ui.base.ResourceStatus
 import co.valmera.app.utils.AppConstants
+import com.google.gson.Gson
 
 /**
  * The sheet's credentials page: the mobile number (or email, for an org whose loginType is 1)
@@ -26,6 +27,11 @@ class CredentialsFragment : LoginStepFragment() {
 
     private var orgSettings: OrgSettingsResponse.OrgSettings? = null
     private var input: EditText? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        orgSettings = Gson().fromJson(arguments?.getString("param_org_settings"), OrgSettingsResponse.OrgSettings::class.java)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_login_credentials, container, false)
@@ -71,6 +77,6 @@ class CredentialsFragment : LoginStepFragment() {
 
     companion object {
         fun newInstance(orgSettings: OrgSettingsResponse.OrgSettings): CredentialsFragment =
-            CredentialsFragment().apply { this.orgSettings = orgSettings }
+            CredentialsFragment().apply { arguments = Bundle().apply { putString("param_org_settings", Gson().toJson(orgSettings)) } }
     }
 }

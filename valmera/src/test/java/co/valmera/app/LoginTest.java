@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.function.BooleanSupplier;
@@ -123,5 +124,21 @@ public class LoginTest {
 
         String body = Backend.last("/v1/survey/submit").body;
         assertTrue(body, body.contains("\"questionId\":\"q1\"") && body.contains("\"o10\""));
+    }
+
+    /** The credentials page the system re-creates keeps its org's settings: the email hint, and the country sent with the OTP request. */
+    @Test
+    public void recreatedCredentialsPageKeepsTheOrgSettings() throws Exception {
+        ActivityController<LoginBottomSheetActivity> controller = Robolectric.buildActivity(LoginBottomSheetActivity.class).setup();
+        await(() -> controller.get().findViewById(R.id.et_credentials) != null);
+        controller.recreate();
+        await(() -> controller.get().findViewById(R.id.et_credentials) != null);
+        EditText credentials = controller.get().findViewById(R.id.et_credentials);
+        assertEquals("Email address", credentials.getHint().toString());
+        credentials.setText("asha@example.com");
+        controller.get().findViewById(R.id.btn_get_otp).performClick();
+        await(() -> Backend.last("/v1/otp/generate") != null);
+        String body = Backend.last("/v1/otp/generate").body;
+        assertTrue(body, body.contains("\"countryExt\":\"IN\""));
     }
 }
