@@ -22,16 +22,45 @@ import s5.ViewModelFactory
 /**
  * The OTP check of a profile change ([updateType]): a code is sent to the new [email], or else
  * to the user's [mobile]; the typed code is verified with the changed [values], and the listener is
- * told of the success (or asked for a new code).
+ * told of the success (or asked for a new code). The change is kept in the arguments; a sheet the
+ * system re-creates reports to its host activity.
  */
-class OtpVerifyBottomSheet @JvmOverloads constructor(
-    private val factory: ViewModelFactory?,
-    private val email: String?,
-    private val listener: EditUserProfileView,
-    private val updateType: String,
-    private val mobile: String? = null,
-    private val values: HashMap<String, String>? = null
-) : BottomSheetDialogFragment() {
+class OtpVerifyBottomSheet() : BottomSheetDialogFragment() {
+    private var factory: ViewModelFactory? = null
+    private var email: String? = null
+    private var listener: EditUserProfileView? = null
+    private var updateType = ""
+    private var mobile: String? = null
+    private var values: HashMap<String, String>? = null
+
+    @JvmOverloads
+    constructor(
+        factory: ViewModelFactory?,
+        email: String?,
+        listener: EditUserProfileView,
+        updateType: String,
+        mobile: String? = null,
+        values: HashMap<String, String>? = null
+    ) : this() {
+        this.factory = factory
+        this.listener = listener
+        arguments = Bundle().apply {
+            putString("email", email)
+            putString("updateType", updateType)
+            putString("mobile", mobile)
+            putSerializable("values", values)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        email = requireArguments().getString("email")
+        updateType = requireArguments().getString("updateType").orEmpty()
+        mobile = requireArguments().getString("mobile")
+        values = requireArguments().getSerializable("values") as HashMap<String, String>?
+        if (listener == null) listener = activity as? EditUserProfileView
+    }
 
     private val disposables = CompositeDisposable()
 
@@ -49,7 +78,7 @@ class OtpVerifyBottomSheet @JvmOverloads constructor(
         verify.setOnClickListener { verify(code.text.toString()) }
         resend.setOnClickListener {
             dismiss()
-            listener.onResendOtp()
+            listener?.onResendOtp()
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -62,7 +91,7 @@ class OtpVerifyBottomSheet @JvmOverloads constructor(
         val repository = (requireActivity() as BaseActivity).dataManager
         disposables.add(repository.sendProfileOtp(target())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({}, { listener.showToastRes(R.string.something_went_wrong) }))
+            .subscribe({}, { listener?.showToastRes(R.string.something_went_wrong) }))
     }
 
     private fun verify(otp: String) {
@@ -75,8 +104,8 @@ class OtpVerifyBottomSheet @JvmOverloads constructor(
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 dismiss()
-                listener.onUpdateSuccess()
-            }, { listener.showToastRes(R.string.wrong_otp) }))
+                listener?.onUpdateSuccess()
+            }, { listener?.showToastRes(R.string.wrong_otp) }))
     }
 
     override fun onDestroyView() {

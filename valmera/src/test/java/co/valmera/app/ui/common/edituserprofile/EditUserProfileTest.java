@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import backend.Backend;
+import bottomsheet.OtpVerifyBottomSheet;
 import bottomsheet.TermsConditionBottomSheet;
 import co.valmera.app.R;
 import co.valmera.app.data.model.studentprofile.info.InfoAdapterModel;
@@ -115,5 +116,23 @@ public class EditUserProfileTest {
         sheet.requireView().findViewById(R.id.terms_accept).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("OtpVerifyBottomSheet"));
+    }
+
+    /** The change's OTP sheet open when the editor is re-created comes back and still verifies the code for the new email. */
+    @Test
+    public void otpSheetStillVerifiesTheNewEmailAfterRecreation() throws Exception {
+        ActivityController<EditUserProfile> controller = Robolectric.buildActivity(EditUserProfile.class, open().getIntent()).setup();
+        Backend.reply("POST", "/v1/profile/otp/verify", 200, "{\"message\": \"ok\"}");
+        new OtpVerifyBottomSheet(null, "asha@example.com", controller.get(), "email").show(controller.get().getSupportFragmentManager(), "OtpVerifyBottomSheet");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("OtpVerifyBottomSheet");
+        ((EditText) sheet.requireView().findViewById(R.id.otp_code)).setText("1234");
+        sheet.requireView().findViewById(R.id.otp_verify).performClick();
+        await(() -> Backend.last("/v1/profile/otp/verify") != null);
+        String body = Backend.last("/v1/profile/otp/verify").body;
+        assertTrue(body, body.contains("\"email\":\"asha@example.com\"") && body.contains("\"otp\":\"1234\""));
     }
 }
