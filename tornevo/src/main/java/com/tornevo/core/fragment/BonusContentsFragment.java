@@ -2,6 +2,7 @@ package com.tornevo.core.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tornevo.core.R;
+import com.tornevo.core.activity.FolderCoursesContentsActivity;
 import com.tornevo.core.adapter.CourseContentsAdapter;
 import com.tornevo.core.adapter.FolderItemListener;
 import com.tornevo.core.adapter.SubCourseAdapter;
@@ -190,6 +192,13 @@ public final class BonusContentsFragment
         binding.listView.setLayoutManager(new LinearLayoutManager(this.context));
         binding.listView.setAdapter(contentsAdapter);
         binding.listView.setHasFixedSize(true);
+        // A tap on a sub-course opens its contents, as the folder course screen does.
+        subCourseAdapter = new SubCourseAdapter(subCourse -> {
+            folderCourseViewModel.setSelectedCourse(subCourse);
+            startActivity(new Intent(requireActivity(), FolderCoursesContentsActivity.class).putExtra("currentFolderId", currentFolderId));
+        });
+        binding.resultList.setLayoutManager(new LinearLayoutManager(this.context));
+        binding.resultList.setAdapter(subCourseAdapter);
         final String selectedFilterId = sharedPreferences.getString("NEW_COURSE_FILTER", "");
         Objects.requireNonNull(selectedFilterId);
         // Cached courses for the saved filter are shown immediately, then the delayed call fetches
@@ -379,7 +388,6 @@ public final class BonusContentsFragment
         if (!AppUtils.isListEmpty(subFolderCourse)) {
             binding.resultList.setVisibility(View.VISIBLE);
             binding.includeList.emptyView.setVisibility(View.GONE);
-            // Assumes subCourseAdapter was set; it is never assigned in this class.
             subCourseAdapter.getHelper().setItems(subFolderCourse, null);
         }
         else {

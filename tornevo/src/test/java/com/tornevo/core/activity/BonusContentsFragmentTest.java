@@ -8,12 +8,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import backend.Backend;
 import com.tornevo.core.R;
 import com.tornevo.core.fragment.BonusContentsFragment;
+import com.tornevo.core.model.CourseModel;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +83,18 @@ public class BonusContentsFragmentTest {
 
         assertTrue(screen.isAttachedToWindow());
         assertNull(Backend.last("/get/folder_contentsv3"));
+    }
+
+    /** A combo course's sub-courses delivered to the screen are listed. */
+    @Test
+    public void deliveredSubCoursesAreListed() throws Exception {
+        View screen = show("ottbonus", null, null);
+        CourseModel sub = new CourseModel();
+        sub.setCourseName("Bonus Maths");
+
+        ((BonusContentsFragment) FragmentManager.findFragment(screen)).setSubFolderCourse(Collections.singletonList(sub));
+
+        RecyclerView list = screen.findViewById(R.id.resultList);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
