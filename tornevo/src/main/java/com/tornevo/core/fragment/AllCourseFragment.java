@@ -49,7 +49,8 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
     private final List<String> demoCourseIds = new ArrayList<>();
     private AllCourseFragment allCourseFragment;
     /**
-     * -1 means no class was given; only the int constructor sets another value.
+     * -1 means no class was given; only the int constructor, or a "classNumber" in the
+     * arguments (ClassCourseFragment's), sets another value.
      */
     private int classNumber = -1;
     private boolean coursePlans;
@@ -102,6 +103,8 @@ public class AllCourseFragment extends CustomFragment implements CourseView, Cou
         try {
             filter = getArguments().getString("filter", "");
             coursePlans = getArguments().getBoolean("course_subscription", false);
+            // A recreated page gets its class back from the host's arguments.
+            classNumber = getArguments().getInt("classNumber", classNumber);
         } catch (Exception ignored) {
         }
 

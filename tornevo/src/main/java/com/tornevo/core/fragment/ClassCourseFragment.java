@@ -52,9 +52,14 @@ public class ClassCourseFragment extends CustomFragment {
     
     /**
      * The class number forms the "Class N" toolbar title and picks the courses page's class.
-     * The no-argument constructor leaves it at 0.
+     * It is kept in the arguments, so the system's re-creation restores it in onCreate.
      */
-    public ClassCourseFragment(int position) { classNumber = position; }
+    public ClassCourseFragment(int position) {
+        classNumber = position;
+        Bundle args = new Bundle();
+        args.putInt("classNumber", position);
+        setArguments(args);
+    }
     
     public static ClassCoursePagerAdapter mAdapter;
     
@@ -62,6 +67,12 @@ public class ClassCourseFragment extends CustomFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) classNumber = getArguments().getInt("classNumber", classNumber);
     }
     
     @Override

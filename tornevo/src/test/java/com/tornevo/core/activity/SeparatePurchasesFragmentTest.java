@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Tabbed course and purchase screens in MainActivity's frame (nothing in the first commit starts
@@ -65,6 +66,26 @@ public class SeparatePurchasesFragmentTest {
         assertEquals("Class 5", title.getText().toString());
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals("Courses", ((TabLayout) activity.findViewById(R.id.mytab)).getTabAt(0).getText().toString());
+        assertListed(activity);
+        assertEquals("exam_id=5", Backend.last("/get/courselist").query);
+    }
+
+    @Test
+    public void classCoursesKeepTheClassWhenTheScreenIsRecreated() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("courses-store"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ClassCourseFragment classes = new ClassCourseFragment(5);
+        android.os.Bundle arguments = classes.getArguments() != null ? classes.getArguments() : new android.os.Bundle();
+        arguments.putString("filter", "ssc");
+        classes.setArguments(arguments);
+        controller.get().moveToNextFragment(classes);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        assertListed(controller.get());
+        Wait.forReplies();
+        Backend.start("courses-store");
+
+        MainActivity activity = controller.recreate().get();
+        assertEquals("Class 5", ((TextView) activity.findViewById(R.id.title_toolbar_actv)).getText().toString());
         assertListed(activity);
         assertEquals("exam_id=5", Backend.last("/get/courselist").query);
     }
