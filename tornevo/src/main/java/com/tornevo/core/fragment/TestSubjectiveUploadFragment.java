@@ -323,6 +323,12 @@ public class TestSubjectiveUploadFragment extends CustomFragment implements Uplo
     }
 
     @Override
+    public void uploadFailed() {
+        // The activity's wait dialog, shown before the upload, closes too.
+        activity.dismissPleaseWaitDialog();
+    }
+
+    @Override
     public void uploadedSuccessfully(String str) {
         // This is called after the PDF upload. The returned reference is submitted along with the
         // message and the text captured when the file was picked.

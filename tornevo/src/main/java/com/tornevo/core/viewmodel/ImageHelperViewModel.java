@@ -4,6 +4,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,7 +22,7 @@ import okhttp3.Response;
 
 /**
  * Uploads a picked file (an image, or audio) to the backend and hands the screen the address it
- * is kept at. The first commit names no upload path; the backend's "post/upload_file" (a path of
+ * is kept at, or says that the upload failed. The first commit names no upload path; the backend's "post/upload_file" (a path of
  * ours) takes the file as the multipart part "file" and answers {"url": ...}.
  */
 public class ImageHelperViewModel extends CustomViewModel {
@@ -57,6 +58,9 @@ public class ImageHelperViewModel extends CustomViewModel {
                 view.dismissPleaseWaitDialog();
                 if (uploaded != null) {
                     view.uploadedSuccessfully(uploaded);
+                } else {
+                    Toast.makeText(getApplication(), "Upload failed", Toast.LENGTH_SHORT).show();
+                    view.uploadFailed();
                 }
             });
         }).start();

@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiClient;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The old subjective-test screen: its answer-sheet tab opens the sent sheet, its result tab shows the marks and opens the result PDF. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,20 @@ public class TestSubjectiveJobsTest {
             }
         }
         assertEquals(2, checked);
+    }
+
+    @Test
+    public void aFailedAnswerSheetUploadSaysSoAndStopsWaiting() throws Exception {
+        TestSubjectiveActivity activity = open();
+        TestSubjectiveUploadFragment upload = FragmentManager.findFragment(activity.findViewById(R.id.reupload_button));
+        upload.requireView().findViewById(R.id.reupload_button).performClick();
+        java.io.File sheet = java.io.File.createTempFile("sheet", ".pdf");
+        upload.onActivityResult(TestSubjectiveUploadFragment.PICK_PDF_CODE, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(sheet)));
+        upload.requireView().findViewById(R.id.formInputFirstButton).performClick();
+        Wait.until(() -> Backend.last("/post/upload_file") != null && ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Upload failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
     }
 
     private static ViewPager findPager(View view) {
