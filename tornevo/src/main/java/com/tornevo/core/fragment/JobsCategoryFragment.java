@@ -185,22 +185,22 @@ public class JobsCategoryFragment extends CustomFragment {
         // Moves run after all the adds, in the order vacancy, result, admit card, syllabus, so a
         // later move can shift an earlier one. For example, with all four shown, vacancy moved to
         // 2 and then result moved to 0 gives Result, Admit Card, Vacancy, Syllabus. A position
-        // larger than the current list size throws IndexOutOfBoundsException.
+        // past the end of the shown tabs puts the tab last.
         if (showJobAlertVacancy && jobAlertVacancyPosition > -1) {
             jobsCategory.remove(q1);
-            jobsCategory.add(jobAlertVacancyPosition, q1);
+            jobsCategory.add(Math.min(jobAlertVacancyPosition, jobsCategory.size()), q1);
         }
         if (showJobAlertResult && jobAlertResultPosition > -1) {
             jobsCategory.remove(q2);
-            jobsCategory.add(jobAlertResultPosition, q2);
+            jobsCategory.add(Math.min(jobAlertResultPosition, jobsCategory.size()), q2);
         }
         if (showJobAlertAdmitCard && jobAlertAdmitCardPosition > -1) {
             jobsCategory.remove(q3);
-            jobsCategory.add(jobAlertAdmitCardPosition, q3);
+            jobsCategory.add(Math.min(jobAlertAdmitCardPosition, jobsCategory.size()), q3);
         }
         if (showJobAlertSyllabus && jobAlertSyllabusPosition > -1) {
             jobsCategory.remove(q4);
-            jobsCategory.add(jobAlertSyllabusPosition, q4);
+            jobsCategory.add(Math.min(jobAlertSyllabusPosition, jobsCategory.size()), q4);
         }
 
         // Reversal is applied after the position moves, so positions count from the start before

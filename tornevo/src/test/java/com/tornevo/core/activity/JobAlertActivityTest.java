@@ -69,4 +69,19 @@ public class JobAlertActivityTest {
 
         assertEquals("Vacancy is empty", message.getText().toString());
     }
+
+    @Test
+    public void aHiddenTabLeavesTheOthersInOrder() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
+        com.tornevo.core.utils.AppUtils.getPrefs(org.robolectric.RuntimeEnvironment.getApplication()).edit().putString("CONFIGURATION_MODEL",
+                "{\"configurationUpdated\":\"1\",\"basic\":{},\"course\":{},\"filterKey\":{},\"jobAlerts\":{\"SHOW_JOB_ALERT_VACANCY\":\"0\","
+                        + "\"SHOW_JOB_ALERT_RESULT\":\"1\",\"SHOW_JOB_ALERT_ADMIT_CARD\":\"1\",\"JOB_ALERT_RESULT_TITLE\":\"Results\",\"JOB_ALERT_ADMIT_CARD_TITLE\":\"Admit Card\"}}").commit();
+        app.config.AppConfig.cachedConfiguration = null;
+        JobAlertActivity activity = Robolectric.buildActivity(JobAlertActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.jobs_category_tab_layout);
+
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Results", tabs.getTabAt(0).getText().toString());
+        assertEquals("Admit Card", tabs.getTabAt(1).getText().toString());
+    }
 }
