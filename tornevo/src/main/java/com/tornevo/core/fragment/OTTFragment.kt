@@ -269,7 +269,7 @@ class OTTFragment :
     ContentsSelectionListener,
     CategoryClickListener,
     ItemClickListener {
-    private lateinit var paymentsBinding: PaymentsBinding
+    private var paymentsBinding: PaymentsBinding? = null
 
     private lateinit var totalTiles: ArrayList<GridModel>
 

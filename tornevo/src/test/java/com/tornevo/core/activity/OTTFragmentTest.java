@@ -126,4 +126,17 @@ public class OTTFragmentTest {
         assertEquals(null, Backend.last("/get/folder_contentsv3"));
         assertEquals(10, ((RecyclerView) activity.findViewById(R.id.ottd_grid_list)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aCouponAnswerLeavesTheHomeStanding() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("otthome"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OTTFragment home = new OTTFragment();
+        activity.moveToNextFragment(home);
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        home.showCouponMessage(null, null);
+
+        assertTrue(home.isAdded());
+    }
 }
