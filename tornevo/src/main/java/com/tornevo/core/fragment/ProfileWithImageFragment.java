@@ -269,7 +269,7 @@ public final class ProfileWithImageFragment extends CustomFragment implements Pr
             UserProfileViewModel viewModel = fragment.viewModel;
             if (viewModel != null) {
                 // The name is read from countryText, which setProfile fills with the user's name.
-                viewModel.updateName(fragment.context, name);
+                viewModel.updateName(fragment.context, name, progressDialog);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

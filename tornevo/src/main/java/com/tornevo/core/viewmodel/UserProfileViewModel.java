@@ -48,16 +48,18 @@ public class UserProfileViewModel extends CustomViewModel {
         });
     }
 
-    public void updateName(Context context, String name) {
+    public void updateName(Context context, String name, android.app.Dialog dialog) {
         ApiClient.getInstance(getApplication()).getApi().updateName(LoginManager.getInstance().getUserId(), name).enqueue(new Callback<UpdateNameResponse>() {
             @Override
             public void onResponse(Call<UpdateNameResponse> call, Response<UpdateNameResponse> response) {
+                dialog.dismiss();
                 UpdateNameResponse body = response.body();
                 Toast.makeText(context, body != null && body.getMessage() != null ? body.getMessage() : "Update failed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Call<UpdateNameResponse> call, Throwable t) {
+                dialog.dismiss();
                 Toast.makeText(context, "Update failed", Toast.LENGTH_SHORT).show();
             }
         });

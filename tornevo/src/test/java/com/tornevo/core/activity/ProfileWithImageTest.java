@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,5 +68,20 @@ public class ProfileWithImageTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Your Name cannot be blank", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.last("/post/changename"));
+    }
+
+    @Test
+    public void savingANameClosesItsWait() throws Exception {
+        View view = open();
+        TextView name = view.findViewById(R.id.countryText);
+        Wait.until(() -> "Asha Rao".contentEquals(name.getText()));
+        Backend.reply("POST", "/post/changename", 200, "{\"status\":200,\"message\":\"Name updated\"}");
+        ((EditText) name).setText("Asha R");
+        view.findViewById(R.id.saveButton).performClick();
+        Wait.until(() -> Backend.last("/post/changename") != null);
+        Wait.forReplies();
+
+        assertEquals("Name updated", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
