@@ -222,7 +222,7 @@ class FinanceMainHomeFragment : CustomFragment(), CategoryDialogView, SliderView
     private lateinit var folderCourseAdapter: FolderCourseAdapter
     private lateinit var folderNewCourseAdapter: FolderNewCourseAdapter
     private lateinit var courseAdapter: CourseAdapter
-    private lateinit var paymentsBinding: PaymentsBinding
+    private var paymentsBinding: PaymentsBinding? = null
     private lateinit var socialLinks: List<SocialLinksModel>
 
     companion object {

@@ -80,4 +80,17 @@ public class FinanceMainHomeFragmentTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aCouponAnswerLeavesTheHomeStanding() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("finance-home"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FinanceMainHomeFragment home = new FinanceMainHomeFragment();
+        activity.moveToNextFragment(home);
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        home.showCouponMessage(null, null);
+
+        assertEquals(true, home.isAdded());
+    }
 }
