@@ -150,45 +150,45 @@ public class CurrentAffairsFragment extends CustomFragment {
         if (pdf) tabTitles.add(pdfTitle);
         if (bytes) tabTitles.add(bytesTitle);
 
-        // Moves run in this fixed order, so a later move can shift an earlier one; each index must
-        // not exceed the current list size or add throws IndexOutOfBoundsException. With videos
-        // and daily enabled and daily at 0, the result is daily, videos.
+        // Moves run in this fixed order, so a later move can shift an earlier one; an index past
+        // the end of the shown tabs puts the tab last. With videos and daily enabled and daily at
+        // 0, the result is daily, videos.
         if (videos) {
             if (videosPosition > -1) {
                 // Removal takes out the first matching title, so two tabs sharing a title would be
                 // reordered as one.
                 tabTitles.remove(videosTitle);
-                tabTitles.add(videosPosition, videosTitle);
+                tabTitles.add(Math.min(videosPosition, tabTitles.size()), videosTitle);
             }
         }
         if (daily) {
             if (dailyPosition > -1) {
                 tabTitles.remove(dailyTitle);
-                tabTitles.add(dailyPosition, dailyTitle);
+                tabTitles.add(Math.min(dailyPosition, tabTitles.size()), dailyTitle);
             }
         }
         if (monthly) {
             if (monthlyPosition > -1) {
                 tabTitles.remove(monthlyTitle);
-                tabTitles.add(monthlyPosition, monthlyTitle);
+                tabTitles.add(Math.min(monthlyPosition, tabTitles.size()), monthlyTitle);
             }
         }
         if (quiz) {
             if (quizPosition > -1) {
                 tabTitles.remove(quizTitle);
-                tabTitles.add(quizPosition, quizTitle);
+                tabTitles.add(Math.min(quizPosition, tabTitles.size()), quizTitle);
             }
         }
         if (pdf) {
             if (pdfPosition > -1) {
                 tabTitles.remove(pdfTitle);
-                tabTitles.add(pdfPosition, pdfTitle);
+                tabTitles.add(Math.min(pdfPosition, tabTitles.size()), pdfTitle);
             }
         }
         if (bytes) {
             if (bytesPosition > -1) {
                 tabTitles.remove(bytesTitle);
-                tabTitles.add(bytesPosition, bytesTitle);
+                tabTitles.add(Math.min(bytesPosition, tabTitles.size()), bytesTitle);
             }
         }
         // No enabled tab shows the empty-state message instead of the tab area.

@@ -70,4 +70,14 @@ public class CurrentAffairsActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.clMain).getVisibility());
         assertEquals("No current affairs yet", ((TextView) activity.findViewById(R.id.message)).getText().toString());
     }
+
+    @Test
+    public void aPositionPastTheShownTabsPutsTheTabLast() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("ca"));
+        CurrentAffairsActivity activity = open("{\"VIDEOS_IN_CURRENT_AFFAIRS\":\"1\",\"PDF_IN_CURRENT_AFFAIRS\":\"1\",\"PDF_CURRENT_AFFAIRS_POSITION\":\"2\"}");
+        ViewPager pager = activity.findViewById(R.id.ViewPager);
+
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("PDF", pager.getAdapter().getPageTitle(1).toString());
+    }
 }
