@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import co.valmera.app.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.batch.list.BatchCoownerSettings;
 import co.valmera.app.ui.tutor.attendance.viewmark.AttendanceAdapter;
+import co.valmera.app.utils.AppConstants.YesNo;
 import config.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,18 @@ public class AttendanceActivityTest {
         AttendanceAdapter adapter = new AttendanceAdapter(app, new ArrayList<>(), false, item -> { });
         AttendanceAdapter.AttendanceViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
         assertFalse(row.radio_button_present.isClickable() || row.radio_button_absent.isClickable());
+    }
+
+    @Test
+    public void tappingAbsentOnAnAbsentStudentKeepsThemAbsent() throws Exception {
+        AppConfig.baseUrl = Backend.start("batch-screens");
+        AttendanceActivity activity = open();
+        RecyclerView list = activity.attendanceFragment.rv_attendance;
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        AttendanceAdapter.AttendanceViewHolder row = (AttendanceAdapter.AttendanceViewHolder) list.findViewHolderForAdapterPosition(0);
+        for (int tap = 0; tap < 2; tap++) {
+            row.radio_button_absent.performClick();
+            assertEquals(YesNo.NO.getValue(), activity.attendanceFragment.getAdapter().items.get(0).getIsPresent());
+        }
     }
 }

@@ -251,14 +251,14 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
             v.setOnClickListener(v1 -> onRowClicked(v1));
         }
 
-        // Both buttons toggle the row between present and absent
+        // The row takes the button now checked, so tapping the one already checked keeps its state
         private void onPresentClicked(View v) {
             // -1 is the no-position value RecyclerView gives while the holder is detached or being
             // removed; indexing would fail.
             if(getAdapterPosition() != -1) {
                 AttendanceItem item = items.get(getAdapterPosition());
                 pendingSelection = false;
-                if(item.getIsPresent() == YesNo.YES.getValue()) {
+                if(radio_button_absent.isChecked()) {
                     radio_group_attendance.setBackground(Logger.getDrawable(R.drawable.shape_rectangle_filled_white_outline_gray_r17,context));
                     items.get(getAdapterPosition()).setIsPresent(YesNo.NO.getValue());
                     radio_button_absent.setChecked(true);
@@ -274,7 +274,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
             if(getAdapterPosition() != -1) {
                 AttendanceItem item = items.get(getAdapterPosition());
                 pendingSelection = false;
-                if(item.getIsPresent() == YesNo.YES.getValue()) {
+                if(radio_button_absent.isChecked()) {
                     radio_group_attendance.setBackground(Logger.getDrawable(R.drawable.shape_rectangle_filled_white_outline_gray_r17,context));
                     items.get(getAdapterPosition()).setIsPresent(YesNo.NO.getValue());
                     radio_button_absent.setChecked(true);
