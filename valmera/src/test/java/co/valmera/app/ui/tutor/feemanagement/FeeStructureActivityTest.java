@@ -75,4 +75,18 @@ public class FeeStructureActivityTest {
         // the screen asked for the fee settings as it opened: their answer is awaited here, not in the next test
         await(() -> Backend.last("/v1/orgs/-1/fee-settings") != null && !activity.isProgressShowing());
     }
+
+    @Test
+    public void aLoneDecimalPointIsNoFeeAmount() throws Exception {
+        AppConfig.baseUrl = Backend.start("create-batch");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_ORG_ID", 5).commit();
+        FeeStructureActivity activity = Robolectric.buildActivity(FeeStructureActivity.class).setup().get();
+        await(() -> activity.taxValue != null);
+        ((EditText) activity.findViewById(R.id.et_template_name)).setText("Monthly fee");
+        ((EditText) activity.findViewById(R.id.et_fee_amount)).setText(".");
+        ((EditText) activity.findViewById(R.id.et_num_installments)).setText("3");
+        activity.findViewById(R.id.btn_create_installments).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

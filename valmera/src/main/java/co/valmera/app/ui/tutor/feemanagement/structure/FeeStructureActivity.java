@@ -342,9 +342,8 @@ public class FeeStructureActivity extends BaseActivity implements FeeStructureVi
     public final void updateTotalAmount(String amountText) {
         if (taxValue == null || taxType == null || TextUtils.isEmpty(amountText))
             return;
-        // The text is parsed without a guard, so a value that is not numeric, such as a lone ".",
-        // throws here.
-        float amount = Float.valueOf(amountText);
+        // A value that is not numeric, such as a lone ".", counts as 0.
+        float amount = parseAmount(amountText);
         switch (taxType) {
             case FEES_EXCLUDING_TAX:
                 float taxAmount = taxValue / 100.0F * amount;
@@ -355,6 +354,17 @@ public class FeeStructureActivity extends BaseActivity implements FeeStructureVi
                 break;
         }
         tv_total_amount.setText(String.valueOf(amount));
+    }
+
+    /**
+     * The typed fee amount, or 0 when the text is not a number, such as a lone ".".
+     */
+    public final float parseAmount(String amountText) {
+        try {
+            return Float.parseFloat(amountText);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void onTaxSheetCancel(View view) {
@@ -531,7 +541,7 @@ public class FeeStructureActivity extends BaseActivity implements FeeStructureVi
             return;
         }
 
-        if (TextUtils.isEmpty(et_fee_amount.getText().toString()) || Float.parseFloat(et_fee_amount.getText().toString()) < 1) {
+        if (TextUtils.isEmpty(et_fee_amount.getText().toString()) || parseAmount(et_fee_amount.getText().toString()) < 1) {
             showMessageSnackbar(getString(R.string.please_enter_a_valid_fee_amount));
             return;
         }
