@@ -119,7 +119,9 @@ public class HomeworkDetailActivityTest {
         detail.tvFilter.performClick();
         detail.statusFilterAdapter.setSelectedPosition(1);
         detail.filterBottomSheet.findViewById(R.id.btn_apply).performClick();
-        await(() -> "page=1&status=submitted".equals(Backend.last("/v1/assignments/7/students").query));
+        // the filtered first page may be followed at once by its second page, so any request sent counts
+        await(() -> Backend.sent().stream().anyMatch(s -> s.path.equals("/v1/assignments/7/students")
+                && "page=1&status=submitted".equals(s.query)));
         assertEquals(android.view.View.VISIBLE, detail.dot_view.getVisibility());
 
         shadowOf(detail).clickMenuItem(R.id.option_delete);
