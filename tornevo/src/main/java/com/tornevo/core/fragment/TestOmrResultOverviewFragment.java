@@ -217,9 +217,10 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
     }
 
     /**
-     * Builds a fresh fragment and hands it both models directly. onResume and onViewCreated read
-     * both fields without a null check, so a fragment made any other way fails there on first use.
-     * Both arguments must be non-null.
+     * Builds a fresh fragment and hands it both models, also as arguments, so that a fragment
+     * recreated after rotation or process restore gets them back in onViewCreated. onResume and
+     * onViewCreated read both fields without a null check, so a fragment made any other way fails
+     * there on first use. Both arguments must be non-null.
      */
     public final TestOmrResultOverviewFragment newInstance(TestOmrModel testOmrModel, TestOmrResultOverviewModel resultModel) {
         Intrinsics.checkNotNullParameter(testOmrModel, "testOmrModel");
@@ -227,6 +228,10 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         TestOmrResultOverviewFragment fragment = new TestOmrResultOverviewFragment();
         fragment.currentTestOmrModel = testOmrModel;
         fragment.resultModel = resultModel;
+        Bundle args = new Bundle();
+        args.putSerializable("currentTestOmrModel", testOmrModel);
+        args.putSerializable("resultModel", resultModel);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -344,6 +349,8 @@ public final class TestOmrResultOverviewFragment extends CustomFragment implemen
         // The view model is scoped to this fragment. It must be created here, before onResume and
         // the click handlers read it, or they throw the uninitialized-property error.
         this.testOmrViewModel = new ViewModelProvider(this).get(TestOmrViewModel.class);
+        this.currentTestOmrModel = (TestOmrModel) requireArguments().getSerializable("currentTestOmrModel");
+        this.resultModel = (TestOmrResultOverviewModel) requireArguments().getSerializable("resultModel");
         String timeTaken = "";
         // Time taken is only worked out when both the test length and the remaining time are
         // present. Either value must parse as a whole number, or Long.parseLong throws.

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A scored OMR sheet: its score, accuracy, answer counts and time taken, and the user's rank out of all from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +72,24 @@ public class TestOmrResultOverviewTest {
         Wait.until(() -> rankRow.getVisibility() == View.GONE);
 
         assertEquals(View.GONE, rankRow.getVisibility());
+    }
+
+    /** After rotation the recreated result still shows the sheet's score and asks for its rank. */
+    @Test
+    public void afterRotationTheResultStillShowsTheScore() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("omrresult"));
+        Gson gson = new Gson();
+        TestOmrModel sheet = gson.fromJson("{\"id\":\"77\",\"time\":\"60\",\"timeRemaining\":\"600\"}", TestOmrModel.class);
+        TestOmrResultOverviewModel result = gson.fromJson("{\"score\":\"64\",\"maxScore\":\"100\"}", TestOmrResultOverviewModel.class);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TestOmrResultOverviewFragment().newInstance(sheet, result)).commitNow();
+
+        controller.recreate();
+
+        FragmentActivity activity = controller.get();
+        assertEquals("Out of 100", ((TextView) activity.findViewById(R.id.out_of)).getText().toString());
+        Wait.until(() -> ((TextView) activity.findViewById(R.id.score)).getText().length() > 0);
+        assertEquals("64", ((TextView) activity.findViewById(R.id.score)).getText().toString());
     }
 }
