@@ -141,15 +141,14 @@ public final class VideoCourseHomeFragment extends CustomFragment implements Cou
                 this.courseViewModel.setSelectedAppCategoryModel(tempAppCat);
             }
         }
-        // Assumes the loop above found a category with selectedAppCategoryID; if none matches,
-        // selectedAppCategory stays at its earlier value and is null on the first call, so
-        // getBanner() throws.
-        AppUtils.loadImage(this.context, this.binding.bannerImage, this.selectedAppCategory.getBanner());
+        // If none matches selectedAppCategoryID, selectedAppCategory stays at its earlier value; on
+        // the first call it is null, and then no banner loads and the video card hides.
+        AppUtils.loadImage(this.context, this.binding.bannerImage, this.selectedAppCategory != null ? this.selectedAppCategory.getBanner() : null);
 
         setSlider();
         // The home video is built here, once the category is known; onResume only rebuilds it.
         if (!cardTypeSlider) {
-            initHomeVideo(this.selectedAppCategory.getVideo());
+            initHomeVideo(this.selectedAppCategory != null ? this.selectedAppCategory.getVideo() : null);
         }
 
         dashboardViewModel.fetchSliderData(this, false);

@@ -93,4 +93,21 @@ public class VideoCourseHomeFragmentTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.unmuteOverlay).getVisibility());
     }
+
+    /** With no category chosen yet, the home still loads its slider and courses. */
+    @Test
+    public void withNoChosenCategoryTheHomeStillLoads() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("video-home"));
+        AppConfig.cachedConfiguration = null;
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit()
+                .putString("CONFIGURATION_MODEL", "{\"configurationUpdated\":\"1\",\"basic\":{},\"course\":{},\"filterKey\":{\"PAID_COURSES_FILTER_ONE_KEY\":\"paid\"}}").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.moveToNextFragment(new VideoCourseHomeFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView courses = activity.findViewById(R.id.coursesRecycler);
+        Wait.until(() -> Backend.last("/get/slider") != null && courses.getAdapter().getItemCount() > 0);
+        Wait.forReplies();
+
+        assertEquals(1, courses.getAdapter().getItemCount());
+    }
 }
