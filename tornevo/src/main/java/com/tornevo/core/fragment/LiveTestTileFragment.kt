@@ -361,7 +361,7 @@ class LiveTestTileFragment : CustomFragment(), TestAttemptView, CouponView, Test
 
     private fun generateUrl(testTitleModel: TestTitleModel): String {
         val mode = if (testSeriesViewModel.getTestMode() == 3) "test-results" else "test-attempt" // 3 means attempts completed
-        return (AppUtils.getWebTestUrl() + mode + "?testSeriesId=" + testSeriesModel.id + "&testId=" +
+        return (AppUtils.getWebTestUrl() + mode + "?testSeriesId=" + testTitleModel.testSeriesId + "&testId=" +
                 testTitleModel.id + "&uiType=" + testTitleModel.uiType + "&userId=" +
                 LoginManager.getInstance().getUserId() + "&token=" + LoginManager.getInstance().getToken() + "&baseUrl=https://coachingapi.example/")
     }

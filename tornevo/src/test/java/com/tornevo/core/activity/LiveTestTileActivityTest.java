@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,5 +42,22 @@ public class LiveTestTileActivityTest {
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("test_id=701&user_id=", Backend.last("/Test_Series/check_test_attempts").query);
         assertEquals(TestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A live test of a web-only type opens in the web view, with its own series in the address. */
+    @Test
+    public void aWebOnlyLiveTestOpensInTheWebView() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("test-series"));
+        Backend.reply("GET", "/get/get_live_test", 200,
+                "{\"status\":200,\"data\":[{\"id\":\"701\",\"title\":\"Live mock\",\"testSeriesId\":\"55\",\"uiType\":\"ibps\",\"time\":\"90\"}]}");
+        LiveTestTileActivity activity = Robolectric.buildActivity(LiveTestTileActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.live_test_recycler_view);
+        Wait.until(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).performClick();
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").contains("testSeriesId=55&testId=701&uiType=ibps"));
     }
 }
