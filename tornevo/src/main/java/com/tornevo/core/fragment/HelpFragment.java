@@ -268,12 +268,6 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.enter_all_details), Toast.LENGTH_SHORT).show();
 
         }
-
-        // When opened for a failed payment, the host activity closes after any tap on submit,
-        // whether or not validation passed.
-        if (isPaymentFailed) {
-            getActivity().finish();
-        }
     }
 
     private void ChooseImageFromCamera() {
@@ -367,6 +361,10 @@ public class HelpFragment extends CustomFragment implements ReportView, UploadVi
 
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             alertDialog.dismiss();
+            // When opened for a failed payment, the host activity closes once the ticket is raised.
+            if (isPaymentFailed && isAdded()) {
+                getActivity().finish();
+            }
         }, 2000);
     }
 

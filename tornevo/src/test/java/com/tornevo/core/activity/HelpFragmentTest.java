@@ -1,6 +1,7 @@
 package com.tornevo.core.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,33 @@ public class HelpFragmentTest {
         assertTrue(body, body.contains("reason=Video%20stops") || body.contains("reason=Video+stops"));
         assertTrue(body, body.endsWith("username=Asha&photo="));
         Wait.until(() -> ((EditText) form.findViewById(R.id.help_description)).getText().length() == 0);
+    }
+
+    @Test
+    public void forAFailedPaymentTheScreenClosesOnlyOnceTheTicketIsRaised() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("classes-blogs"));
+        LoginManager.getInstance().preferences.edit().putString(LoginManager.KEY_USER_ID, "u1").putString(LoginManager.KEY_NAME, "Asha")
+                .putString(LoginManager.KEY_EMAIL, "asha@example.com").putString(LoginManager.KEY_PHONE, "9876543210").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HelpFragment fragment = new HelpFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putBoolean("paymentFailed", true);
+        fragment.setArguments(args);
+        activity.moveToNextFragment(fragment);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        View form = fragment.requireView();
+
+        // no description: the user is asked for it and keeps the form
+        form.findViewById(R.id.help_submit).performClick();
+        assertEquals(activity.getString(R.string.enter_all_details), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ((EditText) form.findViewById(R.id.help_description)).setText("Paid but not enrolled");
+        form.findViewById(R.id.help_submit).performClick();
+        assertFalse(activity.isFinishing());
+        Wait.until(() -> ((EditText) form.findViewById(R.id.help_description)).getText().length() == 0);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
