@@ -474,8 +474,8 @@ class DoubtFragment : CustomFragment(), DoubtsView, DoubtItemListener, UploadVie
     }
 
     /**
-     * These fields are set directly on the new fragment. courseId stays "-1" unless it is given
-     * here.
+     * These fields are set directly on the new fragment, and kept in its saved state for a
+     * recreation. courseId stays "-1" unless it is given here.
      */
     fun newInstance(
         isMyDoubts: Boolean,
@@ -503,11 +503,23 @@ class DoubtFragment : CustomFragment(), DoubtsView, DoubtItemListener, UploadVie
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         if (::takePhotoPath.isInitialized) outState.putString("takePhotoPath", takePhotoPath)
+        outState.putBoolean("isMyDoubts", isMyDoubts)
+        outState.putBoolean("removeTitle", removeTitle)
+        outState.putBoolean("isFolder", isFolder)
+        outState.putString("courseId", courseId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         savedInstanceState?.getString("takePhotoPath")?.let { takePhotoPath = it }
+        // A fragment recreated from its saved state comes back through the default constructor,
+        // so the settings newInstance gave it are taken back from that state.
+        savedInstanceState?.let {
+            isMyDoubts = it.getBoolean("isMyDoubts")
+            removeTitle = it.getBoolean("removeTitle")
+            isFolder = it.getBoolean("isFolder")
+            courseId = it.getString("courseId", courseId)
+        }
 
         ErrorLogger.logDebug()
 

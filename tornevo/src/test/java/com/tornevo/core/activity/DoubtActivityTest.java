@@ -35,6 +35,7 @@ public class DoubtActivityTest {
     public void tearDown() {
         Wait.forReplies();
         ApiClient.setBaseUrl(null);
+        com.tornevo.core.utils.LoginManager.shared = null;
     }
 
     @Test
@@ -59,6 +60,24 @@ public class DoubtActivityTest {
         assertTrue(sent, sent.contains("doubt=Why%20is%20the%20sky%20blue%3F") && sent.contains("exam_id=5"));
         // A camera photo is handed out under the authority the doubt screens name (<package>.provider).
         assertNotNull(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", AppUtils.createImageFile(activity)));
+    }
+
+    @Test
+    public void myDoubtsStayTheUsersOwnWhenTheScreenIsRecreated() throws Exception {
+        ApiClient.setBaseUrl(Backend.start("free"));
+        new com.tornevo.core.utils.LoginManager(org.robolectric.RuntimeEnvironment.getApplication()).preferences.edit()
+                .putString(com.tornevo.core.utils.LoginManager.KEY_USER_ID, "u1").commit();
+        org.robolectric.android.controller.ActivityController<DoubtActivity> screen = Robolectric.buildActivity(DoubtActivity.class,
+                new Intent().putExtra("isMyDoubt", true)).setup();
+        Wait.until(() -> lists() == 1);
+        // a rotation: the activity and its fragment are made again from their saved state
+        screen.recreate();
+        Wait.until(() -> lists() == 2);
+        assertEquals("user_id=u1&course_id=-1", Backend.last("/doubt/get_doubt_list").query.replace("start=-1&", ""));
+    }
+
+    private static long lists() {
+        return Backend.sent().stream().filter(s -> s.path.equals("/doubt/get_doubt_list")).count();
     }
 
     @Test
