@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.feemanagement;
 
 import static co.valmera.app.ui.common.creditmanagement.CreditInfoActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import co.valmera.app.R;
@@ -26,6 +28,8 @@ import co.valmera.app.data.model.payments.structure.FeeStructure;
 import co.valmera.app.ui.tutor.feemanagement.structure.FeeStructureActivity;
 import co.valmera.app.ui.tutor.feemanagement.structure.installments.StructureInstallmentsActivity;
 import config.AppConfig;
+
+import java.util.ArrayList;
 
 /** A new fee structure: the org's tax is loaded, the fee is split into instalments, and saving sends the structure. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +92,29 @@ public class FeeStructureActivityTest {
         ((EditText) activity.findViewById(R.id.et_num_installments)).setText("3");
         activity.findViewById(R.id.btn_create_installments).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEzCredTickChangedWhileEditingStaysAfterReturningToTheScreen() throws Exception {
+        AppConfig.baseUrl = Backend.start("create-batch");
+        Backend.reply("GET", "/v1/orgs/5/fee-settings", 200, "{\"data\":{\"id\":12,\"tax\":18.0,\"orgEMIAllowed\":1,\"ezEMIAvailable\":1}}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("valmera_pref", Context.MODE_PRIVATE).edit()
+                .putString("PREF_KEY_ACCESS_TOKEN", "t").putInt("PREF_KEY_ORG_ID", 5).commit();
+        FeeStructure stored = new FeeStructure();
+        stored.setId(7);
+        stored.setName("Term fee");
+        stored.setAmount(20000);
+        stored.setInstalments(new ArrayList<>());
+        stored.setEzEMIAllowed(1);
+        ActivityController<FeeStructureActivity> controller = Robolectric.buildActivity(FeeStructureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeeStructureActivity.class).putExtra("param_fee_structure", stored)).setup();
+        FeeStructureActivity activity = controller.get();
+        await(() -> activity.cbAllowEzCred.isChecked());
+
+        activity.cbAllowEzCred.performClick();
+        // the batch picker (or any other screen) opens and closes: the settings are loaded again
+        controller.pause().resume();
+        await(() -> Backend.sent().stream().filter(s -> s.path.equals("/v1/orgs/5/fee-settings")).count() == 2 && !activity.isProgressShowing());
+        assertFalse(activity.cbAllowEzCred.isChecked());
     }
 }

@@ -132,6 +132,8 @@ public class FeeStructureActivity extends BaseActivity implements FeeStructureVi
     public int feeSettingsId = -1;
     public int orgEmiAllowed = AppConstants.EmiAllowedState.NOT_ALLOWED;
     public int ezEmiAvailable = -1;
+    /** Set once the stored EzCred flag has been put in the checkbox; later reloads keep the user's tick. */
+    public boolean storedEzCredShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -422,7 +424,8 @@ public class FeeStructureActivity extends BaseActivity implements FeeStructureVi
     }
 
     /**
-     * The checkbox reflects the stored flag only when editing. A new structure leaves it
+     * The checkbox takes the stored flag only when editing, and only the first time the service
+     * shows as available, so a reload on resume keeps the user's tick. A new structure leaves it
      * untouched.
      */
     public final void showEzCredAvailable() {
@@ -431,8 +434,9 @@ public class FeeStructureActivity extends BaseActivity implements FeeStructureVi
         cbAllowEzCred.setEnabled(true);
         tvEzCredStatus.setText(R.string.not_applicable_on_fee_less_than_15000);
 
-        if (feeStructure != null)
+        if (feeStructure != null && !storedEzCredShown)
             cbAllowEzCred.setChecked(feeStructure.getEzEMIAllowed() == AppConstants.YesNo.YES.getValue());
+        storedEzCredShown = true;
     }
 
     /**
