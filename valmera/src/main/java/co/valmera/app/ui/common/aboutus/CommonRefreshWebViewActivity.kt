@@ -357,6 +357,8 @@ class CommonRefreshWebViewActivity : BaseActivity() {
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
+        // back from the file chooser or the contact picker: the page keeps what was picked
+        if (requestCode == 101 || requestCode == 671) pendingReload = 0
         if (requestCode == 101) {
             val result = if (intent == null || resultCode != Activity.RESULT_OK) null else intent.data
 
@@ -444,6 +446,12 @@ class CommonRefreshWebViewActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         pendingReload = 1
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // back from the permission dialog: the page keeps its state
+        pendingReload = 0
     }
 
     override fun onResume() {
