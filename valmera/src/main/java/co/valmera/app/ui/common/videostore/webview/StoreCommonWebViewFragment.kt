@@ -652,7 +652,7 @@ class StoreCommonWebViewFragment : BaseFragment(),
                                     )
                                 }
                                 viewModel?.updateCourseContent(contentBaseModel.courseId, contentBaseModel.id, contentBaseModel.type)
-                            } else {
+                            } else if (!viewDestroyed) {
                                 FileUtils.openFile(requireContext(), File(filePath))
                             }
                         }

@@ -9,7 +9,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Environment;
 import android.webkit.WebView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import backend.Backend;
 import co.valmera.app.R;
 import co.valmera.app.data.model.videostore.content.ContentBaseModel;
 import co.valmera.app.ui.common.offline.player.OnlineExoPlayerActivity;
@@ -140,5 +144,24 @@ public class StoreCommonWebViewActivityTest {
         StoreCommonWebViewActivity screen = Robolectric.buildActivity(StoreCommonWebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreCommonWebViewActivity.class)).setup().get();
         assertTrue(screen.isFinishing());
+    }
+
+    /** A file the page asked for that finishes downloading after the screen was closed opens nothing, and the app goes on. */
+    @Test
+    public void aDownloadEndingAfterTheScreenClosedOpensNothing() throws Exception {
+        Backend.start("backend");
+        Backend.reply("GET", "/files/notes.txt", 200, "{}");
+        Intent intent = StoreCommonWebViewActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), "https://shop.example/course/31", false);
+        ActivityController<StoreCommonWebViewActivity> controller = Robolectric.buildActivity(StoreCommonWebViewActivity.class, intent).setup();
+        WebViewJSBridge bridge = (WebViewJSBridge) shadowOf(webView(controller.get())).getJavascriptInterface("mobile");
+        bridge.performAction(WebViewJSBridge.ACTION_DOWNLOAD_FILE,
+                "{\"id\":5,\"name\":\"notes.txt\",\"format\":\"txt\",\"url\":\"" + Backend.url() + "files/notes.txt\"}");
+        // the download ends off the main thread; its answer waits on the main looper while the screen closes
+        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
+        for (int i = 0; i < 200 && saved.length() < 2; i++) Thread.sleep(50);
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, saved.length());
     }
 }
