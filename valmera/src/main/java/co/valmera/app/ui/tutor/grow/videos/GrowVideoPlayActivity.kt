@@ -47,6 +47,9 @@ class GrowVideoPlayActivity : BaseActivity() {
     lateinit var binding: ActivityGrowVideoPlayBinding
     private val viewCache = mutableMapOf<Int, View>()
     private var player: ExoPlayer? = null
+    // the download or share (WhatsApp or not; none for a plain download) waiting for the storage permission
+    private var pendingWhatsappShare: Boolean? = null
+    private var pendingShareText: String? = null
 
     companion object Launcher {
         fun createIntent(context: Context, myVideoData: MyVideoTemplateModel, sourceScreen: String): Intent {
@@ -300,17 +303,23 @@ class GrowVideoPlayActivity : BaseActivity() {
 
     /**
      * Without the permission, only a request is made with code 345. The download does not start
-     * here, so it must be resumed wherever that request code's result is handled.
+     * here: onPermissionResultSingle starts it once that request is granted.
      */
     private fun shareWithStoragePermission(isWhatsappShare: Boolean?, shareText: String?) {
             if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 downloadVideo(isWhatsappShare, shareText, null)
             } else {
+                pendingWhatsappShare = isWhatsappShare
+                pendingShareText = shareText
                 requestPermissionsDeprecated(
                     345,
                     *viewModel.permissionsFor(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 )
             }
+    }
+
+    override fun onPermissionResultSingle(requestCode: Int, grantStatus: Boolean) {
+        if (requestCode == 345 && grantStatus) downloadVideo(pendingWhatsappShare, pendingShareText, null)
     }
 
     private fun readIntentData() {
