@@ -467,7 +467,7 @@ class LandingActivity : BaseActivity(), MvpView {
 
     /**
      * Indexes outside the list are ignored. A new selection resets both params to the first value
-     * of each non-empty list, or null, dropping choices made on another screen.
+     * of each non-empty list, or null, dropping choices made earlier, and its rows show the same.
      */
     private fun selectScreen(index: Int) {
         landingScreens?.takeIf { index >= 0 && index < it.size }?.run {
@@ -482,6 +482,10 @@ class LandingActivity : BaseActivity(), MvpView {
                 isFocusable = true
             }
 
+            // The screen's rows are reset with the params: its link field is emptied, and each
+            // picker row (paramOne first, paramTwo last) shows the first value again.
+            val params = llLandingScreenGroups.getChildAt(index).findViewById<LinearLayout>(R.id.llParamContainer)!!
+            params.getChildAt(0)?.findViewById<EditText>(R.id.et_url)?.text?.clear()
             landingModel.paramOne = null
             landingModel.paramTwo = null
 
@@ -489,6 +493,7 @@ class LandingActivity : BaseActivity(), MvpView {
                 param.values?.let { values ->
                     if (values.size > 0) {
                         landingModel.paramOne = values[0]
+                        params.getChildAt(0)?.findViewById<TextView>(R.id.tvParamName)?.text = values[0].name
                     }
                 }
             }
@@ -497,6 +502,7 @@ class LandingActivity : BaseActivity(), MvpView {
                 param.values?.let { values ->
                     if (values.size > 0) {
                         landingModel.paramTwo = values[0]
+                        params.getChildAt(params.childCount - 1).findViewById<TextView>(R.id.tvParamName)?.text = values[0].name
                     }
                 }
             }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import co.valmera.app.LoginTest;
@@ -82,5 +83,33 @@ public class LandingActivityTest {
 
         assertEquals(View.VISIBLE, groups.getChildAt(0).findViewById(R.id.llParamContainer).getVisibility());
         assertFalse(activity.findViewById(R.id.btnDone).isEnabled());
+    }
+
+    /** Back on a screen left for another, the screen shows its first values again, as Done returns them. */
+    @Test
+    public void aScreenSelectedAgainShowsWhatDoneReturns() throws Exception {
+        AppConfig.baseUrl = Backend.start("start-screens");
+        Backend.reply("GET", "/v1/notifications/landing-screens", 200, "{\"data\": {\"landingPages\": [{\"name\": \"Batch details\", "
+                + "\"value\": \"SCREEN_BATCH\", \"paramOne\": {\"label\": \"Batch\", \"values\": [{\"id\": 5, \"name\": \"Maths 10\"}, {\"id\": 6, \"name\": \"Physics 11\"}]}}, "
+                + "{\"name\": \"Open a link\", \"value\": \"SCREEN_URL\", \"type\": \"URL\"}]}}");
+        LandingActivity activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        ViewGroup groups = activity.findViewById(R.id.llLandingScreenGroups);
+        LoginTest.await(() -> groups.getChildCount() == 2);
+        groups.getChildAt(0).findViewById(R.id.rlParamName).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.llParams)).getChildAt(1).performClick();
+        assertEquals("Physics 11", ((TextView) groups.getChildAt(0).findViewById(R.id.tvParamName)).getText().toString());
+        groups.getChildAt(1).findViewById(R.id.rlScreenName).performClick();
+        EditText url = groups.getChildAt(1).findViewById(R.id.et_url);
+        url.setText("https://valmera.co/offer");
+
+        groups.getChildAt(0).findViewById(R.id.rlScreenName).performClick();
+        groups.getChildAt(1).findViewById(R.id.rlScreenName).performClick();
+        assertEquals("", url.getText().toString());
+        assertFalse(activity.findViewById(R.id.btnDone).isEnabled());
+        groups.getChildAt(0).findViewById(R.id.rlScreenName).performClick();
+        activity.findViewById(R.id.btnDone).performClick();
+        LandingModel model = shadowOf(activity).getResultIntent().getParcelableExtra(LandingActivity.PARAM_LANDING_MODEL);
+        assertEquals("Maths 10", ((TextView) groups.getChildAt(0).findViewById(R.id.tvParamName)).getText().toString());
+        assertEquals(5, model.getParamOne().getId());
     }
 }
