@@ -22,11 +22,20 @@ import s6.CategoryConstants
  */
 class CategoriesBottomSheet(
     private val deeplinkModel: DeeplinkModel?,
-    private val vmFactory: ViewModelFactory,
-    private val listener: CategoriesSheetListener
+    private val vmFactory: ViewModelFactory?,
+    private val listener: CategoriesSheetListener?
 ) : BottomSheetDialogFragment() {
 
+    /** The system recreates a shown sheet (after a rotation, say) with this. */
+    constructor() : this(null, null, null)
+
     private lateinit var viewModel: CategoriesViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated sheet has no host to answer; CategoryActivity opens a fresh one.
+        if (listener == null) dismiss()
+    }
 
     fun setDismissible(dismissible: Boolean) {
         isCancelable = dismissible
@@ -44,9 +53,9 @@ class CategoriesBottomSheet(
             val picked = CategoryRows.checked(view)
             val first = picked.firstOrNull() ?: return@setOnClickListener
             if (first.hasSubCategory == AppConstants.YesNo.YES.value) viewModel.fetchCategories(first.id)
-            else listener.onCategoriesChanged(picked)
+            else listener?.onCategoriesChanged(picked)
         }
-        viewModel = ViewModelProvider(this, vmFactory)[CategoriesViewModel::class.java]
+        viewModel = ViewModelProvider(this, vmFactory!!)[CategoriesViewModel::class.java]
         viewModel.categories().observe(viewLifecycleOwner) { resource ->
             view.requireViewById<View>(R.id.pbCategories).visibility =
                 if (resource.status == ResourceStatus.LOADING) View.VISIBLE else View.GONE
@@ -58,6 +67,6 @@ class CategoriesBottomSheet(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onCategorySheetDismissed()
+        listener?.onCategorySheetDismissed()
     }
 }

@@ -78,6 +78,27 @@ public class ChatCategoriesTest {
         assertTrue(Backend.last("/v1/chat/categories").body.contains("\"categoryIds\":[2]"));
     }
 
+    /** Each sheet survives its screen being recreated (after a rotation, say): one sheet shows, and works. */
+    @Test
+    public void theSheetsOutliveARecreatedScreen() throws Exception {
+        login();
+        for (String tag : new String[] {"CategoriesBottomSheet"}) {
+            android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
+                    .putExtra("IS_FROM_STUDENT", tag.equals("CategoriesBottomSheet"));
+            org.robolectric.android.controller.ActivityController<CategoryActivity> controller =
+                    Robolectric.buildActivity(CategoryActivity.class, intent).setup();
+            sheet(controller.get(), tag);
+            CategoryActivity activity = controller.recreate().get();
+            View sheet = sheet(activity, tag);
+            LinearLayout rows = sheet.findViewById(R.id.llCategoryOptions);
+            await(() -> rows.getChildCount() == 2 && activity.getSupportFragmentManager().getFragments().stream().filter(f -> tag.equals(f.getTag())).count() == 1);
+            rows.getChildAt(1).performClick();
+            sheet.findViewById(R.id.btnCategoriesContinue).performClick();
+            assertEquals("Thank you, Commerce!", texts(confirmDialog()).get(0));
+            ShadowDialog.reset();
+        }
+    }
+
     static Dialog confirmDialog() throws Exception {
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof dialogs.ConfirmDialog && d.isShowing()));
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof dialogs.ConfirmDialog).findFirst().get();
