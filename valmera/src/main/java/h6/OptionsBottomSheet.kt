@@ -17,7 +17,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * The chat options sheet: the categories offered, each to tick, and "continue" with the ticked
  * ones; after a pick that opens sub-categories, "back" returns to the first list.
  */
-class OptionsBottomSheet(private val listener: Listener) : BottomSheetDialogFragment() {
+class OptionsBottomSheet(private val listener: Listener?) : BottomSheetDialogFragment() {
+
+    /** The system recreates a shown sheet (after a rotation, say) with this. */
+    constructor() : this(null)
 
     interface Listener {
         fun onOptionsSelected(selectedItems: HashSet<Category>)
@@ -28,25 +31,31 @@ class OptionsBottomSheet(private val listener: Listener) : BottomSheetDialogFrag
     private var pending: CategoryResponseModel.CategoryResponse? = null
     private var listsShown = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated sheet has no host to answer; CategoryActivity opens a fresh one.
+        if (listener == null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.layout_chat_categories_sheet, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.requireViewById<View>(R.id.ivCategoriesClose).setOnClickListener { listener.onCloseRequested() }
+        view.requireViewById<View>(R.id.ivCategoriesClose).setOnClickListener { listener?.onCloseRequested() }
         view.requireViewById<View>(R.id.ivCategoriesBack).setOnClickListener {
             listsShown = 0
-            listener.onBackClicked()
+            listener?.onBackClicked()
         }
         view.requireViewById<View>(R.id.btnCategoriesContinue).setOnClickListener {
             val picked = CategoryRows.checked(view)
-            if (picked.isNotEmpty()) listener.onOptionsSelected(picked)
+            if (picked.isNotEmpty()) listener?.onOptionsSelected(picked)
         }
         pending?.let { show(view, it) }
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener.onCloseRequested()
+        listener?.onCloseRequested()
     }
 
     fun onCategoryResponse(categoryResponse: CategoryResponseModel.CategoryResponse?) {

@@ -82,7 +82,7 @@ public class ChatCategoriesTest {
     @Test
     public void theSheetsOutliveARecreatedScreen() throws Exception {
         login();
-        for (String tag : new String[] {"CategoriesBottomSheet"}) {
+        for (String tag : new String[] {"CategoriesBottomSheet", "OptionsBottomSheet"}) {
             android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
                     .putExtra("IS_FROM_STUDENT", tag.equals("CategoriesBottomSheet"));
             org.robolectric.android.controller.ActivityController<CategoryActivity> controller =
