@@ -78,7 +78,7 @@ public class AfterTutorSignupActivity extends BaseActivity implements SignUpView
         setupExitDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_select_date)
     public void onSelectDateClicked() {
 
         DatePickerFragment datePickerFragment = new DatePickerFragment();
@@ -101,7 +101,7 @@ public class AfterTutorSignupActivity extends BaseActivity implements SignUpView
     }
 
     @SuppressLint("SetTextI18n")
-    @OnClick
+    @OnClick(R.id.b_appointment)
     public void onScheduleClicked() {
         //check if form is showing
         if (ll_enter_details.getVisibility() == View.VISIBLE) {
@@ -121,7 +121,7 @@ public class AfterTutorSignupActivity extends BaseActivity implements SignUpView
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_do_later)
     public void onLaterClicked() {
         exitDialog.show(getSupportFragmentManager(), ConfirmDialogFragment.TAG);
     }
