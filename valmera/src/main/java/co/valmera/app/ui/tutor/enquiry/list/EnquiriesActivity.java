@@ -162,7 +162,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesView, Se
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_filter)
     public void onFilterClicked() {
         Intent i = new Intent(this, EnquiryFilterActivity.class);
         i.putParcelableArrayListExtra("param_statuses", presenter.getStatusFilters());
@@ -175,17 +175,17 @@ public class EnquiriesActivity extends BaseActivity implements EnquiriesView, Se
         startActivityForResult(i, 653);
     }
 
-    @OnClick
+    @OnClick(R.id.ll_sort_type)
     public void onSortByClicked() {
         showSortSheet();
     }
 
-    @OnClick
+    @OnClick(R.id.cv_tutors)
     public void onCaretakerCardClicked() {
         caretakerSheet.show();
     }
 
-    @OnClick
+    @OnClick(R.id.fab_enquiry)
     public void sendSMSToEnquiries() {
         if (chatOptionsSheet != null && !chatOptionsSheet.isShowing()) {
             chatOptionsSheet.show();
