@@ -134,5 +134,7 @@ public class EditUserProfileTest {
         await(() -> Backend.last("/v1/profile/otp/verify") != null);
         String body = Backend.last("/v1/profile/otp/verify").body;
         assertTrue(body, body.contains("\"email\":\"asha@example.com\"") && body.contains("\"otp\":\"1234\""));
+        // The verified change then saves the section; it is awaited so that it is not sent during the next test.
+        await(() -> Backend.last("/v1/profile/section") != null);
     }
 }
